@@ -1,0 +1,5 @@
+package com.sytavia.cube.client;
+
+public interface ReportLinkListener {
+  void register();
+}

@@ -1,0 +1,65 @@
+package com.sytavia.cube.client.api.controls;
+
+/**
+ * Klassifikationsbaum
+ * 
+ * 
+ */
+public interface ICategoryTree extends IDBControl {
+	
+	/**
+	 * Auslesen der ID der Startkategorie
+	 * 
+	 * @return id
+	 */
+	String getStartId();
+
+	/**
+	 * Ersetzen der Start-Id
+	 * 
+	 * @param startId id
+	 */
+	void setStartId(String startId);
+
+	/**
+	 * Auslesen der Breite des Popups
+	 * 
+	 * @return pop-up breite
+	 */
+	int getPopUpWidth();
+
+	/**
+	 * Setzen der Breite des Popups
+	 * 
+	 * @param paramInt breite
+	 */
+	void setPopUpWidth(int paramInt);
+
+	/**
+	 * Auslesen der Höhe des Pop-ups
+	 * 
+	 * @return höhe
+	 */
+	int getPopUpHeight();
+
+	/**
+	 * Höhe des Popups setzen
+	 * 
+	 * @param paramInt höhe
+	 */
+	void setPopUpHeight(int paramInt);
+
+	/**
+	 * Setzen des Extended Wheres
+	 * 
+	 * @param paramString extendedWhere
+	 */
+	void setExtendedWhere(String paramString);
+
+	/**
+	 * Auslesen des Extended Wheres
+	 * 
+	 * @return extendedWhere
+	 */
+	String getExtendedWhere();
+}

@@ -1,0 +1,11 @@
+package com.sytavia.cube.client.api.controls;
+
+/**
+ * Beschreibt eine Auswahlbox
+ * 
+ * 
+ *
+ */
+public interface ISelectionBox extends IStringValueControl {
+	// Interface deklariert keine Methoden
+}

@@ -1,0 +1,911 @@
+package com.sytavia.cube.client.dms;
+
+import com.google.gwt.user.client.rpc.RemoteService;
+import com.sytavia.additionalelements.client.AdditionalElements;
+import com.sytavia.additionalelements.client.comments.CommentItem;
+import com.sytavia.additionalelements.client.ratings.RatingItem;
+import com.sytavia.additionalelements.client.ratings.RatingsResponseObject;
+import com.sytavia.cube.client.common.ClientFavorite;
+import com.sytavia.cube.client.common.ClientFavoritePreferences;
+import com.sytavia.cube.client.common.CubeDeleteOperationType;
+import com.sytavia.cube.client.common.mail.SendListAsReferenceTransferObject;
+import com.sytavia.cube.client.controls.ControlsTransferObject;
+import com.sytavia.cube.client.dms.checkout.CheckedOutDocument;
+import com.sytavia.cube.client.dms.checkout.KeyChangeCheckinObject;
+import com.sytavia.cube.client.dms.classchange.DocClassChangeSubmitResponse;
+import com.sytavia.cube.client.dms.document.DocComponentView;
+import com.sytavia.cube.client.dms.document.DocumentDisplay;
+import com.sytavia.cube.client.dms.document.editcontent.EditContentObject;
+import com.sytavia.cube.client.dms.export.transfer.ExportView;
+import com.sytavia.cube.client.dms.objects.InformationObjectContentLink;
+import com.sytavia.cube.client.dms.objects.InformationObjectInfo;
+import com.sytavia.cube.client.dms.objects.PartDocument;
+import com.sytavia.cube.client.dragndrop.DragItemType;
+import com.sytavia.cube.client.htmlControls.categoryTree.CategoryTreeNode;
+import com.sytavia.cube.client.htmlControls.dbrs.DBRSTransferObject;
+import com.sytavia.cube.client.login.objects.LoginReturnObject;
+import com.sytavia.cube.client.navigationbar.checkout.CheckedOutDocumentsCallbackObject;
+import com.sytavia.cube.client.navigationbar.search.SearchMaskObject;
+import com.sytavia.cube.client.objects.ChangeDescriptorView;
+import com.sytavia.cube.client.objects.CubeMaskState;
+import com.sytavia.cube.client.objects.FilingEnvironmentObject;
+import com.sytavia.cube.client.objects.KeyChangeObject;
+import com.sytavia.cube.client.objects.KeyChangeView;
+import com.sytavia.cube.client.objects.MappedSearchView;
+import com.sytavia.cube.client.objects.ObjectCategory;
+import com.sytavia.cube.client.objects.RetentionManagementView;
+import com.sytavia.cube.client.objects.SearchView;
+import com.sytavia.cube.client.objects.SettingsView;
+import com.sytavia.cube.client.objects.filing.DocumentTemplate;
+import com.sytavia.cube.client.objects.filing.FilingView;
+import com.sytavia.cube.client.security.SecurityObject;
+import com.sytavia.cube.client.ui.guiObjects.document.DocumentCallbackObject;
+import com.sytavia.cube.client.ui.guiObjects.document.DocumentInformation;
+import com.sytavia.cube.client.ui.guiObjects.folder.FolderInformation;
+import com.sytavia.cube.client.ui.table.util.InformationTransferObject;
+import com.sytavia.cube.client.ui.tree.TreeContainer;
+import com.sytavia.cube.client.ui.tree.TreeNode;
+import com.sytavia.cube.client.workflow.workitem.WorkItemActionState;
+import com.sytavia.cubeHelper.client.objects.CrossVector;
+import com.sytavia.cubeHelper.client.objects.RPCException;
+import com.sytavia.cubeHelper.client.scripting.ScriptingActionView;
+import com.sytavia.cubeHelper.client.transfer.SaveReturnObject;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * GWT RPC service contract. Every method here needs a twin in the matching async interface, with
+ * the same parameters plus a trailing AsyncCallback, so any signature change must be made in both.
+ * All parameter and return types must be GWT-serializable. RPCException is the declared checked
+ * exception that reaches the client's onFailure.
+ */
+public interface DMSService extends RemoteService{
+    
+    
+    /**
+     * Returns the settings used for searching.
+     * 
+     * @param userId If the searchSettings should be load from a file (local html version) this must be null, otherwise if 
+     * something stored in cube the current user guid.
+     * @param sessionId The session id.
+     * @return The SettingsView used for searching or null.
+     */
+    public SettingsView getSettingsView (String userId, String sessionId) throws RPCException;
+
+    /**
+     * Returns the ChangeDescriptorView (list of pairs Keys and possible values depend on the object state)
+     * 
+     * @param objectsToChange Alle Objekte deren Status geändert werden soll.
+     * @param descriptorId Die Guid des Deskriptors.
+     * @param destinationState Der neue Status.
+     * @param force Ob, fuer alle Elemente der Listen die Aenderungen beim Aendern der Objekte gefordert sind.
+     * @throws RPCException
+     */
+    public ChangeDescriptorView getSingleKeyChangeView (String viewName, String objectGuid, String descriptorId, String locale, CrossVector<String> objectsToChange, String destinationState, CrossVector<String> objectsToReactOn, boolean force, CrossVector<String> parameters) throws RPCException;
+    
+    /**
+     * Update the ChangeDescriptorView with a new key value
+     * 
+     * @param currentObjectId The id of the current object.
+     * @param viewName The viewName.
+     * @param contor The id of the ChangeDescriptorView.
+     * @param newKey The new key values.
+     * @param changeToIds The ids of the objects to change.
+     * @throws RPCException
+     */
+    public ChangeDescriptorView updateSingleKey(String currentObjectId, String viewName, String contor, Map<String, String> newKey, CrossVector<String> changeToIds) throws RPCException;
+
+    /**
+     * Returns the KeyChangeView (list of list of pairs Keys).
+     * 
+     * @param changeObject The KeyChange object.
+     * @param sessionId The sessionId.
+     * @throws RPCException
+     */
+    public KeyChangeView getKeyChangeView (KeyChangeObject changeObject,String valueManuell, String sessionId) throws RPCException;
+
+    /**
+     * Update the KeyChangeView with new values
+     * 
+     * @param data The new values.
+     * @param currentObjectId The id of the current object.
+     * @param viewName The user options.
+     * @param contor The id of the KeyChangeView.
+     * @throws RPCException
+     */
+    public KeyChangeView updateKeyChange (Map<String, String> data, String currentObjectId,String viewName, String contor, boolean force) throws RPCException;
+    
+    
+    /**
+     * Returns a SearchView used for showing.
+     * 
+     * @param uiSettings The UserSettings describing the result list.
+     * @param viewName The user options.
+     * @param sessionId The session id.
+     * @throws RPCException 
+     */
+    public SearchView getSearchView (SearchMaskObject uiSettings, String viewName, String sessionId) throws RPCException;
+    
+    
+    /**
+     * Updates a SearchView used for showing.
+     * 
+     * @param searchMask The search mask describing the result list.
+     * @param searchMaskOptions The search mask options.
+     * @param viewName The user options.
+     * @param sessionId The session id.
+     * @throws RPCException 
+     */
+    public SearchView getSearchViewWithParameters (SearchMaskObject searchMask, Map<String, String> searchMaskOptions, String viewName, String sessionId) throws RPCException;
+
+    /**
+     * Returns a SearchView for the search mask with the given control mapping.
+     */
+    public SearchView getSearchViewWithMapping(int mapId, String resultListId, SearchMaskObject searchMask, Map<String, String> searchMapping, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * Returns a FilingView used for filing.
+     * 
+     * @param environment The FilingEnvironmentObject.
+     * @param filesToFile The files to file.
+     * @param viewName The viewName of the index ProcessInstance.
+     * @param taskId The taskId.
+     * @param manualConnect Describes, if this is a manual operation.
+     * @param sessionId The session id.
+     * @param locale The locale.
+     * @throws RPCException 
+     */
+    public FilingView getFilingView (FilingEnvironmentObject environment, CrossVector<String> filesToFile, String viewName, String taskId, boolean manualConnect, String sessionId, String locale) throws RPCException;
+
+    /**
+     * Files the given FilingView.
+     * 
+     * @param filingView The filingView.
+     * @param viewName The viewName.
+     * @param sessionId The session id.
+     * @throws RPCException 
+     */
+    public FilingView file(FilingView filingView, String viewName, String sessionId) throws RPCException;
+
+    /**
+     * Unlocks a WikiPage associated with the objectId
+     * 
+     * @param objectId The objectId of the Wikipage
+     * @param sessionId The session id.
+     * @throws RPCException 
+     */
+    public void unlockWikiPage(String objectId, String sessionId) throws RPCException;
+
+    /**
+     * Executes the selected PI action.
+     * 
+     * @param filingView The filingView.
+     * @param workItemState The {@link WorkItemActionState}.
+     * @param viewName The viewName.
+     * @param sessionId The session id.
+     * @throws RPCException 
+     */
+    public WorkItemActionState executePIActionInFiling(FilingView filingView, WorkItemActionState workItemState, String viewName, String sessionId) throws RPCException;
+    
+    
+    /**
+     * Appends additional documents to a filing pi.
+     * 
+     * @param filingView The filingView.
+     * @param documentsToAppend A list of document guids to append.
+     * @param viewName The viewName.
+     * @param sessionId The session id.
+     */
+    public FilingView addDocumentsToProcessInstance(FilingView filingView, List<String> documentsToAppend, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * Returns a CategoryTreeNode showing the subtree of the classification scheme.
+     * 
+     * @param classScheme The classification scheme.
+     * @param viewName The viewName.
+     * @param sessionId The session id.
+     * @param locale The locale.
+     * @throws RPCException 
+     */
+    public CategoryTreeNode getCategoryTreeView (String classScheme, String viewName, String sessionId, String locale) throws RPCException;
+    
+    
+    /**
+     * Saves the settings used for searching.
+     * 
+     * @param data The settings to save.
+     * @param userId The current user id in cube.
+     * @param sessionId The sessionId.
+     * @throws RPCException 
+     */
+    public SettingsView updateSearchSettings(String userId, String sessionId, SettingsView data) throws RPCException;
+
+    
+    
+    /**
+     * Removes the check-in component stored under nameOfComponent from the server-side state kept
+     * for sessionId. The component is looked up by name, so the name must match the one it was
+     * stored under.
+     */
+    public void removeCheckInComponentFromSession (String nameOfComponent, String sessionId) throws RPCException;
+    
+    /**
+     * Returns a SearchView used for showing.
+     * 
+     * @param clientFavorte The ClientFavorite describing the result list.
+     * @param viewName The viewName.
+     * @param sessionId The session id.
+     * @throws RPCException 
+     */
+    public SearchView search(ClientFavorite clientFavorte, String viewName, String sessionId) throws RPCException;
+    
+    
+    /**
+     * Redo the query of the given Result-ArrayList ID
+     * 
+     * @throws RPCException 
+     */
+    public void refreshResultList(String JSONString, String sessionId, int pageSize) throws RPCException;
+    
+    
+    
+    /**
+     * Executes the OnCheckInAction within the editContent - DialogInterface
+     * 
+     * @throws RPCException 
+     */
+    public ScriptingActionView onCheckedInAction(String objectGuid, String viewName, String sessionId) throws RPCException;    
+    
+    /**
+     * Returns a SearchView used for showing data published by a searchMask 
+     * like the search from favorites or http-request.
+     * 
+     * @param uiSettings The UserSettings describing the result list.
+     * @param controlValues The values of the controls used as searchfields by the searchmask.
+     * @param viewName The user options.
+     * @param sessionId The session id.
+     * @throws RPCException 
+     */
+    public SearchView search(SettingsView uiSettings, Map<String, String> controlValues, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * Takes the same MailDialogInfos type that getMailDialogInfos returns, so a client can fill in
+     * that result and send it back here. viewId is passed as an int, unlike the String viewName.
+     */
+    public void sendMail(CrossVector<String> objectGuids, int viewId, MailDialogInfos mailDialogInfos, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * mailMode is a plain int. Callers must pass a value the server recognises, because the
+     * interface does not restrict it.
+     */
+    public MailDialogInfos getMailDialogInfos(CrossVector<String> objectGuids, int mailMode, String viewName, String sessionId) throws RPCException;
+
+    /**
+     * Checks an object out.
+     * 
+     * @param objectId The objectId.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     * @param locale The locale or null.
+     * @throws RPCException 
+     */
+    public String checkout (String objectId, String viewName, String sessionId, String locale) throws RPCException;
+
+    /**
+     * Executes the action preceding the checkout of an object.
+     * 
+     * @param objectId The objectId.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     * @throws RPCException 
+     */
+    public PreCheckOutActionResult doPreCheckOutAction(String objectId, String viewName, String sessionId) throws RPCException;
+
+    /**
+     * undo the checkout of an object
+     * 
+     * @param objectId The objectId.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     * @throws RPCException 
+     */
+    public String revokeCheckout (String objectId, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * Initializes IDocument archiving
+     * 
+     * @param fileObj The filing view.
+     * @param userId The user id.
+     * @param sessionId the session id.
+     * @throws RPCException 
+     */
+    public String initializeIDocumentArchiving (FilingView fileObj, String userId, String sessionId) throws RPCException;
+
+    /**
+     * Initializes the feeds for the archived object
+     */
+    public DocumentDisplay initializeFeedsOnArchive(FilingView filingView, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * Handles the controls for preselecetd document class
+     * 
+     * @param filingObj filingObject
+     * @param viewName The viewName.
+     * @param sessionId the session id.
+     * @throws RPCException 
+     */
+    public CubeMaskState getControlsForDocumentClass(FilingEnvironmentObject filingObj, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * Gets the control data for preselecetd document template class
+     * 
+     * @param classID class ID
+     * @param templateID templateID
+     * @throws RPCException 
+     */
+    public CubeMaskState getControlsForDocumentTemplateDocumentClass(String classID, String templateID, String sessionId) throws RPCException;
+
+    /**
+     * Returns the document templates available for the given class
+     */
+    public List<DocumentTemplate> getAvailableDocumentTemplateForClass(String classId, String viewName, String sessionId) throws RPCException;
+    
+   /**
+    * Returns the security for the objectId.
+    * 
+    * @param objectId The objectId.
+    * @param objectType The objectType.
+    * @param viewName The viewName.
+    * @param sessionId the session id.
+    */
+    public SecurityObject getSecurityObject (String objectId, int objectType, String viewName, boolean getRoleRightsForCurrentUser, String sessionId, boolean useLegacyRightsHandling) throws RPCException;
+    
+    /**
+     * Returns the FilingEnvironmentObject for this sessionId
+     * 
+     * @param sessionId the session id.
+     */
+    public FilingEnvironmentObject[] getFilingEnvironments (String sessionId) throws RPCException;
+    
+    /**
+     * Returns the SearchMask objects available for this sessionId
+     * 
+     * @param sessionId the session id.
+     */
+    public SearchMaskObject[] getSearchMasks (String sessionId) throws RPCException;
+
+    /**
+     * Updates the document viewer for the given objectId
+     * 
+     * @param objectId The objectId.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     */
+    public void updateDocumentViewer(String objectId, String viewName, String sessionId, String locale) throws RPCException;
+    
+    /**
+     * Returns the keys and values for the given objectIds and selected keyName
+     * 
+     * @param objectIds The objectIds.
+     * @param keyName The name of a descriptor.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     */
+    public Map<String, String> getDescriptorValue(CrossVector<String> objectIds, String keyName, String viewName, String sessionId, String locale) throws RPCException;
+    
+    /**
+     * Returns the SearchMaskObject initial data selected by id
+     * 
+     * @param searchMaskId The id of the masks.
+     * @param sessionId the session id.
+     */ 
+    public SearchMaskObject getSearchMask(String searchMaskId, String sessionId) throws RPCException;
+
+    /**
+     * Returns the documents or folders that changed
+     * 
+     * @param objectIds The ids of the objects.
+     * @param listId The id of the current result list.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     */
+    public CrossVector<DocumentCallbackObject> getOverviewDocuments(CrossVector<String> objectIds, int listId, String viewName, String locale, String sessionId) throws RPCException;
+    
+    /**
+     * Returns the DocumentCallbackObject for the given objectId
+     * 
+     * @param objectId The objectId of the document.
+     * @param listId The id of the current result list.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     */
+    public DocumentCallbackObject getDocumentState(String objectId, int listId, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * Resets the current filing data inside the users's session
+     * 
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     */
+    public void resetFiling(String viewName, String sessionId) throws RPCException;
+       
+    /**
+     * Refresh the shown information of a grid row with the newest version of the information object the row is intended for
+     * 
+     * @param objectId The objectId of the document.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     */
+    public DocumentCallbackObject replaceGridRowWithNewestVersion(String objectId, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * Returns an up-to-date DocumentCallbackObject for the given folderId
+     * 
+     * @param folderId The objectId of the folder.
+     * @param zeroAndOneLevel True if callback has to be done for zero and one recursive level of folderId.
+     * @param sessionId the session id.
+     */
+    public DocumentCallbackObject getFolderState(String folderId, boolean zeroAndOneLevel, String sessionId) throws RPCException;
+         
+  
+    /**
+     * Returns the folder information for folderId
+     * 
+     * @param folderId The objectId of the folder.
+     * @param refresh
+     * @param sessionId the session id.
+     */
+    public FolderInformation getFolderInformations(String folderId, boolean refresh, String sessionId) throws RPCException;
+    
+
+    /**
+     * Returns the document information for a list of guids
+     * 
+     * @param documentIds The ids of the documents
+     * @param withVersions True if the version history should be returned.
+     * @param sessionId the session id.
+     */
+    public List<DocumentInformation> getDocumentsInformations(List<String> documentIds, boolean withVersions, String locale, String sessionId) throws RPCException;
+    
+    /**
+     * Returns the document information for the objectId
+     * 
+     * @param objectId The objectId of the document.
+     * @param withVersions True if the version history should be returned.
+     * @param sessionId the session id.
+     */
+    public DocumentInformation getDocumentInformations(String objectId, boolean withVersions, String sessionId) throws RPCException;
+        
+    /**
+     * Returns the DBRSTransferObject with the values from sfrcn-dialog
+     * 
+     * @param valuesFromMask The values from the dbrs dialog.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     */
+    public DBRSTransferObject updateDBRSTransferObject(String currentObjectId, String viewName, String sessionId, DBRSTransferObject valuesFromMask) throws RPCException;
+       
+    /**
+     * Rollsback a document given by its objectId
+     * 
+     * @param objectId The objectId of the document.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     */
+    public void rollbackDocument(String objectId, String viewName, String sessionId, String locale, String controlData) throws RPCException;
+    
+    /**
+     * Rollsback a information object given by its objectId from a viewer
+     * 
+     * @param objectId The objectId of the information object.
+     * @param viewName The user options.
+     * @param sessionId the session id.
+     */
+    public void rollbackInformationObject(String objectId, String viewName, String sessionId, String locale, String controlData) throws RPCException;
+
+    /**
+     * Returns the documents where similar are to be searched.
+     * 
+     * @param objectIds The objectIds.
+     * @param sessionId the session id.
+     */
+    public CrossVector<InformationObjectInfo> getDocuments(CrossVector<String> objectIds, String sessionId) throws RPCException;
+
+    /**
+     * Returns the urls to the images to be shown as the documentPreview
+     * 
+     * @param guids The guids of the documents.
+     * @param userId The user id.
+     * @param sessionId the session id.
+     */
+    public Map<String, String> getPicturePath(List<String> guids, String userId, String sessionId) throws RPCException;
+    
+    /**
+     * Returns the SearchView for the search on similar items.
+     * 
+     * @param guid The guid of the document.
+     * @param sessionId The sessionId.
+     * @param viewName The viewName.
+     */
+    public SearchView findSimilarDocuments(String guid, String viewName, String locale, String sessionId, boolean onlyLatest) throws RPCException;
+    
+    /**
+     * Returns the InformationObject object for the objectId
+     * 
+     * @param objectId The objectId of the information object.
+     * @param sessionId the session id.
+     * @param includeContent Should the content be included.
+     * @param includeInherited Should inherited data be included.
+     */
+    public InformationObjectInfo getInformationObjectCurrentState(String objectId, String sessionId, boolean includeContent, boolean includeInherited) throws RPCException;
+    
+    /**
+     * Undoes the checkout of an object.
+     * 
+     * @param objectId The objectId.
+     * @param sessionId The sessionId.
+     * @param viewName The viewName.
+     */
+    public void undocheckout( String objectId, String viewName, String sessionId) throws RPCException;
+   
+    
+    /**
+     * Publishes the working versions of the selected items
+     *
+     * @param guids The CrossVector of selected items.
+     * @param viewName The viewName.
+     * @param sessionId The session id.
+     * @throws RPCException 
+     */
+    public ScriptingActionView 	publishWorkingVersions(CrossVector<String> guids, String viewName, String sessionId, boolean forceCambionCreation) throws RPCException;
+
+    
+    /**
+     * mutability is a raw int and is applied to every id in objectIds. An empty list gives the
+     * call nothing to act on.
+     */
+    public void changeMutability(List<String> objectIds, int mutability, String viewName, String sessionId, String locale) throws RPCException;
+    
+    /**
+     * The flags are independent booleans. hold picks which hold state is applied, and
+     * recursiveDescent and unsetIndex are passed along as given. The result reports back through a
+     * RetentionManagementView, as the delete and restore calls also do.
+     */
+    public RetentionManagementView changeRetentionHoldState(CrossVector<String> cv, boolean hold, boolean recursiveDescent, boolean unsetIndex, String userId, String sessionId)throws RPCException;
+    
+    /**
+     * Unlike deleteInformationObjectsPhysically, this takes no recursiveDescent flag.
+     * CubeDeleteOperationType selects the kind of operation for the whole batch in cv.
+     */
+    public RetentionManagementView deleteInformationObjectsLogically(final CrossVector<String> cv, boolean unsetIndex, final String userId, final String sessionId, CubeDeleteOperationType action, String locale) throws RPCException;
+    
+    /**
+     * Same parameters as the logical delete plus recursiveDescent. Keep both methods aligned with
+     * their async twins, since they differ by only one boolean.
+     */
+    public RetentionManagementView deleteInformationObjectsPhysically(final CrossVector<String> cv, boolean unsetIndex, boolean recursiveDescent, final String userId, final String sessionId, CubeDeleteOperationType action, String locale) throws RPCException;
+    
+    /**
+     * Despite its singular name, objectId is a CrossVector, so several ids can be restored in one
+     * call.
+     */
+    public RetentionManagementView restoreDocument(CrossVector<String> objectId, boolean unsetIndex, final String userId, final String sessionId)throws RPCException;
+
+    
+    /**
+     * Creates a viewer ticket for changing the document display.
+     * 
+     * @param viewName The viewName.
+     * @param userId The user id.
+     * @param sessionId the session id.
+     */
+    public String createViewerTicketForChangeDocDisplay(String viewName, String userId, String sessionId, Map<String, String[]> requestParameters, String locale) throws RPCException;
+
+    /**
+     * Returns the controls for the preview of search masks
+     * 
+     * @param objectId The objectId.
+     * @param viewName The viewName.
+     * @param sessionId the session id.
+     */
+    public ControlsTransferObject getMaskControlsForPreview(String objectId, String viewName, String sessionId, String myGroupIds, String locale) throws RPCException;
+
+    /**
+     * Returns a control's connected descriptors
+     * 
+     * @param mapId The value of the mapId.
+     * @param viewName The viewName.
+     * @param sessionId the session id.
+     */
+    public ControlsTransferObject getValuesForMaskControls(String mapId, int valuesListMode, String viewName, String sessionId, String currentContentGroup) throws RPCException;
+
+    /**
+     * Returns a control's connected descriptors as reset defaults
+     * 
+     * @param viewName The viewName.
+     * @param sessionId the session id.
+     */
+    public ControlsTransferObject getResetValuesForMaskControls(int valuesListMode, String viewName, String sessionId, String currentContentGroup) throws RPCException;
+
+    /**
+     * Returns whether the document is dirty.
+     * 
+     * @param objectId The objectId.
+     * @param viewName The viewName.
+     * @param sessionId the session id.
+     */
+    public boolean isDocumentDirty(String objectId, String viewName, String sessionId, String locale, String lastCheckInInfo) throws RPCException;
+    
+    /**
+     * Returns a document components which are necessary to load a viewer.
+     */
+    public DocComponentView getDocComponentView(List<String> taskIds, String viewName, String sessionId, String workFlowGuid, String locale, boolean forFullWindow, String lastCheckInInfo) throws RPCException;
+    
+    /**
+     * Returns a document components view which are necessary to load a viewer given by task.
+     */
+    public String getDocComponentViewFromTask(String resend, String viewName, String sessionId, String locale) throws RPCException;
+    
+    /**
+     * The final modifiers on interface parameters are not part of the signature. They do not bind
+     * implementations or the async twin.
+     */
+    public DocumentDisplay getDocumentDisplay(final String objectId, final String viewName, final String sessionId, final String locale, String lastCheckInInfo) throws RPCException;
+
+    /**
+     * Returns the part document for the given internal id.
+     */
+    public PartDocument getPartDocumentForInternalId(String objectId, int internalId, String viewName, String sessionId, String locale, String userId) throws RPCException;
+    
+    /**
+     * Returns a document class change.
+     */
+    public DocClassChangeSubmitResponse getDocClassChangeSubmitData(String guid, String ClassName, String viewName, String sessionId, boolean workflow) throws RPCException;
+    
+    /**
+     * Returns a TreeContainer which are necessary which are initially set.
+     */
+    public TreeContainer getDocClassChangeInitData(String guid, String viewName, String sessionId, boolean workflow) throws RPCException;
+    
+    /**
+     * Set the initially selected document class for a class change dialog
+     */
+    public void setSelectedDocumentClass(String guid, String className, String viewName, String sessionId) throws RPCException;
+    
+    /**
+     * Sends the search result list as {@link Reference}s to other cube people.
+     */
+    public SendListAsReferenceTransferObject sendResultListAsReference(final Map<String, String> data, final String userId, final String sessionId, final Map<String, String> languageMap) throws RPCException;
+    
+    
+    /**
+     * Toggle isActual property of an informationobject. 
+     */
+    public void markAsActualVersion(final CrossVector<String> objectIds, final String sessionId) throws RPCException;
+
+    /**
+     * Search in Cube from an URL string. 
+     */
+    public SearchView getSearchWithURLView(Map<String, String> parameters, String viewName, String sessionId) throws RPCException;
+
+	/**
+	 * Has no public modifier, but interface methods are public anyway. It identifies the caller by
+	 * valueField alongside sessionId and returns a LoginReturnObject.
+	 */
+	LoginReturnObject changeRole(String sessionId, String valueField) throws RPCException;
+
+	/**
+	 * Takes only valueField and no sessionId, unlike most methods here.
+	 */
+	RoleChangeResult getRoles(String valueField) throws RPCException;
+
+	/**
+	 * Takes the confirmation value as well as the new password. changePassWords takes no
+	 * confirmation, so matching the two entries is this call's job.
+	 */
+	PassWordChangeResult validatePassWords(String valueField,
+			String oldPassWord, String newPassWord, String confirmedPassWord)
+            throws RPCException;
+	
+	/**
+	 * Takes only the old and new password, with no confirmation parameter. Any comparison with a
+	 * confirmation value has to happen before this call.
+	 */
+	PassWordChangeResult changePassWords(String valueField,
+			String oldPassWord, String newPassWord)
+            throws RPCException;
+	
+	/**
+	 * zoomLevel and zoomLevelCount are passed as separate ints. refresh is a plain flag passed
+	 * with the request.
+	 */
+	public ExportView getExportDocuments(final List<String> objectIds, final String viewName, final String sessionId, final String locale, final int zoomLevel, final int zoomLevelCount, final boolean refresh) throws RPCException;
+
+	/**
+	 * Returns the Boolean wrapper rather than boolean, so a null can reach the client. Callers
+	 * should not unbox it without a check.
+	 */
+	public Boolean isDocumentTemplateUpToDateForFiling(final Map<String, String> values, final DocumentTemplate template, final String viewname, final String classid, final String templateDateDescriptorId, final String sessionId) throws RPCException;
+	
+	/**
+	 * The result map is keyed by Integer. Over GWT RPC the keys arrive boxed, so lookups must use
+	 * Integer keys.
+	 */
+	public Map<Integer, String> loadTimeFilterSettings(final String descFieldId, final String sessionId) throws RPCException;
+	
+    /**
+     * Returns the settings used for searching on client site.
+     * 
+     * @param userId If the searchSettings should be load from a file (local html version) this must be null, otherwise if 
+     * something stored in cube the current user guid.
+     * @param sessionId The session id.
+     * @return The SettingsView used for searching or null.
+     */
+    public SettingsView getDatesForActiveTimeFilter(String userId, String sessionId, SettingsView timeObj) throws RPCException;
+    
+    /**
+     * Overload of the SettingsView variant, chosen by the static type of timeObj. Both overloads
+     * must exist in the async interface, and a null argument there needs a cast to pick one.
+     */
+    public ClientFavoritePreferences getDatesForActiveTimeFilter(String userId, String sessionId, ClientFavoritePreferences timeObj) throws RPCException;
+    
+    /**
+     * Reinitializes the search results (_resultnumbers).
+     * 
+     * @param userId The current user id in cube.
+     * @param sessionId The sessionId.
+     * @throws RPCException 
+     */
+    public void deleteSearchSettings(String userId, String sessionId) throws RPCException;
+
+	/**
+	 * contentId and an EditContentObject are sent together, and an EditContentObject comes back.
+	 * The returned instance is a deserialized copy, not the object the client passed in.
+	 */
+	EditContentObject getEditContentObject(String contentId, EditContentObject editContent) throws RPCException;;
+	
+	/**
+	 * Returns an EditContentObject, so the client should use the returned instance after
+	 * submitting.
+	 */
+	EditContentObject submitEditContent(final String sessionId, final EditContentObject editContent) throws RPCException;
+
+	/**
+	 * Deletes each link id in linkIds. An empty vector leaves nothing to delete.
+	 */
+	void deleteLinks(String guid, String userId, String sessionId, CrossVector<String> linkIds) throws RPCException;
+	
+	/**
+	 * Takes an id and a fileName but no parameter named sessionId.
+	 */
+	public SaveReturnObject saveInformationObject(String objectGuid, String viewName, String id, String locale, String fileName) throws RPCException;
+    
+    /**
+     * selectedNode is a TreeNode sent across RPC, so it must be serializable together with
+     * whatever it references.
+     */
+    public TreeContainer getClassificationSchemeTreeContainer(String classScheme, TreeNode selectedNode, String viewName, String sessionId, String locale) throws RPCException;
+    
+    /**
+     * Returns one TreeContainer per match, as a list.
+     */
+    public List<TreeContainer> getClassificationSchemeTreeContainer4SearchCode(String searchCode, List<String> classIds, String viewName, String sessionId, String locale) throws RPCException;
+    
+    /**
+     * Overloaded below by a variant that adds an options map. Both must stay in the async
+     * interface.
+     */
+    public TreeContainer getClassificationSchemeView(String classScheme, String viewName, String sessionId, String locale) throws RPCException;
+
+    public CheckedOutDocumentsCallbackObject getCheckedOutDocuments(String sessionId) throws RPCException;
+
+    /**
+     * append is passed as a plain flag with the request.
+     */
+    public AdditionalElements getFeedEntries(final String guid, final String viewName, final String sessionId, String locale, boolean append) throws RPCException;
+    public String getImagingServiceVersion(final String sessionId) throws RPCException;
+    public List<ObjectCategory> getObjectCategories(final String sessionId) throws RPCException;
+	
+    /**
+     * feedSettings is sent whole as an AdditionalElements for the object given by objectGuid.
+     */
+    public void saveUserFeedSettings(final String objectGuid, final AdditionalElements feedSettings, final String viewName, final String sessionId) throws RPCException;
+
+
+	/**
+	 * Takes no sessionId. properties maps each name to a String array, so one name can carry
+	 * several values.
+	 */
+	public ScriptingActionView executeEditContent(final String arguments, final EditContentObject editContentObject, final Map<String, String[]> properties) throws RPCException;
+
+	/**
+	 * Returns a single String, not a structured object.
+	 */
+	public String getCategoryTreeDisplayValues(final String guid, final String classObjectId, final String mode, final String sessionId) throws RPCException;
+
+	/**
+	 * Overload of getClassificationSchemeView(String, String, String, String), told apart by the
+	 * Map parameter. The abstract modifier adds nothing, since interface methods are abstract
+	 * already.
+	 */
+	public abstract TreeContainer getClassificationSchemeView(String classScheme, String viewName,
+			 Map<String, Boolean> options, 
+			String sessionId, String locale)
+			throws RPCException;
+
+	/**
+	 * Returns void, so the outcome reaches the client only by normal completion or an
+	 * RPCException.
+	 */
+	public abstract void checkABACRights(String containerGuid,
+			 String objectId, String sessionId, DragItemType dragObjectType) throws RPCException;
+
+	/**
+	 * mode is a raw int, like the modes on the other methods here.
+	 */
+	public boolean isRatingDirty(String objectId, int mode, String viewName, String sessionId, String locale) throws RPCException;
+	/**
+	 * controlsMap is sent as a String-to-String map together with searchMaskId.
+	 */
+	public abstract ControlsTransferObject updateServerControls(Map<String, String> controlsMap, String searchMaskId,
+			 String sessionId, String locale) throws RPCException;
+
+
+	/**
+	 * Returns a long. GWT emulates long on the client, so counts above the 32-bit range arrive
+	 * intact.
+	 */
+	public abstract long getTotalHitCount(ClientFavorite originalParameters, String viewName, String sessionId) throws RPCException;
+
+	/**
+	 * xseriesToDelete is sent as a String alongside the request for ratings.
+	 */
+	public abstract RatingsResponseObject getRatings(String objectId, String viewname, String sessionId, String myguid, String xseriesToDelete) throws RPCException;
+	/**
+	 * Same shape as getFeedEntries, with an append flag.
+	 */
+	public abstract AdditionalElements getComments(final String objectId, String viewName, String sessionId, String locale, boolean append) throws RPCException;;
+	public abstract InformationTransferObject updateInformationtransferObject(final String transferObjectState, String viewname, String sessionId) throws RPCException;
+	public abstract InformationObjectContentLink getContentLinkDialogInformation(final String objectId, String viewname, String sessionId) throws RPCException;
+	public abstract InformationObjectContentLink validateContentLinkInput(String linkString_1, final String guidOfSelectedItem, String viewname, String sessionId) throws RPCException;
+	/**
+	 * Takes userId, mySessionId and myLocale rather than the usual viewName and sessionId names.
+	 * mapId is an int.
+	 */
+	public abstract MappedSearchView searchFromControlMapping(final int mapId, final Map<String, String> searchMapping, String userId, String mySessionId, String myLocale) throws RPCException;
+	/**
+	 * Returns the CommentItem, so the client should keep the returned instance.
+	 */
+	public abstract CommentItem updateComment(final String contentId, final String newComment, String valueField, final String additionalInfo, String mySessionInfo) throws RPCException;
+	/**
+	 * Passes a CommentItem in and gets one back. The returned object is a serialized copy,
+	 * distinct from the argument.
+	 */
+	public abstract CommentItem tempSaveComment(final String commentText, final String contentId, String valueField, final String mySessionId, final CommentItem commentItem) throws RPCException;
+	/**
+	 * Like tempSaveComment, it returns a fresh deserialized RatingItem.
+	 */
+	public abstract RatingItem tempSaveRating(final String guid, String comment, final String objectType, final String sessionId, final RatingItem ratingItem) throws RPCException;
+	public abstract RatingItem tempDeleteRating(final String xseries, final String guid, String viewName, final String sessionId, String locale) throws RPCException;
+
+    /**
+     * isInformationObjectList is passed as a plain flag with the request.
+     */
+    CheckedOutDocument getLatestCheckedOutState(String objectId, String locale, String sessionId, boolean isInformationObjectList) throws RPCException;
+	CheckOutState getCheckOutState(final String guid, String sessionId) throws RPCException;
+	/**
+	 * Each check-in-with-key-change step passes a KeyChangeCheckinObject in and returns one.
+	 * Clients should carry the returned instance into the next step rather than reuse the one they
+	 * sent.
+	 */
+	KeyChangeCheckinObject checkinDocumentWithKeyChange(KeyChangeCheckinObject keyChangeCheckinObject, String sessionId) throws RPCException;
+	KeyChangeCheckinObject getKeyChangeCheckinObject(String objectId, String sessionId) throws RPCException;
+	KeyChangeCheckinObject cancleCheckinWithKeyChange(KeyChangeCheckinObject keyChangeObject, String sessionId) throws RPCException;
+	KeyChangeCheckinObject updateKeyChangeCheckinMask(KeyChangeCheckinObject keyChangeObject, String sessionId) throws RPCException;
+	/**
+	 * Follows the same in-and-out pattern as the other KeyChangeCheckinObject calls, so the
+	 * returned object replaces the one sent.
+	 */
+	KeyChangeCheckinObject undoPreparationOnCloseWithoutCancle(KeyChangeCheckinObject keyChangeObject, String sessionId) throws RPCException;
+}

@@ -1,0 +1,440 @@
+package com.sytavia.cube.client.dms;
+
+import com.google.gwt.user.client.rpc.AsyncCallback;
+import com.sytavia.additionalelements.client.AdditionalElements;
+import com.sytavia.additionalelements.client.comments.CommentItem;
+import com.sytavia.additionalelements.client.ratings.RatingItem;
+import com.sytavia.additionalelements.client.ratings.RatingsResponseObject;
+import com.sytavia.cube.client.common.ClientFavorite;
+import com.sytavia.cube.client.common.ClientFavoritePreferences;
+import com.sytavia.cube.client.common.CubeDeleteOperationType;
+import com.sytavia.cube.client.common.mail.SendListAsReferenceTransferObject;
+import com.sytavia.cube.client.controls.ControlsTransferObject;
+import com.sytavia.cube.client.dms.checkout.CheckedOutDocument;
+import com.sytavia.cube.client.dms.checkout.KeyChangeCheckinObject;
+import com.sytavia.cube.client.dms.classchange.DocClassChangeSubmitResponse;
+import com.sytavia.cube.client.dms.document.DocComponentView;
+import com.sytavia.cube.client.dms.document.DocumentDisplay;
+import com.sytavia.cube.client.dms.document.editcontent.EditContentObject;
+import com.sytavia.cube.client.dms.export.transfer.ExportView;
+import com.sytavia.cube.client.dms.objects.InformationObjectContentLink;
+import com.sytavia.cube.client.dms.objects.InformationObjectInfo;
+import com.sytavia.cube.client.dms.objects.PartDocument;
+import com.sytavia.cube.client.dragndrop.DragItemType;
+import com.sytavia.cube.client.htmlControls.categoryTree.CategoryTreeNode;
+import com.sytavia.cube.client.htmlControls.dbrs.DBRSTransferObject;
+import com.sytavia.cube.client.login.objects.LoginReturnObject;
+import com.sytavia.cube.client.navigationbar.checkout.CheckedOutDocumentsCallbackObject;
+import com.sytavia.cube.client.navigationbar.search.SearchMaskObject;
+import com.sytavia.cube.client.objects.ChangeDescriptorView;
+import com.sytavia.cube.client.objects.CubeMaskState;
+import com.sytavia.cube.client.objects.FilingEnvironmentObject;
+import com.sytavia.cube.client.objects.KeyChangeObject;
+import com.sytavia.cube.client.objects.KeyChangeView;
+import com.sytavia.cube.client.objects.MappedSearchView;
+import com.sytavia.cube.client.objects.ObjectCategory;
+import com.sytavia.cube.client.objects.RetentionManagementView;
+import com.sytavia.cube.client.objects.SearchView;
+import com.sytavia.cube.client.objects.SettingsView;
+import com.sytavia.cube.client.objects.filing.DocumentTemplate;
+import com.sytavia.cube.client.objects.filing.FilingView;
+import com.sytavia.cube.client.security.SecurityObject;
+import com.sytavia.cube.client.ui.guiObjects.document.DocumentCallbackObject;
+import com.sytavia.cube.client.ui.guiObjects.document.DocumentInformation;
+import com.sytavia.cube.client.ui.guiObjects.folder.FolderInformation;
+import com.sytavia.cube.client.ui.table.util.InformationTransferObject;
+import com.sytavia.cube.client.ui.tree.TreeContainer;
+import com.sytavia.cube.client.ui.tree.TreeNode;
+import com.sytavia.cube.client.workflow.workitem.WorkItemActionState;
+import com.sytavia.cubeHelper.client.objects.CrossVector;
+import com.sytavia.cubeHelper.client.scripting.ScriptingActionView;
+import com.sytavia.cubeHelper.client.transfer.SaveReturnObject;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Client-side asynchronous counterpart of the GWT RPC service. Each method mirrors a synchronous
+ * service method with the same leading parameters and its return type moved into the trailing
+ * AsyncCallback, so a parameter added, removed or reordered here has to change there in the same
+ * way, or the GWT compiler rejects the pair.
+ */
+public interface DMSServiceAsync
+{
+	/**
+	 * Every call returns at once and hands the result, or a failure, to the callback later; code
+	 * that runs after the call must not assume the result is already there.
+	 */
+	void getCategoryTreeView( String sessionId, String localeId, String objectId, String diffViewId, AsyncCallback<CategoryTreeNode> callback );
+
+	void getSearchView( SearchMaskObject searchMask, String sessionId, String localeId, AsyncCallback<SearchView> callback );
+
+	void getSearchMask( String sessionId, String textId, AsyncCallback<SearchMaskObject> callback );
+
+	/**
+	 * The callback gets a fresh KeyChangeView, and callers are expected to redraw from that view
+	 * rather than from the values map they passed in.
+	 */
+	void updateKeyChange( Map<String, String> values, String sessionId, String localeId, String selectedDocumentClassId, boolean updateAll, AsyncCallback<KeyChangeView> callback );
+
+	void updateServerControls( Map<String, String> changedValues, String sessionId, String localeId, String contextId,
+			AsyncCallback<ControlsTransferObject> callback );
+
+	void getKeyChangeView( KeyChangeObject keyChange, String sessionId, String localeId, AsyncCallback<KeyChangeView> callback );
+
+	void file( FilingView filingView, String sessionId, String localeId, AsyncCallback<FilingView> callback );
+
+	void getSearchMasks( String sessionId, AsyncCallback<SearchMaskObject[]> callback );
+
+	/**
+	 * Request and response both travel as CrossVector, so ids and results cross the wire in the
+	 * serializable form the shared client objects use.
+	 */
+	void getDocuments( CrossVector<String> documentIds, String sessionId, AsyncCallback<CrossVector<InformationObjectInfo>> callback );
+
+	/**
+	 * Overloaded with the ClientFavorite variant further down; GWT picks the service method by its
+	 * full parameter signature, so the two must keep different parameter types.
+	 */
+	void search( SettingsView settingsView, Map<String, String> values, String sessionId, String locale, AsyncCallback<SearchView> callback );
+
+	void addDocumentsToProcessInstance( FilingView filingView, List<String> processInstanceIds, String sessionId, String locale,
+			AsyncCallback<FilingView> callback );
+
+	void executePIActionInFiling( FilingView filingView, WorkItemActionState actionState, String sessionId, String locale,
+			AsyncCallback<WorkItemActionState> callback );
+
+	void getSearchWithURLView( Map<String, String> alphaAndLuceneValues, String sessionId, String localeId, AsyncCallback<SearchView> callback );
+
+	void getSearchViewWithParameters( SearchMaskObject searchMask, Map<String, String> alphaAndLuceneValues, String sessionId, String locale,
+            AsyncCallback<SearchView> callback );
+
+	/**
+	 * callMode is a plain int code whose meaning is fixed on the server side; only values the
+	 * server accepts may be passed.
+	 */
+	void refreshResultList( String sessionId, String locale, int callMode, AsyncCallback<Void> callback );
+
+	/**
+	 * The trailing AsyncCallback<Void> means success carries no value; onSuccess receives null and
+	 * only confirms that the call finished.
+	 */
+	void undocheckout( String sessionId, String docInsideTaskId, String apvsid, AsyncCallback<Void> callback );
+
+	void unlockWikiPage( String sessionId, String workItemId, AsyncCallback<Void> callback );
+
+	void restoreDocument( CrossVector<String> documentIds, boolean addLink, String contextId, String locale,
+			AsyncCallback<RetentionManagementView> callback );
+
+	void deleteLinks( String documentId, String locale, String contextId, CrossVector<String> documentIds, AsyncCallback<Void> callback );
+
+	void getDocumentInformations( String sessionId, boolean isMultiSelect, String locale, AsyncCallback<DocumentInformation> callback );
+
+	void getFolderInformations( String sessionId, boolean isMultiSelect, String locale, AsyncCallback<FolderInformation> callback );
+
+	void changeMutability( List<String> documentIds, int mutability, String contextId, String locale, String docInfo,
+			AsyncCallback<Void> callback );
+
+	void changeRetentionHoldState( CrossVector<String> documentIds, boolean hold, boolean isRetentionUser, boolean doNotSetARole,
+			String contextId, String locale, AsyncCallback<RetentionManagementView> callback );
+
+	void getInformationObjectCurrentState( String computerId, String processInstanceId, boolean isCheckOutError, boolean refreshTasklist,
+			AsyncCallback<InformationObjectInfo> callback );
+
+	void checkout( String computerId, String contextId, String locale, String documentId, AsyncCallback<String> callback );
+
+	void revokeCheckout( String computerId, String contextId, String locale, AsyncCallback<String> callback );
+
+	void getControlsForDocumentClass( FilingEnvironmentObject filingEnvironmentObject, String sessionId, String locale,
+			AsyncCallback<CubeMaskState> callback );
+
+	void getCheckOutState( String sessionId, String objectId, AsyncCallback<CheckOutState> callback );
+
+	void getCheckedOutDocuments( String sessionId, AsyncCallback<CheckedOutDocumentsCallbackObject> callback );
+
+	void getFilingEnvironments( String sessionId, AsyncCallback<FilingEnvironmentObject[]> callback );
+
+	void getControlsForDocumentTemplateDocumentClass( String sessionId, String documentClassId, String locale,
+			AsyncCallback<CubeMaskState> callback );
+
+	void initializeIDocumentArchiving( FilingView filingView, String contextId, String locale, AsyncCallback<String> callback );
+
+	void getDocumentState( String computerId, int width, String contextId, String locale, AsyncCallback<DocumentCallbackObject> callback );
+
+	void getFolderState( String computerId, boolean refreshTasklist, String locale, AsyncCallback<DocumentCallbackObject> callback );
+
+	void getExportDocuments( List<String> documentIds, String sessionId, String locale, String viewerId, int callMode, int errorType,
+			boolean ignoreSetCategoryError, AsyncCallback<ExportView> callback );
+
+	void getDocClassChangeInitData( String processInstanceId, String sessionId, String locale, boolean honorDuplicateIndex,
+			AsyncCallback<TreeContainer> callback );
+
+	void getDocClassChangeSubmitData( String processInstanceId, String classSchemeId, String sessionId, String locale, boolean isForMaskView,
+			AsyncCallback<DocClassChangeSubmitResponse> callback );
+
+	/**
+	 * The two getClassificationSchemeView overloads differ only by the options map; keep the
+	 * parameter lists apart so the RPC signature stays unambiguous.
+	 */
+	void getClassificationSchemeView( String processInstanceId, String classSchemeId, String locale, String
+			contextId, AsyncCallback<TreeContainer> callback );
+
+	void getClassificationSchemeView( String processInstanceId, String classSchemeId, Map<String, Boolean> options, String locale,
+			String contextId, AsyncCallback<TreeContainer> callback );
+
+	void publishWorkingVersions( CrossVector<String> documentIds, String contextId, String window, boolean isPublishLinks,
+			AsyncCallback<ScriptingActionView> callback );
+
+	void getDocumentDisplay( String sessionId, String locale, String contextId, String documentContentId, String dockedDocId,
+			AsyncCallback<DocumentDisplay> callback );
+
+	void updateDocumentViewer( String terminalId, String contextId, String locale, String selectedDocumentList, AsyncCallback<Void> callback );
+
+	void updateComment( String iXDataId, String commentId, String text, String documentId, String sessionId,
+			AsyncCallback<CommentItem> callback );
+
+	void tempSaveComment( String sessionId, String locale, String contextId, String documentId, CommentItem commentItem,
+			AsyncCallback<CommentItem> callback );
+
+	void getComments( String sessionId, String locale, String contextId, String documentId, boolean canSetTaskDirty,
+			AsyncCallback<AdditionalElements> callback );
+
+	void getFeedEntries( String sessionId, String locale, String contextId, String documentId, boolean canSetTaskDirty,
+			AsyncCallback<AdditionalElements> callback );
+
+	void saveUserFeedSettings( String sessionId, AdditionalElements additionalElements, String locale, String contextId,
+			AsyncCallback<Void> callback );
+
+	void getObjectCategories( String sessionId, AsyncCallback<List<ObjectCategory>> callback );
+
+	void getSecurityObject( String sessionId, int width, String actionCode, boolean isObjectIdInternal, String locale,
+			boolean fetchPermissionsLatest, AsyncCallback<SecurityObject> callback );
+
+	void getDescriptorValue( CrossVector<String> vectors, String sessionId, String locale, String fileName, String contextId,
+			AsyncCallback<Map<String, String>> callback );
+
+	void search( ClientFavorite clientFavorite, String sessionId, String locale, AsyncCallback<SearchView> callback );
+
+	/**
+	 * The hit count is a boxed Long, so a large result count does not overflow an int on the way
+	 * back.
+	 */
+	void getTotalHitCount( ClientFavorite clientFavorite, String sessionId, String locale, AsyncCallback<Long> callback );
+
+	void onCheckedInAction( String subscriptionManagerClassName, String workItemId, String objectId, AsyncCallback<ScriptingActionView> callback );
+
+	void removeCheckInComponentFromSession( String sessionId, String objectId, AsyncCallback<Void> callback );
+
+	void updateDBRSTransferObject( String sessionId, String contextId, String terminalId, DBRSTransferObject dbrsTransferObjectForSearch,
+			AsyncCallback<DBRSTransferObject> callback );
+
+	void resetFiling( String sessionId, String windowName, AsyncCallback<Void> callback );
+
+	void getFilingView( FilingEnvironmentObject filingEnvironmentObject, CrossVector<String> referenceDates, String sessionId,
+			String applicationName, boolean isMultiSelect, String granuleId, String contextId, AsyncCallback<FilingView> callback );
+
+	void setSelectedDocumentClass( String sessionId, String documentClassId, String locale, String contextId,
+			AsyncCallback<Void> callback );
+
+	void getAvailableDocumentTemplateForClass( String documentClassId, String contextId, String locale,
+			AsyncCallback<List<DocumentTemplate>> callback );
+
+	void markAsActualVersion( CrossVector<String> representations, String contextId, AsyncCallback<Void> callback );
+
+	void getSettingsView( String sessionId, String locale, AsyncCallback<SettingsView> callback );
+
+	void updateSearchSettings( String sessionId, String locale, SettingsView settingsView, AsyncCallback<SettingsView> callback );
+
+	void findSimilarDocuments( String sessionId, String locale, String contextId, String objectId, boolean returnAll, AsyncCallback<SearchView> callback );
+
+
+	/**
+	 * Logical and physical deletion share one parameter shape, except that the physical variant
+	 * adds doForce before contextId. Take care with the order, since both neighbours are booleans
+	 * and swapping them still compiles.
+	 */
+	void deleteInformationObjectsLogically( CrossVector<String> documentIds, boolean valueChange, String contextId, String locale,
+			CubeDeleteOperationType bindingManagerName, String changeMode, AsyncCallback<RetentionManagementView> callback );
+
+	void deleteInformationObjectsPhysically( CrossVector<String> documentIds, boolean valueChange, boolean doForce, String contextId,
+			String locale, CubeDeleteOperationType bindingManagerName, String changeMode, AsyncCallback<RetentionManagementView> callback );
+
+	/**
+	 * The result map is keyed by the strings the server returns; a document may have no entry at
+	 * all, so lookups must allow for null.
+	 */
+	void getPicturePath( List<String> documentIds, String contextId, String locale, AsyncCallback<Map<String, String>> callback );
+
+	void getClassificationSchemeTreeContainer( String sessionId, TreeNode treeNode, String previousView,
+			String locale, String contextId, AsyncCallback<TreeContainer> callback );
+
+	/**
+	 * One TreeContainer comes back per requested search code, in a list, so an empty searchCodes
+	 * list gives an empty result.
+	 */
+	void getClassificationSchemeTreeContainer4SearchCode( String sessionId, List<String> searchCodes, String view,
+    		String locale, String contextId, AsyncCallback<List<TreeContainer>> callback );
+	
+	void changePassWords( String sessionId, String domainName, String workspaceName, AsyncCallback<PassWordChangeResult> callback );
+
+	void initializeFeedsOnArchive( FilingView filingView, String contextId, String locale, AsyncCallback<DocumentDisplay> callback );
+
+	/**
+	 * Answers through a Boolean callback; the value is boxed, so callers unboxing it should expect
+	 * only what the server sends.
+	 */
+	void isDocumentTemplateUpToDateForFiling( Map<String, String> parameters, DocumentTemplate documentTemplate,
+			String classSchemeId, String userName, String classSchemeSchemaId, String contractLinkName, AsyncCallback<Boolean> callback );
+
+	void createViewerTicketForChangeDocDisplay( String contextId, String documentId, String dbName,
+			Map<String, String[]> requestParams, String locale, AsyncCallback<String> callback );
+
+	void getRoles( String sessionId, AsyncCallback<RoleChangeResult> callback );
+
+	void changeRole( String sessionId, String roleId, AsyncCallback<LoginReturnObject> callback );
+
+	void updateInformationtransferObject( String sessionId, String locale, String context,
+			AsyncCallback<InformationTransferObject> callback );
+
+	void getContentLinkDialogInformation( String sessionId, String locale, String id,
+			AsyncCallback<InformationObjectContentLink> callback );
+
+	void validateContentLinkInput( String sessionId, String locale, String id, String contentLinkInput,
+			AsyncCallback<InformationObjectContentLink> callback );
+
+	void getDocComponentViewFromTask( String terminalId, String tabId, String broser, String workItemId,
+			AsyncCallback<String> callback );
+
+	/**
+	 * renditionType has the same int meaning in getMailDialogInfos, which prepares the
+	 * MailDialogInfos passed back in here, so both calls should use the same value.
+	 */
+	void sendMail( CrossVector<String> handleList, int renditionType, MailDialogInfos mailDialogInfos, String contextId,
+			String locale, AsyncCallback<Void> callback );
+
+	void getMailDialogInfos( CrossVector<String> documentIds, int renditionType, String contextId, String locale,
+			AsyncCallback<MailDialogInfos> callback );
+
+	void getEditContentObject( String sessionId, EditContentObject editContentObject,
+			AsyncCallback<EditContentObject> callback );
+
+	void executeEditContent( String contextId, EditContentObject editContentObject,
+			Map<String, String[]> parameterMap, AsyncCallback<ScriptingActionView> callback );
+
+	void submitEditContent( String contextId, EditContentObject editContentObject,
+			AsyncCallback<EditContentObject> callback );
+
+	void searchFromControlMapping( int mappingId, Map<String, String> values, String sessionId, String locale, String contextId,
+			AsyncCallback<MappedSearchView> callback );
+
+	void getSearchViewWithMapping( int mappingId, String sourceId, SearchMaskObject searchMask, Map<String, String> values,
+			String sessionId, String locale, AsyncCallback<SearchView> callback );
+
+	void getDocumentsInformations( List<String> objectIds, boolean isMultiSelect, String contextId, String locale,
+			AsyncCallback<List<DocumentInformation>> callback );
+
+	void getImagingServiceVersion( String locale, AsyncCallback<String> callback );
+
+	/**
+	 * contextId and contextId2 are both Strings next to other Strings; the compiler will not catch
+	 * a swapped argument.
+	 */
+	void getPartDocumentForInternalId( String contextId, int width, String actionCode, String objectId, String locale,
+			String contextId2, AsyncCallback<PartDocument> callback );
+
+	void sendResultListAsReference( Map<String, String> parameterMap, String contextId, String locale,
+			Map<String, String> additionalParameters, AsyncCallback<SendListAsReferenceTransferObject> callback );
+
+	/**
+	 * The key-change check-in calls all pass the same KeyChangeCheckinObject back and forth, and
+	 * each returns an updated copy. Callers should carry on with the returned object, not the one
+	 * they sent.
+	 */
+	void checkinDocumentWithKeyChange( KeyChangeCheckinObject changeCheckinObject, String contextId,
+			AsyncCallback<KeyChangeCheckinObject> callback );
+
+	void getKeyChangeCheckinObject( String objectId, String contextId,
+			AsyncCallback<KeyChangeCheckinObject> callback );
+
+	void cancleCheckinWithKeyChange( KeyChangeCheckinObject changeCheckinObject, String contextId,
+			AsyncCallback<KeyChangeCheckinObject> callback );
+
+	void updateKeyChangeCheckinMask( KeyChangeCheckinObject changeCheckinObject, String contextId,
+			AsyncCallback<KeyChangeCheckinObject> callback );
+
+	void undoPreparationOnCloseWithoutCancle( KeyChangeCheckinObject changeCheckinObject, String contextId,
+			AsyncCallback<KeyChangeCheckinObject> callback );
+
+	void loadTimeFilterSettings( String sessionId, String locale, AsyncCallback<Map<Integer, String>> callback );
+
+	void getDatesForActiveTimeFilter( String sessionId, String locale, SettingsView settingsView,
+			AsyncCallback<SettingsView> callback );
+
+	/**
+	 * Overload of getDatesForActiveTimeFilter; the callback type matches the argument type, so
+	 * each variant hands back the kind of object it was given.
+	 */
+	void getDatesForActiveTimeFilter( String sessionId, String locale, ClientFavoritePreferences clientFavoritePreferences, AsyncCallback<ClientFavoritePreferences> callback );
+
+	void getCategoryTreeDisplayValues( String sessionId, String javaScriptCode, String searchCode, String contextId, AsyncCallback<String> callback );
+
+	void deleteSearchSettings( String sessionId, String locale, AsyncCallback<Void> callback );
+
+	void doPreCheckOutAction( String documentId, String locale, String context, AsyncCallback<PreCheckOutActionResult> callback );
+
+	void checkABACRights( String sessionId, String objectId, String locale, DragItemType dragItemType, AsyncCallback<Void> callback );
+
+	void replaceGridRowWithNewestVersion( String contextId, String objectId, String locale, AsyncCallback<DocumentCallbackObject> callback );
+
+	void getMaskControlsForPreview( String searchId, String context,  String views, String perspectiveId, String filingEnvironmentId, AsyncCallback<ControlsTransferObject> callback );
+
+	void getValuesForMaskControls( String searchId, int mode, String context, String perspectiveId, String filingEnvironmentId,
+			AsyncCallback<ControlsTransferObject> callback );
+
+	void getResetValuesForMaskControls( int mode, String searchId, String context, String perspectiveId, AsyncCallback<ControlsTransferObject> callback );
+
+	void rollbackInformationObject( String sessionId, String viewId, String locale, String objectId, String context, AsyncCallback<Void> callback );
+
+	void saveInformationObject( String sessionId, String viewId, String locale, String objectId, String context,  AsyncCallback<SaveReturnObject> callback );
+
+	void isDocumentDirty( String contextId, String objectId, String locale, String viewId, String informationObjectID, AsyncCallback<Boolean> callback );
+
+	void rollbackDocument( String contextId, String objectId, String locale, String viewId, String informationObjectID,  AsyncCallback<Void> callback );
+
+	void getDocComponentView( List<String> fileNames, String contextId, String locale, String perspectiveId,
+			String filingEnvironmentId, boolean isIncludeContentsEnabled, String documentId, AsyncCallback<DocComponentView> callback );
+
+	void getRatings( String filingEnvironmentId, String additionalParameter, String range, String contextId,
+			String locale, AsyncCallback<RatingsResponseObject> callback );
+
+	void tempSaveRating( String sessionId, String locale, String objectId, String useRegularExpression, RatingItem ratingTransferObject,
+			AsyncCallback<RatingItem> callback );
+
+	/**
+	 * locale and locale2 are both Strings in adjacent slots, so swapping them still compiles.
+	 */
+	void tempDeleteRating( String sessionId, String locale, String objectId, String locale2, String ratingId,
+			AsyncCallback<RatingItem> callback );
+
+	void isRatingDirty( String sessionId, int mode, String objectId, String context, String locale, AsyncCallback<Boolean> callback );
+
+	void getLatestCheckedOutState( String sessionId, String objectId, String locale, boolean fromEditContent, AsyncCallback<CheckedOutDocument> callback );
+
+	void updateSingleKey( String contextId, String filingEnvironmentId, String perspectiveName, Map<String, String> options,
+			CrossVector<String> informationObjectIds, AsyncCallback<ChangeDescriptorView> callback );
+
+	/**
+	 * Many adjacent String and CrossVector parameters; positional mistakes compile silently, so
+	 * keep call sites in step with this order.
+	 */
+	void getSingleKeyChangeView( String filingEnvironmentId, String key, String perspectiveId, String extId,
+			CrossVector<String> addlClassCodes, String javaScriptCode, CrossVector<String> referenceValues, boolean useRegularExpression,
+			CrossVector<String> additionalValues, AsyncCallback<ChangeDescriptorView> callback );
+
+	void validatePassWords( String subscriptionManagerClassName, String locale, String workspaceName, String workspaceDisplayName,
+			AsyncCallback<PassWordChangeResult> callback );
+
+	void getOverviewDocuments( CrossVector<String> documentIds, int width, String sessionId,
+			String locale, String contextId, AsyncCallback<CrossVector<DocumentCallbackObject>> callback );
+
+}

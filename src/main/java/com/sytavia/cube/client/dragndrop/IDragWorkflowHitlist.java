@@ -1,0 +1,10 @@
+package com.sytavia.cube.client.dragndrop;
+
+/**
+ * the workflow hitlist
+ * 
+ *
+ */
+public interface IDragWorkflowHitlist {
+
+}

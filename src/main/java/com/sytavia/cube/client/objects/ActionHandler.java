@@ -1,0 +1,14 @@
+package com.sytavia.cube.client.objects;
+
+import com.sytavia.cubeHelper.client.objects.CrossVector;
+
+/**
+ * Lets a client take over document operations; getOperationsToBeOverRidden lists which ones.
+ */
+public abstract class ActionHandler {	
+	public abstract CrossVector<String> getOperationsToBeOverRidden();
+	
+	public abstract void execute(String cubeDocumentId, CrossVector<String> args);
+	
+	public abstract void onDocumentSelected(CrossVector<String> cubeDocumentId);
+}

@@ -1,0 +1,61 @@
+package com.sytavia.cube.client.recordsmanager;
+
+import com.sytavia.cube.client.recordsmanager.callbacks.AsyncRecordCallback;
+import com.sytavia.cube.client.recordsmanager.dialogs.AddDynamicNodeDialog;
+import com.sytavia.cube.client.ui.tree.BasicTreeItem;
+import com.sytavia.cubeHelper.client.ui.dialog.PleaseWaitOverlay;
+
+/**
+ * Callback that opens the dialog to edit an existing dynamic document list and refreshes its tree
+ * label after saving.
+ */
+class RecordComponentClosure50 extends AsyncRecordCallback<DynamicNodeProperties>
+{
+    final RecordNode node;
+    final RecordComponent recordComponent;
+
+    RecordComponentClosure50(RecordComponent recordComponent, RecordComponent callbackComponent, RecordNode node)
+    {
+        super(callbackComponent);
+        this.recordComponent = recordComponent;
+        this.node = node;
+    }
+
+    public void onSuccessed(final DynamicNodeProperties nodeProperties)
+    {
+        AddDynamicNodeDialog dialog = new AddDynamicNodeDialog(nodeProperties, this.recordComponent.subSessionName)
+        {
+            public void onOK()
+            {
+                if (save()) {
+                    PleaseWaitOverlay.showPleaseWait(0);
+                    RecordActionsHelper.getService().saveDynamicDocumentList(nodeProperties, RecordComponentClosure50.this.recordComponent.getTabSessionName(), this.subSessionName, new AsyncRecordCallback<RecordNode>(RecordComponentClosure50.this.recordComponent)
+                    {
+                        public void onSuccessed(RecordNode savedNode)
+                        {
+                            hide();
+                            PleaseWaitOverlay.hidePleaseWait();
+                            // On a null result the dialog closes and no label or dirty flag
+                            // changes.
+                            if (savedNode != null)
+                            {
+                                BasicTreeItem item = RecordComponentClosure50.this.recordComponent.getRecordTree().searchTreeItem(savedNode.getNodeId());
+                                // This check also filters out a null result when no tree item has
+                                // the saved node's id; the dirty flag is set either way.
+                                if (item instanceof BasicTreeItem)
+                                {
+                                    item.setTreeLabelText(savedNode.getNodeText());
+                                }
+                                RecordComponentClosure50.this.recordComponent.setDirty(true);
+                            }
+                        }
+                    });
+                }
+            }
+        };
+        dialog.setTimeFilterBoxVisible(false);
+        // Binding the node makes the dialog edit this node instead of creating a new one.
+        dialog.setNode(this.node);
+        dialog.center();
+    }
+}

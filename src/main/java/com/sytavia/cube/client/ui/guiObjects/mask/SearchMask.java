@@ -1,0 +1,72 @@
+package com.sytavia.cube.client.ui.guiObjects.mask;
+
+import com.sytavia.cube.client.CubeTab;
+import com.sytavia.cube.client.MainEntryPoint;
+import com.sytavia.cube.client.common.ClientFavorite;
+import com.sytavia.cube.client.dms.search.SearchMaskTab;
+import com.sytavia.cube.client.navigationbar.search.SearchMaskNavigationTree;
+import com.sytavia.cube.client.navigationbar.search.SearchMaskObject;
+import com.sytavia.cube.client.workflow.search.SearchTab;
+
+public class SearchMask extends GuiMask<SearchMaskObject> {
+
+	public SearchMask(ClientFavorite favorite) {
+		super(favorite);
+	}
+
+	/**
+	 * Workflow masks open in a workflow search tab, all others in the DMS search tab of the
+	 * workspace.
+	 */
+	public static void openSearchMask(SearchMaskObject searchmaskObj) {
+		if (searchmaskObj.isWorkFlow()) {
+			SearchTab.addWFSearchTab(searchmaskObj, true);
+		} else {
+			SearchMaskTab.addSearchTab(MainEntryPoint.get().getTabbedWorkSpace(), searchmaskObj, true);
+		}
+	}
+
+	@Override
+	protected void fetchMaskObject() {
+		// Nothing is marked searched until the cache holds the search masks, so the caller keeps
+		// retrying.
+		if (getCache().ifSearchMasksFetched()) {
+			SearchMaskObject[] searchMasks = getCache().getSearchMasks();
+			if (searchMasks != null) {
+				for (SearchMaskObject searchMask : searchMasks) {
+					if (isMaskObjectMatching(searchMask)) {
+						// The first matching mask wins; later ones with the same id are not looked
+						// at.
+						setMaskObject(searchMask);
+						break;
+					}
+				}
+			}
+			setMaskSearched();
+		}
+	}
+
+	/**
+	 * The id must match, and the mask kind must suit the drag item type.
+	 */
+	private boolean isMaskObjectMatching(SearchMaskObject maskObject) {
+		// drag item types: 15 retention search dialog, 16 workflow search dialog, 14 search dialog
+		boolean dmsMatches = maskObject.isRetentionQueryClass() && getDragItemType() == 15;
+		boolean wfMatches = maskObject.isWorkFlow() && getDragItemType() == 16;
+		// Type 14 accepts any mask kind with the right id; 15 needs a retention mask, 16 a
+		// workflow mask.
+		boolean searchDialogMatches = dmsMatches || wfMatches || getDragItemType() == 14;
+		return maskObject.getId().equals(getActionId()) && searchDialogMatches;
+	}
+
+	@Override
+	protected void onClick() {
+		openSearchMask(getMaskObject());
+	}
+
+	@Override
+	protected CubeTab getCubeTab() {
+		return SearchMaskNavigationTree.getSearchMaskTab(getMaskObject());
+	}
+
+}

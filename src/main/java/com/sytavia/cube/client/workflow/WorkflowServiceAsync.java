@@ -1,0 +1,143 @@
+package com.sytavia.cube.client.workflow;
+
+import com.google.gwt.user.client.rpc.AsyncCallback;
+import com.sytavia.cube.client.common.ClientFavorite;
+import com.sytavia.cube.client.controls.ControlsTransferObject;
+import com.sytavia.cube.client.dragndrop.DragItemType;
+import com.sytavia.cube.client.objects.CubeDialogState;
+import com.sytavia.cube.client.objects.FilingEnvironmentObject;
+import com.sytavia.cube.client.objects.SearchView;
+import com.sytavia.cube.client.objects.filing.DocumentTemplate;
+import com.sytavia.cube.client.ui.guiObjects.workitem.ProcessInstanceInformation;
+import com.sytavia.cube.client.ui.guiObjects.workitem.WorkItemInformation;
+import com.sytavia.cube.client.workflow.dialogs.Receivers;
+import com.sytavia.cube.client.workflow.objects.Documents;
+import com.sytavia.cube.client.workflow.objects.Metadata;
+import com.sytavia.cube.client.workflow.objects.WBSettingsView;
+import com.sytavia.cube.client.workflow.objects.WFOrga;
+import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
+import com.sytavia.cube.client.workflow.objects.WorkBasketRights;
+import com.sytavia.cube.client.workflow.objects.Workitem;
+import com.sytavia.cube.client.workflow.workitem.WorkItemActionState;
+import com.sytavia.cube.client.workflow.workitem.WorkitemLockingStatus;
+import com.sytavia.cubeHelper.client.objects.CrossVector;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Async counterpart of WorkflowService used by the client, for example by WorkflowCache. Parameter
+ * order must match the synchronous interface; names may differ, but the types and their positions
+ * must not.
+ */
+public interface WorkflowServiceAsync {
+
+  void addDocumentsToWorkItem(CrossVector<String> documentIDs, String subSessionName,
+      String workItemID, String sessionInfoCSB30, AsyncCallback<Void> callback);
+
+  /**
+   * The second parameter maps to sessionInfo in WorkflowService, so it is the same value slot
+   * under a different name.
+   */
+  void executeDialogAction(CubeDialogState data, String subSessionName,
+      AsyncCallback<CubeDialogState> callback);
+
+  /**
+   * The second parameter maps to sessionInfoCSB30 in the synchronous interface, even though it is
+   * named subSessionName here.
+   */
+  void executeWorkItemAction(WorkItemActionState workItemActionState, String subSessionName,
+      String workitemID, AsyncCallback<WorkItemActionState> callback);
+
+  void getControlsForProcessDefinition(FilingEnvironmentObject filingEnvironment, String schemaName,
+      String subSessionName, String sessionId, AsyncCallback<ControlsTransferObject> callback);
+
+  void getDialog(String parameters, String subSessionName, CrossVector<String> sessionParams,
+      String sessionInfoCSB30, AsyncCallback<CubeDialogState> callback);
+
+  /**
+   * WorkflowCache passes the active sub session name here.
+   */
+  void getOrgaElementsWithWorkflow(String subSession, AsyncCallback<WFOrga> callback);
+
+  /**
+   * WorkflowCache passes the sub session name as transientSessionId.
+   */
+  void getWorkBasketRights(String transientSessionId, String workbasketId,
+      AsyncCallback<WorkBasketRights> callback);
+
+  void getSearch(String searchId, String subSessionName, String sessionInfoCSB30,
+      AsyncCallback<SearchView> callback);
+
+  void getWorkBaskets(String subSession, AsyncCallback<CrossVector<WorkBasketObject>> callback);
+
+  void getWorkitem(String workItemID, String subSessionName, String sessionInfoCSB30,
+      boolean getDocuments, AsyncCallback<Workitem> callback);
+
+  void markPresent(String sessionInfo, AsyncCallback<Void> callback);
+
+  void putFilterSettings(String workbasketID, String transientSessionId, String sessionInfoCube,
+      String sessionInfoCSB30, WBSettingsView wbsDesc, AsyncCallback<Void> callback);
+
+  /**
+   * WorkflowCache calls this with a null second argument on workflow connections.
+   */
+  void refreshWorkbasketCount(String transientSessionId, String sessionInfoCSB30,
+      AsyncCallback<CrossVector<WorkBasketObject>> callback);
+
+  void saveMetaData(Metadata metaData, String subSessionName, String sessionInfoCSB30,
+      AsyncCallback<Metadata> callback);
+
+  void search(SearchView searchView, String subSessionName, String sessionInfoCSB30,
+      AsyncCallback<SearchView> callback);
+
+  void unlockWI(String workitemId, String transientSessionId, String csbSessionInfo,
+      AsyncCallback<Void> callback);
+
+  void clearWI(String sFileNumber, String subSessionName, String sessionInfoCSB30,
+      AsyncCallback<Void> callback);
+
+  void reExecuteSearchFromFavorite(ClientFavorite searchFavorite, String subSessionName,
+      String csb30SessionName, AsyncCallback<Void> callback);
+
+  void getNextFreeWorkItem(String sCurrentWorkItem, CrossVector<String> selectedItemIDs,
+      String sWorkBasketId, String subSession, AsyncCallback<String> callback);
+
+  /**
+   * The two overloads are told apart only by the first parameter type, String or List.
+   */
+  void getWorkitemBasicState(String workitemExtID, String subSessionName,
+      AsyncCallback<WorkItemInformation> defaultCallback);
+
+  void getWorkitemBasicState(List<String> workItemIDs, String subSessionName,
+      AsyncCallback<List<WorkItemInformation>> callback);
+
+  void toggleWorkitemLock(String workItemID, String subSessionName, String sessionInfoCube,
+      AsyncCallback<Workitem> callback);
+
+  void getLockingStatus(String sWorkItemID, String sSessionInfo, String action,
+      AsyncCallback<WorkitemLockingStatus> callback);
+
+  void getWorkitemDocuments(String workItemID, String subSessionName, String sessionInfoCSB30,
+      AsyncCallback<Documents> callback);
+
+  void getSearchWithURLView(Map<String, String> parameters, String subSessionName,
+      String sessionInfoCSB30, AsyncCallback<SearchView> callback);
+
+  void getProcessInstanceState(String workitemExtID, String subSessionName, String sessionInfoCSB30,
+      AsyncCallback<ProcessInstanceInformation> callback);
+
+  void acceptAndLockWI(String workItemID, String transientSessionId, String csbSession,
+      AsyncCallback<WorkitemLockingStatus> callback);
+
+  void getDocumentTemplates(String subSession, String transientSessionId,
+      AsyncCallback<Map<DocumentTemplate, List<String>>> callback);
+
+  void setPossibleReceivers(String workbasketId, String transientSessionId, Receivers receivers,
+      AsyncCallback<Void> callback);
+
+  void moveDocumentsToWorkItem(String sourceWorkItemId, String targetWorkItemId,
+      String transient_queueSessionId, DragItemType dragItemType, CrossVector<String> documentIds,
+      String transientSessionId, AsyncCallback<Void> callback);
+
+}

@@ -1,0 +1,8 @@
+package com.sytavia.cubeHelper.client;
+
+public interface HasId {
+	/**
+	 * Identifier of the implementing object.
+	 */
+	String getId();
+}

@@ -1,0 +1,8 @@
+package com.sytavia.cubeHelper.client;
+
+public interface HasLabelMessage {
+	/**
+	 * Label text of the implementing object.
+	 */
+	String getLabelMessage();
+}

@@ -1,0 +1,10 @@
+package com.sytavia.cubeHelper.client.portlet;
+
+/**
+ * Called with the model whose property changed.
+ */
+public interface ModelChangeListener {
+
+  public void propertyChange(WebcubeBaseModel eventSource);
+
+}

@@ -1,0 +1,44 @@
+package com.sytavia.cubeHelper.client.ui.keylistener;
+
+import com.google.gwt.event.dom.client.KeyUpEvent;
+import com.google.gwt.event.dom.client.KeyUpHandler;
+import com.google.gwt.user.client.ui.TextBox;
+
+/**
+ * Liste zu Eingaben von Zahlen in TextBoxen.
+ * Erzwingt Eingaben von Zahlen. Ausnahmen sind: Rücktaste.
+ */
+public class NumberOnlyListener implements KeyUpHandler  {
+	
+	/** Gibt an, ob die letzte Eingabe verworfen wurde. */
+	protected boolean canceled = false;
+	
+	/** {@inheritDoc} */
+	@Override
+	public void onKeyUp(KeyUpEvent event) {
+		  // Zustand der vorherigen Eingabe zurücksetzen.
+	      canceled = false;
+	      // Key codes 48 to 57 are the digit keys 0 to 9. They pass, as does backspace (8). Every
+	      // other key is cancelled, including arrows, tab and delete.
+	      if (    (event.getNativeEvent().getKeyCode() >= 48)
+	            &&(event.getNativeEvent().getKeyCode() <= 57)) {
+	                
+	      }
+	      else {
+	        if (event.getNativeEvent().getKeyCode() == 8) { // Rücktaste ausnehmen.
+	          
+	        }
+	        else {
+	          // Only a TextBox can cancel the key. For other sources, canceled stays false, so
+	          // subclasses go on to run their own checks.
+	          if (event.getSource() instanceof TextBox) {                      
+	            ((TextBox) event.getSource()).cancelKey();
+	            // Subclasses read this flag after calling super, so that a key already rejected is
+	            // not checked a second time.
+	            canceled = true;
+	          }              
+	        }             
+	      }
+	}
+
+}

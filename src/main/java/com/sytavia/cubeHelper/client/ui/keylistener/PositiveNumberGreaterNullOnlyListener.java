@@ -1,0 +1,31 @@
+package com.sytavia.cubeHelper.client.ui.keylistener;
+
+import com.google.gwt.event.dom.client.KeyUpEvent;
+import com.google.gwt.user.client.ui.TextBox;
+
+/**
+ * Liste zu Eingaben von Zahlen in TextBoxen.
+ * Erzwingt Eingaben von Zahlen, die größer als "0" sind. Ausnahmen sind: Rücktaste.
+ */
+public class PositiveNumberGreaterNullOnlyListener extends NumberOnlyListener  {
+	
+	/** {@inheritDoc} */
+	@Override
+	public void onKeyUp(KeyUpEvent event) {
+		// The digit filter runs first and sets canceled, which the check below depends on.
+		super.onKeyUp(event);
+	      
+	      if (!canceled) {
+	        TextBox source = (TextBox) event.getSource();
+	        // Character code 48 is "0". A zero is only blocked as the first character, so "10" is
+	        // allowed but "05" is not.
+	        if (   (source.getCursorPos() == 0)
+	             &&(event.getNativeEvent().getCharCode() == 48)){
+	          source.cancelKey();
+	         
+	          canceled = true;
+	        }
+	      }
+	}
+
+}

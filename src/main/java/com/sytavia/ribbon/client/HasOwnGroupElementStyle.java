@@ -1,0 +1,8 @@
+package com.sytavia.ribbon.client;
+
+/**
+ * Marker for GroupElements that have their own CSS style.
+ */
+public interface HasOwnGroupElementStyle {
+	
+}
