@@ -210,7 +210,6 @@ public abstract class AdditionalElementWidget extends Composite implements IsDes
 		}
 	}
 	
-	@Override
 	protected abstract void onContextMenu(ContextMenuEvent e);
 
 	protected abstract void getUserPicturerHTML(String creatorID, String creatorDisplayName,

@@ -88,6 +88,9 @@ public abstract class CubeTab extends Composite implements HasNavigation, Resize
 	protected String tabSessionName = "";
 
 	protected TabWidget tabWidget = null;
+
+	/** Das Tab Panel, in dem der Tab liegt; null solange er in keinem liegt. */
+	private CubeTabPanelBase parentPanel = null;
 	private List<DateSlider> timelineControls = new ArrayList<DateSlider>();
 
 	private Html5ViewerConnector html5ViewerConnector;
@@ -156,8 +159,8 @@ public abstract class CubeTab extends Composite implements HasNavigation, Resize
 		return Collections.emptyList();
 	}
 
-	public static Collection<CubeTab> getCubeTabs() {
-		return cubeTabs.values();
+	public static CubeTab[] getCubeTabs() {
+		return cubeTabs.values().toArray(new CubeTab[0]);
 	}
 
 	/**

@@ -654,7 +654,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 			infoPageUrl = get().getCache().getLoginReturnObject().getServerUnavailableUrl();
 		}
 
-		List<String> statusCodesToShowOverlay = null;
+		List<Integer> statusCodesToShowOverlay = null;
 
 		if (get().getLoginParameter() != null)
 		{
@@ -3326,7 +3326,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 
 	public void showDocumentInNativeApplication(String containerSdocName, int sdref, int displayMode, String contentId, String subSessionName)
 	{
-		String optDisplayDocumentInNativeApplication = cache.getUserPreferences(cache.getSubSessionName(subSessionName)).getOptDisplayDocumentInNativeApplication();
+		DisplayDocumentNativeOption optDisplayDocumentInNativeApplication = cache.getUserPreferences(cache.getSubSessionName(subSessionName)).getOptDisplayDocumentInNativeApplication();
 
 		if (DisplayDocumentNativeOption.USE_SMART_CUBE.equals(optDisplayDocumentInNativeApplication))
 		{

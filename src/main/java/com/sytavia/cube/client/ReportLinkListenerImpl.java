@@ -51,7 +51,7 @@ public class ReportLinkListenerImpl implements ReportLinkListener {
   }-*/;
 
   private void onMessageFromReport(String JSONstring) {
-    LinkMessage message = JSON.parse(JSONstring);
+    LinkMessage message = (LinkMessage) JSON.parse(JSONstring);
     DashboardUtil.log("received LinkMessage from report iFrame " + JSON.stringify(message));
 
     Map<String, String> map = Arrays

@@ -694,7 +694,7 @@ public class CubeDOM extends DOM {
 	}-*/;
 
 	public static native boolean hasWindowFocus()/*-{
-		var main = @com.google.gwt.core.client.impl.WindowUtilsImpl::getMainWindow*()();
+		var main = @com.google.gwt.core.client.impl.WindowUtilsImpl::getMainWindow()();
 		return main.document.hasFocus();
 	}-*/;
 

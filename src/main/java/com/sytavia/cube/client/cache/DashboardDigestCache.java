@@ -52,7 +52,7 @@ public class DashboardDigestCache extends AbstractCache {
    */
   @Override
   public void fillImpl(String subSessionName, AsyncCallback<Void> callback) {
-    final AsyncCallback<List<DashboardTransferObjectDigest>> actualCallback = CallbackFactory.instance().create(dashboardDigests -> {
+    final AsyncCallback<Set<DashboardTransferObjectDigest>> actualCallback = CallbackFactory.instance().create(dashboardDigests -> {
       // Collectors.toMap throws IllegalStateException if two digests share an id.
       this.dashboards = dashboardDigests.stream().collect(Collectors.toMap(DashboardTransferObjectDigest::getId, Function.identity()));
       callback.onSuccess(null);

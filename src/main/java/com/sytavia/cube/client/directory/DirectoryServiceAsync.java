@@ -173,6 +173,16 @@ public interface DirectoryServiceAsync {
   void getDirectoryDisplay(String subSession, CubeDirectory directory, AsyncCallback<CubeDirectoryDisplay> callback);
 
   /**
+   * Erhalte ein bestimmtes Verzeichnis <br>
+   * <br>
+   *
+   * @param subSession die Subsession-ID.
+   * @param directoryId die ID des Verzeichnisses.
+   * @param callback
+   */
+  void getDirectory(String subSession, String directoryId, AsyncCallback<CubeDirectory> callback);
+
+  /**
    * Erhalte alle Unterverzeichnisse eines bestimmten Verzeichnisses <br>
    * <br>
    *

@@ -5,7 +5,7 @@ import com.google.gwt.dom.client.Style;
 import com.google.gwt.user.client.CubeDOM;
 import com.google.gwt.user.client.ui.RootPanel;
 import com.google.gwt.user.client.ui.Widget;
-import com.sytavia.cube.client.common.CubeArrays;
+import java.util.Arrays;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 
 /**
@@ -568,8 +568,8 @@ public class DragControler {
 	public static boolean isPossibleDragOnEvent(int[] isValid) {
 
 		// The caller's array is sorted in place, because the binary search needs a sorted array.
-		CubeArrays.sort(isValid);
-		return (isDragActive() && CubeArrays.binarySearch(isValid, getDragMode()) > -1);
+		Arrays.sort(isValid);
+		return (isDragActive() && Arrays.binarySearch(isValid, getDragMode()) > -1);
 	}
 
 	/**

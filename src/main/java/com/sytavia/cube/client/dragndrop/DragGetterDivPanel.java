@@ -2,7 +2,7 @@ package com.sytavia.cube.client.dragndrop;
 
 import com.google.gwt.user.client.Event;
 import com.google.gwt.user.client.ui.FlowPanel;
-import com.sytavia.cube.client.common.CubeArrays;
+import java.util.Arrays;
 
 /**
  * DragGetterDivPanel<br> <br>
@@ -42,7 +42,7 @@ public abstract class DragGetterDivPanel extends FlowPanel implements IDragItem,
 	public void setPossibleDragElements(int[] possibleDragElements) {
 		// The array is sorted once here so drop checks can use a binary search; the caller's array
 		// is sorted too.
-		CubeArrays.sort(possibleDragElements);
+		Arrays.sort(possibleDragElements);
 		this.possibleStates = possibleDragElements;
 	}
 

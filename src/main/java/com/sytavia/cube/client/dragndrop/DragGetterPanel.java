@@ -2,7 +2,7 @@ package com.sytavia.cube.client.dragndrop;
 
 import com.google.gwt.user.client.Event;
 import com.google.gwt.user.client.ui.HasVerticalAlignment;
-import com.sytavia.cube.client.common.CubeArrays;
+import java.util.Arrays;
 import com.sytavia.cubeHelper.client.ui.HorizontalPanelRTLCompatible;
 
 /**
@@ -66,7 +66,7 @@ public abstract class DragGetterPanel extends HorizontalPanelRTLCompatible imple
 	public void setPossibleDragElements(int[] possibleDragElements) {
 		// Sorting here lets drop checks use a binary search; the caller's array is sorted in
 		// place.
-		CubeArrays.sort(possibleDragElements);
+		Arrays.sort(possibleDragElements);
 		this.possibleStates = possibleDragElements;
 	}
 

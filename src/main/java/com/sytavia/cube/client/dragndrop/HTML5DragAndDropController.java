@@ -32,7 +32,7 @@ import com.google.gwt.user.client.ui.RootPanel;
 import com.google.gwt.user.client.ui.Widget;
 import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.MainEntryPoint;
-import com.sytavia.cube.client.common.CubeArrays;
+import java.util.Arrays;
 import com.sytavia.cube.client.dragndrop.DragItemInfo.DargItems;
 import com.sytavia.cube.client.dragndrop.DragItemInfo.DragItem;
 import com.sytavia.cube.client.login.objects.LoginReturnObject;
@@ -452,8 +452,8 @@ public class HTML5DragAndDropController
 			DragControler.setDragMode(itemTypeNumber);
 			DragControler.addID(item.getId());
 
-			CubeArrays.sort(possibleDragElements);
-			if (CubeArrays.binarySearch(possibleDragElements, itemTypeNumber) <= -1)
+			Arrays.sort(possibleDragElements);
+			if (Arrays.binarySearch(possibleDragElements, itemTypeNumber) <= -1)
 			{
 				return false;
 			}

@@ -12,7 +12,7 @@ import com.sytavia.cubeHelper.client.images.IconWithLoader;
 public abstract class NavigationBarEntry extends Composite {
 
   /** display loading panel if there is nothing else to display */
-  protected final SimplePanel entriesPanel = new SimplePanel();
+  protected final SimplePanel outer = new SimplePanel();
 
   /** has navigation entry already been built */
   private boolean hasContent = false;
@@ -42,9 +42,9 @@ public abstract class NavigationBarEntry extends Composite {
    */
   protected void init() {
     // Panel fills the entry so the loader is centred in the available height.
-    entriesPanel.setHeight("100%");
+    outer.setHeight("100%");
 
-    initWidget(entriesPanel);
+    initWidget(outer);
 
     // The loader stays until buildEntryImpl replaces the panel content.
     displayLoaderPanel();
@@ -55,7 +55,7 @@ public abstract class NavigationBarEntry extends Composite {
 
     Widget loadingPanel = NavigationLoader.getLoadingPanel("", "", false);
 
-    entriesPanel.setWidget(loadingPanel);
+    outer.setWidget(loadingPanel);
   }
 
   /**

@@ -315,7 +315,7 @@ public class NavigationLoader {
   }
 
   public static void loadScriptingAutostart(LoginParameter loginParameter, String subSessionName) {
-    String connectionUrlParameter = loginParameter.getRequestParameter();
+    Map<String, String> connectionUrlParameter = loginParameter.getRequestParameter();
 
     Settings.getCommonService().executeBasicCommand( connectionUrlParameter, subSessionName, new CubeAsyncCallback<ScriptingActionView>() {
 

@@ -4,6 +4,7 @@ import com.google.gwt.core.client.Scheduler;
 import com.sytavia.cube.client.CubeTabInfo;
 import com.sytavia.cube.client.CubeTabPanelRoot;
 import com.sytavia.cube.client.MainEntryPoint;
+import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.TabWidgetCloseListener;
 import com.sytavia.cube.client.main.navigation.NavigationIcons;
@@ -116,7 +117,7 @@ public class NotificationSearchTab extends NotificationTab {
 		// With multiple instances disallowed, an open notification tab makes this return without
 		// focusing or changing that tab.
 		if (!allowMultipleInstances) {
-			TabWidget alreadyOpen = CubeTabInfo.getAlreadyOpenTab(MainEntryPoint.get().getTabbedWorkSpace(), "", 65);
+			CubeTab alreadyOpen = CubeTabInfo.getAlreadyOpenTab(MainEntryPoint.get().getTabbedWorkSpace(), "", 65);
 			if (alreadyOpen != null) {
 				return;
 			}

@@ -5647,7 +5647,6 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
 		getRecordRibbon().changeState(8);
 	}
 	
-	@Override
     public int updateFeedEntries(IFeedEntries feedEntries) {
 	    // Returns 0 when there is no feeds panel.
 	    if (feedsPanel != null) return feedsPanel.updateFeedEntries(feedEntries);

@@ -84,7 +84,7 @@ public class RecordInformationObjectsActionHandler extends ActionHandler
 	{
 		// Stays null unless the record is locked; the delete calls below then receive null instead
 		// of a reference-updating handler.
-		CubeHandlerWithIdList<Void> updateReferencesHandler = null;
+		CubeHandlerWithIdList updateReferencesHandler = null;
 		
 		// bei gesperrter Akte wird ein Handler erzeugt, der die Referenzen
 		// der Dokumente in der Akte mit aktualisiert.

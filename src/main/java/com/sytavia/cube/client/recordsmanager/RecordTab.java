@@ -274,7 +274,7 @@ public class RecordTab extends CubeTab implements FeedsTab, HasMaskRenderer, Has
 							RecordDisplay recordDisplay = recordView.getRecordDisplay();						
 							if (getRecordComponent() != null) {
 								getRecordComponent().setRecordDisplay(recordDisplay);
-								Map<Integer, Boolean> elements =  recordDisplay.getInformationTransferObject().getModifiedRibbonElements();
+								Map<String, ArrayList<ICubeRibbonElement>> elements =  recordDisplay.getInformationTransferObject().getModifiedRibbonElements();
 								getRecordComponent().setModifiedRibbonElements(elements);						
 							}
 							if (isSedna){

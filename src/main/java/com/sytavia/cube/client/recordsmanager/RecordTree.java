@@ -17,6 +17,7 @@ import com.sytavia.cube.client.images.Images;
 import com.sytavia.cube.client.main.settings.Settings;
 import com.sytavia.cube.client.objects.callback.CubeAsyncCallback;
 import com.sytavia.cube.client.recordsmanager.contextMenu.RecordContextMenu;
+import com.sytavia.cube.client.recordsmanager.ribbon.RecordRibbon;
 import com.sytavia.cube.client.ui.table.util.InformationTransferObject;
 import com.sytavia.cube.client.ui.tree.BasicTree;
 import com.sytavia.cube.client.ui.tree.BasicTreeItem;

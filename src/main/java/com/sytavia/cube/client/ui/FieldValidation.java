@@ -357,7 +357,6 @@ public class FieldValidation extends FieldValidationBase {
         return textBox.getText().isEmpty() || (!isSettedInvalidValueByScript() && canSubmitCurrentTextValue());
     }
 
-    @Override
     public boolean hasValue() {
         // Dates count as having a value as soon as any part is filled, even when incomplete.
         if (validatorEntry instanceof DateTimeValidator) {

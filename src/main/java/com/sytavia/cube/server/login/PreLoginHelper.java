@@ -148,7 +148,7 @@ public class PreLoginHelper {
 
 			loginParameter.setServerName(serverName);
 
-			loginParameter.setGlobalProperties(new HashMap<String, String>(ewSession.getGlobalProperties().getGlobalProperties()));
+			loginParameter.setGlobalProperties(new HashMap<String, String>((Map) ewSession.getGlobalProperties().getGlobalProperties()));
 
 			loginParameter.setUser(PostLoginControler.getUserName(requestParameters));
 

@@ -900,6 +900,14 @@ public abstract class CubeSplitPanel extends CubeBoxPanel implements IsDestroyab
 		executeResizeHandler();
 	}	
 
+	/**
+	 * The first widget's part no longer scrolls, also after the panel is laid out anew.
+	 */
+	public void disableScrollingForFirstElement() {
+		possibleFirstElementScrolling = false;
+		CubeBoxPanel.setScrolling(firstElement, false);
+	}
+
 	public boolean isFirstWidgetHidden(){
 		return hiddenWidgetIndex == 0;
 	}

@@ -377,7 +377,7 @@ public class ValidateSpnego extends WizardPage {
       return;
     }
     for (Widget w : widgets) {
-      list.remove(w);
+      list.remove(w.getParent());
     }
   }
 

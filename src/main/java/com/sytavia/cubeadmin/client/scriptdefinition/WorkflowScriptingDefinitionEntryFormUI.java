@@ -222,7 +222,7 @@ public class WorkflowScriptingDefinitionEntryFormUI extends ScriptDefinitionEntr
                                                               new CubeHandler() {
                                                                   @Override
                                                                   public void execute() {
-                                                                      final List<BaseObject> processVersions = system.getProcessVersions(processDefId);
+                                                                      final List<? extends BaseObject> processVersions = system.getProcessVersions(processDefId);
                                                                       workflowProcessDefinitionVersionListBoxFormManager
                                                                           .addBaseObjectsFromList(processVersions);
 

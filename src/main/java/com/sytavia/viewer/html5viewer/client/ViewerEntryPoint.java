@@ -7068,7 +7068,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 				break;
 			}
 		}
-		List<Shape> shapeList = getSelectedDocument().getShapeList();
+		List<? extends Shape> shapeList = getSelectedDocument().getShapeList();
 		for(Shape shape : shapeList) {
 			if(((Overlay) shape.getOverlay()).getType() == overlay.getType() && ((Overlay) shape.getOverlay()).getCreatingUserId().equals(overlay.getCreatingUserId()) && ((Overlay) shape.getOverlay()).getCreationDateAsString().equals(overlay.getCreationDateAsString())) {
 				shapeList.remove(shape);

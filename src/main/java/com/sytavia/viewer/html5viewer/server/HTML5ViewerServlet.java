@@ -1457,9 +1457,9 @@ public class HTML5ViewerServlet extends HttpServlet {
     html5Viewer.append("<script>");
     // Removes any existing vt=<digits> parameter from the current URL and then appends vt=1, so
     // the instant viewer URL always carries exactly one vt value.
-    html5Viewer.append("instanstViewerUrl=window.location.href.replace(/(\\&|\\?)?")
+    html5Viewer.append("instantViewerUrl=window.location.href.replace(/(\\&|\\?)?")
       .append("vt").append("=[0-9]+/gi, \"\");");
-    html5Viewer.append("instanstViewerUrl+=\"&").append("vt")
+    html5Viewer.append("instantViewerUrl+=\"&").append("vt")
       .append("=").append(1).append("\";");
     html5Viewer.append("</script>");
   }

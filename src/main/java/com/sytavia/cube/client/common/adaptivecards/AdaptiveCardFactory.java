@@ -65,10 +65,10 @@ public class AdaptiveCardFactory extends AbstractAdaptiveCardFactory<AdaptiveCar
 
     private static void initDefaultsForContainerStyles(HostConfig hostConfig)
     {
-        HostConfig.ContainerStylesConfig containerStylesConfig = hostConfig.getContainerStylesConfig();
+        HostConfig.ContainerStyles containerStylesConfig = hostConfig.getContainerStylesConfig();
 
         // get the default-style which is used when a container-style is set to "Default"
-        HostConfig.ContainerStyleConfig defaultContainerStyle = containerStylesConfig.getDefaultStyle();
+        HostConfig.DefaultStyle defaultContainerStyle = containerStylesConfig.getDefaultStyle();
 
         // Forces a white background so default-styled containers do not pick up the surrounding
         // page color.

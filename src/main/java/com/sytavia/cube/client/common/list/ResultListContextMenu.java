@@ -1560,7 +1560,7 @@ asMainInformationObject.setVisible(menuRights.hasRight("ID_BPMSetMainDocument")
         List<ContextMenuPart> refinementParts = new ArrayList<ContextMenuPart>();
         refinementParts.add(refineTaskFromList);
 
-        List<ContextMenuPart> refinementTasksPart = new ArrayList<ContextMenuPart>();
+        List<ContextMenuElement> refinementTasksPart = new ArrayList<ContextMenuElement>();
         refinementTasksPart.add(refinementNewTask);
         refinementTasksPart.add(refinementNewTaskWithDependency);
         refinementTasksPart.add(refinementCreateTaskCopy);
@@ -2037,7 +2037,7 @@ asMainInformationObject.setVisible(menuRights.hasRight("ID_BPMSetMainDocument")
     {
         SmartGrid grid = resultComponent.getTable();
 
-        Map<String, List<ICubeRibbonElement>> elements = resultComponent.getResultToolbar().getModifiedRibbonElements();
+        Map<String, ArrayList<ICubeRibbonElement>> elements = resultComponent.getResultToolbar().getModifiedRibbonElements();
         // putAll writes into the map returned by the toolbar. For the same section key, the grid's
         // selection-based entries replace the toolbar's. A section with no entry returns null.
         elements.putAll(grid.getSelectedModifiedRibbonElements());

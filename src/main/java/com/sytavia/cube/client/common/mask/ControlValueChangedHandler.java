@@ -24,6 +24,7 @@ import com.sytavia.cubeHelper.client.logger.LogLevel;
 import com.sytavia.cubeHelper.client.transfer.IsCubeSerializable;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * Sends control value changes to the server for scripting and filtering, then applies the returned
@@ -108,14 +109,14 @@ public class ControlValueChangedHandler {
 				// mask, and falls back to this renderer's list.
 				if (target_control != null && target_control.getControlRenderer() != null
 						&& target_control.getControlRenderer().getMaskRenderer() != null) {
-					List<String> c = target_control.getControlRenderer().getMaskRenderer()
+					Set<String> c = target_control.getControlRenderer().getMaskRenderer()
 							.getControlsTransferObject().getHtmlIdsForTriggerFilterUpdate();
 
 					if (!c.contains(htmlId)) {
 						return;
 					}
 				} else {
-					List<String> c = maskRenderer.getControlsTransferObject().getHtmlIdsForTriggerFilterUpdate();
+					Set<String> c = maskRenderer.getControlsTransferObject().getHtmlIdsForTriggerFilterUpdate();
 
 					if (!c.contains(htmlId)) {
 						return;

@@ -210,7 +210,7 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 		} else {
 			String url = docComponent.createURL(true);
 
-			Map<String, String> paramsMap = URLLinkHelper.getParamsMapFromUrlString(url);
+			Map<String, String[]> paramsMap = URLLinkHelper.getParamsMapFromUrlString(url);
 			Settings.getDMSService().createViewerTicketForChangeDocDisplay(DocComponent.access$1200(docComponent)==null?DocComponent.access$200(docComponent):DocComponent.access$1200(docComponent), DocComponent.access$2800(docComponent), DocComponent.access$100(docComponent), paramsMap, DocComponent.access$1700(docComponent), new CubeAsyncCallback<String>() {
 				@Override  
 				public void onSuccess(String ticketId) {

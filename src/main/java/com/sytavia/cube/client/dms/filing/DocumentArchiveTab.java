@@ -1754,7 +1754,7 @@ public class DocumentArchiveTab extends CubeTab implements HasMaskRenderer {
 				executeScriptAction(scriptingActionObject, (parent == null ? null : parent.getToolbar()), null, new CustomRibbonActionHandler.AfterExecutionHandlerScripting() {
 
 					@Override
-					public void returnFunction(ScriptingActionView scriptingActionViewParam) {
+					public void execute(ScriptingActionView scriptingActionViewParam) {
 						validateAndCreateLocalContentLink(contentLinkValue, contentLinkType, handlerAfterValidation);
 						
 					}

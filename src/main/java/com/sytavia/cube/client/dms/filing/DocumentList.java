@@ -189,7 +189,7 @@ public class DocumentList extends ResultTab {
 			TabWidget tabwidget = getTabWidget();
 			// A null or empty count leaves the tab counter as it was.
 			if (documentListCount != null && documentListCount.compareTo("") != 0) {
-				int count = com.sytavia.cube.client.workflow.workitem.DocumentList.getDocumentListCount(documentListCount);
+				String count = com.sytavia.cube.client.workflow.workitem.DocumentList.getDocumentListCount(documentListCount);
 				tabwidget.setCount(count);
 			}
 		}

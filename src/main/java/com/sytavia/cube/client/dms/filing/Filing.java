@@ -55,6 +55,7 @@ import com.sytavia.cubeHelper.client.images.AbstractImagePrototype;
 import com.sytavia.cubeHelper.client.logger.LogLevel;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.cubeHelper.client.scripting.ScriptingActionView;
+import com.sytavia.cube.client.objects.actions.ScriptingActionObject;
 import com.sytavia.cubeHelper.client.scripting.document.CubeViewerType;
 import com.sytavia.cubeHelper.client.ui.dialog.ConfirmDialog;
 import com.sytavia.cubeHelper.client.ui.dialog.ExceptionDialog;
@@ -1314,7 +1315,7 @@ public class Filing extends CubeTab implements HasMaskRenderer {
 							// A pre-archive script that stops further action runs on the client,
 							// and nothing is reset, so the user can correct and save again.
 							if (stopFurtherAction) {
-								final ScriptingActionView currentPreAction = result.getPreArchiveScriptAction();
+								final ScriptingActionObject currentPreAction = result.getPreArchiveScriptAction();
 								getArchiveDocumentsTab().executeScriptAction(currentPreAction, getToolbar(),
 										null, afterReEnterPasswordExecuted);
 								setSaveButtonsLocked(false);

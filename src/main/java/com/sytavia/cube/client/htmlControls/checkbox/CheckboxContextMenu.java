@@ -187,7 +187,7 @@ public class CheckboxContextMenu extends ContextMenu {
     // focusedTreeItem must be set before show. It is used here without a null check.
     ImageCheckBox checkboxWidget = focusedTreeItem.getTreeCheckBox();
     if(checkboxWidget != null) {
-      isItemChecked = checkboxWidget.getValue();
+      isItemChecked = checkboxWidget.getValue_2();
     }
     return isItemChecked;
   }
@@ -363,7 +363,7 @@ public class CheckboxContextMenu extends ContextMenu {
    */
   private void cacheCheckedNodesBeforeMultiselect() {
     if(tree != null) {
-      List<Integer> checkedNodeIds = tree.getCheckedNodeIds();
+      List<String> checkedNodeIds = tree.getCheckedNodeIds();
       tree.setCheckedIdsBeforeMultiselect(checkedNodeIds);
     }
   }

@@ -625,7 +625,7 @@ public class ResultToolbar extends NavigationIcons
 	protected void handleDocumentTemplatesOnSuccess(final TaskTab task, final Map<DocumentTemplate, List<String>> documentTemplateListWithArchiveClassIds)
 	{
 		if (!documentTemplateListWithArchiveClassIds.isEmpty()) {
-			List<ICubeRibbonElement> newElements = new ArrayList<ICubeRibbonElement>();
+			List<GroupElement> newElements = new ArrayList<GroupElement>();
 			final List<DocumentTemplate> templateList = new ArrayList<DocumentTemplate>(documentTemplateListWithArchiveClassIds.keySet());
 			templateList.sort((t1, t2) -> t1.getDisplayName().compareToIgnoreCase(t2.getDisplayName()));
 			for (final DocumentTemplate dt : templateList) {

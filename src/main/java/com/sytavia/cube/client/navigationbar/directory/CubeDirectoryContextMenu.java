@@ -21,6 +21,7 @@ import com.sytavia.cube.client.recordsmanager.RecordComponent;
 import com.sytavia.cube.client.security.NodeSecurityObject;
 import com.sytavia.cube.client.ui.contextmenu.ContextMenu;
 import com.sytavia.cube.client.ui.contextmenu.ContextMenuElement;
+import com.sytavia.cube.client.ui.contextmenu.ContextMenuPart;
 import com.sytavia.cube.client.ui.contextmenu.ContextMenuSection;
 import com.sytavia.cube.client.ui.table.util.InformationTransferObject;
 import com.sytavia.cube.client.ui.table.util.InformationTransferObjects;
@@ -196,7 +197,7 @@ public class CubeDirectoryContextMenu extends ContextMenu {
 			}
 		};
 
-		List<ContextMenuElement> subMenu = new ArrayList<ContextMenuElement>();
+		List<ContextMenuPart> subMenu = new ArrayList<ContextMenuPart>();
 		subMenu.add(nodeRightsForSelectedNode);
 		subMenu.add(nodeRightsDefault);
 

@@ -1596,8 +1596,8 @@ public class RecordRibbon extends NavigationIcons
 		removeExternalTabRibbonIfExisting();
 		
 		CubeTab cubeTab = recordComponent.getParentTab();
-		if (cubeTab != null && cubeTab.getParentTab() != null)
-			cubeTab = cubeTab.getParentTab();
+		if (cubeTab != null && recordComponent.getParentTab().getParentTab() != null)
+			cubeTab = recordComponent.getParentTab().getParentTab();
 		// The parent tab is used when one exists; if that tab is not selected nothing is changed,
 		// so the ribbon of a background tab never alters the shared navigation.
 		if (cubeTab != null && !cubeTab.isTabSelected())

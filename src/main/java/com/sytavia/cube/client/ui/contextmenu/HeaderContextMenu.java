@@ -235,7 +235,7 @@ public class HeaderContextMenu extends GridContextMenu
 		if (keysSize > 1)
 		{
 
-			List<ContextMenuElement> elements = new ArrayList<>();
+			List<ContextMenuPart> elements = new ArrayList<>();
 			for (int i = 0; i < keysSize; i++)
 			{
 				String name = keys.get(i).get(1).isString().stringValue();
@@ -424,9 +424,9 @@ public class HeaderContextMenu extends GridContextMenu
 		{
 			SmartGrid grid = resultComponent.getTable();
 			// retrieve the modified ribbon elements from the toolbar
-			Map<String, List<ICubeRibbonElement>> tbElements = resultComponent.getResultToolbar().getModifiedRibbonElements();
+			Map<String, ArrayList<ICubeRibbonElement>> tbElements = resultComponent.getResultToolbar().getModifiedRibbonElements();
 			// retrieve the modified ribbon elements from the grid
-			Map<String, List<ICubeRibbonElement>> gridElements = grid.getSelectedModifiedRibbonElements();
+			Map<String, ArrayList<ICubeRibbonElement>> gridElements = grid.getSelectedModifiedRibbonElements();
 			// put all ribbon elements in one map
 			tbElements.putAll(gridElements);
 			// get the elements for the given id

@@ -17,6 +17,7 @@ import com.google.gwt.user.client.ui.Widget;
 import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.dashboard.DashboardUtil;
+import com.sytavia.cube.client.namespace.NamespaceObject;
 import com.sytavia.cube.client.dashboard.definition.BorderStyle;
 import com.sytavia.cube.client.dashboard.definition.DashboardConfiguration;
 import com.sytavia.cube.client.dashboard.definition.DashboardDefinition;
@@ -109,7 +110,7 @@ public class DashboardSettingsScreen extends AbstractSettingScreen<DashboardDefi
 
   private void setNamespaces(View view) {
     // Only non-internal namespaces are offered, sorted by their string value.
-    List<String> namespaces = MainEntryPoint.get().getClientFactory().getNamespacesCache().getNonInternalNamespaces().stream()
+    List<NamespaceObject> namespaces = MainEntryPoint.get().getClientFactory().getNamespacesCache().getNonInternalNamespaces().stream()
             .sorted()
             .collect(Collectors.toList());
     view.getDashboardNamespaceControl().setNamespaces(namespaces);

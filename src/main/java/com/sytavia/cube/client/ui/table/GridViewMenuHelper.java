@@ -56,7 +56,7 @@ public class GridViewMenuHelper {
 		objectKeys.add(dataCollectionName);
 		ResultComponent resultList = MainEntryPoint.get().getCache().getResultList(mouseActionsString);
 		Navigation navigation = resultList == null ? null : resultList.getNavigation();
-		int viewerType = MainEntryPoint.get().getCache().getUserPreferences(stackSession).getViewerType();
+		int viewerType = Integer.valueOf(MainEntryPoint.get().getCache().getUserPreferences(stackSession).getViewerType());
 		// The result list can be missing, so navigation may be null.
 		ResultComponent.exportAction(mouseActionsString, null, objectKeys, false, stackSession, -1, -1, "1", viewerType, navigation);
 	}

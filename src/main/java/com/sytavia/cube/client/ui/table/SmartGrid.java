@@ -5504,7 +5504,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			LoginReturnObject loginReturnObject = clientCache.getLoginReturnObject();
 			if (loginReturnObject != null)
 			{
-				Map<String, List<ICubeRibbonElement>> changedRibbonElements = loginReturnObject
+				Map<String, ArrayList<ICubeRibbonElement>> changedRibbonElements = loginReturnObject
 						.getChangedRibbonElements();
 				if (changedRibbonElements != null)
 				{

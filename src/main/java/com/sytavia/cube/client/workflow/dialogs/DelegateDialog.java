@@ -5,6 +5,7 @@ import com.google.gwt.user.client.ui.CubeSuggestBoxWithDelimeter;
 import com.google.gwt.user.client.ui.Grid;
 import com.google.gwt.user.client.ui.HasVerticalAlignment;
 import com.google.gwt.user.client.ui.HorizontalPanel;
+import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.ui.PushButton;
 import com.google.gwt.user.client.ui.TextBox;
 import com.sytavia.cube.client.CubeTab;
@@ -140,7 +141,7 @@ public class DelegateDialog extends SendCopyDialog {
         predefinedDefaultDelegateRcvrs = clone(delegateReceivers);
 
         // Single selection is forced when the view forbids multiple receivers.
-        toButton = new PushButton(getToButtonText(), event -> {
+        toButton = new PushButton(getToButtonText(), (ClickHandler) event -> {
             SelectReceiversDialog dlg = new SelectReceiversDialog(
                     getView().getPossibleReceivers()) {
                 @Override

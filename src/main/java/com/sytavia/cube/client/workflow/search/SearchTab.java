@@ -387,7 +387,7 @@ public class SearchTab extends WorkbasketTab implements HasMaskRenderer {
 		// Create user interface handler for workbasket
 		setUserInterfaceHandler(new WBUserInterfaceHandler(this));
 
-		Map<String, Object> paramMap = new HashMap<String, Object>();
+		Map<String, String> paramMap = new HashMap<String, String>();
 		// searchmask must be set here, or this throws even in the "no mask" branch.
 		paramMap.put("searchid", searchmask.getId());
 		// Every call builds a new grid and replaces the old one.

@@ -61,7 +61,7 @@ public class WFSearchResultTabFromSearchWIthURL extends WorkbasketTab {
 				HideableInfoDialogBox.showNoSearchResult(total <= 0, null);
 
 				boolean openSingleResultDirectly = PostLoginControler.isOpenSingleResultDirectly(requestParameters);
-				Map<Integer, InformationObject> objects = result.getInformationObjectsToOpen();
+				Map<String, InformationObject> objects = result.getInformationObjectsToOpen();
 				// A single hit opens the object directly only when requested and there are objects
 				// to open. In that case no result tab is created.
 				if (openSingleResultDirectly && total == 1 && objects != null && objects.size() > 0) {

@@ -332,7 +332,7 @@ public class SubtasksTab extends ResultTab {
 			component.getResultToolbar().refreshHitsCounter();
 			NavigationTabInfo navTabInfo = getResultComponent().getToolbar();
 			if (null != navTabInfo && navTabInfo.getInstance() instanceof ResultToolbar) {
-				ResultToolbar<?> tb = (ResultToolbar<?>) navTabInfo.getInstance();
+				ResultToolbar tb = (ResultToolbar) navTabInfo.getInstance();
 				tb.setRibbonState(object.getRibbonState());
 				tb.refresh();
 			}

@@ -1248,7 +1248,7 @@ public class TaskActionsHelper {
 	 */
 	private static void executeUpdateAfterRightsChange(String processInstanceId) {
 		String subSession = null;
-		final List<TaskClientObject> tasksToUpdate = new ArrayList<TaskClientObject>(); 
+		final List<InformationTransferObject> tasksToUpdate = new ArrayList<InformationTransferObject>(); 
 		final Map<String, CubeTab> tabsToUpdate = new HashMap<String, CubeTab>();
 		final CubeTabPanel tabboedWorkSpace = MainEntryPoint.get().getTabbedWorkSpace();
 		final int count = tabboedWorkSpace.getWidgetCount();

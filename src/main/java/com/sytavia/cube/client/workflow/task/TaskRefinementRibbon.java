@@ -92,7 +92,6 @@ public class TaskRefinementRibbon extends NavigationIcons
 
     // LOAD ...
 
-    @Override
     public void loadIcons()
     {
       panel.setHeight("100%");
@@ -294,7 +293,6 @@ public class TaskRefinementRibbon extends NavigationIcons
       this.actionGroup.setVisible(false);
     }
 
-    @Override
     public void loadGroups()
     {
       // Each group is added only if it is not already attached, so calling this repeatedly does
@@ -317,7 +315,6 @@ public class TaskRefinementRibbon extends NavigationIcons
 
     // UPDATE RIBBON ...
 
-    @Override
     public void updateRibbonElements()
     {
       // When neither view is activated, the action group keeps its current visibility.

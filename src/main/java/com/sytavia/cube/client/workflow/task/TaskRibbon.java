@@ -588,7 +588,7 @@ public class TaskRibbon extends NavigationIcons
             @Override
             public void onClick()
             {
-                List<InformationTransferObject> tasks = new ArrayList<InformationTransferObject>();
+                List<TaskState> tasks = new ArrayList<TaskState>();
                 tasks.add(getTaskTab().getTask());
                 TaskActionsHelper.restartProcessInstance(getTaskTab().getTransferObject(), tasks);
             }
@@ -622,7 +622,7 @@ public class TaskRibbon extends NavigationIcons
             @Override
             public void onClick()
             {
-                List<InformationTransferObject> tasks = new ArrayList<InformationTransferObject>();
+                List<TaskState> tasks = new ArrayList<TaskState>();
                 tasks.add(getTaskTab().getTask());
                 TaskActionsHelper.recallTask(getTaskTab().getTransferObject(), tasks);
             }
@@ -883,7 +883,7 @@ public class TaskRibbon extends NavigationIcons
         assignGroup = Group.create(Intl.getIntl().TXT_RBN_TASK(), "rbnGroupTaskAssign"); // $NON-NLS-1$
         assignGroup.setRibbonType(ICubeRibbonElement.CubeMenuElementLocation.TASK);
 
-        final List<Long> taskIds = new LinkedList<Long>();
+        final List<String> taskIds = new LinkedList<String>();
         taskIds.add(getTaskTab().getTaskId());
         assignTask = new TaskRibbonAssignTaskGroupElement(getTaskTab(), getTaskTab().getSubSession(), getTaskTab()
                 .getTabSessionName(), taskIds);
@@ -971,7 +971,7 @@ public class TaskRibbon extends NavigationIcons
             @Override
             public void onClick()
             {
-                List<InformationTransferObject> tasks = new ArrayList<InformationTransferObject>();
+                List<TaskState> tasks = new ArrayList<TaskState>();
                 tasks.add(getTaskTab().getTask());
 
                 TaskActionsHelper.createStartupReceiverDialog(getTaskTab().getTransferObject(), tasks);
@@ -1108,7 +1108,7 @@ public class TaskRibbon extends NavigationIcons
                                     public void execute()
                                     {
                                         MainEntryPoint.showPleaseWait(0);
-                                        List<InformationTransferObject> tasks = new ArrayList<InformationTransferObject>();
+                                        List<TaskState> tasks = new ArrayList<TaskState>();
                                         tasks.add(getTaskTab().getTask());
                                         // A pressed Ctrl key at the moment of completion is passed
                                         // on to the completion call.

@@ -7806,4 +7806,4845 @@ return myConstants.TXT_RIGHTS_USE_SUBSCRIPTION_DOCUMENT();
 	{
 		return myConstants.TXT_VIEW();
 	}
+
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_ACTIVITYFEED(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_ACTIVITYFEED();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_COLLABORATION_PROJECTS(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_COLLABORATION_PROJECTS();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_CUBEWIKIPAGE(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_CUBEWIKIPAGE();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_DOCUMENT(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_DOCUMENT();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_EMPTY(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_EMPTY();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_EXTERNALURL(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_EXTERNALURL();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_FOLLOWED_OBJECTS(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_FOLLOWED_OBJECTS();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_HITLIST(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_HITLIST();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_HITLIST_FROM_FAVORITE(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_HITLIST_FROM_FAVORITE();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_NAVIGATION(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_NAVIGATION();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_RECENTLY_USED(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_RECENTLY_USED();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_RECORD(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_RECORD();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_REPORT(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_REPORT();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_TASK(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_TASK();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_WORKBASKET(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_DISPLAYNAME_WORKBASKET();
+	}
+	@Override
+	public String DASHBOARD_ELEMENT_TYPE_RECORD_METADATA_DIALOG(){
+		return myConstants.DASHBOARD_ELEMENT_TYPE_RECORD_METADATA_DIALOG();
+	}
+	@Override
+	public String DASHBOARD_EMPTY_CHOOSE_CONTENT(){
+		return myConstants.DASHBOARD_EMPTY_CHOOSE_CONTENT();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_BORDERSTYLE_OPTION_NONE(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_BORDERSTYLE_OPTION_NONE();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_BORDERSTYLE_OPTION_SOLID(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_BORDERSTYLE_OPTION_SOLID();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_BORDERSTYLE_OPTION_DOTTED(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_BORDERSTYLE_OPTION_DOTTED();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_BORDERSTYLE_OPTION_DASHED(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_BORDERSTYLE_OPTION_DASHED();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_HEADERSIZE_LABEL_SMALL(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_HEADERSIZE_LABEL_SMALL();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_HEADERSIZE_LABEL_MEDIUM(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_HEADERSIZE_LABEL_MEDIUM();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_HEADERSIZE_LABEL_LARGE(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_HEADERSIZE_LABEL_LARGE();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_NONE(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_NONE();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_TOBOTTOM(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_TOBOTTOM();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_TOBOTTOMLEFT(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_TOBOTTOMLEFT();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_TOBOTTOMRIGHT(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_TOBOTTOMRIGHT();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_TORIGHT(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_GRADIENT_OPTION_TORIGHT();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_SECTION_NAME(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_SECTION_NAME();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_SECTION_BORDER(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_SECTION_BORDER();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_SECTION_ELEMENTHEADER(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_SECTION_ELEMENTHEADER();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_SECTION_BACKGROUNDCOLOR(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_SECTION_BACKGROUNDCOLOR();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_SECTION_WALLPAPER(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_SECTION_WALLPAPER();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_LABEL_STYLE(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_LABEL_STYLE();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_LABEL_WIDTH(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_LABEL_WIDTH();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_LABEL_COLOR(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_LABEL_COLOR();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_LABEL_ICON(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_LABEL_ICON();
+	}
+	@Override
+	public String BTN_CURRENT_VERSION(){
+		return myConstants.BTN_CURRENT_VERSION();
+	}
+	@Override
+	public String BTN_LATEST_VERSION(){
+		return myConstants.BTN_LATEST_VERSION();
+	}
+	@Override
+	public String BTN_OK(){
+		return myConstants.BTN_OK();
+	}
+	@Override
+	public String BTN_LOGIN(){
+		return myConstants.BTN_LOGIN();
+	}
+	@Override
+	public String BTN_ABBRECHEN(){
+		return myConstants.BTN_ABBRECHEN();
+	}
+	@Override
+	public String BTN_SCHLIEBEN(){
+		return myConstants.BTN_SCHLIEBEN();
+	}
+	@Override
+	public String BTN_GOHOME(){
+		return myConstants.BTN_GOHOME();
+	}
+	@Override
+	public String DASHBOARD_DIALOG_CAPTION_NEW_DASHBOARD(){
+		return myConstants.DASHBOARD_DIALOG_CAPTION_NEW_DASHBOARD();
+	}
+	@Override
+	public String DASHBOARD_DIALOG_CAPTION_REPLACE_ELEMENT(){
+		return myConstants.DASHBOARD_DIALOG_CAPTION_REPLACE_ELEMENT();
+	}
+	@Override
+	public String DASHBOARD_DIALOG_CAPTION_NEW_ELEMENT(){
+		return myConstants.DASHBOARD_DIALOG_CAPTION_NEW_ELEMENT();
+	}
+	@Override
+	public String DASHBOARD_DIALOG_CAPTION_CONFIGURE_ELEMENT(){
+		return myConstants.DASHBOARD_DIALOG_CAPTION_CONFIGURE_ELEMENT();
+	}
+	@Override
+	public String DASHBOARD_DIALOG_CAPTION_CONFIGUREDASHBOARD(){
+		return myConstants.DASHBOARD_DIALOG_CAPTION_CONFIGUREDASHBOARD();
+	}
+	@Override
+	public String DASHBOARD_CONFIG_DIALOG_EMPTY_WALLPAPER(){
+		return myConstants.DASHBOARD_CONFIG_DIALOG_EMPTY_WALLPAPER();
+	}
+	@Override
+	public String DASHBOARD_CONTEXT_ENTRY_ADD_ELEMENT(){
+		return myConstants.DASHBOARD_CONTEXT_ENTRY_ADD_ELEMENT();
+	}
+	@Override
+	public String DASHBOARD_BACKGROUND_TEXT_ADD_ELEMENTS(){
+		return myConstants.DASHBOARD_BACKGROUND_TEXT_ADD_ELEMENTS();
+	}
+	@Override
+	public String COPIED_DAHSBOARD_NAME(){
+		return myConstants.COPIED_DAHSBOARD_NAME();
+	}
+	@Override
+	public String COPIED_DAHSBOARD_NAME_NUMBERED(){
+		return myConstants.COPIED_DAHSBOARD_NAME_NUMBERED();
+	}
+	@Override
+	public String DASHBOARD_CONTEXTMENU_OPEN_IN_NEW_DASHBOARD(){
+		return myConstants.DASHBOARD_CONTEXTMENU_OPEN_IN_NEW_DASHBOARD();
+	}
+	@Override
+	public String DASHBOARD_DIALOG_CAPTION_AUTOLAYOUT(){
+		return myConstants.DASHBOARD_DIALOG_CAPTION_AUTOLAYOUT();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_FREELAYOUT(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_FREELAYOUT();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_HORIZONTAL(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_HORIZONTAL();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_VERTICAL(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_VERTICAL();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_TWO_COLUMNS(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_TWO_COLUMNS();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_THREE_COLUMNS(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_THREE_COLUMNS();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_FOUR_COLUMNS(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_FOUR_COLUMNS();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_TWO_ROWS(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_TWO_ROWS();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_THREE_ROWS(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_THREE_ROWS();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_FOUR_ROWS(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_FOUR_ROWS();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_WIKI(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_WIKI();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_FIVE(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_FIVE();
+	}
+	@Override
+	public String DASHBOARD_AUTOLAYOUT_NAME_QUARTERED(){
+		return myConstants.DASHBOARD_AUTOLAYOUT_NAME_QUARTERED();
+	}
+	@Override
+	public String DASHBOARD_CONFIRM_DIALOG_DELETE_CAPTION(){
+		return myConstants.DASHBOARD_CONFIRM_DIALOG_DELETE_CAPTION();
+	}
+	@Override
+	public String DASHBOARD_CONFIRM_DIALOG_DELETE_MSG(){
+		return myConstants.DASHBOARD_CONFIRM_DIALOG_DELETE_MSG();
+	}
+	@Override
+	public String DASHBOARD_CONFIRM_DIALOG_AUTO_OPEN_CAPTION(){
+		return myConstants.DASHBOARD_CONFIRM_DIALOG_AUTO_OPEN_CAPTION();
+	}
+	@Override
+	public String DASHBOARD_CONFIRM_DIALOG_AUTO_OPEN(){
+		return myConstants.DASHBOARD_CONFIRM_DIALOG_AUTO_OPEN();
+	}
+	@Override
+	public String AUTO_OPEN_NAVIGATION_DASHBOARD(){
+		return myConstants.AUTO_OPEN_NAVIGATION_DASHBOARD();
+	}
+	@Override
+	public String AUTO_OPEN_PUBLIC_DASHBOARDS(){
+		return myConstants.AUTO_OPEN_PUBLIC_DASHBOARDS();
+	}
+	@Override
+	public String AUTO_OPEN_PUBLIC_DASHBOARD(){
+		return myConstants.AUTO_OPEN_PUBLIC_DASHBOARD();
+	}
+	@Override
+	public String DASHBOARD_SCREEN_CAPTION_AUTOLAYOUT(){
+		return myConstants.DASHBOARD_SCREEN_CAPTION_AUTOLAYOUT();
+	}
+	@Override
+	public String DASHBOARD_SCREEN_CAPTION_CUBEWIKIPAGELIST(){
+		return myConstants.DASHBOARD_SCREEN_CAPTION_CUBEWIKIPAGELIST();
+	}
+	@Override
+	public String DASHBOARD_SCREEN_CAPTION_DASHBOARDSETTINGS(){
+		return myConstants.DASHBOARD_SCREEN_CAPTION_DASHBOARDSETTINGS();
+	}
+	@Override
+	public String DASHBOARD_SCREEN_CAPTION_ELEMENTSETTINGS(){
+		return myConstants.DASHBOARD_SCREEN_CAPTION_ELEMENTSETTINGS();
+	}
+	@Override
+	public String DASHBOARD_SCREEN_CAPTION_ELEMENTTYPELIST(){
+		return myConstants.DASHBOARD_SCREEN_CAPTION_ELEMENTTYPELIST();
+	}
+	@Override
+	public String DASHBOARD_SCREEN_CAPTION_QUERY(){
+		return myConstants.DASHBOARD_SCREEN_CAPTION_QUERY();
+	}
+	@Override
+	public String DASHBOARD_SCREEN_CAPTION_RECORD_DIALOG_LIST(){
+		return myConstants.DASHBOARD_SCREEN_CAPTION_RECORD_DIALOG_LIST();
+	}
+	@Override
+	public String DASHBOARD_SCREEN_CAPTION_REPORTCUSTOMUI(){
+		return myConstants.DASHBOARD_SCREEN_CAPTION_REPORTCUSTOMUI();
+	}
+	@Override
+	public String DASHBOARD_SCREEN_CAPTION_REPORTSETTINGS(){
+		return myConstants.DASHBOARD_SCREEN_CAPTION_REPORTSETTINGS();
+	}
+	@Override
+	public String DASHBOARD_TOOLBAR_ENTRY_AUTOLAYOUT(){
+		return myConstants.DASHBOARD_TOOLBAR_ENTRY_AUTOLAYOUT();
+	}
+	@Override
+	public String DASHBOARD_TOOLBAR_ENTRY_CONFIGURE(){
+		return myConstants.DASHBOARD_TOOLBAR_ENTRY_CONFIGURE();
+	}
+	@Override
+	public String DASHBOARD_TOOLBAR_ENTRY_CREATE_COPY(){
+		return myConstants.DASHBOARD_TOOLBAR_ENTRY_CREATE_COPY();
+	}
+	@Override
+	public String DASHBOARD_TOOLBAR_ENTRY_LOCK_LAYOUT(){
+		return myConstants.DASHBOARD_TOOLBAR_ENTRY_LOCK_LAYOUT();
+	}
+	@Override
+	public String DASHBOARD_TOOLBAR_ENTRY_PUBLISH(){
+		return myConstants.DASHBOARD_TOOLBAR_ENTRY_PUBLISH();
+	}
+	@Override
+	public String DASHBOARD_TOOLBAR_ENTRY_UNLOCK_LAYOUT(){
+		return myConstants.DASHBOARD_TOOLBAR_ENTRY_UNLOCK_LAYOUT();
+	}
+	@Override
+	public String DASHBOARD_TOPMENU_ENTRY_EMPTY_DASHBOARD(){
+		return myConstants.DASHBOARD_TOPMENU_ENTRY_EMPTY_DASHBOARD();
+	}
+	@Override
+	public String DISPLAY_SEPARATELY(){
+		return myConstants.DISPLAY_SEPARATELY();
+	}
+	@Override
+	public String DOCUMENT_WITHOUT_NAME(){
+		return myConstants.DOCUMENT_WITHOUT_NAME();
+	}
+	@Override
+	public String EMAIL_PER_INSTANCE(){
+		return myConstants.EMAIL_PER_INSTANCE();
+	}
+	@Override
+	public String EMAIL_PER_RESULT(){
+		return myConstants.EMAIL_PER_RESULT();
+	}
+	@Override
+	public String ERROR_ADDING_FILE_TO_BIG(){
+		return myConstants.ERROR_ADDING_FILE_TO_BIG();
+	}
+	@Override
+	public String ERROR_IMAGING_SERVICE_FORMAT_NOT_SUPPORTED_1(){
+		return myConstants.ERROR_IMAGING_SERVICE_FORMAT_NOT_SUPPORTED_1();
+	}
+	@Override
+	public String ERR_NO_ACTIVITY_SELECTED(){
+		return myConstants.ERR_NO_ACTIVITY_SELECTED();
+	}
+	@Override
+	public String ERR_NO_MATCHING_RCVR_FOUND(){
+		return myConstants.ERR_NO_MATCHING_RCVR_FOUND();
+	}
+	@Override
+	public String ERR_NO_RCVRS(){
+		return myConstants.ERR_NO_RCVRS();
+	}
+	@Override
+	public String ERR_NO_VIEW_RIGHT_DOCUMENT(){
+		return myConstants.ERR_NO_VIEW_RIGHT_DOCUMENT();
+	}
+	@Override
+	public String ERR_NO_VIEW_RIGHT_FOLDER(){
+		return myConstants.ERR_NO_VIEW_RIGHT_FOLDER();
+	}
+	@Override
+	public String ERR_NO_VIEW_RIGHT_TASK(){
+		return myConstants.ERR_NO_VIEW_RIGHT_TASK();
+	}
+	@Override
+	public String ERR_OPEN_DIRECTORY_TAB(){
+		return myConstants.ERR_OPEN_DIRECTORY_TAB();
+	}
+	@Override
+	public String ERR_OP_IN_BROWSER_NOT_AVAILABLE(){
+		return myConstants.ERR_OP_IN_BROWSER_NOT_AVAILABLE();
+	}
+	@Override
+	public String ERR_OVERVIEW_ALL_DOCS_NOT_FOUND_OR_MISSING_RIGHTS(){
+		return myConstants.ERR_OVERVIEW_ALL_DOCS_NOT_FOUND_OR_MISSING_RIGHTS();
+	}
+	@Override
+	public String ERR_OVERVIEW_DOC_NOT_FOUND_OR_MISSING_RIGHTS(){
+		return myConstants.ERR_OVERVIEW_DOC_NOT_FOUND_OR_MISSING_RIGHTS();
+	}
+	@Override
+	public String ERR_PREDEF_RCVR_1(){
+		return myConstants.ERR_PREDEF_RCVR_1();
+	}
+	@Override
+	public String ERR_PROCESS_CLASS_NOT_FOUND(){
+		return myConstants.ERR_PROCESS_CLASS_NOT_FOUND();
+	}
+	@Override
+	public String ERR_PROPOSALS_MANDATORY_FIELD_EMPTY(){
+		return myConstants.ERR_PROPOSALS_MANDATORY_FIELD_EMPTY();
+	}
+	@Override
+	public String ERR_QUICKSEARCH_INPUTFIELD(){
+		return myConstants.ERR_QUICKSEARCH_INPUTFIELD();
+	}
+	@Override
+	public String ERR_READ_DASHBOARDS_MESSAGE(){
+		return myConstants.ERR_READ_DASHBOARDS_MESSAGE();
+	}
+	@Override
+	public String ERR_READ_DASHBOARD_MESSAGE(){
+		return myConstants.ERR_READ_DASHBOARD_MESSAGE();
+	}
+	@Override
+	public String ERR_READ_DASHBOARD_TITLE(){
+		return myConstants.ERR_READ_DASHBOARD_TITLE();
+	}
+	@Override
+	public String ERR_RECORD_CLASS_NOT_FOUND(){
+		return myConstants.ERR_RECORD_CLASS_NOT_FOUND();
+	}
+	@Override
+	public String ERR_SEARCH_DLG_NOT_FOUND(){
+		return myConstants.ERR_SEARCH_DLG_NOT_FOUND();
+	}
+	@Override
+	public String ERR_SHOW_DETAILS(){
+		return myConstants.ERR_SHOW_DETAILS();
+	}
+	@Override
+	public String ERR_START_DATE_INCORRECT(){
+		return myConstants.ERR_START_DATE_INCORRECT();
+	}
+	@Override
+	public String ERR_UNEXPECTED(){
+		return myConstants.ERR_UNEXPECTED();
+	}
+	@Override
+	public String ERR_UNKNOWN_BROWSER_ERROR(){
+		return myConstants.ERR_UNKNOWN_BROWSER_ERROR();
+	}
+	@Override
+	public String ERR_USER_HAS_NO_RIGHT_TO_START_WEBCUBE(){
+		return myConstants.ERR_USER_HAS_NO_RIGHT_TO_START_WEBCUBE();
+	}
+	@Override
+	public String ERR_VALIDATION_ERROR(){
+		return myConstants.ERR_VALIDATION_ERROR();
+	}
+	@Override
+	public String ERR_VALIDATION_WI_RIGHTS(){
+		return myConstants.ERR_VALIDATION_WI_RIGHTS();
+	}
+	@Override
+	public String ERR_WF_NOT_CONFIGURED(){
+		return myConstants.ERR_WF_NOT_CONFIGURED();
+	}
+	@Override
+	public String ERR_WI_ADD_DOC_NO_FILING_ENV(){
+		return myConstants.ERR_WI_ADD_DOC_NO_FILING_ENV();
+	}
+	@Override
+	public String ERR_WI_ADD_RECORD_NO_FILING_ENV(){
+		return myConstants.ERR_WI_ADD_RECORD_NO_FILING_ENV();
+	}
+	@Override
+	public String ERR_WORKBASKET_NOT_FOUND(){
+		return myConstants.ERR_WORKBASKET_NOT_FOUND();
+	}
+	@Override
+	public String ERR_WRONG_FORMAT_MAXTIME(){
+		return myConstants.ERR_WRONG_FORMAT_MAXTIME();
+	}
+	@Override
+	public String ERR_WRONG_FULLTEXT_DEFINITION(){
+		return myConstants.ERR_WRONG_FULLTEXT_DEFINITION();
+	}
+	@Override
+	public String FILTER_EMPTY(){
+		return myConstants.FILTER_EMPTY();
+	}
+	@Override
+	public String FILTER_NOT_EMPTY(){
+		return myConstants.FILTER_NOT_EMPTY();
+	}
+	@Override
+	public String HIDE_DESCRIPTORS(){
+		return myConstants.HIDE_DESCRIPTORS();
+	}
+	@Override
+	public String HIDE_FOLDERS_TOOL_TIP(){
+		return myConstants.HIDE_FOLDERS_TOOL_TIP();
+	}
+	@Override
+	public String IDS_ERR_INVALID_INPUT(){
+		return myConstants.IDS_ERR_INVALID_INPUT();
+	}
+	@Override
+	public String TXT_CROSSREFERENCED_IN_WORKBASKET(){
+		return myConstants.TXT_CROSSREFERENCED_IN_WORKBASKET();
+	}
+	@Override
+	public String TXT_CSV_DELIMITER(){
+		return myConstants.TXT_CSV_DELIMITER();
+	}
+	@Override
+	public String TXT_CUBE_VERSION_OUT_OF_DATE(){
+		return myConstants.TXT_CUBE_VERSION_OUT_OF_DATE();
+	}
+	@Override
+	public String TXT_CURRENT_MEMBERS(){
+		return myConstants.TXT_CURRENT_MEMBERS();
+	}
+	@Override
+	public String TXT_CURRENT_TAB_CANCEL_FILING_PROGRESS_CONFIRM(){
+		return myConstants.TXT_CURRENT_TAB_CANCEL_FILING_PROGRESS_CONFIRM();
+	}
+	@Override
+	public String TXT_CURRENT_TASK(){
+		return myConstants.TXT_CURRENT_TASK();
+	}
+	@Override
+	public String TXT_CURRENT_VERSION(){
+		return myConstants.TXT_CURRENT_VERSION();
+	}
+	@Override
+	public String TXT_CUSTOM_FILTER(){
+		return myConstants.TXT_CUSTOM_FILTER();
+	}
+	@Override
+	public String TXT_DASHBOARD(){
+		return myConstants.TXT_DASHBOARD();
+	}
+	@Override
+	public String TXT_DASHBOARDELEMENT_HAS_BEEN_DELETED(){
+		return myConstants.TXT_DASHBOARDELEMENT_HAS_BEEN_DELETED();
+	}
+	@Override
+	public String TXT_DASHBOARDS(){
+		return myConstants.TXT_DASHBOARDS();
+	}
+	@Override
+	public String TXT_DASHBOARD_NEW(){
+		return myConstants.TXT_DASHBOARD_NEW();
+	}
+	@Override
+	public String TXT_DASHBOARD_PRIVATE(){
+		return myConstants.TXT_DASHBOARD_PRIVATE();
+	}
+	@Override
+	public String TXT_DASHBOARD_PUBLIC(){
+		return myConstants.TXT_DASHBOARD_PUBLIC();
+	}
+	@Override
+	public String TXT_DATABASE(){
+		return myConstants.TXT_DATABASE();
+	}
+	@Override
+	public String TXT_DATABASE_DIRECTORY_REP(){
+		return myConstants.TXT_DATABASE_DIRECTORY_REP();
+	}
+	@Override
+	public String TXT_DATABASE_FAVORITE_REP(){
+		return myConstants.TXT_DATABASE_FAVORITE_REP();
+	}
+	@Override
+	public String TXT_DATABASE_ID(){
+		return myConstants.TXT_DATABASE_ID();
+	}
+	@Override
+	public String TXT_DATABASE_NAME(){
+		return myConstants.TXT_DATABASE_NAME();
+	}
+	@Override
+	public String TXT_DATABASE_SELECTION(){
+		return myConstants.TXT_DATABASE_SELECTION();
+	}
+	@Override
+	public String TXT_DATABASE_SHORTNAME(){
+		return myConstants.TXT_DATABASE_SHORTNAME();
+	}
+	@Override
+	public String TXT_DATE(){
+		return myConstants.TXT_DATE();
+	}
+	@Override
+	public String TXT_DATE_FORMAT(){
+		return myConstants.TXT_DATE_FORMAT();
+	}
+	@Override
+	public String TXT_DATE_FROM(){
+		return myConstants.TXT_DATE_FROM();
+	}
+	@Override
+	public String TXT_DATE_TO(){
+		return myConstants.TXT_DATE_TO();
+	}
+	@Override
+	public String TXT_DAY(){
+		return myConstants.TXT_DAY();
+	}
+	@Override
+	public String TXT_DAYS(){
+		return myConstants.TXT_DAYS();
+	}
+	@Override
+	public String TXT_DEFAULT(){
+		return myConstants.TXT_DEFAULT();
+	}
+	@Override
+	public String TXT_DEFAULT_RECORD_OPEN(){
+		return myConstants.TXT_DEFAULT_RECORD_OPEN();
+	}
+	@Override
+	public String TXT_DEFAULT_WORKITEM_OPEN(){
+		return myConstants.TXT_DEFAULT_WORKITEM_OPEN();
+	}
+	@Override
+	public String TXT_DELCLOSES(){
+		return myConstants.TXT_DELCLOSES();
+	}
+	@Override
+	public String TXT_DELEGATE(){
+		return myConstants.TXT_DELEGATE();
+	}
+	@Override
+	public String TXT_DELEGATE_FOR_WORKBASKET(){
+		return myConstants.TXT_DELEGATE_FOR_WORKBASKET();
+	}
+	@Override
+	public String TXT_DELEGATE_RETURN_AFTER_WORK(){
+		return myConstants.TXT_DELEGATE_RETURN_AFTER_WORK();
+	}
+	@Override
+	public String TXT_DELEGATE_TASK(){
+		return myConstants.TXT_DELEGATE_TASK();
+	}
+	@Override
+	public String TXT_DELETED_DOCUMENTS(){
+		return myConstants.TXT_DELETED_DOCUMENTS();
+	}
+	@Override
+	public String TXT_DELETE_ANNOTATION(){
+		return myConstants.TXT_DELETE_ANNOTATION();
+	}
+	@Override
+	public String TXT_DELETE_COMMENT(){
+		return myConstants.TXT_DELETE_COMMENT();
+	}
+	@Override
+	public String TXT_DELETE_DIRECTORY(){
+		return myConstants.TXT_DELETE_DIRECTORY();
+	}
+	@Override
+	public String TXT_DELETE_FILE(){
+		return myConstants.TXT_DELETE_FILE();
+	}
+	@Override
+	public String TXT_DELETE_FILE_FOLDER(){
+		return myConstants.TXT_DELETE_FILE_FOLDER();
+	}
+	@Override
+	public String TXT_DELETE_LAYOUT(){
+		return myConstants.TXT_DELETE_LAYOUT();
+	}
+	@Override
+	public String TXT_DELETE_LINK(){
+		return myConstants.TXT_DELETE_LINK();
+	}
+	@Override
+	public String TXT_DELETE_PROCESS_REFERENZ(){
+		return myConstants.TXT_DELETE_PROCESS_REFERENZ();
+	}
+	@Override
+	public String TXT_DELETE_RATING(){
+		return myConstants.TXT_DELETE_RATING();
+	}
+	@Override
+	public String TXT_DELETE_REFERENCE(){
+		return myConstants.TXT_DELETE_REFERENCE();
+	}
+	@Override
+	public String TXT_DELETE_REPRESENTATION(){
+		return myConstants.TXT_DELETE_REPRESENTATION();
+	}
+	@Override
+	public String TXT_DELNOTE(){
+		return myConstants.TXT_DELNOTE();
+	}
+	@Override
+	public String TXT_DELNOTE_CC_TASKS(){
+		return myConstants.TXT_DELNOTE_CC_TASKS();
+	}
+	@Override
+	public String TXT_DELNOTE_PROCESS(){
+		return myConstants.TXT_DELNOTE_PROCESS();
+	}
+	@Override
+	public String TXT_DELNOTE_SEDNA(){
+		return myConstants.TXT_DELNOTE_SEDNA();
+	}
+	@Override
+	public String TXT_DELNOTE_SUBTASKS(){
+		return myConstants.TXT_DELNOTE_SUBTASKS();
+	}
+	@Override
+	public String TXT_DELNOTE_VERSIONS_SEDNA(){
+		return myConstants.TXT_DELNOTE_VERSIONS_SEDNA();
+	}
+	@Override
+	public String TXT_DENY(){
+		return myConstants.TXT_DENY();
+	}
+	@Override
+	public String TXT_DENY_OWNERSHIP_SA(){
+		return myConstants.TXT_DENY_OWNERSHIP_SA();
+	}
+	@Override
+	public String TXT_DESCRIPTION(){
+		return myConstants.TXT_DESCRIPTION();
+	}
+	@Override
+	public String TXT_DESCRIPTION_TOOLTIP(){
+		return myConstants.TXT_DESCRIPTION_TOOLTIP();
+	}
+	@Override
+	public String TXT_DESCRIPTORS(){
+		return myConstants.TXT_DESCRIPTORS();
+	}
+	@Override
+	public String TXT_DESCRIPTOR_NOT_ALLOWED(){
+		return myConstants.TXT_DESCRIPTOR_NOT_ALLOWED();
+	}
+	@Override
+	public String TXT_DESC_IS_NOT_SET(){
+		return myConstants.TXT_DESC_IS_NOT_SET();
+	}
+	@Override
+	public String TXT_DESC_WILL_BE_REMOVED_IN_TARGET_DOCCLASS(){
+		return myConstants.TXT_DESC_WILL_BE_REMOVED_IN_TARGET_DOCCLASS();
+	}
+	@Override
+	public String TXT_DESIGN_UPDATE(){
+		return myConstants.TXT_DESIGN_UPDATE();
+	}
+	@Override
+	public String TXT_DETAILS(){
+		return myConstants.TXT_DETAILS();
+	}
+	@Override
+	public String TXT_DIALOG_DISPLAY(){
+		return myConstants.TXT_DIALOG_DISPLAY();
+	}
+	@Override
+	public String TXT_DIALOG_OPEN_READ_ONLY(){
+		return myConstants.TXT_DIALOG_OPEN_READ_ONLY();
+	}
+	@Override
+	public String TXT_DIALOG_OPEN_READ_ONLY_INFO(){
+		return myConstants.TXT_DIALOG_OPEN_READ_ONLY_INFO();
+	}
+	@Override
+	public String TXT_DIALOG_RELEASE_AND_LOCK(){
+		return myConstants.TXT_DIALOG_RELEASE_AND_LOCK();
+	}
+	@Override
+	public String TXT_DIALOG_RELEASE_AND_LOCK_INFO(){
+		return myConstants.TXT_DIALOG_RELEASE_AND_LOCK_INFO();
+	}
+	@Override
+	public String TXT_DIALOG_RELEASE_LOCK(){
+		return myConstants.TXT_DIALOG_RELEASE_LOCK();
+	}
+	@Override
+	public String TXT_DIALOG_RELEASE_LOCK_INFO(){
+		return myConstants.TXT_DIALOG_RELEASE_LOCK_INFO();
+	}
+	@Override
+	public String TXT_DIALOG_TOGGLE_LOCK_CANCEL(){
+		return myConstants.TXT_DIALOG_TOGGLE_LOCK_CANCEL();
+	}
+	@Override
+	public String TXT_DIFFERENCE(){
+		return myConstants.TXT_DIFFERENCE();
+	}
+	@Override
+	public String TXT_DIFFERENTNOTE(){
+		return myConstants.TXT_DIFFERENTNOTE();
+	}
+	@Override
+	public String TXT_DIRECTORIES_PRIVATE(){
+		return myConstants.TXT_DIRECTORIES_PRIVATE();
+	}
+	@Override
+	public String TXT_DIRECTORIES_PUBLIC(){
+		return myConstants.TXT_DIRECTORIES_PUBLIC();
+	}
+	@Override
+	public String TXT_DIRECTORY(){
+		return myConstants.TXT_DIRECTORY();
+	}
+	@Override
+	public String TXT_DIRECTORY_CLASS(){
+		return myConstants.TXT_DIRECTORY_CLASS();
+	}
+	@Override
+	public String TXT_DIRECTORY_DELETE(){
+		return myConstants.TXT_DIRECTORY_DELETE();
+	}
+	@Override
+	public String TXT_DIRECTORY_NODE_DELETE(){
+		return myConstants.TXT_DIRECTORY_NODE_DELETE();
+	}
+	@Override
+	public String TXT_DIRECTORY_OPEN(){
+		return myConstants.TXT_DIRECTORY_OPEN();
+	}
+	@Override
+	public String TXT_DIRECTORY_QUICK_SEARCH_CURRENT_NODE(){
+		return myConstants.TXT_DIRECTORY_QUICK_SEARCH_CURRENT_NODE();
+	}
+	@Override
+	public String TXT_DIRECTORY_QUICK_SEARCH_SUBNODES(){
+		return myConstants.TXT_DIRECTORY_QUICK_SEARCH_SUBNODES();
+	}
+	@Override
+	public String TXT_DIRECTORY_RENAME(){
+		return myConstants.TXT_DIRECTORY_RENAME();
+	}
+	@Override
+	public String TXT_DIRECTORY_RIGHTS(){
+		return myConstants.TXT_DIRECTORY_RIGHTS();
+	}
+	@Override
+	public String TXT_DISABLE_AUTO_OPEN(){
+		return myConstants.TXT_DISABLE_AUTO_OPEN();
+	}
+	@Override
+	public String TXT_DISABLE_REASON(){
+		return myConstants.TXT_DISABLE_REASON();
+	}
+	@Override
+	public String TXT_DISABLE_REASON_TOOLTIP(){
+		return myConstants.TXT_DISABLE_REASON_TOOLTIP();
+	}
+	@Override
+	public String TXT_DISPLAY_DESC_CHANGES(){
+		return myConstants.TXT_DISPLAY_DESC_CHANGES();
+	}
+	@Override
+	public String TXT_DISPLAY_FILE_FOLDER(){
+		return myConstants.TXT_DISPLAY_FILE_FOLDER();
+	}
+	@Override
+	public String TXT_DISPLAY_NO_ICON(){
+		return myConstants.TXT_DISPLAY_NO_ICON();
+	}
+	@Override
+	public String TXT_DISPLAY_OF_OBJECTS(){
+		return myConstants.TXT_DISPLAY_OF_OBJECTS();
+	}
+	@Override
+	public String TXT_DISPLAY_ONLY_CONTENT_IN_WINDOW(){
+		return myConstants.TXT_DISPLAY_ONLY_CONTENT_IN_WINDOW();
+	}
+	@Override
+	public String TXT_DISPLAY_PDF_VIEWER_FULL_SIZED(){
+		return myConstants.TXT_DISPLAY_PDF_VIEWER_FULL_SIZED();
+	}
+	@Override
+	public String TXT_DLG_FEEDS_CATEGORY(){
+		return myConstants.TXT_DLG_FEEDS_CATEGORY();
+	}
+	@Override
+	public String TXT_DLG_FEEDS_NOTES(){
+		return myConstants.TXT_DLG_FEEDS_NOTES();
+	}
+	@Override
+	public String TXT_DLG_FEEDS_SETTINGS(){
+		return myConstants.TXT_DLG_FEEDS_SETTINGS();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_BUTTON_ADD(){
+		return myConstants.TXT_DLG_FILTER_RULES_BUTTON_ADD();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_BUTTON_DELETE(){
+		return myConstants.TXT_DLG_FILTER_RULES_BUTTON_DELETE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_BUTTON_DOWN(){
+		return myConstants.TXT_DLG_FILTER_RULES_BUTTON_DOWN();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_BUTTON_UP(){
+		return myConstants.TXT_DLG_FILTER_RULES_BUTTON_UP();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_CAPTION(){
+		return myConstants.TXT_DLG_FILTER_RULES_CAPTION();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_DESCRIPTORS_GRID_CAPTION(){
+		return myConstants.TXT_DLG_FILTER_RULES_DESCRIPTORS_GRID_CAPTION();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_DESCRIPTOR_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_DESCRIPTOR_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_EXIT_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_EXIT_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_EXPIRY_DATE_CAPTION(){
+		return myConstants.TXT_DLG_FILTER_RULES_EXPIRY_DATE_CAPTION();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_EXPIRY_DATE_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_EXPIRY_DATE_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_INDEX_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_INDEX_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_LABEL_NAME(){
+		return myConstants.TXT_DLG_FILTER_RULES_LABEL_NAME();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_LABEL_USED_FOR(){
+		return myConstants.TXT_DLG_FILTER_RULES_LABEL_USED_FOR();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_OPERATOR_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_OPERATOR_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_ORGA_ELEMENTS_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_ORGA_ELEMENTS_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_READ_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_READ_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_SEARCH_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_SEARCH_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_SELECTED_ORGA_ELEMENTS_GRID_CAPTION(){
+		return myConstants.TXT_DLG_FILTER_RULES_SELECTED_ORGA_ELEMENTS_GRID_CAPTION();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_VALUE_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_VALUE_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULES_WRITE_COLUMN_TITLE(){
+		return myConstants.TXT_DLG_FILTER_RULES_WRITE_COLUMN_TITLE();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULE_CAPTION(){
+		return myConstants.TXT_DLG_FILTER_RULE_CAPTION();
+	}
+	@Override
+	public String TXT_DLG_FILTER_RULE_ENTRY_CAPTION(){
+		return myConstants.TXT_DLG_FILTER_RULE_ENTRY_CAPTION();
+	}
+	@Override
+	public String TXT_EDIT_COMMENT(){
+		return myConstants.TXT_EDIT_COMMENT();
+	}
+	@Override
+	public String TXT_EDIT_RATING(){
+		return myConstants.TXT_EDIT_RATING();
+	}
+	@Override
+	public String TXT_EDIT_WITH_APPLET(){
+		return myConstants.TXT_EDIT_WITH_APPLET();
+	}
+	@Override
+	public String TXT_EINSTELLUNGEN_ANDERN(){
+		return myConstants.TXT_EINSTELLUNGEN_ANDERN();
+	}
+	@Override
+	public String TXT_ELEMENT(){
+		return myConstants.TXT_ELEMENT();
+	}
+	@Override
+	public String TXT_ELEMENTS(){
+		return myConstants.TXT_ELEMENTS();
+	}
+	@Override
+	public String TXT_EMAIL(){
+		return myConstants.TXT_EMAIL();
+	}
+	@Override
+	public String TXT_EMAIL_CREATION(){
+		return myConstants.TXT_EMAIL_CREATION();
+	}
+	@Override
+	public String TXT_EMAIL_CREATION_TOOLTIP(){
+		return myConstants.TXT_EMAIL_CREATION_TOOLTIP();
+	}
+	@Override
+	public String TXT_EMPTY_LOCAL_STORAGE_PATH(){
+		return myConstants.TXT_EMPTY_LOCAL_STORAGE_PATH();
+	}
+	@Override
+	public String TXT_EMPTY_PASSWORD(){
+		return myConstants.TXT_EMPTY_PASSWORD();
+	}
+	@Override
+	public String TXT_END(){
+		return myConstants.TXT_END();
+	}
+	@Override
+	public String TXT_ENTER_FAV_NAME(){
+		return myConstants.TXT_ENTER_FAV_NAME();
+	}
+	@Override
+	public String TXT_ENTFERNEN(){
+		return myConstants.TXT_ENTFERNEN();
+	}
+	@Override
+	public String TXT_ERROR(){
+		return myConstants.TXT_ERROR();
+	}
+	@Override
+	public String TXT_ERROR_DETAILS(){
+		return myConstants.TXT_ERROR_DETAILS();
+	}
+	@Override
+	public String TXT_ERROR_MSG(){
+		return myConstants.TXT_ERROR_MSG();
+	}
+	@Override
+	public String TXT_ERR_SMARTCUBE_CHECKIN_FILE(){
+		return myConstants.TXT_ERR_SMARTCUBE_CHECKIN_FILE();
+	}
+	@Override
+	public String TXT_ERR_SMARTCUBE_CHECKOUT_FILE(){
+		return myConstants.TXT_ERR_SMARTCUBE_CHECKOUT_FILE();
+	}
+	@Override
+	public String TXT_ERR_SMARTCUBE_CONNECTION(){
+		return myConstants.TXT_ERR_SMARTCUBE_CONNECTION();
+	}
+	@Override
+	public String TXT_ERR_SMARTCUBE_OPEN_FILE(){
+		return myConstants.TXT_ERR_SMARTCUBE_OPEN_FILE();
+	}
+	@Override
+	public String TXT_ERR_TASK_DELETED(){
+		return myConstants.TXT_ERR_TASK_DELETED();
+	}
+	@Override
+	public String TXT_EVENT(){
+		return myConstants.TXT_EVENT();
+	}
+	@Override
+	public String TXT_EVENT_TOOLTIP(){
+		return myConstants.TXT_EVENT_TOOLTIP();
+	}
+	@Override
+	public String TXT_EVITAWEB(){
+		return myConstants.TXT_EVITAWEB();
+	}
+	@Override
+	public String TXT_EXECUTION_INTERVAL(){
+		return myConstants.TXT_EXECUTION_INTERVAL();
+	}
+	@Override
+	public String TXT_EXENDED_OPTIONS(){
+		return myConstants.TXT_EXENDED_OPTIONS();
+	}
+	@Override
+	public String TXT_EXPAND_ALL(){
+		return myConstants.TXT_EXPAND_ALL();
+	}
+	@Override
+	public String TXT_EXPORTCSV_ALLDOCS(){
+		return myConstants.TXT_EXPORTCSV_ALLDOCS();
+	}
+	@Override
+	public String TXT_EXPORTCSV_HANDLING(){
+		return myConstants.TXT_EXPORTCSV_HANDLING();
+	}
+	@Override
+	public String TXT_EXPORTCSV_MORELINES(){
+		return myConstants.TXT_EXPORTCSV_MORELINES();
+	}
+	@Override
+	public String TXT_EXPORTCSV_ONELINE(){
+		return myConstants.TXT_EXPORTCSV_ONELINE();
+	}
+	@Override
+	public String TXT_EXPORTCSV_OPTIONS(){
+		return myConstants.TXT_EXPORTCSV_OPTIONS();
+	}
+	@Override
+	public String TXT_EXPORTCSV_SELECTED(){
+		return myConstants.TXT_EXPORTCSV_SELECTED();
+	}
+	@Override
+	public String TXT_EXPORTFORM_HEADER(){
+		return myConstants.TXT_EXPORTFORM_HEADER();
+	}
+	@Override
+	public String TXT_EXPORTVIEW_EXPORT(){
+		return myConstants.TXT_EXPORTVIEW_EXPORT();
+	}
+	@Override
+	public String TXT_EXPORTVIEW_EXPORT_ORIGINAL_FORMAT(){
+		return myConstants.TXT_EXPORTVIEW_EXPORT_ORIGINAL_FORMAT();
+	}
+	@Override
+	public String TXT_EXPORTVIEW_EXPORT_PDF(){
+		return myConstants.TXT_EXPORTVIEW_EXPORT_PDF();
+	}
+	@Override
+	public String TXT_EXPORTVIEW_EXPORT_PDF_WITH_Annotations(){
+		return myConstants.TXT_EXPORTVIEW_EXPORT_PDF_WITH_Annotations();
+	}
+	@Override
+	public String TXT_EXPORTVIEW_FORMAT(){
+		return myConstants.TXT_EXPORTVIEW_FORMAT();
+	}
+	@Override
+	public String TXT_EXPORTVIEW_SHOW_ALL_REPRESENTATIONS(){
+		return myConstants.TXT_EXPORTVIEW_SHOW_ALL_REPRESENTATIONS();
+	}
+	@Override
+	public String TXT_EXPORTVIEW_SHOW_ONLY_DEFAULT_REPRESENTATIONS(){
+		return myConstants.TXT_EXPORTVIEW_SHOW_ONLY_DEFAULT_REPRESENTATIONS();
+	}
+	@Override
+	public String TXT_EXTERNAL_RECEIVER(){
+		return myConstants.TXT_EXTERNAL_RECEIVER();
+	}
+	@Override
+	public String TXT_EXTERNAL_RECEIVER_TOOLTIP(){
+		return myConstants.TXT_EXTERNAL_RECEIVER_TOOLTIP();
+	}
+	@Override
+	public String TXT_FAVORITES(){
+		return myConstants.TXT_FAVORITES();
+	}
+	@Override
+	public String TXT_FAVORITES_ADD_RESULTLIST_TO_FAVORITES(){
+		return myConstants.TXT_FAVORITES_ADD_RESULTLIST_TO_FAVORITES();
+	}
+	@Override
+	public String TXT_FAVORITES_ADD_TO_FAVORITES(){
+		return myConstants.TXT_FAVORITES_ADD_TO_FAVORITES();
+	}
+	@Override
+	public String TXT_FAVORITES_REMOVE_FROM_FAVORITES(){
+		return myConstants.TXT_FAVORITES_REMOVE_FROM_FAVORITES();
+	}
+	@Override
+	public String TXT_FAVORITES_SETUP(){
+		return myConstants.TXT_FAVORITES_SETUP();
+	}
+	@Override
+	public String TXT_FAVORITE_ALREADY_EXISTS(){
+		return myConstants.TXT_FAVORITE_ALREADY_EXISTS();
+	}
+	@Override
+	public String TXT_FAV_AUTOSTART_ADD(){
+		return myConstants.TXT_FAV_AUTOSTART_ADD();
+	}
+	@Override
+	public String TXT_FAV_AUTOSTART_REMOVE(){
+		return myConstants.TXT_FAV_AUTOSTART_REMOVE();
+	}
+	@Override
+	public String TXT_FAV_CQL(){
+		return myConstants.TXT_FAV_CQL();
+	}
+	@Override
+	public String TXT_FAV_CQL_HITS_FOUND(){
+		return myConstants.TXT_FAV_CQL_HITS_FOUND();
+	}
+	@Override
+	public String TXT_FAV_CQL_TEST(){
+		return myConstants.TXT_FAV_CQL_TEST();
+	}
+	@Override
+	public String TXT_FAV_DATE_OPT1(){
+		return myConstants.TXT_FAV_DATE_OPT1();
+	}
+	@Override
+	public String TXT_FAV_DATE_OPT2(){
+		return myConstants.TXT_FAV_DATE_OPT2();
+	}
+	@Override
+	public String TXT_FAV_DATE_OPT3(){
+		return myConstants.TXT_FAV_DATE_OPT3();
+	}
+	@Override
+	public String TXT_FAV_DATE_OPT_HEADING(){
+		return myConstants.TXT_FAV_DATE_OPT_HEADING();
+	}
+	@Override
+	public String TXT_FAV_NAME(){
+		return myConstants.TXT_FAV_NAME();
+	}
+	@Override
+	public String TXT_FAV_NAME_DOC(){
+		return myConstants.TXT_FAV_NAME_DOC();
+	}
+	@Override
+	public String TXT_FAV_RENAME(){
+		return myConstants.TXT_FAV_RENAME();
+	}
+	@Override
+	public String TXT_FAX(){
+		return myConstants.TXT_FAX();
+	}
+	@Override
+	public String TXT_FEED_COUNT_TITLE(){
+		return myConstants.TXT_FEED_COUNT_TITLE();
+	}
+	@Override
+	public String TXT_FEED_COUNT_TITLE_EMPTY(){
+		return myConstants.TXT_FEED_COUNT_TITLE_EMPTY();
+	}
+	@Override
+	public String TXT_FEED_FIRST_PAGE(){
+		return myConstants.TXT_FEED_FIRST_PAGE();
+	}
+	@Override
+	public String TXT_FEED_HIDE_COMMENT_ENTRIES(){
+		return myConstants.TXT_FEED_HIDE_COMMENT_ENTRIES();
+	}
+	@Override
+	public String TXT_FEED_HIDE_HISTORY_ENTRIES(){
+		return myConstants.TXT_FEED_HIDE_HISTORY_ENTRIES();
+	}
+	@Override
+	public String TXT_FEED_HIDE_RATING_ENTRIES(){
+		return myConstants.TXT_FEED_HIDE_RATING_ENTRIES();
+	}
+	@Override
+	public String TXT_FEED_HIDE_TASK_ENTRIES(){
+		return myConstants.TXT_FEED_HIDE_TASK_ENTRIES();
+	}
+	@Override
+	public String TXT_FEED_LAST_PAGE(){
+		return myConstants.TXT_FEED_LAST_PAGE();
+	}
+	@Override
+	public String TXT_FEED_NEXT_PAGE(){
+		return myConstants.TXT_FEED_NEXT_PAGE();
+	}
+	@Override
+	public String TXT_FEED_PREVIOUS_PAGE(){
+		return myConstants.TXT_FEED_PREVIOUS_PAGE();
+	}
+	@Override
+	public String TXT_FEED_SHOW_COMMENT_ENTRIES(){
+		return myConstants.TXT_FEED_SHOW_COMMENT_ENTRIES();
+	}
+	@Override
+	public String TXT_FEED_SHOW_HISTORY_ENTRIES(){
+		return myConstants.TXT_FEED_SHOW_HISTORY_ENTRIES();
+	}
+	@Override
+	public String TXT_FEED_SHOW_RATING_ENTRIES(){
+		return myConstants.TXT_FEED_SHOW_RATING_ENTRIES();
+	}
+	@Override
+	public String TXT_FEED_SHOW_TASK_ENTRIES(){
+		return myConstants.TXT_FEED_SHOW_TASK_ENTRIES();
+	}
+	@Override
+	public String TXT_FEHLER_PASSWORTS(){
+		return myConstants.TXT_FEHLER_PASSWORTS();
+	}
+	@Override
+	public String TXT_FILE(){
+		return myConstants.TXT_FILE();
+	}
+	@Override
+	public String TXT_FILE_COPY(){
+		return myConstants.TXT_FILE_COPY();
+	}
+	@Override
+	public String TXT_FILE_FOLDER_RIGHTS_FOR(){
+		return myConstants.TXT_FILE_FOLDER_RIGHTS_FOR();
+	}
+	@Override
+	public String TXT_FILE_FOLDER_SETTINGS(){
+		return myConstants.TXT_FILE_FOLDER_SETTINGS();
+	}
+	@Override
+	public String TXT_FILE_FOR_ARCHIVE(){
+		return myConstants.TXT_FILE_FOR_ARCHIVE();
+	}
+	@Override
+	public String TXT_FILING_ASKCOMMIT(){
+		return myConstants.TXT_FILING_ASKCOMMIT();
+	}
+	@Override
+	public String TXT_FILING_ENVIRONMENT(){
+		return myConstants.TXT_FILING_ENVIRONMENT();
+	}
+	@Override
+	public String TXT_FILING_MASK(){
+		return myConstants.TXT_FILING_MASK();
+	}
+	@Override
+	public String TXT_FILL_WITH_EMPTY_ELEMENTS(){
+		return myConstants.TXT_FILL_WITH_EMPTY_ELEMENTS();
+	}
+	@Override
+	public String TXT_FILTER(){
+		return myConstants.TXT_FILTER();
+	}
+	@Override
+	public String TXT_FILTER_RULE_DLG_COPIED_TO_CLIPBOARD(){
+		return myConstants.TXT_FILTER_RULE_DLG_COPIED_TO_CLIPBOARD();
+	}
+	@Override
+	public String TXT_FILTER_RULE_DLG_COPY_LINK_TO_CLIPBOARD(){
+		return myConstants.TXT_FILTER_RULE_DLG_COPY_LINK_TO_CLIPBOARD();
+	}
+	@Override
+	public String TXT_FILTER_RULE_DLG_EMAIL_OPTION_EMAIL_FOR_ALL_ORGA_ELEMENTS(){
+		return myConstants.TXT_FILTER_RULE_DLG_EMAIL_OPTION_EMAIL_FOR_ALL_ORGA_ELEMENTS();
+	}
+	@Override
+	public String TXT_FILTER_RULE_DLG_EMAIL_OPTION_EMAIL_FOR_NEW_ORGA_ELEMENTS(){
+		return myConstants.TXT_FILTER_RULE_DLG_EMAIL_OPTION_EMAIL_FOR_NEW_ORGA_ELEMENTS();
+	}
+	@Override
+	public String TXT_FILTER_RULE_DLG_EMAIL_OPTION_NO_EMAIL(){
+		return myConstants.TXT_FILTER_RULE_DLG_EMAIL_OPTION_NO_EMAIL();
+	}
+	@Override
+	public String TXT_FILTER_RULE_DLG_EMAIL_OPTION_TITLE(){
+		return myConstants.TXT_FILTER_RULE_DLG_EMAIL_OPTION_TITLE();
+	}
+	@Override
+	public String TXT_FIRST_NAME(){
+		return myConstants.TXT_FIRST_NAME();
+	}
+	@Override
+	public String TXT_FOLDER(){
+		return myConstants.TXT_FOLDER();
+	}
+	@Override
+	public String TXT_FOLDER_ALREADY_LOCKED(){
+		return myConstants.TXT_FOLDER_ALREADY_LOCKED();
+	}
+	@Override
+	public String TXT_FOLDER_CHANGED_REFRESH(){
+		return myConstants.TXT_FOLDER_CHANGED_REFRESH();
+	}
+	@Override
+	public String TXT_FOLDER_CONTENT(){
+		return myConstants.TXT_FOLDER_CONTENT();
+	}
+	@Override
+	public String TXT_FOLDER_NODE_RIGHTS(){
+		return myConstants.TXT_FOLDER_NODE_RIGHTS();
+	}
+	@Override
+	public String TXT_FOLDER_RIGHTS(){
+		return myConstants.TXT_FOLDER_RIGHTS();
+	}
+	@Override
+	public String TXT_FOLDER_SELF_LOCKED(){
+		return myConstants.TXT_FOLDER_SELF_LOCKED();
+	}
+	@Override
+	public String TXT_FOLDER_SELF_REFRESH(){
+		return myConstants.TXT_FOLDER_SELF_REFRESH();
+	}
+	@Override
+	public String TXT_FOLLOWED_DOCUMENTS(){
+		return myConstants.TXT_FOLLOWED_DOCUMENTS();
+	}
+	@Override
+	public String TXT_FOREIGN_PERSONAL_WB_WITHOUT_ACCESS(){
+		return myConstants.TXT_FOREIGN_PERSONAL_WB_WITHOUT_ACCESS();
+	}
+	@Override
+	public String TXT_FOREIGN_PERSONAL_WB_WITH_ACCESS(){
+		return myConstants.TXT_FOREIGN_PERSONAL_WB_WITH_ACCESS();
+	}
+	@Override
+	public String TXT_FOREIGN_WORKBASKETS(){
+		return myConstants.TXT_FOREIGN_WORKBASKETS();
+	}
+	@Override
+	public String TXT_FOREIGN_WORKGROUP_WB_WITHOUT_ACCESS(){
+		return myConstants.TXT_FOREIGN_WORKGROUP_WB_WITHOUT_ACCESS();
+	}
+	@Override
+	public String TXT_FOREIGN_WORKGROUP_WB_WITH_ACCESS(){
+		return myConstants.TXT_FOREIGN_WORKGROUP_WB_WITH_ACCESS();
+	}
+	@Override
+	public String TXT_FORGOT_PASSWORD_LINK(){
+		return myConstants.TXT_FORGOT_PASSWORD_LINK();
+	}
+	@Override
+	public String TXT_FOR_SECURITY_PASSWORD_INSERT_NEEDED(){
+		return myConstants.TXT_FOR_SECURITY_PASSWORD_INSERT_NEEDED();
+	}
+	@Override
+	public String TXT_FREEZE_DOCUMENT(){
+		return myConstants.TXT_FREEZE_DOCUMENT();
+	}
+	@Override
+	public String TXT_FREEZE_VERSION(){
+		return myConstants.TXT_FREEZE_VERSION();
+	}
+	@Override
+	public String TXT_FROM(){
+		return myConstants.TXT_FROM();
+	}
+	@Override
+	public String TXT_FULLTEXT_AND_DESC_WILL_BE_REMOVED_IN_TARGET_DOCCLASS(){
+		return myConstants.TXT_FULLTEXT_AND_DESC_WILL_BE_REMOVED_IN_TARGET_DOCCLASS();
+	}
+	@Override
+	public String TXT_FULLTEXT_WILL_BE_REMOVED_IN_TARGET_DOCCLASS(){
+		return myConstants.TXT_FULLTEXT_WILL_BE_REMOVED_IN_TARGET_DOCCLASS();
+	}
+	@Override
+	public String TXT_FUTURE_TASK(){
+		return myConstants.TXT_FUTURE_TASK();
+	}
+	@Override
+	public String TXT_GENERAL_PROPERTIES(){
+		return myConstants.TXT_GENERAL_PROPERTIES();
+	}
+	@Override
+	public String TXT_GENERISCHE_SUCHE(){
+		return myConstants.TXT_GENERISCHE_SUCHE();
+	}
+	@Override
+	public String TXT_GLEICH(){
+		return myConstants.TXT_GLEICH();
+	}
+	@Override
+	public String TXT_GROESSER(){
+		return myConstants.TXT_GROESSER();
+	}
+	@Override
+	public String TXT_GROESSER_ODER_GLEICH(){
+		return myConstants.TXT_GROESSER_ODER_GLEICH();
+	}
+	@Override
+	public String TXT_GROUPS(){
+		return myConstants.TXT_GROUPS();
+	}
+	@Override
+	public String TXT_GROUP_BY_DOCUMENT(){
+		return myConstants.TXT_GROUP_BY_DOCUMENT();
+	}
+	@Override
+	public String TXT_GROUP_BY_PROCESS(){
+		return myConstants.TXT_GROUP_BY_PROCESS();
+	}
+	@Override
+	public String TXT_GROUP_BY_PROCESS_OR_DOCUMENT(){
+		return myConstants.TXT_GROUP_BY_PROCESS_OR_DOCUMENT();
+	}
+	@Override
+	public String TXT_GROUP_COLUMN(){
+		return myConstants.TXT_GROUP_COLUMN();
+	}
+	@Override
+	public String TXT_GROUP_COLUMN_REMOVE(){
+		return myConstants.TXT_GROUP_COLUMN_REMOVE();
+	}
+	@Override
+	public String TXT_GROUP_DROP_PLACE(){
+		return myConstants.TXT_GROUP_DROP_PLACE();
+	}
+	@Override
+	public String TXT_GROUP_WORKBASKETS(){
+		return myConstants.TXT_GROUP_WORKBASKETS();
+	}
+	@Override
+	public String TXT_HEADER_CAPTION(){
+		return myConstants.TXT_HEADER_CAPTION();
+	}
+	@Override
+	public String TXT_HEADER_ICON(){
+		return myConstants.TXT_HEADER_ICON();
+	}
+	@Override
+	public String TXT_HEADER_TEXT(){
+		return myConstants.TXT_HEADER_TEXT();
+	}
+	@Override
+	public String TXT_HEADER_VISIBLE(){
+		return myConstants.TXT_HEADER_VISIBLE();
+	}
+	@Override
+	public String TXT_HIDDEN_DETAILS(){
+		return myConstants.TXT_HIDDEN_DETAILS();
+	}
+	@Override
+	public String TXT_HIDDEN_DETAILS_TOOLTIP(){
+		return myConstants.TXT_HIDDEN_DETAILS_TOOLTIP();
+	}
+	@Override
+	public String TXT_HIDE(){
+		return myConstants.TXT_HIDE();
+	}
+	@Override
+	public String TXT_HIDE_MESSAGES(){
+		return myConstants.TXT_HIDE_MESSAGES();
+	}
+	@Override
+	public String TXT_HIGHLIGHT_INFO_TOGGLE(){
+		return myConstants.TXT_HIGHLIGHT_INFO_TOGGLE();
+	}
+	@Override
+	public String TXT_HINT(){
+		return myConstants.TXT_HINT();
+	}
+	@Override
+	public String TXT_HINT_IFRAME(){
+		return myConstants.TXT_HINT_IFRAME();
+	}
+	@Override
+	public String TXT_HIT_LIMIT(){
+		return myConstants.TXT_HIT_LIMIT();
+	}
+	@Override
+	public String TXT_HIT_LIMIT_TOOLTIP(){
+		return myConstants.TXT_HIT_LIMIT_TOOLTIP();
+	}
+	@Override
+	public String TXT_HOURS(){
+		return myConstants.TXT_HOURS();
+	}
+	@Override
+	public String TXT_HTML5VIEWER_IMAGING_SERVICE_NOT_AVAILABLE_BUTTON(){
+		return myConstants.TXT_HTML5VIEWER_IMAGING_SERVICE_NOT_AVAILABLE_BUTTON();
+	}
+	@Override
+	public String TXT_HTML5VIEWER_IMAGING_SERVICE_NOT_AVAILABLE_HEADLINE(){
+		return myConstants.TXT_HTML5VIEWER_IMAGING_SERVICE_NOT_AVAILABLE_HEADLINE();
+	}
+	@Override
+	public String TXT_HTML5VIEWER_IMAGING_SERVICE_NOT_AVAILABLE_MESSAGE(){
+		return myConstants.TXT_HTML5VIEWER_IMAGING_SERVICE_NOT_AVAILABLE_MESSAGE();
+	}
+	@Override
+	public String TXT_HTML5VIEWER_TRY_RECONNECT(){
+		return myConstants.TXT_HTML5VIEWER_TRY_RECONNECT();
+	}
+	@Override
+	public String TXT_HTML5VIEWER_TRY_RECONNECT_IN_SECONDS(){
+		return myConstants.TXT_HTML5VIEWER_TRY_RECONNECT_IN_SECONDS();
+	}
+	@Override
+	public String TXT_IMPORT(){
+		return myConstants.TXT_IMPORT();
+	}
+	@Override
+	public String TXT_INCLUDE_ENDDATE(){
+		return myConstants.TXT_INCLUDE_ENDDATE();
+	}
+	@Override
+	public String TXT_INCLUDE_STARTDATE(){
+		return myConstants.TXT_INCLUDE_STARTDATE();
+	}
+	@Override
+	public String TXT_INFO(){
+		return myConstants.TXT_INFO();
+	}
+	@Override
+	public String TXT_INFOOBJ_PROPERTIES(){
+		return myConstants.TXT_INFOOBJ_PROPERTIES();
+	}
+	@Override
+	public String TXT_INFO_HTML5VIEWER_NOT_AVAILABLE(){
+		return myConstants.TXT_INFO_HTML5VIEWER_NOT_AVAILABLE();
+	}
+	@Override
+	public String TXT_INFO_OBJECT_SUB_TAB_SIDE_POSITION(){
+		return myConstants.TXT_INFO_OBJECT_SUB_TAB_SIDE_POSITION();
+	}
+	@Override
+	public String TXT_INFO_TASK(){
+		return myConstants.TXT_INFO_TASK();
+	}
+	@Override
+	public String TXT_INHERIT(){
+		return myConstants.TXT_INHERIT();
+	}
+	@Override
+	public String TXT_INHERIT_DENY(){
+		return myConstants.TXT_INHERIT_DENY();
+	}
+	@Override
+	public String TXT_INHERIT_RIGHTS(){
+		return myConstants.TXT_INHERIT_RIGHTS();
+	}
+	@Override
+	public String TXT_INSERT_YOUR_USER_PASSWORD(){
+		return myConstants.TXT_INSERT_YOUR_USER_PASSWORD();
+	}
+	@Override
+	public String TXT_INSTALL_SMARTCUBE_DIALOG_INSTALL_EXPLANATION(){
+		return myConstants.TXT_INSTALL_SMARTCUBE_DIALOG_INSTALL_EXPLANATION();
+	}
+	@Override
+	public String TXT_INSTALL_SMARTCUBE_DIALOG_INSTALL_PATH_LABEL(){
+		return myConstants.TXT_INSTALL_SMARTCUBE_DIALOG_INSTALL_PATH_LABEL();
+	}
+	@Override
+	public String TXT_INSTALL_SMARTCUBE_DIALOG_INSTALL_STEPS_LABEL(){
+		return myConstants.TXT_INSTALL_SMARTCUBE_DIALOG_INSTALL_STEPS_LABEL();
+	}
+	@Override
+	public String TXT_INSTANCE_DATE(){
+		return myConstants.TXT_INSTANCE_DATE();
+	}
+	@Override
+	public String TXT_INTERNAL_STATEMENT(){
+		return myConstants.TXT_INTERNAL_STATEMENT();
+	}
+	@Override
+	public String TXT_INTERNAL_STATEMENT_TOOLTIP(){
+		return myConstants.TXT_INTERNAL_STATEMENT_TOOLTIP();
+	}
+	@Override
+	public String TXT_INTERNAL_VUUID(){
+		return myConstants.TXT_INTERNAL_VUUID();
+	}
+	@Override
+	public String TXT_INVALID_LOCAL_STORAGE_PATH(){
+		return myConstants.TXT_INVALID_LOCAL_STORAGE_PATH();
+	}
+	@Override
+	public String TXT_INVALID_VALUE_ARCHIVE(){
+		return myConstants.TXT_INVALID_VALUE_ARCHIVE();
+	}
+	@Override
+	public String TXT_INVALID_VALUE_KEYCHANGE(){
+		return myConstants.TXT_INVALID_VALUE_KEYCHANGE();
+	}
+	@Override
+	public String TXT_INVALID_VALUE_RECORDDIALOG(){
+		return myConstants.TXT_INVALID_VALUE_RECORDDIALOG();
+	}
+	@Override
+	public String TXT_INVALID_VALUE_SEARCH(){
+		return myConstants.TXT_INVALID_VALUE_SEARCH();
+	}
+	@Override
+	public String TXT_INVALID_VALUE_TASK(){
+		return myConstants.TXT_INVALID_VALUE_TASK();
+	}
+	@Override
+	public String TXT_INVALID_WF_OPERATION(){
+		return myConstants.TXT_INVALID_WF_OPERATION();
+	}
+	@Override
+	public String TXT_INVITE(){
+		return myConstants.TXT_INVITE();
+	}
+	@Override
+	public String TXT_INVITE_DLG_CAPTION(){
+		return myConstants.TXT_INVITE_DLG_CAPTION();
+	}
+	@Override
+	public String TXT_INVITE_ENTER_DETAILS(){
+		return myConstants.TXT_INVITE_ENTER_DETAILS();
+	}
+	@Override
+	public String TXT_INVITE_ROLE(){
+		return myConstants.TXT_INVITE_ROLE();
+	}
+	@Override
+	public String TXT_JRE_PLUGIN_LIVECONNECT_BLOCKED(){
+		return myConstants.TXT_JRE_PLUGIN_LIVECONNECT_BLOCKED();
+	}
+	@Override
+	public String TXT_JRE_PLUGIN_NOT_FOUND(){
+		return myConstants.TXT_JRE_PLUGIN_NOT_FOUND();
+	}
+	@Override
+	public String TXT_JRE_PLUGIN_UPDATE_CANCELLED(){
+		return myConstants.TXT_JRE_PLUGIN_UPDATE_CANCELLED();
+	}
+	@Override
+	public String TXT_JRE_PLUGIN_UPDATE_CONFIRM(){
+		return myConstants.TXT_JRE_PLUGIN_UPDATE_CONFIRM();
+	}
+	@Override
+	public String TXT_JRE_PLUGIN_UPDATE_DISABLED(){
+		return myConstants.TXT_JRE_PLUGIN_UPDATE_DISABLED();
+	}
+	@Override
+	public String TXT_JRE_PLUGIN_UPDATE_INCOMPLETE(){
+		return myConstants.TXT_JRE_PLUGIN_UPDATE_INCOMPLETE();
+	}
+	@Override
+	public String TXT_JRE_PLUGIN_UPDATE_UNKNOWN_BROWSER_ERROR(){
+		return myConstants.TXT_JRE_PLUGIN_UPDATE_UNKNOWN_BROWSER_ERROR();
+	}
+	@Override
+	public String TXT_JUMP_TO_RATING(){
+		return myConstants.TXT_JUMP_TO_RATING();
+	}
+	@Override
+	public String TXT_KEEP_PRIVATE_DASHBOARD(){
+		return myConstants.TXT_KEEP_PRIVATE_DASHBOARD();
+	}
+	@Override
+	public String TXT_KERBEROS(){
+		return myConstants.TXT_KERBEROS();
+	}
+	@Override
+	public String TXT_KEYCHANGE_CHECKIN_CLOSE_TAB(){
+		return myConstants.TXT_KEYCHANGE_CHECKIN_CLOSE_TAB();
+	}
+	@Override
+	public String TXT_KEYCHANGE_CHECKIN_CLOSE_TAB_HEADLINE(){
+		return myConstants.TXT_KEYCHANGE_CHECKIN_CLOSE_TAB_HEADLINE();
+	}
+	@Override
+	public String TXT_KEYCHANGE_CLOSE_TAB(){
+		return myConstants.TXT_KEYCHANGE_CLOSE_TAB();
+	}
+	@Override
+	public String TXT_KEY_SEARCH_ARCHIVED_AND_DELETED_DOCS(){
+		return myConstants.TXT_KEY_SEARCH_ARCHIVED_AND_DELETED_DOCS();
+	}
+	@Override
+	public String TXT_KEY_SEARCH_ARCHIVED_DOCS(){
+		return myConstants.TXT_KEY_SEARCH_ARCHIVED_DOCS();
+	}
+	@Override
+	public String TXT_KEY_SEARCH_DELETED_DOCS(){
+		return myConstants.TXT_KEY_SEARCH_DELETED_DOCS();
+	}
+	@Override
+	public String TXT_KLEINER(){
+		return myConstants.TXT_KLEINER();
+	}
+	@Override
+	public String TXT_KLEINER_ODER_GLEICH(){
+		return myConstants.TXT_KLEINER_ODER_GLEICH();
+	}
+	@Override
+	public String TXT_LANGUAGE_DE(){
+		return myConstants.TXT_LANGUAGE_DE();
+	}
+	@Override
+	public String TXT_LANGUAGE_DISPLAY(){
+		return myConstants.TXT_LANGUAGE_DISPLAY();
+	}
+	@Override
+	public String TXT_LANGUAGE_EN(){
+		return myConstants.TXT_LANGUAGE_EN();
+	}
+	@Override
+	public String TXT_LANGUAGE_ES(){
+		return myConstants.TXT_LANGUAGE_ES();
+	}
+	@Override
+	public String TXT_LANGUAGE_FR(){
+		return myConstants.TXT_LANGUAGE_FR();
+	}
+	@Override
+	public String TXT_LANGUAGE_HELP(){
+		return myConstants.TXT_LANGUAGE_HELP();
+	}
+	@Override
+	public String TXT_LANGUAGE_IT(){
+		return myConstants.TXT_LANGUAGE_IT();
+	}
+	@Override
+	public String TXT_LANGUAGE_METADATA(){
+		return myConstants.TXT_LANGUAGE_METADATA();
+	}
+	@Override
+	public String TXT_LANGUAGE_PROPERTIES(){
+		return myConstants.TXT_LANGUAGE_PROPERTIES();
+	}
+	@Override
+	public String TXT_LAST_DELIVERED(){
+		return myConstants.TXT_LAST_DELIVERED();
+	}
+	@Override
+	public String TXT_LAST_DELIVERED_TOOLTIP(){
+		return myConstants.TXT_LAST_DELIVERED_TOOLTIP();
+	}
+	@Override
+	public String TXT_LAST_NAME(){
+		return myConstants.TXT_LAST_NAME();
+	}
+	@Override
+	public String TXT_LAST_USE(){
+		return myConstants.TXT_LAST_USE();
+	}
+	@Override
+	public String TXT_LAST_USE_TOOLTIP(){
+		return myConstants.TXT_LAST_USE_TOOLTIP();
+	}
+	@Override
+	public String TXT_LAST_VERSION(){
+		return myConstants.TXT_LAST_VERSION();
+	}
+	@Override
+	public String TXT_LAST_VERSION_NUMBER(){
+		return myConstants.TXT_LAST_VERSION_NUMBER();
+	}
+	@Override
+	public String TXT_LAYOUT(){
+		return myConstants.TXT_LAYOUT();
+	}
+	@Override
+	public String TXT_LEAVE_DOCUMENT_CHECKED_OUT(){
+		return myConstants.TXT_LEAVE_DOCUMENT_CHECKED_OUT();
+	}
+	@Override
+	public String TXT_LEER(){
+		return myConstants.TXT_LEER();
+	}
+	@Override
+	public String TXT_LICENCE_EXPIRYDATE(){
+		return myConstants.TXT_LICENCE_EXPIRYDATE();
+	}
+	@Override
+	public String TXT_LICENCE_HOLDER(){
+		return myConstants.TXT_LICENCE_HOLDER();
+	}
+	@Override
+	public String TXT_LOADING(){
+		return myConstants.TXT_LOADING();
+	}
+	@Override
+	public String TXT_LOAD_MORE_ELEMENETS(){
+		return myConstants.TXT_LOAD_MORE_ELEMENETS();
+	}
+	@Override
+	public String TXT_LOAD_WI(){
+		return myConstants.TXT_LOAD_WI();
+	}
+	@Override
+	public String TXT_LOCAL_STORAGE(){
+		return myConstants.TXT_LOCAL_STORAGE();
+	}
+	@Override
+	public String TXT_LOCKED_FOR(){
+		return myConstants.TXT_LOCKED_FOR();
+	}
+	@Override
+	public String TXT_LOGOUT_LONG(){
+		return myConstants.TXT_LOGOUT_LONG();
+	}
+	@Override
+	public String TXT_MAIL_ADDRESS(){
+		return myConstants.TXT_MAIL_ADDRESS();
+	}
+	@Override
+	public String TXT_MAIL_BCC(){
+		return myConstants.TXT_MAIL_BCC();
+	}
+	@Override
+	public String TXT_MAIL_CC(){
+		return myConstants.TXT_MAIL_CC();
+	}
+	@Override
+	public String TXT_MAIL_FROM(){
+		return myConstants.TXT_MAIL_FROM();
+	}
+	@Override
+	public String TXT_MAIL_TO(){
+		return myConstants.TXT_MAIL_TO();
+	}
+	@Override
+	public String TXT_MAINDOCUMENT_KEYCHANGE(){
+		return myConstants.TXT_MAINDOCUMENT_KEYCHANGE();
+	}
+	@Override
+	public String TXT_MAKE_NEW_VERSION(){
+		return myConstants.TXT_MAKE_NEW_VERSION();
+	}
+	@Override
+	public String TXT_MARK_ACTUAL(){
+		return myConstants.TXT_MARK_ACTUAL();
+	}
+	@Override
+	public String TXT_MAXIMALE_ANZAHL(){
+		return myConstants.TXT_MAXIMALE_ANZAHL();
+	}
+	@Override
+	public String TXT_MAXIMALE_SUCHZEIT(){
+		return myConstants.TXT_MAXIMALE_SUCHZEIT();
+	}
+	@Override
+	public String TXT_MAX_N_CHARACTERS(){
+		return myConstants.TXT_MAX_N_CHARACTERS();
+	}
+	@Override
+	public String TXT_MILLESECONDS(){
+		return myConstants.TXT_MILLESECONDS();
+	}
+	@Override
+	public String TXT_MINUTES(){
+		return myConstants.TXT_MINUTES();
+	}
+	@Override
+	public String TXT_MINUTES2(){
+		return myConstants.TXT_MINUTES2();
+	}
+	@Override
+	public String TXT_MODIFICATION_DATE(){
+		return myConstants.TXT_MODIFICATION_DATE();
+	}
+	@Override
+	public String TXT_MONTH(){
+		return myConstants.TXT_MONTH();
+	}
+	@Override
+	public String TXT_MOVE_FILE_FOLDER(){
+		return myConstants.TXT_MOVE_FILE_FOLDER();
+	}
+	@Override
+	public String TXT_MULTI_VALUE_EDIT_CONTEXTMENU_ADD(){
+		return myConstants.TXT_MULTI_VALUE_EDIT_CONTEXTMENU_ADD();
+	}
+	@Override
+	public String TXT_MULTI_VALUE_EDIT_CONTEXTMENU_DELETE(){
+		return myConstants.TXT_MULTI_VALUE_EDIT_CONTEXTMENU_DELETE();
+	}
+	@Override
+	public String TXT_MULTI_VALUE_EDIT_CONTEXTMENU_EDIT(){
+		return myConstants.TXT_MULTI_VALUE_EDIT_CONTEXTMENU_EDIT();
+	}
+	@Override
+	public String TXT_MUTABILITY(){
+		return myConstants.TXT_MUTABILITY();
+	}
+	@Override
+	public String TXT_MVE_TITLE(){
+		return myConstants.TXT_MVE_TITLE();
+	}
+	@Override
+	public String TXT_MY_PROJECTS(){
+		return myConstants.TXT_MY_PROJECTS();
+	}
+	@Override
+	public String TXT_NACH_LOGIN_ANZEIGEN(){
+		return myConstants.TXT_NACH_LOGIN_ANZEIGEN();
+	}
+	@Override
+	public String TXT_NAME(){
+		return myConstants.TXT_NAME();
+	}
+	@Override
+	public String TXT_NAMESPACE(){
+		return myConstants.TXT_NAMESPACE();
+	}
+	@Override
+	public String TXT_NAME_ALREADY_TAKEN(){
+		return myConstants.TXT_NAME_ALREADY_TAKEN();
+	}
+	@Override
+	public String TXT_NAVIGATION_CHECKEDOUT(){
+		return myConstants.TXT_NAVIGATION_CHECKEDOUT();
+	}
+	@Override
+	public String TXT_NAVIGATION_COLLABORATION(){
+		return myConstants.TXT_NAVIGATION_COLLABORATION();
+	}
+	@Override
+	public String TXT_NAVIGATION_WIKI(){
+		return myConstants.TXT_NAVIGATION_WIKI();
+	}
+	@Override
+	public String TXT_NEUES_PASSWORT(){
+		return myConstants.TXT_NEUES_PASSWORT();
+	}
+	@Override
+	public String TXT_NEW_ATTRIBUTE_NAME(){
+		return myConstants.TXT_NEW_ATTRIBUTE_NAME();
+	}
+	@Override
+	public String TXT_NEW_ATTVIEW(){
+		return myConstants.TXT_NEW_ATTVIEW();
+	}
+	@Override
+	public String TXT_NEW_DASHBOARD(){
+		return myConstants.TXT_NEW_DASHBOARD();
+	}
+	@Override
+	public String TXT_NEW_FOLDER(){
+		return myConstants.TXT_NEW_FOLDER();
+	}
+	@Override
+	public String TXT_NEW_PI(){
+		return myConstants.TXT_NEW_PI();
+	}
+	@Override
+	public String TXT_NEW_RECORD(){
+		return myConstants.TXT_NEW_RECORD();
+	}
+	@Override
+	public String TXT_NEW_REMINDER(){
+		return myConstants.TXT_NEW_REMINDER();
+	}
+	@Override
+	public String TXT_NEW_URLVIEW(){
+		return myConstants.TXT_NEW_URLVIEW();
+	}
+	@Override
+	public String TXT_NEW_WF_TASKS(){
+		return myConstants.TXT_NEW_WF_TASKS();
+	}
+	@Override
+	public String TXT_NEW_WORKITEMS(){
+		return myConstants.TXT_NEW_WORKITEMS();
+	}
+	@Override
+	public String TXT_NICHT_GLEICH(){
+		return myConstants.TXT_NICHT_GLEICH();
+	}
+	@Override
+	public String TXT_NICHT_LEER(){
+		return myConstants.TXT_NICHT_LEER();
+	}
+	@Override
+	public String TXT_NO(){
+		return myConstants.TXT_NO();
+	}
+	@Override
+	public String TXT_NODE(){
+		return myConstants.TXT_NODE();
+	}
+	@Override
+	public String TXT_NODE_ADD(){
+		return myConstants.TXT_NODE_ADD();
+	}
+	@Override
+	public String TXT_NODE_ADD_ELEMENT(){
+		return myConstants.TXT_NODE_ADD_ELEMENT();
+	}
+	@Override
+	public String TXT_NODE_CHANGE_ATTRIBUTES(){
+		return myConstants.TXT_NODE_CHANGE_ATTRIBUTES();
+	}
+	@Override
+	public String TXT_NODE_CHANGE_ELEMENT(){
+		return myConstants.TXT_NODE_CHANGE_ELEMENT();
+	}
+	@Override
+	public String TXT_NODE_CONTENT(){
+		return myConstants.TXT_NODE_CONTENT();
+	}
+	@Override
+	public String TXT_NODE_EDIT(){
+		return myConstants.TXT_NODE_EDIT();
+	}
+	@Override
+	public String TXT_NODE_IN_FOLDER(){
+		return myConstants.TXT_NODE_IN_FOLDER();
+	}
+	@Override
+	public String TXT_NODE_MOVE(){
+		return myConstants.TXT_NODE_MOVE();
+	}
+	@Override
+	public String TXT_NODE_REMOVE(){
+		return myConstants.TXT_NODE_REMOVE();
+	}
+	@Override
+	public String TXT_NODE_REMOVE_ELEMENT(){
+		return myConstants.TXT_NODE_REMOVE_ELEMENT();
+	}
+	@Override
+	public String TXT_NODE_RENAME(){
+		return myConstants.TXT_NODE_RENAME();
+	}
+	@Override
+	public String TXT_NODE_RIGHTS(){
+		return myConstants.TXT_NODE_RIGHTS();
+	}
+	@Override
+	public String TXT_NODE_SHOW(){
+		return myConstants.TXT_NODE_SHOW();
+	}
+	@Override
+	public String TXT_NODE_SHOW_ELEMENTS(){
+		return myConstants.TXT_NODE_SHOW_ELEMENTS();
+	}
+	@Override
+	public String TXT_NODE_SHOW_NODES(){
+		return myConstants.TXT_NODE_SHOW_NODES();
+	}
+	@Override
+	public String TXT_NONE_OF_FILES_CAN_ARCHIVED(){
+		return myConstants.TXT_NONE_OF_FILES_CAN_ARCHIVED();
+	}
+	@Override
+	public String TXT_NOTIFICATION(){
+		return myConstants.TXT_NOTIFICATION();
+	}
+	@Override
+	public String TXT_NOTIFICATIONS(){
+		return myConstants.TXT_NOTIFICATIONS();
+	}
+	@Override
+	public String TXT_NOTIFICATION_ADD(){
+		return myConstants.TXT_NOTIFICATION_ADD();
+	}
+	@Override
+	public String TXT_NOTIFICATION_ADD2(){
+		return myConstants.TXT_NOTIFICATION_ADD2();
+	}
+	@Override
+	public String TXT_NOTIFICATION_DELETE(){
+		return myConstants.TXT_NOTIFICATION_DELETE();
+	}
+	@Override
+	public String TXT_NOTIFICATION_DELETE_CONFIRM(){
+		return myConstants.TXT_NOTIFICATION_DELETE_CONFIRM();
+	}
+	@Override
+	public String TXT_NOTIFICATION_INSTANCE(){
+		return myConstants.TXT_NOTIFICATION_INSTANCE();
+	}
+	@Override
+	public String TXT_NOTIFICATION_MANAGE(){
+		return myConstants.TXT_NOTIFICATION_MANAGE();
+	}
+	@Override
+	public String TXT_NOTIFICATION_OWNER_ONLY(){
+		return myConstants.TXT_NOTIFICATION_OWNER_ONLY();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_NAME_TOOLTIP(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_NAME_TOOLTIP();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_NO_LIMITATIONS(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_NO_LIMITATIONS();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_RECEIVER_WORKBASKETS_TOOLTIP(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_RECEIVER_WORKBASKETS_TOOLTIP();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_REMINDER_STATUS_TOOLTIP(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_REMINDER_STATUS_TOOLTIP();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_ROOT_TASK_ONLY(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_ROOT_TASK_ONLY();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_ROOT_TASK_ONLY_TOOLTIP(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_ROOT_TASK_ONLY_TOOLTIP();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_SEARCH_PERIOD_TYPE(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_SEARCH_PERIOD_TYPE();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_SEARCH_PERIOD_TYPE_TOOLTIP(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_SEARCH_PERIOD_TYPE_TOOLTIP();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_TASK_STATUS_SEVERAL(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_TASK_STATUS_SEVERAL();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_TASK_STATUS_TOOLTIP(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_TASK_STATUS_TOOLTIP();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_TYPE(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_TYPE();
+	}
+	@Override
+	public String TXT_NOTIFICATION_PROPERTY_TYPE_TOOLTIP(){
+		return myConstants.TXT_NOTIFICATION_PROPERTY_TYPE_TOOLTIP();
+	}
+	@Override
+	public String TXT_NOTIFICATION_SAVE(){
+		return myConstants.TXT_NOTIFICATION_SAVE();
+	}
+	@Override
+	public String TXT_NOTIFICATION_SAVE_APPLY(){
+		return myConstants.TXT_NOTIFICATION_SAVE_APPLY();
+	}
+	@Override
+	public String TXT_NOTIFICATION_SEARCH(){
+		return myConstants.TXT_NOTIFICATION_SEARCH();
+	}
+	@Override
+	public String TXT_NOTIFICATION_SEARCH_ADD(){
+		return myConstants.TXT_NOTIFICATION_SEARCH_ADD();
+	}
+	@Override
+	public String TXT_NOTIFICATION_WHICH_EVENTS_FIRE_SUBSCRIPTION(){
+		return myConstants.TXT_NOTIFICATION_WHICH_EVENTS_FIRE_SUBSCRIPTION();
+	}
+	@Override
+	public String TXT_NOTIFICATION_WORKBASKET_ADD(){
+		return myConstants.TXT_NOTIFICATION_WORKBASKET_ADD();
+	}
+	@Override
+	public String TXT_NOTIFY_ON_NO_RESULTS(){
+		return myConstants.TXT_NOTIFY_ON_NO_RESULTS();
+	}
+	@Override
+	public String TXT_NOTIFY_ON_NO_RESULTS_TOOLTIP(){
+		return myConstants.TXT_NOTIFY_ON_NO_RESULTS_TOOLTIP();
+	}
+	@Override
+	public String TXT_NOT_AVAILABLE(){
+		return myConstants.TXT_NOT_AVAILABLE();
+	}
+	@Override
+	public String TXT_NOT_NOW(){
+		return myConstants.TXT_NOT_NOW();
+	}
+	@Override
+	public String TXT_NOT_REMINDER_WF_TASKS(){
+		return myConstants.TXT_NOT_REMINDER_WF_TASKS();
+	}
+	@Override
+	public String TXT_NOT_RESPONDING(){
+		return myConstants.TXT_NOT_RESPONDING();
+	}
+	@Override
+	public String TXT_NOT_SUSPENDED_WORKITEMS(){
+		return myConstants.TXT_NOT_SUSPENDED_WORKITEMS();
+	}
+	@Override
+	public String TXT_NO_DOC_CONTENT_SET(){
+		return myConstants.TXT_NO_DOC_CONTENT_SET();
+	}
+	@Override
+	public String TXT_NO_ELEMENTS(){
+		return myConstants.TXT_NO_ELEMENTS();
+	}
+	@Override
+	public String TXT_NO_ENTRIES_AVAILABLE(){
+		return myConstants.TXT_NO_ENTRIES_AVAILABLE();
+	}
+	@Override
+	public String TXT_NO_FILE_SELECTED(){
+		return myConstants.TXT_NO_FILE_SELECTED();
+	}
+	@Override
+	public String TXT_NO_RATINGS_AVAILABLE(){
+		return myConstants.TXT_NO_RATINGS_AVAILABLE();
+	}
+	@Override
+	public String TXT_NO_RECORD_REGISTERS_AVAILABLE(){
+		return myConstants.TXT_NO_RECORD_REGISTERS_AVAILABLE();
+	}
+	@Override
+	public String TXT_NO_RESULTS(){
+		return myConstants.TXT_NO_RESULTS();
+	}
+	@Override
+	public String TXT_NO_START_SELECTION(){
+		return myConstants.TXT_NO_START_SELECTION();
+	}
+	@Override
+	public String TXT_NO_VALID_URL_ACTION(){
+		return myConstants.TXT_NO_VALID_URL_ACTION();
+	}
+	@Override
+	public String TXT_NO_VIEWER(){
+		return myConstants.TXT_NO_VIEWER();
+	}
+	@Override
+	public String TXT_NUR_REGISTRIERTE_ANZEIGEPROGRAMME(){
+		return myConstants.TXT_NUR_REGISTRIERTE_ANZEIGEPROGRAMME();
+	}
+	@Override
+	public String TXT_OBJECT(){
+		return myConstants.TXT_OBJECT();
+	}
+	@Override
+	public String TXT_OBJECTS(){
+		return myConstants.TXT_OBJECTS();
+	}
+	@Override
+	public String TXT_OBJECT_SUBSCRIBE_NOTIFICATION(){
+		return myConstants.TXT_OBJECT_SUBSCRIBE_NOTIFICATION();
+	}
+	@Override
+	public String TXT_OCCURED_ON_DAY(){
+		return myConstants.TXT_OCCURED_ON_DAY();
+	}
+	@Override
+	public String TXT_ODER(){
+		return myConstants.TXT_ODER();
+	}
+	@Override
+	public String TXT_OLD_ATTRIBUTE_NAME(){
+		return myConstants.TXT_OLD_ATTRIBUTE_NAME();
+	}
+	@Override
+	public String TXT_ONLY_MINOR_NODES(){
+		return myConstants.TXT_ONLY_MINOR_NODES();
+	}
+	@Override
+	public String TXT_ONLY_OCX(){
+		return myConstants.TXT_ONLY_OCX();
+	}
+	@Override
+	public String TXT_ONLY_UNDERLING_FOLDERS(){
+		return myConstants.TXT_ONLY_UNDERLING_FOLDERS();
+	}
+	@Override
+	public String TXT_OPEN_DOCUMENT_BEHAVIOUR(){
+		return myConstants.TXT_OPEN_DOCUMENT_BEHAVIOUR();
+	}
+	@Override
+	public String TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT(){
+		return myConstants.TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT();
+	}
+	@Override
+	public String TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT_DEFAULT(){
+		return myConstants.TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT_DEFAULT();
+	}
+	@Override
+	public String TXT_OPEN_DOCUMENT_BEHAVIOUR_KEYCHANGE(){
+		return myConstants.TXT_OPEN_DOCUMENT_BEHAVIOUR_KEYCHANGE();
+	}
+	@Override
+	public String TXT_OPEN_DOCUMENT_BEHAVIOUR_OPEN(){
+		return myConstants.TXT_OPEN_DOCUMENT_BEHAVIOUR_OPEN();
+	}
+	@Override
+	public String TXT_OPEN_EXCLUSIV(){
+		return myConstants.TXT_OPEN_EXCLUSIV();
+	}
+	@Override
+	public String TXT_OPEN_FOLLOWING_OBJECTS_IN_SAME_WINDOW(){
+		return myConstants.TXT_OPEN_FOLLOWING_OBJECTS_IN_SAME_WINDOW();
+	}
+	@Override
+	public String TXT_OPEN_INFOOBJECT_IN_TAB(){
+		return myConstants.TXT_OPEN_INFOOBJECT_IN_TAB();
+	}
+	@Override
+	public String TXT_OPEN_INFOOBJECT_IN_WINDOW(){
+		return myConstants.TXT_OPEN_INFOOBJECT_IN_WINDOW();
+	}
+	@Override
+	public String TXT_OPEN_IN_NEW_TAB(){
+		return myConstants.TXT_OPEN_IN_NEW_TAB();
+	}
+	@Override
+	public String TXT_OPEN_IN_SAME_TAB(){
+		return myConstants.TXT_OPEN_IN_SAME_TAB();
+	}
+	@Override
+	public String TXT_OPEN_READONLY_WI(){
+		return myConstants.TXT_OPEN_READONLY_WI();
+	}
+	@Override
+	public String TXT_OPEN_RECORD(){
+		return myConstants.TXT_OPEN_RECORD();
+	}
+	@Override
+	public String TXT_ORGA_ELEMENTS_OR_MAIL(){
+		return myConstants.TXT_ORGA_ELEMENTS_OR_MAIL();
+	}
+	@Override
+	public String TXT_OVERRIDE_MY_PROJECTS_CONFIRM(){
+		return myConstants.TXT_OVERRIDE_MY_PROJECTS_CONFIRM();
+	}
+	@Override
+	public String TXT_OVERVIEW(){
+		return myConstants.TXT_OVERVIEW();
+	}
+	@Override
+	public String TXT_OWNER(){
+		return myConstants.TXT_OWNER();
+	}
+	@Override
+	public String TXT_OWNER_FULLNAME(){
+		return myConstants.TXT_OWNER_FULLNAME();
+	}
+	@Override
+	public String TXT_OWNER_ID(){
+		return myConstants.TXT_OWNER_ID();
+	}
+	@Override
+	public String TXT_OWNER_TOOLTIP(){
+		return myConstants.TXT_OWNER_TOOLTIP();
+	}
+	@Override
+	public String TXT_PACKAGESIZE(){
+		return myConstants.TXT_PACKAGESIZE();
+	}
+	@Override
+	public String TXT_PACKAGESIZE_DESCRIPTION(){
+		return myConstants.TXT_PACKAGESIZE_DESCRIPTION();
+	}
+	@Override
+	public String TXT_PASSWORT(){
+		return myConstants.TXT_PASSWORT();
+	}
+	@Override
+	public String TXT_PASSWORT_ANDERN(){
+		return myConstants.TXT_PASSWORT_ANDERN();
+	}
+	@Override
+	public String TXT_PASSWORT_BESTATIGUNG(){
+		return myConstants.TXT_PASSWORT_BESTATIGUNG();
+	}
+	@Override
+	public String TXT_PAST_DAYS_BY_USER(){
+		return myConstants.TXT_PAST_DAYS_BY_USER();
+	}
+	@Override
+	public String TXT_PAST_DAY_BY_USER(){
+		return myConstants.TXT_PAST_DAY_BY_USER();
+	}
+	@Override
+	public String TXT_PAST_HOURS_BY_USER(){
+		return myConstants.TXT_PAST_HOURS_BY_USER();
+	}
+	@Override
+	public String TXT_PAST_HOUR_BY_USER(){
+		return myConstants.TXT_PAST_HOUR_BY_USER();
+	}
+	@Override
+	public String TXT_PAST_MINUTES_BY_USER(){
+		return myConstants.TXT_PAST_MINUTES_BY_USER();
+	}
+	@Override
+	public String TXT_PAST_MINUTE_BY_USER(){
+		return myConstants.TXT_PAST_MINUTE_BY_USER();
+	}
+	@Override
+	public String TXT_PAST_MONTHS_BY_USER(){
+		return myConstants.TXT_PAST_MONTHS_BY_USER();
+	}
+	@Override
+	public String TXT_PAST_MONTH_BY_USER(){
+		return myConstants.TXT_PAST_MONTH_BY_USER();
+	}
+	@Override
+	public String TXT_PAST_YEARS_BY_USER(){
+		return myConstants.TXT_PAST_YEARS_BY_USER();
+	}
+	@Override
+	public String TXT_PAST_YEAR_BY_USER(){
+		return myConstants.TXT_PAST_YEAR_BY_USER();
+	}
+	@Override
+	public String TXT_PDF_VIEWER(){
+		return myConstants.TXT_PDF_VIEWER();
+	}
+	@Override
+	public String TXT_PERSONAL(){
+		return myConstants.TXT_PERSONAL();
+	}
+	@Override
+	public String TXT_PERSONAL_WB(){
+		return myConstants.TXT_PERSONAL_WB();
+	}
+	@Override
+	public String TXT_PIDIALOG_ASKCOMMIT(){
+		return myConstants.TXT_PIDIALOG_ASKCOMMIT();
+	}
+	@Override
+	public String TXT_PLACE_ELEMENT_HERE(){
+		return myConstants.TXT_PLACE_ELEMENT_HERE();
+	}
+	@Override
+	public String TXT_PLZWAIT(){
+		return myConstants.TXT_PLZWAIT();
+	}
+	@Override
+	public String TXT_POP_UP_BLOCKER(){
+		return myConstants.TXT_POP_UP_BLOCKER();
+	}
+	@Override
+	public String TXT_PORTAL_SAVE_ADMIN_CAPTION(){
+		return myConstants.TXT_PORTAL_SAVE_ADMIN_CAPTION();
+	}
+	@Override
+	public String TXT_PORTAL_SAVE_ADMIN_INFORMATION(){
+		return myConstants.TXT_PORTAL_SAVE_ADMIN_INFORMATION();
+	}
+	@Override
+	public String TXT_PORTLET_AUTOLOGIN_PORTAL(){
+		return myConstants.TXT_PORTLET_AUTOLOGIN_PORTAL();
+	}
+	@Override
+	public String TXT_PORTLET_CANNOT_OPEN_RECORD_TAB(){
+		return myConstants.TXT_PORTLET_CANNOT_OPEN_RECORD_TAB();
+	}
+	@Override
+	public String TXT_PORTLET_ERR_CODE(){
+		return myConstants.TXT_PORTLET_ERR_CODE();
+	}
+	@Override
+	public String TXT_PORTLET_ERR_INIT_RESULTS(){
+		return myConstants.TXT_PORTLET_ERR_INIT_RESULTS();
+	}
+	@Override
+	public String TXT_PORTLET_ERR_MSG_INCONSISTENT_SERVER_TYPE(){
+		return myConstants.TXT_PORTLET_ERR_MSG_INCONSISTENT_SERVER_TYPE();
+	}
+	@Override
+	public String TXT_PORTLET_ERR_RELOAD(){
+		return myConstants.TXT_PORTLET_ERR_RELOAD();
+	}
+	@Override
+	public String TXT_PORTLET_ERR_SESSION_TYPE(){
+		return myConstants.TXT_PORTLET_ERR_SESSION_TYPE();
+	}
+	@Override
+	public String TXT_PORTLET_ERR_STACK(){
+		return myConstants.TXT_PORTLET_ERR_STACK();
+	}
+	@Override
+	public String TXT_PORTLET_ERR_STACK_UNAVAILABLE(){
+		return myConstants.TXT_PORTLET_ERR_STACK_UNAVAILABLE();
+	}
+	@Override
+	public String TXT_PORTLET_ERR_UNSPECIFIED_ERROR(){
+		return myConstants.TXT_PORTLET_ERR_UNSPECIFIED_ERROR();
+	}
+	@Override
+	public String TXT_PORTLET_ERR_WINDOW_ID(){
+		return myConstants.TXT_PORTLET_ERR_WINDOW_ID();
+	}
+	@Override
+	public String TXT_PORTLET_RELOGIN(){
+		return myConstants.TXT_PORTLET_RELOGIN();
+	}
+	@Override
+	public String TXT_PORTLET_WEBCUBE_LOGIN(){
+		return myConstants.TXT_PORTLET_WEBCUBE_LOGIN();
+	}
+	@Override
+	public String TXT_POSITION_BOTTOM(){
+		return myConstants.TXT_POSITION_BOTTOM();
+	}
+	@Override
+	public String TXT_POSITION_LEFT(){
+		return myConstants.TXT_POSITION_LEFT();
+	}
+	@Override
+	public String TXT_POSITION_RIGHT(){
+		return myConstants.TXT_POSITION_RIGHT();
+	}
+	@Override
+	public String TXT_POSITION_TOP(){
+		return myConstants.TXT_POSITION_TOP();
+	}
+	@Override
+	public String TXT_POSSIBLE_MEMBERS(){
+		return myConstants.TXT_POSSIBLE_MEMBERS();
+	}
+	@Override
+	public String TXT_PRESENT_CONFIRM(){
+		return myConstants.TXT_PRESENT_CONFIRM();
+	}
+	@Override
+	public String TXT_PRESENT_FORWARDING_CONFIRM(){
+		return myConstants.TXT_PRESENT_FORWARDING_CONFIRM();
+	}
+	@Override
+	public String TXT_PREVIEW(){
+		return myConstants.TXT_PREVIEW();
+	}
+	@Override
+	public String TXT_PREVIEW_ORIENTATION(){
+		return myConstants.TXT_PREVIEW_ORIENTATION();
+	}
+	@Override
+	public String TXT_PREVIOUS_RECEIVER(){
+		return myConstants.TXT_PREVIOUS_RECEIVER();
+	}
+	@Override
+	public String TXT_PRINT(){
+		return myConstants.TXT_PRINT();
+	}
+	@Override
+	public String TXT_PRIVILEGED_DELETE(){
+		return myConstants.TXT_PRIVILEGED_DELETE();
+	}
+	@Override
+	public String TXT_PRIVILEGED_DELETE_LOGICALLY_REASON(){
+		return myConstants.TXT_PRIVILEGED_DELETE_LOGICALLY_REASON();
+	}
+	@Override
+	public String TXT_PRIVILEGED_DELETE_PHYSICALLY_REASON(){
+		return myConstants.TXT_PRIVILEGED_DELETE_PHYSICALLY_REASON();
+	}
+	@Override
+	public String TXT_PROCESS(){
+		return myConstants.TXT_PROCESS();
+	}
+	@Override
+	public String TXT_PROCESSDEFINITION(){
+		return myConstants.TXT_PROCESSDEFINITION();
+	}
+	@Override
+	public String TXT_PROCESSING_TASK(){
+		return myConstants.TXT_PROCESSING_TASK();
+	}
+	@Override
+	public String TXT_PROCESS_CLASS_ID(){
+		return myConstants.TXT_PROCESS_CLASS_ID();
+	}
+	@Override
+	public String TXT_PROCESS_CLASS_NAME(){
+		return myConstants.TXT_PROCESS_CLASS_NAME();
+	}
+	@Override
+	public String TXT_PROCESS_FLOW(){
+		return myConstants.TXT_PROCESS_FLOW();
+	}
+	@Override
+	public String TXT_PROCESS_ID(){
+		return myConstants.TXT_PROCESS_ID();
+	}
+	@Override
+	public String TXT_PROCESS_NUMBER(){
+		return myConstants.TXT_PROCESS_NUMBER();
+	}
+	@Override
+	public String TXT_PROGRESSBAR_ARCHIVE(){
+		return myConstants.TXT_PROGRESSBAR_ARCHIVE();
+	}
+	@Override
+	public String TXT_PROGRESSBAR_ARCHIVE_FAILED(){
+		return myConstants.TXT_PROGRESSBAR_ARCHIVE_FAILED();
+	}
+	@Override
+	public String TXT_PROGRESSBAR_UPLOAD(){
+		return myConstants.TXT_PROGRESSBAR_UPLOAD();
+	}
+	@Override
+	public String TXT_PROGRESS_OF_THE_CURRENT_FILINGS(){
+		return myConstants.TXT_PROGRESS_OF_THE_CURRENT_FILINGS();
+	}
+	@Override
+	public String TXT_PROPERTIES(){
+		return myConstants.TXT_PROPERTIES();
+	}
+	@Override
+	public String TXT_PROPERTIES_FOLDER_DEFINITION_ID(){
+		return myConstants.TXT_PROPERTIES_FOLDER_DEFINITION_ID();
+	}
+	@Override
+	public String TXT_PROPERTIES_FOLDER_DEFINITION_NAME(){
+		return myConstants.TXT_PROPERTIES_FOLDER_DEFINITION_NAME();
+	}
+	@Override
+	public String TXT_PROPERTY(){
+		return myConstants.TXT_PROPERTY();
+	}
+	@Override
+	public String TXT_PUBLIC(){
+		return myConstants.TXT_PUBLIC();
+	}
+	@Override
+	public String TXT_PUBLISH_DASHBOARD(){
+		return myConstants.TXT_PUBLISH_DASHBOARD();
+	}
+	@Override
+	public String TXT_QUERY_DATABASE(){
+		return myConstants.TXT_QUERY_DATABASE();
+	}
+	@Override
+	public String TXT_QUERY_DATABASE_TOOLTIP(){
+		return myConstants.TXT_QUERY_DATABASE_TOOLTIP();
+	}
+	@Override
+	public String TXT_QUERY_SCHEDULE_DELAY(){
+		return myConstants.TXT_QUERY_SCHEDULE_DELAY();
+	}
+	@Override
+	public String TXT_QUERY_SCHEDULE_DELAY_TOOLTIP(){
+		return myConstants.TXT_QUERY_SCHEDULE_DELAY_TOOLTIP();
+	}
+	@Override
+	public String TXT_QUERY_SCHEDULE_DELAY_UNIT(){
+		return myConstants.TXT_QUERY_SCHEDULE_DELAY_UNIT();
+	}
+	@Override
+	public String TXT_QUERY_SCHEDULE_DELAY_UNIT_TOOLTIP(){
+		return myConstants.TXT_QUERY_SCHEDULE_DELAY_UNIT_TOOLTIP();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_FIND_MORE(){
+		return myConstants.TXT_QUICKSEARCH_FIND_MORE();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_NODE_SEARCHING(){
+		return myConstants.TXT_QUICKSEARCH_NODE_SEARCHING();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_NODE_SEARCHING_DIRECTORY(){
+		return myConstants.TXT_QUICKSEARCH_NODE_SEARCHING_DIRECTORY();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_NODE_SEARCHING_INCLUSIVE_SUBNODES_DIRECTORY(){
+		return myConstants.TXT_QUICKSEARCH_NODE_SEARCHING_INCLUSIVE_SUBNODES_DIRECTORY();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_NODE_SEARCHING_INCLUSIVE_SUBNODES_RECORD(){
+		return myConstants.TXT_QUICKSEARCH_NODE_SEARCHING_INCLUSIVE_SUBNODES_RECORD();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_NODE_THRESHOLD_SUPPRESS(){
+		return myConstants.TXT_QUICKSEARCH_NODE_THRESHOLD_SUPPRESS();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_ROLLBACK(){
+		return myConstants.TXT_QUICKSEARCH_ROLLBACK();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_SEARCH(){
+		return myConstants.TXT_QUICKSEARCH_SEARCH();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_SETTING(){
+		return myConstants.TXT_QUICKSEARCH_SETTING();
+	}
+	@Override
+	public String TXT_QUICKSEARCH_SHORTCUT(){
+		return myConstants.TXT_QUICKSEARCH_SHORTCUT();
+	}
+	@Override
+	public String TXT_QUICK_FILING_FINISHED_WITH_ERROR(){
+		return myConstants.TXT_QUICK_FILING_FINISHED_WITH_ERROR();
+	}
+	@Override
+	public String TXT_QUICK_FILING_ITEMS_LEFT(){
+		return myConstants.TXT_QUICK_FILING_ITEMS_LEFT();
+	}
+	@Override
+	public String TXT_QUICK_FILING_ITEMS_WITH_ERROR(){
+		return myConstants.TXT_QUICK_FILING_ITEMS_WITH_ERROR();
+	}
+	@Override
+	public String TXT_QUICK_FILING_OPERATION_CANCELED(){
+		return myConstants.TXT_QUICK_FILING_OPERATION_CANCELED();
+	}
+	@Override
+	public String TXT_QUICK_FILING_SHOW_ERRORDETAILS(){
+		return myConstants.TXT_QUICK_FILING_SHOW_ERRORDETAILS();
+	}
+	@Override
+	public String TXT_RATINGS_DISPLAY(){
+		return myConstants.TXT_RATINGS_DISPLAY();
+	}
+	@Override
+	public String TXT_RATINGS_NO_RIGHTS_CREATE_EDIT(){
+		return myConstants.TXT_RATINGS_NO_RIGHTS_CREATE_EDIT();
+	}
+	@Override
+	public String TXT_RATING_1(){
+		return myConstants.TXT_RATING_1();
+	}
+	@Override
+	public String TXT_RATING_2(){
+		return myConstants.TXT_RATING_2();
+	}
+	@Override
+	public String TXT_RATING_3(){
+		return myConstants.TXT_RATING_3();
+	}
+	@Override
+	public String TXT_RATING_4(){
+		return myConstants.TXT_RATING_4();
+	}
+	@Override
+	public String TXT_RATING_5(){
+		return myConstants.TXT_RATING_5();
+	}
+	@Override
+	public String TXT_RATING_AVAILABLE(){
+		return myConstants.TXT_RATING_AVAILABLE();
+	}
+	@Override
+	public String TXT_RATING_OPTIONS(){
+		return myConstants.TXT_RATING_OPTIONS();
+	}
+	@Override
+	public String TXT_RBN_AGGREGATION(){
+		return myConstants.TXT_RBN_AGGREGATION();
+	}
+	@Override
+	public String TXT_RBN_DOWNLOAD_DOCUMENT_TEMPLATE(){
+		return myConstants.TXT_RBN_DOWNLOAD_DOCUMENT_TEMPLATE();
+	}
+	@Override
+	public String TXT_RBN_FILTER_RULE_MANAGEMENT(){
+		return myConstants.TXT_RBN_FILTER_RULE_MANAGEMENT();
+	}
+	@Override
+	public String TXT_RBN_FINISH(){
+		return myConstants.TXT_RBN_FINISH();
+	}
+	@Override
+	public String TXT_RBN_GROUP_ACQUIRE(){
+		return myConstants.TXT_RBN_GROUP_ACQUIRE();
+	}
+	@Override
+	public String TXT_RBN_GROUP_ADMINISTRATION(){
+		return myConstants.TXT_RBN_GROUP_ADMINISTRATION();
+	}
+	@Override
+	public String TXT_RBN_GROUP_ATTACHMENT(){
+		return myConstants.TXT_RBN_GROUP_ATTACHMENT();
+	}
+	@Override
+	public String TXT_RBN_GROUP_COUNT(){
+		return myConstants.TXT_RBN_GROUP_COUNT();
+	}
+	@Override
+	public String TXT_RBN_GROUP_DELETE(){
+		return myConstants.TXT_RBN_GROUP_DELETE();
+	}
+	@Override
+	public String TXT_RBN_GROUP_DISPLAY(){
+		return myConstants.TXT_RBN_GROUP_DISPLAY();
+	}
+	@Override
+	public String TXT_RBN_GROUP_EDIT(){
+		return myConstants.TXT_RBN_GROUP_EDIT();
+	}
+	@Override
+	public String TXT_RBN_GROUP_FOLLOW_UP(){
+		return myConstants.TXT_RBN_GROUP_FOLLOW_UP();
+	}
+	@Override
+	public String TXT_RBN_GROUP_LAYOUT(){
+		return myConstants.TXT_RBN_GROUP_LAYOUT();
+	}
+	@Override
+	public String TXT_RBN_GROUP_NEW(){
+		return myConstants.TXT_RBN_GROUP_NEW();
+	}
+	@Override
+	public String TXT_RBN_GROUP_OUTPUT(){
+		return myConstants.TXT_RBN_GROUP_OUTPUT();
+	}
+	@Override
+	public String TXT_RBN_GROUP_RATINGS(){
+		return myConstants.TXT_RBN_GROUP_RATINGS();
+	}
+	@Override
+	public String TXT_RBN_OTHER_FUNCTIONS(){
+		return myConstants.TXT_RBN_OTHER_FUNCTIONS();
+	}
+	@Override
+	public String TXT_RBN_OVERVIEW(){
+		return myConstants.TXT_RBN_OVERVIEW();
+	}
+	@Override
+	public String TXT_RBN_SHARE_GLOBALE_SHARING_MANAGEMENT(){
+		return myConstants.TXT_RBN_SHARE_GLOBALE_SHARING_MANAGEMENT();
+	}
+	@Override
+	public String TXT_RBN_SHARE_TEMPORARY_SHARING(){
+		return myConstants.TXT_RBN_SHARE_TEMPORARY_SHARING();
+	}
+	@Override
+	public String TXT_RBN_SHOW_DETAILS(){
+		return myConstants.TXT_RBN_SHOW_DETAILS();
+	}
+	@Override
+	public String TXT_RBN_TAB_RATINGS(){
+		return myConstants.TXT_RBN_TAB_RATINGS();
+	}
+	@Override
+	public String TXT_RBN_TASK(){
+		return myConstants.TXT_RBN_TASK();
+	}
+	@Override
+	public String TXT_RBN_TASK_APPOINTMENT(){
+		return myConstants.TXT_RBN_TASK_APPOINTMENT();
+	}
+	@Override
+	public String TXT_RBN_TASK_ASSIGN(){
+		return myConstants.TXT_RBN_TASK_ASSIGN();
+	}
+	@Override
+	public String TXT_RBN_TASK_DEFINE_RECEIVER(){
+		return myConstants.TXT_RBN_TASK_DEFINE_RECEIVER();
+	}
+	@Override
+	public String TXT_RBN_TASK_DELETE_CC(){
+		return myConstants.TXT_RBN_TASK_DELETE_CC();
+	}
+	@Override
+	public String TXT_RBN_TASK_FINISH(){
+		return myConstants.TXT_RBN_TASK_FINISH();
+	}
+	@Override
+	public String TXT_RBN_TASK_JUMP_TO(){
+		return myConstants.TXT_RBN_TASK_JUMP_TO();
+	}
+	@Override
+	public String TXT_RBN_TASK_PLANNING(){
+		return myConstants.TXT_RBN_TASK_PLANNING();
+	}
+	@Override
+	public String TXT_RBN_TASK_PRIORITY(){
+		return myConstants.TXT_RBN_TASK_PRIORITY();
+	}
+	@Override
+	public String TXT_RBN_TASK_RECALL_TASK(){
+		return myConstants.TXT_RBN_TASK_RECALL_TASK();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINE(){
+		return myConstants.TXT_RBN_TASK_REFINE();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_ACTIVATE(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_ACTIVATE();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_ADD(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_ADD();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_COPY(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_COPY();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_DELETE(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_DELETE();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_DETAIL(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_DETAIL();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_EDIT(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_EDIT();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_NEW_TASK(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_NEW_TASK();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_NEW_TASK_WITH_DEPENDENCY(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_NEW_TASK_WITH_DEPENDENCY();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_OVERVIEW(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_OVERVIEW();
+	}
+	@Override
+	public String TXT_RBN_TASK_REFINEMENT_SAVE_PLANNING(){
+		return myConstants.TXT_RBN_TASK_REFINEMENT_SAVE_PLANNING();
+	}
+	@Override
+	public String TXT_RBN_TASK_RELEASE_LOCK(){
+		return myConstants.TXT_RBN_TASK_RELEASE_LOCK();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER(){
+		return myConstants.TXT_RBN_TASK_REMINDER();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_BEGIN_OF_NEXT_WEEK(){
+		return myConstants.TXT_RBN_TASK_REMINDER_BEGIN_OF_NEXT_WEEK();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_CANCEL_RESUBMISSION(){
+		return myConstants.TXT_RBN_TASK_REMINDER_CANCEL_RESUBMISSION();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_CUSTOM(){
+		return myConstants.TXT_RBN_TASK_REMINDER_CUSTOM();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_END_OF_WEEK(){
+		return myConstants.TXT_RBN_TASK_REMINDER_END_OF_WEEK();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_FLAG_AS_OCCURED(){
+		return myConstants.TXT_RBN_TASK_REMINDER_FLAG_AS_OCCURED();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_IN_14_DAYS(){
+		return myConstants.TXT_RBN_TASK_REMINDER_IN_14_DAYS();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_IN_7_DAYS(){
+		return myConstants.TXT_RBN_TASK_REMINDER_IN_7_DAYS();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_THE_DAY_AFTER_TOMORROW(){
+		return myConstants.TXT_RBN_TASK_REMINDER_THE_DAY_AFTER_TOMORROW();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_TODAY(){
+		return myConstants.TXT_RBN_TASK_REMINDER_TODAY();
+	}
+	@Override
+	public String TXT_RBN_TASK_REMINDER_TOMORROW(){
+		return myConstants.TXT_RBN_TASK_REMINDER_TOMORROW();
+	}
+	@Override
+	public String TXT_RBN_TASK_RESTART(){
+		return myConstants.TXT_RBN_TASK_RESTART();
+	}
+	@Override
+	public String TXT_RBN_TASK_RESTART_PROCESS(){
+		return myConstants.TXT_RBN_TASK_RESTART_PROCESS();
+	}
+	@Override
+	public String TXT_RBN_TASK_SEEN(){
+		return myConstants.TXT_RBN_TASK_SEEN();
+	}
+	@Override
+	public String TXT_RBN_TASK_SKIP(){
+		return myConstants.TXT_RBN_TASK_SKIP();
+	}
+	@Override
+	public String TXT_SEARCHRANGE_END_TOOLTIP(){
+		return myConstants.TXT_SEARCHRANGE_END_TOOLTIP();
+	}
+	@Override
+	public String TXT_SEARCHRANGE_START_TOOLTIP(){
+		return myConstants.TXT_SEARCHRANGE_START_TOOLTIP();
+	}
+	@Override
+	public String TXT_SEARCH_ALL_VERSIONS(){
+		return myConstants.TXT_SEARCH_ALL_VERSIONS();
+	}
+	@Override
+	public String TXT_SEARCH_ALL_VERSIONS_ABO(){
+		return myConstants.TXT_SEARCH_ALL_VERSIONS_ABO();
+	}
+	@Override
+	public String TXT_SEARCH_ALL_VERSIONS_ABO_TOOLTIP(){
+		return myConstants.TXT_SEARCH_ALL_VERSIONS_ABO_TOOLTIP();
+	}
+	@Override
+	public String TXT_SEARCH_CLASSES(){
+		return myConstants.TXT_SEARCH_CLASSES();
+	}
+	@Override
+	public String TXT_SEARCH_CURRENT_VERSIONS(){
+		return myConstants.TXT_SEARCH_CURRENT_VERSIONS();
+	}
+	@Override
+	public String TXT_SEARCH_DEFINITION_OPTION(){
+		return myConstants.TXT_SEARCH_DEFINITION_OPTION();
+	}
+	@Override
+	public String TXT_SEARCH_MASK(){
+		return myConstants.TXT_SEARCH_MASK();
+	}
+	@Override
+	public String TXT_SEARCH_MODE(){
+		return myConstants.TXT_SEARCH_MODE();
+	}
+	@Override
+	public String TXT_SEARCH_NOT_POSSIBLE(){
+		return myConstants.TXT_SEARCH_NOT_POSSIBLE();
+	}
+	@Override
+	public String TXT_SEARCH_RANGE(){
+		return myConstants.TXT_SEARCH_RANGE();
+	}
+	@Override
+	public String TXT_SEARCH_RANGE_ADAPTED_ON_EXECUTION_TIME(){
+		return myConstants.TXT_SEARCH_RANGE_ADAPTED_ON_EXECUTION_TIME();
+	}
+	@Override
+	public String TXT_SEARCH_RANGE_FIXED(){
+		return myConstants.TXT_SEARCH_RANGE_FIXED();
+	}
+	@Override
+	public String TXT_SEARCH_RANGE_FIXED_START(){
+		return myConstants.TXT_SEARCH_RANGE_FIXED_START();
+	}
+	@Override
+	public String TXT_SEARCH_RANGE_TOOLTIP(){
+		return myConstants.TXT_SEARCH_RANGE_TOOLTIP();
+	}
+	@Override
+	public String TXT_SEARCH_RANGE_UNIT_TOOLTIP(){
+		return myConstants.TXT_SEARCH_RANGE_UNIT_TOOLTIP();
+	}
+	@Override
+	public String TXT_SEARCH_ROOT_TASK_ONLY(){
+		return myConstants.TXT_SEARCH_ROOT_TASK_ONLY();
+	}
+	@Override
+	public String TXT_SEARCH_SETTING(){
+		return myConstants.TXT_SEARCH_SETTING();
+	}
+	@Override
+	public String TXT_SEARCH_WI(){
+		return myConstants.TXT_SEARCH_WI();
+	}
+	@Override
+	public String TXT_SECOND(){
+		return myConstants.TXT_SECOND();
+	}
+	@Override
+	public String TXT_SECOND_VIEWER(){
+		return myConstants.TXT_SECOND_VIEWER();
+	}
+	@Override
+	public String TXT_SEKUNDEN(){
+		return myConstants.TXT_SEKUNDEN();
+	}
+	@Override
+	public String TXT_SELECTED_ELEMENTS(){
+		return myConstants.TXT_SELECTED_ELEMENTS();
+	}
+	@Override
+	public String TXT_SELECTED_FOLDER(){
+		return myConstants.TXT_SELECTED_FOLDER();
+	}
+	@Override
+	public String TXT_SELECT_ALL(){
+		return myConstants.TXT_SELECT_ALL();
+	}
+	@Override
+	public String TXT_SELECT_ANNOTATION(){
+		return myConstants.TXT_SELECT_ANNOTATION();
+	}
+	@Override
+	public String TXT_SELECT_COLOR_SCHEME(){
+		return myConstants.TXT_SELECT_COLOR_SCHEME();
+	}
+	@Override
+	public String TXT_SELECT_DOCUMENT_CLASS(){
+		return myConstants.TXT_SELECT_DOCUMENT_CLASS();
+	}
+	@Override
+	public String TXT_SELECT_DOCUMENT_TEMPLATE_DLG_TITLE(){
+		return myConstants.TXT_SELECT_DOCUMENT_TEMPLATE_DLG_TITLE();
+	}
+	@Override
+	public String TXT_SELECT_DOC_CLASS(){
+		return myConstants.TXT_SELECT_DOC_CLASS();
+	}
+	@Override
+	public String TXT_SELECT_FILE_FROM_YOUR_COMPUTER(){
+		return myConstants.TXT_SELECT_FILE_FROM_YOUR_COMPUTER();
+	}
+	@Override
+	public String TXT_SELECT_FILING_ENVIRONMENT(){
+		return myConstants.TXT_SELECT_FILING_ENVIRONMENT();
+	}
+	@Override
+	public String TXT_SELECT_ORGA_ELEMENTS(){
+		return myConstants.TXT_SELECT_ORGA_ELEMENTS();
+	}
+	@Override
+	public String TXT_SELECT_RCVR_TITLE(){
+		return myConstants.TXT_SELECT_RCVR_TITLE();
+	}
+	@Override
+	public String TXT_SELECT_RECORD_CLASS(){
+		return myConstants.TXT_SELECT_RECORD_CLASS();
+	}
+	@Override
+	public String TXT_SELECT_REPRESENTATION(){
+		return myConstants.TXT_SELECT_REPRESENTATION();
+	}
+	@Override
+	public String TXT_SELECT_WB_TITLE(){
+		return myConstants.TXT_SELECT_WB_TITLE();
+	}
+	@Override
+	public String TXT_SEND(){
+		return myConstants.TXT_SEND();
+	}
+	@Override
+	public String TXT_SEND_MAIL(){
+		return myConstants.TXT_SEND_MAIL();
+	}
+	@Override
+	public String TXT_SEND_PI(){
+		return myConstants.TXT_SEND_PI();
+	}
+	@Override
+	public String TXT_SEND_RESULTLIST(){
+		return myConstants.TXT_SEND_RESULTLIST();
+	}
+	@Override
+	public String TXT_SERVER(){
+		return myConstants.TXT_SERVER();
+	}
+	@Override
+	public String TXT_SESSION_CLOSE_CONFIRM(){
+		return myConstants.TXT_SESSION_CLOSE_CONFIRM();
+	}
+	@Override
+	public String TXT_SESSION_INVALID(){
+		return myConstants.TXT_SESSION_INVALID();
+	}
+	@Override
+	public String TXT_SETDELCLOSES(){
+		return myConstants.TXT_SETDELCLOSES();
+	}
+	@Override
+	public String TXT_SETTINGS_ALL_WORKITEMS(){
+		return myConstants.TXT_SETTINGS_ALL_WORKITEMS();
+	}
+	@Override
+	public String TXT_SETTINGS_CLOSE_TASK(){
+		return myConstants.TXT_SETTINGS_CLOSE_TASK();
+	}
+	@Override
+	public String TXT_SETTINGS_CLOSE_TASK_ON_ASSIGN(){
+		return myConstants.TXT_SETTINGS_CLOSE_TASK_ON_ASSIGN();
+	}
+	@Override
+	public String TXT_SETTINGS_CLOSE_TASK_ON_COMPLETE(){
+		return myConstants.TXT_SETTINGS_CLOSE_TASK_ON_COMPLETE();
+	}
+	@Override
+	public String TXT_SETTINGS_CLOSE_TASK_ON_REFINEMENT_START(){
+		return myConstants.TXT_SETTINGS_CLOSE_TASK_ON_REFINEMENT_START();
+	}
+	@Override
+	public String TXT_SETTINGS_CLOSE_TASK_ON_SAVE_NEW(){
+		return myConstants.TXT_SETTINGS_CLOSE_TASK_ON_SAVE_NEW();
+	}
+	@Override
+	public String TXT_SETTINGS_CLOSE_TASK_ON_UNACCEPT(){
+		return myConstants.TXT_SETTINGS_CLOSE_TASK_ON_UNACCEPT();
+	}
+	@Override
+	public String TXT_SETTINGS_CONFIRM_LOGOUT(){
+		return myConstants.TXT_SETTINGS_CONFIRM_LOGOUT();
+	}
+	@Override
+	public String TXT_SETTINGS_CUBEOPTION_HTML5Viewer(){
+		return myConstants.TXT_SETTINGS_CUBEOPTION_HTML5Viewer();
+	}
+	@Override
+	public String TXT_SETTINGS_DISPLAY_DOCUMENTS_IN_NATIVE_APP(){
+		return myConstants.TXT_SETTINGS_DISPLAY_DOCUMENTS_IN_NATIVE_APP();
+	}
+	@Override
+	public String TXT_SETTINGS_DOCUMENTS(){
+		return myConstants.TXT_SETTINGS_DOCUMENTS();
+	}
+	@Override
+	public String TXT_SETTINGS_DOC_VERSION_IN_FAVORITES(){
+		return myConstants.TXT_SETTINGS_DOC_VERSION_IN_FAVORITES();
+	}
+	@Override
+	public String TXT_SETTINGS_EDIT_DOCUMENTS(){
+		return myConstants.TXT_SETTINGS_EDIT_DOCUMENTS();
+	}
+	@Override
+	public String TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_NO(){
+		return myConstants.TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_NO();
+	}
+	@Override
+	public String TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_OPTION(){
+		return myConstants.TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_OPTION();
+	}
+	@Override
+	public String TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_YES(){
+		return myConstants.TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_YES();
+	}
+	@Override
+	public String TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR(){
+		return myConstants.TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR();
+	}
+	@Override
+	public String TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_CLOSE_FILING(){
+		return myConstants.TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_CLOSE_FILING();
+	}
+	@Override
+	public String TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_LEAVE_FILING_OPEN(){
+		return myConstants.TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_LEAVE_FILING_OPEN();
+	}
+	@Override
+	public String TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_LEAVE_NEW_RECORD_OPEN(){
+		return myConstants.TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_LEAVE_NEW_RECORD_OPEN();
+	}
+	@Override
+	public String TXT_SETTINGS_NEW_WORKITEMS(){
+		return myConstants.TXT_SETTINGS_NEW_WORKITEMS();
+	}
+	@Override
+	public String TXT_SETTINGS_NOT_SUSPENDED_WORKITEMS(){
+		return myConstants.TXT_SETTINGS_NOT_SUSPENDED_WORKITEMS();
+	}
+	@Override
+	public String TXT_SETTINGS_OPEN(){
+		return myConstants.TXT_SETTINGS_OPEN();
+	}
+	@Override
+	public String TXT_SETTINGS_OPEN_EXCLUSIVE(){
+		return myConstants.TXT_SETTINGS_OPEN_EXCLUSIVE();
+	}
+	@Override
+	public String TXT_SETTINGS_OPEN_SINGLE_RESULT_AUTOMATICALLY(){
+		return myConstants.TXT_SETTINGS_OPEN_SINGLE_RESULT_AUTOMATICALLY();
+	}
+	@Override
+	public String TXT_SETTINGS_RECORDS(){
+		return myConstants.TXT_SETTINGS_RECORDS();
+	}
+	@Override
+	public String TXT_SETTINGS_REFINEMENT(){
+		return myConstants.TXT_SETTINGS_REFINEMENT();
+	}
+	@Override
+	public String TXT_SETTINGS_REFINEMENT_CONFIRM(){
+		return myConstants.TXT_SETTINGS_REFINEMENT_CONFIRM();
+	}
+	@Override
+	public String TXT_SETTINGS_REFRESH(){
+		return myConstants.TXT_SETTINGS_REFRESH();
+	}
+	@Override
+	public String TXT_SETTINGS_REFRESH_HINT(){
+		return myConstants.TXT_SETTINGS_REFRESH_HINT();
+	}
+	@Override
+	public String TXT_SETTINGS_REFRESH_REQUIRED(){
+		return myConstants.TXT_SETTINGS_REFRESH_REQUIRED();
+	}
+	@Override
+	public String TXT_SETTINGS_REFRESH_REQUIRED_TOOLTIP(){
+		return myConstants.TXT_SETTINGS_REFRESH_REQUIRED_TOOLTIP();
+	}
+	@Override
+	public String TXT_SETTINGS_SET_TASK_AS_READ(){
+		return myConstants.TXT_SETTINGS_SET_TASK_AS_READ();
+	}
+	@Override
+	public String TXT_SETTINGS_SET_TASK_AS_READ_OPT_EVERYTIME(){
+		return myConstants.TXT_SETTINGS_SET_TASK_AS_READ_OPT_EVERYTIME();
+	}
+	@Override
+	public String TXT_SETTINGS_SET_TASK_AS_READ_OPT_ON_START(){
+		return myConstants.TXT_SETTINGS_SET_TASK_AS_READ_OPT_ON_START();
+	}
+	@Override
+	public String TXT_SETTINGS_SHOW_ANNOTATIONS_OPTION_NO(){
+		return myConstants.TXT_SETTINGS_SHOW_ANNOTATIONS_OPTION_NO();
+	}
+	@Override
+	public String TXT_SETTINGS_SHOW_ANNOTATIONS_OPTION_YES(){
+		return myConstants.TXT_SETTINGS_SHOW_ANNOTATIONS_OPTION_YES();
+	}
+	@Override
+	public String TXT_SETTINGS_SHOW_ANNOTATIONS_TITLE(){
+		return myConstants.TXT_SETTINGS_SHOW_ANNOTATIONS_TITLE();
+	}
+	@Override
+	public String TXT_SETTINGS_SHOW_NO_RESULTS(){
+		return myConstants.TXT_SETTINGS_SHOW_NO_RESULTS();
+	}
+	@Override
+	public String TXT_SETTINGS_SHOW_PART_DOCS_ALWAYS(){
+		return myConstants.TXT_SETTINGS_SHOW_PART_DOCS_ALWAYS();
+	}
+	@Override
+	public String TXT_SETTINGS_SHOW_PART_DOCS_LABEL(){
+		return myConstants.TXT_SETTINGS_SHOW_PART_DOCS_LABEL();
+	}
+	@Override
+	public String TXT_SETTINGS_SHOW_PART_DOCS_NEVER(){
+		return myConstants.TXT_SETTINGS_SHOW_PART_DOCS_NEVER();
+	}
+	@Override
+	public String TXT_SETTINGS_SHOW_PART_DOCS_ONLY_ERROR(){
+		return myConstants.TXT_SETTINGS_SHOW_PART_DOCS_ONLY_ERROR();
+	}
+	@Override
+	public String TXT_SETTINGS_SMART_CUBE_PORT(){
+		return myConstants.TXT_SETTINGS_SMART_CUBE_PORT();
+	}
+	@Override
+	public String TXT_SETTINGS_START_TASK(){
+		return myConstants.TXT_SETTINGS_START_TASK();
+	}
+	@Override
+	public String TXT_SETTINGS_START_TASK_OPT_EVERYTIME(){
+		return myConstants.TXT_SETTINGS_START_TASK_OPT_EVERYTIME();
+	}
+	@Override
+	public String TXT_SETTINGS_START_TASK_OPT_EXCLUSIVE(){
+		return myConstants.TXT_SETTINGS_START_TASK_OPT_EXCLUSIVE();
+	}
+	@Override
+	public String TXT_SETTINGS_SUSPENDED_WORKITEMS(){
+		return myConstants.TXT_SETTINGS_SUSPENDED_WORKITEMS();
+	}
+	@Override
+	public String TXT_SETTINGS_USE_DOCUMENT_TEMPLATES(){
+		return myConstants.TXT_SETTINGS_USE_DOCUMENT_TEMPLATES();
+	}
+	@Override
+	public String TXT_SETTINGS_VIEWERMODE_AUTO_SELECT(){
+		return myConstants.TXT_SETTINGS_VIEWERMODE_AUTO_SELECT();
+	}
+	@Override
+	public String TXT_SETTINGS_WI_COUNT(){
+		return myConstants.TXT_SETTINGS_WI_COUNT();
+	}
+	@Override
+	public String TXT_SHARE2(){
+		return myConstants.TXT_SHARE2();
+	}
+	@Override
+	public String TXT_SHARED_WITH(){
+		return myConstants.TXT_SHARED_WITH();
+	}
+	@Override
+	public String TXT_SHARED_WORKBASKETS(){
+		return myConstants.TXT_SHARED_WORKBASKETS();
+	}
+	@Override
+	public String TXT_SHARE_FOR_WORKBASKET(){
+		return myConstants.TXT_SHARE_FOR_WORKBASKET();
+	}
+	@Override
+	public String TXT_SHARE_OBJECT(){
+		return myConstants.TXT_SHARE_OBJECT();
+	}
+	@Override
+	public String TXT_SHARE_PLACEHOLDER_2(){
+		return myConstants.TXT_SHARE_PLACEHOLDER_2();
+	}
+	@Override
+	public String TXT_SHOW(){
+		return myConstants.TXT_SHOW();
+	}
+	@Override
+	public String TXT_SHOW_ADDITIONAL_INFORMATIONS(){
+		return myConstants.TXT_SHOW_ADDITIONAL_INFORMATIONS();
+	}
+	@Override
+	public String TXT_SHOW_ANNOTATION_LIST(){
+		return myConstants.TXT_SHOW_ANNOTATION_LIST();
+	}
+	@Override
+	public String TXT_SHOW_COMMENTS(){
+		return myConstants.TXT_SHOW_COMMENTS();
+	}
+	@Override
+	public String TXT_SHOW_COMMENTS_EXPANDED(){
+		return myConstants.TXT_SHOW_COMMENTS_EXPANDED();
+	}
+	@Override
+	public String TXT_SHOW_CURRENT_VERSION(){
+		return myConstants.TXT_SHOW_CURRENT_VERSION();
+	}
+	@Override
+	public String TXT_SHOW_DETAILS(){
+		return myConstants.TXT_SHOW_DETAILS();
+	}
+	@Override
+	public String TXT_SHOW_DIFF(){
+		return myConstants.TXT_SHOW_DIFF();
+	}
+	@Override
+	public String TXT_SHOW_DOCUMENT_IECM(){
+		return myConstants.TXT_SHOW_DOCUMENT_IECM();
+	}
+	@Override
+	public String TXT_SHOW_DOCUMENT_TAB(){
+		return myConstants.TXT_SHOW_DOCUMENT_TAB();
+	}
+	@Override
+	public String TXT_SHOW_DOCUMENT_VIA_OCX(){
+		return myConstants.TXT_SHOW_DOCUMENT_VIA_OCX();
+	}
+	@Override
+	public String TXT_SHOW_DOCUMENT_VIA_PLUGIN(){
+		return myConstants.TXT_SHOW_DOCUMENT_VIA_PLUGIN();
+	}
+	@Override
+	public String TXT_SHOW_DOCUMENT_WINDOW(){
+		return myConstants.TXT_SHOW_DOCUMENT_WINDOW();
+	}
+	@Override
+	public String TXT_SHOW_ELEMENT_SCROLLBARS(){
+		return myConstants.TXT_SHOW_ELEMENT_SCROLLBARS();
+	}
+	@Override
+	public String TXT_SHOW_EXACT_VERSION(){
+		return myConstants.TXT_SHOW_EXACT_VERSION();
+	}
+	@Override
+	public String TXT_SHOW_EXPAND_OPTION(){
+		return myConstants.TXT_SHOW_EXPAND_OPTION();
+	}
+	@Override
+	public String TXT_SHOW_FEEDS(){
+		return myConstants.TXT_SHOW_FEEDS();
+	}
+	@Override
+	public String TXT_SHOW_GRID_COLUMN_BORDER(){
+		return myConstants.TXT_SHOW_GRID_COLUMN_BORDER();
+	}
+	@Override
+	public String TXT_SHOW_GRID_LINE_BORDER(){
+		return myConstants.TXT_SHOW_GRID_LINE_BORDER();
+	}
+	@Override
+	public String TXT_SHOW_GROUPING_LINE(){
+		return myConstants.TXT_SHOW_GROUPING_LINE();
+	}
+	@Override
+	public String TXT_SHOW_HIDE_COMMENTS_EDITOR(){
+		return myConstants.TXT_SHOW_HIDE_COMMENTS_EDITOR();
+	}
+	@Override
+	public String TXT_SHOW_HOTSPOT(){
+		return myConstants.TXT_SHOW_HOTSPOT();
+	}
+	@Override
+	public String TXT_SHOW_MESSAGE_SEARCH_TRUNCATED_LABEL(){
+		return myConstants.TXT_SHOW_MESSAGE_SEARCH_TRUNCATED_LABEL();
+	}
+	@Override
+	public String TXT_SHOW_NEWEST_VERSION(){
+		return myConstants.TXT_SHOW_NEWEST_VERSION();
+	}
+	@Override
+	public String TXT_SHOW_NEXT_MESSAGE(){
+		return myConstants.TXT_SHOW_NEXT_MESSAGE();
+	}
+	@Override
+	public String TXT_SHOW_PICTURE(){
+		return myConstants.TXT_SHOW_PICTURE();
+	}
+	@Override
+	public String TXT_SHOW_PREV_MESSAGE(){
+		return myConstants.TXT_SHOW_PREV_MESSAGE();
+	}
+	@Override
+	public String TXT_SHOW_RATINGS_EXPANDED(){
+		return myConstants.TXT_SHOW_RATINGS_EXPANDED();
+	}
+	@Override
+	public String TXT_SHOW_RESULTS(){
+		return myConstants.TXT_SHOW_RESULTS();
+	}
+	@Override
+	public String TXT_SHOW_SMALLVIEW(){
+		return myConstants.TXT_SHOW_SMALLVIEW();
+	}
+	@Override
+	public String TXT_SHOW_USER_DEDAILS(){
+		return myConstants.TXT_SHOW_USER_DEDAILS();
+	}
+	@Override
+	public String TXT_SHOW_USER_MENU(){
+		return myConstants.TXT_SHOW_USER_MENU();
+	}
+	@Override
+	public String TXT_SIMILAR_DOCUMENTS(){
+		return myConstants.TXT_SIMILAR_DOCUMENTS();
+	}
+	@Override
+	public String TXT_SIZE_AND_POSITION(){
+		return myConstants.TXT_SIZE_AND_POSITION();
+	}
+	@Override
+	public String TXT_SKIPPED_BY_SCRIPT(){
+		return myConstants.TXT_SKIPPED_BY_SCRIPT();
+	}
+	@Override
+	public String TXT_SMART_CUBE_ALREADY_CONNECTED_MESSAGTE(){
+		return myConstants.TXT_SMART_CUBE_ALREADY_CONNECTED_MESSAGTE();
+	}
+	@Override
+	public String TXT_SMART_CUBE_NOT_AVAILABLE_MESSAGE(){
+		return myConstants.TXT_SMART_CUBE_NOT_AVAILABLE_MESSAGE();
+	}
+	@Override
+	public String TXT_SOME_FAVORITE_ALREADY_EXISTS(){
+		return myConstants.TXT_SOME_FAVORITE_ALREADY_EXISTS();
+	}
+	@Override
+	public String TXT_SORTING_ASC(){
+		return myConstants.TXT_SORTING_ASC();
+	}
+	@Override
+	public String TXT_SORTING_DESC(){
+		return myConstants.TXT_SORTING_DESC();
+	}
+	@Override
+	public String TXT_SORTING_REMOVE(){
+		return myConstants.TXT_SORTING_REMOVE();
+	}
+	@Override
+	public String TXT_SQL_STATEMENT(){
+		return myConstants.TXT_SQL_STATEMENT();
+	}
+	@Override
+	public String TXT_SQL_STATEMENT_TOOLTIP(){
+		return myConstants.TXT_SQL_STATEMENT_TOOLTIP();
+	}
+	@Override
+	public String TXT_STANDARD_NODE_RIGHTS(){
+		return myConstants.TXT_STANDARD_NODE_RIGHTS();
+	}
+	@Override
+	public String TXT_START(){
+		return myConstants.TXT_START();
+	}
+	@Override
+	public String TXT_STARTUP(){
+		return myConstants.TXT_STARTUP();
+	}
+	@Override
+	public String TXT_STATE_PASSWORD_INVALID(){
+		return myConstants.TXT_STATE_PASSWORD_INVALID();
+	}
+	@Override
+	public String TXT_STATIC_LISTS_AND_FOLDERS(){
+		return myConstants.TXT_STATIC_LISTS_AND_FOLDERS();
+	}
+	@Override
+	public String TXT_STATIC_LISTS_OR_SUBNODES(){
+		return myConstants.TXT_STATIC_LISTS_OR_SUBNODES();
+	}
+	@Override
+	public String TXT_SUBJECT(){
+		return myConstants.TXT_SUBJECT();
+	}
+	@Override
+	public String TXT_VIEWDOCUMENT(){
+		return myConstants.TXT_VIEWDOCUMENT();
+	}
+	@Override
+	public String TXT_VIEWER(){
+		return myConstants.TXT_VIEWER();
+	}
+	@Override
+	public String TXT_VIEWER_ARROW_BUTTON(){
+		return myConstants.TXT_VIEWER_ARROW_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_BACKGROUND(){
+		return myConstants.TXT_VIEWER_BACKGROUND();
+	}
+	@Override
+	public String TXT_VIEWER_CHANGED_FROM(){
+		return myConstants.TXT_VIEWER_CHANGED_FROM();
+	}
+	@Override
+	public String TXT_VIEWER_CHANGED_ON(){
+		return myConstants.TXT_VIEWER_CHANGED_ON();
+	}
+	@Override
+	public String TXT_VIEWER_COLOR(){
+		return myConstants.TXT_VIEWER_COLOR();
+	}
+	@Override
+	public String TXT_VIEWER_COLOR_ARROW_BUTTON(){
+		return myConstants.TXT_VIEWER_COLOR_ARROW_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_COLOR_BUTTON(){
+		return myConstants.TXT_VIEWER_COLOR_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_COLOR_FREEHANDLINE_BUTTON(){
+		return myConstants.TXT_VIEWER_COLOR_FREEHANDLINE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_COLOR_MARKER_BUTTON(){
+		return myConstants.TXT_VIEWER_COLOR_MARKER_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_COLOR_RECTANGLE_BUTTON(){
+		return myConstants.TXT_VIEWER_COLOR_RECTANGLE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_CREATED_FROM(){
+		return myConstants.TXT_VIEWER_CREATED_FROM();
+	}
+	@Override
+	public String TXT_VIEWER_CREATED_ON(){
+		return myConstants.TXT_VIEWER_CREATED_ON();
+	}
+	@Override
+	public String TXT_VIEWER_DELETE_BUTTON(){
+		return myConstants.TXT_VIEWER_DELETE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_BUTTON_DATE_TIME(){
+		return myConstants.TXT_VIEWER_DLG_BUTTON_DATE_TIME();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_BUTTON_FONT(){
+		return myConstants.TXT_VIEWER_DLG_BUTTON_FONT();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_BUTTON_PRINT(){
+		return myConstants.TXT_VIEWER_DLG_BUTTON_PRINT();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_BUTTON_USER(){
+		return myConstants.TXT_VIEWER_DLG_BUTTON_USER();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_DELETE_ANNOTATION_QUESTION(){
+		return myConstants.TXT_VIEWER_DLG_DELETE_ANNOTATION_QUESTION();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LAYERMANAGEMENT(){
+		return myConstants.TXT_VIEWER_DLG_LAYERMANAGEMENT();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LAYERMANAGEMENT_ACTIVE(){
+		return myConstants.TXT_VIEWER_DLG_LAYERMANAGEMENT_ACTIVE();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LAYERMANAGEMENT_DELETE_STAMPINFO(){
+		return myConstants.TXT_VIEWER_DLG_LAYERMANAGEMENT_DELETE_STAMPINFO();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LAYERMANAGEMENT_NAME(){
+		return myConstants.TXT_VIEWER_DLG_LAYERMANAGEMENT_NAME();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LAYERMANAGEMENT_OWNER(){
+		return myConstants.TXT_VIEWER_DLG_LAYERMANAGEMENT_OWNER();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LAYERMANAGEMENT_PERSON(){
+		return myConstants.TXT_VIEWER_DLG_LAYERMANAGEMENT_PERSON();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LAYERMANAGEMENT_ROLE(){
+		return myConstants.TXT_VIEWER_DLG_LAYERMANAGEMENT_ROLE();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LAYERMANAGEMENT_VISIBLE(){
+		return myConstants.TXT_VIEWER_DLG_LAYERMANAGEMENT_VISIBLE();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LINK_DESCRIPTION(){
+		return myConstants.TXT_VIEWER_DLG_LINK_DESCRIPTION();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_LINK_URL(){
+		return myConstants.TXT_VIEWER_DLG_LINK_URL();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_TITLE_ARROW(){
+		return myConstants.TXT_VIEWER_DLG_TITLE_ARROW();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_TITLE_COMMENT(){
+		return myConstants.TXT_VIEWER_DLG_TITLE_COMMENT();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_TITLE_FREEHANDLINE(){
+		return myConstants.TXT_VIEWER_DLG_TITLE_FREEHANDLINE();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_TITLE_LINK(){
+		return myConstants.TXT_VIEWER_DLG_TITLE_LINK();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_TITLE_MARKER(){
+		return myConstants.TXT_VIEWER_DLG_TITLE_MARKER();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_TITLE_NOTE(){
+		return myConstants.TXT_VIEWER_DLG_TITLE_NOTE();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_TITLE_RECTANGLE(){
+		return myConstants.TXT_VIEWER_DLG_TITLE_RECTANGLE();
+	}
+	@Override
+	public String TXT_VIEWER_DLG_TITLE_STEMP(){
+		return myConstants.TXT_VIEWER_DLG_TITLE_STEMP();
+	}
+	@Override
+	public String TXT_VIEWER_FILE_SIZE(){
+		return myConstants.TXT_VIEWER_FILE_SIZE();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_BUTTON(){
+		return myConstants.TXT_VIEWER_FIND_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_DLG_FIND_NEXT(){
+		return myConstants.TXT_VIEWER_FIND_DLG_FIND_NEXT();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_DLG_SEARCH_DIRECTION(){
+		return myConstants.TXT_VIEWER_FIND_DLG_SEARCH_DIRECTION();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_DLG_SEARCH_DOWN(){
+		return myConstants.TXT_VIEWER_FIND_DLG_SEARCH_DOWN();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_DLG_SEARCH_FOR(){
+		return myConstants.TXT_VIEWER_FIND_DLG_SEARCH_FOR();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_DLG_SEARCH_UP(){
+		return myConstants.TXT_VIEWER_FIND_DLG_SEARCH_UP();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_DLG_TEXT_NOT_FOUND(){
+		return myConstants.TXT_VIEWER_FIND_DLG_TEXT_NOT_FOUND();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_DLG_TITLE(){
+		return myConstants.TXT_VIEWER_FIND_DLG_TITLE();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_DLG_UPPER_LOWER_CASE(){
+		return myConstants.TXT_VIEWER_FIND_DLG_UPPER_LOWER_CASE();
+	}
+	@Override
+	public String TXT_VIEWER_FIND_DLG_WHOLE_WORD(){
+		return myConstants.TXT_VIEWER_FIND_DLG_WHOLE_WORD();
+	}
+	@Override
+	public String TXT_VIEWER_FIRST_PAGE_BUTTON(){
+		return myConstants.TXT_VIEWER_FIRST_PAGE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_FREEHANDLINE_BUTTON(){
+		return myConstants.TXT_VIEWER_FREEHANDLINE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_HAND_BUTTON(){
+		return myConstants.TXT_VIEWER_HAND_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_HORIZONTAL_AND_VERTICAL_FIT_BUTTON(){
+		return myConstants.TXT_VIEWER_HORIZONTAL_AND_VERTICAL_FIT_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_HORIZONTAL_FIT_BUTTON(){
+		return myConstants.TXT_VIEWER_HORIZONTAL_FIT_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_LAST_PAGE_BUTTON(){
+		return myConstants.TXT_VIEWER_LAST_PAGE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_LEFT_ROTATION_BUTTON(){
+		return myConstants.TXT_VIEWER_LEFT_ROTATION_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_LINK_BUTTON(){
+		return myConstants.TXT_VIEWER_LINK_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_MARKER_BUTTON(){
+		return myConstants.TXT_VIEWER_MARKER_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_NEW_LAYER(){
+		return myConstants.TXT_VIEWER_NEW_LAYER();
+	}
+	@Override
+	public String TXT_VIEWER_NEXT_OCCURRENCE_BUTTON(){
+		return myConstants.TXT_VIEWER_NEXT_OCCURRENCE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_NEXT_PAGE_BUTTON(){
+		return myConstants.TXT_VIEWER_NEXT_PAGE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_NOTE_BUTTON(){
+		return myConstants.TXT_VIEWER_NOTE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_ONE_TO_ONE_FIT_BUTTON(){
+		return myConstants.TXT_VIEWER_ONE_TO_ONE_FIT_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_OPACITY(){
+		return myConstants.TXT_VIEWER_OPACITY();
+	}
+	@Override
+	public String TXT_VIEWER_OPEN_IN_EXTERNAL_APPLICATION_BUTTON(){
+		return myConstants.TXT_VIEWER_OPEN_IN_EXTERNAL_APPLICATION_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_PREVIOUS_OCCURRENCE_BUTTON(){
+		return myConstants.TXT_VIEWER_PREVIOUS_OCCURRENCE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_PREVIOUS_PAGE_BUTTON(){
+		return myConstants.TXT_VIEWER_PREVIOUS_PAGE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_PRINT_HYPERLINK(){
+		return myConstants.TXT_VIEWER_PRINT_HYPERLINK();
+	}
+	@Override
+	public String TXT_VIEWER_PRINT_NOTE(){
+		return myConstants.TXT_VIEWER_PRINT_NOTE();
+	}
+	@Override
+	public String TXT_VIEWER_RECTANGLE_BUTTON(){
+		return myConstants.TXT_VIEWER_RECTANGLE_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_REQUESTED_PAGE_CANNOT_BE_RENDERED_IN_BROWSER(){
+		return myConstants.TXT_VIEWER_REQUESTED_PAGE_CANNOT_BE_RENDERED_IN_BROWSER();
+	}
+	@Override
+	public String TXT_VIEWER_RIGHT_ROTATION_BUTTON(){
+		return myConstants.TXT_VIEWER_RIGHT_ROTATION_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_SELECTOR_BUTTON(){
+		return myConstants.TXT_VIEWER_SELECTOR_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_SELECT_BUTTON(){
+		return myConstants.TXT_VIEWER_SELECT_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_SETTINGS_DLG_FULLTEXT_CHECKBOX_SHOW_FIRST_OCCURRENCE_PDF_ONLY(){
+		return myConstants.TXT_VIEWER_SETTINGS_DLG_FULLTEXT_CHECKBOX_SHOW_FIRST_OCCURRENCE_PDF_ONLY();
+	}
+	@Override
+	public String TXT_VIEWER_SETTINGS_DLG_FULLTEXT_CHECKBOX_USE_AS_DEFAULT(){
+		return myConstants.TXT_VIEWER_SETTINGS_DLG_FULLTEXT_CHECKBOX_USE_AS_DEFAULT();
+	}
+	@Override
+	public String TXT_VIEWER_SETTINGS_DLG_FULLTEXT_RELEVANCE(){
+		return myConstants.TXT_VIEWER_SETTINGS_DLG_FULLTEXT_RELEVANCE();
+	}
+	@Override
+	public String TXT_VIEWER_SETTINGS_DLG_FULLTEXT_TAB_LABEL(){
+		return myConstants.TXT_VIEWER_SETTINGS_DLG_FULLTEXT_TAB_LABEL();
+	}
+	@Override
+	public String TXT_VIEWER_SHOW_ANNOTATION_BUTTON(){
+		return myConstants.TXT_VIEWER_SHOW_ANNOTATION_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_STAMP_BUTTON(){
+		return myConstants.TXT_VIEWER_STAMP_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_TEXT_BUTTON(){
+		return myConstants.TXT_VIEWER_TEXT_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWER_UNNAMED_LAYER(){
+		return myConstants.TXT_VIEWER_UNNAMED_LAYER();
+	}
+	@Override
+	public String TXT_VIEWER_UNSAVED_CHANGES(){
+		return myConstants.TXT_VIEWER_UNSAVED_CHANGES();
+	}
+	@Override
+	public String TXT_VIEWER_VERTICAL_FIT_BUTTON(){
+		return myConstants.TXT_VIEWER_VERTICAL_FIT_BUTTON();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_ACTION_TOOLBAR_CAPTION(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_ACTION_TOOLBAR_CAPTION();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_ANNOOVERVIEW_CAPTION(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_ANNOOVERVIEW_CAPTION();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_CARDS_CAPTION(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_CARDS_CAPTION();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_THUMBNAIL();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_CAPTION(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_CAPTION();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_HORIZONTAL_FIT(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_HORIZONTAL_FIT();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SHOW_SYMBOLS(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SHOW_SYMBOLS();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SHOW_TITLE(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SHOW_TITLE();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SIZE_HEIGHT(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SIZE_HEIGHT();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SIZE_WIDTH(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SIZE_WIDTH();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_VERTICAL_FIT(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_VERTICAL_FIT();
+	}
+	@Override
+	public String TXT_VIEWING_SETTINGS_DLG_VIEWS(){
+		return myConstants.TXT_VIEWING_SETTINGS_DLG_VIEWS();
+	}
+	@Override
+	public String TXT_VIEW_RSS_FEED(){
+		return myConstants.TXT_VIEW_RSS_FEED();
+	}
+	@Override
+	public String TXT_WAITING(){
+		return myConstants.TXT_WAITING();
+	}
+	@Override
+	public String TXT_WARNING(){
+		return myConstants.TXT_WARNING();
+	}
+	@Override
+	public String TXT_WARNING_DOC_SAVE(){
+		return myConstants.TXT_WARNING_DOC_SAVE();
+	}
+	@Override
+	public String TXT_WB_ABSENCE_TOOLTIP(){
+		return myConstants.TXT_WB_ABSENCE_TOOLTIP();
+	}
+	@Override
+	public String TXT_WB_NOTFOUND(){
+		return myConstants.TXT_WB_NOTFOUND();
+	}
+	@Override
+	public String TXT_WB_SETTINGS_CNT(){
+		return myConstants.TXT_WB_SETTINGS_CNT();
+	}
+	@Override
+	public String TXT_WB_SETTINGS_STATUS(){
+		return myConstants.TXT_WB_SETTINGS_STATUS();
+	}
+	@Override
+	public String TXT_WEBCUBE_NOT_AVAILABLE(){
+		return myConstants.TXT_WEBCUBE_NOT_AVAILABLE();
+	}
+	@Override
+	public String TXT_WEBCUBE_NOT_AVAILABLE_MSG(){
+		return myConstants.TXT_WEBCUBE_NOT_AVAILABLE_MSG();
+	}
+	@Override
+	public String TXT_WEBCUBE_TOOLBOX(){
+		return myConstants.TXT_WEBCUBE_TOOLBOX();
+	}
+	@Override
+	public String TXT_WEBCUBE_VERSION_CONFLICT(){
+		return myConstants.TXT_WEBCUBE_VERSION_CONFLICT();
+	}
+	@Override
+	public String TXT_WEEKS(){
+		return myConstants.TXT_WEEKS();
+	}
+	@Override
+	public String TXT_WELCOME(){
+		return myConstants.TXT_WELCOME();
+	}
+	@Override
+	public String TXT_WF_SERVER_NOT_RESPONDING(){
+		return myConstants.TXT_WF_SERVER_NOT_RESPONDING();
+	}
+	@Override
+	public String TXT_WF_TOOLTIP_PROCESS_TYPE_FILTER(){
+		return myConstants.TXT_WF_TOOLTIP_PROCESS_TYPE_FILTER();
+	}
+	@Override
+	public String TXT_WF_TOOLTIP_REPOSITORY_FILTER(){
+		return myConstants.TXT_WF_TOOLTIP_REPOSITORY_FILTER();
+	}
+	@Override
+	public String TXT_WF_TOOLTIP_TASK_FILTER(){
+		return myConstants.TXT_WF_TOOLTIP_TASK_FILTER();
+	}
+	@Override
+	public String TXT_WHICH_VERSION_QUESTION(){
+		return myConstants.TXT_WHICH_VERSION_QUESTION();
+	}
+	@Override
+	public String TXT_WIDIALOG_ASKCOMMIT(){
+		return myConstants.TXT_WIDIALOG_ASKCOMMIT();
+	}
+	@Override
+	public String TXT_WIKI_PROPERTIES_SHOW_NAVIGATION(){
+		return myConstants.TXT_WIKI_PROPERTIES_SHOW_NAVIGATION();
+	}
+	@Override
+	public String TXT_WINDOW_CLOSE_CONFIRM(){
+		return myConstants.TXT_WINDOW_CLOSE_CONFIRM();
+	}
+	@Override
+	public String TXT_WINDOW_SIZE_BROWSER_DEFAULT(){
+		return myConstants.TXT_WINDOW_SIZE_BROWSER_DEFAULT();
+	}
+	@Override
+	public String TXT_WINDOW_SIZE_CUSTOM(){
+		return myConstants.TXT_WINDOW_SIZE_CUSTOM();
+	}
+	@Override
+	public String TXT_WINDOW_SIZE_FULLSCREEN(){
+		return myConstants.TXT_WINDOW_SIZE_FULLSCREEN();
+	}
+	@Override
+	public String TXT_WINDOW_SIZE_HEIGHT(){
+		return myConstants.TXT_WINDOW_SIZE_HEIGHT();
+	}
+	@Override
+	public String TXT_WINDOW_SIZE_LEFT(){
+		return myConstants.TXT_WINDOW_SIZE_LEFT();
+	}
+	@Override
+	public String TXT_WINDOW_SIZE_TOP(){
+		return myConstants.TXT_WINDOW_SIZE_TOP();
+	}
+	@Override
+	public String TXT_WINDOW_SIZE_WIDTH(){
+		return myConstants.TXT_WINDOW_SIZE_WIDTH();
+	}
+	@Override
+	public String TXT_WI_LOCKED_BY_CURRENT_USER(){
+		return myConstants.TXT_WI_LOCKED_BY_CURRENT_USER();
+	}
+	@Override
+	public String TXT_WI_LOCKED_BY_USER(){
+		return myConstants.TXT_WI_LOCKED_BY_USER();
+	}
+	@Override
+	public String TXT_WI_LOCK_ERROR_OPEN(){
+		return myConstants.TXT_WI_LOCK_ERROR_OPEN();
+	}
+	@Override
+	public String TXT_WI_SELECTSEARCHMODE1(){
+		return myConstants.TXT_WI_SELECTSEARCHMODE1();
+	}
+	@Override
+	public String TXT_WI_SELECTSEARCHMODE2(){
+		return myConstants.TXT_WI_SELECTSEARCHMODE2();
+	}
+	@Override
+	public String TXT_WORKBASKET(){
+		return myConstants.TXT_WORKBASKET();
+	}
+	@Override
+	public String TXT_WORKBASKETS(){
+		return myConstants.TXT_WORKBASKETS();
+	}
+	@Override
+	public String TXT_WORKBASKET_AFTER_LOGIN(){
+		return myConstants.TXT_WORKBASKET_AFTER_LOGIN();
+	}
+	@Override
+	public String TXT_WORKBASKET_FULLNAME(){
+		return myConstants.TXT_WORKBASKET_FULLNAME();
+	}
+	@Override
+	public String TXT_WORKBASKET_ID(){
+		return myConstants.TXT_WORKBASKET_ID();
+	}
+	@Override
+	public String TXT_WORKITEM(){
+		return myConstants.TXT_WORKITEM();
+	}
+	@Override
+	public String TXT_WORKITEMS(){
+		return myConstants.TXT_WORKITEMS();
+	}
+	@Override
+	public String TXT_YEAR(){
+		return myConstants.TXT_YEAR();
+	}
+	@Override
+	public String TXT_YES(){
+		return myConstants.TXT_YES();
+	}
+	@Override
+	public String TXT_YOUR_RATING(){
+		return myConstants.TXT_YOUR_RATING();
+	}
+	@Override
+	public String TXT_ZEIGE_ZEILEN(){
+		return myConstants.TXT_ZEIGE_ZEILEN();
+	}
+	@Override
+	public String TXT_ZWISCHEN(){
+		return myConstants.TXT_ZWISCHEN();
+	}
+	@Override
+	public String TXT_downloaderFormMain(){
+		return myConstants.TXT_downloaderFormMain();
+	}
+	@Override
+	public String category_special_title(){
+		return myConstants.category_special_title();
+	}
+	@Override
+	public String history_version(){
+		return myConstants.history_version();
+	}
+	@Override
+	public String krb_access_ldap_login_credentials(){
+		return myConstants.krb_access_ldap_login_credentials();
+	}
+	@Override
+	public String krb_access_ldap_login_credentials_kerb(){
+		return myConstants.krb_access_ldap_login_credentials_kerb();
+	}
+	@Override
+	public String krb_access_ldap_login_credentials_ldap(){
+		return myConstants.krb_access_ldap_login_credentials_ldap();
+	}
+	@Override
+	public String krb_access_ldap_login_ldapdn(){
+		return myConstants.krb_access_ldap_login_ldapdn();
+	}
+	@Override
+	public String krb_access_ldap_login_password(){
+		return myConstants.krb_access_ldap_login_password();
+	}
+	@Override
+	public String krb_access_ldap_principal(){
+		return myConstants.krb_access_ldap_principal();
+	}
+	@Override
+	public String krb_action(){
+		return myConstants.krb_action();
+	}
+	@Override
+	public String krb_check(){
+		return myConstants.krb_check();
+	}
+	@Override
+	public String krb_csb_servers(){
+		return myConstants.krb_csb_servers();
+	}
+	@Override
+	public String krb_discover(){
+		return myConstants.krb_discover();
+	}
+	@Override
+	public String krb_discovered(){
+		return myConstants.krb_discovered();
+	}
+	@Override
+	public String krb_generate(){
+		return myConstants.krb_generate();
+	}
+	@Override
+	public String krb_kdc(){
+		return myConstants.krb_kdc();
+	}
+	@Override
+	public String krb_key(){
+		return myConstants.krb_key();
+	}
+	@Override
+	public String krb_keytab_contents(){
+		return myConstants.krb_keytab_contents();
+	}
+	@Override
+	public String krb_krb5_aes_auth(){
+		return myConstants.krb_krb5_aes_auth();
+	}
+	@Override
+	public String krb_krb5_aes_preauth(){
+		return myConstants.krb_krb5_aes_preauth();
+	}
+	@Override
+	public String krb_krb5_enctypes(){
+		return myConstants.krb_krb5_enctypes();
+	}
+	@Override
+	public String krb_krb5_ini(){
+		return myConstants.krb_krb5_ini();
+	}
+	@Override
+	public String krb_krb5_ini_and_KDC(){
+		return myConstants.krb_krb5_ini_and_KDC();
+	}
+	@Override
+	public String krb_krb5_ini_create_file(){
+		return myConstants.krb_krb5_ini_create_file();
+	}
+	@Override
+	public String krb_krb5_ini_def_location(){
+		return myConstants.krb_krb5_ini_def_location();
+	}
+	@Override
+	public String krb_krb5_ini_default_realm(){
+		return myConstants.krb_krb5_ini_default_realm();
+	}
+	@Override
+	public String krb_krb5_ini_messages_header(){
+		return myConstants.krb_krb5_ini_messages_header();
+	}
+	@Override
+	public String krb_krb5_ini_no_property(){
+		return myConstants.krb_krb5_ini_no_property();
+	}
+	@Override
+	public String krb_krb5_ini_no_realm(){
+		return myConstants.krb_krb5_ini_no_realm();
+	}
+	@Override
+	public String krb_krb5_ini_property_found(){
+		return myConstants.krb_krb5_ini_property_found();
+	}
+	@Override
+	public String krb_krb5_ini_remark_text1(){
+		return myConstants.krb_krb5_ini_remark_text1();
+	}
+	@Override
+	public String krb_krb5_ini_remark_text2(){
+		return myConstants.krb_krb5_ini_remark_text2();
+	}
+	@Override
+	public String krb_krb5_ini_remark_text3(){
+		return myConstants.krb_krb5_ini_remark_text3();
+	}
+	@Override
+	public String krb_krb5_jce_not_installed(){
+		return myConstants.krb_krb5_jce_not_installed();
+	}
+	@Override
+	public String krb_ldap_choce_basedn(){
+		return myConstants.krb_ldap_choce_basedn();
+	}
+	@Override
+	public String krb_ldap_server(){
+		return myConstants.krb_ldap_server();
+	}
+	@Override
+	public String krb_ldap_servers(){
+		return myConstants.krb_ldap_servers();
+	}
+	@Override
+	public String krb_login_conf(){
+		return myConstants.krb_login_conf();
+	}
+	@Override
+	public String krb_login_conf_jboss_add(){
+		return myConstants.krb_login_conf_jboss_add();
+	}
+	@Override
+	public String krb_login_conf_jboss_suggested(){
+		return myConstants.krb_login_conf_jboss_suggested();
+	}
+	@Override
+	public String krb_login_conf_no_file(){
+		return myConstants.krb_login_conf_no_file();
+	}
+	@Override
+	public String krb_login_conf_no_file_suffix(){
+		return myConstants.krb_login_conf_no_file_suffix();
+	}
+	@Override
+	public String krb_login_conf_no_property(){
+		return myConstants.krb_login_conf_no_property();
+	}
+	@Override
+	public String krb_login_conf_ok(){
+		return myConstants.krb_login_conf_ok();
+	}
+	@Override
+	public String krb_login_conf_property_ok(){
+		return myConstants.krb_login_conf_property_ok();
+	}
+	@Override
+	public String krb_login_conf_remark_text_jboss(){
+		return myConstants.krb_login_conf_remark_text_jboss();
+	}
+	@Override
+	public String krb_login_conf_remark_text_other(){
+		return myConstants.krb_login_conf_remark_text_other();
+	}
+	@Override
+	public String krb_login_conf_settings_any(){
+		return myConstants.krb_login_conf_settings_any();
+	}
+	@Override
+	public String krb_login_conf_settings_jboss(){
+		return myConstants.krb_login_conf_settings_jboss();
+	}
+	@Override
+	public String krb_login_conf_settings_tomcat(){
+		return myConstants.krb_login_conf_settings_tomcat();
+	}
+	@Override
+	public String krb_login_conf_tomcat_suggested(){
+		return myConstants.krb_login_conf_tomcat_suggested();
+	}
+	@Override
+	public String krb_login_conf_unknown_as(){
+		return myConstants.krb_login_conf_unknown_as();
+	}
+	@Override
+	public String krb_menu_header(){
+		return myConstants.krb_menu_header();
+	}
+	@Override
+	public String krb_path_to_keytab(){
+		return myConstants.krb_path_to_keytab();
+	}
+	@Override
+	public String krb_ping(){
+		return myConstants.krb_ping();
+	}
+	@Override
+	public String krb_pn_validation_results(){
+		return myConstants.krb_pn_validation_results();
+	}
+	@Override
+	public String krb_principal(){
+		return myConstants.krb_principal();
+	}
+	@Override
+	public String krb_realm(){
+		return myConstants.krb_realm();
+	}
+	@Override
+	public String krb_remarks(){
+		return myConstants.krb_remarks();
+	}
+	@Override
+	public String krb_spnego_cannot_login(){
+		return myConstants.krb_spnego_cannot_login();
+	}
+	@Override
+	public String krb_spnego_context_error(){
+		return myConstants.krb_spnego_context_error();
+	}
+	@Override
+	public String krb_spnego_encoding_missing_in_keytable(){
+		return myConstants.krb_spnego_encoding_missing_in_keytable();
+	}
+	@Override
+	public String krb_spnego_internal_error(){
+		return myConstants.krb_spnego_internal_error();
+	}
+	@Override
+	public String krb_spnego_localhost(){
+		return myConstants.krb_spnego_localhost();
+	}
+	@Override
+	public String krb_spnego_logged_in_user(){
+		return myConstants.krb_spnego_logged_in_user();
+	}
+	@Override
+	public String krb_spnego_login_ok(){
+		return myConstants.krb_spnego_login_ok();
+	}
+	@Override
+	public String krb_spnego_missing_krb5ini(){
+		return myConstants.krb_spnego_missing_krb5ini();
+	}
+	@Override
+	public String krb_spnego_no_krb_principal(){
+		return myConstants.krb_spnego_no_krb_principal();
+	}
+	@Override
+	public String krb_spnego_no_spnego(){
+		return myConstants.krb_spnego_no_spnego();
+	}
+	@Override
+	public String krb_spnego_no_spnego_firefox_line1(){
+		return myConstants.krb_spnego_no_spnego_firefox_line1();
+	}
+	@Override
+	public String krb_spnego_no_spnego_firefox_line2(){
+		return myConstants.krb_spnego_no_spnego_firefox_line2();
+	}
+	@Override
+	public String krb_spnego_no_spnego_firefox_line3(){
+		return myConstants.krb_spnego_no_spnego_firefox_line3();
+	}
+	@Override
+	public String krb_spnego_no_spnego_firefox_line3_unknown(){
+		return myConstants.krb_spnego_no_spnego_firefox_line3_unknown();
+	}
+	@Override
+	public String krb_spnego_no_spnego_firefox_line4(){
+		return myConstants.krb_spnego_no_spnego_firefox_line4();
+	}
+	@Override
+	public String krb_spnego_no_spnego_ie_line1(){
+		return myConstants.krb_spnego_no_spnego_ie_line1();
+	}
+	@Override
+	public String krb_spnego_no_spnego_ie_line2(){
+		return myConstants.krb_spnego_no_spnego_ie_line2();
+	}
+	@Override
+	public String krb_spnego_no_spnego_unknown(){
+		return myConstants.krb_spnego_no_spnego_unknown();
+	}
+	@Override
+	public String krb_spnego_not_alive(){
+		return myConstants.krb_spnego_not_alive();
+	}
+	@Override
+	public String krb_spnego_not_configured(){
+		return myConstants.krb_spnego_not_configured();
+	}
+	@Override
+	public String krb_spnego_not_configured_jboss(){
+		return myConstants.krb_spnego_not_configured_jboss();
+	}
+	@Override
+	public String krb_spnego_not_configured_tomcat1(){
+		return myConstants.krb_spnego_not_configured_tomcat1();
+	}
+	@Override
+	public String krb_spnego_not_configured_tomcat2(){
+		return myConstants.krb_spnego_not_configured_tomcat2();
+	}
+	@Override
+	public String krb_spnego_not_configured_tomcat3(){
+		return myConstants.krb_spnego_not_configured_tomcat3();
+	}
+	@Override
+	public String krb_spnego_not_configured_uknonwn(){
+		return myConstants.krb_spnego_not_configured_uknonwn();
+	}
+	@Override
+	public String krb_spnego_not_sedna(){
+		return myConstants.krb_spnego_not_sedna();
+	}
+	@Override
+	public String krb_spnego_run(){
+		return myConstants.krb_spnego_run();
+	}
+	@Override
+	public String krb_spnego_sedna_login(){
+		return myConstants.krb_spnego_sedna_login();
+	}
+	@Override
+	public String krb_spnego_sedna_login_done(){
+		return myConstants.krb_spnego_sedna_login_done();
+	}
+	@Override
+	public String krb_spnego_spnego_krb(){
+		return myConstants.krb_spnego_spnego_krb();
+	}
+	@Override
+	public String krb_spnego_spnego_kvno(){
+		return myConstants.krb_spnego_spnego_kvno();
+	}
+	@Override
+	public String krb_spnego_spnego_not_supported(){
+		return myConstants.krb_spnego_spnego_not_supported();
+	}
+	@Override
+	public String krb_spnego_spnego_ntlm(){
+		return myConstants.krb_spnego_spnego_ntlm();
+	}
+	@Override
+	public String krb_spnego_spnego_ntlm_info(){
+		return myConstants.krb_spnego_spnego_ntlm_info();
+	}
+	@Override
+	public String krb_spnego_spnego_ok(){
+		return myConstants.krb_spnego_spnego_ok();
+	}
+	@Override
+	public String krb_spnego_spnego_spn(){
+		return myConstants.krb_spnego_spnego_spn();
+	}
+	@Override
+	public String krb_spnego_ticket_correct(){
+		return myConstants.krb_spnego_ticket_correct();
+	}
+	@Override
+	public String krb_spnego_ticket_decoded(){
+		return myConstants.krb_spnego_ticket_decoded();
+	}
+	@Override
+	public String krb_spnego_ticket_delegable(){
+		return myConstants.krb_spnego_ticket_delegable();
+	}
+	@Override
+	public String krb_spnego_ticket_delegation_error(){
+		return myConstants.krb_spnego_ticket_delegation_error();
+	}
+	@Override
+	public String krb_spnego_ticket_delegation_info(){
+		return myConstants.krb_spnego_ticket_delegation_info();
+	}
+	@Override
+	public String krb_spnego_ticket_error(){
+		return myConstants.krb_spnego_ticket_error();
+	}
+	@Override
+	public String krb_spnego_ticket_no_login(){
+		return myConstants.krb_spnego_ticket_no_login();
+	}
+	@Override
+	public String krb_spnego_ticket_not_delegable(){
+		return myConstants.krb_spnego_ticket_not_delegable();
+	}
+	@Override
+	public String krb_spnego_ticket_response_sent(){
+		return myConstants.krb_spnego_ticket_response_sent();
+	}
+	@Override
+	public String krb_spnego_ticket_values_present_in_keytab(){
+		return myConstants.krb_spnego_ticket_values_present_in_keytab();
+	}
+	@Override
+	public String krb_spnego_unknown_state(){
+		return myConstants.krb_spnego_unknown_state();
+	}
+	@Override
+	public String krb_status(){
+		return myConstants.krb_status();
+	}
+	@Override
+	public String krb_suggested_configuration(){
+		return myConstants.krb_suggested_configuration();
+	}
+	@Override
+	public String krb_use(){
+		return myConstants.krb_use();
+	}
+	@Override
+	public String krb_valid_result_address(){
+		return myConstants.krb_valid_result_address();
+	}
+	@Override
+	public String krb_valid_result_host(){
+		return myConstants.krb_valid_result_host();
+	}
+	@Override
+	public String krb_valid_result_http(){
+		return myConstants.krb_valid_result_http();
+	}
+	@Override
+	public String krb_valid_result_result(){
+		return myConstants.krb_valid_result_result();
+	}
+	@Override
+	public String krb_validate(){
+		return myConstants.krb_validate();
+	}
+	@Override
+	public String krb_validate_CANNOT_CREATE_KRB_TICKET(){
+		return myConstants.krb_validate_CANNOT_CREATE_KRB_TICKET();
+	}
+	@Override
+	public String krb_validate_CANNOT_CREATE_SERVER_GSS_CREDENTIALS(){
+		return myConstants.krb_validate_CANNOT_CREATE_SERVER_GSS_CREDENTIALS();
+	}
+	@Override
+	public String krb_validate_CANNOT_DECODE_KRB_TICKET(){
+		return myConstants.krb_validate_CANNOT_DECODE_KRB_TICKET();
+	}
+	@Override
+	public String krb_validate_CANNOT_ESTABLISH(){
+		return myConstants.krb_validate_CANNOT_ESTABLISH();
+	}
+	@Override
+	public String krb_validate_CANNOT_OBTAIN_GSS_CONTEXT(){
+		return myConstants.krb_validate_CANNOT_OBTAIN_GSS_CONTEXT();
+	}
+	@Override
+	public String krb_validate_CREATED_KRB_TICKET(){
+		return myConstants.krb_validate_CREATED_KRB_TICKET();
+	}
+	@Override
+	public String krb_validate_CREATE_SERVER_GSS_CREDENTIALS(){
+		return myConstants.krb_validate_CREATE_SERVER_GSS_CREDENTIALS();
+	}
+	@Override
+	public String krb_validate_DECODED_KRB_TICKET(){
+		return myConstants.krb_validate_DECODED_KRB_TICKET();
+	}
+	@Override
+	public String krb_validate_ESTABLISH(){
+		return myConstants.krb_validate_ESTABLISH();
+	}
+	@Override
+	public String krb_validate_GSS_API_ERROR(){
+		return myConstants.krb_validate_GSS_API_ERROR();
+	}
+	@Override
+	public String krb_validate_JAAS_CONFIGURATION_OK(){
+		return myConstants.krb_validate_JAAS_CONFIGURATION_OK();
+	}
+	@Override
+	public String krb_validate_KRB_TICKET_DELEGATION(){
+		return myConstants.krb_validate_KRB_TICKET_DELEGATION();
+	}
+	@Override
+	public String krb_validate_KRB_TICKET_NO_DELEGATION(){
+		return myConstants.krb_validate_KRB_TICKET_NO_DELEGATION();
+	}
+	@Override
+	public String krb_validate_LOGIN_CONF_ERROR(){
+		return myConstants.krb_validate_LOGIN_CONF_ERROR();
+	}
+	@Override
+	public String krb_validate_NO_DOXIS4_WEBCUBE_JAAS_CONFIG(){
+		return myConstants.krb_validate_NO_DOXIS4_WEBCUBE_JAAS_CONFIG();
+	}
+	@Override
+	public String krb_validate_NO_LOGIN_CONF(){
+		return myConstants.krb_validate_NO_LOGIN_CONF();
+	}
+	@Override
+	public String krb_validate_OBTAINED_GSS_CONTEXT(){
+		return myConstants.krb_validate_OBTAINED_GSS_CONTEXT();
+	}
+	@Override
+	public String krb_validate_PRINCIPAL_KEYTAB_ERROR(){
+		return myConstants.krb_validate_PRINCIPAL_KEYTAB_ERROR();
+	}
+	@Override
+	public String krb_validate_authenticated_nok(){
+		return myConstants.krb_validate_authenticated_nok();
+	}
+	@Override
+	public String krb_validate_authenticated_ok(){
+		return myConstants.krb_validate_authenticated_ok();
+	}
+	@Override
+	public String krb_validate_info(){
+		return myConstants.krb_validate_info();
+	}
+	@Override
+	public String krb_validate_title(){
+		return myConstants.krb_validate_title();
+	}
+	@Override
+	public String krb_validate_pn(){
+		return myConstants.krb_validate_pn();
+	}
+	@Override
+	public String krb_validate_spnego(){
+		return myConstants.krb_validate_spnego();
+	}
+	@Override
+	public String krb_value(){
+		return myConstants.krb_value();
+	}
+	@Override
+	public String krb_wizard_header(){
+		return myConstants.krb_wizard_header();
+	}
+	@Override
+	public String wiki_view_choose_content_type(){
+		return myConstants.wiki_view_choose_content_type();
+	}
+	@Override
+	public String wiki_view_choose_newest_version(){
+		return myConstants.wiki_view_choose_newest_version();
+	}
+	@Override
+	public String wiki_view_set_default_content_type(){
+		return myConstants.wiki_view_set_default_content_type();
+	}
+	@Override
+	public String ERR_START_DATE_NOT_SET(){
+		return myConstants.ERR_START_DATE_NOT_SET();
+	}
 }

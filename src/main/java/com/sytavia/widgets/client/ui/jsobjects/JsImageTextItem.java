@@ -98,11 +98,11 @@ public class JsImageTextItem extends JavaScriptObject {
 	
 	/**
 	 * set Click Function
-	 * @param function
+	 * @param clickFunction
 	 */
-	public final native void setClickFunction(JavaScriptObject function) /*-{
+	public final native void setClickFunction(JavaScriptObject clickFunction) /*-{
 		// set function
-		this.onClickFunction = function;
+		this.onClickFunction = clickFunction;
 	}-*/;
 	/**
 	 * fire Click Function

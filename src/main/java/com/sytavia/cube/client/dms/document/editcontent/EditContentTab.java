@@ -458,7 +458,7 @@ public class EditContentTab extends CubeTab implements HasMaskRenderer {
 
 				mapDataForEditContent(editContentObject);
 
-				Map<String, String> paramsMap = null;
+				Map<String, String[]> paramsMap = null;
 				if (docComponent != null) {
 					// Viewer settings go to the server as URL parameters; without a viewer, the
 					// map stays null.

@@ -557,7 +557,7 @@ public class DashboardElementPresenter<V extends DashboardElementPresenter.View<
 	private void queryAvailabilityAndUpdateState() {
 		// A failed availability call becomes a not-available state carrying the error, so the
 		// element still leaves NEW.
-		AsyncCallback callback = CallbackFactory.instance().create(object -> setState(computeNewState(object), true),
+		AsyncCallback<AvailabilityTransferObject> callback = CallbackFactory.instance().create(object -> setState(computeNewState(object), true),
 				e -> setState(computeNewState(AvailabilityTransferObject.notAvailable(e)), true), false, this);
 		dashboardService.isElementAvailable(parentDashboardPresenter.getSubSessionName(),
 				getTabSessionNameForAvailabilityCheck(), getDashboardContext(), elementDefinition, callback);

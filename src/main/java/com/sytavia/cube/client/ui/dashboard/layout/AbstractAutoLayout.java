@@ -20,6 +20,11 @@ public abstract class AbstractAutoLayout {
     this.originalElementBounds = Collections.unmodifiableList(elementBounds);
   }
 
+  /**
+   * @return the new bounds of the elements, in the order of the original bounds
+   */
+  public abstract List<GridBounds> layout(int rowCount);
+
   protected boolean isInColumn(GridBounds originalBounds, int column) {
     // A bounds at x=13 with w=12 covers columns 13 to 24.
     return column >= originalBounds.getX()

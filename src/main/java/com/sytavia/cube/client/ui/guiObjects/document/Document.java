@@ -114,7 +114,7 @@ public class Document extends GuiObject implements IDragDocument {
     public void performOpen(Event event) {
         // A matching ribbon element that is disabled or hidden means no view right, so an error is
         // shown instead of opening.
-        List<String> ribbonContext = documentControler.getSelectedItemBasedRibbonElements("displaySeparatly");
+        List<ICubeRibbonElement> ribbonContext = documentControler.getSelectedItemBasedRibbonElements("displaySeparatly");
         ICubeRibbonElement myMenuElement = documentControler.getContextMenu().findGroupElement(ribbonContext);
         if (myMenuElement != null && (!myMenuElement.isEnabled() || !myMenuElement.isVisible())) {
             ExceptionDialog.showError(Intl.getIntl().ERR_NO_VIEW_RIGHT_DOCUMENT());

@@ -19,6 +19,7 @@ import com.sytavia.cube.client.main.navigation.custom.CustomRibbonActionHandler;
 import com.sytavia.cube.client.main.settings.Settings;
 import com.sytavia.cube.client.ui.contextmenu.ContextMenu;
 import com.sytavia.cube.client.ui.contextmenu.ContextMenuElement;
+import com.sytavia.cube.client.ui.contextmenu.ContextMenuPart;
 import com.sytavia.cube.client.ui.contextmenu.ContextMenuSection;
 import com.sytavia.cube.client.ui.guiObjects.GuiObject;
 import com.sytavia.cube.client.ui.guiObjects.IGuiObjectContextMenu;
@@ -622,7 +623,7 @@ public class DocumentContextMenu
       }
     };
     section.addElement(export);
-    List<ContextMenuElement> sendEntries = new ArrayList<ContextMenuElement>();
+    List<ContextMenuPart> sendEntries = new ArrayList<ContextMenuPart>();
     sendEntries.add(sendLink);
     sendEntries.add(sendFile);
     sendGroup = new ContextMenuElement(images.DmsToolbarSend(), Intl.getIntl().PNL_SEND(), this, sendEntries, "mailDropDown", "")
@@ -807,7 +808,7 @@ public class DocumentContextMenu
       List<String> docIds = Arrays.asList(documentsControler.getDocumentId());
       String subSessionName = MainEntryPoint.get().getCache().getSubSessionName(null);
       ResultComponent.exportAction("", null, docIds, documentsControler.isSearchRetention(),
-          subSessionName, -1, -1, exportType, MainEntryPoint.get().getCache().getUserPreferences(subSessionName).getViewerType(),
+          subSessionName, -1, -1, exportType, Integer.valueOf(MainEntryPoint.get().getCache().getUserPreferences(subSessionName).getViewerType()),
           MainEntryPoint.get().getMainNavigation());
     }
   }

@@ -35,7 +35,7 @@ public class PriorityGroupElement extends GroupElement {
 	public PriorityGroupElement() {
 		super(new DropDownGroupIcon(MainEntryPoint.get().getImages().taskPriorityImage().createImage(), getDefaultText()), getDefaultText(), "priorityTaskButton");
 
-		List<GroupElementWithCheckedState> entries = new ArrayList<GroupElementWithCheckedState>();
+		List<GroupElement> entries = new ArrayList<GroupElement>();
 		entries.add(createEntry(Intl.getIntl().TXT_DLG_TASK_APPOINTMENT_PRIO_VERY_HIGH(), PRIO_VALUE_VERY_HIGH));
 		entries.add(createEntry(Intl.getIntl().TXT_DLG_TASK_APPOINTMENT_PRIO_HIGH(), PRIO_VALUE_HIGH));
 		entries.add(createEntry(Intl.getIntl().TXT_DLG_TASK_APPOINTMENT_PRIO_NORMAL(), PRIO_VALUE_NORMAL));

@@ -22,6 +22,7 @@ import com.sytavia.cube.client.objects.MenuRights;
 import com.sytavia.cube.client.objects.callback.CubeAsyncCallback;
 import com.sytavia.cube.client.workflow.AbsenceDialog;
 import com.sytavia.cube.client.ui.contextmenu.ContextMenuElement;
+import com.sytavia.cube.client.ui.contextmenu.ContextMenuPart;
 import com.sytavia.cube.client.ui.contextmenu.ContextMenuElementWithCheckedState;
 import com.sytavia.cube.client.ui.tree.BasicTreeItem;
 import com.sytavia.cube.client.workflow.objects.TaskReceiver;
@@ -137,7 +138,7 @@ public abstract class CSBWorkbasketContextMenu extends NavigationContextMenu {
   private void addSubscriptionSubMenu(final List<CSBWorkbasketNotificationState> notificationStates) {
     // Builds one checkable entry per notification state, sent as the submenu of a single "manage"
     // element.
-    final List<ContextMenuElement> contextMenuElments = new ArrayList<>();
+    final List<ContextMenuPart> contextMenuElments = new ArrayList<>();
 
     for (final CSBWorkbasketNotificationState notificationState : notificationStates) {
       // Each entry's GUI resource id is the manage id plus "_" and the state name, so two states
@@ -219,7 +220,7 @@ public abstract class CSBWorkbasketContextMenu extends NavigationContextMenu {
 					        
                 dialog.setTabSessionGrid(tabSession);
 
-                final Map<String, Object> extraParams = new HashMap<>();
+                final Map<String, String> extraParams = new HashMap<>();
                 extraParams.put("tabsessionForOrga", tabSession);
                 dialog.setExtraParams(extraParams);
 

@@ -56,12 +56,10 @@ public class AccountManagementUI extends AdminUIStatusPanel implements IsDirtyCo
 		render();
 	}
 
-	@Override
 	public boolean hasUnsavedChanges() {
 		return accountManagementTable.hasUnsavedChanges();
 	}
 
-	@Override
 	public void refresh() {
 		accountManagementTable.refresh();
 	}

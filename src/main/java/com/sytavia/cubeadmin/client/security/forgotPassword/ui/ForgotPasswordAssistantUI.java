@@ -54,7 +54,6 @@ public class ForgotPasswordAssistantUI extends AdminUIStatusPanel implements IsD
 		}
 	}
 
-	@Override
 	public boolean hasUnsavedChanges() {
 		return forgotPasswordAssistantTable.hasUnsavedChanges();
     }
@@ -67,7 +66,6 @@ public class ForgotPasswordAssistantUI extends AdminUIStatusPanel implements IsD
 		render();
 	}
 
-	@Override
 	public void render() {
 		renderButtonPanel();
 		setPageTitle(Intl.getIntl().adm_forgot_password_head());
@@ -94,7 +92,6 @@ public class ForgotPasswordAssistantUI extends AdminUIStatusPanel implements IsD
 	      forgotPasswordAssistantTable.save();
 	}
 
-    @Override
 	public boolean validate() {
 		boolean response = true;
         if (!forgotPasswordAssistantTable.validate()) {

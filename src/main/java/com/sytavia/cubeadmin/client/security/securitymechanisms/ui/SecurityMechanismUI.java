@@ -28,7 +28,6 @@ public class SecurityMechanismUI extends AdminUIStatusPanel implements IsDirtyCo
         render();
     }
 
-    @Override
     public boolean hasUnsavedChanges(){
         // Besides answering, this marks the transfer object CHANGED when the table reports edits,
         // so even a NEW object leaves here as CHANGED.
@@ -39,11 +38,9 @@ public class SecurityMechanismUI extends AdminUIStatusPanel implements IsDirtyCo
         return false;
     }
 
-    @Override
     public void refresh(){
         this.securityMechanismTable.refresh();
     }
-    @Override
     public void refreshUI() {
         render();
     }
@@ -62,7 +59,6 @@ public class SecurityMechanismUI extends AdminUIStatusPanel implements IsDirtyCo
         this.mainContentPanel.setWidget(contentPanel);
     }
 
-    @Override
     public void renderButtonPanel() {
         // Cleared first because render runs again after every successful save; without it the Save
         // and Back buttons would stack up.
@@ -82,7 +78,6 @@ public class SecurityMechanismUI extends AdminUIStatusPanel implements IsDirtyCo
         this.securityMechanismTable.save();
     }
 
-    @Override
     public void undo() {
         // Resets the transfer object's fields to blank values with version V2 and inactive, rather
         // than to their loaded values.

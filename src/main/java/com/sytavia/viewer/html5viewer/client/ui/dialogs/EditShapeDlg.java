@@ -21,6 +21,7 @@ import com.sytavia.cubeProperties.client.properties.i18n.Intl;
 import com.sytavia.viewer.html5viewer.client.ViewerEntryPoint;
 import com.sytavia.viewer.html5viewer.client.ViewerImages;
 import com.sytavia.viewer.html5viewer.client.services.transfer.Layer;
+import com.sytavia.viewer.html5viewer.client.services.transfer.Overlay;
 import com.sytavia.viewer.html5viewer.client.ui.Shape;
 import com.sytavia.viewer.html5viewer.client.ui.interfaces.IOverlay;
 
@@ -157,7 +158,7 @@ public abstract class EditShapeDlg<E extends Shape<? extends IOverlay>> extends 
       // Repaint happens before saveChange, so the properties view reflects the memo set just
       // above.
       viewer.repaintPropsContext(viewer.getSelectedDocument());
-      viewer.saveChange(getShape().getOverlay(), true);
+      viewer.saveChange((Overlay) getShape().getOverlay(), true);
     }
     super.onOK();
   }

@@ -24,7 +24,7 @@ public class TaskElementFactory implements ElementFactory<TaskElementDefinition>
 
 		// The task view is wrapped in a generic tab presenter, which gets the shared dashboard
 		// service and the element type availability cache.
-		return new TabWrapperElementPresenter<TaskElement, TaskElementDefinition>(elementView, parentDashboardPresenter,
+		return new TabWrapperElementPresenter<TaskElement, TaskElementDefinition, DashboardTab<?>>(elementView, parentDashboardPresenter,
 				definition, DashboardService.Instance.getInstance(), MainEntryPoint.get().getClientFactory().getElementTypeAvailabilityCache());
 	}
 

@@ -53,16 +53,16 @@ public class HeaderPanel extends VerticalPanelRTLCompatible implements IsDestroy
 		}
 
 		this.layoutObject = layoutObject;
-		Map<String, ColumnObject> columnsMap;
+		Map<Integer, ColumnObject> columnsMap;
 		columnsMap = layoutObject.getColumnsMap();
 		// TreeMap keeps grouped columns in ascending hierarchy order, which becomes left-to-right
 		// group order; columns with hierarchy -1 or below are not grouped.
 		Map<Integer, ColumnObject> columnOrderMap = new TreeMap<Integer, ColumnObject>();
 		if (columnsMap != null) {
-			Iterator<Map.Entry<String, ColumnObject>> itrColumnObject = columnsMap.entrySet().iterator();
+			Iterator<Map.Entry<Integer, ColumnObject>> itrColumnObject = columnsMap.entrySet().iterator();
 			if (itrColumnObject != null) {
 				while (itrColumnObject.hasNext()) {
-					Map.Entry<String, ColumnObject> pairs = (Map.Entry<String, ColumnObject>) itrColumnObject.next();
+					Map.Entry<Integer, ColumnObject> pairs = (Map.Entry<Integer, ColumnObject>) itrColumnObject.next();
 					ColumnObject column = pairs.getValue();
 					if (column != null && column.getHeirarchy() > -1) {
 						columnOrderMap.put(column.getHeirarchy(), column);

@@ -1,0 +1,10 @@
+package com.sytavia.evITAWeb.api.context;
+
+/**
+ * Scripting API view of the add information object context.
+ */
+public enum AddInformationObjectContext {
+	ARCHIVED,
+	COPIED,
+	MOVED;
+}

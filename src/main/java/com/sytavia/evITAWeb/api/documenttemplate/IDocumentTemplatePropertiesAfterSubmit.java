@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.api.documenttemplate;
+
+/**
+ * Scripting API view of the document template properties after submit.
+ */
+public interface IDocumentTemplatePropertiesAfterSubmit extends IDocumentTemplateProperties {
+
+}

@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.api.filing.process;
+
+/**
+ * Scripting API view of the process.
+ */
+public interface IProcess {
+
+}

@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.api.objects;
+
+/**
+ * Scripting API view of the color schemes.
+ */
+public interface IColorSchemes {
+
+}

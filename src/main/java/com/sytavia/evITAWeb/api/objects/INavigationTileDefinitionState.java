@@ -1,0 +1,14 @@
+package com.sytavia.evITAWeb.api.objects;
+
+import java.util.Map;
+
+/**
+ * Scripting API view of the navigation tile definition state.
+ */
+public interface INavigationTileDefinitionState {
+
+	/**
+	 * Returns the navigation tile actions.
+	 */
+	Map<String, INavigationTileActionState> getNavigationTileActions();
+}

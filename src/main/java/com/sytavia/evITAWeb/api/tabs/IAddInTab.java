@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.api.tabs;
+
+/**
+ * Scripting API view of the add in tab.
+ */
+public interface IAddInTab extends IExternalConfigurationTab {
+
+}

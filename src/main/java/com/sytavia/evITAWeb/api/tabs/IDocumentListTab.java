@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.api.tabs;
+
+/**
+ * Scripting API view of the document list tab.
+ */
+public interface IDocumentListTab extends ITab {
+
+}

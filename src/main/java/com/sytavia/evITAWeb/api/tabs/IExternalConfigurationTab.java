@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.api.tabs;
+
+/**
+ * Scripting API view of the external configuration tab.
+ */
+public interface IExternalConfigurationTab extends ITab {
+
+}

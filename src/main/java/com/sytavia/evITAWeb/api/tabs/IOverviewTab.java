@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.api.tabs;
+
+/**
+ * Scripting API view of the overview tab.
+ */
+public interface IOverviewTab extends ITab {
+
+}

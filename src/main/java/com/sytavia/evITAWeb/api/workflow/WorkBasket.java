@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.api.workflow;
+
+/**
+ * Scripting API view of the work basket.
+ */
+public interface WorkBasket {
+
+}

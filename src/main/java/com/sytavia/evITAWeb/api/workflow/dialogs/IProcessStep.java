@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.api.workflow.dialogs;
+
+/**
+ * Scripting API view of the process step.
+ */
+public interface IProcessStep {
+
+}

@@ -1,0 +1,8 @@
+package com.sytavia.evITAWeb.scripting.global;
+
+/**
+ * TODO
+ */
+public class NodeNotFoundException extends Exception {
+
+}

@@ -1,0 +1,34 @@
+package com.sytavia.evITAWeb.scripting.toolbar.workflow.workitem;
+
+import com.sytavia.evITAWeb.scripting.toolbar.ToolbarButtonAction;
+
+/**
+ * Button action of a work item ribbon.
+ */
+public abstract class WorkItemButtonAction extends ToolbarButtonAction {
+
+	private String workbasketId;
+	private String workitemId;
+
+	/**
+	 * Sets workbasketId, workitemId.
+	 */
+	public void setWorkItem(String workbasketId, String workitemId) {
+		this.workbasketId = workbasketId;
+		this.workitemId = workitemId;
+	}
+
+	/**
+	 * Returns the workbasket id.
+	 */
+	public String getWorkbasketId() {
+		return this.workbasketId;
+	}
+
+	/**
+	 * Returns the workitem id.
+	 */
+	public String getWorkitemId() {
+		return this.workitemId;
+	}
+}

@@ -1,0 +1,30 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
+	import="com.sytavia.cubeHelper.server.OWASPHelper,com.sytavia.evITAWeb.framework.EvitaWebSession"
+%><%--
+	Host page of the admin tool (module com.sytavia.cubeadmin.AdminTool). The tool reads the
+	"requestParameter" dictionary (subsession, dateFormat) and takes its context path and image
+	base from the BASE element. The admin pages pass their subsession on; a page opened without one
+	gets a new one.
+--%><%
+	String subSession = request.getParameter("subsession");
+	if (subSession == null || subSession.isEmpty()) {
+		subSession = EvitaWebSession.generateSubSession();
+	}
+	String dateFormat = request.getParameter("dateFormat");
+	if (dateFormat == null) {
+		dateFormat = "";
+	}
+%><!DOCTYPE HTML>
+<html><head><meta http-equiv="X-UA-Compatible" content="IE=edge"/><meta HTTP-EQUIV="Content-Type" CONTENT="text/html; charset=UTF-8" />
+<base href="<%= OWASPHelper.escapeHtmlAttribute(request.getRequestURL().toString()) %>" />
+<link rel="SHORTCUT ICON" href="../images/favicon.png" type="image/png" />
+<link rel="stylesheet" href="../css/defaultblack.css" type="text/css" />
+<script type="text/javascript">
+var requestParameter = {
+	"subsession": "<%= OWASPHelper.escapeJavaScript(subSession) %>",
+	"dateFormat": "<%= OWASPHelper.escapeJavaScript(dateFormat) %>"
+};
+</script>
+</head><body><iframe src="javascript:''" id="__gwt_historyFrame" style="width:0;height:0;border:0"></iframe>
+<script type="text/javascript" src="../com.sytavia.cubeadmin.AdminTool/com.sytavia.cubeadmin.AdminTool.nocache.js?b=1193"></script>
+</body></html>

@@ -1,0 +1,7 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.blueline;
+
+/** Stand-in for QueryPart. */
+public enum QueryPart {
+	FROM;
+}

@@ -1,0 +1,91 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.blueline.bpm;
+
+import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.sytavia.blueline.ISession;
+
+/**
+ * A process type of the definitions file, also serving as its one process definition. Its task
+ * definitions are the workbaskets reachable from the start workbasket along the routes.
+ */
+final class BpmProcess extends StandInBean {
+	/** Process id. */
+	final String id;
+
+	BpmProcess(String id) {
+		this.id = id;
+	}
+
+	String startWorkbasket() {
+		return MemoryBpmService.store().processes.get(id).startWorkbasket;
+	}
+
+	String getID() {
+		return id;
+	}
+
+	String getId() {
+		return id;
+	}
+
+	String getName() {
+		return MemoryBpmService.store().processes.get(id).name;
+	}
+
+	String getFullyQualifiedName() {
+		return getName();
+	}
+
+	String getDisplayString(ISession session) {
+		return getName();
+	}
+
+	IProcessDefinition getActiveProcessDefinition() {
+		return as(IProcessDefinition.class);
+	}
+
+	List<IProcessDefinition> listProcessDefinitions() {
+		return Collections.singletonList(as(IProcessDefinition.class));
+	}
+
+	/** A start receiver must be given when the process names no start workbasket. */
+	boolean isStartupReceiverForCreateNecessary() {
+		return startWorkbasket() == null;
+	}
+
+	boolean isRootReceiverForCreateNecessary() {
+		return startWorkbasket() == null;
+	}
+
+	ITaskDefinition getRootTaskDefinition() {
+		return startWorkbasket() == null ? null : new BpmTaskDefinition(this, startWorkbasket()).as(ITaskDefinition.class);
+	}
+
+	List<ITaskDefinition> getTaskDefinitions() {
+		List<String> seen = new ArrayList<String>();
+		List<ITaskDefinition> l = new ArrayList<ITaskDefinition>();
+		for (int i = -1; i < seen.size(); i++) {
+			String wb = i < 0 ? startWorkbasket() : seen.get(i);
+			if (i < 0) {
+				if (wb == null) {
+					break;
+				}
+				seen.add(wb);
+				l.add(new BpmTaskDefinition(this, wb).as(ITaskDefinition.class));
+				continue;
+			}
+			for (String d : MemoryBpmService.store().decisions(wb)) {
+				String next = MemoryBpmService.store().routes.get(wb + "." + d);
+				if (next != null && !seen.contains(next)) {
+					seen.add(next);
+					l.add(new BpmTaskDefinition(this, next).as(ITaskDefinition.class));
+				}
+			}
+		}
+		return l;
+	}
+}

@@ -1,0 +1,165 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.blueline.bpm;
+
+import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+import com.sytavia.blueline.IDocument;
+import com.sytavia.blueline.IDocumentHitList;
+import com.sytavia.blueline.IInformationObject;
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+
+/** A workbasket of the definitions file; its content is computed from the stored tasks. */
+final class BpmWorkbasket extends StandInBean {
+	final String id;
+
+	BpmWorkbasket(String id) {
+		this.id = id;
+		props.put("Active", Boolean.TRUE);
+		props.put("Visible", Boolean.TRUE);
+		props.put("Personal", Boolean.FALSE);
+	}
+
+	String getID() {
+		return id;
+	}
+
+	String getName() {
+		return MemoryBpmService.store().workbaskets.get(id).name;
+	}
+
+	/** Changes are kept at once, so the copy to change is the workbasket itself. */
+	IWorkbasket getModifiableCopy(com.sytavia.blueline.ISession session) {
+		return as(IWorkbasket.class);
+	}
+
+	/** Changes are kept at once; nothing is left to write. */
+	void commit() {
+		props.put("Committed", new Date());
+	}
+
+	IWorkbasketContentViewDefinition getWorkbasketContentViewDefinition() {
+		return viewDefinition();
+	}
+
+	String getWorkbasketContentViewDefinitionID() {
+		return id;
+	}
+
+	IWorkbasketContentViewDefinition viewDefinition() {
+		return new StandInBean() {
+		}.as(IWorkbasketContentViewDefinition.class);
+	}
+
+	IWorkbasketContent createWorkbasketContentView() {
+		return new Content(this).as(IWorkbasketContent.class);
+	}
+
+	/** Open and finished tasks that are or were in this workbasket. */
+	List<BpmTask> tasks() {
+		List<BpmTask> l = new ArrayList<BpmTask>();
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (BpmTask t : MemoryBpmService.TASKS.values()) {
+				if (id.equals(t.st.workbasketId)) {
+					l.add(t);
+				}
+			}
+		}
+		return l;
+	}
+
+	/** A query on the tasks of a workbasket, filtered by what was set on it. */
+	static final class Content extends StandInBean {
+		private final BpmWorkbasket workbasket;
+		private int fetched;
+
+		Content(BpmWorkbasket workbasket) {
+			this.workbasket = workbasket;
+		}
+
+		@SuppressWarnings("unchecked")
+		private boolean matches(BpmTask t) {
+			Set<TaskStatus> statuses = (Set<TaskStatus>) props.get("TaskStatuses");
+			Set<ReminderStatus> reminders = (Set<ReminderStatus>) props.get("ReminderStatuses");
+			Collection<Object> types = (Collection<Object>) props.get("ProcessTypes");
+			Date start = (Date) props.get("StartDate");
+			Date end = (Date) props.get("EndDate");
+			if (statuses != null && !statuses.isEmpty() && !statuses.contains(t.status)) {
+				return false;
+			}
+			if (reminders != null && !reminders.isEmpty() && !reminders.contains(t.props.get("ReminderStatus"))) {
+				return false;
+			}
+			if (types != null && !types.isEmpty() && !types.contains(t.instance.process.as(IProcessType.class))) {
+				return false;
+			}
+			return (start == null || !t.created.before(start)) && (end == null || !t.created.after(end));
+		}
+
+		List<ITask> refreshTasks(boolean all, boolean reload) {
+			List<ITask> l = new ArrayList<ITask>();
+			for (BpmTask t : workbasket.tasks()) {
+				if (matches(t)) {
+					l.add(t.as(ITask.class));
+				}
+			}
+			return l;
+		}
+
+		IDocumentHitList query() {
+			fetched = 0;
+			return fetchNext();
+		}
+
+		/** Returns the next page of at most MaxHits tasks. */
+		IDocumentHitList fetchNext() {
+			List<ITask> all = refreshTasks(true, true);
+			Object max = props.get("MaxHits");
+			int page = max instanceof Integer && (Integer) max > 0 ? (Integer) max : all.size();
+			int from = Math.min(fetched, all.size());
+			int to = Math.min(from + page, all.size());
+			fetched = to;
+			return hitList(all.subList(from, to), all.size(), to < all.size());
+		}
+	}
+
+	/** Returns a hit list over the given tasks. */
+	static IDocumentHitList hitList(final List<ITask> hits, final long total, final boolean truncated) {
+		return new StandInBean() {
+			IInformationObject[] getInformationObjects() {
+				return hits.toArray(new IInformationObject[0]);
+			}
+
+			/** Tasks are no documents. */
+			IDocument[] getDocuments() {
+				return new IDocument[0];
+			}
+
+			IDocument[] getDocumentObjects() {
+				return new IDocument[0];
+			}
+
+			long getTotalHitCount() {
+				return total;
+			}
+
+			boolean isResultSetTruncated() {
+				return truncated;
+			}
+		}.as(IDocumentHitList.class);
+	}
+
+	/** Whether the user works on this workbasket through its role. */
+	boolean isMember(String login) {
+		for (MemoryStore.Workbasket w : MemoryBpmService.store().workbasketsOf(login)) {
+			if (w.id.equals(id)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

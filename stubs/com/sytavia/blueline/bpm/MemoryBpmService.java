@@ -1,0 +1,221 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.blueline.bpm;
+
+import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import com.sytavia.blueline.IDatabase;
+import com.sytavia.blueline.IOrgaElement;
+import com.sytavia.blueline.ISession;
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+
+/**
+ * The in-memory process server of a session: process types, workbaskets and routes come from the
+ * definitions file of {@link MemoryStore}; process instances and their tasks are kept here.
+ */
+public final class MemoryBpmService extends StandInBean {
+	/** Process instances by id. */
+	static final Map<String, BpmProcessInstance> INSTANCES = new LinkedHashMap<String, BpmProcessInstance>();
+	/** Tasks by id. */
+	static final Map<String, BpmTask> TASKS = new LinkedHashMap<String, BpmTask>();
+	private static final Map<String, BpmWorkbasket> WORKBASKETS = new HashMap<String, BpmWorkbasket>();
+	private static final Map<String, BpmProcess> PROCESSES = new HashMap<String, BpmProcess>();
+
+	/** Login of the session's user. */
+	final String login;
+
+	private MemoryBpmService(String login) {
+		this.login = login;
+	}
+
+	/**
+	 * Creates the process service of a session.
+	 * @param login login of the session's user
+	 * @return the service
+	 */
+	public static IBpmService create(String login) {
+		return new MemoryBpmService(login).as(IBpmService.class);
+	}
+
+	/** Returns the shared store. */
+	static MemoryStore store() {
+		return MemoryStore.get();
+	}
+
+	/** Returns the workbasket object for a stored workbasket id, or null. */
+	static BpmWorkbasket workbasket(String id) {
+		synchronized (WORKBASKETS) {
+			if (id == null || !store().workbaskets.containsKey(id)) {
+				return null;
+			}
+			BpmWorkbasket w = WORKBASKETS.get(id);
+			if (w == null) {
+				w = new BpmWorkbasket(id);
+				WORKBASKETS.put(id, w);
+			}
+			return w;
+		}
+	}
+
+	/** Returns the process object for a defined process id, or null. */
+	static BpmProcess process(String id) {
+		synchronized (PROCESSES) {
+			if (id == null || !store().processes.containsKey(id)) {
+				return null;
+			}
+			BpmProcess p = PROCESSES.get(id);
+			if (p == null) {
+				p = new BpmProcess(id);
+				PROCESSES.put(id, p);
+			}
+			return p;
+		}
+	}
+
+	/** Returns the workbaskets a receivers object stands for. */
+	static Set<IWorkbasket> resolve(IReceivers receivers) {
+		Set<IWorkbasket> s = new LinkedHashSet<IWorkbasket>();
+		BpmWorkbasket w = receivers == null ? null : workbasket(receivers.getWorkbasketID());
+		if (w != null) {
+			s.add(w.as(IWorkbasket.class));
+		}
+		return s;
+	}
+
+	IProcessType getProcessType(String id) {
+		BpmProcess p = process(id);
+		return p == null ? null : p.as(IProcessType.class);
+	}
+
+	List<IProcessType> getProcessTypes() {
+		List<IProcessType> l = new ArrayList<IProcessType>();
+		for (String id : store().processes.keySet()) {
+			l.add(getProcessType(id));
+		}
+		return l;
+	}
+
+	IWorkbasket getWorkbasket(String id) {
+		BpmWorkbasket w = workbasket(id);
+		return w == null ? null : w.as(IWorkbasket.class);
+	}
+
+	List<IWorkbasket> getWorkbaskets() {
+		List<IWorkbasket> l = new ArrayList<IWorkbasket>();
+		for (String id : store().workbaskets.keySet()) {
+			l.add(getWorkbasket(id));
+		}
+		return l;
+	}
+
+	/** The system workbasket is the workbasket of the user's first role, as the server has no other. */
+	IWorkbasket getSystemWorkbasket() {
+		List<MemoryStore.Workbasket> own = store().workbasketsOf(login);
+		return own.isEmpty() ? null : getWorkbasket(own.get(0).id);
+	}
+
+	IWorkbasket getWorkbasketByAssociatedOrgaElement(IOrgaElement element) {
+		for (MemoryStore.Workbasket w : store().workbaskets.values()) {
+			if (element != null && w.role != null && w.role.equals(element.getID())) {
+				return getWorkbasket(w.id);
+			}
+		}
+		return null;
+	}
+
+	IWorkbasketContentViewDefinition getWorkbasketContentViewDefinition(String id) {
+		BpmWorkbasket w = workbasket(id);
+		return w == null ? null : w.viewDefinition();
+	}
+
+	IProcessInstance findProcessInstance(String id) {
+		synchronized (INSTANCES) {
+			BpmProcessInstance p = INSTANCES.get(id);
+			return p == null ? null : p.as(IProcessInstance.class);
+		}
+	}
+
+	ITask findTask(String id) {
+		synchronized (INSTANCES) {
+			BpmTask t = TASKS.get(id);
+			return t == null ? null : t.as(ITask.class);
+		}
+	}
+
+	IProcessInstance createProcessInstanceObject(IProcessType type) {
+		return createProcessInstanceObject(type, null, null, null);
+	}
+
+	IProcessInstance createProcessInstanceObject(IProcessType type, IDatabase database, IWorkbasket startWorkbasket, IWorkbasket ownerWorkbasket) {
+		BpmProcess p = (BpmProcess) of(type);
+		String start = startWorkbasket != null ? startWorkbasket.getID() : p.startWorkbasket();
+		return new BpmProcessInstance(p, start, login).as(IProcessInstance.class);
+	}
+
+	IReceivers createReceivers(IWorkbasket w) {
+		return new BpmReceivers(w.getID()).as(IReceivers.class);
+	}
+
+	Set<IWorkbasket> resolveReceivers(IReceivers receivers) {
+		return resolve(receivers);
+	}
+
+	/** Every decision that some route of the definitions file offers. */
+	List<IDecisionDefinition> getDecisionDefinitions() {
+		List<IDecisionDefinition> l = new ArrayList<IDecisionDefinition>();
+		for (String wb : store().workbaskets.keySet()) {
+			for (String d : store().decisions(wb)) {
+				l.add(new BpmDecision(wb, d).as(IDecisionDefinition.class));
+			}
+		}
+		return l;
+	}
+
+	/** The definitions file holds no receiver definitions. */
+	List<IReceiverDefinition> getReceiverDefinitions() {
+		return Collections.emptyList();
+	}
+
+	IReceiverDefinition getReceiverDefinition(String id) {
+		return null;
+	}
+
+	/** The definitions file holds no decision tables. */
+	List<IDmnDefinition> getDmnDefinitions() {
+		return Collections.emptyList();
+	}
+
+	/** Counts the open tasks of the given workbaskets by workbasket, process type, status and reminder status. */
+	List<ITaskCount> countTasks(Set<String> workbasketIDs, Set<String> databaseIDs, Set<String> processTypeIDs, Date from, Date to) {
+		Map<String, BpmTaskCount> counts = new LinkedHashMap<String, BpmTaskCount>();
+		synchronized (INSTANCES) {
+			for (BpmTask t : TASKS.values()) {
+				if ((workbasketIDs != null && !workbasketIDs.contains(t.st.workbasketId)) || (processTypeIDs != null && !processTypeIDs.contains(t.instance.process.id))
+						|| (from != null && t.created.before(from)) || (to != null && t.created.after(to))) {
+					continue;
+				}
+				ReminderStatus r = (ReminderStatus) t.props.get("ReminderStatus");
+				String key = t.st.workbasketId + "|" + t.instance.process.id + "|" + t.status + "|" + r;
+				BpmTaskCount c = counts.get(key);
+				if (c == null) {
+					c = new BpmTaskCount(t.st.workbasketId, t.instance.process.id, t.status, r);
+					counts.put(key, c);
+				}
+				c.count++;
+			}
+		}
+		List<ITaskCount> l = new ArrayList<ITaskCount>();
+		for (BpmTaskCount c : counts.values()) {
+			l.add(c.as(ITaskCount.class));
+		}
+		return l;
+	}
+}

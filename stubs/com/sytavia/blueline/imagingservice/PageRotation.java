@@ -1,0 +1,7 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.blueline.imagingservice;
+
+/** Stand-in for PageRotation. */
+public enum PageRotation {
+	ROTATION_0;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.blueline.metaDataComponents;
+
+/**
+ * DocumentDisplayAuditTrailScope values of the document server.
+ */
+public enum DocumentDisplayAuditTrailScope
+{
+	/** document only */
+	DOCUMENT_ONLY
+}

@@ -1,0 +1,15 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.blueline.metaDataComponents;
+
+/**
+ * MailImportMode values of the document server.
+ */
+public enum MailImportMode
+{
+	/** eml */
+	EML,
+	/** msg */
+	MSG,
+	/** txt */
+	TXT
+}

@@ -1,0 +1,7 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.blueline.notification;
+
+/** Stand-in for NotificationSubscriptionSearchRangeUnit. */
+public enum NotificationSubscriptionSearchRangeUnit {
+	DAY, FIXED, FIXED_START, MONTH, YEAR;
+}

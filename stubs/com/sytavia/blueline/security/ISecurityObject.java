@@ -1,0 +1,9 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.blueline.security;
+
+/** Stand-in for ISecurityObject. */
+public interface ISecurityObject {
+
+	/** Returns the id of the secured object. */
+	String getSecurityObjectID();
+}

@@ -1,0 +1,161 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.sedna.client.bluelineimpl.document.query;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.sytavia.blueline.IAssaQueryValueDescriptor;
+import com.sytavia.blueline.IValue;
+import com.sytavia.blueline.IVerityQueryValueDescriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.Values;
+
+/**
+ * The search values of one descriptor. Relations: 0 equal (with '*' wildcards), 1 not equal,
+ * 2 greater, 3 greater or equal, 4 smaller, 5 smaller or equal.
+ */
+public class QueryValueDescriptor extends ValueDescriptor implements IAssaQueryValueDescriptor, IVerityQueryValueDescriptor {
+	private final List<String> texts = new ArrayList<String>();
+	private int relation;
+	private String stringOperator = "=";
+	private String searchText;
+	private String[] plusWords = new String[0];
+	private String[] minusWords = new String[0];
+
+	/** Creates search values for the descriptor. */
+	public QueryValueDescriptor(Descriptor descriptor) {
+		super(descriptor);
+	}
+
+	@Override
+	public void addValue(String value) {
+		// search values may hold wildcards, so they are kept as text
+		texts.add(value);
+	}
+
+	@Override
+	public void addValue(IValue value) {
+		texts.add(Values.toServerFormat(value));
+	}
+
+	@Override
+	public String[] getStringValues() {
+		return texts.toArray(new String[0]);
+	}
+
+	@Override
+	public void setValues(String[] values) {
+		texts.clear();
+		for (String v : values) {
+			texts.add(v);
+		}
+	}
+
+	@Override
+	public void setValues(IValue[] values) {
+		texts.clear();
+		for (IValue v : values) {
+			addValue(v);
+		}
+	}
+
+	@Override
+	public String getStringOperator() {
+		return stringOperator;
+	}
+
+	@Override
+	public void setStringOperator(String stringOperator) {
+		this.stringOperator = stringOperator;
+	}
+
+	@Override
+	public void setRelation(int relation) {
+		this.relation = relation;
+	}
+
+	@Override
+	public void setDepth(int depth) {
+		// the in-memory search has no fulltext index, so the depth does not change the result
+	}
+
+	@Override
+	public void setMinusWords(String[] words) {
+		minusWords = words == null ? new String[0] : words;
+	}
+
+	@Override
+	public void setPlusWords(String[] words) {
+		plusWords = words == null ? new String[0] : words;
+	}
+
+	@Override
+	public void setRelevance(int relevance) {
+		// no ranking in the in-memory search
+	}
+
+	@Override
+	public void setSearchText(String searchText) {
+		this.searchText = searchText;
+	}
+
+	@Override
+	public void setSearchType(boolean phrase) {
+		// phrase and word search match the same way on descriptor values
+	}
+
+	/** Whether one of the given stored values matches one of the search values (any matches when allValues is false). */
+	boolean matches(List<String> stored, boolean allValues) {
+		List<String> wanted = new ArrayList<String>(texts);
+		if (searchText != null && !searchText.isEmpty()) {
+			wanted.add("*" + searchText + "*");
+		}
+		for (String w : plusWords) {
+			wanted.add("*" + w + "*");
+		}
+		for (String w : minusWords) {
+			for (String s : stored) {
+				if (s.toLowerCase().contains(w.toLowerCase())) {
+					return false;
+				}
+			}
+		}
+		if (wanted.isEmpty()) {
+			return true;
+		}
+		boolean any = false;
+		boolean all = true;
+		for (String w : wanted) {
+			boolean m = matchesOne(stored, w);
+			any |= m;
+			all &= m;
+		}
+		return allValues ? all : any;
+	}
+
+	private boolean matchesOne(List<String> stored, String wanted) {
+		boolean not = relation == 1 || stringOperator.toUpperCase().startsWith("NOT") || "<>".equals(stringOperator) || "!=".equals(stringOperator);
+		for (String s : stored) {
+			boolean m;
+			if (relation >= 2 && relation <= 5) {
+				int c = compare(s, wanted);
+				m = relation == 2 ? c > 0 : relation == 3 ? c >= 0 : relation == 4 ? c < 0 : c <= 0;
+			} else {
+				m = com.sytavia.sedna.client.bluelineimpl.system.MemoryStore.matches(java.util.Collections.singletonList(s), wanted);
+			}
+			if (m) {
+				return !not;
+			}
+		}
+		return not;
+	}
+
+	private int compare(String a, String b) {
+		try {
+			return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+		} catch (NumberFormatException e) {
+			return a.compareToIgnoreCase(b);
+		}
+	}
+}

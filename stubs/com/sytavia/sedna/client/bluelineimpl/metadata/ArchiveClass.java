@@ -1,0 +1,264 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.sedna.client.bluelineimpl.metadata;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.sytavia.blueline.*;
+import com.sytavia.blueline.metaDataComponents.*;
+import com.sytavia.blueline.security.*;
+import com.sytavia.sedna.client.bluelineimpl.system.Database;
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+
+/** A document class of the definitions file. */
+public class ArchiveClass implements IArchiveClass {
+	private final MemoryStore.ObjectClass c;
+
+	/** Creates the class from its definition. */
+	public ArchiveClass(MemoryStore.ObjectClass c) {
+		this.c = c;
+	}
+
+	private static List<IDatabase> databases() {
+		List<IDatabase> l = new ArrayList<IDatabase>();
+		for (java.util.Map.Entry<String, String> e : MemoryStore.get().databases.entrySet()) {
+			l.add(new Database(e.getKey(), e.getValue()));
+		}
+		return l;
+	}
+
+	/** Returns the id the server uses internally (the id). */
+	public String getInternalID() {
+		return c.id;
+	}
+
+	@Override
+	public String getSecurityObjectID() {
+		return c.id;
+	}
+
+	/** Returns the server's model object of the class. */
+	public com.sytavia.sedna.client.model.DocumentType getSednaObject() {
+		return new com.sytavia.sedna.client.model.DocumentType(c.id, c.name);
+	}
+
+	@Override
+	public boolean allowsInstanceRights() {
+		return false;
+	}
+
+	@Override
+	public boolean areAllMimeTypesAllowed() {
+		return true;
+	}
+
+	@Override
+	public boolean areContentLinksAllowed() {
+		return true;
+	}
+
+	@Override
+	public String[] getAllowedMimeTypes() {
+		// the definitions file holds no such definition for the class
+		return new String[0];
+	}
+
+	@Override
+	public List<IObjectClassBase> getAllowedTargetClasses() {
+		// the definitions file holds no such definition for the class
+		return new ArrayList<>();
+	}
+
+	@Override
+	public List<IDatabase> getAllowedTargetDatabases() {
+		return databases();
+	}
+
+	@Override
+	public IArchiveDlg getArchiveDlg(String value) {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public String[] getArchiveDlgTypes() {
+		// the definitions file holds no such definition for the class
+		return new String[0];
+	}
+
+	@Override
+	public IArchiveDlg[] getArchiveDlgs() {
+		// the definitions file holds no such definition for the class
+		return new IArchiveDlg[0];
+	}
+
+	@Override
+	public String[] getAssignedDatabaseIDs() {
+		return MemoryStore.get().databases.keySet().toArray(new String[0]);
+	}
+
+	@Override
+	public String[] getAssignedDescriptorIDs() {
+		return c.descriptorIds.toArray(new String[0]);
+	}
+
+	@Override
+	public String[] getAssignedDescriptorProfileIDs() {
+		// the definitions file holds no such definition for the class
+		return new String[0];
+	}
+
+	@Override
+	public String[] getAssignedRetentionRuleIDs() {
+		// the definitions file holds no such definition for the class
+		return new String[0];
+	}
+
+	@Override
+	public String getBreadcrumbDefinitionId() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public String getDefaultBodyNotificationTemplateID() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public String getDefaultDatabaseID() {
+		return MemoryStore.get().databases.isEmpty() ? null : MemoryStore.get().databases.keySet().iterator().next();
+	}
+
+	@Override
+	public String getDefaultFilterRuleTypeID() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public int getDefaultMutability() {
+		return 5;
+	}
+
+	@Override
+	public int getDefaultRepresentationFulltextMode() {
+		return 0;
+	}
+
+	@Override
+	public String getDefaultRetentionRuleID() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public String getDefaultSubjectNotificationTemplateID() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public String getDescriptorMappingID() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public String getDescriptorMappingTrigger() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public List getDescriptorMappingUsage() {
+		// the definitions file holds no such definition for the class
+		return new ArrayList<>();
+	}
+
+	@Override
+	public String getDisplayString(ISession session) {
+		return c.name;
+	}
+
+	@Override
+	public IDocumentDisplay getDocumentDisplay(String value) {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public IDocumentTemplate[] getDocumentTemplates() {
+		// the definitions file holds no such definition for the class
+		return new IDocumentTemplate[0];
+	}
+
+	@Override
+	public String getFullyQualifiedName() {
+		return c.id;
+	}
+
+	@Override
+	public String getID() {
+		return c.id;
+	}
+
+	@Override
+	public String getIconID() {
+		return null;
+	}
+
+	@Override
+	public InheritAnnotations getInheritAnnotations() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public String[] getMandatoryDescriptorIDs() {
+		return new String[0];
+	}
+
+	@Override
+	public String getName() {
+		return c.id;
+	}
+
+	@Override
+	public int getPreferredContentType() {
+		return 0;
+	}
+
+	@Override
+	public ReadAccessRuleUsage getReadAccessRuleUsage() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public WriteAccessRuleUsage getWriteAccessRuleUsage() {
+		// the definitions file holds no such definition for the class
+		return null;
+	}
+
+	@Override
+	public boolean isAdditionalItemAllowed(AdditionalItemType additionalItemType) {
+		return true;
+	}
+
+	@Override
+	public boolean isInheritPrimaryParentPermissions() {
+		return false;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof ArchiveClass && ((ArchiveClass) o).c.id.equals(c.id);
+	}
+
+	@Override
+	public int hashCode() {
+		return c.id.hashCode();
+	}
+}

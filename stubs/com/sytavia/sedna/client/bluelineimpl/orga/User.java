@@ -1,0 +1,182 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.sedna.client.bluelineimpl.orga;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import com.sytavia.blueline.AccountStatus;
+import com.sytavia.blueline.IValueDescriptor;
+import com.sytavia.blueline.IUser;
+import com.sytavia.blueline.LicenseType;
+import com.sytavia.blueline.OrgaElementType;
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+
+/** A user of the users file. */
+public class User extends OrgaElement implements IUser {
+	private final MemoryStore.StoredUser user;
+
+	/** Creates the user. */
+	public User(MemoryStore.StoredUser user) {
+		super(user.login);
+		this.user = user;
+	}
+
+	/** Returns the roles the user is a member of. */
+	public Role[] getRoles() {
+		List<Role> l = new ArrayList<Role>();
+		for (MemoryStore.StoredOrgaElement e : MemoryStore.get().membership(id, "role")) {
+			l.add(new Role(e));
+		}
+		return l.toArray(new Role[0]);
+	}
+
+	@Override
+	public void commit() {
+		// the fields are written to the users of the store as they are set
+	}
+
+	@Override
+	public AccountStatus getAccountStatus() {
+		return AccountStatus.ACTIVE;
+	}
+
+	@Override
+	public IValueDescriptor[] getDescriptorList() {
+		return new IValueDescriptor[0];
+	}
+
+	@Override
+	public String getEMailAddress() {
+		return user.mail;
+	}
+
+	@Override
+	public String getFirstName() {
+		int sp = user.name.indexOf(' ');
+		return sp < 0 ? "" : user.name.substring(0, sp);
+	}
+
+	@Override
+	public String getLastName() {
+		int sp = user.name.indexOf(' ');
+		return sp < 0 ? user.name : user.name.substring(sp + 1);
+	}
+
+	@Override
+	public String[] getGroupIDs() {
+		List<String> l = new ArrayList<String>();
+		for (MemoryStore.StoredOrgaElement e : MemoryStore.get().membership(id, "group")) {
+			l.add(e.id);
+		}
+		return l.toArray(new String[0]);
+	}
+
+	@Override
+	public String getId() {
+		return id;
+	}
+
+	@Override
+	public Date getLastLoginDate() {
+		return user.lastLogin;
+	}
+
+	@Override
+	public String getLogin() {
+		return user.login;
+	}
+
+	@Override
+	public byte[] getPhotoData() {
+		return null;
+	}
+
+	@Override
+	public boolean isDeleted() {
+		return !MemoryStore.get().users.containsKey(id);
+	}
+
+	@Override
+	public void setAccountStatus(AccountStatus status) {
+		// accounts of the users file stay active
+	}
+
+	@Override
+	public void setChangePasswordNextLogin(boolean change) {
+		user.changePassword = change;
+	}
+
+	@Override
+	public void setDescription(String description) {
+		user.name = description;
+	}
+
+	@Override
+	public void setEMailAddress(String mail) {
+		user.mail = mail;
+	}
+
+	@Override
+	public void setGroupIDs(String[] groupIds) {
+		MemoryStore store = MemoryStore.get();
+		synchronized (store) {
+			for (MemoryStore.StoredOrgaElement e : store.orgaElements.values()) {
+				if ("group".equals(e.kind)) {
+					e.members.remove(id);
+					for (String g : groupIds) {
+						if (g.equals(e.id)) {
+							e.members.add(id);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void setLogin(String login) {
+		// the login is the user's id in the users file and stays
+	}
+
+	@Override
+	public void setPassword(String password) {
+		user.password = password;
+	}
+
+	@Override
+	public String getInternalId() {
+		return id;
+	}
+
+	@Override
+	public LicenseType getLicenseType() {
+		// the stand-in grants no licence of any type
+		return null;
+	}
+
+	@Override
+	public String getName() {
+		return user.name;
+	}
+
+	@Override
+	public OrgaElementType getOrgaElementType() {
+		return OrgaElementType.USER;
+	}
+
+	@Override
+	public String getFullName() {
+		return user.name;
+	}
+
+	@Override
+	public void setFirstName(String firstName) {
+		user.name = (firstName + " " + getLastName()).trim();
+	}
+
+	@Override
+	public void setLastName(String lastName) {
+		user.name = (getFirstName() + " " + lastName).trim();
+	}
+}

@@ -1,0 +1,1161 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.sedna.client.bluelineimpl.system;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Properties;
+
+import org.apache.log4j.Logger;
+
+import com.sytavia.blueline.BlueLineException;
+import com.sytavia.blueline.CopyScope;
+import com.sytavia.blueline.ICommentItem;
+import com.sytavia.blueline.IDatabase;
+import com.sytavia.blueline.IDescriptor;
+import com.sytavia.blueline.IDescriptorProfile;
+import com.sytavia.blueline.IDocument;
+import com.sytavia.blueline.IDocumentFilter;
+import com.sytavia.blueline.IDocumentHitList;
+import com.sytavia.blueline.IDocumentImportFilter;
+import com.sytavia.blueline.IDocumentServer;
+import com.sytavia.blueline.IGroup;
+import com.sytavia.blueline.IInformationObject;
+import com.sytavia.blueline.ILink;
+import com.sytavia.blueline.IProperties;
+import com.sytavia.blueline.IQueryParameter;
+import com.sytavia.blueline.IRatingItem;
+import com.sytavia.blueline.IRetrievalProfile;
+import com.sytavia.blueline.IRole;
+import com.sytavia.blueline.ISerClassFactory;
+import com.sytavia.blueline.IServerInfo;
+import com.sytavia.blueline.IServerLicenseInfo;
+import com.sytavia.blueline.ISession;
+import com.sytavia.blueline.ISystem;
+import com.sytavia.blueline.IThumbnailItem;
+import com.sytavia.blueline.ITicket;
+import com.sytavia.blueline.IUnit;
+import com.sytavia.blueline.IUser;
+import com.sytavia.blueline.VersionIdentifier;
+import com.sytavia.blueline.agents.IAgentDefinition;
+import com.sytavia.blueline.audittrail.IAuditTrailService;
+import com.sytavia.blueline.compoundentities.IClassificationScheme;
+import com.sytavia.blueline.compoundentities.IClassificationSchemeNode;
+import com.sytavia.blueline.compoundentities.IDirectoryObject;
+import com.sytavia.blueline.compoundentities.IDirectoryType;
+import com.sytavia.blueline.dashboards.IDashboardDefinition;
+import com.sytavia.blueline.dashboards.IDashboardElement;
+import com.sytavia.blueline.dashboards.INavigationTileDefinition;
+import com.sytavia.blueline.lock.ILockInfo;
+import com.sytavia.blueline.metaDataComponents.IActiveXWindowDefinition;
+import com.sytavia.blueline.metaDataComponents.IAggregationSummary;
+import com.sytavia.blueline.metaDataComponents.IArchiveClass;
+import com.sytavia.blueline.metaDataComponents.IArchiveFolderClass;
+import com.sytavia.blueline.metaDataComponents.IBreadcrumbDefinition;
+import com.sytavia.blueline.metaDataComponents.ICustomIconLibrary;
+import com.sytavia.blueline.metaDataComponents.IDescriptorMappingTable;
+import com.sytavia.blueline.metaDataComponents.IDocumentTemplate;
+import com.sytavia.blueline.metaDataComponents.IFilingEnvironment;
+import com.sytavia.blueline.metaDataComponents.IFilterableMatrix;
+import com.sytavia.blueline.metaDataComponents.IGlobalSettings;
+import com.sytavia.blueline.metaDataComponents.IMetaDataConnector;
+import com.sytavia.blueline.metaDataComponents.INamespace;
+import com.sytavia.blueline.metaDataComponents.IObjectClassCategory;
+import com.sytavia.blueline.metaDataComponents.IQueryClass;
+import com.sytavia.blueline.metaDataComponents.IResultDlg;
+import com.sytavia.blueline.metaDataComponents.IStringMatrix;
+import com.sytavia.blueline.metaDataComponents.IWFProcess;
+import com.sytavia.blueline.metaDataComponents.IWFQueryClass;
+import com.sytavia.blueline.metaDataComponents.IWFResultDlg;
+import com.sytavia.blueline.metaDataComponents.IWFWorkBasketDefinition;
+import com.sytavia.blueline.notification.INotificationSubscription;
+import com.sytavia.blueline.notification.INotificationSubscriptionQuery;
+import com.sytavia.blueline.notification.INotificationTemplate;
+import com.sytavia.blueline.notification.NotificationType;
+import com.sytavia.blueline.notification.SubscriptionType;
+import com.sytavia.blueline.security.ISecurityManager;
+import com.sytavia.sedna.client.bluelineimpl.SEDNABluelineAdapterFactory;
+import com.sytavia.sedna.client.bluelineimpl.document.AdditionalItem;
+import com.sytavia.sedna.client.bluelineimpl.document.Document;
+import com.sytavia.sedna.client.bluelineimpl.document.Link;
+import com.sytavia.sedna.client.bluelineimpl.document.Record;
+import com.sytavia.sedna.client.bluelineimpl.document.query.DocumentHitList;
+import com.sytavia.sedna.client.bluelineimpl.document.query.OrderByExpression;
+import com.sytavia.sedna.client.bluelineimpl.document.query.QueryExpression;
+import com.sytavia.sedna.client.bluelineimpl.document.query.QueryParameter;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveClass;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveFolderClass;
+import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.InternalDescriptor;
+import com.sytavia.sedna.client.bluelineimpl.notification.NotificationSubscription;
+import com.sytavia.sedna.client.bluelineimpl.orga.Group;
+import com.sytavia.sedna.client.bluelineimpl.orga.OrgaElement;
+import com.sytavia.sedna.client.bluelineimpl.orga.Role;
+import com.sytavia.sedna.client.bluelineimpl.orga.Unit;
+import com.sytavia.sedna.client.bluelineimpl.orga.User;
+import com.sytavia.sedna.client.bluelineimpl.security.SecurityManager;
+
+/**
+ * The in-memory document server, reached at the host and port of the server profile
+ * ("Global"/"SeratioServerName" and "SeratioPort"); the host must be this machine. Logins are
+ * checked against the users file; classes and descriptors come from the definitions file; objects
+ * live in the {@link MemoryStore}. Definitions the files do not hold (search masks, result lists,
+ * templates, dashboards, ...) do not exist on this server: lookups find none.
+ */
+public class DocumentServer implements IDocumentServer {
+	private static final Logger LOG = Logger.getLogger(DocumentServer.class);
+
+	private final String host;
+	private final String port;
+	private final List<Session> sessions = new ArrayList<Session>();
+	private final ISecurityManager securityManager = new SecurityManager();
+
+	/** Creates the server at the address of the settings. */
+	public DocumentServer(IProperties properties) {
+		this.host = properties.getProperty("Global", "SeratioServerName");
+		this.port = properties.getProperty("Global", "SeratioPort");
+	}
+
+	/** Whether the host names this machine, the only place the in-memory server runs. */
+	public static boolean isThisMachine(String host) {
+		if (host == null || host.trim().isEmpty()) {
+			return false;
+		}
+		try {
+			InetAddress a = InetAddress.getByName(host.trim());
+			return a.isLoopbackAddress() || a.isAnyLocalAddress() || NetworkInterface.getByInetAddress(a) != null;
+		} catch (java.io.IOException e) {
+			LOG.debug("Host " + host + " cannot be resolved", e);
+			return false;
+		}
+	}
+
+	/** Returns the host of the settings. */
+	public String getHost() {
+		return host;
+	}
+
+	/** Returns the port of the settings. */
+	public String getPort() {
+		return port;
+	}
+
+	/** Whether the session is open on this server. */
+	synchronized boolean hasSession(Session s) {
+		return sessions.contains(s);
+	}
+
+	private static Session s(ISession session) {
+		if (!(session instanceof Session) || ((Session) session).getStoredUser() == null) {
+			throw new BlueLineException("The session is not valid.");
+		}
+		return (Session) session;
+	}
+
+	private static MemoryStore store() {
+		return MemoryStore.get();
+	}
+
+	/** Wraps a stored object as document or record. */
+	static Document wrap(Session session, MemoryStore.StoredObject o) {
+		return "DOCUMENT".equals(o.kind) ? new Document(session, o) : new Record(session, o);
+	}
+
+	private static MemoryStore.StoredObject stored(IDocument document) {
+		MemoryStore.StoredObject o = ((Document) document).getStored();
+		if (o == null) {
+			throw new BlueLineException("The document is not archived.");
+		}
+		return o;
+	}
+
+	// ----- login and sessions
+
+	private ITicket ticket(ISystem system, String login, String password, String newPassword, String role) {
+		MemoryStore.StoredUser u = store().checkLogin(login, password);
+		if (u == null) {
+			return new Ticket(5, null, null, null, system, role);
+		}
+		if (newPassword != null) {
+			if (newPassword.isEmpty() || newPassword.equals(password)) {
+				return new Ticket(4, null, null, null, system, role);
+			}
+			store().changePassword(login, password, newPassword);
+			u.changePassword = false;
+		}
+		if (u.changePassword) {
+			return new Ticket(8, null, null, null, system, role);
+		}
+		boolean member = role == null;
+		for (MemoryStore.StoredOrgaElement r : store().membership(login, "role")) {
+			member |= r.id.equals(role);
+		}
+		return new Ticket(member ? 0 : 101, null, null, u, system, member ? role : null);
+	}
+
+	@Override
+	public ITicket login(ISystem system, String login, String password, String newPassword, String role, Properties parameters) {
+		return ticket(system, login, password, newPassword, role);
+	}
+
+	@Override
+	public ITicket login(ISystem system, String login, char[] password) {
+		return ticket(system, login, password == null ? null : new String(password), null, null);
+	}
+
+	@Override
+	public ITicket login(ISystem system, byte[] kerberosTicket, String role, Properties parameters) {
+		return new Ticket(-1, null, "The in-memory server does not accept Kerberos tickets.", null, system, role);
+	}
+
+	/** Logs in with a Kerberos ticket, which the in-memory server does not accept. */
+	public ITicket login(ISystem system, byte[] kerberosTicket, String password) {
+		return login(system, kerberosTicket, null, null);
+	}
+
+	@Override
+	public ITicket loginByPasswordResetToken(ISystem system, String login, String newPassword, String token, String role, Properties parameters) {
+		// the in-memory server sends no reset mails, so no token it issued can be presented
+		return new Ticket(5, null, null, null, system, role);
+	}
+
+	@Override
+	public ITicket loginBySamlRequest(ISystem system, byte[] samlResponse, String callerUrl, String role, Properties parameters) {
+		return new Ticket(-1, null, "The in-memory server has no SAML identity provider.", null, system, role);
+	}
+
+	@Override
+	public String generateSamlRequest(ISystem system, String assertionUrl) {
+		throw new BlueLineException("The in-memory server has no SAML identity provider.");
+	}
+
+	@Override
+	public String getSamlServiceProviderID(ISystem system) {
+		return null;
+	}
+
+	@Override
+	public void sendPasswordResetMail(ISystem system, String mail, String login, String role, String locale, String url, Properties properties) {
+		throw new BlueLineException("The in-memory server sends no mail.");
+	}
+
+	@Override
+	public synchronized ISession createSession(ITicket ticket) {
+		Ticket t = (Ticket) ticket;
+		if (!t.isValid()) {
+			return null;
+		}
+		Session s = new Session(this, t.user, t.system, t.role);
+		sessions.add(s);
+		return s;
+	}
+
+	@Override
+	public boolean checkPassword(ISession session, String password) {
+		return store().checkLogin(s(session).getStoredUser().login, password) != null;
+	}
+
+	@Override
+	public String getSessionTicket(ISession session) {
+		return s(session).getId();
+	}
+
+	@Override
+	public synchronized void logout(ISession session) {
+		if (session instanceof Session) {
+			((Session) session).invalidate();
+			sessions.remove(session);
+		}
+	}
+
+	@Override
+	public void logout(ITicket ticket) {
+		// a ticket without a session holds nothing on the server
+	}
+
+	@Override
+	public boolean isAlive() {
+		return isThisMachine(host);
+	}
+
+	@Override
+	public void beginTransaction(ISession session) {
+		s(session).setTransaction(true);
+	}
+
+	@Override
+	public void commitTransaction(ISession session) {
+		s(session).setTransaction(false);
+	}
+
+	@Override
+	public void rollbackTransaction(ISession session) {
+		// objects are written as they are saved; ending the transaction keeps them
+		s(session).setTransaction(false);
+	}
+
+	@Override
+	public boolean isTransactionStarted(ISession session) {
+		return s(session).isTransaction();
+	}
+
+	// ----- systems, server and organisation
+
+	@Override
+	public ISystem getSystem(String nameOrId) {
+		for (ISystem sys : getSystems()) {
+			if (sys.getId().equalsIgnoreCase(nameOrId) || sys.getDisplayString().equalsIgnoreCase(nameOrId)) {
+				return sys;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public ISystem[] getSystems() {
+		List<ISystem> l = new ArrayList<ISystem>();
+		for (Map.Entry<String, String> e : store().systems.entrySet()) {
+			l.add(new OrgaSystem(e.getKey(), e.getValue()));
+		}
+		return l.toArray(new ISystem[0]);
+	}
+
+	@Override
+	public IServerInfo getServerInfo() {
+		return new ServerInfo(host, port);
+	}
+
+	@Override
+	public IServerLicenseInfo getServerLicenseInfo(String systemName) {
+		return new ServerLicenseInfo();
+	}
+
+	@Override
+	public ISecurityManager getSecurityManager() {
+		return securityManager;
+	}
+
+	@Override
+	public ISerClassFactory getClassFactory() {
+		return SEDNABluelineAdapterFactory.getInstance();
+	}
+
+	@Override
+	public IUser getUser(ISession session, String id) {
+		OrgaElement e = OrgaElement.of(id);
+		return e instanceof IUser ? (IUser) e : null;
+	}
+
+	@Override
+	public IUser[] getUsers(ISession session) {
+		List<IUser> l = new ArrayList<IUser>();
+		for (MemoryStore.StoredUser u : store().users.values()) {
+			l.add(new User(u));
+		}
+		return l.toArray(new IUser[0]);
+	}
+
+	private <T> List<T> elements(String kind, Class<T> type) {
+		List<T> l = new ArrayList<T>();
+		for (MemoryStore.StoredOrgaElement e : store().orgaElements.values()) {
+			if (e.kind.equals(kind)) {
+				l.add(type.cast(OrgaElement.of(e.id)));
+			}
+		}
+		return l;
+	}
+
+	@Override
+	public IRole getRole(ISession session, String id) {
+		OrgaElement e = OrgaElement.of(id);
+		return e instanceof Role ? (IRole) e : null;
+	}
+
+	@Override
+	public IRole[] getRoles(ISession session) {
+		return elements("role", IRole.class).toArray(new IRole[0]);
+	}
+
+	@Override
+	public List<String> getRoleNames(ISystem system, String login) {
+		List<String> l = new ArrayList<String>();
+		for (MemoryStore.StoredOrgaElement r : store().membership(login, "role")) {
+			l.add(r.id);
+		}
+		return l;
+	}
+
+	@Override
+	public IGroup getGroup(ISession session, String id) {
+		OrgaElement e = OrgaElement.of(id);
+		return e instanceof Group ? (IGroup) e : null;
+	}
+
+	@Override
+	public IGroup[] getGroups(ISession session) {
+		return elements("group", IGroup.class).toArray(new IGroup[0]);
+	}
+
+	@Override
+	public IUnit getUnit(ISession session, String id) {
+		OrgaElement e = OrgaElement.of(id);
+		return e instanceof Unit ? (IUnit) e : null;
+	}
+
+	@Override
+	public IUnit[] getUnits(ISession session) {
+		return elements("unit", IUnit.class).toArray(new IUnit[0]);
+	}
+
+	// ----- classes and descriptors
+
+	@Override
+	public IArchiveClass getArchiveClass(String id, ISession session) {
+		MemoryStore.ObjectClass c = store().classes.get(id);
+		return c != null && "DOCUMENT".equals(c.kind) ? new ArchiveClass(c) : null;
+	}
+
+	@Override
+	public IArchiveClass[] getArchiveClasses(ISession session) {
+		List<IArchiveClass> l = new ArrayList<IArchiveClass>();
+		for (MemoryStore.ObjectClass c : store().classes.values()) {
+			if ("DOCUMENT".equals(c.kind)) {
+				l.add(new ArchiveClass(c));
+			}
+		}
+		return l.toArray(new IArchiveClass[0]);
+	}
+
+	@Override
+	public IArchiveFolderClass getArchiveFolderClass(String id, ISession session) {
+		MemoryStore.ObjectClass c = store().classes.get(id);
+		return c != null && !"DOCUMENT".equals(c.kind) ? new ArchiveFolderClass(c) : null;
+	}
+
+	@Override
+	public IArchiveFolderClass[] getArchiveFolderClasses(ISession session) {
+		List<IArchiveFolderClass> l = new ArrayList<IArchiveFolderClass>();
+		for (MemoryStore.ObjectClass c : store().classes.values()) {
+			if (!"DOCUMENT".equals(c.kind)) {
+				l.add(new ArchiveFolderClass(c));
+			}
+		}
+		return l.toArray(new IArchiveFolderClass[0]);
+	}
+
+	@Override
+	public IDescriptor getDescriptor(String id, ISession session) {
+		MemoryStore.DescriptorDef d = store().descriptors.get(id);
+		return d == null ? null : new Descriptor(d);
+	}
+
+	@Override
+	public IDescriptor[] getDescriptors(ISession session) {
+		List<IDescriptor> l = new ArrayList<IDescriptor>();
+		for (MemoryStore.DescriptorDef d : store().descriptors.values()) {
+			l.add(new Descriptor(d));
+		}
+		return l.toArray(new IDescriptor[0]);
+	}
+
+	@Override
+	public IDescriptor getDescriptorForName(ISession session, String name) {
+		for (MemoryStore.DescriptorDef d : store().descriptors.values()) {
+			if (d.name.equalsIgnoreCase(name) || d.id.equalsIgnoreCase(name)) {
+				return new Descriptor(d);
+			}
+		}
+		return getInternalDescriptor(session, name);
+	}
+
+	@Override
+	public IDescriptor[] getDescriptorByName(String name, ISession session) {
+		IDescriptor d = getDescriptorForName(session, name);
+		return d == null ? new IDescriptor[0] : new IDescriptor[] { d };
+	}
+
+	@Override
+	public IDescriptor getInternalDescriptor(ISession session, String name) {
+		return InternalDescriptor.NAMES.contains(name) ? new InternalDescriptor(name) : null;
+	}
+
+	@Override
+	public IDescriptor[] getInternalDescriptors(ISession session) {
+		List<IDescriptor> l = new ArrayList<IDescriptor>();
+		for (String n : InternalDescriptor.NAMES) {
+			l.add(new InternalDescriptor(n));
+		}
+		return l.toArray(new IDescriptor[0]);
+	}
+
+	@Override
+	public IDescriptorProfile getDescriptorProfile(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IDescriptorProfile[] getDescriptorProfiles(ISession session) {
+		return new IDescriptorProfile[0];
+	}
+
+	// ----- documents, folders and records
+
+	@Override
+	public IInformationObject getInformationObjectByID(String id, ISession session) {
+		MemoryStore.StoredObject o = store().find(id);
+		return o == null || o.deleted ? null : wrap(s(session), o);
+	}
+
+	@Override
+	public IDocument getDocument4ID(String id, ISession session) {
+		MemoryStore.StoredObject o = store().find(id);
+		if (o == null) {
+			throw new BlueLineException("No object " + id);
+		}
+		return wrap(s(session), o);
+	}
+
+	@Override
+	public IDocument getDocument4ID(ISession session, String id, int options) {
+		return getDocument4ID(id, session);
+	}
+
+	@Override
+	public IDocumentHitList getDocumentsByIds(List<String> ids, ISession session, VersionIdentifier version) {
+		List<IInformationObject> l = new ArrayList<IInformationObject>();
+		for (String id : ids) {
+			MemoryStore.StoredObject o = store().find(id);
+			if (o != null && !o.deleted) {
+				l.add(wrap(s(session), o));
+			}
+		}
+		return new DocumentHitList(l, l.size(), new ArrayList<String>());
+	}
+
+	@Override
+	public IDocumentHitList getDocumentsByIds(List<String> ids, ISession session, VersionIdentifier version, int options) {
+		return getDocumentsByIds(ids, session, version);
+	}
+
+	@Override
+	public IDocumentHitList getInformationObjectsByIDs(ISession session, List<String> ids, VersionIdentifier version, int options, boolean ignoreMissing) {
+		return getDocumentsByIds(ids, session, version);
+	}
+
+	@Override
+	public void archiveDocument(IDocument document, ISession session) {
+		s(session);
+		((Document) document).save();
+	}
+
+	@Override
+	public void updateDocumentKeys(IDocument document, ISession session) {
+		s(session);
+		((Document) document).save();
+	}
+
+	@Override
+	public void updateMutability(ISession session, IDocument document, int mutability) {
+		((Document) document).setMutability(mutability);
+	}
+
+	@Override
+	public IDocument getNewDocumentVersion(IDocument document, ISession session) {
+		// versions are counted on the stored object: the new version is the document saved again
+		Document d = (Document) document;
+		return d.getStored() == null ? d : wrap(s(session), d.getStored());
+	}
+
+	@Override
+	public IDocument getDocumentNullVersion(IDocument document, ISession session) {
+		return document;
+	}
+
+	@Override
+	public IDocumentHitList searchAllVersions(IDocument document, ISession session) {
+		return new DocumentHitList(Collections.<IInformationObject>singletonList(searchLatestVersion(document, session)), 1, new ArrayList<String>());
+	}
+
+	@Override
+	public IDocument searchLatestVersion(IDocument document, ISession session) {
+		return wrap(s(session), stored(document));
+	}
+
+	@Override
+	public IDocument copyDocument(ISession session, IDocument document, IArchiveClass archiveClass, IDatabase database, CopyScope[] scopes) {
+		Document from = (Document) document;
+		Document copy = new Document(s(session), archiveClass == null ? from.getClassID() : archiveClass.getID(),
+				database == null ? from.getDatabaseID() : database.getDatabaseID());
+		List<CopyScope> sc = scopes == null ? new ArrayList<CopyScope>() : Arrays.asList(scopes);
+		if (sc.contains(CopyScope.COPY_DESCRIPTORS)) {
+			for (com.sytavia.blueline.IValueDescriptor vd : from.getDescriptorList()) {
+				copy.addDescriptor(vd);
+			}
+		}
+		if (sc.contains(CopyScope.COPY_PART_DOCUMENTS)) {
+			for (int r = 0; r < from.getRepresentationCount(); r++) {
+				copy.addRepresentation(from.getRepresentation(r).getType(), from.getRepresentation(r).getDescription());
+				for (int p = 0; p < from.getPartDocumentCount(r); p++) {
+					copy.addPartDocument(from.getPartDocument(r, p), r);
+				}
+			}
+		}
+		copy.save();
+		return copy;
+	}
+
+	@Override
+	public void checkoutDocument(ISession session, IDocument document, String fileName) {
+		MemoryStore.StoredObject o = stored(document);
+		String user = s(session).getStoredUser().login;
+		synchronized (store()) {
+			if (o.checkedOutBy != null && !o.checkedOutBy.equals(user)) {
+				throw new BlueLineException("The document is checked out by " + o.checkedOutBy);
+			}
+			o.checkedOutBy = user;
+		}
+	}
+
+	@Override
+	public void checkinDocument(ISession session, IDocument document) {
+		MemoryStore.StoredObject o = stored(document);
+		String user = s(session).getStoredUser().login;
+		if (!user.equals(o.checkedOutBy)) {
+			throw new BlueLineException("The document is not checked out by " + user);
+		}
+		((Document) document).save();
+		o.checkedOutBy = null;
+	}
+
+	@Override
+	public void revokeCheckoutDocument(ISession session, IDocument document) {
+		MemoryStore.StoredObject o = stored(document);
+		if (s(session).getStoredUser().login.equals(o.checkedOutBy) || s(session).getStoredUser().admin) {
+			o.checkedOutBy = null;
+		} else {
+			throw new BlueLineException("The document is not checked out by " + s(session).getStoredUser().login);
+		}
+	}
+
+	/** Returns the check-outs of the user, except in the ignored databases. */
+	public List<ILockInfo> getCheckedOutDocuments(ISession session, IUser user, List<String> ignoredDatabases) {
+		List<ILockInfo> l = new ArrayList<ILockInfo>();
+		synchronized (store()) {
+			for (MemoryStore.StoredObject o : store().objects.values()) {
+				if (user.getID().equals(o.checkedOutBy) && (ignoredDatabases == null || !ignoredDatabases.contains(o.databaseId))) {
+					l.add(wrap(s(session), o).getCheckOutInfo());
+				}
+			}
+		}
+		return l;
+	}
+
+	@Override
+	public List<ILockInfo> getCheckedOutDocuments(ISession session, IUser user) {
+		return getCheckedOutDocuments(session, user, null);
+	}
+
+	@Override
+	public void deleteDocument(ISession session, IDocument document) {
+		MemoryStore.StoredObject o = stored(document);
+		if (o.retentionHold) {
+			throw new BlueLineException("The document is on retention hold.");
+		}
+		o.deleted = true;
+	}
+
+	@Override
+	public void deleteInformationObject(ISession session, IDocument document, String reason, boolean allVersions) {
+		deleteDocument(session, document);
+	}
+
+	@Override
+	public void deleteDocument(ISession session, IDirectoryObject directory) {
+		store().remove(directory.getID());
+	}
+
+	@Override
+	public void restoreDocument(ISession session, IDocument document) {
+		stored(document).deleted = false;
+	}
+
+	@Override
+	public void removeDocument(ISession session, IDocument document) {
+		MemoryStore.StoredObject o = stored(document);
+		if (o.retentionHold) {
+			throw new BlueLineException("The document is on retention hold.");
+		}
+		store().remove(o.id);
+	}
+
+	@Override
+	public void removeInformationObject(ISession session, IDocument document, String reason, boolean allVersions) {
+		removeDocument(session, document);
+	}
+
+	// ----- search
+
+	@Override
+	public IDocumentHitList query(IQueryParameter parameter, ISession session) {
+		Session ses = s(session);
+		QueryParameter p = (QueryParameter) parameter;
+		QueryExpression e = (QueryExpression) p.getExpression();
+		List<String> dbs = Arrays.asList(p.getDatabaseNames());
+		List<String> ids = p.getDocumentIDs() == null ? null : Arrays.asList(p.getDocumentIDs());
+		List<MemoryStore.StoredObject> found = new ArrayList<MemoryStore.StoredObject>();
+		MemoryStore store = store();
+		synchronized (store) {
+			for (MemoryStore.StoredObject o : store.objects.values()) {
+				if (o.deleted || (!dbs.isEmpty() && !dbs.contains(o.databaseId)) || (ids != null && !ids.contains(o.id))) {
+					continue;
+				}
+				if (p.getStartDate() != null && o.created.before(p.getStartDate()) || p.getEndDate() != null && o.created.after(p.getEndDate())) {
+					continue;
+				}
+				if (e == null || e.matches(store, o)) {
+					found.add(o);
+				}
+			}
+		}
+		sort(found, (OrderByExpression) p.getOrderByExpression());
+		int total = found.size();
+		if (p.getMaxHits() > 0 && found.size() > p.getMaxHits()) {
+			found = found.subList(0, p.getMaxHits());
+		}
+		List<IInformationObject> l = new ArrayList<IInformationObject>();
+		for (MemoryStore.StoredObject o : found) {
+			l.add(wrap(ses, o));
+		}
+		List<String> words = new ArrayList<String>();
+		if (e != null) {
+			for (String w : e.toString().split("[^\\p{L}\\p{N}]+")) {
+				if (w.length() > 1) {
+					words.add(w);
+				}
+			}
+		}
+		return new DocumentHitList(l, total, words);
+	}
+
+	private static void sort(List<MemoryStore.StoredObject> objects, final OrderByExpression orderBy) {
+		if (orderBy == null) {
+			return;
+		}
+		final MemoryStore store = store();
+		Collections.sort(objects, new Comparator<MemoryStore.StoredObject>() {
+			@Override
+			public int compare(MemoryStore.StoredObject a, MemoryStore.StoredObject b) {
+				for (int i = 0; i < orderBy.size(); i++) {
+					List<String> va = store.valuesOf(a, orderBy.descriptorId(i));
+					List<String> vb = store.valuesOf(b, orderBy.descriptorId(i));
+					int c = (va.isEmpty() ? "" : va.get(0)).compareToIgnoreCase(vb.isEmpty() ? "" : vb.get(0));
+					if (c != 0) {
+						return orderBy.ascending(i) ? c : -c;
+					}
+				}
+				return 0;
+			}
+		});
+	}
+
+	@Override
+	public IQueryParameter createSimilarDocumentsQuery(ISession session, IDocument document) {
+		// similar documents: same class and same customer
+		Document d = (Document) document;
+		String customer = d.getStored() == null ? null : d.getStored().first("CUSTOMER");
+		String where = "ClassID = '" + d.getClassID() + "'" + (customer == null ? "" : " AND CUSTOMER = '" + customer.replace("'", "") + "'");
+		return new QueryParameter(session, new String[0], new QueryExpression(where), null, null);
+	}
+
+	// ----- links, comments, ratings
+
+	@Override
+	public void linkInformationObjects(ISession session, String sourceId, String targetId) {
+		MemoryStore.StoredObject o = store().find(sourceId);
+		if (o == null || store().find(targetId) == null) {
+			throw new BlueLineException("No object " + (o == null ? sourceId : targetId));
+		}
+		if (!o.links.contains(targetId)) {
+			o.links.add(targetId);
+		}
+	}
+
+	@Override
+	public void removeRelationship(ISession session, ILink link) {
+		MemoryStore.StoredObject o = store().find(link.getSourceDocumentId());
+		if (o != null) {
+			o.links.remove(link.getTargetDocumentId());
+		}
+	}
+
+	@Override
+	public ILink[] getReferencedRelationships(ISession session, IInformationObject object, boolean a, boolean b, boolean c) {
+		return object instanceof Document ? ((Document) object).getLinks().toArray(new ILink[0]) : new ILink[0];
+	}
+
+	@Override
+	public ILink[] getReferencingRelationships(ISession session, String targetId, boolean a, IDatabase[] databases) {
+		List<ILink> l = new ArrayList<ILink>();
+		synchronized (store()) {
+			for (MemoryStore.StoredObject o : store().objects.values()) {
+				if (o.links.contains(targetId)) {
+					l.add(new Link(o.id, targetId));
+				}
+			}
+		}
+		return l.toArray(new ILink[0]);
+	}
+
+	@Override
+	public ILink[] getReferencingRelationships(ISession session, String targetId, boolean a, boolean b, IDatabase[] databases) {
+		return getReferencingRelationships(session, targetId, a, databases);
+	}
+
+	/** Returns the objects the document links to. */
+	public IDocumentHitList getReferencedEntities(ISession session, IDocument document) {
+		List<IInformationObject> l = new ArrayList<IInformationObject>();
+		for (ILink link : ((Document) document).getLinks()) {
+			IInformationObject o = getInformationObjectByID(link.getTargetDocumentId(), session);
+			if (o != null) {
+				l.add(o);
+			}
+		}
+		return new DocumentHitList(l, l.size(), new ArrayList<String>());
+	}
+
+	@Override
+	public ICommentItem createCommentItem(ISession session, String comment, String contentType) {
+		return new AdditionalItem(false, s(session).getStoredUser().login, 0, comment, contentType);
+	}
+
+	@Override
+	public IRatingItem createRatingItem(ISession session, int rating, String comment, String contentType) {
+		return new AdditionalItem(true, s(session).getStoredUser().login, rating, comment, contentType);
+	}
+
+	@Override
+	public IThumbnailItem[] getThumbnails(ISession session, IInformationObject[] objects) {
+		// thumbnails are rendered by an imaging service, which the in-memory server has not
+		return new IThumbnailItem[0];
+	}
+
+	@Override
+	public List<String> findAdaptiveCardsForInformationObjects(ISession session, List<IInformationObject> objects, String type, Locale locale, Map<String, String> configuration) {
+		return new ArrayList<String>();
+	}
+
+	/** Fills the caches of the server for the session (the in-memory server needs none). */
+	public void initCache(ISession session) {
+		s(session);
+	}
+
+	// ----- notifications
+
+	@Override
+	public INotificationSubscription createNotificationSubscription(ISession session, NotificationType type, SubscriptionType subscriptionType) {
+		return new NotificationSubscription(s(session), type, subscriptionType, null);
+	}
+
+	@Override
+	public INotificationSubscriptionQuery createNotificationSubscriptionQuery(ISession session) {
+		return NotificationSubscription.query(s(session));
+	}
+
+	@Override
+	public void deleteNotificationSubscription(ISession session, INotificationSubscription subscription) {
+		NotificationSubscription.delete(subscription.getID());
+	}
+
+	@Override
+	public INotificationTemplate[] getNotificationTemplates(ISession session) {
+		return new INotificationTemplate[0];
+	}
+
+	// ----- definitions the files do not hold: none exist on this server
+
+	@Override
+	public IActiveXWindowDefinition getActiveXWindowDefinition(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IAgentDefinition getAgentDefinition(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IAuditTrailService getAuditTrailService(ISession session) {
+		return null;
+	}
+
+	@Override
+	public IBreadcrumbDefinition getBreadcrumbDefinition(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IClassificationScheme getClassificationScheme(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IClassificationSchemeNode getClassificationSchemeNode(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public ICustomIconLibrary[] getCustomIconLibraries(ISession session) {
+		return new ICustomIconLibrary[0];
+	}
+
+	@Override
+	public IAggregationSummary getDMSAggregationSummary(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public INamespace getDefaultNamespace(ISession session) {
+		return null;
+	}
+
+	@Override
+	public INamespace getNamespace(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public INamespace[] getNamespaces(ISession session) {
+		return new INamespace[0];
+	}
+
+	@Override
+	public IDescriptorMappingTable getDescriptorMappingTable(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IDirectoryObject[] getDirectories(ISession session) {
+		return new IDirectoryObject[0];
+	}
+
+	@Override
+	public IDirectoryObject[] getFavorites(ISession session) {
+		return new IDirectoryObject[0];
+	}
+
+	@Override
+	public IDirectoryType getDirectoryType(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IDirectoryType[] getDirectoryTypes(ISession session) {
+		return new IDirectoryType[0];
+	}
+
+	@Override
+	public IDirectoryType getFavoriteType(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IDirectoryType[] getFavoriteTypes(ISession session) {
+		return new IDirectoryType[0];
+	}
+
+	@Override
+	public IDirectoryObject createDirectoryObject(ISession session, IDirectoryType type, String name) {
+		throw new BlueLineException("No directory type " + (type == null ? null : type.getID()) + " is defined.");
+	}
+
+	@Override
+	public IDocumentFilter getDocumentFilter(int type) {
+		return null;
+	}
+
+	@Override
+	public IDocumentImportFilter getDocumentImportFilter(int type) {
+		return new com.sytavia.sedna.client.bluelineimpl.document.DocumentImportFilter();
+	}
+
+	@Override
+	public IDocumentTemplate getDocumentTemplate(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IDocumentTemplate[] getDocumentTemplates(ISession session) {
+		return new IDocumentTemplate[0];
+	}
+
+	@Override
+	public IFilingEnvironment getEvitaFilingEnvironment(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IFilingEnvironment[] getEvitaFilingEnvironments(ISession session) {
+		return new IFilingEnvironment[0];
+	}
+
+	@Override
+	public IFilterableMatrix getFilterableStringMatrixByID(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IStringMatrix getStringMatrix(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IStringMatrix getStringMatrixByID(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IGlobalSettings getGlobalSettings(ISession session) {
+		return null;
+	}
+
+	@Override
+	public IMetaDataConnector getMetaDataConnector(ISession session) {
+		return null;
+	}
+
+	@Override
+	public INavigationTileDefinition getNavigationTileDefinition(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public List getNavigationTileDefinitions(ISession session) {
+		return new ArrayList<INavigationTileDefinition>();
+	}
+
+	@Override
+	public IObjectClassCategory[] getObjectClassCategories(ISession session) {
+		return new IObjectClassCategory[0];
+	}
+
+	@Override
+	public IDashboardDefinition createPrivateDashboardDefinition(ISession session, INamespace namespace, Object template) {
+		throw new BlueLineException("The in-memory server keeps no dashboards.");
+	}
+
+	@Override
+	public IDashboardDefinition createPublicDashboardDefinition(ISession session, INamespace namespace, Object template) {
+		throw new BlueLineException("The in-memory server keeps no dashboards.");
+	}
+
+	@Override
+	public IDashboardElement createDashboardElement() {
+		throw new BlueLineException("The in-memory server keeps no dashboards.");
+	}
+
+	@Override
+	public void deleteDashboardDefinition(ISession session, IDashboardDefinition definition) {
+		throw new BlueLineException("The in-memory server keeps no dashboards.");
+	}
+
+	@Override
+	public IDashboardDefinition getPrivateDashboardDefinition(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IDashboardDefinition getPublicDashboardDefinition(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public List<IDashboardDefinition> getPrivateDashboardDefinitions(ISession session) {
+		return new ArrayList<IDashboardDefinition>();
+	}
+
+	@Override
+	public List<IDashboardDefinition> getPublicDashboardDefinitions(ISession session) {
+		return new ArrayList<IDashboardDefinition>();
+	}
+
+	@Override
+	public IQueryClass getQueryClass(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IQueryClass[] getQueryClasses(ISession session) {
+		return new IQueryClass[0];
+	}
+
+	@Override
+	public IResultDlg getResultDlg(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IResultDlg[] getResultDlgs(ISession session) {
+		return new IResultDlg[0];
+	}
+
+	@Override
+	public IRetrievalProfile getRetrievalProfile(ISession session, String id) {
+		return null;
+	}
+
+	@Override
+	public IRetrievalProfile[] getRetrievalProfiles(ISession session) {
+		return new IRetrievalProfile[0];
+	}
+
+	@Override
+	public IWFProcess getWFProcess(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IWFProcess[] getWFProcesses(ISession session) {
+		return new IWFProcess[0];
+	}
+
+	@Override
+	public IWFQueryClass getWFQueryClass(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IWFQueryClass[] getWFQueryClasses(ISession session) {
+		return new IWFQueryClass[0];
+	}
+
+	@Override
+	public IWFResultDlg getWFResultDlg(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public IWFWorkBasketDefinition getWFWorkBasketDefinition(String id, ISession session) {
+		return null;
+	}
+
+	@Override
+	public INotificationSubscription getNotificationSubscription(ISession session, NotificationType type, String id) {
+		for (INotificationSubscription n : NotificationSubscription.query(s(session)).execute()) {
+			if (n.getNotificationType() == type && n.getID().equals(id)) {
+				return n;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public List<String> searchAttributeValues(ISession session, String statement, boolean currentVersionOnly, java.util.Date from, java.util.Date to, int timeLimit) {
+		return new com.sytavia.sedna.client.searchservice.SearchService(s(session)).searchAttributeValues(statement, currentVersionOnly, null, from, to, timeLimit);
+	}
+}

@@ -1,0 +1,109 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.sedna.client.securityservice;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+import com.sytavia.sedna.client.bluelineimpl.system.Session;
+import com.sytavia.sedna.client.model.Ace;
+import com.sytavia.sedna.client.model.Acl;
+import com.sytavia.sedna.client.model.AuthorizationVariant;
+import com.sytavia.sedna.client.model.Permission;
+import com.sytavia.sedna.client.model.SecurityObjectType;
+
+/**
+ * Access control lists of objects, kept in memory as they are updated. An object without a list
+ * follows the rights of the users file ("object.*").
+ */
+public class SecurityService {
+	private static final Map<String, Acl> ACLS = new HashMap<String, Acl>();
+
+	private final Session session;
+
+	/** Creates the service of a session. */
+	public SecurityService(Session session) {
+		this.session = session;
+	}
+
+	/** Returns the list of an object (a new empty one when none is stored). */
+	public Acl findAcl(String objectId, String database) {
+		synchronized (ACLS) {
+			Acl a = ACLS.get(objectId);
+			return a != null ? a : new Acl(objectId);
+		}
+	}
+
+	/** Stores a list. */
+	public void updateAcl(Acl acl) {
+		synchronized (ACLS) {
+			ACLS.put(acl.getObjectId(), acl);
+		}
+	}
+
+	/** Returns the owner of an object, or null. */
+	public String getOwnerID(String objectId, String database) {
+		MemoryStore.StoredObject o = MemoryStore.get().find(objectId);
+		return o == null ? null : o.owner;
+	}
+
+	/** Whether the session's user holds the permission on the object. */
+	public boolean hasPermission(String objectId, String permissionId, String database) {
+		String login = session.getStoredUser().login;
+		Acl acl;
+		synchronized (ACLS) {
+			acl = ACLS.get(objectId);
+		}
+		if (acl == null) {
+			return MemoryStore.get().allowed(login, "object.*");
+		}
+		List<String> ids = new ArrayList<String>();
+		ids.add(login);
+		for (MemoryStore.StoredOrgaElement e : MemoryStore.get().orgaElements.values()) {
+			if (e.members.contains(login)) {
+				ids.add(e.id);
+			}
+		}
+		boolean allowed = false;
+		for (Ace a : acl.getAces()) {
+			if (a.getPermissionId().equals(permissionId) && ids.contains(a.getOrganizationalElementId())) {
+				if (a.getAuthorizationVariant() == AuthorizationVariant.DENY) {
+					return false;
+				}
+				allowed = true;
+			}
+		}
+		return allowed;
+	}
+
+	/** Returns the permissions the server defines (none beyond the rights of the users file). */
+	public List<Permission> findAllPermissions() {
+		return new ArrayList<Permission>();
+	}
+
+	/** Returns the permission with that id, or null. */
+	public Permission findPermission(String id) {
+		return null;
+	}
+
+	/** Returns the security object types (one per class of the definitions file). */
+	public List<SecurityObjectType> findAllSecurityObjectTypes() {
+		List<SecurityObjectType> l = new ArrayList<SecurityObjectType>();
+		for (MemoryStore.ObjectClass c : MemoryStore.get().classes.values()) {
+			l.add(new SecurityObjectType(c.id, c.name));
+		}
+		return l;
+	}
+
+	/** Returns the security object type with that id, or null. */
+	public SecurityObjectType findSecurityObjectType(String id) {
+		for (SecurityObjectType t : findAllSecurityObjectTypes()) {
+			if (t.getId().equals(id)) {
+				return t;
+			}
+		}
+		return null;
+	}
+}

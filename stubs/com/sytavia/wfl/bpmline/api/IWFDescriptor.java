@@ -1,0 +1,59 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.wfl.bpmline.api;
+
+/**
+ * WFDescriptor of the document server.
+ */
+public interface IWFDescriptor
+{
+	/**
+	 * Performs: add value.
+	 * @param object the object
+	 */
+	void addValue(Object object);
+
+	/**
+	 * Performs: add value.
+	 * @param value the value
+	 */
+	void addValue(String value);
+
+	/**
+	 * Performs: change value.
+	 * @param number the number
+	 * @param object the object
+	 */
+	void changeValue(int number, Object object);
+
+	/**
+	 * Returns the descriptor definitionwf.
+	 * @return the descriptor definitionwf
+	 */
+	IWFDescriptorDefinition getDescriptorDefinitionWF();
+
+	/**
+	 * Returns the value.
+	 * @param number the number
+	 * @return the value
+	 */
+	Object getValue(int number);
+
+	/**
+	 * Returns the value.
+	 * @param number the number
+	 * @return the value
+	 */
+	String getValue(long number);
+
+	/**
+	 * Returns the value count.
+	 * @return the value count
+	 */
+	int getValueCount();
+
+	/**
+	 * Sets the query operator.
+	 * @param value the value
+	 */
+	void setQueryOperator(String value);
+}

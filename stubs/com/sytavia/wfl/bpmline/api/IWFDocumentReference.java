@@ -1,0 +1,26 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.wfl.bpmline.api;
+
+/**
+ * WFDocumentReference of the document server.
+ */
+public interface IWFDocumentReference
+{
+	/**
+	 * Returns the external documentid.
+	 * @return the external documentid
+	 */
+	String getExternalDocumentID();
+
+	/**
+	 * Returns the guid.
+	 * @return the guid
+	 */
+	String getGUID();
+
+	/**
+	 * Tells whether main.
+	 * @return the main
+	 */
+	boolean isMain();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.wfl.bpmline.api;
+
+/**
+ * WFItems of the document server.
+ */
+public interface IWFItems
+{
+	/**
+	 * Returns the document.
+	 * @param number the number
+	 * @return the document
+	 */
+	IWFWorkItem getDocument(int number);
+
+	/**
+	 * Returns the total count.
+	 * @return the total count
+	 */
+	long getTotalCount();
+}

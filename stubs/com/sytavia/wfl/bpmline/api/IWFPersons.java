@@ -1,0 +1,15 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.wfl.bpmline.api;
+
+/**
+ * WFPersons of the document server.
+ */
+public interface IWFPersons
+{
+	/**
+	 * Returns the item byguid.
+	 * @param value the value
+	 * @return the item byguid
+	 */
+	String getItemByGUID(String value);
+}

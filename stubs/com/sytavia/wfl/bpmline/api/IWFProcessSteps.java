@@ -1,0 +1,34 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.wfl.bpmline.api;
+
+/**
+ * WFProcessSteps of the document server.
+ */
+public interface IWFProcessSteps
+{
+	/**
+	 * Performs: add.
+	 * @param processStep the process step
+	 */
+	void add(IWFProcessStep processStep);
+
+	/**
+	 * Returns the count.
+	 * @return the count
+	 */
+	long getCount();
+
+	/**
+	 * Returns the item.
+	 * @param number the number
+	 * @return the item
+	 */
+	IWFProcessStep getItem(int number);
+
+	/**
+	 * Returns the item.
+	 * @param number the number
+	 * @return the item
+	 */
+	IWFProcessStep getItem(long number);
+}

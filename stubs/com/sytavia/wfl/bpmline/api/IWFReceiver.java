@@ -1,0 +1,32 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.wfl.bpmline.api;
+
+/**
+ * WFReceiver of the document server.
+ */
+public interface IWFReceiver
+{
+	/**
+	 * Returns the id.
+	 * @return the id
+	 */
+	String getId();
+
+	/**
+	 * Returns the name.
+	 * @return the name
+	 */
+	String getName();
+
+	/**
+	 * Returns the parallel type.
+	 * @return the parallel type
+	 */
+	int getParallelType();
+
+	/**
+	 * Sets the parallel type.
+	 * @param number the number
+	 */
+	void setParallelType(int number);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.wfl.bpmline.api;
+
+/**
+ * WFWILockInfo of the document server.
+ */
+public interface IWFWILockInfo
+{
+	/**
+	 * Returns the info.
+	 * @return the info
+	 */
+	int getInfo();
+}

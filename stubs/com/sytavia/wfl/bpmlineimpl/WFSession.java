@@ -1,0 +1,412 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.wfl.bpmlineimpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+import com.sytavia.wfl.bpmline.api.IWFDescriptorDefinitions;
+import com.sytavia.wfl.bpmline.api.IWFProcessCreationContext;
+import com.sytavia.wfl.bpmline.api.IWFProcessDefinition;
+import com.sytavia.wfl.bpmline.api.IWFProcessDefinitions;
+import com.sytavia.wfl.bpmline.api.IWFProcessInstance;
+import com.sytavia.wfl.bpmline.api.IWFQuerySync;
+import com.sytavia.wfl.bpmline.api.IWFSession;
+import com.sytavia.wfl.bpmline.api.IWFWorkBasket;
+import com.sytavia.wfl.bpmline.api.IWFWorkBaskets;
+import com.sytavia.wfl.bpmline.api.IWFWorkItem;
+import com.sytavia.wfl.bpmlineimpl.util.OrgMapper;
+import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
+import com.sytavia.wfl.framework.api.ApiServer;
+import com.sytavia.wfl.framework.base.Password;
+import com.sytavia.wfl.framework.obj.Session;
+
+/**
+ * A user's session on the in-memory workflow server: its work baskets are the workbaskets of the
+ * user's roles, its work items the open tasks stored in them.
+ */
+public class WFSession implements IWFSession
+{
+	private final String login;
+	private final ApiServer apiServer;
+	private final Session doxisSession;
+	private final Session systemSession;
+	private final StandInBean localeConfiguration = new StandInBean()
+	{
+	};
+	private boolean alive = true;
+	private boolean webClient;
+	private boolean organizationLoaded;
+
+	/**
+	 * Creates the session of a user.
+	 * @param login the user's login
+	 * @param apiServer the server connection
+	 */
+	public WFSession(String login, ApiServer apiServer)
+	{
+		this.login = login;
+		this.apiServer = apiServer;
+		this.doxisSession = new Session(apiServer, login);
+		this.systemSession = new Session(apiServer, 6, new Password(login));
+	}
+
+	private static MemoryStore store()
+	{
+		return MemoryStore.get();
+	}
+
+	/**
+	 * Returns the login of the session's user.
+	 * @return the login
+	 */
+	public String getLogin()
+	{
+		return login;
+	}
+
+	/**
+	 * Returns the server connection.
+	 * @return the connection
+	 */
+	public ApiServer getApiServer()
+	{
+		return apiServer;
+	}
+
+	/**
+	 * Returns the user's framework session.
+	 * @return the session
+	 */
+	public Session getDoxisSession()
+	{
+		return doxisSession;
+	}
+
+	/**
+	 * Returns the technical framework session.
+	 * @return the session
+	 */
+	public Session getDoxisSystemSession()
+	{
+		return systemSession;
+	}
+
+	/**
+	 * Returns the locale settings (date format, locale) of the session.
+	 * @return the settings
+	 */
+	public WFLocaleConfiguration getLocaleConfiguration()
+	{
+		return localeConfiguration.as(WFLocaleConfiguration.class);
+	}
+
+	/**
+	 * Returns the mapper between the document server's organisation and the workbaskets.
+	 * @return the mapper
+	 */
+	public OrgMapper getMapper()
+	{
+		return new OrgMapper(this);
+	}
+
+	/**
+	 * Loads the organisation; the in-memory organisation is always loaded.
+	 */
+	public void loadITAOrga()
+	{
+		organizationLoaded = true;
+	}
+
+	/**
+	 * Tells whether the session is still logged on.
+	 * @return true until logout
+	 */
+	public boolean isAlive()
+	{
+		return alive;
+	}
+
+	/**
+	 * Marks the session as used by the web client.
+	 * @param webClient true for the web client
+	 */
+	public void setWebClient(boolean webClient)
+	{
+		this.webClient = webClient;
+	}
+
+	@Override
+	public void logout()
+	{
+		alive = false;
+		doxisSession.logout();
+		systemSession.logout();
+	}
+
+	/** The in-memory data is always current. */
+	@Override
+	public void refresh()
+	{
+		alive = alive && store() != null;
+	}
+
+	/** Locks are not kept apart from the tasks, so they are always current. */
+	@Override
+	public void refreshLockInfos()
+	{
+		refresh();
+	}
+
+	@Override
+	public String getServerVersion()
+	{
+		return "in-memory" + (webClient ? " (web client)" : "") + (organizationLoaded ? ", organisation loaded" : "");
+	}
+
+	/**
+	 * Returns a work basket object for a stored workbasket.
+	 * @param id the workbasket id
+	 * @return the work basket, or null
+	 */
+	public IWFWorkBasket workBasket(final String id)
+	{
+		final MemoryStore.Workbasket w = store().workbaskets.get(id);
+		if (w == null)
+		{
+			return null;
+		}
+		StandInBean b = new StandInBean()
+		{
+			String getId()
+			{
+				return w.id;
+			}
+
+			String getName()
+			{
+				return w.name;
+			}
+
+			String getDisplayString()
+			{
+				return w.name;
+			}
+
+			boolean checkRights(long right)
+			{
+				return store().workbasketsOf(login).contains(w);
+			}
+		};
+		return b.as(IWFWorkBasket.class);
+	}
+
+	@Override
+	public IWFWorkBaskets getWorkBaskets()
+	{
+		final List<IWFWorkBasket> l = new ArrayList<IWFWorkBasket>();
+		for (MemoryStore.Workbasket w : store().workbasketsOf(login))
+		{
+			l.add(workBasket(w.id));
+		}
+		return new StandInBean()
+		{
+			long getCount()
+			{
+				return l.size();
+			}
+
+			IWFWorkBasket getItem(long i)
+			{
+				return l.get((int) i);
+			}
+
+			IWFWorkBasket getItemByGUID(String id)
+			{
+				for (IWFWorkBasket b : l)
+				{
+					if (b.getId().equals(id))
+					{
+						return b;
+					}
+				}
+				return null;
+			}
+		}.as(IWFWorkBaskets.class);
+	}
+
+	/**
+	 * Returns the open task with that id as work item.
+	 * @param id the id
+	 * @param lock whether to lock it (the in-memory server does not lock)
+	 * @return the work item, or null
+	 */
+	public IWFWorkItem getWorkItem(String id, boolean lock)
+	{
+		final MemoryStore.StoredTask t = store().tasks.get(id);
+		if (t == null)
+		{
+			return null;
+		}
+		return new StandInBean()
+		{
+			String getId()
+			{
+				return t.id;
+			}
+
+			String getProcessInstanceId()
+			{
+				return t.processInstanceId;
+			}
+
+			IWFWorkBasket getWorkBasket()
+			{
+				return workBasket(t.workbasketId);
+			}
+		}.as(IWFWorkItem.class);
+	}
+
+	@Override
+	public IWFWorkItem getWorkItem(String id)
+	{
+		return getWorkItem(id, false);
+	}
+
+	/**
+	 * Tells whether a process instance with that id has tasks.
+	 * @param id the id
+	 * @return true if it exists
+	 */
+	public boolean ifProcessInstanceExists(String id)
+	{
+		for (MemoryStore.StoredTask t : store().tasks.values())
+		{
+			if (t.processInstanceId.equals(id))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Returns the process instance with that id.
+	 * @param id the id
+	 * @param lock whether to lock it (the in-memory server does not lock)
+	 * @return the instance, or null
+	 */
+	public IWFProcessInstance getProcessInstance(final String id, boolean lock)
+	{
+		return !ifProcessInstanceExists(id) ? null : new StandInBean()
+		{
+			String getId()
+			{
+				return id;
+			}
+		}.as(IWFProcessInstance.class);
+	}
+
+	@Override
+	public IWFProcessInstance getProcessInstance(String id)
+	{
+		return getProcessInstance(id, false);
+	}
+
+	@Override
+	public IWFProcessDefinitions getProcessDefinitions()
+	{
+		final List<IWFProcessDefinition> l = new ArrayList<IWFProcessDefinition>();
+		for (final MemoryStore.ProcessDef p : store().processes.values())
+		{
+			l.add(new StandInBean()
+			{
+				String getId()
+				{
+					return p.id;
+				}
+
+				String getName()
+				{
+					return p.name;
+				}
+			}.as(IWFProcessDefinition.class));
+		}
+		return new StandInBean()
+		{
+			long getCount()
+			{
+				return l.size();
+			}
+
+			IWFProcessDefinition getItem(long i)
+			{
+				return l.get((int) i);
+			}
+		}.as(IWFProcessDefinitions.class);
+	}
+
+	private int[] count(String[] workBasketIds, boolean newOnly)
+	{
+		int[] n = new int[workBasketIds.length];
+		for (int i = 0; i < workBasketIds.length; i++)
+		{
+			for (MemoryStore.StoredTask t : store().tasksIn(workBasketIds[i]))
+			{
+				n[i] += !newOnly || t.owner == null ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	@Override
+	public int[] getCountOfAllWorkItems(String[] workBasketIds)
+	{
+		return count(workBasketIds, false);
+	}
+
+	@Override
+	public int[] getCountOfNewWorkItems(String[] workBasketIds)
+	{
+		return count(workBasketIds, true);
+	}
+
+	/** The in-memory server suspends no work items. */
+	@Override
+	public int[] getCountOfSuspendedWorkItems(String[] workBasketIds)
+	{
+		return new int[workBasketIds.length];
+	}
+
+	@Override
+	public IWFProcessCreationContext createProcessCreationContext()
+	{
+		return new StandInBean()
+		{
+		}.as(IWFProcessCreationContext.class);
+	}
+
+	@Override
+	public IWFProcessInstance createProcessInstance()
+	{
+		return new StandInBean()
+		{
+		}.as(IWFProcessInstance.class);
+	}
+
+	@Override
+	public IWFQuerySync createQuerySync(int kind)
+	{
+		return new StandInBean()
+		{
+		}.as(IWFQuerySync.class);
+	}
+
+	@Override
+	public IWFDescriptorDefinitions getDescriptorDefinitions()
+	{
+		return new StandInBean()
+		{
+		}.as(IWFDescriptorDefinitions.class);
+	}
+}
