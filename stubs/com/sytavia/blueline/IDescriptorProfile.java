@@ -13,5 +13,5 @@ public interface IDescriptorProfile {
 	String getName();
 
 	/** Returns the descriptor ids. */
-	Object getDescriptorIDs();
+	String[] getDescriptorIDs();
 }

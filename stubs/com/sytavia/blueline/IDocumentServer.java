@@ -46,7 +46,11 @@ import java.util.Map;
 import java.util.Properties;
 
 /** Stand-in for IDocumentServer. */
-public interface IDocumentServer {
+public interface IDocumentServer extends AutoCloseable {
+	/** Closes the connection: its sessions end. */
+	@Override
+	void close();
+
 	/** Archive document. */
 	void archiveDocument(IDocument document, ISession session);
 

@@ -7,7 +7,7 @@ public interface IHitListInfo {
 	String getExtract();
 
 	/** Returns the highlights. */
-	Object getHighlights();
+	Object[] getHighlights();
 
 	/** Returns the part number. */
 	int getPartNumber();

@@ -22,7 +22,7 @@ public interface IOverlay {
 	String getModifyingUserID();
 
 	/** Returns the object type. */
-	boolean getObjectType();
+	int getObjectType();
 
 	/** Returns the version. */
 	int getVersion();

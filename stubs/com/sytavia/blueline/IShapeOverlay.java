@@ -10,7 +10,7 @@ public interface IShapeOverlay {
 	Point getEndPosition();
 
 	/** Returns the line color. */
-	Object getLineColor();
+	Color getLineColor();
 
 	/** Returns the memo. */
 	String[] getMemo();

@@ -3,5 +3,5 @@ package com.sytavia.blueline;
 
 /** Stand-in for OrgaElementType. */
 public enum OrgaElementType {
-	GROUP, ROLE, UNIT, USER;
+	GROUP, ROLE, UNIT, USER, DYNAMIC_GROUP;
 }

@@ -3,5 +3,5 @@ package com.sytavia.blueline;
 
 /** Stand-in for VersionIdentifier. */
 public enum VersionIdentifier {
-	CURRENT_VERSION, EXACT_VERSION, NEWEST_VERSION;
+	CURRENT_VERSION, EXACT_VERSION, NEWEST_VERSION, UNKNOWN_VERSION;
 }

@@ -4,5 +4,5 @@ package com.sytavia.foldermanager;
 /** What a dynamic node does above its hit threshold. */
 public enum FMThresholdAction {
 	/** Values. */
-	NONE, SUPPRESS;
+	NONE, SUPPRESS, LIMIT;
 }

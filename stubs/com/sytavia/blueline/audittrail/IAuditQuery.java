@@ -13,7 +13,7 @@ public interface IAuditQuery {
 	Date getEndDate();
 
 	/** Returns the max hits. */
-	Object getMaxHits();
+	int getMaxHits();
 
 	/** Returns the operation type end nr. */
 	int getOperationTypeEndNr();
@@ -28,7 +28,7 @@ public interface IAuditQuery {
 	Date getStartDate();
 
 	/** Returns the target1 references. */
-	List<?> getTarget1References();
+	List<IAuditTargetReference> getTarget1References();
 
 	/** Returns the user ids. */
 	Collection<? extends String> getUserIDs();

@@ -3,6 +3,8 @@ package com.sytavia.blueline.bpm;
 
 import com.sytavia.blueline.IDatabase;
 import com.sytavia.blueline.IOrgaElement;
+import com.sytavia.blueline.agents.IAgentDefinition;
+import com.sytavia.blueline.security.IAccessIdentifierSource;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -71,10 +73,10 @@ public interface IBpmService
 
 	/**
 	 * Returns the workbasket by associated orga element.
-	 * @param orgaElement the orga element
+	 * @param orgaElement the orga element (user, role, group, unit)
 	 * @return the workbasket by associated orga element
 	 */
-	IWorkbasket getWorkbasketByAssociatedOrgaElement(IOrgaElement orgaElement);
+	IWorkbasket getWorkbasketByAssociatedOrgaElement(IAccessIdentifierSource orgaElement);
 
 	/**
 	 * Returns the create process instance object.
@@ -98,6 +100,27 @@ public interface IBpmService
 	 * @return the create receivers
 	 */
 	IReceivers createReceivers(IWorkbasket workbasket);
+
+	/**
+	 * Returns receivers for the workbasket of a user, role, group or unit.
+	 * @param orgaElement the orga element
+	 * @return the receivers
+	 */
+	IReceivers createReceivers(IOrgaElement orgaElement);
+
+	/**
+	 * Returns receivers for a receiver definition.
+	 * @param definition the receiver definition
+	 * @return the receivers
+	 */
+	IReceivers createReceivers(IReceiverDefinition definition);
+
+	/**
+	 * Returns receivers for an agent definition.
+	 * @param definition the agent definition
+	 * @return the receivers
+	 */
+	IReceivers createReceivers(IAgentDefinition definition);
 
 	/**
 	 * Returns the find task.

@@ -165,7 +165,7 @@ public interface IProcessInstance extends IInformationObject
 	 * Returns the priority.
 	 * @return the priority
 	 */
-	String getPriority();
+	int getPriority();
 
 	/**
 	 * Tells whether right.

@@ -14,6 +14,7 @@ import java.util.Set;
 
 import com.sytavia.blueline.IDatabase;
 import com.sytavia.blueline.IOrgaElement;
+import com.sytavia.blueline.security.IAccessIdentifierSource;
 import com.sytavia.blueline.ISession;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
@@ -122,9 +123,10 @@ public final class MemoryBpmService extends StandInBean {
 		return own.isEmpty() ? null : getWorkbasket(own.get(0).id);
 	}
 
-	IWorkbasket getWorkbasketByAssociatedOrgaElement(IOrgaElement element) {
+	IWorkbasket getWorkbasketByAssociatedOrgaElement(IAccessIdentifierSource element) {
+		String id = element == null ? null : element.getAccessIdentifier().getID();
 		for (MemoryStore.Workbasket w : store().workbaskets.values()) {
-			if (element != null && w.role != null && w.role.equals(element.getID())) {
+			if (id != null && w.role != null && w.role.equals(id)) {
 				return getWorkbasket(w.id);
 			}
 		}
@@ -162,6 +164,12 @@ public final class MemoryBpmService extends StandInBean {
 
 	IReceivers createReceivers(IWorkbasket w) {
 		return new BpmReceivers(w.getID()).as(IReceivers.class);
+	}
+
+	/** Receivers of the workbasket associated with the user, role, group or unit; null if it has none. */
+	IReceivers createReceivers(IOrgaElement element) {
+		IWorkbasket w = getWorkbasketByAssociatedOrgaElement(element);
+		return w == null ? null : createReceivers(w);
 	}
 
 	Set<IWorkbasket> resolveReceivers(IReceivers receivers) {

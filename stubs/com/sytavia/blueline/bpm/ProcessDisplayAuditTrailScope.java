@@ -6,6 +6,10 @@ package com.sytavia.blueline.bpm;
  */
 public enum ProcessDisplayAuditTrailScope
 {
+	/** process instance and documents */
+	PROCESS_INSTANCE_AND_DOCUMENTS,
+	/** process instance and main document */
+	PROCESS_INSTANCE_AND_MAIN_DOCUMENT,
 	/** process instance only */
 	PROCESS_INSTANCE_ONLY
 }

@@ -13,5 +13,7 @@ public enum ReceiversType
 	/** a receiver definition */
 	RECEIVER_DEFINITION,
 	/** an agent definition */
-	AGENT_DEFINITION
+	AGENT_DEFINITION,
+	/** an agent, user, group, role or unit as read by the receivers of a task */
+	AGENT, USER, GROUP, ROLE, UNIT
 }

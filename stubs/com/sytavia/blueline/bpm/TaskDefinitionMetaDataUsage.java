@@ -6,4 +6,8 @@ package com.sytavia.blueline.bpm;
  */
 public enum TaskDefinitionMetaDataUsage
 {
+	/** use entry */
+	USE_ENTRY,
+	/** use root task */
+	USE_ROOT_TASK
 }

@@ -6,4 +6,12 @@ package com.sytavia.blueline.bpm;
  */
 public enum TaskSchedule
 {
+	/** expired */
+	EXPIRED,
+	/** future */
+	FUTURE,
+	/** near future */
+	NEAR_FUTURE,
+	/** none */
+	NONE
 }

@@ -6,6 +6,10 @@ package com.sytavia.blueline.bpm;
  */
 public enum WorkflowType
 {
+	/** agent */
+	AGENT,
+	/** BPMN 2 */
+	BPMN2,
 	/** dependency */
 	DEPENDENCY,
 	/** human task */

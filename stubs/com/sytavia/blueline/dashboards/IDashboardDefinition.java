@@ -26,7 +26,7 @@ public interface IDashboardDefinition extends ISecurityObject {
 	IColor getBackgroundGradientStartColor();
 
 	/** Returns the background gradient style. */
-	Object getBackgroundGradientStyle();
+	GradientStyle getBackgroundGradientStyle();
 
 	/** Returns the background image icon id. */
 	String getBackgroundImageIconID();
@@ -38,13 +38,13 @@ public interface IDashboardDefinition extends ISecurityObject {
 	IColor getElementBorderColor();
 
 	/** Returns the element border dash style. */
-	Object getElementBorderDashStyle();
+	DashStyle getElementBorderDashStyle();
 
 	/** Returns the element border width. */
 	int getElementBorderWidth();
 
 	/** Returns the element header size. */
-	int getElementHeaderSize();
+	HeaderSize getElementHeaderSize();
 
 	/** Returns the elements. */
 	List<IDashboardElement> getElements();

@@ -12,7 +12,7 @@ public interface INavigationTileAction {
 	IColor getBackgroundColor();
 
 	/** Returns the background color mode. */
-	Object getBackgroundColorMode();
+	NavigationTileColorMode getBackgroundColorMode();
 
 	/** Returns the caption. */
 	String getCaption(ISession session);
@@ -24,7 +24,7 @@ public interface INavigationTileAction {
 	IColor getForegroundColor();
 
 	/** Returns the foreground color mode. */
-	Object getForegroundColorMode();
+	NavigationTileColorMode getForegroundColorMode();
 
 	/** Returns the hint. */
 	String getHint(ISession session);
@@ -54,7 +54,7 @@ public interface INavigationTileAction {
 	String getTooltip(ISession session);
 
 	/** Returns the type. */
-	boolean getType();
+	NavigationTileActionType getType();
 
 	/** Stream. */
 	Object stream();

@@ -15,7 +15,7 @@ public interface IExtendedHighlight {
 	IHighlightPosition getHighlightPosition();
 
 	/** Returns the highlight rectangle. */
-	Object getHighlightRectangle();
+	IRectangle getHighlightRectangle();
 
 	/** Returns the penalty. */
 	float getPenalty();

@@ -1,15 +1,13 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.blueline.imagingservice;
 
-import java.awt.Rectangle;
-
 /** Stand-in for IFindResult. */
 public interface IFindResult {
 	/** Returns the position. */
 	IFindPosition getPosition();
 
 	/** Returns the rectangle. */
-	Rectangle getRectangle();
+	IRectangle getRectangle();
 
 	/** Returns the text. */
 	String getText();

@@ -7,5 +7,5 @@ public interface IHighlightResult {
 	Object getHighlights();
 
 	/** Returns the requested highlight. */
-	Object getRequestedHighlight();
+	IExtendedHighlight getRequestedHighlight();
 }

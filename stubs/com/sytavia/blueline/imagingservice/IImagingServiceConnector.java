@@ -6,7 +6,7 @@ import com.sytavia.blueline.IHitListInfo;
 /** Stand-in for IImagingServiceConnector. */
 public interface IImagingServiceConnector {
 	/** Returns the load state. */
-	boolean getLoadState();
+	LoadState getLoadState();
 
 	/** Returns the render object info. */
 	IRenderObjectInfo getRenderObjectInfo();

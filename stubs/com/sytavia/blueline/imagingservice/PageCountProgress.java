@@ -3,5 +3,5 @@ package com.sytavia.blueline.imagingservice;
 
 /** Stand-in for PageCountProgress. */
 public enum PageCountProgress {
-	FINISHED, IN_PROGRESS;
+	FINISHED, IN_PROGRESS, STOPPED_ON_ERROR, THRESHOLD_REACHED;
 }

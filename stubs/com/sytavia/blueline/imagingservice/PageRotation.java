@@ -3,5 +3,5 @@ package com.sytavia.blueline.imagingservice;
 
 /** Stand-in for PageRotation. */
 public enum PageRotation {
-	ROTATION_0;
+	ROTATION_0, ROTATION_90, ROTATION_180, ROTATION_270;
 }

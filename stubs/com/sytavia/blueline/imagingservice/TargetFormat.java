@@ -3,5 +3,5 @@ package com.sytavia.blueline.imagingservice;
 
 /** Stand-in for TargetFormat. */
 public enum TargetFormat {
-	JPEG, OPTIMAL_FORMAT;
+	GIF, JPEG, OPTIMAL_FORMAT, PNG, TIFF_G4;
 }

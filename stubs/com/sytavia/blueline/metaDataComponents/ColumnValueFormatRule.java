@@ -6,6 +6,10 @@ package com.sytavia.blueline.metaDataComponents;
  */
 public enum ColumnValueFormatRule
 {
+	/** alphanumeric range */
+	ALPHANUMERIC_RANGE,
+	/** calendar week and year */
+	CALENDAR_WEEK_AND_YEAR,
 	/** icon */
 	ICON,
 	/** icon with leading text */
@@ -14,10 +18,14 @@ public enum ColumnValueFormatRule
 	ICON_WITH_TRAILING_TEXT,
 	/** long date */
 	LONG_DATE,
+	/** month */
+	MONTH,
 	/** month and year */
 	MONTH_AND_YEAR,
 	/** none */
 	NONE,
+	/** quarter and year */
+	QUARTER_AND_YEAR,
 	/** relative date */
 	RELATIVE_DATE,
 	/** short date */
@@ -25,5 +33,9 @@ public enum ColumnValueFormatRule
 	/** short date long time */
 	SHORT_DATE_LONG_TIME,
 	/** short date short time */
-	SHORT_DATE_SHORT_TIME
+	SHORT_DATE_SHORT_TIME,
+	/** timestamp */
+	TIMESTAMP,
+	/** year */
+	YEAR
 }

@@ -6,6 +6,8 @@ package com.sytavia.blueline.metaDataComponents;
  */
 public enum DocumentDisplayAuditTrailScope
 {
+	/** document and main process instances */
+	DOCUMENT_AND_MAIN_PROCESS_INSTANCES,
 	/** document only */
 	DOCUMENT_ONLY
 }

@@ -6,4 +6,5 @@ package com.sytavia.blueline.metaDataComponents;
  */
 public enum ElementViewMode
 {
+	VISIBLE, VISIBLE_IF_PRESENT, HIDDEN
 }

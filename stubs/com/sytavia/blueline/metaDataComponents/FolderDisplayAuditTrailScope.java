@@ -6,6 +6,8 @@ package com.sytavia.blueline.metaDataComponents;
  */
 public enum FolderDisplayAuditTrailScope
 {
+	/** folder and main process instances */
+	FOLDER_AND_MAIN_PROCESS_INSTANCES,
 	/** folder only */
 	FOLDER_ONLY
 }

@@ -28,7 +28,7 @@ public interface IAggregationSummary
 	 * Returns the interval step.
 	 * @return the interval step
 	 */
-	String getIntervalStep();
+	int getIntervalStep();
 
 	/**
 	 * Returns the interval title.
@@ -49,10 +49,10 @@ public interface IAggregationSummary
 	String getResultDialogID();
 
 	/**
-	 * Tells whether summary mode.
+	 * Returns the summary mode.
 	 * @return the summary mode
 	 */
-	boolean getSummaryMode();
+	int getSummaryMode();
 
 	/**
 	 * Returns the value descriptorid.

@@ -108,7 +108,7 @@ public interface IArchiveFolderClass extends IObjectClass
 	 * Tells whether write access.
 	 * @return the write access
 	 */
-	boolean getWriteAccess();
+	int getWriteAccess();
 
 	/**
 	 * Returns the write access rule usage.

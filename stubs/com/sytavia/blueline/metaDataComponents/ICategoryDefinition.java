@@ -13,10 +13,10 @@ public interface ICategoryDefinition
 	String getCategoryDescriptorValue();
 
 	/**
-	 * Tells whether critical interval.
+	 * Returns the critical interval.
 	 * @return the critical interval
 	 */
-	boolean getCriticalInterval();
+	int getCriticalInterval();
 
 	/**
 	 * Returns the critical mode.

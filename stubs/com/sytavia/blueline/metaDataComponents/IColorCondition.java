@@ -17,4 +17,16 @@ public interface IColorCondition
 	 * @return the foreground color
 	 */
 	IColor getForegroundColor();
+
+	/**
+	 * Returns the operator the value is compared with.
+	 * @return the operator
+	 */
+	String getOperator();
+
+	/**
+	 * Returns the value the condition compares with.
+	 * @return the value
+	 */
+	String getValue();
 }

@@ -10,7 +10,7 @@ public interface ICustomIcon
 	 * Returns the data.
 	 * @return the data
 	 */
-	String[] getData();
+	byte[] getData();
 
 	/**
 	 * Returns the id.

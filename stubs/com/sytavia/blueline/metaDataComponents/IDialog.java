@@ -28,7 +28,7 @@ public interface IDialog
 	 * Returns the external components.
 	 * @return the external components
 	 */
-	String getExternalComponents();
+	IComponent[] getExternalComponents();
 
 	/**
 	 * Returns the highlight color for required controls.

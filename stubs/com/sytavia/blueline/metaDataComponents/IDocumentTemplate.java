@@ -34,16 +34,16 @@ public interface IDocumentTemplate
 	String getGUID();
 
 	/**
-	 * Tells whether mapping action.
+	 * Returns the mapping action.
 	 * @return the mapping action
 	 */
-	boolean getMappingAction();
+	int getMappingAction();
 
 	/**
 	 * Tells whether mapping direction.
 	 * @return the mapping direction
 	 */
-	boolean getMappingDirection();
+	int getMappingDirection();
 
 	/**
 	 * Returns the name.

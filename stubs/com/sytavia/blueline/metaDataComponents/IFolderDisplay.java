@@ -57,7 +57,7 @@ public interface IFolderDisplay
 	 * Returns the default item.
 	 * @return the default item
 	 */
-	String getDefaultItem();
+	int getDefaultItem();
 
 	/**
 	 * Returns the show non links attributes for global nodes.

@@ -58,10 +58,10 @@ public interface IQueryDlg extends IDialog
 	Date getQueryFrom();
 
 	/**
-	 * Tells whether range time line.
+	 * Returns the range time line.
 	 * @return the range time line
 	 */
-	boolean getRangeTimeLine();
+	int getRangeTimeLine();
 
 	/**
 	 * Returns the result dlg.

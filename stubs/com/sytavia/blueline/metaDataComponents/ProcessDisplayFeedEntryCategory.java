@@ -19,5 +19,7 @@ public enum ProcessDisplayFeedEntryCategory
 	/** pi main document audit trail read */
 	PI_MAIN_DOCUMENT_AUDIT_TRAIL_READ,
 	/** rating */
-	RATING
+	RATING,
+	/** task */
+	TASK
 }

@@ -6,4 +6,5 @@ package com.sytavia.blueline.metaDataComponents;
  */
 public enum RequiredControlHighlightMode
 {
+	NONE, INVALID_CONTROLS, INVALID_CONTROLS_AFTER_VALIDATION_FAILURE
 }

@@ -3,8 +3,12 @@ package com.sytavia.blueline.tools;
 
 import java.util.Date;
 
-/** Stand-in for IMessageReader. */
-public interface IMessageReader {
+/** Reads a stored e-mail file (sender, recipients, dates, subject, body). */
+public interface IMessageReader extends AutoCloseable {
+	/** Releases the file. */
+	@Override
+	void close();
+
 	/** Returns the bcc address. */
 	String getBccAddress(int number);
 

@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmlineimpl;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 import com.sytavia.blueline.IDocumentServer;
 import com.sytavia.blueline.ISession;
 import com.sytavia.wfl.bpmline.api.IWFFrame;
@@ -96,7 +98,7 @@ public class WFFrame implements IWFFrame
 	 * @return true if a name is given
 	 */
 	@Override
-	public boolean testServer(String name, String port)
+	public boolean testServer(String name, String port) throws BpmLineException
 	{
 		return name != null && !name.isEmpty();
 	}
@@ -107,7 +109,7 @@ public class WFFrame implements IWFFrame
 	 * @param docServer the document server
 	 * @return the workflow session
 	 */
-	public IWFSession userConnect(ISession session, IDocumentServer docServer)
+	public IWFSession userConnect(ISession session, IDocumentServer docServer) throws BpmLineException
 	{
 		WFSession s = new WFSession(session.getUser().getLogin(), getApiServer());
 		if (loadOrganization)

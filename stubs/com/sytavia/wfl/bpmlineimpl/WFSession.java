@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmlineimpl;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,16 @@ public class WFSession implements IWFSession
 	private static MemoryStore store()
 	{
 		return MemoryStore.get();
+	}
+
+	/**
+	 * Switches the session's cache of workflow objects. The in-memory session keeps no cache: it
+	 * reads the store on every call, so either setting gives current objects.
+	 * @param useCache whether to cache
+	 */
+	public void setInternalCache(boolean useCache)
+	{
+		// nothing is cached, see above
 	}
 
 	/**
@@ -122,7 +134,7 @@ public class WFSession implements IWFSession
 	 * Tells whether the session is still logged on.
 	 * @return true until logout
 	 */
-	public boolean isAlive()
+	public boolean isAlive() throws BpmLineException
 	{
 		return alive;
 	}
@@ -137,7 +149,7 @@ public class WFSession implements IWFSession
 	}
 
 	@Override
-	public void logout()
+	public void logout() throws BpmLineException
 	{
 		alive = false;
 		doxisSession.logout();
@@ -221,7 +233,7 @@ public class WFSession implements IWFSession
 				return l.get((int) i);
 			}
 
-			IWFWorkBasket getItemByGUID(String id)
+			IWFWorkBasket getItemByGUID(String id) throws BpmLineException
 			{
 				for (IWFWorkBasket b : l)
 				{

@@ -17,6 +17,7 @@ import com.sytavia.evITAWeb.util.xml.JAXBUtil;
 import java.io.File;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -118,7 +119,7 @@ public class ScriptingHelperForExtensions {
             message.append("findScriptingClassInActiveExtensions: No active Extension found.....");
             return null;
         }
-        List<WebCubeExtensionDefinition> activeExtension = ServiceRegistry.registry().getExtentionManager().getActiveExtensionDefinitions();
+        Collection<WebCubeExtensionDefinition> activeExtension = ServiceRegistry.registry().getExtentionManager().getActiveExtensionDefinitions();
         // Only the first definition with this exact, case-sensitive name is searched. The loop
         // stops after it even if the class was not found there.
         for (WebCubeExtensionDefinition extension : activeExtension) {

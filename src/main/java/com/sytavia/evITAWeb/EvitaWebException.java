@@ -8,6 +8,13 @@ public class EvitaWebException extends Exception {
 	private static final long serialVersionUID = -2178143926361531146L;
 
 	/**
+	 * Without a message (subclasses that supply their own).
+	 */
+	public EvitaWebException() {
+		super();
+	}
+
+	/**
 	 * @param message the (localized) message
 	 */
 	public EvitaWebException(String message) {

@@ -3,6 +3,7 @@ package com.sytavia.cubewiki.wiki.provider;
 
 import com.sytavia.blueline.IDocument;
 import com.sytavia.cube.server.session.objects.WebSession;
+import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.cubewiki.api.IProvider;
 import com.sytavia.cubewiki.wiki.WikiUtil;
 import com.sytavia.cubewiki.wiki.model.WikiPage;
@@ -10,7 +11,6 @@ import com.sytavia.cubewiki.wiki.model.WikiPageInfo;
 import com.sytavia.cubewiki.wiki.util.ServletUtil;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +20,14 @@ import java.util.Optional;
 public class DoxisProvider implements IProvider {
 
 	@Override
-	public WikiPage getPage(String topic, String namespace, IDocument document, WebSession session) {
+	public WikiPage getPage(String topic, String namespace, IDocument document, WebSession session) throws EvitaWebException {
 		if (document.getPartDocumentCount(0) == 0) {
 			return null;
 		}
 		try (InputStream in = document.getPartDocument(0, 0).getRawDataAsStream()) {
 			return new WikiPage(new String(in.readAllBytes(), StandardCharsets.UTF_8), document);
 		} catch (IOException e) {
-			throw new UncheckedIOException(e);
+			throw new EvitaWebException(e);
 		}
 	}
 

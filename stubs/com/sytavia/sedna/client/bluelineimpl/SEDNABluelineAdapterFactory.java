@@ -58,11 +58,12 @@ import com.sytavia.sedna.client.bluelineimpl.system.DocumentServer;
 import com.sytavia.sedna.client.bluelineimpl.system.Session;
 
 /** Creates the objects of the in-memory server's client API. */
-public final class SEDNABluelineAdapterFactory implements ISerClassFactory {
+public class SEDNABluelineAdapterFactory implements ISerClassFactory {
 	private static final Logger LOG = Logger.getLogger(SEDNABluelineAdapterFactory.class);
 	private static final SEDNABluelineAdapterFactory INSTANCE = new SEDNABluelineAdapterFactory();
 
-	private SEDNABluelineAdapterFactory() {
+	/** Creates a factory; subclasses serve other server kinds. */
+	protected SEDNABluelineAdapterFactory() {
 	}
 
 	/** Returns the factory. */

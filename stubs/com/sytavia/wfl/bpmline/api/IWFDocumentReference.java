@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 /**
  * WFDocumentReference of the document server.
  */
@@ -10,17 +12,17 @@ public interface IWFDocumentReference
 	 * Returns the external documentid.
 	 * @return the external documentid
 	 */
-	String getExternalDocumentID();
+	String getExternalDocumentID() throws BpmLineException;
 
 	/**
 	 * Returns the guid.
 	 * @return the guid
 	 */
-	String getGUID();
+	String getGUID() throws BpmLineException;
 
 	/**
 	 * Tells whether main.
 	 * @return the main
 	 */
-	boolean isMain();
+	boolean isMain() throws BpmLineException;
 }

@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 import com.sytavia.blueline.IDocument;
 
 /**
@@ -12,31 +14,31 @@ public interface IWFDocumentReferences
 	 * Returns the count.
 	 * @return the count
 	 */
-	int getCount();
+	int getCount() throws BpmLineException;
 
 	/**
 	 * Returns the item.
 	 * @param number the number
 	 * @return the item
 	 */
-	IWFDocumentReference getItem(int number);
+	IWFDocumentReference getItem(int number) throws BpmLineException;
 
 	/**
 	 * Sets the main document.
 	 * @param documentReference the document reference
 	 */
-	void setMainDocument(IWFDocumentReference documentReference);
+	void setMainDocument(IWFDocumentReference documentReference) throws BpmLineException;
 
 	/**
 	 * Returns the add new document.
 	 * @param document the document
 	 * @return the add new document
 	 */
-	IWFDocumentReference addNewDocument(IDocument document);
+	IWFDocumentReference addNewDocument(IDocument document) throws BpmLineException;
 
 	/**
 	 * Returns the main document.
 	 * @return the main document
 	 */
-	IWFDocumentReference getMainDocument();
+	IWFDocumentReference getMainDocument() throws BpmLineException;
 }

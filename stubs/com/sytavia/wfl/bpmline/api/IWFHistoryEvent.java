@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 import java.util.Date;
 
 /**
@@ -12,47 +14,47 @@ public interface IWFHistoryEvent
 	 * Returns the additional info.
 	 * @return the additional info
 	 */
-	String getAdditionalInfo();
+	String getAdditionalInfo() throws BpmLineException;
 
 	/**
 	 * Returns the description.
 	 * @return the description
 	 */
-	String getDescription();
+	String getDescription() throws BpmLineException;
 
 	/**
 	 * Returns the event date.
 	 * @return the event date
 	 */
-	Date getEventDate();
+	Date getEventDate() throws BpmLineException;
 
 	/**
 	 * Returns the event id.
 	 * @return the event id
 	 */
-	String getEventId();
+	String getEventId() throws BpmLineException;
 
 	/**
 	 * Returns the event text.
 	 * @return the event text
 	 */
-	String getEventText();
+	String getEventText() throws BpmLineException;
 
 	/**
 	 * Returns the event type.
 	 * @return the event type
 	 */
-	String getEventType();
+	int getEventType() throws BpmLineException;
 
 	/**
 	 * Returns the step name.
 	 * @return the step name
 	 */
-	String getStepName();
+	String getStepName() throws BpmLineException;
 
 	/**
 	 * Returns the task name.
 	 * @return the task name
 	 */
-	String getTaskName();
+	String getTaskName() throws BpmLineException;
 }

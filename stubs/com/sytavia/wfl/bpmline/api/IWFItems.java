@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 /**
  * WFItems of the document server.
  */
@@ -11,11 +13,11 @@ public interface IWFItems
 	 * @param number the number
 	 * @return the document
 	 */
-	IWFWorkItem getDocument(int number);
+	IWFWorkItem getDocument(int number) throws BpmLineException;
 
 	/**
 	 * Returns the total count.
 	 * @return the total count
 	 */
-	long getTotalCount();
+	long getTotalCount() throws BpmLineException;
 }

@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 /**
  * WFLockState of the document server.
  */
@@ -10,5 +12,5 @@ public interface IWFLockState
 	 * Tells whether locked.
 	 * @return the locked
 	 */
-	boolean isLocked();
+	boolean isLocked() throws BpmLineException;
 }

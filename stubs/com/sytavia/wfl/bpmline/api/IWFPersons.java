@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 /**
  * WFPersons of the document server.
  */
@@ -11,5 +13,5 @@ public interface IWFPersons
 	 * @param value the value
 	 * @return the item byguid
 	 */
-	String getItemByGUID(String value);
+	String getItemByGUID(String value) throws BpmLineException;
 }

@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 import com.sytavia.blueline.bpm.IProcessDefinition;
 
 /**
@@ -12,17 +14,17 @@ public interface IWFProcessCreationContext
 	 * Returns the process definition.
 	 * @return the process definition
 	 */
-	IProcessDefinition getProcessDefinition();
+	IProcessDefinition getProcessDefinition() throws BpmLineException;
 
 	/**
 	 * Sets the process definition.
 	 * @param processDefinition the process definition
 	 */
-	void setProcessDefinition(IWFProcessDefinition processDefinition);
+	void setProcessDefinition(IWFProcessDefinition processDefinition) throws BpmLineException;
 
 	/**
 	 * Sets the start process step.
 	 * @param processStep the process step
 	 */
-	void setStartProcessStep(IWFProcessStep processStep);
+	void setStartProcessStep(IWFProcessStep processStep) throws BpmLineException;
 }

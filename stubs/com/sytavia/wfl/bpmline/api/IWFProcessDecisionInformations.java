@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 /**
  * WFProcessDecisionInformations of the document server.
  */
@@ -10,12 +12,12 @@ public interface IWFProcessDecisionInformations
 	 * Returns the count.
 	 * @return the count
 	 */
-	int getCount();
+	int getCount() throws BpmLineException;
 
 	/**
 	 * Returns the item.
 	 * @param number the number
 	 * @return the item
 	 */
-	IWFProcessDecisionInformation getItem(int number);
+	IWFProcessDecisionInformation getItem(int number) throws BpmLineException;
 }

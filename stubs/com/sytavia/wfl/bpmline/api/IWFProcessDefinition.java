@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 /**
  * WFProcessDefinition of the document server.
  */
@@ -11,35 +13,35 @@ public interface IWFProcessDefinition
 	 * @param number the number
 	 * @return the check rights
 	 */
-	boolean checkRights(long number);
+	boolean checkRights(long number) throws BpmLineException;
 
 	/**
 	 * Returns the display string.
 	 * @return the display string
 	 */
-	String getDisplayString();
+	String getDisplayString() throws BpmLineException;
 
 	/**
 	 * Returns the id.
 	 * @return the id
 	 */
-	String getId();
+	String getId() throws BpmLineException;
 
 	/**
 	 * Returns the name.
 	 * @return the name
 	 */
-	String getName();
+	String getName() throws BpmLineException;
 
 	/**
 	 * Returns the process definition versions.
 	 * @return the process definition versions
 	 */
-	IWFProcessDefinitionVersions getProcessDefinitionVersions();
+	IWFProcessDefinitionVersions getProcessDefinitionVersions() throws BpmLineException;
 
 	/**
 	 * Returns the process steps.
 	 * @return the process steps
 	 */
-	IWFProcessSteps getProcessSteps();
+	IWFProcessSteps getProcessSteps() throws BpmLineException;
 }

@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 import com.sytavia.blueline.IUser;
 
 /**
@@ -13,76 +15,76 @@ public interface IWFWorkBasket
 	 * @param number the number
 	 * @return the check rights
 	 */
-	boolean checkRights(long number);
+	boolean checkRights(long number) throws BpmLineException;
 
 	/**
 	 * Returns the absence deputy.
 	 * @return the absence deputy
 	 */
-	IWFWorkBasket getAbsenceDeputy();
+	IWFWorkBasket getAbsenceDeputy() throws BpmLineException;
 
 	/**
 	 * Returns the display string.
 	 * @return the display string
 	 */
-	String getDisplayString();
+	String getDisplayString() throws BpmLineException;
 
 	/**
 	 * Returns the id.
 	 * @return the id
 	 */
-	String getId();
+	String getId() throws BpmLineException;
 
 	/**
 	 * Returns the name.
 	 * @return the name
 	 */
-	String getName();
+	String getName() throws BpmLineException;
 
 	/**
 	 * Returns the owner.
 	 * @return the owner
 	 */
-	IUser getOwner();
+	IUser getOwner() throws BpmLineException;
 
 	/**
 	 * Returns the persons.
 	 * @return the persons
 	 */
-	IWFPersons getPersons();
+	IWFPersons getPersons() throws BpmLineException;
 
 	/**
 	 * Returns the type.
 	 * @return the type
 	 */
-	int getType();
+	int getType() throws BpmLineException;
 
 	/**
 	 * Returns the wb defguid.
 	 * @return the wb defguid
 	 */
-	String getWBDefGUID();
+	String getWBDefGUID() throws BpmLineException;
 
 	/**
 	 * Returns the work basket content.
 	 * @return the work basket content
 	 */
-	IWFWorkBasketContent getWorkBasketContent();
+	IWFWorkBasketContent getWorkBasketContent() throws BpmLineException;
 
 	/**
 	 * Tells whether absent.
 	 * @return the absent
 	 */
-	boolean isAbsent();
+	boolean isAbsent() throws BpmLineException;
 
 	/**
 	 * Performs: refresh lock infos.
 	 */
-	void refreshLockInfos();
+	void refreshLockInfos() throws BpmLineException;
 
 	/**
 	 * Sets the order by clause.
 	 * @param orderBy the order by
 	 */
-	void setOrderByClause(String orderBy);
+	void setOrderByClause(String orderBy) throws BpmLineException;
 }

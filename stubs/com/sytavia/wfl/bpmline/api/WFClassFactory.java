@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmline.api;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 import com.sytavia.wfl.bpmlineimpl.WFFrame;
 import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 
@@ -17,7 +19,7 @@ public final class WFClassFactory
 	 * Creates a frame.
 	 * @return the frame
 	 */
-	public static WFFrame createFrame()
+	public static WFFrame createFrame() throws BpmLineException
 	{
 		return new WFFrame();
 	}

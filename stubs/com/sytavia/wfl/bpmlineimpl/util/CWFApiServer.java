@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmlineimpl.util;
 
+import com.sytavia.wfl.bpmline.BpmLineException;
+
 import org.apache.log4j.Logger;
 
 import com.sytavia.wfl.bpmlineimpl.WFFrame;
@@ -21,7 +23,7 @@ public final class CWFApiServer
 	 * Refreshes the build-time cache of the frame's server.
 	 * @param frame the frame
 	 */
-	public static void refreshBTC(WFFrame frame)
+	public static void refreshBTC(WFFrame frame) throws BpmLineException
 	{
 		ApiServer s = frame.getApiServer();
 		if (s != null)

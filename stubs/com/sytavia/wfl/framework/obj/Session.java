@@ -2,6 +2,9 @@
 package com.sytavia.wfl.framework.obj;
 
 import com.sytavia.wfl.framework.api.ApiServer;
+import com.sytavia.wfl.framework.base.ApiException;
+import com.sytavia.wfl.framework.base.ApiServerException;
+import com.sytavia.wfl.framework.base.FrameworkException;
 import com.sytavia.wfl.framework.base.Password;
 
 /**
@@ -19,8 +22,11 @@ public class Session
 	 * @param server the server
 	 * @param kind the kind of session
 	 * @param password the application code
+	 * @throws ApiException if the server refuses the call
+	 * @throws ApiServerException on an error of the server
+	 * @throws FrameworkException on an error of the framework
 	 */
-	public Session(ApiServer server, int kind, Password password)
+	public Session(ApiServer server, int kind, Password password) throws ApiException, ApiServerException, FrameworkException
 	{
 		this(server, kind + ":" + nextSid());
 		this.loggedOn = server != null && server.isConnected() && password.isGiven();

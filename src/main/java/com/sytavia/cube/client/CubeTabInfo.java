@@ -126,8 +126,8 @@ public class CubeTabInfo {
             String ignoreThisWindow) /*-{
                                      var wins = top.$wnd.getAllOpenCubeWindows(); for ( var w in wins) { var win =
                                      wins[w]; if (w != $wnd.name) { if (win.getMainEntryPoint() != null &&
-                                     $entry(win.getMainEntryPoint().@com.sytavia.cube.client.MainEntryPoint::checkIfWindowHasTab(Ljava/lang/String;Z)(id,
-                                     select))) { return true; } } } return false; }-*/;
+                                     win.getMainEntryPoint().@com.sytavia.cube.client.MainEntryPoint::checkIfWindowHasTab(Ljava/lang/String;Z)(id,
+                                     select)) { return true; } } } return false; }-*/;
 
     /**
      * Searches only this panel, not other windows. The first tab whose id and type match is

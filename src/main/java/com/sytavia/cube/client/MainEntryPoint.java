@@ -326,6 +326,15 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 	}
 
 	/**
+	 * Called from other windows: tells whether this window holds the tab with the given compare
+	 * value (see CubeTabInfo.createCompareValue) and, if select is set, brings it to the front.
+	 */
+	public boolean checkIfWindowHasTab(String compareValue, boolean select)
+	{
+		return CubeTabPanelRoot.focusTabByExternal(compareValue, select, null);
+	}
+
+	/**
 	 * Gets the document link selection.
 	 *
 	 * @return the document link selection
@@ -1756,7 +1765,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 					var mapValues = map.getM_map().getValues();
 					var size = mapValues.getLength();
 					if (size > 0) {
-						var jsArray = @com.google.gwt.core.client.JsArray::create()();
+						var jsArray = @com.google.gwt.core.client.JavaScriptObject::createArray()();
 						for ( var i = 0; i < size; i++) {
 							var value = mapValues.get(i);
 							var relationship = value.m_fromElement.m_relationship;

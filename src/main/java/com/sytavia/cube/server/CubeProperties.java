@@ -96,7 +96,7 @@ public class CubeProperties extends Properties
     // A null map is ignored rather than throwing.
     if (t != null)
     {
-      for (final Entry<? extends Object, ? extends Object> entry : t.entrySet())
+      for (final Map.Entry<? extends Object, ? extends Object> entry : t.entrySet())
       {
         // Calls super.put directly to apply the normalization once per entry.
         super.put(getKeyCaseSensitivity((String) entry.getKey()), entry.getValue());

@@ -60,6 +60,14 @@ public abstract class JavaScriptHandler extends CubeHandler {
 	}
 
 	/**
+	 * Keeps the value handed over from JavaScript as transfer object and runs the handler.
+	 */
+	public void execute(JavaScriptObject o) {
+		transferObject = o;
+		execute();
+	}
+
+	/**
 	 * Returns a plain JavaScript function that forwards its single argument to execute, so page
 	 * scripts can call back into this handler.
 	 */

@@ -11,6 +11,12 @@ public class JavaScriptHandlerWrapper extends JavaScriptObject {
     public final native void execute(JavaScriptObject o)/*-{
 		this(o);
     }-*/;
+    /**
+     * Calls the wrapped JavaScript function with one text argument.
+     */
+    public final native void execute(String s)/*-{
+		this(s);
+    }-*/;
     public final native void execute()/*-{
 		this();
     }-*/;

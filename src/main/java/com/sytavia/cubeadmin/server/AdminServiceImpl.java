@@ -23,6 +23,7 @@ import com.sytavia.cubeHelper.client.logger.LogLevel;
 import com.sytavia.cubeHelper.client.objects.BaseObject;
 import com.sytavia.cubeHelper.client.objects.BaseObjectComparator;
 import com.sytavia.cubeHelper.client.objects.RPCException;
+import com.sytavia.cubeHelper.client.transfer.ValueWithActiveState;
 import com.sytavia.cubeHelper.client.transfer.theme.ThemeDefinitions;
 import com.sytavia.cubeHelper.client.transfer.theme.autobean.IThemeDefinitionAutoBean;
 import com.sytavia.cubeadmin.client.AdminService;
@@ -1575,7 +1576,7 @@ public class AdminServiceImpl extends RemoteServiceServlet implements AdminServi
 			{
 				systemToSave = dbActionManager.createSystemForProfile(profile, systemName);
 			}
-			List<String> renderingServiceUrls = currentSystemSettings.getRenderingServiceUrls();
+			List<ValueWithActiveState> renderingServiceUrls = currentSystemSettings.getRenderingServiceUrls();
 			if (renderingServiceUrls == null)
 			{
 				renderingServiceUrls = new ArrayList<>();
@@ -2221,7 +2222,7 @@ public class AdminServiceImpl extends RemoteServiceServlet implements AdminServi
 					// only null turns it off.
 					systemToSave.setWikiActive(settings.getDescriptorProfileId() != null);
 
-					List<String> renderingServiceUrls = settings.getRenderingServiceUrls();
+					List<ValueWithActiveState> renderingServiceUrls = settings.getRenderingServiceUrls();
 					if (renderingServiceUrls == null)
 					{
 						renderingServiceUrls = new ArrayList<>();

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import javax.servlet.ServletException;
@@ -374,7 +375,7 @@ public class ExtensionServlet extends HttpServlet{
 						extensionDef.setName(extensionName);
 						extensionDef.setJarPath(extensionJarPath);
 						extensionDef.setActive(true);
-						WebCubeExtensionDefinition validatedDef = ServiceRegistry.registry().getExtentionManager().addNewExtension(extensionDef,new ExtensionProcessingContext(httpReq));
+						Map<Integer, WebCubeExtensionDefinition.ExtensionErrorCode> validatedDef = ServiceRegistry.registry().getExtentionManager().addNewExtension(extensionDef,new ExtensionProcessingContext(httpReq));
 						// A non-null result from addNewExtension marks a validation failure, not
 						// success.
 						if(validatedDef!=null){

@@ -4290,43 +4290,35 @@ public class SystemConf implements IClientUserPreferences {
 		return this.showCopyLink;
 	}
 
-	@Override
 	public boolean isUseAdminSpecifiedEmailAddress() {
 		return optUseAdminSpecifiedEmail;
 	}
 
-	@Override
 	public void setAdminSpecifiedEmailAddress(boolean bUseAdminDefinedMail) {
 		this.optUseAdminSpecifiedEmail = bUseAdminDefinedMail;
 	}
 
-	@Override
 	public boolean isFileSystemFolderDropAllowed() {
 		return fileSystemFolderDropAllowed;
 	}
 
-	@Override
 	public void setFileSystemFolderDropAllowed(boolean allowFolderDrop) {
 		this.fileSystemFolderDropAllowed = allowFolderDrop;
 	}
 
-	@Override
 	public int getMaxCompoundEntityNodes() {
 		return this.maxCompoundEntityNodes;
 	}
 
-	@Override
 	public void setMaxCompoundEntityNodes(int value) {
 		this.maxCompoundEntityNodes = value;
 		
 	}
 
-	@Override
 	public int getMaxFileSystemFolderCountOnDrop() {
 		return maxFileSystemFolderCountOnDrop;
 	}
 
-	@Override
 	public void setMaxFileSystemFolderCountOnDrop(int maxFileSystemFolderCountOnDrop) {
 		this.maxFileSystemFolderCountOnDrop = maxFileSystemFolderCountOnDrop;
 	}

@@ -588,7 +588,7 @@ public class CubeHelper
 				if ( informationObject instanceof InformationObject )
 				{
 					String selectedNodeID = ( (InformationObject) informationObject ).getSelectedNode ();
-					final List< com.sytavia.cubeHelper.client.scripting.InformationObject > elementSuprtaIDs = ( (InformationObject) informationObject ).getSelectedElements ();
+					final List< ? extends com.sytavia.cubeHelper.client.scripting.InformationObject > elementSuprtaIDs = ( (InformationObject) informationObject ).getSelectedElements ();
 					final List< com.sytavia.cubeHelper.client.scripting.InformationObject > tempselectedElements = new ArrayList<> ();
 
 					if ( elementSuprtaIDs != null )

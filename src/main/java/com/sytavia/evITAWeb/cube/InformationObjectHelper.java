@@ -409,7 +409,7 @@ public abstract class InformationObjectHelper
 			// Scripting gets the folder twice, once as a document and once as a folder with no
 			// node, so both hooks can change the same configuration.
 			session.getGlobalScripting().onObjectAccess(informationObject, basicConfiguration);
-			session.getGlobalScripting().onObjectAccess(folder, null, basicConfiguration);
+			session.getGlobalScripting().onObjectAccess(folder, (INode) null, basicConfiguration);
 
 			if (LOG.isDebugEnabled() && basicConfiguration.getInformationObjectSharingView() != null)
 			{

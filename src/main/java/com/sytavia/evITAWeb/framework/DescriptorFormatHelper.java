@@ -659,7 +659,7 @@ public class DescriptorFormatHelper
 
       if (component instanceof Grid)
       {
-        Grid<?, ?> grid = (Grid<?, ?>) component;
+        Grid grid = (Grid) component;
         GridConfiguration d = grid.getConfiguration();
         if (d != null)
         {

@@ -22,7 +22,7 @@ import com.sytavia.doxis4.ScriptingHelperForExtensions;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.components.archive.ArchiveComponent;
 import com.sytavia.evITAWeb.components.checkinout.CheckInComponent;
-import com.sytavia.evITAWeb.components.common.toolbar.Toolbar;
+import com.sytavia.evITAWeb.api.toolbar.Toolbar;
 import com.sytavia.evITAWeb.components.recordmanager.RecordDialogComponent;
 import com.sytavia.evITAWeb.components.search.SearchComponent;
 import com.sytavia.evITAWeb.components.searchresult.CubeResultComponent;

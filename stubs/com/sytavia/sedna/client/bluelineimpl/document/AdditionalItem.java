@@ -6,9 +6,11 @@ import java.util.Date;
 import com.sytavia.blueline.ICommentItem;
 import com.sytavia.blueline.IRatingItem;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+import de.serac.bluelineimpl.interfaces.IInternalCommentItem;
 
 /** A comment or rating on an information object. */
-public class AdditionalItem implements ICommentItem, IRatingItem {
+public class AdditionalItem implements IInternalCommentItem, IRatingItem {
+	private final String temporaryID = MemoryStore.get().newId("C");
 	private final boolean rating;
 	private final String creatorId;
 	private final Date creationDate = new Date();
@@ -136,5 +138,10 @@ public class AdditionalItem implements ICommentItem, IRatingItem {
 	@Override
 	public void setSubject(String subject) {
 		this.subject = subject;
+	}
+
+	@Override
+	public String getTemporaryID() {
+		return temporaryID;
 	}
 }

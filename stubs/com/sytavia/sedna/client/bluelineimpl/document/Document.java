@@ -42,12 +42,13 @@ import com.sytavia.sedna.client.bluelineimpl.notification.NotificationSubscripti
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 import com.sytavia.sedna.client.bluelineimpl.system.Session;
 import com.sytavia.sedna.client.model.CompoundEntityVersion;
+import de.serac.bluelineimpl.interfaces.IInternalDocument;
 
 /**
  * A document (or, as subclass Record, a folder or record) of the in-memory server. It holds a
  * working copy of the descriptors and content; archiving or committing writes them to the store.
  */
-public class Document implements IDocument {
+public class Document implements IInternalDocument {
 	/** The session it was loaded or created in. */
 	protected final Session session;
 	/** The stored object, or null while the document is new. */
@@ -101,7 +102,9 @@ public class Document implements IDocument {
 				while (representations.size() <= p.representation) {
 					representations.add(new Representation(this, representations.size(), p.description));
 				}
-				representations.get(p.representation).addPartDocument(new DocumentPart(p.name, p.mimeType, p.content));
+				DocumentPart part = new DocumentPart(p.name, p.mimeType, p.content);
+				part.contentId = stored.id + "/" + stored.parts.indexOf(p);
+				representations.get(p.representation).addPartDocument(part);
 			}
 			classId = stored.classId;
 			databaseId = stored.databaseId;
@@ -620,6 +623,14 @@ public class Document implements IDocument {
 	@Override
 	public boolean isDirty() {
 		return dirty;
+	}
+
+	/** Reads the object again from the store (descriptors and content come together). */
+	@Override
+	public void refresh(boolean descriptors, boolean content) {
+		if (descriptors || content) {
+			refresh();
+		}
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.sedna.client.bluelineimpl.document;
 
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+import de.serac.bluelineimpl.interfaces.IInternalDocumentPart;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +23,10 @@ import com.sytavia.blueline.imagingservice.IImagingServiceConnector;
 import com.sytavia.blueline.imagingservice.ImagingServiceException;
 
 /** A content file of a document, held in memory. */
-public class DocumentPart implements IDocumentPart, IFileFDE {
+public class DocumentPart implements IInternalDocumentPart, IFileFDE {
+	private final String temporaryID = MemoryStore.get().newId("P");
+	/** Id of the stored content (object id and part number), null while the part is new. */
+	String contentId;
 	private String name;
 	private String mimeType;
 	private byte[] content;
@@ -204,5 +209,20 @@ public class DocumentPart implements IDocumentPart, IFileFDE {
 		} catch (IOException e) {
 			throw new BlueLineException("Cannot read the content of " + name + ": " + e.getMessage());
 		}
+	}
+
+	@Override
+	public String getID() {
+		return contentId;
+	}
+
+	@Override
+	public String getTemporaryID() {
+		return temporaryID;
+	}
+
+	@Override
+	public String getFilenameFromContentObjectAndFDE() {
+		return name;
 	}
 }

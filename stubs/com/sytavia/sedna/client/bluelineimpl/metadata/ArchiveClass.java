@@ -76,20 +76,17 @@ public class ArchiveClass implements IArchiveClass {
 
 	@Override
 	public IArchiveDlg getArchiveDlg(String value) {
-		// the definitions file holds no such definition for the class
-		return null;
+		return ClassMask.ARCHIVE.equals(value) ? new ClassMask(c, ClassMask.ARCHIVE) : null;
 	}
 
 	@Override
 	public String[] getArchiveDlgTypes() {
-		// the definitions file holds no such definition for the class
-		return new String[0];
+		return new String[] { ClassMask.ARCHIVE };
 	}
 
 	@Override
 	public IArchiveDlg[] getArchiveDlgs() {
-		// the definitions file holds no such definition for the class
-		return new IArchiveDlg[0];
+		return new IArchiveDlg[] { new ClassMask(c, ClassMask.ARCHIVE) };
 	}
 
 	@Override

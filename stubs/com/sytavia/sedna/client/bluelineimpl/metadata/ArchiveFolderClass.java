@@ -187,8 +187,9 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 	}
 
 	@Override
-	public boolean getWriteAccess() {
-		return true;
+	public int getWriteAccess() {
+		// 1 marks records written in parallel; the definitions file defines none
+		return 0;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /** A user, role, group or unit of the users file. */
 public abstract class OrgaElement implements IOrgaElement, IAccessIdentifier {
-	/** Id (login or element name). */
-	protected final String id;
+	/** Id (login or element name); a new user takes its login as id. */
+	protected String id;
 
 	/** Creates the element. */
 	protected OrgaElement(String id) {

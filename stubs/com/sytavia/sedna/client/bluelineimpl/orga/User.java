@@ -7,14 +7,18 @@ import java.util.List;
 
 import com.sytavia.blueline.AccountStatus;
 import com.sytavia.blueline.IValueDescriptor;
+import com.sytavia.blueline.ISession;
 import com.sytavia.blueline.IUser;
 import com.sytavia.blueline.LicenseType;
 import com.sytavia.blueline.OrgaElementType;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+import de.serac.bluelineimpl.interfaces.IInternalUser;
 
 /** A user of the users file. */
-public class User extends OrgaElement implements IUser {
+public class User extends OrgaElement implements IInternalUser {
 	private final MemoryStore.StoredUser user;
+	/** Group ids of a new user (made by copy) until its commit stores it; null once stored. */
+	private String[] newGroupIds;
 
 	/** Creates the user. */
 	public User(MemoryStore.StoredUser user) {
@@ -31,9 +35,34 @@ public class User extends OrgaElement implements IUser {
 		return l.toArray(new Role[0]);
 	}
 
+	/** A new user with name, mail, rights and groups of this one, stored on commit under the login it is given. */
+	@Override
+	public IUser copy(ISession session) {
+		MemoryStore.StoredUser c = new MemoryStore.StoredUser();
+		c.login = MemoryStore.get().newId("U");
+		c.name = user.name;
+		c.mail = user.mail;
+		c.admin = user.admin;
+		User u = new User(c);
+		u.newGroupIds = getGroupIDs();
+		return u;
+	}
+
+	/** Stores a new user with its groups; the fields of a stored user are written as they are set. */
 	@Override
 	public void commit() {
-		// the fields are written to the users of the store as they are set
+		if (newGroupIds != null) {
+			MemoryStore store = MemoryStore.get();
+			synchronized (store) {
+				if (store.users.containsKey(id)) {
+					throw new com.sytavia.blueline.BlueLineException("The login " + id + " is already used.");
+				}
+				store.users.put(id, user);
+			}
+			String[] groups = newGroupIds;
+			newGroupIds = null;
+			setGroupIDs(groups);
+		}
 	}
 
 	@Override
@@ -65,6 +94,9 @@ public class User extends OrgaElement implements IUser {
 
 	@Override
 	public String[] getGroupIDs() {
+		if (newGroupIds != null) {
+			return newGroupIds.clone();
+		}
 		List<String> l = new ArrayList<String>();
 		for (MemoryStore.StoredOrgaElement e : MemoryStore.get().membership(id, "group")) {
 			l.add(e.id);
@@ -119,6 +151,10 @@ public class User extends OrgaElement implements IUser {
 
 	@Override
 	public void setGroupIDs(String[] groupIds) {
+		if (newGroupIds != null) {
+			newGroupIds = groupIds.clone();
+			return;
+		}
 		MemoryStore store = MemoryStore.get();
 		synchronized (store) {
 			for (MemoryStore.StoredOrgaElement e : store.orgaElements.values()) {
@@ -136,7 +172,11 @@ public class User extends OrgaElement implements IUser {
 
 	@Override
 	public void setLogin(String login) {
-		// the login is the user's id in the users file and stays
+		// the login is the user's id in the users file: only a new user takes one
+		if (newGroupIds != null) {
+			id = login;
+			user.login = login;
+		}
 	}
 
 	@Override

@@ -33,6 +33,7 @@ import com.sytavia.blueline.IQueryParameter;
 import com.sytavia.blueline.IRatingItem;
 import com.sytavia.blueline.IRetrievalProfile;
 import com.sytavia.blueline.IRole;
+import com.sytavia.blueline.IValueDescriptor;
 import com.sytavia.blueline.ISerClassFactory;
 import com.sytavia.blueline.IServerInfo;
 import com.sytavia.blueline.IServerLicenseInfo;
@@ -93,6 +94,12 @@ import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveFolderClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.InternalDescriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.FilingEnvironment;
+import com.sytavia.sedna.client.bluelineimpl.metadata.QueryClass;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ResultList;
+import com.sytavia.internal.foldermanagerimpl.sedna.Folder;
+import de.serac.bluelineimpl.interfaces.IInternalDocumentServer;
 import com.sytavia.sedna.client.bluelineimpl.notification.NotificationSubscription;
 import com.sytavia.sedna.client.bluelineimpl.orga.Group;
 import com.sytavia.sedna.client.bluelineimpl.orga.OrgaElement;
@@ -104,11 +111,12 @@ import com.sytavia.sedna.client.bluelineimpl.security.SecurityManager;
 /**
  * The in-memory document server, reached at the host and port of the server profile
  * ("Global"/"SeratioServerName" and "SeratioPort"); the host must be this machine. Logins are
- * checked against the users file; classes and descriptors come from the definitions file; objects
- * live in the {@link MemoryStore}. Definitions the files do not hold (search masks, result lists,
- * templates, dashboards, ...) do not exist on this server: lookups find none.
+ * checked against the users file; classes and descriptors come from the definitions file, and
+ * each document class has a search mask, hit list and filing environment built from its
+ * descriptors; objects live in the {@link MemoryStore}. Definitions the files do not hold
+ * (templates, dashboards, ...) do not exist on this server: lookups find none.
  */
-public class DocumentServer implements IDocumentServer {
+public class DocumentServer implements IInternalDocumentServer {
 	private static final Logger LOG = Logger.getLogger(DocumentServer.class);
 
 	private final String host;
@@ -162,9 +170,32 @@ public class DocumentServer implements IDocumentServer {
 		return MemoryStore.get();
 	}
 
+	/** The document class with that id, or null: each has a search, hit list and filing environment of the same id. */
+	private static MemoryStore.ObjectClass documentClass(String id) {
+		MemoryStore.ObjectClass c = id == null ? null : store().classes.get(id);
+		return c != null && "DOCUMENT".equals(c.kind) ? c : null;
+	}
+
+	private static List<MemoryStore.ObjectClass> documentClasses() {
+		List<MemoryStore.ObjectClass> l = new ArrayList<MemoryStore.ObjectClass>();
+		synchronized (store()) {
+			for (MemoryStore.ObjectClass c : store().classes.values()) {
+				if ("DOCUMENT".equals(c.kind)) {
+					l.add(c);
+				}
+			}
+		}
+		return l;
+	}
+
 	/** Wraps a stored object as document or record. */
 	static Document wrap(Session session, MemoryStore.StoredObject o) {
-		return "DOCUMENT".equals(o.kind) ? new Document(session, o) : new Record(session, o);
+		Document d = session.cached(o.id);
+		if (d == null) {
+			d = "DOCUMENT".equals(o.kind) ? new Document(session, o) : "RECORD".equals(o.kind) ? Folder.open(session, o) : new Record(session, o);
+			session.cache(d);
+		}
+		return d;
 	}
 
 	private static MemoryStore.StoredObject stored(IDocument document) {
@@ -257,6 +288,39 @@ public class DocumentServer implements IDocumentServer {
 	}
 
 	@Override
+	public synchronized ITicket loginBySessionTicket(ISystem system, String sessionID, boolean renew) {
+		for (Session s : sessions) {
+			if (s.getId().equals(sessionID) && s.getStoredUser() != null) {
+				IRole r = s.getCurrentRole();
+				return new Ticket(0, null, null, s.getStoredUser(), system, r == null ? null : r.getID());
+			}
+		}
+		return new Ticket(5, null, null, null, system, null);
+	}
+
+	@Override
+	public String getSeratioServerName() {
+		return host;
+	}
+
+	/** The in-memory server takes no Kerberos logins, so it has no service principal. */
+	@Override
+	public String getServicePrincipalName() {
+		return null;
+	}
+
+	/** Resolves user logins to full names; other ids are shown as they are. */
+	@Override
+	public IValueDescriptor resolveDescriptorValues(ISession session, IDescriptor descriptor, String[] ids) {
+		List<String> l = new ArrayList<String>();
+		for (String id : ids) {
+			MemoryStore.StoredUser u = store().users.get(id);
+			l.add(u == null ? id : u.name);
+		}
+		return new ValueDescriptor((Descriptor) descriptor, l);
+	}
+
+	@Override
 	public boolean checkPassword(ISession session, String password) {
 		return store().checkLogin(s(session).getStoredUser().login, password) != null;
 	}
@@ -271,6 +335,13 @@ public class DocumentServer implements IDocumentServer {
 		if (session instanceof Session) {
 			((Session) session).invalidate();
 			sessions.remove(session);
+		}
+	}
+
+	@Override
+	public synchronized void close() {
+		for (Session s : new ArrayList<Session>(sessions)) {
+			logout(s);
 		}
 	}
 
@@ -996,12 +1067,17 @@ public class DocumentServer implements IDocumentServer {
 
 	@Override
 	public IFilingEnvironment getEvitaFilingEnvironment(String id, ISession session) {
-		return null;
+		MemoryStore.ObjectClass c = documentClass(id);
+		return c == null ? null : new FilingEnvironment(c);
 	}
 
 	@Override
 	public IFilingEnvironment[] getEvitaFilingEnvironments(ISession session) {
-		return new IFilingEnvironment[0];
+		List<IFilingEnvironment> l = new ArrayList<IFilingEnvironment>();
+		for (MemoryStore.ObjectClass c : documentClasses()) {
+			l.add(new FilingEnvironment(c));
+		}
+		return l.toArray(new IFilingEnvironment[0]);
 	}
 
 	@Override
@@ -1086,22 +1162,32 @@ public class DocumentServer implements IDocumentServer {
 
 	@Override
 	public IQueryClass getQueryClass(String id, ISession session) {
-		return null;
+		MemoryStore.ObjectClass c = documentClass(id);
+		return c == null ? null : new QueryClass(c);
 	}
 
 	@Override
 	public IQueryClass[] getQueryClasses(ISession session) {
-		return new IQueryClass[0];
+		List<IQueryClass> l = new ArrayList<IQueryClass>();
+		for (MemoryStore.ObjectClass c : documentClasses()) {
+			l.add(new QueryClass(c));
+		}
+		return l.toArray(new IQueryClass[0]);
 	}
 
 	@Override
 	public IResultDlg getResultDlg(String id, ISession session) {
-		return null;
+		MemoryStore.ObjectClass c = documentClass(id);
+		return c == null ? null : new ResultList(c);
 	}
 
 	@Override
 	public IResultDlg[] getResultDlgs(ISession session) {
-		return new IResultDlg[0];
+		List<IResultDlg> l = new ArrayList<IResultDlg>();
+		for (MemoryStore.ObjectClass c : documentClasses()) {
+			l.add(new ResultList(c));
+		}
+		return l.toArray(new IResultDlg[0]);
 	}
 
 	@Override

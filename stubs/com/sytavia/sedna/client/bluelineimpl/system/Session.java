@@ -3,13 +3,14 @@ package com.sytavia.sedna.client.bluelineimpl.system;
 
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
-import com.sytavia.blueline.BlueLineException;
 import com.sytavia.blueline.IDatabase;
 import com.sytavia.blueline.IDocument;
 import com.sytavia.blueline.IDocumentServer;
@@ -31,6 +32,7 @@ import com.sytavia.blueline.metaDataComponents.IDictionary;
 import com.sytavia.blueline.reporting.IReportingService;
 import com.sytavia.blueline.security.IFilterRuleService;
 import com.sytavia.foldermanager.ConnectionFactory;
+import com.sytavia.foldermanager.FMException;
 import com.sytavia.foldermanager.IFolderConnection;
 import com.sytavia.sedna.client.SEDNASession;
 import com.sytavia.sedna.client.bluelineimpl.document.Document;
@@ -40,9 +42,11 @@ import com.sytavia.sedna.client.bluelineimpl.orga.OrgaCache;
 import com.sytavia.sedna.client.bluelineimpl.orga.Role;
 import com.sytavia.sedna.client.bluelineimpl.orga.Unit;
 import com.sytavia.sedna.client.bluelineimpl.orga.User;
+import de.serac.bluelineimpl.interfaces.IInternalInformationObjectCache;
+import de.serac.bluelineimpl.interfaces.IInternalSession;
 
 /** The session of a user logged in to the in-memory server. */
-public class Session implements ISession {
+public class Session implements IInternalSession {
 	private final DocumentServer server;
 	private final MemoryStore.StoredUser user;
 	private final ISystem system;
@@ -58,6 +62,7 @@ public class Session implements ISession {
 	private boolean transaction;
 	private IBpmService bpmService;
 	private final List<IPenaltyColor> penaltyColors = new ArrayList<IPenaltyColor>();
+	private Map<String, Document> instances;
 
 	/** Creates the session of a user who logged in to a system, in the given role (may be null). */
 	public Session(DocumentServer server, MemoryStore.StoredUser user, ISystem system, String role) {
@@ -208,7 +213,7 @@ public class Session implements ISession {
 	@Override
 	public IFolderConnection getFolderConnection(String url, String password) {
 		if (MemoryStore.get().checkLogin(user.login, password) == null) {
-			throw new BlueLineException("Wrong password for the folder connection of " + user.login);
+			throw new FMException(4, "Wrong password for the folder connection of " + user.login);
 		}
 		IFolderConnection c = ConnectionFactory.getSednaFolderConnection();
 		c.setServer(server, url);
@@ -361,5 +366,34 @@ public class Session implements ISession {
 	@Override
 	public IDatabase getDatabaseByName(ISystem system, String name) {
 		return system == null || system.equals(this.system) ? getDatabaseByName(name) : null;
+	}
+
+	/** Returns the instance kept for an object id while the single-instance cache is on, else null. */
+	synchronized Document cached(String objectId) {
+		return instances == null ? null : instances.get(objectId);
+	}
+
+	/** Keeps the instance of an object while the single-instance cache is on. */
+	synchronized void cache(Document document) {
+		if (instances != null) {
+			instances.put(document.getID(), document);
+		}
+	}
+
+	@Override
+	public IInternalInformationObjectCache getSingleInstanceInformationObjectCache() {
+		return () -> {
+			synchronized (this) {
+				if (instances == null) {
+					instances = new HashMap<String, Document>();
+				}
+			}
+		};
+	}
+
+	/** The in-memory server holds no session locks on documents (only check-outs), so none is left to remove. */
+	@Override
+	public void unlockDocument(IDocument document) {
+		// check-outs stay until checkin or revokeCheckoutDocument
 	}
 }

@@ -434,7 +434,7 @@ public class CubeFavoriteHelper {
    * on the top window.
    */
   public static native void runInAllWindows(String informationObjectId, int type, boolean isCurrentStateIsFavorite, boolean onlyUpdateState)/*-{
-                                                                                                                                              $wnd.top.com.ser.cube.client.common.CubeFavoriteHelper::refreshFavorites(Ljava/lang/String;IZZ)(informationObjectId,type,isCurrentStateIsFavorite,onlyUpdateState);
+                                                                                                                                              @com.sytavia.cube.client.common.CubeFavoriteHelper::refreshFavorites(Ljava/lang/String;IZZ)(informationObjectId,type,isCurrentStateIsFavorite,onlyUpdateState);
                                                                                                                                               $wnd.top.restrictionsInExternalWindow();
                                                                                                                                             }-*/;
 

@@ -545,7 +545,7 @@ public class DashboardUtil {
 	}-*/;
 
 	public static native boolean isValidUrl(String urlString)/*-{
-		var urlPattern = /^(https?):\/\/([^:\/\s]+)(:([^\/]*))?((\/[^\s/\/]+)*)?\/?([^#\s\?]*)(\?([^#\s]*))?(#(\w*))?$/;
+		var urlPattern = /^(https?):\/\/([^:\/\s]+)(:([^\/]*))?((\/[^\s\/]+)*)?\/?([^#\s\?]*)(\?([^#\s]*))?(#(\w*))?$/;
 		return urlPattern.test(urlString);
 	}-*/;
 

@@ -117,8 +117,9 @@ public class HTML5DragAndDropController
 		return null;
 	}
 
-	private static native String getDragItemInfoImpl()
-;
+	private static native String getDragItemInfoImpl() /*-{
+		return $wnd.cubeDragItemInfo ? $wnd.cubeDragItemInfo : null;
+	}-*/;
 
 	/**
 	 * "Text" is always set, because IE accepts only the legacy "Text"/"URL" types. The custom
@@ -141,8 +142,9 @@ public class HTML5DragAndDropController
 		setDragItemInfoImpl(dargItemsInfo.toString());
 	}
 
-	private static native void setDragItemInfoImpl(String dragItemInfoString)
-;
+	private static native void setDragItemInfoImpl(String dragItemInfoString) /*-{
+		$wnd.cubeDragItemInfo = dragItemInfoString;
+	}-*/;
 
 	/**
 	 * Starts a drag only if at least one item has a defined type; otherwise preventDefault cancels
@@ -228,8 +230,9 @@ public class HTML5DragAndDropController
 		return handlers;
 	}
 
-	public native static String getDropEffect(DataTransfer dataTransfer)
-;
+	public native static String getDropEffect(DataTransfer dataTransfer) /*-{
+		return dataTransfer ? dataTransfer.dropEffect : null;
+	}-*/;
 
 	/**
 	 * An empty or missing effectAllowed means NONE.
@@ -247,8 +250,13 @@ public class HTML5DragAndDropController
 
 	}
 
-	private native static String getEffectAllowed()
-;
+	/**
+	 * Reads the effects the running drag allows, as kept in the start window by setEffectAllowed.
+	 */
+	private native static String getEffectAllowed() /*-{
+		var w = ($wnd.CF_START_MAIN_WINDOW || $wnd);
+		return w.cubeDragEffectAllowed ? w.cubeDragEffectAllowed : null;
+	}-*/;
 
 	public static void setEffectAllowed(DataTransfer dataTransfer,
 			EffectAllowed effectAllowed)
@@ -257,8 +265,12 @@ public class HTML5DragAndDropController
 	}
 
 	public native static void setEffectAllowed(DataTransfer dataTransfer,
-			String effectAllowed)
-;
+			String effectAllowed) /*-{
+		if (dataTransfer) {
+			dataTransfer.effectAllowed = effectAllowed;
+		}
+		($wnd.CF_START_MAIN_WINDOW || $wnd).cubeDragEffectAllowed = effectAllowed;
+	}-*/;
 
 	/**
 	 * Multi-item text includes the count, for example 3 items with COPY formats the count 3 into
@@ -429,11 +441,18 @@ public class HTML5DragAndDropController
 
 	}
 
-	public static native String getDragItemInfoFromStartWindow()
-;
+	/**
+	 * The drag item info is kept in the start window, so a drop in another window of the session
+	 * sees what was dragged.
+	 */
+	public static native String getDragItemInfoFromStartWindow() /*-{
+		var w = ($wnd.CF_START_MAIN_WINDOW || $wnd);
+		return w.cubeStartWindowDragItemInfo ? w.cubeStartWindowDragItemInfo : null;
+	}-*/;
 
-	public static native void setDragItemInfoToStartWindow(String dragItemInfo)
-;
+	public static native void setDragItemInfoToStartWindow(String dragItemInfo) /*-{
+		($wnd.CF_START_MAIN_WINDOW || $wnd).cubeStartWindowDragItemInfo = dragItemInfo;
+	}-*/;
 
 	/**
 	 * This check has side effects. DragControler receives every item's mode and id, even when it
@@ -596,15 +615,43 @@ public class HTML5DragAndDropController
 		});
 	}
 
+	/**
+	 * Registers, in the start window, how the drag source is refreshed after a drop: here the
+	 * source node of a record.
+	 */
 	public static native void registerUpdateSourceNode(
-			RecordComponent recordComponent, String selectedNodeId)
-;
+			RecordComponent recordComponent, String selectedNodeId) /*-{
+		($wnd.CF_START_MAIN_WINDOW || $wnd).cubeRefreshDragSource = $entry(function(handler) {
+			recordComponent.@com.sytavia.cube.client.recordsmanager.RecordComponent::refreshSelectedNode(Ljava/lang/String;Lcom/sytavia/cubeHelper/client/CubeHandler;)(selectedNodeId, handler);
+		});
+	}-*/;
 
-	public static native void registerRefreshGrid(SmartGrid grid)
-;
+	/**
+	 * Registers, in the start window, the grid the drag started from, to be reloaded after a drop.
+	 */
+	public static native void registerRefreshGrid(SmartGrid grid) /*-{
+		($wnd.CF_START_MAIN_WINDOW || $wnd).cubeRefreshDragSource = $entry(function(handler) {
+			grid.@com.sytavia.cube.client.ui.table.SmartGrid::refreshAfterDragAndDrop(Z)(true);
+			if (handler) {
+				handler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()();
+			}
+		});
+	}-*/;
 
-	public static native void refreshSourceGrid(CubeHandler handler)
-;
+	/**
+	 * Refreshes the registered drag source once, then runs the handler; with nothing registered
+	 * only the handler runs.
+	 */
+	public static native void refreshSourceGrid(CubeHandler handler) /*-{
+		var w = ($wnd.CF_START_MAIN_WINDOW || $wnd);
+		var refresh = w.cubeRefreshDragSource;
+		w.cubeRefreshDragSource = null;
+		if (refresh) {
+			refresh(handler);
+		} else if (handler) {
+			handler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()();
+		}
+	}-*/;
 
 	/**
 	 * Fills in the session, server and system from the login object, which must be non-null. It
@@ -734,9 +781,14 @@ public class HTML5DragAndDropController
 		return false;
 	}
 
+	/**
+	 * Anchors drop listener and widget at the element, where the touch path finds them.
+	 */
 	private static native void addJquerAnchor(Element element, Widget widget,
-			DropListener dropListener)
-;
+			DropListener dropListener) /*-{
+		element.dropListener = dropListener;
+		element.dropWidget = widget;
+	}-*/;
 
 	public static List<HandlerRegistration> makeDroppable(
 			final Widget dropTargetContainer, final DropListener dropListener)
@@ -1136,11 +1188,17 @@ public class HTML5DragAndDropController
 
 	}
 
-	private static native void setReturnValue(Event pEvent, boolean value)
-;
+	private static native void setReturnValue(Event pEvent, boolean value) /*-{
+		pEvent.returnValue = value;
+	}-*/;
 
-	public native static FileList getFileObjectsFromTouchEvent(Event event)
-;
+	/**
+	 * Returns the files dropped with the event, or null when no file came with it.
+	 */
+	public native static FileList getFileObjectsFromTouchEvent(Event event) /*-{
+		var dt = event.dataTransfer;
+		return (dt && dt.files && dt.files.length > 0) ? dt.files : null;
+	}-*/;
 
 	/**
 	 * Central dragover logic, also run on dragenter. A null listener clears dropPossible and

@@ -152,14 +152,14 @@ public class HTML5DragAndDropControllerTouchPath {
         // if element has style
         if (w != null && w.className.indexOf(intersectingStyle) != -1) {
             // return it
-            return @com.google.gwt.user.client.ui.Widget::wrap(Lcom/google/gwt/dom/client/Element;)(w);
+            return (w.dropWidget ? w.dropWidget : null);
         }
         // let parent try
         w = w.parentElement;
         // if parent not null
         if (w != null) {
             // return it
-            return @com.google.gwt.user.client.ui.Widget::wrap(Lcom/google/gwt/dom/client/Element;)(w);
+            return (w.dropWidget ? w.dropWidget : null);
         }
         // no valid drop target -> return null
         return null;

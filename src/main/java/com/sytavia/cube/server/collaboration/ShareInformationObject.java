@@ -231,7 +231,7 @@ public class ShareInformationObject {
 			}
 		}
 
-		MailHelper.makeAndSendMail(webSession, new ArrayList<String>(), 0, sharerMailAddress, to, cc, bcc, this.subject, this.body, "");
+		MailHelper.makeAndSendMail(webSession, new ArrayList<>(), 0, sharerMailAddress, to, cc, bcc, this.subject, this.body, "");
 	}
 	
 	public void sendMail(final String strTo) throws EvitaWebException {

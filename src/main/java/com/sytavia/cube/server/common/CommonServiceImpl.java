@@ -224,6 +224,7 @@ import com.sytavia.cubewiki.wiki.util.parser.WikiMenuParser;
 import com.sytavia.evITAWeb.api.options.EnumDeleteOperationType;
 import com.sytavia.viewer.html5viewer.server.ViewingServiceHelper;
 import com.sytavia.viewer.html5viewer.server.objects.ViewerSessionObjects;
+import com.sytavia.viewer.html5viewer.server.objects.ViewerSessionObject;
 import java.util.Collection;
 import com.sytavia.blueline.metaDataComponents.IQueryDlg;
 import com.sytavia.cube.client.common.list.TimeFilterIntervalType;
@@ -550,10 +551,10 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
         clientData.setFirstName(uview.getFirstName());
         clientData.setLastName(uview.getLastName());
         clientData.setEmailAddress(uview.getEmailAddress());
-        List<IUser> iUsers = uview.getInviteUserTemplates();
+        List<IOrgaElement> iUsers = uview.getInviteUserTemplates();
         OrganizationCache organizationCache = session.getOrganizationCache();
         clientData.getInviteUserTemplates().clear();
-        for(IUser curUser : iUsers)
+        for(IOrgaElement curUser : iUsers)
         {
             OrganizationalElement intUser = organizationCache.getOrganizationalElement(curUser);
             clientData.getInviteUserTemplates().add(intUser);            
@@ -867,9 +868,9 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 				transferObject.setFirstName(view.getFirstName());
 				transferObject.setLastName(view.getLastName());
 
-				List<IUser> templates = view.getInviteUserTemplates();
+				List<IOrgaElement> templates = view.getInviteUserTemplates();
 				OrganizationCache oc = session.getOrganizationCache();
-				for (IUser user : templates) {
+				for (IOrgaElement user : templates) {
 					transferObject.getInviteUserTemplates().add(oc.getOrganizationalElement(user));
 				}
 			}
@@ -3960,7 +3961,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 		WebSession session = getWebSession(cubeSessionId);
 		try
 		{
-			ViewerSessionObjects sessionObjects = ViewerSessionObjects.getSessionObject(viewSessionId, this.getThreadLocalRequest());
+			ViewerSessionObject sessionObjects = ViewerSessionObjects.getSessionObject(viewSessionId, this.getThreadLocalRequest());
 			ViewingServiceHelper.saveViewerSettings(documentViewingSettingsData, sessionObjects, session);
 			// The returned settings are read from the login return object after the save.
 			return session.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData();
@@ -4699,7 +4700,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
                 List<String> refreshedControlsHtmlIds = Arrays.asList(new String[]{iControl.getHtmlId()});
                 // Empty list the filter refresh fills with the ids of the controls it changed; its
                 // contents are not used here.
-                List<String> refreshedControlsIds = new ArrayList<String>();
+                List<IControl> refreshedControlsIds = new ArrayList<IControl>();
 
                 mask.refreshFilters(refreshedControlsHtmlIds, refreshedControlsIds);
                 // FILTER level means filters only, so scripting is turned off even when the

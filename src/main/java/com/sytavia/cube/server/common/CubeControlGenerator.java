@@ -206,7 +206,7 @@ public class CubeControlGenerator {
 		result.getHtmlIdsOfControlsWithFilter().addAll(dialogControls.getHtmlIdsOfControlsWithFilter());
 		// reset focus
 		dialogControls.setFocus(null);
-		Vector<String> validationErrors = MaskValidator.handleValidate(webSession, dialogControls, validateDialog);
+		Vector<com.sytavia.cubeHelper.client.objects.ValidationError> validationErrors = MaskValidator.handleValidate(webSession, dialogControls, validateDialog);
 		// A null error list from the validator is treated like an empty one.
 		if (validationErrors != null && !validationErrors.isEmpty()) {
 			result.getValidationErrors().addAll(validationErrors);

@@ -954,7 +954,7 @@ public class FilingEnvironmentSelectionHelper {
     // This keeps only the document's own class, compared with equals. The class counts as allowed
     // only when exactly one match survives the target restriction.
     restrictedArchiveClasses.retainAll(filteredClasses);
-    List<ArchiveClass> allowedArchiveClasses = BpmHelperForCSB.getAllowedArchiveClassesByTargetRestriction(taskSessionObject, restrictedArchiveClasses);
+    List<IArchiveClass> allowedArchiveClasses = BpmHelperForCSB.getAllowedArchiveClassesByTargetRestriction(taskSessionObject, restrictedArchiveClasses);
     boolean archiveClassAllowed = allowedArchiveClasses.size() == 1;
     if (archiveClassAllowed) {
       Collection<? extends IFilingEnvironment> filteredFilingEnvironments = getAllowedFilingEnvironmentsForArchiveClass(fillFilingEnvs, docArchiveClass);

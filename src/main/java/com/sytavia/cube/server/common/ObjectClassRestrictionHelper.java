@@ -93,7 +93,7 @@ public class ObjectClassRestrictionHelper<T extends IObjectClassBase> {
       }
       IDocumentHitList result = session.getDoxisServer().getDocumentServer().getDocumentsByIds(ids,
           session.getDoxisServer().getSession(), VersionIdentifier.EXACT_VERSION);
-      List<IInformationObject> informationObjects = result.getInformationObjects();
+      List<IInformationObject> informationObjects = Arrays.asList(result.getInformationObjects());
       for (IInformationObject io : informationObjects) {
         IObjectClassBase targetObjectClass = io.getObjectClassBase();
         String databaseId = io.getDatabaseID();

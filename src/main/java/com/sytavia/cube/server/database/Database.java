@@ -144,6 +144,15 @@ public class Database {
 			feedSetting.addColumn(column, VARCHAR, SHORT, 0);
 		}
 
-		return new DBTable[] { profiles, servers, itaServers, systems, global, attributes, allowedRoles, renderingService, scripting, users, myProjects, userPrefs, favorites, layout, receiver, autostartDashboards, searchDefinition, resultlistPreference, feedSetting };
+		DBTable captchaSettings = table("captcha_settings", "id", "name", "version", "active");
+		for (String column : new String[] { "sitekey", "secretkey", "jsurl", "verificationurl" }) {
+			captchaSettings.addColumn(column, VARCHAR, LONG, 0);
+		}
+
+		DBTable forgotPasswordSettings = table("forgot_password_settings", "id", "useassistant", "useadvancesecurity", "captchasetting");
+
+		DBTable accountManagementSettings = table("account_management_settings", "id", "useadvancesecurity", "showcaptcha", "captchasetting");
+
+		return new DBTable[] { profiles, servers, itaServers, systems, global, attributes, allowedRoles, renderingService, scripting, users, myProjects, userPrefs, favorites, layout, receiver, autostartDashboards, searchDefinition, resultlistPreference, feedSetting, captchaSettings, forgotPasswordSettings, accountManagementSettings };
 	}
 }

@@ -3,6 +3,7 @@ package com.sytavia.cube.server.dms;
 import com.sytavia.blueline.IDocumentPart;
 import com.sytavia.cube.server.dms.documenttemplate.DOMDocument;
 import com.sytavia.cube.server.dms.documenttemplate.Office2007DocTemplate;
+import com.sytavia.cube.server.dms.documenttemplate.PackagePartDomHelper;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.ICommittableDOMDocument;
 
@@ -12,6 +13,7 @@ import java.util.Set;
 
 import org.apache.poi.ooxml.POIXMLProperties;
 import org.apache.poi.openxml4j.opc.PackagePart;
+import org.apache.poi.openxml4j.opc.PackageRelationshipTypes;
 import org.w3c.dom.Document;
 
 /**
@@ -30,26 +32,24 @@ public class CommittableDOMDocument extends DOMDocument implements ICommittableD
 
    	    	// The edited DOM trees must be attached and flagged for save before the package is
    	    	// written; otherwise saveOPCPackage writes the unchanged XML parts.
-   	    	props.getCoreProperties().getUnderlyingProperties().setDomDocument(getCoreProperiesW3cDocumentObject());
-   	    	props.getCoreProperties().getUnderlyingProperties().setUseDomDocumentforSave(true);
+   	    	PackagePartDomHelper.setDomDocument(props.getCoreProperties().getUnderlyingProperties(), getCoreProperiesW3cDocumentObject());
    	    	
    	    	// optional extended properties
-   	    	if (props.getExtendedProperties().getPackagePart() != null) {
-   	    		props.getExtendedProperties().getPackagePart().setDomDocument(getExtendedProperiesW3cDocumentObject());
-   	    		props.getExtendedProperties().getPackagePart().setUseDomDocumentforSave(true);
+   	    	PackagePart extendedPart = PackagePartDomHelper.getPackagePart(getOpcPackage(), PackageRelationshipTypes.EXTENDED_PROPERTIES);
+   	    	if (extendedPart != null) {
+   	    		PackagePartDomHelper.setDomDocument(extendedPart, getExtendedProperiesW3cDocumentObject());
    	    	}
    	    	
    	    	// optional custom properties
-   	    	if (props.getCustomProperties().getPackagePart() != null) {
-   	    		props.getCustomProperties().getPackagePart().setDomDocument(getCustomProperiesW3cDocumentObject());
-   	    		props.getCustomProperties().getPackagePart().setUseDomDocumentforSave(true);
+   	    	PackagePart customPart = PackagePartDomHelper.getPackagePart(getOpcPackage(), PackageRelationshipTypes.CUSTOM_PROPERTIES);
+   	    	if (customPart != null) {
+   	    		PackagePartDomHelper.setDomDocument(customPart, getCustomProperiesW3cDocumentObject());
    	    	}
 
    	    	// write changed XML files
    	    	Set<Map.Entry<PackagePart, Document>> entrySet = getCustomXMLPackageParts().entrySet();
    			for (Map.Entry<PackagePart, Document> entry: entrySet) {
-   				entry.getKey().setDomDocument(entry.getValue());
-   				entry.getKey().setUseDomDocumentforSave(true);
+   				PackagePartDomHelper.setDomDocument(entry.getKey(), entry.getValue());
    			}
    			
 

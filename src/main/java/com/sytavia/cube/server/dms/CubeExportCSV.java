@@ -254,7 +254,7 @@ public class CubeExportCSV extends HttpServlet implements Servlet {
    */
   public static Set<Integer> getNumberOfGroupingColumns(Table tab) {
     Set<Integer> nrOfGroupingColumns = new TreeSet<>();
-    for (Entry<String, ColumnToGroup> entry : tab.getColumnsForGrouping().entrySet()) {
+    for (Entry<Integer, ColumnToGroup> entry : tab.getColumnsForGrouping().entrySet()) {
       nrOfGroupingColumns.add(entry.getValue().getColumnNumber());
     }
     return nrOfGroupingColumns;

@@ -7557,7 +7557,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 			return null;
 		}
 		IControl foundControl = null;
-		List<IControl> controlList = retentionManagementFrame.getControlsAsVector();
+		List<? extends IControl> controlList = retentionManagementFrame.getControlsAsVector();
 		for (int i = 0; i < controlList.size(); i++) {
 			// Controls whose HTML id is null would throw here. Only the first control with a
 			// matching id is returned.

@@ -234,6 +234,15 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 		int autoLoginMethod = evitaWebSession.getAutoLoginMethod();
 		loginParameter.setAutoLoginMethod(autoLoginMethod);
 
+		// the answer of the SAML identity provider waits in the HTTP session to be validated
+		Object preLoginObject = request.getSession().getAttribute(SSOPreLoginObject.PRE_LOGIN_OBJECT_SESSION_NAME);
+		if (preLoginObject instanceof SamlPreLoginObject && ((SamlPreLoginObject) preLoginObject).getTicketToBeValidatedViaCSB() != null)
+		{
+			loginParameter.setSaml(true);
+			loginParameter.setState(LoginParameter.DONT_SHOW_LOGIN_DIALOG);
+			return;
+		}
+
 		if (autoLoginMethod == 1)
 		{
 			try
@@ -277,7 +286,6 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 		}
 		else if (autoLoginMethod == 3 || autoLoginMethod == 4)
 		{
-			Object preLoginObject = request.getSession().getAttribute(SSOPreLoginObject.PRE_LOGIN_OBJECT_SESSION_NAME);
 			if (preLoginObject instanceof KerberosPreLoginObject)
 			{
 				fillLoginParameterWithKerberosDatabaseValues(loginParameter, evitaWebSession, (KerberosPreLoginObject) preLoginObject, subSessionName, request);
@@ -593,7 +601,9 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 		}
 		if (loginReturnObject.getLoginMethod() == EnumLoginMethod.SAML && loginReturnObject.isSavePassword())
 		{
-			CookieHelper.addCookie(LoginResources.SAML_AUTOLOGIN_COOKIE_NAME, "1", COOKIE_MAX_AGE, path, secure, true, response, false);
+			// user, server and system of the SAML login, read by the pre-login of the next visit
+			String samlLogin = webSession.getUsername() + LoginResources.COOKIE_VALUE_SEPERATOR + webSession.getServerNameOrInstallationId() + LoginResources.COOKIE_VALUE_SEPERATOR + webSession.getSystemNameOrId();
+			CookieHelper.addCookie(LoginResources.SAML_AUTOLOGIN_COOKIE_NAME, URI.encode(samlLogin, ENCODING), COOKIE_MAX_AGE, path, secure, true, response, false);
 		}
 	}
 

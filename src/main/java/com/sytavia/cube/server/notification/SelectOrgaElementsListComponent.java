@@ -138,7 +138,7 @@ public class SelectOrgaElementsListComponent extends Grid {
 					row.setRowNumber(table.getNumberOfRows()  + 1);
 					table.appendRow(row);
 					if (webSession.isUserPictureDisplayEnabled()) {
-						UserIconWithMessageDisplayItem userItem = UserIconWithMessageDisplayItem.create(table, oe.getId());
+						Items userItem = UserIconWithMessageDisplayItem.create(table, oe.getId());
 						table.setItems(row, USERPIC, userItem);
 					}
 

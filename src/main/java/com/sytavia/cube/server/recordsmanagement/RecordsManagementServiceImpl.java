@@ -2692,7 +2692,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
     }
 
     Iterator<INode> nodesIterator = sortedNodes.iterator();
-    List<RecordNode> sortedNodeList = new ArrayList<RecordNode>();
+    List<TreeNode> sortedNodeList = new ArrayList<TreeNode>();
     while (nodesIterator.hasNext()) {
       INode currentNode = nodesIterator.next();
       // The start node keeps its already built record, so a subtree built deeper down is not
@@ -4511,7 +4511,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 					CrossVector<String> folderIDs = new CrossVector<String>();
 					folderIDs.add(folder.getID());
 					CubeTaskObject taskSessionObject = CubeTaskObject.getTaskSessionObject(webSession, recordSaveObject.getParentArchiveTaskId());
-					List<IFolder> tasksToProcess = new LinkedList<IFolder>();
+					List<IInformationObject> tasksToProcess = new LinkedList<IInformationObject>();
 					tasksToProcess.add(folder.getFolder());
 					out.setScriptAction(BpmHelperForCSB.addArchivedInformationObjectToTask(tasksToProcess, taskSessionObject, recordSaveObject.getParentArchiveTaskTabSession(), webSession));
 				}

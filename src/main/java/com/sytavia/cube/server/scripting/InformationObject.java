@@ -17,7 +17,7 @@ public class InformationObject extends com.sytavia.cubeHelper.client.scripting.I
 		super(selectedTabIndex, selectedInformationObjectID);
 	}
 
-	public void setSelectedNode(String nodeId, List<IInformationObject> selectedElementsInNode) {
+	public void setSelectedNode(String nodeId, List<? extends InformationObject> selectedElementsInNode) {
 		setSelectedNode(nodeId);
 		// The list is copied, so later changes by the caller do not reach this object.
 		setSelectedElementsInNode(new ArrayList<>(selectedElementsInNode));

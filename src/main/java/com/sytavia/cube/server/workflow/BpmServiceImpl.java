@@ -1239,12 +1239,12 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			// A set merges the receivers built from allowed workbaskets with the allowed receiver
 			// definitions, so duplicates that compare equal appear once.
 			Set<IReceivers> allowedReceivers = new HashSet<>();
-			Set<IWorkbasket> allowWorkbaskets = BpmHelperForCSB.getAllowedWorkbaskets(tasks, bpmService);
+			List<IWorkbasket> allowWorkbaskets = BpmHelperForCSB.getAllowedWorkbaskets(tasks, bpmService);
 			for (IWorkbasket workbasket : allowWorkbaskets) {
 				IReceivers workbasketReceivers = bpmService.createReceivers(workbasket);
 				allowedReceivers.add(workbasketReceivers);
 			}
-			Set<IReceivers> allowReceivers = BpmHelperForCSB.getAllowedReceiverDefinitions(session, bpmService);
+			List<IReceivers> allowReceivers = BpmHelperForCSB.getAllowedReceiverDefinitions(session, bpmService);
 			allowedReceivers.addAll(allowReceivers);
 			IBasicAction action = null;
 			TaskSendCopyDialogImpl sendDialog = null;
@@ -1352,7 +1352,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			// Each allowed workbasket is offered as a target and also added to the to-receivers of
 			// the passed-in response, so repeated calls with the same response object add it
 			// again.
-			Set<IWorkbasket> allowWorkbaskets = BpmHelperForCSB.getAllowedWorkbaskets(databaseId, bpmService);
+			List<IWorkbasket> allowWorkbaskets = BpmHelperForCSB.getAllowedWorkbaskets(databaseId, bpmService);
 			for (IWorkbasket workbasket : allowWorkbaskets) {
 				allowedTargets.add(BpmHelperForCSB.getTaskReceiverByWorkbasket(workbasket, session));
 				response.getToReceivers().add(BpmHelperForCSB.getTaskReceiverByWorkbasket(workbasket,session));
@@ -1434,7 +1434,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			CubeTaskObject taskSessionObject = CubeTaskObject.getTaskSessionObject(session, (String) transferObject.getTaskIds().get(0));
 			ITask task = taskSessionObject.getTask();
 			com.sytavia.blueline.bpm.IBpmService bpmService = session.getWorkflowSessionCSB().getWorkflowService();
-			Set<IWorkbasket> allowedWorkbaskets = BpmHelperForCSB.getAllowedWorkbaskets(task, bpmService );
+			List<IWorkbasket> allowedWorkbaskets = BpmHelperForCSB.getAllowedWorkbaskets(task, bpmService );
 			for (IWorkbasket workbasket : allowedWorkbaskets) {
 				toReceivers.add(BpmHelperForCSB.getTaskReceiverByWorkbasket(workbasket, session));
 			}
@@ -1534,7 +1534,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 		// Only the first task id is used. The transfer object must hold at least one id, or get(0)
 		// throws outside the try block.
 		final String taskId = transferObject.getTaskIds().get(0);
-		final Map<Integer, Object> controls = transferObject.getControls();
+		final Map<String, String> controls = transferObject.getControls();
 		final WebSession session = getWebSession(sessionId);
 		final TaskCompleteDialogView taskCompleteDialogInformation = new TaskCompleteDialogView();
 		final List<String> taskIdList = new LinkedList<String>();
@@ -1881,7 +1881,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 		
 		final String sessionId = transferObject.getSubsession();
 		final List<String> taskIds = transferObject.getTaskIds();
-		final Map<Integer, Object> controls = transferObject.getControls();
+		final Map<String, String> controls = transferObject.getControls();
 		final WebSession session = getWebSession(sessionId);
 		final TaskReassignDialogView view = new TaskReassignDialogView();
 		view.setTaskIds(taskIds);
@@ -2233,7 +2233,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			if (workbasketUser != null)
 			{
 				List<String> possibleOrga = new ArrayList<String>();
-				for (Map.Entry<String, IUser> entry : session.getOrganizationCache().getUsers().entrySet())
+				for (Map.Entry<String, com.sytavia.cube.client.common.organization.OrganizationalElement> entry : session.getOrganizationCache().getUsers().entrySet())
 				{
 					// The owner is left out, so the form offers every other cached user.
 					if (!entry.getKey().equals(workbasketUser.getID()))
@@ -3077,8 +3077,8 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 				// The list is re-read after removal, so the client receives the state without the
 				// deleted definitions.
 				List<ITaskDefinition> loadedAdhocSubTaskDefinitions = refinementTask.getLoadedAdhocSubTaskDefinitions();
-				loadedAdhocSubTaskDefinitions = BpmHelperForCSB.sortAdHocTasks(loadedAdhocSubTaskDefinitions);
-				List<TaskRefinementDialogView> adHocSubtasksClient = BpmHelperForCSB.fillAdHocTasksClient(loadedAdhocSubTaskDefinitions, webSession);
+				List<ITask> loadedAdhocSubTasks = BpmHelperForCSB.sortAdHocTasks(loadedAdhocSubTaskDefinitions);
+				Map<String, TaskRefinementDialogView> adHocSubtasksClient = BpmHelperForCSB.fillAdHocTasksClient(loadedAdhocSubTasks, webSession);
 				taskClientObject.setAdHocSubtasks(adHocSubtasksClient);
 			}
 
@@ -3345,8 +3345,8 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 					webSession.getWorkflowSessionCSB().getLocalTasks().remove(taskDefinition.getCode());
 				}
 
-				loadedAdhocSubTaskDefinitions = BpmHelperForCSB.sortAdHocTasks(loadedAdhocSubTaskDefinitions);
-				List<TaskRefinementDialogView> adHocSubtasksClient = BpmHelperForCSB.fillAdHocTasksClient(loadedAdhocSubTaskDefinitions, webSession);
+				List<ITask> loadedAdhocSubTasks = BpmHelperForCSB.sortAdHocTasks(loadedAdhocSubTaskDefinitions);
+				Map<String, TaskRefinementDialogView> adHocSubtasksClient = BpmHelperForCSB.fillAdHocTasksClient(loadedAdhocSubTasks, webSession);
 				taskClientObject.setAdHocSubtasks(adHocSubtasksClient);
 			}
 

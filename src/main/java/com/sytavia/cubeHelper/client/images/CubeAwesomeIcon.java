@@ -38,13 +38,19 @@ public class CubeAwesomeIcon extends Image implements IconWithLoader {
 	}
 
 	private void render(SvgMetaData iconToShow) {
+		render(getElement(), iconToShow);
+	}
+
+	/**
+	 * Draws the icon into the given element, as this widget does with its own element.
+	 */
+	public static void render(Element element, SvgMetaData iconToShow) {
 		Icons icons = Icons.get();
 		boolean inline = icons.isEmbedded(iconToShow);
 		if (inline && !icons.getIconsToEmbed().contains(iconToShow)) {
 			// the page has to hold the symbol of an inline icon
 			icons.getIconsToEmbed().add(iconToShow);
 		}
-		Element element = getElement();
 		element.setInnerHTML("<svg class=\"" + STYLE + "-svg\"><use xlink:href=\"" + icons.getIconPath(iconToShow, inline).asString()
 				+ "\"></use></svg>");
 		element.setAttribute("data-icon", iconToShow.getIconName());

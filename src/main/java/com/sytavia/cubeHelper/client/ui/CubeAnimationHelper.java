@@ -71,7 +71,7 @@ public class CubeAnimationHelper {
             
             var fireCubeHandler = function() {
                 if (onFinishedHandler) {
-                    onFinishedHandler.@com.sytavia.cubeHelper.client.CubeHandler::finished()();
+                    onFinishedHandler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()();
                 }
             };
             
@@ -141,7 +141,7 @@ public class CubeAnimationHelper {
 
             var fireOnFinished = function() {
                 if (onFinishedHandler) {
-                    onFinishedHandler.@com.sytavia.cubeHelper.client.CubeHandler::finished()();
+                    onFinishedHandler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()();
                 }
             };
             var animationEvent = @com.sytavia.cubeHelper.client.ui.CubeAnimationHelper::getValidBrowserAnimationEndEvent()();

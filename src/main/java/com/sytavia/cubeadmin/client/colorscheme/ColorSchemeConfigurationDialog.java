@@ -270,9 +270,9 @@ public abstract class ColorSchemeConfigurationDialog extends CubeDialogBox {
 	 */
 	private static native void changeLayoutPreview (String jsonObject, String themeDefinitionObjectId, HasCubeHandler onFinished, HasCubeHandler onRejected) /*-{
 		$wnd.iPlogic.$ribbon.setTheme (jsonObject, themeDefinitionObjectId).then (function (value) {
-			onFinished.@com.sytavia.cubeHelper.client.HasCubeHandler::execute()();
-		}).catch (function(err) {
-			onRejected.@com.sytavia.cubeHelper.client.HasCubeHandler::execute()();
+			onFinished.@com.sytavia.cubeHelper.client.HasCubeHandler::executeHandler()();
+		})["catch"] (function(err) {
+			onRejected.@com.sytavia.cubeHelper.client.HasCubeHandler::executeHandler()();
 		});
 	}-*/;
 

@@ -355,7 +355,12 @@ public class ScriptDefinitionHelper {
                                 scriptDefHandler.execute(responseServerData);
                             }
 
-                            private native void reloadNavigationFrame();
+                            private native void reloadNavigationFrame() /*-{
+                                var nav = $wnd.parent ? $wnd.parent.frames["navigation"] : null;
+                                if (nav && nav !== $wnd) {
+                                    nav.location.reload();
+                                }
+                            }-*/;
                         });
             }
         }, false);
@@ -468,8 +473,16 @@ public class ScriptDefinitionHelper {
         SELECTED, ALL;
     }
 
-    public static native void downloadFileInHiddenFrame(final String url)
-;
+    public static native void downloadFileInHiddenFrame(final String url) /*-{
+        var e = $doc.getElementById('downloadifrm');
+        if (e == null) {
+            e = $doc.createElement("iframe");
+            e.setAttribute("id", "downloadifrm");
+            e.style.display = "none";
+            $doc.body.appendChild(e);
+        }
+        e.src = url;
+    }-*/;
 
     /**
      * Looks up the display name of a known scripting type by id. An unknown id is returned

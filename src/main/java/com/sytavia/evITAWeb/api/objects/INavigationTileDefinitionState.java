@@ -11,4 +11,14 @@ public interface INavigationTileDefinitionState {
 	 * Returns the navigation tile actions.
 	 */
 	Map<String, INavigationTileActionState> getNavigationTileActions();
+
+	/**
+	 * Tells whether the navigation tile is visible.
+	 */
+	boolean isVisible();
+
+	/**
+	 * Shows or hides the navigation tile.
+	 */
+	void setVisible(boolean visible);
 }

@@ -11,4 +11,14 @@ public interface IRecordView {
 	enum RecordDisplayItem {
 		LINKS;
 	}
+
+	/**
+	 * Returns the read-only mode of the display item.
+	 */
+	com.sytavia.evITAWeb.api.options.EnumReadonlyMode getItemReadonlyMode(RecordDisplayItem item);
+
+	/**
+	 * Sets the read-only mode of the display item.
+	 */
+	void setItemReadonlyMode(RecordDisplayItem item, com.sytavia.evITAWeb.api.options.EnumReadonlyMode readonlyMode);
 }

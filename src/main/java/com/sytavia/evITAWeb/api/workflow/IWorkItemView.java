@@ -7,4 +7,9 @@ import com.sytavia.evITAWeb.api.dialogs.IDialogView;
  */
 public interface IWorkItemView extends IDialogView {
 
+	/**
+	 * Returns the class name of the document scripting, empty when none is configured.
+	 * @return the class name
+	 */
+	String getDocumentScriptingClassName();
 }

@@ -172,7 +172,7 @@ public class AuditTrailQueryHelper {
             return collectedProcessInstances;
         }
         
-        List<IDocumentID> sourceDocumentIds = new ArrayList<IDocumentID>();
+        List<String> sourceDocumentIds = new ArrayList<String>();
         for (int i = 0; i < referencingRelationships.length; i++) {
             sourceDocumentIds.add(referencingRelationships[i].getSourceDocumentId());
         }

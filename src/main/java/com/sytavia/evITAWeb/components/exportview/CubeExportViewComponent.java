@@ -253,11 +253,11 @@ public class CubeExportViewComponent extends CubeResultComponent {
 
 					if (items.size() > 1) {
 						// more than one item
-						String fillerCell = HTMLHelper.createTD(items, "multivaluecellnoborder", null, 0, 0);
+						StringBuilder fillerCell = HTMLHelper.createTD(items, "multivaluecellnoborder", null, 0, 0);
 						columnDataBuilder.append(fillerCell);
 
 					} else {
-						String fillerCell = HTMLHelper.createTD(items, "cellnoborder", null, 0, 0);
+						StringBuilder fillerCell = HTMLHelper.createTD(items, "cellnoborder", null, 0, 0);
 						columnDataBuilder.append(fillerCell);
 					}
 

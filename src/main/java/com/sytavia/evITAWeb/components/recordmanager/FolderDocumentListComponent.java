@@ -19,6 +19,7 @@ import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.document.Document;
 import com.sytavia.evITAWeb.api.record.IDocumentList;
 import com.sytavia.evITAWeb.components.common.base.grid.GridConfiguration;
+import com.sytavia.evITAWeb.components.common.table.KeyObject;
 import com.sytavia.evITAWeb.components.common.table.Table;
 import com.sytavia.evITAWeb.components.common.table.columns.Column;
 import com.sytavia.evITAWeb.components.common.table.rows.Row;
@@ -444,7 +445,7 @@ public abstract class FolderDocumentListComponent extends FolderListComponent im
 			}
 		}
 
-		ArrayList<String> attributeIds = new ArrayList<String>();
+		ArrayList<KeyObject> attributeIds = new ArrayList<KeyObject>();
 		if (this.hitsList != null) {
 			ArrayList<String> visibleDocumentIds = new ArrayList<String>();
 
@@ -469,7 +470,7 @@ public abstract class FolderDocumentListComponent extends FolderListComponent im
 					IInformationObject od = modsdocs[c];
 
 					IElement[] deletedDocuments = this.folder
-							.getDeletedDocuments(this.node);
+							.getDeletedDocuments(this.node).toArray(new IElement[0]);
 					IElement deleteElement = null;
 
 					// Hits removed by pending deletions on this node are hidden from the set used

@@ -177,13 +177,13 @@ public class FilingEnvironments extends SessionMap<FilingEnvironmentObject> {
 
 		// A missing or empty class list leaves the flag false instead of calling the rights check.
 		if ((ac != null) && (ac.length != 0)) {
-			List<IArchiveClass> arr = ArchiveMasks.checkRights(ac, webSession);
+			List<?> arr = ArchiveMasks.checkRights(ac, webSession);
 
 			hasDocClassesRights = (arr != null) && (!arr.isEmpty());
 		}
 
 		if ((afc != null) && (afc.length != 0)) {
-			List<IArchiveFolderClass> arr = ArchiveMasks.checkRights(afc, webSession);
+			List<?> arr = ArchiveMasks.checkRights(afc, webSession);
 
 			hasFolderClassesRights = (arr != null) && (!arr.isEmpty());
 		}

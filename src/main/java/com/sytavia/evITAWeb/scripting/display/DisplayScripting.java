@@ -1,6 +1,7 @@
 package com.sytavia.evITAWeb.scripting.display;
 
 import com.sytavia.blueline.IDocument;
+import com.sytavia.blueline.IRepresentation;
 import com.sytavia.cube.server.scripting.document.DocumentViewImpl;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.archive.IFileUploadProperties;
@@ -64,5 +65,12 @@ public class DisplayScripting extends ScriptingBase {
 	 */
 	public void preViewDocument() throws EvitaWebException {
 		trace("preViewDocument");
+	}
+
+	/**
+	 * Script hook; without a script it only traces the event.
+	 */
+	public void onAddRepresentation(IRepresentation representation) throws EvitaWebException {
+		trace("onAddRepresentation");
 	}
 }

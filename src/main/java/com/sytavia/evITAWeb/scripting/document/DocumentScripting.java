@@ -1,9 +1,11 @@
 package com.sytavia.evITAWeb.scripting.document;
 
 import com.sytavia.blueline.IDocument;
+import com.sytavia.blueline.IRepresentation;
 import com.sytavia.blueline.watermark.IWatermarkContainer;
 import com.sytavia.cube.server.dms.keychange.CubeKeyChangeComponent;
 import com.sytavia.cube.server.scripting.document.DocumentViewImpl;
+import com.sytavia.doxis4.AddInDefintionForInformationObject;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.actions.IBasicAction;
 import com.sytavia.evITAWeb.api.document.IDocumentView;
@@ -77,5 +79,19 @@ public class DocumentScripting extends ScriptingBase {
 	 */
 	public IBasicAction onCommitted() throws EvitaWebException {
 		return noAction("onCommitted");
+	}
+
+	/**
+	 * Script hook; without a script it only traces the event.
+	 */
+	public void onAddRepresentation(IRepresentation representation) throws EvitaWebException {
+		trace("onAddRepresentation");
+	}
+
+	/**
+	 * Script hook; without a script it only traces the event.
+	 */
+	public void onInitAddInTab(AddInDefintionForInformationObject addInDefinition) throws EvitaWebException {
+		trace("onInitAddInTab");
 	}
 }

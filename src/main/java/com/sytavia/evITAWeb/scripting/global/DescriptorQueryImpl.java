@@ -17,6 +17,32 @@ public class DescriptorQueryImpl {
 	private int timeLimit;
 
 	/**
+	 * Creates the query of proposal values of the descriptor.
+	 */
+	public DescriptorQueryImpl(String statement, IDescriptor descriptor, boolean currentVersionOnly, Date startDate,
+			Date endDate, int timeLimit) {
+		this.statement = statement;
+		this.descriptor = descriptor;
+		this.currentVersionOnly = currentVersionOnly;
+		this.startDate = startDate;
+		this.endDate = endDate;
+		this.timeLimit = timeLimit;
+	}
+
+	@Override
+	public String toString() {
+		return "statement=[" + this.statement + "] descriptor=[" + (this.descriptor == null ? null : this.descriptor.getName()) + "] currentVersionOnly=["
+				+ this.currentVersionOnly + "] startDate=[" + this.startDate + "] endDate=[" + this.endDate + "] timeLimit=[" + this.timeLimit + "]";
+	}
+
+	/**
+	 * Returns the descriptor whose values are proposed.
+	 */
+	public IDescriptor getDescriptor() {
+		return this.descriptor;
+	}
+
+	/**
 	 * Returns the statement.
 	 */
 	public String getStatement() {

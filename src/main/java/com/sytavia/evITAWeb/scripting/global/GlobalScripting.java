@@ -7,6 +7,7 @@ import com.sytavia.blueline.IInformationObject;
 import com.sytavia.blueline.IOrgaElement;
 import com.sytavia.blueline.IQueryParameter;
 import com.sytavia.blueline.IUser;
+import com.sytavia.blueline.audittrail.IAuditQuery;
 import com.sytavia.blueline.bpm.IProcessType;
 import com.sytavia.blueline.bpm.ITask;
 import com.sytavia.blueline.bpm.IWorkbasket;
@@ -27,6 +28,9 @@ import com.sytavia.cube.server.common.ExportView;
 import com.sytavia.cube.server.common.mail.SendDocumentDialog;
 import com.sytavia.cube.server.common.mail.SendInformationObjectAsLinkImpl;
 import com.sytavia.cube.server.common.mail.SendMailWithUrl;
+import com.sytavia.cube.server.dms.descriptormapping.DescriptorsMappedProperties;
+import com.sytavia.cube.server.dms.documenttemplate.DocumentTemplateProperties;
+import com.sytavia.cube.server.dms.documenttemplate.DocumentTemplatePropertiesAfterSubmit;
 import com.sytavia.cube.server.scripting.AdditionalDropdown;
 import com.sytavia.cube.server.scripting.BasicConfiguration;
 import com.sytavia.cube.server.scripting.context.DocumentContext;
@@ -34,10 +38,12 @@ import com.sytavia.cube.server.scripting.context.DocumentCreationContext;
 import com.sytavia.cube.server.scripting.context.FolderContext;
 import com.sytavia.cube.server.scripting.context.KeychangeContext;
 import com.sytavia.cube.server.scripting.context.QueryClassContext;
+import com.sytavia.cube.server.scripting.context.TaskContext;
 import com.sytavia.cube.server.workflow.bpm.ProcessInstanceProperties;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.actions.IBasicAction;
+import com.sytavia.evITAWeb.api.archive.IFileObjects;
 import com.sytavia.evITAWeb.api.bpmservice.IWorkbasketState;
 import com.sytavia.evITAWeb.api.bpmservice.dialogs.IRecallDialog;
 import com.sytavia.evITAWeb.api.bpmservice.dialogs.IRestartProcessInstanceDialog;
@@ -48,9 +54,10 @@ import com.sytavia.evITAWeb.api.navigation.IRibbonElement;
 import com.sytavia.evITAWeb.api.options.EnumDeleteOperationType;
 import com.sytavia.evITAWeb.api.wiki.IWikiProfile;
 import com.sytavia.evITAWeb.components.archive.objects.FilingEnvironmentSelectionDialog;
+import com.sytavia.evITAWeb.components.audittrail.AuditTrailComponent;
 import com.sytavia.evITAWeb.components.audittrail.AuditTrailSearchDialog;
 import com.sytavia.evITAWeb.components.common.base.mask.MaskForMetadataPreview;
-import com.sytavia.evITAWeb.components.common.toolbar.Toolbar;
+import com.sytavia.evITAWeb.api.toolbar.Toolbar;
 import com.sytavia.evITAWeb.components.task.TaskMaskComponent;
 import com.sytavia.evITAWeb.components.versionview.CubeVersionViewComponent;
 import com.sytavia.evITAWeb.framework.favorites.FavoriteScriptingImpl;
@@ -123,6 +130,13 @@ public class GlobalScripting extends ScriptingBase {
 	 * Returns the type of a custom filing dialog for the context, or null for the standard dialog.
 	 */
 	public String getCustomDialog(DocumentCreationContext context) throws EvitaWebException {
+		return noCustomDialog("getCustomDialog");
+	}
+
+	/**
+	 * Returns the type of a custom task metadata dialog for the context, or null for the standard dialog.
+	 */
+	public String getCustomDialog(TaskContext context) throws EvitaWebException {
 		return noCustomDialog("getCustomDialog");
 	}
 
@@ -435,6 +449,77 @@ public class GlobalScripting extends ScriptingBase {
 	/**
 	 * Script hook; without a script there is no follow-up action.
 	 */
+	public IBasicAction onDescriptorModifyDialogInitInResultList(IInformationObject[] informationObjects, Control control) throws EvitaWebException {
+		return noAction("onDescriptorModifyDialogInitInResultList");
+	}
+
+	/**
+	 * Script hook; without a script there is no follow-up action.
+	 */
+	public IBasicAction onDescriptorModifiedInResultList(IInformationObject[] informationObjects) throws EvitaWebException {
+		return noAction("onDescriptorModifiedInResultList");
+	}
+
+	/**
+	 * Script hook; without a script there is no follow-up action.
+	 */
+	public IBasicAction onDescriptorsMapped(DescriptorsMappedProperties descriptorsMappedProperties) throws EvitaWebException {
+		return noAction("onDescriptorsMapped");
+	}
+
+	/**
+	 * Script hook; without a script it only traces the event.
+	 */
+	public void onExecuteQueryForAudittrailSearch(IAuditQuery query) throws EvitaWebException {
+		trace("onExecuteQueryForAudittrailSearch");
+	}
+
+	/**
+	 * Script hook; without a script it only traces the event.
+	 */
+	public void onExecuteSQLForFeeds(IQueryParameter queryParameter) throws EvitaWebException {
+		trace("onExecuteSQLForFeeds");
+	}
+
+	/**
+	 * Script hook; without a script it only traces the event.
+	 */
+	public void onInitHistoryView(AuditTrailComponent auditTrailComponent) throws EvitaWebException {
+		trace("onInitHistoryView");
+	}
+
+	/**
+	 * Script hook; without a script there is no follow-up action.
+	 */
+	public IBasicAction onNavigationTileActionClickEvent(INavigationTileAction action, INavigationTileDefinition definition) {
+		return noAction("onNavigationTileActionClickEvent");
+	}
+
+	/**
+	 * Script hook; without a script there is no follow-up action.
+	 */
+	public IBasicAction onNavigationTileActionDropEvent(INavigationTileAction action, INavigationTileDefinition definition, IFileObjects fileObjects) {
+		return noAction("onNavigationTileActionDropEvent");
+	}
+
+	/**
+	 * Called before descriptor values are written into a document template; returns whether they are written, by default true.
+	 */
+	public boolean onTransferDocumentTemplateProperties(DocumentTemplateProperties properties) throws EvitaWebException {
+		trace("onTransferDocumentTemplateProperties");
+		return true;
+	}
+
+	/**
+	 * Script hook; without a script it only traces the event.
+	 */
+	public void onTransferDocumentTemplatePropertiesAfterSubmit(DocumentTemplatePropertiesAfterSubmit properties) throws EvitaWebException {
+		trace("onTransferDocumentTemplatePropertiesAfterSubmit");
+	}
+
+	/**
+	 * Script hook; without a script there is no follow-up action.
+	 */
 	public IBasicAction onFYITaskSendCopy(IInformationObject informationObject, IProcessType processType, TaskSendCopyDialogForNotExecutableTasksImpl dialog) throws EvitaWebException {
 		return noAction("onFYITaskSendCopy");
 	}
@@ -500,13 +585,6 @@ public class GlobalScripting extends ScriptingBase {
 	 */
 	public IBasicAction onInformationObjectRemove(List objectsToDelete, EnumDeleteOperationType enumDeleteOperationType) throws EvitaWebException {
 		return noAction("onInformationObjectRemove");
-	}
-
-	/**
-	 * Script hook; without a script it only traces the event.
-	 */
-	public void onInit() throws EvitaWebException {
-		trace("onInit");
 	}
 
 	/**
@@ -603,7 +681,7 @@ public class GlobalScripting extends ScriptingBase {
 	/**
 	 * Script hook; without a script it only traces the event.
 	 */
-	public void onObjectAccess(IDirectoryObject directoryObject, IDirectoryNode node, BasicConfiguration basicConfiguration) throws EvitaWebException {
+	public void onObjectAccess(IInformationObject directoryObject, IDirectoryNode node, BasicConfiguration basicConfiguration) throws EvitaWebException {
 		trace("onObjectAccess");
 	}
 

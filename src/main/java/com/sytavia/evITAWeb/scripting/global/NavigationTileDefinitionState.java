@@ -14,6 +14,7 @@ public class NavigationTileDefinitionState implements INavigationTileDefinitionS
 
 	private INavigationTileDefinition navigationTileDefinition;
 	private Map<String, INavigationTileActionState> navigationTileActions = new LinkedHashMap<>();
+	private boolean visible = true;
 
 	/**
 	 * Sets the navigation tile definition.
@@ -34,5 +35,19 @@ public class NavigationTileDefinitionState implements INavigationTileDefinitionS
 	 */
 	public Map<String, INavigationTileActionState> getNavigationTileActions() {
 		return this.navigationTileActions;
+	}
+
+	/**
+	 * Returns the visible; a tile is visible until scripting hides it.
+	 */
+	public boolean isVisible() {
+		return this.visible;
+	}
+
+	/**
+	 * Sets the visible.
+	 */
+	public void setVisible(boolean visible) {
+		this.visible = visible;
 	}
 }

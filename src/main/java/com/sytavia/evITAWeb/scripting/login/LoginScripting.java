@@ -98,8 +98,8 @@ public class LoginScripting extends ScriptingBase {
 	/**
 	 * Script hook; without a script it only traces the event.
 	 */
-	public void onInit() throws EvitaWebException {
-		trace("onInit");
+	public void onGenerateForgotPasswordLink(Map<String, String> parameters) throws EvitaWebException {
+		trace("onGenerateForgotPasswordLink");
 	}
 
 	/**

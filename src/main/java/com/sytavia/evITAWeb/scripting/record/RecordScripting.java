@@ -3,6 +3,8 @@ package com.sytavia.evITAWeb.scripting.record;
 import com.sytavia.blueline.IDocument;
 import com.sytavia.blueline.IQueryParameter;
 import com.sytavia.blueline.bpm.IProcessType;
+import com.sytavia.blueline.dashboards.INavigationTileAction;
+import com.sytavia.blueline.dashboards.INavigationTileDefinition;
 import com.sytavia.blueline.metaDataComponents.IArchiveClass;
 import com.sytavia.blueline.metaDataComponents.IArchiveFolderClass;
 import com.sytavia.blueline.metaDataComponents.IFilingEnvironment;
@@ -15,9 +17,11 @@ import com.sytavia.cube.server.scripting.ExternalConfigurationImpl;
 import com.sytavia.cube.server.scripting.context.FolderContext;
 import com.sytavia.cube.server.scripting.record.RecordViewImpl;
 import com.sytavia.cube.server.scripting.record.dialogs.AddRecordNodeDialogImpl;
+import com.sytavia.doxis4.AddInDefintionForInformationObject;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.actions.IBasicAction;
 import com.sytavia.evITAWeb.api.actions.IExternalConfiguration;
+import com.sytavia.evITAWeb.api.archive.IFileObjects;
 import com.sytavia.evITAWeb.api.context.AddInformationObjectContext;
 import com.sytavia.evITAWeb.api.controls.tree.INodeProperty;
 import com.sytavia.evITAWeb.api.record.IAddRecordNodeDialog;
@@ -97,6 +101,27 @@ public class RecordScripting extends ScriptingBase {
 	public String onActivexViewSelected() throws EvitaWebException {
 		trace("onActivexViewSelected");
 		return null;
+	}
+
+	/**
+	 * Script hook; without a script it only traces the event.
+	 */
+	public void onInitAddInTab(AddInDefintionForInformationObject addInDefinition) throws EvitaWebException {
+		trace("onInitAddInTab");
+	}
+
+	/**
+	 * Script hook; without a script there is no follow-up action.
+	 */
+	public IBasicAction onNavigationTileActionClickEvent(INavigationTileAction action, INavigationTileDefinition definition) {
+		return noAction("onNavigationTileActionClickEvent");
+	}
+
+	/**
+	 * Script hook; without a script there is no follow-up action.
+	 */
+	public IBasicAction onNavigationTileActionDropEvent(INavigationTileAction action, INavigationTileDefinition definition, IFileObjects fileObjects) {
+		return noAction("onNavigationTileActionDropEvent");
 	}
 
 	/**
@@ -232,13 +257,6 @@ public class RecordScripting extends ScriptingBase {
 	 */
 	public IBasicAction onInformationObjectRemove(List<String> documentIds, INode inode) throws EvitaWebException {
 		return noAction("onInformationObjectRemove");
-	}
-
-	/**
-	 * Script hook; without a script it only traces the event.
-	 */
-	public void onInit() throws EvitaWebException {
-		trace("onInit");
 	}
 
 	/**

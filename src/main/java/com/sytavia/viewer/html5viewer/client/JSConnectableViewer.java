@@ -469,6 +469,27 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 		updateViewer(guid, partIdx, pageNo, modString);
 	}
 
+	/**
+	 * Another window reports a changed page status of this document: the mutability is taken over
+	 * and the viewer reloads, so parts and page count are read anew from the server.
+	 */
+	protected void updatePageStatus(String parts, int currentPart, int mutability, int pageCount) {
+		updateMutability(mutability);
+		updateForRefresh();
+	}
+
+	/**
+	 * Asked by the parent application before it closes the viewer: with unsaved changes the user is
+	 * asked whether to save (unless forceClose), otherwise the viewer deregisters itself.
+	 */
+	protected void checkForSaveAndPostSaveInternal(boolean isCompressed, boolean forceClose) {
+		if (isDirty() && !forceClose) {
+			showSaveQuestionAndInformParent();
+		} else {
+			deregisterViewer(getGUID(), isCompressed);
+		}
+	}
+
 	protected native void initializationSucceded() /*-{
 			var instance = this;
 			var obj = instance.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::getTopWindow()();

@@ -11,9 +11,12 @@ import com.sytavia.blueline.IInformationObject;
 import com.sytavia.blueline.IReferencingLinksManager;
 import com.sytavia.blueline.ILink;
 import com.sytavia.blueline.LinkType;
+import de.serac.bluelineimpl.interfaces.IInternalDocumentHitList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** The result of a search: the objects found, in order. */
-public class DocumentHitList implements IDocumentHitList, IReferencingLinksManager {
+public class DocumentHitList implements IInternalDocumentHitList, IReferencingLinksManager {
 	private final List<IInformationObject> objects;
 	private final long totalHitCount;
 	private final List<String> words;
@@ -115,5 +118,23 @@ public class DocumentHitList implements IDocumentHitList, IReferencingLinksManag
 		if (i >= 0) {
 			objects.set(i, newDocument);
 		}
+	}
+
+	@Override
+	public Map<String, IDocument> getDocumentMap() {
+		Map<String, IDocument> m = new LinkedHashMap<String, IDocument>();
+		for (IDocument d : getDocuments()) {
+			m.put(d.getID(), d);
+		}
+		return m;
+	}
+
+	@Override
+	public Map<String, IInformationObject> getInformationObjectMap() {
+		Map<String, IInformationObject> m = new LinkedHashMap<String, IInformationObject>();
+		for (IInformationObject o : objects) {
+			m.put(o.getID(), o);
+		}
+		return m;
 	}
 }

@@ -8,10 +8,13 @@ import com.sytavia.blueline.IQueryExpression;
 import com.sytavia.blueline.IQueryParameter;
 import com.sytavia.blueline.ISession;
 import com.sytavia.blueline.QuerySelectMode;
+import com.sytavia.blueline.QueryPart;
 import com.sytavia.blueline.VersionIdentifier;
+import de.serac.bluelineimpl.interfaces.IInternalQueryParameter;
+import java.util.List;
 
 /** The parameters of a search: databases, condition, time range, limits, sort order or fixed ids. */
-public class QueryParameter implements IQueryParameter {
+public class QueryParameter implements IInternalQueryParameter {
 	private final ISession session;
 	private final String[] databaseNames;
 	private IQueryExpression expression;
@@ -101,7 +104,19 @@ public class QueryParameter implements IQueryParameter {
 
 	@Override
 	public String getQueryToExecute() {
-		return "SELECT FROM " + String.join(",", databaseNames) + (expression == null ? "" : " WHERE " + expression);
+		return getQueryStatement(session, null);
+	}
+
+	/** The in-memory server adds no condition of its own to a search. */
+	@Override
+	public String getExtendedWhere() {
+		return null;
+	}
+
+	@Override
+	public String getQueryStatement(ISession session, List<QueryPart> omittedParts) {
+		boolean from = omittedParts == null || !omittedParts.contains(QueryPart.FROM);
+		return "SELECT" + (from ? " FROM " + String.join(",", databaseNames) : "") + (expression == null ? "" : " WHERE " + expression);
 	}
 
 	@Override

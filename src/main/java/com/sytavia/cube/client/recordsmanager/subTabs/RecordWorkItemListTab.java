@@ -162,6 +162,7 @@ public class RecordWorkItemListTab extends WorkbasketTab implements IRecordGridT
 			}
 
 			public native void submitDocumentListAction(String taskId, String columnName) /*-{
+				var smartGrid = this;
 				var query = new $wnd.ModernGridQuery();
 				query.setProperty("query", "workbasket");
 				query.setProperty("action", "predecessorDelete");
@@ -170,7 +171,7 @@ public class RecordWorkItemListTab extends WorkbasketTab implements IRecordGridT
 					query.setProperty('columnkey', columnName);
 				}
 				query.query(function(response) {
-					@com.sytavia.cube.client.widget.result.modernGrid.ModernGrid::normalQueryLoadHandler(*)(response);
+					smartGrid.@com.sytavia.cube.client.ui.table.SmartGrid::refresh(Z)(true);
 				});
 			}-*/;
 		};

@@ -302,11 +302,20 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
         change.apply();
     }
 
+    /**
+     * A pinned element carries gridster's static class, so gridster does not move it.
+     */
     @Override
-    public native void switchToPinned(String draggablesPanel);
+    public native void switchToPinned(String draggablesPanel) /*-{
+        var $ = $wnd.jQuery;
+        $(this.@Widget::getElement()().firstChild.children).filter("[id='" + draggablesPanel + "']").addClass("static");
+    }-*/;
 
     @Override
-    public native void switchToUnpinned(String draggablesPanel);
+    public native void switchToUnpinned(String draggablesPanel) /*-{
+        var $ = $wnd.jQuery;
+        $(this.@Widget::getElement()().firstChild.children).filter("[id='" + draggablesPanel + "']").removeClass("static");
+    }-*/;
 
     @Override
     public void switchToOneColumn(Collection<DashboardElementPresenter<?, ?, ?>> dashboardElements, Consumer<Boolean> oneColumnSwitchedCallback) {
@@ -525,7 +534,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
                 }
             },
             autogrow_cols: this.@DashboardPanel::isAutoLayout()(),
-            new_widget_template: @ElementContentWrapper::INITIAL_WIDGET_TEMPLATE,
+            new_widget_template: @com.sytavia.cube.client.ui.dashboard.element.GridsterLiElement::INITIAL_WIDGET_TEMPLATE,
             max_cols: @DashboardPanel::GRIDSTER_MAX_COLUMNS,
             widget_margins: [@DashboardPanel::GRIDSTER_MARGIN_COLUMN, @DashboardPanel::GRIDSTER_MARGIN_ROW],
             min_widget_width: 2,
@@ -612,6 +621,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
     }-*/;
 
     private native void gridsterAddWidget(String elementId, int gridX, int gridY, int gridWidth, int gridHeight)  /*-{
+        var self = this;
         var gridster = this.@DashboardPanel::getGridster()();
         gridster.add_widget(this.@DashboardPanel::getElement()().firstChild, gridWidth, gridHeight, gridX, gridY);
         gridster.clone_widget();
@@ -624,20 +634,20 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
         var elementName = widget.attr("id");
         var scrollTimer;
-        if (!@DashboardPanel::isOneColumnMode()()) {
+        if (!this.@DashboardPanel::isOneColumnMode()()) {
             scrollTimer = $wnd.setTimeout($entry(function () {
-                this.@DashboardPanel::scrollToWidgetCallback(*)();
+                self.@DashboardPanel::scrollToWidgetCallback(*)();
                 $wnd.window.console.log("Time out for: " + elementName);
             }), 10000);
         }
         // Scroll down
         var timer = setInterval(function() {
-            var isWidgetInPosition = this.@DashboardPanel::isWidgetInPosition(*)(gridX, gridY, gridWidth, gridHeight);
-            if (!@DashboardPanel::isOneColumnMode()() && isWidgetInPosition) {
+            var isWidgetInPosition = self.@DashboardPanel::isWidgetInPosition(*)(gridX, gridY, gridWidth, gridHeight);
+            if (!self.@DashboardPanel::isOneColumnMode()() && isWidgetInPosition) {
                 $wnd.clearTimeout(scrollTimer);
                 clearInterval(timer);
                 if (scrollTimer) {
-                    this.@DashboardPanel::scrollToWidgetCallback(*)();
+                    self.@DashboardPanel::scrollToWidgetCallback(*)();
                 }
                 $wnd.window.console.log("Mutation observer callback for: " + elementName);
             }

@@ -357,8 +357,9 @@ public class WorkbasketTab extends CubeTab {
   protected void sendWIListAsURL() {
   }
 
-  public static native void linkHref(String url)
-;
+  public static native void linkHref(String url) /*-{
+    $wnd.location.href = url;
+  }-*/;
 
   public BasicGrid getGrid() {
     return grid;
@@ -755,8 +756,15 @@ public class WorkbasketTab extends CubeTab {
   }
 
 
-  public static native void tryOpeningLinkInIFrame(String url)
-;
+  /**
+   * Opens a link of an application protocol in a hidden frame, so this page stays where it is.
+   */
+  public static native void tryOpeningLinkInIFrame(String url) /*-{
+    var frame = $doc.createElement("iframe");
+    frame.style.display = "none";
+    frame.src = url;
+    $doc.body.appendChild(frame);
+  }-*/;
 
   public CubeFloatingElementsManager getFloatingElementsManager() {
     return floatingElementsManager;

@@ -3,6 +3,7 @@ package com.sytavia.cube.server.dashboard.command;
 import com.sytavia.blueline.IInformationObject;
 import com.sytavia.blueline.InformationObjectType;
 import com.sytavia.blueline.metaDataComponents.IArchiveDlg;
+import com.sytavia.blueline.metaDataComponents.IArchiveFolderClass;
 import com.sytavia.cube.client.dashboard.definition.DashboardContext;
 import com.sytavia.cube.client.dashboard.definition.DocumentElementDefinition;
 import com.sytavia.cube.client.dashboard.definition.ElementDefinition;
@@ -81,7 +82,7 @@ public class GetDisplayLabel extends DashboardServiceCommand<DisplayLabel> {
 		// Checks existence first, so the dialog lookup below is only reached for a dialog known to
 		// exist on this record class.
 		if (IsElementAvailable.recordMetadataDialogExists(dossierType, dialogName, webSession)) {
-			String archiveFolderClass = RecordsManagementServiceImpl
+			IArchiveFolderClass archiveFolderClass = RecordsManagementServiceImpl
 					.getArchiveFolderClass(dossierType, webSession);
 			IArchiveDlg archiveDialog = RecordsManagementServiceImpl
 					.findArchiveDialog(dialogName, archiveFolderClass);

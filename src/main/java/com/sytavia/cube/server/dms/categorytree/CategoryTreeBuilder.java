@@ -4,6 +4,7 @@ import com.sytavia.blueline.metaDataComponents.CategoryTreeContentType;
 import com.sytavia.blueline.metaDataComponents.ICategoryTree;
 import com.sytavia.blueline.metaDataComponents.OrganisationViewElementType;
 import com.sytavia.cube.client.htmlControls.categoryTree.CategoryTreeNode;
+import com.sytavia.cube.client.ui.tree.TreeNode;
 import com.sytavia.evITAWeb.components.controls.categorytree.ContentTable;
 import com.sytavia.evITAWeb.htmlControls.CategoryTree;
 
@@ -304,9 +305,9 @@ public class CategoryTreeBuilder {
 		newNode.setSelectable(isSelectable);
 		
 		if (currentTreeNode != null) {
-			List<CategoryTreeNode> childNodes = currentTreeNode.getChildNodes();
+			List<TreeNode> childNodes = currentTreeNode.getChildNodes();
 			if (childNodes == null) {
-				childNodes = new ArrayList<CategoryTreeNode>();
+				childNodes = new ArrayList<TreeNode>();
 			}
 			
 			childNodes.add(newNode);

@@ -16,6 +16,7 @@ import com.sytavia.evITAWeb.components.common.table.Table;
 import com.sytavia.evITAWeb.components.common.table.columns.Column;
 import com.sytavia.evITAWeb.components.common.table.columns.ColumnToGroup;
 import com.sytavia.evITAWeb.components.common.table.groupview.GroupObject;
+import com.sytavia.evITAWeb.components.common.table.groupview.GroupRowObject;
 import com.sytavia.evITAWeb.components.common.table.rows.Row;
 import com.sytavia.evITAWeb.components.search.SearchComponent;
 import com.sytavia.evITAWeb.framework.BluelineHelper;
@@ -280,7 +281,7 @@ public class CubeExportCSVWithDialog {
 			if ((columnToGroup == null) || (items.getItem().getDisplayItem() != null)) {
 				value = items.getItemAsStringInTextFormat();
 			} else {
-				GroupObject go = GroupViewRenderer.createGroupRowObject(table.getComponent(), row, columnToGroup,
+				GroupRowObject go = GroupViewRenderer.createGroupRowObject(table.getComponent(), row, columnToGroup,
 						items.getItem(), items.getGroupValueFormatRule());
 				value = go.getGroupDisplayName();
 			}

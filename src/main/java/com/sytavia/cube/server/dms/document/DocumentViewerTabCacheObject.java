@@ -24,6 +24,7 @@ import com.sytavia.cubewiki.wiki.WikiUtil;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.actions.IBasicAction;
 import com.sytavia.evITAWeb.api.options.EnumViewerType;
+import com.sytavia.evITAWeb.api.archive.IFileUploadProperties;
 import com.sytavia.evITAWeb.components.archive.FileUploadProperties;
 import com.sytavia.evITAWeb.framework.BluelineHelper;
 import com.sytavia.evITAWeb.scripting.display.DisplayScripting;
@@ -175,7 +176,7 @@ public class DocumentViewerTabCacheObject extends TabCacheObject {
 				}
 			}
 			else {
-				final FileUploadProperties fileUploadProperties = FileUploadProperties.createFileUploadProperties (document, webSession, true);
+				final IFileUploadProperties fileUploadProperties = FileUploadProperties.createFileUploadProperties (document, webSession, true);
 				FileUploadProperties.mapData (fileUploadProperties, representations);
 			}
 
@@ -331,7 +332,7 @@ public class DocumentViewerTabCacheObject extends TabCacheObject {
 				// The mime-type viewer replaces the type only when the preference is on and the
 				// initial type is default.
 				if (CubeViewerType.convert (this.viewerType).isDefault ()) {
-					final EnumViewerType enumViewerType = MimeTypes.getMimeTypeViewer (webSession.getEvitaWebSession (), this.document);
+					final CubeViewerType enumViewerType = MimeTypes.getMimeTypeViewer (webSession.getEvitaWebSession (), this.document);
 					this.viewerType = String.valueOf (enumViewerType.getValue ());
 				}
 			}

@@ -59,6 +59,7 @@ import org.apache.poi.openxml4j.opc.PackagePart;
 import org.apache.poi.openxml4j.opc.PackagePartName;
 import org.apache.poi.openxml4j.opc.PackageRelationship;
 import org.apache.poi.openxml4j.opc.PackageRelationshipCollection;
+import org.apache.poi.openxml4j.opc.PackageRelationshipTypes;
 import org.apache.poi.openxml4j.opc.PackagingURIHelper;
 import org.apache.poi.openxml4j.opc.ZipPackage;
 import org.apache.xmlbeans.XmlException;
@@ -202,7 +203,7 @@ public class Office2007DocTemplate {
      */
     public static void fillDOMDocument(OPCPackage opcPkg, DOMDocument domPackage, POIXMLProperties props)
             throws InvalidFormatException {
-        Document coreDocument = props.getCoreProperties().getUnderlyingProperties().getDomDocument();
+        Document coreDocument = PackagePartDomHelper.getDomDocument(props.getCoreProperties().getUnderlyingProperties());
         Document extendedDocument = props.getExtendedProperties().getUnderlyingProperties().getDomNode()
                 .getOwnerDocument();
         Document customDocument = props.getCustomProperties().getUnderlyingProperties().getDomNode()
@@ -219,7 +220,7 @@ public class Office2007DocTemplate {
                 // not resolve to an existing part makes getPart return null, and that null part
                 // then fails on getDomDocument.
                 PackagePart part = opcPkg.getPart(PackagingURIHelper.createPartName(getTargetURL(rel)));
-                customXMLPackageParts.put(part, ((Document) part.getDomDocument()));
+                customXMLPackageParts.put(part, PackagePartDomHelper.getDomDocument(part));
             }
         }
         domPackage.setOpcPackage(opcPkg);
@@ -293,8 +294,8 @@ public class Office2007DocTemplate {
     }
 
     public static OPCPackage getWritableOPCPackage(InputStream input) 
-            throws IOException {
-        return new ZipPackage(input, PackageAccess.READ_WRITE);
+            throws IOException, InvalidFormatException {
+        return OPCPackage.open(input);
     }
 
     /**
@@ -314,7 +315,7 @@ public class Office2007DocTemplate {
                 opcPkg.getParts();
                 POIXMLProperties props = new POIXMLProperties(opcPkg);
 
-                Document coreDocument = props.getCoreProperties().getUnderlyingProperties().getDomDocument();
+                Document coreDocument = PackagePartDomHelper.getDomDocument(props.getCoreProperties().getUnderlyingProperties());
                 Document extendedDocument = props.getExtendedProperties().getUnderlyingProperties().getDomNode()
                         .getOwnerDocument();
                 Document customDocument = props.getCustomProperties().getUnderlyingProperties().getDomNode()
@@ -329,7 +330,7 @@ public class Office2007DocTemplate {
                     for (int i = 0; i < partCollection.size(); i++) {
                         PackageRelationship rel = partCollection.getRelationship(i);
                         PackagePart part = opcPkg.getPart(PackagingURIHelper.createPartName(getTargetURL(rel)));
-                        customXMLPackageParts.put(part, ((Document) part.getDomDocument()));
+                        customXMLPackageParts.put(part, PackagePartDomHelper.getDomDocument(part));
                     }
                 }
                 DocumentTemplatePropertiesAfterSubmit docTemplatePropAfterSubmit = new DocumentTemplatePropertiesAfterSubmit();
@@ -391,7 +392,7 @@ public class Office2007DocTemplate {
             // equals the template type are re-registered.
             if (packagePart.getContentType().equals(origContentType)) {
                 PackagePartName partName = packagePart.getPartName();
-                opcPkg.getContenTypeManager().addContentType(partName, newContentType);
+                packagePart.setContentType(newContentType);
             }
         }
     }
@@ -870,7 +871,7 @@ public class Office2007DocTemplate {
 
     private static void performMappingDirectionFromArchive(DocumentTemplateProperties documentTemplateProperties,
             WebSession session, POIXMLProperties props, List<DescriptorMappingAttributeType> mappingTypes)
-                    throws EvitaWebException, ParseException, XPathException {
+                    throws EvitaWebException, ParseException, XPathException, InvalidFormatException {
 
         // Scripting can cancel the value transfer. The DOM documents are still installed for
         // saving below, so the package is saved with no mapped values.
@@ -892,25 +893,24 @@ public class Office2007DocTemplate {
             }
         }
         // Transfer DomNodes into the templates...
-        props.getCoreProperties().getUnderlyingProperties()
-                .setDomDocument(documentTemplateProperties.getDOMDocument().getCoreProperiesW3cDocumentObject());
-        props.getCoreProperties().getUnderlyingProperties().setUseDomDocumentforSave(true);
-        if (props.getExtendedProperties().getPackagePart() != null) {
-            props.getExtendedProperties().getPackagePart()
-                    .setDomDocument(documentTemplateProperties.getDOMDocument().getExtendedProperiesW3cDocumentObject());
-            props.getExtendedProperties().getPackagePart().setUseDomDocumentforSave(true);
+        OPCPackage opcPkg = documentTemplateProperties.getDOMDocument().getOpcPackage();
+        PackagePartDomHelper.setDomDocument(props.getCoreProperties().getUnderlyingProperties(),
+                documentTemplateProperties.getDOMDocument().getCoreProperiesW3cDocumentObject());
+        PackagePart extendedPart = PackagePartDomHelper.getPackagePart(opcPkg, PackageRelationshipTypes.EXTENDED_PROPERTIES);
+        if (extendedPart != null) {
+            PackagePartDomHelper.setDomDocument(extendedPart,
+                    documentTemplateProperties.getDOMDocument().getExtendedProperiesW3cDocumentObject());
         }
-        if (props.getCustomProperties().getPackagePart() != null) {
-            props.getCustomProperties().getPackagePart()
-                    .setDomDocument(documentTemplateProperties.getDOMDocument().getCustomProperiesW3cDocumentObject());
-            props.getCustomProperties().getPackagePart().setUseDomDocumentforSave(true);
+        PackagePart customPart = PackagePartDomHelper.getPackagePart(opcPkg, PackageRelationshipTypes.CUSTOM_PROPERTIES);
+        if (customPart != null) {
+            PackagePartDomHelper.setDomDocument(customPart,
+                    documentTemplateProperties.getDOMDocument().getCustomProperiesW3cDocumentObject());
         }
         // Custom XML parts are written from their edited DOM in the same way; the map keys are the
         // parts read in fillDOMDocument.
         for (Map.Entry<PackagePart, Document> entry : documentTemplateProperties.getDOMDocument()
                 .getCustomXMLPackageParts().entrySet()) {
-            entry.getKey().setDomDocument(entry.getValue());
-            entry.getKey().setUseDomDocumentforSave(true);
+            PackagePartDomHelper.setDomDocument(entry.getKey(), entry.getValue());
         }
     }
 

@@ -290,14 +290,14 @@ public class SearchSelectorHelper
 			ISearchSelectionControl varSearchControlFromLoop = (ISearchSelectionControl) parentControl;
 			if(sokrates instanceof ISearchSelectionControlScripting){
 				cubeResultCompInstance.setQueryParameterHandler(parameter -> {
-					return ((ISearchSelectionControlScripting) sokrates).onExecuteSQL(varSearchControlFromLoop, parameter);
+					((ISearchSelectionControlScripting) sokrates).onExecuteSQL(varSearchControlFromLoop, parameter);
 				});
 			}
 		} else if (parentControl instanceof IQuickSearchSelectionControl) {
 			IQuickSearchSelectionControl varSearchControlFromLoop = (IQuickSearchSelectionControl) parentControl;
 			if(sokrates instanceof IQuickSearchSelectionControlScripting){
 				cubeResultCompInstance.setQueryParameterHandler(parameter -> {
-					return ((IQuickSearchSelectionControlScripting) sokrates).onExecuteSQL(varSearchControlFromLoop, parameter);
+					((IQuickSearchSelectionControlScripting) sokrates).onExecuteSQL(varSearchControlFromLoop, parameter);
 				});
 			}
 		}

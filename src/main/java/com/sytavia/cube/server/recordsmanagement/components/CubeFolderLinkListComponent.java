@@ -12,6 +12,7 @@ import com.sytavia.evITAWeb.components.common.base.grid.GridConfiguration;
 import com.sytavia.evITAWeb.components.common.html.HTMLHelper;
 import com.sytavia.evITAWeb.components.common.table.Item;
 import com.sytavia.evITAWeb.components.common.table.Items;
+import com.sytavia.evITAWeb.components.common.table.KeyObject;
 import com.sytavia.evITAWeb.components.common.table.Table;
 import com.sytavia.evITAWeb.components.common.table.columns.Column;
 import com.sytavia.evITAWeb.components.common.table.rows.Row;
@@ -124,7 +125,7 @@ public class CubeFolderLinkListComponent extends FolderListComponent implements 
 			// the node.
 			boolean editableCellDefinedByUser	= folder.canEdit() && getNode().checkRights(64L);
 
-			List<Column> attributeColumns		= new ArrayList<Column>();
+			List<KeyObject> attributeColumns	= new ArrayList<KeyObject>();
 
 			Column columnUrl = Column.createColumn(table, COLUMN_NAME_URL);
 			attributeColumns.add(table.appendColumn(columnUrl, COLUMN_NAME_URL));

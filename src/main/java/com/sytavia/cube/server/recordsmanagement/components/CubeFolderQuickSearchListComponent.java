@@ -7,6 +7,7 @@ import com.sytavia.blueline.metaDataComponents.IQuickSearchDefinition;
 import com.sytavia.blueline.metaDataComponents.IQuickSearchShortcutDefinition;
 import com.sytavia.blueline.security.ISecurityManager;
 import com.sytavia.cube.server.common.ResultDlgWrapper;
+import com.sytavia.cube.server.common.ResultDlgWrapperObject;
 import com.sytavia.cube.server.recordsmanagement.CubeFolder;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.components.search.SearchComponent;
@@ -69,7 +70,7 @@ public class CubeFolderQuickSearchListComponent extends CubeResultComponent {
 										isVerity = query.isVerity();
 
 										String nodeQueryId = folder.getFolderHelper().getResultDlgId(nodeID);
-										ResultDlgWrapper resultDlgWrapperObject = ResultDlgWrapper
+										ResultDlgWrapperObject resultDlgWrapperObject = ResultDlgWrapper
 												.getResultDlgWrapperObject(this.webSession, nodeQueryId, tabSession);
 										setResultDlgWrapper(resultDlgWrapperObject);
 

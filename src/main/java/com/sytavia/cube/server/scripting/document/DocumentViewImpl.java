@@ -249,7 +249,7 @@ public class DocumentViewImpl implements IDocumentView
 			
 			// Items are matched to client items through their string value. An item with no
 			// counterpart in the client map is stored under a null key.
-			Map<String, CubeDocumentDisplayItem> cubeDocumentDisplayItemMap = CubeDocumentDisplayItem.getValuesAsMap();
+			Map<Integer, CubeDocumentDisplayItem> cubeDocumentDisplayItemMap = CubeDocumentDisplayItem.getValuesAsMap();
 			documentDisplay.setDisplayItemDefault(cubeDocumentDisplayItemMap.get(defaultDocumentDisplayItem.getValue()));
 
 			for (DocumentDisplayItem readonlyMapItem : readOnlyModeMap.keySet())

@@ -15,6 +15,7 @@ import com.sytavia.evITAWeb.api.components.Component;
 import com.sytavia.evITAWeb.components.search.SearchComponent;
 import com.sytavia.evITAWeb.framework.BluelineHelper;
 import com.sytavia.evITAWeb.framework.DescriptorFormatHelper;
+import com.sytavia.evITAWeb.htmlControls.Control;
 import com.sytavia.evITAWeb.htmlControls.TextField;
 import com.sytavia.evITAWeb.search.Query;
 import com.sytavia.sedna.client.model.SchemaType;
@@ -223,7 +224,7 @@ public class SuggestionGenerator {
 				query.setStartRangeOpen(isStartRangeOpen);
 				query.setEndRangeOpen(isEndRangeOpen);
 
-				final Vector<TextField> querydescriptors = new Vector<TextField>();
+				final Vector<Control> querydescriptors = new Vector<Control>();
 
 				while (iterator.hasNext()) {
 

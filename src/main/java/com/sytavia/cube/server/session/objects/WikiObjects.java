@@ -71,7 +71,7 @@ public class WikiObjects
 					if(desc == null)
 					{
 						/* Try to match fully qualified name */
-						java.util.List<?> descriptorProfiles = docServer.getDescriptorProfiles(defaultSession);
+						java.util.List<?> descriptorProfiles = java.util.Arrays.asList(docServer.getDescriptorProfiles(defaultSession));
 						for(Object objDescriptor : descriptorProfiles)
 						{
 							IDescriptorProfile descriptorProf = IDescriptorProfile.class.cast(objDescriptor);

@@ -49,10 +49,11 @@ public class FileDropHandler {
      */
     private native void addEvents(Element sourceElement)
     /*-{
-    	var onDragEnterEvent = @com.sytavia.cubeHelper.client.ui.filedrop.FileDropHandler::onDragEnter(Lcom/google/gwt/user/client/Event;);
-    	var onDragOverEvent = @com.sytavia.cubeHelper.client.ui.filedrop.FileDropHandler::onDragOver(Lcom/google/gwt/user/client/Event;);
-    	var onDragLeaveEvent = @com.sytavia.cubeHelper.client.ui.filedrop.FileDropHandler::onDragLeaveImpl(Lcom/google/gwt/user/client/Event;);
-    	var onDropEvent = @com.sytavia.cubeHelper.client.ui.filedrop.FileDropHandler::onDrop(Lcom/google/gwt/user/client/Event;);
+    	var self = this;
+    	var onDragEnterEvent = function(e) { return self.@com.sytavia.cubeHelper.client.ui.filedrop.FileDropHandler::onDragEnter(Lcom/google/gwt/user/client/Event;)(e); };
+    	var onDragOverEvent = function(e) { return self.@com.sytavia.cubeHelper.client.ui.filedrop.FileDropHandler::onDragOver(Lcom/google/gwt/user/client/Event;)(e); };
+    	var onDragLeaveEvent = function(e) { return self.@com.sytavia.cubeHelper.client.ui.filedrop.FileDropHandler::onDragLeaveImpl(Lcom/google/gwt/user/client/Event;)(e); };
+    	var onDropEvent = function(e) { return self.@com.sytavia.cubeHelper.client.ui.filedrop.FileDropHandler::onDrop(Lcom/google/gwt/user/client/Event;)(e); };
     	sourceElement.addEventListener('dragenter', function(e) {
     		var prevent = false;
     		try {

@@ -3,6 +3,7 @@ package com.sytavia.evITAWeb.components.archive.objects;
 import com.sytavia.blueline.IDocument;
 import com.sytavia.blueline.IDocumentID;
 import com.sytavia.blueline.IDocumentServer;
+import com.sytavia.blueline.IInformationObject;
 import com.sytavia.blueline.ISession;
 import com.sytavia.blueline.MetaDataException;
 import com.sytavia.blueline.metaDataComponents.IFilingEnvironment;
@@ -247,7 +248,7 @@ public class ArchiveGlobalObject
 
     if (this.isTaskLoaded())
     {
-      List<IDocument> docList = new LinkedList<IDocument>();
+      List<IInformationObject> docList = new LinkedList<IInformationObject>();
       docList.add(archivedDocument);
       // Add the document to the loaded task.
       sao = BpmHelperForCSB.addArchivedInformationObjectToTask(docList, this.loadedCubeTaskObject, this.tabSessionName, this.webSession);

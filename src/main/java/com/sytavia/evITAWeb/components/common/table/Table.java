@@ -9,6 +9,7 @@ import com.sytavia.blueline.ISession;
 import com.sytavia.blueline.IValue;
 import com.sytavia.blueline.IValueDescriptor;
 import com.sytavia.blueline.bpm.ITask;
+import com.sytavia.blueline.metaDataComponents.ColumnValueFormatRule;
 import com.sytavia.blueline.metaDataComponents.IColor;
 import com.sytavia.blueline.metaDataComponents.IColorCondition;
 import com.sytavia.blueline.metaDataComponents.IColorMapping;
@@ -1635,7 +1636,7 @@ public class ItemMeta {
 	 */
 	public String findfilterHtmlValue(final int columnNumber, final String colValue) {
 		String htmlValue = "";
-		final  String format=this.getHeaderRow().getColumn(columnNumber).getFilterValueFormatRule();
+		final  ColumnValueFormatRule format=this.getHeaderRow().getColumn(columnNumber).getFilterValueFormatRule();
 		// check whether column has icon for filter custom view
 		boolean ifHasFilterIcon = ColumnFilterValues.isFilterIconFormat(format);
 		if(ifHasFilterIcon){

@@ -7,6 +7,7 @@ import com.sytavia.evITAWeb.api.components.Component;
 import com.sytavia.evITAWeb.api.controls.IControl;
 import com.sytavia.evITAWeb.api.controls.list.IDocumentList;
 import com.sytavia.evITAWeb.components.common.base.mask.Mask;
+import com.sytavia.evITAWeb.components.common.table.KeyObject;
 import com.sytavia.evITAWeb.components.common.table.rows.Row;
 import com.sytavia.evITAWeb.components.searchresult.CubeResultComponent;
 import com.sytavia.evITAWeb.htmlControls.ControlContainer;
@@ -87,7 +88,7 @@ public class ControlContainerDocumentListComponent extends CubeResultComponent {
 		}
 		// Only the first row whose checkbox value equals the selection is checked.
 		if (!selectedRowInGrid.isEmpty()) {
-			final Map<String, Row> rowMap = this.getTable().getRowMap();
+			final Map<KeyObject, Row> rowMap = this.getTable().getRowMap();
 			for (Row row : rowMap.values()) {
 				if (row.getCheckBox().getValue().equals(selectedRowInGrid)) {
 					row.getConfiguration().setChecked(true);

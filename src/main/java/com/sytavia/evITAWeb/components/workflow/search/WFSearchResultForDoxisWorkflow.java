@@ -11,6 +11,7 @@ import com.sytavia.cubeHelper.client.objects.RPCException;
 import com.sytavia.cubeHelper.client.text.StringHelper;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.components.IListConfiguration;
+import com.sytavia.evITAWeb.api.controls.IControl;
 import com.sytavia.evITAWeb.api.toolbar.Toolbar;
 import com.sytavia.evITAWeb.api.workflow.ISearchResult;
 import com.sytavia.evITAWeb.api.workflow.WorkItem;
@@ -760,9 +761,9 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
                 IWFDescriptors descriptors = querySync.getQueryDescriptors();
 
 
-                Map<String, Control> htmlControls = searchComponent.getControls();
+                Map<Integer, IControl> htmlControls = searchComponent.getControls();
 
-                Iterator<Control> iter = htmlControls.values().iterator();
+                Iterator<IControl> iter = htmlControls.values().iterator();
                 Control current = null;
                 String value;
                 IWFDescriptorDefinitions descriptorDefs = wfSession.getDescriptorDefinitions();
@@ -809,7 +810,7 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
                       if (current instanceof MultiStringValueControl) {
                         // A multi-value control adds each split part as its own value instead of
                         // the converted single value.
-                        String[] values = StringHelper.split(((MultiStringValueControl) current).getValue());
+                        List<String> values = StringHelper.split(((MultiStringValueControl) current).getValue());
 
                         for (String element: values)
                           descriptor.addValue(element);

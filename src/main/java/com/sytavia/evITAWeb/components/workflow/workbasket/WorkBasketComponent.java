@@ -785,7 +785,7 @@ public class WorkBasketComponent extends CubeInformationObjectsGrid implements I
 			if (hitsList != null) {
 				// Copying into a TreeMap makes the batches iterate in key order, not in the hits
 				// map's own order.
-				TreeMap<String, IDocumentHitList> tree = new TreeMap<String, IDocumentHitList>();
+				TreeMap<Integer, IDocumentHitList> tree = new TreeMap<Integer, IDocumentHitList>();
 				tree.putAll(hitsList.getDocumentHitsMap());
 				for (IDocumentHitList hitList : tree.values()) {
 					IInformationObject[] tasks = hitList.getInformationObjects();

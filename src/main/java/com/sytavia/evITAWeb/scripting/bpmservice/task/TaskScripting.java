@@ -9,6 +9,7 @@ import com.sytavia.blueline.metaDataComponents.IDocumentTemplate;
 import com.sytavia.blueline.metaDataComponents.IFilingEnvironment;
 import com.sytavia.cube.server.scripting.context.TaskContext;
 import com.sytavia.cube.server.workflow.bpm.TaskView;
+import com.sytavia.doxis4.AddInDefintionForInformationObject;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.actions.IBasicAction;
 import com.sytavia.evITAWeb.api.bpmservice.IProcessView;
@@ -210,8 +211,15 @@ public class TaskScripting extends ScriptingBase {
 	/**
 	 * Script hook; without a script it only traces the event.
 	 */
-	public void onInit() throws EvitaWebException {
-		trace("onInit");
+	public void onInitAddInTab(AddInDefintionForInformationObject addInDefinition) throws EvitaWebException {
+		trace("onInitAddInTab");
+	}
+
+	/**
+	 * Script hook; without a script it only traces the event.
+	 */
+	public void onInitMetadataDialog(TaskMaskComponent taskMaskComponent) throws EvitaWebException {
+		trace("onInitMetadataDialog");
 	}
 
 	/**

@@ -293,7 +293,7 @@ public class FloatingQuickAccessMenu extends FloatingActionContainer<FloatingQui
                     fallbackGroup.setFallbackChildren(fallback);
                     // Fallback entries are added flat right after their parent, so every level of
                     // the chain becomes a visible entry.
-                    fae.addAll(fallback.stream().filter(FloatingMenuEntry.class::isInstance).map(FloatingMenuEntry.class::cast).collect(Collectors.toList()));
+                    fae.addAll(fallback.stream().filter(e -> e instanceof FloatingMenuEntry).map(e -> (FloatingMenuEntry) e).collect(Collectors.toList()));
                 }
             }
         }

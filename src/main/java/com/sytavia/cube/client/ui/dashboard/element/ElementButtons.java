@@ -8,6 +8,7 @@ import com.sytavia.cube.client.dashboard.DashboardUtil;
 import com.sytavia.cube.client.dashboard.definition.DashboardConfiguration;
 import com.sytavia.cube.client.dashboard.definition.GridBounds;
 import com.sytavia.cube.client.ui.dashboard.ElementCreator;
+import com.sytavia.cubeHelper.client.images.CubeAwesomeIcon;
 import com.sytavia.cubeHelper.client.images.svg.SvgMetaData;
 import com.sytavia.cubeHelper.client.text.StringHelper;
 
@@ -298,56 +299,13 @@ public class ElementButtons
 	public void replaceIcon(final ElementButton button, final SvgMetaData svg)
 	{
 		final Element buttonElement = getButton(button);
-		// Does nothing if the first child is not an SVG element.
+		// The first child is the span holding the icon.
 		@SuppressWarnings("UnnecessaryLocalVariable") final Element root = buttonElement.getFirstChildElement();
 		replaceSvgIcon(root, svg);
 	}
 
 	// Replaces the svg icon of the given root element with the given icon data.
-	private static native void replaceSvgIcon(final Element root, final SvgMetaData svgMetaData) /*-{
-
-        // first element has to be svg
-        if (!(root instanceof SVGElement))
-        {
-            // No svg support or no svg to replace, we don't do anything
-            return;
-        }
-
-        // parse icon meta data
-        var array = svgMetaData.@com.sytavia.cubeHelper.client.images.svg.SvgMetaData::getAsArray()();
-
-        var viewBox = array[0];
-        var scale = array[1] | 0;
-        var width = array[2] | 0;
-        var height = array[3] | 0;
-        var pathData = array[4];
-
-        // the svg must not be focusable
-        root.setAttribute("focusable", "false");
-
-        // apply scaling on animation
-        root.setAttribute("transform", "scale(" + scale + ")");
-
-        // apply new viewbox
-        root.setAttribute("viewBox", viewBox);
-        root.setAttribute("width", width);
-        root.setAttribute("height", height);
-
-        // create a new path and append it to the root of the svg element
-        root.innerHTML = "<path d='" + pathData + "'></path>";
-
-        // remove old styles
-        root.style = "";
-
-        // apply new text css class
-        root.classList.remove("fa-" + root.getAttribute("data-prefix"));
-        root.classList.remove("fa-" + root.getAttribute("data-icon"));
-        root.classList.add("fa-" + svgMetaData.@com.sytavia.cubeHelper.client.images.svg.SvgMetaData::getPrefix()());
-        root.classList.add("fa-" + svgMetaData.@com.sytavia.cubeHelper.client.images.svg.SvgMetaData::getName()());
-
-        // apply new attributes
-        root.setAttribute("data-prefix", svgMetaData.@com.sytavia.cubeHelper.client.images.svg.SvgMetaData::getPrefix()());
-        root.setAttribute("data-icon", svgMetaData.@com.sytavia.cubeHelper.client.images.svg.SvgMetaData::getName()());
-        root.setAttribute("aria-hidden", "false");
-	}-*/;
+	private static void replaceSvgIcon(final Element root, final SvgMetaData svgMetaData) {
+		CubeAwesomeIcon.render(root, svgMetaData);
+	}
 }

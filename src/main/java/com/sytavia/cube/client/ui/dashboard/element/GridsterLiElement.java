@@ -33,6 +33,11 @@ public class GridsterLiElement
    */
   public static final String ATTRIBUTE_NAME_DATA_ELEMENT_TYPE = "data-elementtype";
 
+  /**
+   * Markup gridster uses for a new widget; its content is put in afterwards.
+   */
+  public static final String INITIAL_WIDGET_TEMPLATE = "<li></li>";
+
   private static final String CSS_CLASS_GRIDSTER_OVERLAY_FIX = "gridster_overlay_fix";
   private static final String CSS_CLASS_MODAL_PANEL = "modal-panel";
 

@@ -275,6 +275,36 @@ public class ClassificationTreeGenerator
     }
     
     /**
+     * Merges a path built by makeClassificationSchemeTreeNodesBackward into the tree nodes. A node
+     * not yet in the list is added with its whole path; a node already there is opened and takes
+     * the children of the path node in the same way, down to the end of the path.
+     * 
+     * @param treeNodes
+     *            The nodes of one level of the tree.
+     * @param pathNode
+     *            The node of the path on the same level.
+     */
+    private static void fillInNodePath(List<TreeNode> treeNodes, TreeNode pathNode)
+    {
+        for (TreeNode existingNode : treeNodes)
+        {
+            if (existingNode != null && existingNode.getNodeId().equals(pathNode.getNodeId()))
+            {
+                if (pathNode.isOpen())
+                {
+                    existingNode.setOpen(true);
+                    for (TreeNode pathChild : pathNode.getChildNodes())
+                    {
+                        fillInNodePath(existingNode.getChildNodes(), pathChild);
+                    }
+                }
+                return;
+            }
+        }
+        treeNodes.add(pathNode);
+    }
+    
+    /**
      * Gets the ids of all nodes which are opened on the client.
      * 
      * @param mapWithOpenedNodes

@@ -319,7 +319,7 @@ public class TaskDiagramManager {
 	}
 	
 	private void addAllTasksFromGrid(CubeTaskObject ct) {
-		Map<String, IProcessItem> taskMap;
+		Map<String, ITask> taskMap;
 		taskMap = ct.loadSubTasks();
 		nodeToProcessItemMapping.putAll(taskMap);
 	}

@@ -1065,8 +1065,8 @@ public class SessionCache
         // Only favorites of type 2 for this user are read, newest first, so the cut below keeps
         // the most recent entries.
         String sqlStatement = dbTable.generateSelectAllQuery() + " where " + "userid" + "='" + escapedUserId + "' and " + "favoritetype" + "='" + "2" + "'" + " order by " + "insertiontimes" + " desc";
-        List<Map<String, Object>> resultList = sqlHelper.executeSQLQueryStatement(sqlStatement, dbTable);
-        for (Map<String, Object> favMap : resultList)
+        List<Map<String, String>> resultList = sqlHelper.executeSQLQueryStatement(sqlStatement, dbTable);
+        for (Map<String, String> favMap : resultList)
         {
             Favorite favorite = FavoriteHelper.makeFavorite(webSession, favMap);
             IFavorite.EnumFavoriteType favoriteType = favorite.getType();

@@ -21,6 +21,7 @@ import com.sytavia.cube.server.scripting.ScriptingHelper;
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.actions.IBasicAction;
+import com.sytavia.evITAWeb.api.controls.IControl;
 import com.sytavia.evITAWeb.components.archive.ArchiveComponent;
 import com.sytavia.evITAWeb.components.archive.objects.ArchiveGlobalObject;
 import com.sytavia.evITAWeb.components.archive.objects.ArchiveTab;
@@ -107,9 +108,9 @@ public class ArchiveDocuments {
 		boolean retentionRuleIsSet = false;
 		// Each form control may set the retention rule, the classification node, the retention
 		// base date and its own descriptor, in that order.
-		for (Map.Entry<String, Control> entry : component.getFieldsMap().entrySet()) {
+		for (Map.Entry<Integer, IControl> entry : component.getFieldsMap().entrySet()) {
 			
-			Control value = entry.getValue();
+			Control value = (Control) entry.getValue();
 			log.debug("DocumentArchive->setting up descriptors-> Processing control: " + value);
 			if (value instanceof RetentionRuleSelector) {
 				RetentionRuleSelector rrs = (RetentionRuleSelector) value;

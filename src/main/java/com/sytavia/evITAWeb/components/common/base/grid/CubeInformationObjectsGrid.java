@@ -422,7 +422,7 @@ public abstract class CubeInformationObjectsGrid extends Grid implements IHitLis
 	 * @return
 	 * @throws EvitaWebException
 	 */
-	public synchronized String rerenderHTML4InformationObjects(List<IInformationObject> informationObjectseToBeUpdated)
+	public synchronized String rerenderHTML4InformationObjects(List<? extends IInformationObject> informationObjectseToBeUpdated)
 			throws EvitaWebException {
 		// Entries are keyed by object ID, so passing the same object twice keeps only the last
 		// instance.

@@ -910,7 +910,7 @@ public class FilterRenderer {
       if( column.getConfiguration().getLeftIcon() != null ) {
 
         aResult.append( "<td>" );
-        final StringBuilder cellLeft = column.getConfiguration().getLeftIcon().renderOnServer();
+        final String cellLeft = column.getConfiguration().getLeftIcon().renderOnServer();
         aResult.append( cellLeft );
         aResult.append( HTMLHelper.closeTD() );
       }
@@ -940,7 +940,7 @@ public class FilterRenderer {
       if( column.getConfiguration().getRightIcon() != null ) {
 
         aResult.append( "<td>" );
-        final StringBuilder cellRight = column.getConfiguration().getRightIcon().renderOnServer();
+        final String cellRight = column.getConfiguration().getRightIcon().renderOnServer();
         aResult.append( cellRight );
         aResult.append( HTMLHelper.closeTD() );
       }

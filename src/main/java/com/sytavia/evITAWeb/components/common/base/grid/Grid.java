@@ -3256,10 +3256,10 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 
 	private void refreshColumnOrder(Table table,List<String> ids)
 	{
-		Map<Integer, Row> rows = table.getRowMap();
+		Map<KeyObject, Row> rows = table.getRowMap();
 		if (rows != null)
 		{
-			for (Map.Entry<Integer, Row> entry : rows.entrySet())
+			for (Map.Entry<KeyObject, Row> entry : rows.entrySet())
 			{
 				Row row = entry.getValue();
 				row.setColumnMap(refreshColumnOrder(ids, row.getColumnMap()));

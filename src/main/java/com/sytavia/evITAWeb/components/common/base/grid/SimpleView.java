@@ -73,7 +73,7 @@ public class SimpleView extends AbstractGridViewRenderer {
       }
 
       // add grid custom class names
-      List<String> gridCustomClassNames = getGrid().getConfiguration().getGridCustomClassNames();
+      Set<String> gridCustomClassNames = getGrid().getConfiguration().getGridCustomClassNames();
       for (String className : gridCustomClassNames) {
         cssClass.append(" ").append(className);
       }

@@ -9,6 +9,7 @@ import com.sytavia.cubeHelper.server.OWASPHelper;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.components.common.html.HTMLHelper;
 import com.sytavia.evITAWeb.components.common.table.Items;
+import com.sytavia.evITAWeb.components.common.table.KeyObject;
 import com.sytavia.evITAWeb.components.common.table.Table;
 import com.sytavia.evITAWeb.components.common.table.TreeViewObject;
 import com.sytavia.evITAWeb.components.common.table.columns.Column;
@@ -493,7 +494,7 @@ public class TreeViewRenderer extends AbstractGridViewRenderer {
         // save the tree view sessions objects (open, closed objects) in a new map first.
         Map<String, Map<String, GridCacheServerStateTreeViewObject>> existingSessionObjects = new HashMap<>();
 
-        Map<Integer, Row> rowsToDisplay = t.getRowMapForDisplay();
+        Map<KeyObject, Row> rowsToDisplay = t.getRowMapForDisplay();
         // Rows are visited in display order, so table numbers 0..n-1 give the order of roots in
         // the output.
         for (int i = 0; i < rowsToDisplay.size(); i++) {

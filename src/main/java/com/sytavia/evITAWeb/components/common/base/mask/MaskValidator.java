@@ -11,6 +11,7 @@ import com.sytavia.cubeHelper.client.objects.ValidationError;
 import com.sytavia.cubeHelper.client.text.MessageFormat;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.controls.ICategoryTree;
+import com.sytavia.evITAWeb.api.controls.IControl;
 import com.sytavia.evITAWeb.api.controls.IDBRecordSelector;
 import com.sytavia.evITAWeb.api.controls.IMultiValueEdit;
 import com.sytavia.evITAWeb.api.controls.IMultiValueSelectionBox;
@@ -340,7 +341,7 @@ public class MaskValidator {
 
         Intl intl = session.getLocalization();
         ISession dmsSession = session.getDMSSession().getSession();
-        Iterator<Control> controls = mask.getControls().values().iterator();
+        Iterator<IControl> controls = mask.getControls().values().iterator();
         boolean isEmpty = true;
         boolean canThisComponentAlsoGeneratePropsals = mask.canThisComponentAlsoGeneratePropsals();
 

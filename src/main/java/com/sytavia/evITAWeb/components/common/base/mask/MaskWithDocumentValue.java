@@ -47,6 +47,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -480,7 +481,7 @@ public abstract class MaskWithDocumentValue extends Mask {
         List<String> controlDescriptors = new ArrayList<String>();
 
         if (documentClassDescriptors != null && !documentClassDescriptors.isEmpty()) {
-            for (Control next : this.getControls().values()) {
+            for (Control next : (Collection<Control>) (Collection) this.getControls().values()) {
                 if(null == next)
                     continue;
                 String descriptorID = next.getDescriptorId();

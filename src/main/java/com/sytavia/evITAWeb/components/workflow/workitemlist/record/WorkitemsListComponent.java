@@ -12,6 +12,7 @@ import com.sytavia.evITAWeb.components.common.base.grid.GridConfiguration;
 import com.sytavia.evITAWeb.components.common.html.HTMLHelper;
 import com.sytavia.evITAWeb.components.common.table.Item;
 import com.sytavia.evITAWeb.components.common.table.Items;
+import com.sytavia.evITAWeb.components.common.table.KeyObject;
 import com.sytavia.evITAWeb.components.common.table.Table;
 import com.sytavia.evITAWeb.components.common.table.columns.Column;
 import com.sytavia.evITAWeb.components.common.table.columns.ColumnToGroup;
@@ -336,7 +337,7 @@ public class WorkitemsListComponent extends WFSearchResultForDoxisWorkflow imple
 	}
 
 	public UpdateAttributeObject updateItem(String value, String cellId) throws EvitaWebException {
-		Map<String, Item> editableItemsIds = this.table.getEditableItemsIds();
+		Map<String, Items> editableItemsIds = this.table.getEditableItemsIds();
 		return flc.updateItem(value, cellId, editableItemsIds);
 	}
 
@@ -429,7 +430,7 @@ public class WorkitemsListComponent extends WFSearchResultForDoxisWorkflow imple
 		this.createLockingStatusColumn();
 		this.intializeResultTemplate();
 		
-		List<Column> editableColumns = new ArrayList<>();
+		List<KeyObject> editableColumns = new ArrayList<>();
 		// Editing needs folder edit rights and node right 64 together.
 		boolean canEdit = folder.canEdit() && node.checkRights(64);
 
@@ -543,7 +544,7 @@ public class WorkitemsListComponent extends WFSearchResultForDoxisWorkflow imple
 			} else {
 				// An empty map makes sure that updateItem finds no editable cell when editing is
 				// not allowed.
-				this.getTable().setEditableItemsIds(new HashMap<String, Item>());
+				this.getTable().setEditableItemsIds(new HashMap<String, Items>());
 			}			
 
 		}

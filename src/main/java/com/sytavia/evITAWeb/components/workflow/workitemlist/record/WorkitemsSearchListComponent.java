@@ -14,6 +14,7 @@ import com.sytavia.evITAWeb.scripting.record.RecordScripting;
 import com.sytavia.foldermanager.FMException;
 import com.sytavia.foldermanager.FMQueryType;
 import com.sytavia.foldermanager.INode;
+import com.sytavia.foldermanager.INodes;
 import com.sytavia.foldermanager.IWFQueryDefinition;
 import com.sytavia.wfl.bpmline.api.IWFWorkItem;
 
@@ -97,7 +98,7 @@ public class WorkitemsSearchListComponent extends WFSearchResultForDoxisWorkflow
 
 			String node_id = EvitaWebHelper.getValueWithoutNull(requestData.getParameter("node"));
 
-			INode[] nodes = folder.getNodes();
+			INodes nodes = folder.getNodes();
 			node = CubeFolder.findNode(nodes, node_id);
 
 			// Must run before the query: it registers the search mask under this tab and copies

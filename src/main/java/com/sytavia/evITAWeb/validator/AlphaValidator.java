@@ -1,0 +1,11 @@
+package com.sytavia.evITAWeb.validator;
+
+/**
+ * Allows letters only.
+ */
+public class AlphaValidator extends CharacterClassValidator {
+
+    public AlphaValidator() {
+        super("[^\\p{L}\\s?*]");
+    }
+}

@@ -1,0 +1,11 @@
+package com.sytavia.evITAWeb.validator;
+
+/**
+ * Allows any character.
+ */
+public class AnyCharacterValidator extends CharacterClassValidator {
+
+    public AnyCharacterValidator() {
+        super("(?!)");
+    }
+}

@@ -1,0 +1,11 @@
+package com.sytavia.evITAWeb.validator;
+
+/**
+ * Allows any character but upper case letters.
+ */
+public class AnyLowerCaseValidator extends CharacterClassValidator {
+
+    public AnyLowerCaseValidator() {
+        super("\\p{Lu}");
+    }
+}

@@ -1,0 +1,11 @@
+package com.sytavia.evITAWeb.validator;
+
+/**
+ * Allows any character but lower case letters.
+ */
+public class AnyUpperCaseValidator extends CharacterClassValidator {
+
+    public AnyUpperCaseValidator() {
+        super("\\p{Ll}");
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.sedna.client.bluelineimpl.metadata;
+
+import com.sytavia.blueline.ISession;
+import com.sytavia.blueline.metaDataComponents.IArchiveClass;
+import com.sytavia.blueline.metaDataComponents.IArchiveFolderClass;
+import com.sytavia.blueline.metaDataComponents.IFilingEnvironment;
+import com.sytavia.blueline.metaDataComponents.IWFProcess;
+import com.sytavia.blueline.metaDataComponents.IWFQueryClass;
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+
+/** The filing environment of a document class of the definitions file: files documents of that class only. */
+public class FilingEnvironment implements IFilingEnvironment {
+	private final MemoryStore.ObjectClass c;
+
+	/** Creates the filing environment of a class. */
+	public FilingEnvironment(MemoryStore.ObjectClass c) {
+		this.c = c;
+	}
+
+	@Override
+	public String getId() {
+		return c.id;
+	}
+
+	@Override
+	public String getName() {
+		return c.id;
+	}
+
+	@Override
+	public String getDisplayString(ISession session) {
+		return c.name;
+	}
+
+	@Override
+	public IArchiveClass[] getArchiveClasses() {
+		return new IArchiveClass[] { getDefaultArchiveClass() };
+	}
+
+	@Override
+	public IArchiveClass getDefaultArchiveClass() {
+		return new ArchiveClass(c);
+	}
+
+	@Override
+	public boolean isUseAllArchiveDocClasses() {
+		return false;
+	}
+
+	/** It files no folders and starts no processes. */
+	@Override
+	public IArchiveFolderClass[] getArchiveFolderClasses() {
+		return new IArchiveFolderClass[0];
+	}
+
+	@Override
+	public IArchiveFolderClass getDefaultArchiveFolderClass() {
+		return null;
+	}
+
+	@Override
+	public boolean isUseAllArchiveFolderClasses() {
+		return false;
+	}
+
+	@Override
+	public IWFProcess[] getWFProcessDefinitions() {
+		return new IWFProcess[0];
+	}
+
+	@Override
+	public IWFProcess getDefaultWFProcessDefinition() {
+		return null;
+	}
+
+	@Override
+	public boolean isUseAllWFProcessDefinitions() {
+		return false;
+	}
+
+	@Override
+	public IWFQueryClass[] getWFQueryClasses() {
+		return new IWFQueryClass[0];
+	}
+
+	@Override
+	public IWFQueryClass getDefaultWFQueryClass() {
+		return null;
+	}
+
+	@Override
+	public boolean isUseAllWFQueryClasses() {
+		return false;
+	}
+
+	/** The document pane. */
+	@Override
+	public int getDefaultPane() {
+		return 0;
+	}
+
+	@Override
+	public String getIconID() {
+		return null;
+	}
+
+	@Override
+	public String getParentCategoryID() {
+		return null;
+	}
+
+	@Override
+	public boolean isBatchEnvironment() {
+		return false;
+	}
+
+	@Override
+	public boolean isGlobalUsageAllowed() {
+		return true;
+	}
+}
