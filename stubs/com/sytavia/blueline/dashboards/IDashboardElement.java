@@ -53,6 +53,9 @@ public interface IDashboardElement {
 	/** Sets the client data. */
 	void setClientData(String text, String text2);
 
+	/** Returns the client data stored under a key, or null. */
+	String getClientData(String key);
+
 	/** Sets the element id. */
 	void setElementID(String text);
 

@@ -1,42 +1,24 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmlineimpl;
 
+import com.sytavia.wfl.bpmline.api.IWFHistoryEvent;
 import com.sytavia.wfl.bpmline.api.IWFWorkBasket;
 
 /**
- * Implementation side of a history event: who caused it and for whom.
+ * Implementation side of a history event: who caused it and for whom. The events the in-memory
+ * server hands out are of this class (see StandInBean).
  */
-public class WFHistoryEvent
+public abstract class WFHistoryEvent implements IWFHistoryEvent
 {
-	private final IWFWorkBasket creatingActor;
-	private final IWFWorkBasket originalActor;
-
-	/**
-	 * Creates it.
-	 * @param creatingActor the work basket that caused the event
-	 * @param originalActor the work basket it was done for
-	 */
-	public WFHistoryEvent(IWFWorkBasket creatingActor, IWFWorkBasket originalActor)
-	{
-		this.creatingActor = creatingActor;
-		this.originalActor = originalActor;
-	}
-
 	/**
 	 * Returns the work basket that caused the event.
-	 * @return the work basket
+	 * @return the work basket, or null for the system
 	 */
-	public IWFWorkBasket getCreatingActor()
-	{
-		return creatingActor;
-	}
+	public abstract IWFWorkBasket getCreatingActor();
 
 	/**
 	 * Returns the work basket the event was done for.
-	 * @return the work basket
+	 * @return the work basket, or null
 	 */
-	public IWFWorkBasket getOriginalActor()
-	{
-		return originalActor;
-	}
+	public abstract IWFWorkBasket getOriginalActor();
 }

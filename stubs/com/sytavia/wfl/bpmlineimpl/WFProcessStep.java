@@ -1,19 +1,12 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmlineimpl;
 
-/**
- * Implementation side of a process step.
- */
-public class WFProcessStep
-{
-	private final WFObjectLinks objectLinks = new WFObjectLinks();
+import com.sytavia.wfl.bpmline.api.IWFProcessStep;
 
-	/**
-	 * Returns the objects linked to the step.
-	 * @return the links
-	 */
-	public WFObjectLinks getObjectLinks()
-	{
-		return objectLinks;
-	}
+/**
+ * Implementation side of a process step. The steps the in-memory server hands out are of this
+ * class (see StandInBean).
+ */
+public abstract class WFProcessStep implements IWFProcessStep
+{
 }

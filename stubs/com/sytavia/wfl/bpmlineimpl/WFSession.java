@@ -7,7 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+import com.sytavia.blueline.IDocument;
 import com.sytavia.wfl.bpmline.api.IWFDescriptorDefinitions;
+import com.sytavia.wfl.bpmline.api.IWFDocumentReference;
+import com.sytavia.wfl.bpmline.api.IWFDocumentReferences;
 import com.sytavia.wfl.bpmline.api.IWFProcessCreationContext;
 import com.sytavia.wfl.bpmline.api.IWFProcessDefinition;
 import com.sytavia.wfl.bpmline.api.IWFProcessDefinitions;
@@ -20,6 +23,9 @@ import com.sytavia.wfl.bpmline.api.IWFWorkItem;
 import com.sytavia.wfl.bpmlineimpl.util.OrgMapper;
 import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 import com.sytavia.wfl.framework.api.ApiServer;
+import com.sytavia.wfl.framework.base.ApiException;
+import com.sytavia.wfl.framework.base.ApiServerException;
+import com.sytavia.wfl.framework.base.FrameworkException;
 import com.sytavia.wfl.framework.base.Password;
 import com.sytavia.wfl.framework.obj.Session;
 
@@ -44,13 +50,21 @@ public class WFSession implements IWFSession
 	 * Creates the session of a user.
 	 * @param login the user's login
 	 * @param apiServer the server connection
+	 * @throws BpmLineException if the technical log-on fails
 	 */
-	public WFSession(String login, ApiServer apiServer)
+	public WFSession(String login, ApiServer apiServer) throws BpmLineException
 	{
 		this.login = login;
 		this.apiServer = apiServer;
 		this.doxisSession = new Session(apiServer, login);
-		this.systemSession = new Session(apiServer, 6, new Password(login));
+		try
+		{
+			this.systemSession = new Session(apiServer, 6, new Password(login));
+		}
+		catch (ApiException | ApiServerException | FrameworkException e)
+		{
+			throw new BpmLineException(e.getMessage());
+		}
 	}
 
 	private static MemoryStore store()
@@ -276,6 +290,11 @@ public class WFSession implements IWFSession
 			{
 				return workBasket(t.workbasketId);
 			}
+
+			IWFProcessInstance getProcessInstance()
+			{
+				return WFSession.this.getProcessInstance(t.processInstanceId, false);
+			}
 		}.as(IWFWorkItem.class);
 	}
 
@@ -312,11 +331,119 @@ public class WFSession implements IWFSession
 	{
 		return !ifProcessInstanceExists(id) ? null : new StandInBean()
 		{
+			/** The instance's documents as changed since it was read; stored by commit. */
+			private List<String> documentIds;
+
 			String getId()
 			{
 				return id;
 			}
+
+			IWFDocumentReferences getDocumentReferences()
+			{
+				if (documentIds == null)
+				{
+					documentIds = new ArrayList<String>();
+					synchronized (store())
+					{
+						// all tasks of an instance carry its documents
+						for (MemoryStore.StoredTask t : store().tasks.values())
+						{
+							if (t.processInstanceId.equals(id))
+							{
+								documentIds.addAll(t.objectIds);
+								break;
+							}
+						}
+					}
+				}
+				return documentReferences(documentIds);
+			}
+
+			void commit()
+			{
+				if (documentIds != null)
+				{
+					synchronized (store())
+					{
+						for (MemoryStore.StoredTask t : store().tasks.values())
+						{
+							if (t.processInstanceId.equals(id))
+							{
+								t.objectIds.clear();
+								t.objectIds.addAll(documentIds);
+							}
+						}
+					}
+				}
+			}
 		}.as(IWFProcessInstance.class);
+	}
+
+	/**
+	 * Returns the document references over a list of document ids; the first is the main document.
+	 * @param ids the ids, changed by the references
+	 * @return the references
+	 */
+	private static IWFDocumentReferences documentReferences(final List<String> ids)
+	{
+		return new StandInBean()
+		{
+			int getCount()
+			{
+				return ids.size();
+			}
+
+			IWFDocumentReference getItem(int i)
+			{
+				return documentReference(ids, ids.get(i));
+			}
+
+			IWFDocumentReference addNewDocument(IDocument document)
+			{
+				ids.add(document.getDocumentID().getID());
+				return documentReference(ids, document.getDocumentID().getID());
+			}
+
+			void remove(IWFDocumentReference reference) throws BpmLineException
+			{
+				ids.remove(reference.getGUID());
+			}
+
+			IWFDocumentReference getMainDocument()
+			{
+				return ids.isEmpty() ? null : documentReference(ids, ids.get(0));
+			}
+
+			void setMainDocument(IWFDocumentReference reference) throws BpmLineException
+			{
+				if (ids.remove(reference.getGUID()))
+				{
+					ids.add(0, reference.getGUID());
+				}
+			}
+		}.as(IWFDocumentReferences.class);
+	}
+
+	private static IWFDocumentReference documentReference(final List<String> ids, final String id)
+	{
+		return new StandInBean()
+		{
+			String getGUID()
+			{
+				return id;
+			}
+
+			String getExternalDocumentID()
+			{
+				return id;
+			}
+
+			boolean isMain()
+			{
+				return !ids.isEmpty() && ids.get(0).equals(id);
+			}
+		}.as(IWFDocumentReference.class);
 	}
 
 	@Override

@@ -1,28 +1,17 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.wfl.bpmlineimpl;
 
+import com.sytavia.wfl.bpmline.api.IWFWorkItem;
+
 /**
- * Implementation side of a work item.
+ * Implementation side of a work item. The work items the in-memory server hands out are of this
+ * class (see StandInBean).
  */
-public class WFWorkItem
+public abstract class WFWorkItem implements IWFWorkItem
 {
-	private final boolean adHocOptimized;
-
-	/**
-	 * Creates it.
-	 * @param adHocOptimized whether its process was built ad hoc
-	 */
-	public WFWorkItem(boolean adHocOptimized)
-	{
-		this.adHocOptimized = adHocOptimized;
-	}
-
 	/**
 	 * Tells whether its process was built ad hoc.
 	 * @return true if so
 	 */
-	public boolean isAdHocOptimized()
-	{
-		return adHocOptimized;
-	}
+	public abstract boolean isAdHocOptimized();
 }

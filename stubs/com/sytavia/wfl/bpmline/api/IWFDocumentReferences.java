@@ -41,4 +41,10 @@ public interface IWFDocumentReferences
 	 * @return the main document
 	 */
 	IWFDocumentReference getMainDocument() throws BpmLineException;
+
+	/**
+	 * Removes a reference.
+	 * @param documentReference the reference
+	 */
+	void remove(IWFDocumentReference documentReference) throws BpmLineException;
 }

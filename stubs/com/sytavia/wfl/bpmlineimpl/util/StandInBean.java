@@ -23,7 +23,8 @@ import org.objectweb.asm.Type;
  * serves. A call runs the method of the same name and arity written in the subclass; otherwise a
  * setter stores its value and a getter returns what was stored. Anything else is refused.
  * Objects of interfaces that callers cast to the server's base class (tasks, task definitions,
- * process types, workbasket contents) are instances of a subclass of that class made at run time.
+ * process types, workbasket contents, work items, history events, process steps, object links)
+ * are instances of a subclass of that class made at run time.
  */
 public abstract class StandInBean implements InvocationHandler {
 	/** Values stored through setters, by property name. */
@@ -42,6 +43,10 @@ public abstract class StandInBean implements InvocationHandler {
 		BASES.put(com.sytavia.blueline.bpm.ITaskDefinition.class, com.sytavia.sedna.client.bluelineimpl.bpm.TaskDefinition.class);
 		BASES.put(com.sytavia.blueline.bpm.IProcessType.class, com.sytavia.sedna.client.bluelineimpl.bpm.ProcessType.class);
 		BASES.put(com.sytavia.blueline.bpm.IWorkbasketContent.class, com.sytavia.sedna.client.bluelineimpl.bpm.WorkbasketContent.class);
+		BASES.put(com.sytavia.wfl.bpmline.api.IWFWorkItem.class, com.sytavia.wfl.bpmlineimpl.WFWorkItem.class);
+		BASES.put(com.sytavia.wfl.bpmline.api.IWFHistoryEvent.class, com.sytavia.wfl.bpmlineimpl.WFHistoryEvent.class);
+		BASES.put(com.sytavia.wfl.bpmline.api.IWFProcessStep.class, com.sytavia.wfl.bpmlineimpl.WFProcessStep.class);
+		BASES.put(com.sytavia.wfl.bpmline.api.IWFObjectLinks.class, com.sytavia.wfl.bpmlineimpl.WFObjectLinks.class);
 	}
 
 	/**

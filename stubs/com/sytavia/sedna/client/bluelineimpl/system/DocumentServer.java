@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -107,6 +108,7 @@ import com.sytavia.sedna.client.bluelineimpl.orga.Role;
 import com.sytavia.sedna.client.bluelineimpl.orga.Unit;
 import com.sytavia.sedna.client.bluelineimpl.orga.User;
 import com.sytavia.sedna.client.bluelineimpl.security.SecurityManager;
+import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 
 /**
  * The in-memory document server, reached at the host and port of the server profile
@@ -1132,7 +1134,18 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IDashboardElement createDashboardElement() {
-		throw new BlueLineException("The in-memory server keeps no dashboards.");
+		// properties are kept by the bean's setters and getters, client data by key
+		return new StandInBean() {
+			private final Map<String, String> clientData = new HashMap<String, String>();
+
+			void setClientData(String key, String data) {
+				clientData.put(key, data);
+			}
+
+			String getClientData(String key) {
+				return clientData.get(key);
+			}
+		}.as(IDashboardElement.class);
 	}
 
 	@Override

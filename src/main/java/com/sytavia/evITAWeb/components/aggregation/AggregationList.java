@@ -1,8 +1,8 @@
 package com.sytavia.evITAWeb.components.aggregation;
 
-import com.sytavia.blueline.IResultDlg;
 import com.sytavia.blueline.metaDataComponents.IAggregationSummary;
 import com.sytavia.blueline.metaDataComponents.ICategoryDescriptorDefinition;
+import com.sytavia.blueline.metaDataComponents.IResultDlg;
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.api.components.IList;
@@ -142,14 +142,14 @@ public class AggregationList extends Grid implements IList
 			{
 				// backwards from the respective date: the oldest interval comes first
 				AggregationInterval past = new AggregationInterval();
-				past.setEndDate(shift(tomorrow, field, -NUMBER_OF_INTERVALS * step));
+				past.setEndDate(new Date(shift(tomorrow, field, -NUMBER_OF_INTERVALS * step).getTime() - 1));
 				intervals.add(past);
 				for (int i = NUMBER_OF_INTERVALS - 1; i >= 0; i--)
 				{
 					AggregationInterval interval = new AggregationInterval();
 					interval.setInterval(i);
-					interval.setStartDate(new Date(shift(tomorrow, field, -(i + 1) * step).getTime() + 1));
-					interval.setEndDate(shift(tomorrow, field, -i * step));
+					interval.setStartDate(shift(tomorrow, field, -(i + 1) * step));
+					interval.setEndDate(new Date(shift(tomorrow, field, -i * step).getTime() - 1));
 					intervals.add(interval);
 				}
 				AggregationInterval future = new AggregationInterval();
