@@ -1,7 +1,7 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.blueline.imagingservice;
 
-/** Stand-in for LoadState. */
+/** Whether a content part is loaded into the imaging service. */
 public enum LoadState {
-	LOADED;
+	LOADED, NOT_LOADED;
 }

@@ -46,6 +46,8 @@ import com.sytavia.blueline.metaDataComponents.IDescriptorMappingTable;
 import com.sytavia.blueline.watermark.IWatermarkContainer;
 import com.sytavia.sedna.client.bluelineimpl.document.Document;
 import com.sytavia.sedna.client.bluelineimpl.document.DocumentID;
+import com.sytavia.sedna.client.bluelineimpl.document.Overlay;
+import com.sytavia.sedna.client.bluelineimpl.document.OverlayLayer;
 import com.sytavia.sedna.client.bluelineimpl.document.query.OrderByExpression;
 import com.sytavia.sedna.client.bluelineimpl.document.query.QueryExpression;
 import com.sytavia.sedna.client.bluelineimpl.document.query.QueryParameter;
@@ -54,6 +56,8 @@ import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Values;
 import com.sytavia.sedna.client.bluelineimpl.system.BluelineProperties;
+import com.sytavia.intuitivMetaData.implementation.component.ColorDescriptor;
+import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 import com.sytavia.sedna.client.bluelineimpl.system.DocumentServer;
 import com.sytavia.sedna.client.bluelineimpl.system.Session;
 
@@ -218,22 +222,22 @@ public class SEDNABluelineAdapterFactory implements ISerClassFactory {
 
 	@Override
 	public IColor createColor(Color color) {
-		throw noImagingService();
+		return new ColorDescriptor(color);
 	}
 
 	@Override
 	public IPenaltyColor createPenaltyColor(IColor color, float penalty) {
-		throw noImagingService();
+		return value(IPenaltyColor.class, "Color", color, "Penalty", penalty);
 	}
 
 	@Override
 	public IHighlightNavigator createHighlightNavigator(String highlightId, HighlightNavigationMode mode, IHighlightPosition position) {
-		throw noImagingService();
+		return value(IHighlightNavigator.class, "HighlightId", highlightId, "HighlightNavigationMode", mode, "HighlightPosition", position);
 	}
 
 	@Override
 	public IHighlightPosition createHighlightPosition(int page, int index) {
-		throw noImagingService();
+		return value(IHighlightPosition.class, "PageIndex", (long) page, "IndexOnPage", (long) index);
 	}
 
 	@Override
@@ -247,23 +251,33 @@ public class SEDNABluelineAdapterFactory implements ISerClassFactory {
 	}
 
 	@Override
-	public IFindDescription createFindDescription(FindDirection direction, IFindPosition position, boolean matchCase, boolean wholeWord, String text) {
-		throw noImagingService();
+	public IFindDescription createFindDescription(FindDirection direction, IFindPosition position, boolean wholeWord, boolean matchCase, String text) {
+		return value(IFindDescription.class, "Direction", direction, "Position", position, "WholeWord", wholeWord, "MatchCase", matchCase, "Text", text);
 	}
 
 	@Override
 	public IFindPosition createFindPosition(int page, int index) {
-		throw noImagingService();
+		return value(IFindPosition.class, "PageIndex", page, "OffsetOnPage", index);
+	}
+
+	/** Returns a value object of the interface whose getters give the named values. */
+	private static <T> T value(Class<T> type, Object... namesAndValues) {
+		StandInBean b = new StandInBean() {
+		};
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			b.props.put((String) namesAndValues[i], namesAndValues[i + 1]);
+		}
+		return b.as(type);
 	}
 
 	@Override
 	public IOverlay getOverlayInstance(int type) {
-		throw noImagingService();
+		return Overlay.create(type);
 	}
 
 	@Override
 	public IOverlayLayer getOverlayLayerInstance(IOverlay overlay) {
-		throw noImagingService();
+		return OverlayLayer.create(overlay);
 	}
 
 	@Override

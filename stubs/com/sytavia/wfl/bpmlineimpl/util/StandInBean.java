@@ -220,7 +220,9 @@ public abstract class StandInBean implements InvocationHandler {
 			if (v != null || !r.isPrimitive()) {
 				return v;
 			}
-			return r == boolean.class ? Boolean.FALSE : r == long.class ? Long.valueOf(0) : r == double.class ? Double.valueOf(0) : r == float.class ? Float.valueOf(0) : Integer.valueOf(0);
+			// each branch typed Object: a conditional of boxed numbers would be promoted to double
+			return r == boolean.class ? (Object) Boolean.FALSE : r == long.class ? (Object) Long.valueOf(0) : r == double.class ? (Object) Double.valueOf(0)
+					: r == float.class ? (Object) Float.valueOf(0) : (Object) Integer.valueOf(0);
 		}
 		throw new UnsupportedOperationException(m.getDeclaringClass().getSimpleName() + "." + n + " is not offered by the in-memory server");
 	}

@@ -104,6 +104,9 @@ public class Document implements IInternalDocument {
 				}
 				DocumentPart part = new DocumentPart(p.name, p.mimeType, p.content);
 				part.contentId = stored.id + "/" + stored.parts.indexOf(p);
+				for (com.sytavia.blueline.IOverlayLayer l : p.layers) {
+					part.addOverlayLayer(((OverlayLayer) l).copyLayer());
+				}
 				representations.get(p.representation).addPartDocument(part);
 			}
 			classId = stored.classId;
@@ -149,6 +152,7 @@ public class Document implements IInternalDocument {
 					p.content = dp.getContent();
 					p.representation = r.getRepresentationNumber();
 					p.description = r.getDescription();
+					p.layers.addAll(dp.saveOverlayLayers(store.users.get(user)));
 					stored.parts.add(p);
 				}
 			}

@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import com.sytavia.blueline.BlueLineException;
@@ -20,7 +22,6 @@ import com.sytavia.blueline.IFileFDE;
 import com.sytavia.blueline.IOverlayLayer;
 import com.sytavia.blueline.ISession;
 import com.sytavia.blueline.imagingservice.IImagingServiceConnector;
-import com.sytavia.blueline.imagingservice.ImagingServiceException;
 
 /** A content file of a document, held in memory. */
 public class DocumentPart implements IInternalDocumentPart, IFileFDE {
@@ -33,6 +34,8 @@ public class DocumentPart implements IInternalDocumentPart, IFileFDE {
 	private String template;
 	private boolean fulltext;
 	private final List<IOverlayLayer> layers = new ArrayList<IOverlayLayer>();
+	/** The imaging service of the part, made when first asked for. */
+	private ImagingServiceConnector imaging;
 
 	/** Creates a part with its file name, mime type and content. */
 	public DocumentPart(String name, String mimeType, byte[] content) {
@@ -66,6 +69,17 @@ public class DocumentPart implements IInternalDocumentPart, IFileFDE {
 				return none;
 			}
 		};
+	}
+
+	/** Stamps the annotation layers with the user saving them and returns copies to store. */
+	List<IOverlayLayer> saveOverlayLayers(MemoryStore.StoredUser user) {
+		String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date());
+		List<IOverlayLayer> copies = new ArrayList<IOverlayLayer>();
+		for (IOverlayLayer l : layers) {
+			((OverlayLayer) l).stampOnSave(user, now);
+			copies.add(((OverlayLayer) l).copyLayer());
+		}
+		return copies;
 	}
 
 	@Override
@@ -126,8 +140,11 @@ public class DocumentPart implements IInternalDocumentPart, IFileFDE {
 	}
 
 	@Override
-	public IImagingServiceConnector getImagingServiceConnector(ISession session) {
-		throw new ImagingServiceException("The in-memory document server has no imaging service to render " + name);
+	public synchronized IImagingServiceConnector getImagingServiceConnector(ISession session) {
+		if (imaging == null) {
+			imaging = new ImagingServiceConnector(this);
+		}
+		return imaging;
 	}
 
 	@Override

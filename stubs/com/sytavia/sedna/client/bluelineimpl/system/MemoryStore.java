@@ -100,6 +100,8 @@ public final class MemoryStore {
 		public int representation;
 		/** Description of that representation. */
 		public String description;
+		/** Annotation layers on its pages. */
+		public List<com.sytavia.blueline.IOverlayLayer> layers = new ArrayList<com.sytavia.blueline.IOverlayLayer>();
 	}
 
 	/** A stored document, folder or record. */

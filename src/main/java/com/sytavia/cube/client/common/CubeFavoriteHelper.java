@@ -430,8 +430,8 @@ public class CubeFavoriteHelper {
   }
 
   /**
-   * JSNI call into the top window's exported refreshFavorites, then restrictionsInExternalWindow
-   * on the top window.
+   * Runs refreshFavorites in this window's module, then restrictionsInExternalWindow on the top
+   * window.
    */
   public static native void runInAllWindows(String informationObjectId, int type, boolean isCurrentStateIsFavorite, boolean onlyUpdateState)/*-{
                                                                                                                                               @com.sytavia.cube.client.common.CubeFavoriteHelper::refreshFavorites(Ljava/lang/String;IZZ)(informationObjectId,type,isCurrentStateIsFavorite,onlyUpdateState);

@@ -43,7 +43,7 @@ public class FileDropHandler {
     }
 
     /**
-     * Listeners call the Java methods with this set to the element. preventDefault sits in
+     * Listeners call the Java methods of this handler. preventDefault sits in
      * finally, so it runs only when the handler returned true; if the handler throws, prevent
      * stays false.
      */
