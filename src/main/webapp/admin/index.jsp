@@ -1,14 +1,15 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
-	import="com.sytavia.cubeHelper.server.OWASPHelper,com.sytavia.evITAWeb.framework.EvitaWebSession"
+	import="com.sytavia.cubeHelper.server.OWASPHelper,com.sytavia.cubeadmin.server.session.AdminSession"
 %><%--
 	Host page of the admin tool (module com.sytavia.cubeadmin.AdminTool). The tool reads the
 	"requestParameter" dictionary (subsession, dateFormat) and takes its context path and image
-	base from the BASE element. The admin pages pass their subsession on; a page opened without one
-	gets a new one.
+	base from the BASE element. The admin pages pass their subsession on; a page opened without the
+	subsession of an admin session goes to the logon page (login.jsp).
 --%><%
 	String subSession = request.getParameter("subsession");
-	if (subSession == null || subSession.isEmpty()) {
-		subSession = EvitaWebSession.generateSubSession();
+	if (subSession == null || !AdminSession.isSessionValid(request, subSession)) {
+		response.sendRedirect("login.jsp");
+		return;
 	}
 	String dateFormat = request.getParameter("dateFormat");
 	if (dateFormat == null) {

@@ -44,6 +44,30 @@ final class BpmProcess extends StandInBean {
 		return getName();
 	}
 
+	/** The definitions file ties a process to no database: it may use every database. */
+	String[] getAssignedDatabaseIDs() {
+		return MemoryBpmService.store().databases.keySet().toArray(new String[0]);
+	}
+
+	/** The definitions file restricts the target classes of no process. */
+	List<com.sytavia.blueline.metaDataComponents.IObjectClassBase> getAllowedTargetClasses() {
+		return new ArrayList<com.sytavia.blueline.metaDataComponents.IObjectClassBase>();
+	}
+
+	/** Every database is a target, as for the archive classes. */
+	List<com.sytavia.blueline.IDatabase> getAllowedTargetDatabases() {
+		List<com.sytavia.blueline.IDatabase> l = new ArrayList<com.sytavia.blueline.IDatabase>();
+		for (java.util.Map.Entry<String, String> e : MemoryBpmService.store().databases.entrySet()) {
+			l.add(new com.sytavia.sedna.client.bluelineimpl.system.Database(e.getKey(), e.getValue()));
+		}
+		return l;
+	}
+
+	/** The definitions file holds no process displays. */
+	IProcessDisplay getProcessDisplay(String type) {
+		return null;
+	}
+
 	IProcessDefinition getActiveProcessDefinition() {
 		return as(IProcessDefinition.class);
 	}

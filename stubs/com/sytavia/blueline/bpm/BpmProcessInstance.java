@@ -81,6 +81,24 @@ final class BpmProcessInstance extends StandInBean {
 		return getDisplayName();
 	}
 
+	/** The definitions file sets no process permissions, so none is withheld. */
+	boolean hasPermission(com.sytavia.blueline.security.ProcessPermission permission) {
+		return permission != null;
+	}
+
+	/** Its creator and the users who have rights on one of its tasks have rights on it. */
+	boolean hasRight(ISession session, long right) {
+		if (creator.equals(session.getUser().getLogin())) {
+			return true;
+		}
+		for (BpmTask t : tasks) {
+			if (t.hasRight(session, right)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	ITask findRootTask() {
 		return tasks.get(0).as(ITask.class);
 	}

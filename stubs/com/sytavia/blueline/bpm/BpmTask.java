@@ -253,6 +253,20 @@ final class BpmTask extends StandInBean {
 		return Collections.emptyList();
 	}
 
+	/** The definitions file gives tasks no descriptors. */
+	com.sytavia.blueline.IValueDescriptor[] getDescriptorList() {
+		return new com.sytavia.blueline.IValueDescriptor[0];
+	}
+
+	com.sytavia.blueline.IValueDescriptor[] getInternalDescriptorList() {
+		return new com.sytavia.blueline.IValueDescriptor[0];
+	}
+
+	/** The definitions file sets no process permissions, so none is withheld; rights go by role (hasRight). */
+	boolean hasPermission(com.sytavia.blueline.security.ProcessPermission permission) {
+		return instance.hasPermission(permission);
+	}
+
 	/** A user has rights on a task that lies in a workbasket of one of the user's roles. */
 	boolean hasRight(ISession session, long right) {
 		BpmWorkbasket w = MemoryBpmService.workbasket(st.workbasketId);

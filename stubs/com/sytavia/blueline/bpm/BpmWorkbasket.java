@@ -5,6 +5,7 @@ import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
@@ -50,9 +51,15 @@ final class BpmWorkbasket extends StandInBean {
 		return id;
 	}
 
+	/** The definitions file configures no view: its filter and status sets are empty, not missing. */
 	IWorkbasketContentViewDefinition viewDefinition() {
-		return new StandInBean() {
-		}.as(IWorkbasketContentViewDefinition.class);
+		StandInBean definition = new StandInBean() {
+		};
+		definition.props.put("AvailableFilterViews", EnumSet.noneOf(WorkbasketContentViewFilterView.class));
+		definition.props.put("AvailableFilters", EnumSet.noneOf(WorkbasketContentViewFilter.class));
+		definition.props.put("InitialFilters", EnumSet.noneOf(WorkbasketContentViewFilter.class));
+		definition.props.put("InitialReminderStatuses", EnumSet.noneOf(ReminderStatus.class));
+		return definition.as(IWorkbasketContentViewDefinition.class);
 	}
 
 	IWorkbasketContent createWorkbasketContentView() {

@@ -254,11 +254,11 @@ public class JsMethodsHelper {
      * exceptions reach the module's handler and scheduled finally-commands run after the call.
      */
     private static native void createMethodToUpdateFavoriteDisplay() /*-{
-		$wnd.updateFavoriteDisplay = $entry(@com.sytavia.cube.smartgrid.HeaderPanel::updateFavoriteDisplay());
+		$wnd.updateFavoriteDisplay = $entry(@com.sytavia.cube.client.common.CubeFavoriteHelper::refreshFavorites(Ljava/lang/String;IZZ));
     }-*/;
 
     private static native void createHTML5ViewerConnector() /*-{
-		$wnd.getHtml5ViewerConnector = $entry(@com.sytavia.cube.client.HTML5ViewerConnector::getHtml5ViewerConnector());
+		$wnd.getHtml5ViewerConnector = $entry(function(tabSession) { return @com.sytavia.cube.client.CubeTab::getCubeTab(Ljava/lang/String;)(tabSession).@com.sytavia.cube.client.CubeTab::getHtml5ViewerConnector()(); });
     }-*/;
 
     /**
@@ -266,19 +266,19 @@ public class JsMethodsHelper {
      * compiler rejects the reference. An int parameter receives a JS number.
      */
     private static native void createMethodForCurrentViewerType(MainEntryPoint mep) /*-{
-		$wnd.onCurrentViewerTypeChanged = $entry(@com.sytavia.cube.client.MainEntryPoint::onCurrentViewerTypeChanged(I));
+		$wnd.onCurrentViewerTypeChanged = $entry(function(a0) { return mep.@com.sytavia.cube.client.MainEntryPoint::getCurrentViewerType(Ljava/lang/String;)(a0); });
 	}-*/;
 
 	private static native void createMethodeForStyleInjection() /*-{
-		$wnd.injectStyle = $entry(@com.sytavia.cube.styling.StyleInjector::injectStyle(Ljava/lang/String;));
+		$wnd.injectStyle = $entry(@com.sytavia.cubeHelper.client.ui.Styles::setGlobalCustomCssAttribute(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createHideOpenPopUpPanel() /*-{
-		$wnd.hideOpenPopUpPanel = $entry(@com.sytavia.gwt.widgets.menu.BaseModalPopupPanel::requestHint());
+		$wnd.hideOpenPopUpPanel = $entry(@com.google.gwt.user.client.CubeDOM::hideOpenPopUpPanel());
 	}-*/;
 
 	private static native void createShowDocumentInNativeApplication(MainEntryPoint mep) /*-{
-		$wnd.showDocumentInNativeApplication = $entry(@com.sytavia.cube.client.MainEntryPoint::getDocumentAsByteArray(Ljava/lang/String;));
+		$wnd.showDocumentInNativeApplication = $entry(function(a0,a1,a2,a3) { return mep.@com.sytavia.cube.client.MainEntryPoint::showDocumentInNativeApplication(Ljava/lang/String;IILjava/lang/String;)(a0,a1,a2,a3); });
 	}-*/;
 
 	private static native void createMethodeForShowingAppletExceptions(MainEntryPoint mep) /*-{
@@ -286,7 +286,7 @@ public class JsMethodsHelper {
 	}-*/;
 
 	private static native void createMethodeForShowPleaseWait() /*-{
-		$wnd.showPleaseWait = $entry(@com.sytavia.cube.client.MainEntryPoint::showPleaseWait());
+		$wnd.showPleaseWait = $entry(@com.sytavia.cube.client.MainEntryPoint::showPleaseWaitWithoutTimeout());
 	}-*/;
 
 	private static native void createMethodeForHidePleaseWait() /*-{
@@ -294,31 +294,31 @@ public class JsMethodsHelper {
 	}-*/;
 
 	private static native void createMethodeForAppletInitialized() /*-{
-		$wnd.isAppletInitialized = $entry(@com.sytavia.cube.client.MainEntryPoint::isAppletInitialized());
+		$wnd.isAppletInitialized = $entry(@com.sytavia.cube.client.applets.AppletHelper::documentHandlerAppletReady(Z));
 	}-*/;
 
 	private static native void createMethodeForJavaPlugInMessage() /*-{
-		$wnd.showJavaPlugInMessage = $entry(@com.sytavia.cube.client.MainEntryPoint::showJavaPlugInMessage());
+		$wnd.showJavaPlugInMessage = $entry(@com.sytavia.cube.client.applets.AppletHelper::javaPlugInMessage(I));
 	}-*/;
 
 	private static native void createMethodeForExecuteAppletAllowed() /*-{
-		$wnd.executeAppletsAllowed = $entry(@com.sytavia.cube.client.MainEntryPoint::executeAppletsAllowed());
+		$wnd.executeAppletsAllowed = $entry(@com.sytavia.cube.client.applets.AppletHelper::executeAppletAllowed(Z));
 	}-*/;
 
 	private static native void createMethodeForUpdateWebCubeUiFromApplet(MainEntryPoint mep) /*-{
-		$wnd.updateWebCubeUiFromApplet = $entry(@com.sytavia.cube.client.MainEntryPoint::updateWebCubeUiFromApplet(Ljava/lang/String;));
+		$wnd.updateWebCubeUiFromApplet = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::updateWebCubeUiFromApplet(Ljava/lang/String;Ljava/lang/String;)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodToModifyDocumentViewer(MainEntryPoint mep) /*-{
-		$wnd.modifyDocumentFromApplet = $entry(@com.sytavia.cube.client.MainEntryPoint::modifyDocument(Ljava/lang/String;Ljava/lang/String;Z));
+		$wnd.modifyDocumentFromApplet = $entry(function(a0,a1,a2) { return mep.@com.sytavia.cube.client.MainEntryPoint::modifyDocumentInViwerFromJSMethod(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)(a0,a1,a2); });
 	}-*/;
 
 	private static native void createMethodToExecuteFunctionCalledFromJSMethod(MainEntryPoint mep) /*-{
-		$wnd.executeFunctionCalledFromJSMethod = $entry(@com.sytavia.cube.client.MainEntryPoint::executeFunctionCalledFromJS(Ljava/lang/String;));
+		$wnd.executeFunctionCalledFromJSMethod = $entry(function(a0,a1,a2,a3,a4) { return mep.@com.sytavia.cube.client.MainEntryPoint::executeFunctionCalledFromJSMethod(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)(a0,a1,a2,a3,a4); });
 	}-*/;
 
 	private static native void createMethodToSetControlValuesFromJSMethod(MainEntryPoint mep) /*-{
-		$wnd.setControlValuesFromJSMethod = $entry(@com.sytavia.cube.client.MainEntryPoint::setControlValueFromJS(Ljava/lang/String;Ljava/lang/String;Z));
+		$wnd.setControlValuesFromJSMethod = $entry(function(a0,a1,a2,a3) { return mep.@com.sytavia.cube.client.MainEntryPoint::setControlValuesFromJSMethod(Lcom/google/gwt/core/client/JavaScriptObject;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)(a0,a1,a2,a3); });
 	}-*/;
 
 	/**
@@ -340,29 +340,28 @@ public class JsMethodsHelper {
 	 * sequence.
 	 */
 	private static native void createStartDrag(MainEntryPoint mep) /*-{
-		$wnd.startDragFromTreeList = $entry(@com.sytavia.cube.client.MainEntryPoint::startDragDropFromTreeList(Ljava/lang/String;));
+		$wnd.startDragFromTreeList = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::startDrag(Ljava/lang/String;ILjava/lang/String;));
 	}-*/;
 
 	// TODO: bessere Variable für Objekt (referenzobjekte ?)
 	private static native void createStartDragFromSmartGrid(MainEntryPoint mep) /*-{
-		$wnd.startDragAndDropFromSmartGrid = $entry(@com.sytavia.cubeHelper.client.grid.dnd.DndHelper::startDragAndDropFromSmartGrid(Lcom/sytavia/cubeHelper/client/grid/dnd/DndObjectDTO;));
+		$wnd.startDragAndDropFromSmartGrid = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::startDragFromSmartGrid(Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;ILjava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createStartBrowserDragAndDropFromSmartGrid(MainEntryPoint mep) /*-{
-		$wnd.startBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cubeHelper.client.grid.dnd.DndHelper::startBrowserDragAndDropFromSmartGrid(ILeu/webeffects/gwt/shared/client/util/nativedatatransfer/NativeDataTransfer;Leu/webeffects/gwt/shared/client/util/DragSource;)
-		);
+		$wnd.startBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::startDragEventFromSmartGrid(Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;ILjava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createOnDragOverBrowserDragAndDropFromSmartGrid(MainEntryPoint mep) /*-{
-		$wnd.onDragOverBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cubeHelper.client.grid.dnd.DndHelper::onDragOverBrowserDragAndDropFromSmartGrid(Leu/webeffects/gwt/shared/client/util/DragSource;));
+		$wnd.onDragOverBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::dragOverEventFromSmartGrid(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 		}-*/;
 
 	private static native void createOnDragLeaveBrowserDragAndDropFromSmartGrid(MainEntryPoint mep) /*-{
-		$wnd.onDragLeaveBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cubeHelper.client.grid.dnd.DndHelper::onDragLeaveBrowserDragAndDropFromSmartGrid(Leu/webeffects/gwt/shared/client/util/DragSource;));
+		$wnd.onDragLeaveBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::dragLeaveEventFromSmartGrid(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 		}-*/;
 
 	private static native void createEndBrowserDragAndDropFromSmartGrid(MainEntryPoint mep) /*-{
-		$wnd.endBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cubeHelper.client.grid.dnd.DndHelper::endBrowserDragAndDropFromSmartGrid());
+		$wnd.endBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::dragEndFromSmartGrid(Lcom/google/gwt/user/client/Event;));
 		}-*/;
 
 	/**
@@ -370,15 +369,15 @@ public class JsMethodsHelper {
 	 * transfer. Any caller must pass four arguments in this order.
 	 */
 	private static native void createOnDropBrowserDragAndDropFromSmartGrid(MainEntryPoint mep) /*-{
-		$wnd.onDropBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cubeHelper.client.grid.dnd.DndHelper::onDropBrowserDragAndDropFromSmartGrid(Ljavax/xml/datatype/XMLGregorianCalendar;Ljavax/xml/datatype/XMLGregorianCalendar;Leu/webeffects/gwt/shared/client/util/DropTarget;Leu/webeffects/gwt/shared/client/util/nativedatatransfer/NativeDataTransfer;));
+		$wnd.onDropBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::dropEventFromSmartGrid(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 		}-*/;
 
 	private static native void createShowMultiValueCell(MainEntryPoint mep) /*-{
-		$wnd.showMultiValueCell = $entry(@com.sytavia.cube.client.MainEntryPoint::showMultiValueCell(Ljava/lang/String;));
+		$wnd.showMultiValueCell = $entry(@com.sytavia.cube.client.ui.table.SmartGridPopupPanel::showMultiValueCell(Lcom/google/gwt/core/client/JavaScriptObject;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createStartColumnDrag(MainEntryPoint mep) /*-{
-		$wnd.startColumnDrag = $entry(@com.sytavia.cube.client.MainEntryPoint::startColumnDrag(Ljava/lang/String;));
+		$wnd.startColumnDrag = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::startColumnDrag(ILjava/lang/String;Ljava/lang/String;IILjava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	/**
@@ -386,23 +385,23 @@ public class JsMethodsHelper {
 	 * before they react to mouse events.
 	 */
 	private static native void createIsDragActive() /*-{
-		$wnd.isDragActive = $entry(@eu.webeffects.gwt.shared.client.util.dnd.DndUtil::isDragActive());
+		$wnd.isDragActive = $entry(@com.sytavia.cube.client.dragndrop.DragControler::isDragActive());
 	}-*/;
 
 	private static native void createStopDrag(MainEntryPoint mep) /*-{
-		$wnd.stopDrag = $entry(@com.sytavia.cube.client.MainEntryPoint::nativeStopDrag());
+		$wnd.stopDrag = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::stopDrag(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodToRenameRecordAttribute(MainEntryPoint mep) /*-{
-		$wnd.renameRecordAttribute = $entry(@com.sytavia.cube.client.MainEntryPoint::renameRecordAttribute(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Z));
+		$wnd.renameRecordAttribute = $entry(@com.sytavia.cube.client.recordsmanager.RecordComponent::renameAttribute(Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToUpdateRibbon(MainEntryPoint mep) /*-{
-		$wnd.updateRibbon = $entry(@com.sytavia.cube.client.MainEntryPoint::updateRibbon());
+		$wnd.updateRibbon = $entry(@com.sytavia.cube.client.workflow.task.TaskActionsHelper::updateRibbon(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodShowgrid(MainEntryPoint mep) /*-{
-		$wnd.showgrid = $entry(@com.sytavia.cube.client.MainEntryPoint::showgrid());
+		$wnd.showgrid = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::showSmartGrid(Ljava/lang/String;));
 	}-*/;
 
 	/**
@@ -410,31 +409,31 @@ public class JsMethodsHelper {
 	 * values, in the first three positions.
 	 */
 	private static native void createMethodToUpdateRecordAttribute(MainEntryPoint mep) /*-{
-		$wnd.updateRecordAttribute = $entry(@com.sytavia.cube.client.MainEntryPoint::updateRecordAttribute(Lcom/google/gwt/core/client/JsArray;Lcom/google/gwt/core/client/JsArray;Lcom/google/gwt/core/client/JsArray;Ljava/lang/String;Ljava/lang/String;));
+		$wnd.updateRecordAttribute = $entry(@com.sytavia.cube.client.recordsmanager.RecordComponent::updateRecordAttribute(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;I));
 	}-*/;
 
 	private static native void createMethodToDeleteRecordDocumentReference(MainEntryPoint mep) /*-{
-		$wnd.deleteRecordDocumentReference = $entry(@com.sytavia.cube.client.MainEntryPoint::deleteRecordDocumentReference(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.deleteRecordDocumentReference = $entry(@com.sytavia.cube.client.recordsmanager.RecordComponent::deleteRecordDocumentReference(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToRefreshResultList(MainEntryPoint mep) /*-{
-		$wnd.refreshResultList = $entry(@com.sytavia.cube.client.MainEntryPoint::refreshResultList());
+		$wnd.refreshResultList = $entry(function(a0) { return mep.@com.sytavia.cube.client.MainEntryPoint::refreshResultList(Ljava/lang/String;)(a0); });
 	}-*/;
 
 	private static native void createMethodToShowErrorMessage(MainEntryPoint mep) /*-{
-		$wnd.showErrorMessage = $entry(@com.sytavia.cube.client.MainEntryPoint::showErrorMessage(Ljava/lang/String;));
+		$wnd.showErrorMessage = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::showErrorMessage(Ljava/lang/String;I)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodToShowInfoMessage4Wiki(MainEntryPoint mep) /*-{
-		$wnd.showDocumentStatus = $entry(@com.sytavia.cube.client.MainEntryPoint::showDocumentStatus(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.showDocumentStatus = $entry(function(a0,a1,a2) { return mep.@com.sytavia.cube.client.MainEntryPoint::showInfoMessage4wiki(Ljava/lang/String;Ljava/lang/String;Ljava/lang/Object;)(a0,a1,a2); });
 	}-*/;
 
 	private static native void createMethodToShowDocumentChooser4Wiki() /*-{
-		$wnd.showDocumentChooser4Wiki = $entry(@com.sytavia.cube.client.MainEntryPoint::showDocumentChooser4Wiki(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.showDocumentChooser4Wiki = $entry(@com.sytavia.cube.client.wiki.WikiHelper::showDocumentChooser4Wiki(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Object;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodToShowNewestVersionChooser4Wiki() /*-{
-		$wnd.showNewestVersionChooser4Wiki = $entry(@com.sytavia.cube.client.MainEntryPoint::showNewestVersionChooser4Wiki(Lcom/google/gwt/core/client/JavaScriptObject;Lcom/google/gwt/core/client/JavaScriptObject;));
+		$wnd.showNewestVersionChooser4Wiki = $entry(@com.sytavia.cube.client.wiki.WikiHelper::showNewestVersionChooser4Wiki(Ljava/lang/Object;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToCloseCubeDialogBox(MainEntryPoint mep) /*-{
@@ -442,15 +441,15 @@ public class JsMethodsHelper {
 	}-*/;
 
 	private static native void createDragMove(MainEntryPoint mep) /*-{
-		$wnd.moveDrag = $entry(@com.sytavia.cube.client.MainEntryPoint::nativeMoveDrag());
+		$wnd.moveDrag = $entry(@com.sytavia.cube.client.dragndrop.DragControler::dragMove(II));
 	}-*/;
 
 	private static native void createMethod4ResultRibbonCall(MainEntryPoint mep) /*-{
-		$wnd.updateRibbonFromMainContentGrid = $entry(@com.sytavia.cube.client.MainEntryPoint::updateRibbonFromMainContentGrid());
+		$wnd.updateRibbonFromMainContentGrid = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::updateRibbonForSmartGrid(Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToUpdateDocumentViewer(MainEntryPoint mep) /*-{
-		$wnd.updateDocumentViewer = $entry(@com.sytavia.cube.client.MainEntryPoint::updateDocumentViewer(ILjava/lang/String;));
+		$wnd.updateDocumentViewer = $entry(@com.sytavia.cube.client.dms.document.DocumentViewerTab::updateDocumentViewer(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createDocComponentBridgeMethods(MainEntryPoint mep) /*-{
@@ -459,39 +458,39 @@ public class JsMethodsHelper {
 	}-*/;
 
 	private static native void createMethodToChangeDocumentImgOnDocOverview(MainEntryPoint mep) /*-{
-		$wnd.changeDocumentImgOnDocOverview = $entry(@com.sytavia.cube.client.MainEntryPoint::changeDocumentImgOnDocOverview(Ljava/lang/String;));
+		$wnd.changeDocumentImgOnDocOverview = $entry(@com.sytavia.cube.client.dms.document.overview.DocumentsOverviewTab::updateFirstPageImage(Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToUpdateRbnShowCommentsBtn(MainEntryPoint mep) /*-{
-		$wnd.updateRbnShowCommentsBtn = $entry(@com.sytavia.cube.client.MainEntryPoint::updateRbnShowCommentsBtn());
+		$wnd.updateRbnShowCommentsBtn = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::onViewerRequestsUpdateRbnShowCommentsBtn(Ljava/lang/String;Ljava/lang/String;)(a0,a1); });
 	}-*/;
 
 	private static native void createMethod4ShowKeyChange(MainEntryPoint mep) /*-{
-		$wnd.showKeyChange = $entry(@com.sytavia.cube.client.MainEntryPoint::showKeyChange(Lcom/sytavia/cubeHelper/client/ResourceCallbackFlags;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
+		$wnd.showKeyChange = $entry(@com.sytavia.cube.client.dms.keyChange.KeyChangeTab::showKeyChangeTab(Ljava/lang/String;Ljava/lang/String;ZZZ));
 	}-*/;
 
 	private static native void createMethodToInvalidate(MainEntryPoint mep) /*-{
-		$wnd.refreshResultGrid = $entry(@com.sytavia.cube.client.MainEntryPoint::refreshResultGrid());
+		$wnd.refreshResultGrid = $entry(@com.sytavia.cube.client.ui.table.moderngrid.GridHelper::refreshInformationTransferObjectsFromOtherWindow(Ljava/lang/String;Lcom/google/gwt/core/client/JsArrayString;));
 	}-*/;
 
 	private static native void createMethodToOpenCustomFilter(MainEntryPoint mep) /*-{
-		$wnd.openCustomFilter = $entry(@com.sytavia.cube.client.MainEntryPoint::openCustomFilterField(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
+		$wnd.openCustomFilter = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::showCustomFilterForSmartGrid(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToOpenRecord(MainEntryPoint mep) /*-{
-		$wnd.openRecord = $entry(@com.sytavia.cube.client.MainEntryPoint::openRecord(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.openRecord = $entry(@com.sytavia.cube.client.recordsmanager.RecordActionsHelper::openRecord(Ljava/lang/String;ZZLjava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToOpenDocument(MainEntryPoint mep) /*-{
-		$wnd.openDocument = $entry(@com.sytavia.cube.client.MainEntryPoint::openDocument(Ljava/lang/String;Ljava/lang/String;I));
+		$wnd.openDocument = $entry(@com.sytavia.cube.client.common.list.ResultComponent::openDocument(Ljava/lang/String;ILjava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToOpenRibbon(MainEntryPoint mep) /*-{
-		$wnd.openRibbon = $entry(@com.sytavia.cube.client.MainEntryPoint::openRibbon());
+		$wnd.openRibbon = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::showRibbonForSmartGrid(Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToOpenWorkItem(MainEntryPoint mep) /*-{
-		$wnd.openWorkItem = $entry(@com.sytavia.cube.client.MainEntryPoint::jsOpenWorkItem(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;ZZZZ));
+		$wnd.openWorkItem = $entry(@com.sytavia.cube.client.workflow.workitem.WorkitemTab::openWorkItem(Ljava/lang/String;IZZ));
 	}-*/;
 
 	/**
@@ -499,11 +498,11 @@ public class JsMethodsHelper {
 	 * long object, so the caller passes a plain number.
 	 */
 	private static native void createMethodToShowContextMenu(MainEntryPoint mep) /*-{
-		$wnd.showContextMenu = $entry(@com.sytavia.cube.client.MainEntryPoint::showContextMenu(Ljava/lang/String;J));
+		$wnd.showContextMenu = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::showContextMenuForSmartGrid(Lcom/google/gwt/dom/client/Element;ILjava/lang/String;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodToShowContextMenuGridViewAtClickPos(MainEntryPoint mep) /*-{
-		$wnd.showContextMenu4GridView = $entry(@com.sytavia.cube.client.MainEntryPoint::showContextMenu4GridView(Z));
+		$wnd.showContextMenu4GridView = $entry(@com.sytavia.cube.client.ui.table.GridViewMenuHelper::displayContextMenuSilent(Ljava/lang/String;ILjava/lang/String;Lcom/google/gwt/user/client/Event;II));
 	}-*/;
 
 	/**
@@ -511,35 +510,35 @@ public class JsMethodsHelper {
 	 * method; both must change together.
 	 */
 	private static native void createMethodToShowContextMenuGridView(MainEntryPoint mep) /*-{
-		$wnd.showContextMenu4GridViewToCoordiantes = $entry(@com.sytavia.cube.client.MainEntryPoint::showContextMenu4GridViewToCoordiantes(IIJZJ));
+		$wnd.showContextMenu4GridViewToCoordiantes = $entry(@com.sytavia.cube.client.ui.table.GridViewMenuHelper::showContextMenuAtClickPos(Ljava/lang/String;ILjava/lang/String;Lcom/google/gwt/user/client/Event;II));
 	}-*/;
 
 	private static native void createMethodToShowHeaderContextMenu(MainEntryPoint mep) /*-{
-		$wnd.showHeaderContextMenu = $entry(@com.sytavia.cube.client.MainEntryPoint::showHeaderContextMenu(Ljava/lang/String;J));
+		$wnd.showHeaderContextMenu = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::showHeaderContextMenuForSmartGrid(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodToShowGroupContextMenu(MainEntryPoint mep) /*-{
-		$wnd.showGroupContextMenu = $entry(@com.sytavia.cube.client.MainEntryPoint::showGroupContextMenu(Ljava/lang/String;));
+		$wnd.showGroupContextMenu = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::showGroupContextMenuForSmartGrid(Ljava/lang/String;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodToShowTreeGroupContextMenu(MainEntryPoint mep) /*-{
-		$wnd.showTreeGroupContextMenu = $entry(@com.sytavia.cube.client.MainEntryPoint::showTreeGroupContextMenu(Ljava/lang/String;ZZZZZZ));
+		$wnd.showTreeGroupContextMenu = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::showTreeGroupContextMenuForSmartGrid(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethod4RowClick(MainEntryPoint mep) /*-{
-		$wnd.passRowToParent = $entry(@com.sytavia.cube.client.MainEntryPoint::passRowToParent(Ljava/lang/String;));
+		$wnd.passRowToParent = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::rowClickForSmartGrid(Lcom/google/gwt/dom/client/Element;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethod4RowDblClick(MainEntryPoint mep) /*-{
-		$wnd.openGridFile = $entry(@com.sytavia.cube.client.MainEntryPoint::openGridFile(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.openGridFile = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::rowDblClickForSmartGrid(Lcom/google/gwt/dom/client/Element;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethod4UpdateHeader(MainEntryPoint mep) /*-{
-		$wnd.updateDocument = $entry(@com.sytavia.cube.client.MainEntryPoint::updateDocument(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.updateDocument = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::updateHeaderForSmartGrid(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethod4OpenUrlFromUrlList(MainEntryPoint mep) /*-{
-		$wnd.openUrlFromUrlList = $entry(@com.sytavia.cube.client.MainEntryPoint::openUrlFromUrlList(I));
+		$wnd.openUrlFromUrlList = $entry(@com.sytavia.cube.client.recordsmanager.RecordComponent::openUrlFromUrlList(Ljava/lang/String;));
 	}-*/;
 
 	/**
@@ -662,35 +661,35 @@ public class JsMethodsHelper {
 	}-*/;
 
 	private static native void createMethodToOpenCheckinDialog(MainEntryPoint mep) /*-{
-		$wnd.openCheckinDialog = $entry(@com.sytavia.cube.smartgrid.RelatedObjectsListUtil::openCheckinDialog());
+		$wnd.openCheckinDialog = $entry(@com.sytavia.cube.client.dms.dialogs.checkin.CheckInDialog::openCheckInDialog(Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToRefreshCheckInList(MainEntryPoint mep) /*-{
-		$wnd.refreshCheckInList = $entry(@com.sytavia.cube.client.MainEntryPoint::refreshCheckInList());
+		$wnd.refreshCheckInList = $entry(@com.sytavia.cube.client.dms.checkout.DocumentCheckoutStateHandler::updateCheckoutStateForAllDocumentsAndGrids(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToShowCheckedInScriptingAction(MainEntryPoint mep) /*-{
-		$wnd.showCheckedInScriptingAction = $entry(@com.sytavia.cube.client.MainEntryPoint::showCheckedInScriptingAction(ILjava/lang/String;Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;));
+		$wnd.showCheckedInScriptingAction = $entry(@com.sytavia.cube.client.dms.checkout.DocumentCheckoutStateHandler::onCheckedInScriptingAction(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToShowConfirmDialog(MainEntryPoint mep) /*-{
-		$wnd.showConfirmDialog = $entry(@com.sytavia.cube.client.MainEntryPoint::showConfirmDialog(I));
+		$wnd.showConfirmDialog = $entry(@com.sytavia.cube.client.applets.AppletHelper::openConfirmDialog(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToShowCustomErrorDialog(MainEntryPoint mep) /*-{
-		$wnd.showCustomErrorDialog = $entry(@com.sytavia.cube.client.MainEntryPoint::showCustomErrorDialog(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.showCustomErrorDialog = $entry(@com.sytavia.cube.client.applets.AppletHelper::openCustomErrorDialog(Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToShowInstallJREConfirmDialog(MainEntryPoint mep) /*-{
-		$wnd.showInstallJREConfirmDialog = $entry(@com.sytavia.cube.client.MainEntryPoint::showInstallJREConfirmDialog());
+		$wnd.showInstallJREConfirmDialog = $entry(@com.sytavia.cube.client.applets.AppletHelper::openJREInstallConfirmDialog(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToShowAppletDialog(MainEntryPoint mep) /*-{
-		$wnd.showAppletDialog = $entry(@com.sytavia.cube.client.MainEntryPoint::showAppletDialog());
+		$wnd.showAppletDialog = $entry(@com.sytavia.cube.client.applets.AppletHelper::showAppletDialog(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToShowFilterValues(MainEntryPoint mep) /*-{
-		$wnd.setFilterValuesInRibbon = $entry(@com.sytavia.cube.client.MainEntryPoint::setFilterValuesInRibbon(Lcom/google/gwt/core/client/JavaScriptObject;));
+		$wnd.setFilterValuesInRibbon = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::showFilterValues(ILjava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	/**
@@ -698,72 +697,72 @@ public class JsMethodsHelper {
 	 * Assigning it makes the browser call this function on window resize events.
 	 */
 	private static native void createMethodForColumnResize(MainEntryPoint mep) /*-{
-		$wnd.onResize = $entry(@com.sytavia.cube.client.MainEntryPoint::OnResize(ILjava/lang/String;));
+		$wnd.onResize = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::onColumnResize(ILjava/lang/String;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodForResizeSplitterMove(MainEntryPoint mep) /*-{
-		$wnd.onResizeSplitterMove = $entry(@com.sytavia.cube.client.MainEntryPoint::onResizeSplitterMove(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.onResizeSplitterMove = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::resizeSplitterMove(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodForResizeSplitterStop(MainEntryPoint mep) /*-{
-		$wnd.onResizeSplitterStop = $entry(@com.sytavia.cube.client.MainEntryPoint::onResizeSplitterStop(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.onResizeSplitterStop = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::resizeSplitterStop(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodeForResizeSplitterDblClick(MainEntryPoint mep) /*-{
-		$wnd.onResizeSplitterDblClick = $entry(@com.sytavia.cube.client.MainEntryPoint::onResizeSplitterDblClick(I));
+		$wnd.onResizeSplitterDblClick = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::resizeSplitterDblClick(ILjava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodeForIsColumnResize(MainEntryPoint mep) /*-{
-		$wnd.isColumnResizeActive = $entry(@com.sytavia.cube.client.MainEntryPoint::isColumnResizeActive());
+		$wnd.isColumnResizeActive = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::isColumnResize(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodeForColumnSort(MainEntryPoint mep) /*-{
-		$wnd.onSortColumn = $entry(@com.sytavia.cube.client.MainEntryPoint::onSortColumn(I));
+		$wnd.onSortColumn = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::sort(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodeForIsColumnDrag(MainEntryPoint mep) /*-{
-		$wnd.isColumnDragging = $entry(@com.sytavia.cube.client.MainEntryPoint::isColumnDragging());
+		$wnd.isColumnDragging = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::isColumnDrag(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodeForColumnDragOver(MainEntryPoint mep) /*-{
-		$wnd.onDragColumnOver = $entry(@com.sytavia.cube.client.MainEntryPoint::onDragColumnOver(II));
+		$wnd.onDragColumnOver = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::columnDragOver(ILjava/lang/String;ILjava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodeForColumnDragOut(MainEntryPoint mep) /*-{
-		$wnd.onDragColumnOut = $entry(@com.sytavia.cube.client.MainEntryPoint::onDragColumnOut(I));
+		$wnd.onDragColumnOut = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::columnDragOut(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodeForColumnDrop(MainEntryPoint mep) /*-{
-		$wnd.onDropColumn = $entry(@com.sytavia.cube.client.MainEntryPoint::onDropColumn(IIZ));
+		$wnd.onDropColumn = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::columnDrop(ILjava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodeForUnlockWikiPage(MainEntryPoint mep) /*-{
-		$wnd.unlockDocument = $entry(@com.sytavia.cube.client.MainEntryPoint::unlockDocument());
+		$wnd.unlockDocument = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::unlockWikiPage(Ljava/lang/String;Ljava/lang/String;)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodeForAddingHistroy(MainEntryPoint mep) /*-{
-		$wnd.addHistroy = $entry(@com.sytavia.cube.client.MainEntryPoint::addHistroy(Ljava/lang/String;));
+		$wnd.addHistroy = $entry(function(a0,a1,a2) { return mep.@com.sytavia.cube.client.MainEntryPoint::addHistory(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)(a0,a1,a2); });
 	}-*/;
 
 	private static native void createMethodeForHistroyBack(MainEntryPoint mep) /*-{
-		$wnd.histroyBack = $entry(@com.sytavia.cube.client.MainEntryPoint::histroyBack());
+		$wnd.histroyBack = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::historyBack(Ljava/lang/String;Ljava/lang/String;)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodeForHistroyForward(MainEntryPoint mep) /*-{
-		$wnd.histroyForward = $entry(@com.sytavia.cube.client.MainEntryPoint::histroyForward());
+		$wnd.histroyForward = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::historyForward(Ljava/lang/String;Ljava/lang/String;)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodeForUpdateFrameWidth(MainEntryPoint mep) /*-{
-		$wnd.hostedModeUpdateDialogWidth = $entry(@com.sytavia.cube.client.MainEntryPoint::onAutoResize(Ljava/lang/String;));
+		$wnd.hostedModeUpdateDialogWidth = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::updateFrameWidth(Ljava/lang/String;I));
 	}-*/;
 
 	// Automatic height update of modal dialogs
 	private static native void createMethodeForUpdateFrameHeight(MainEntryPoint mep) /*-{
-		$wnd.hostedModeUpdateDialogHeight = $entry(@com.sytavia.cube.client.MainEntryPoint::adjustDialogHeightToContent(Ljava/lang/String;));
+		$wnd.hostedModeUpdateDialogHeight = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::updateFrameHeight(Ljava/lang/String;I));
 	}-*/;
 
 	private static native void createMethodeForUpdateFrameSizeOnShow(MainEntryPoint mep) /*-{
-		$wnd.hostedModeFrameSizeUpdateOnShow = $entry(@com.sytavia.cube.client.MainEntryPoint::fitDialogToContent(Ljava/lang/String;));
+		$wnd.hostedModeFrameSizeUpdateOnShow = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::updateFrameSizeOnShow(Ljava/lang/String;));
 	}-*/;
 
 	/**
@@ -775,13 +774,13 @@ public class JsMethodsHelper {
 				idState) {
 			if (idState == "6") {
 				// customFilterField erzeugen
-				@com.sytavia.cube.client.MainEntryPoint::openCustomFilterField(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)(idGrid,
-						visibleColumnCount, idState);
+				@com.sytavia.cube.client.ui.table.SmartGrid::showFilterValues(ILjava/lang/String;Ljava/lang/String;)(parseInt(visibleColumnCount),
+						idGrid, idState);
 			} else {
 				//spsSelectEdit | spsDateFilterEdit
 				if (idState == "7" || idState == "8") {
 					//customFilterInfoRow verstecken
-					@com.sytavia.cube.smartgrid.MainContentPanel::showHideCustomFilterInfoRow()();
+					@com.google.gwt.user.client.CubeDOM::hideOpenPopUpPanel()();
 				}
 			}
 
@@ -793,47 +792,47 @@ public class JsMethodsHelper {
 	}-*/;
 
 	private static native void createMethodeForUnloadViewer(MainEntryPoint mep) /*-{
-		$wnd.onUnloadViewer = $entry(@com.sytavia.cube.client.MainEntryPoint::onUnloadViewer(Z));
+		$wnd.onUnloadViewer = $entry(function(a0) { return mep.@com.sytavia.cube.client.MainEntryPoint::unloadViewer(Ljava/lang/String;)(a0); });
 	}-*/;
 
 	private static native void createMethodeForRestoreViewer(MainEntryPoint mep) /*-{
-		$wnd.onRestoreViewer = $entry(@com.sytavia.cube.client.MainEntryPoint::onRestoreViewer());
+		$wnd.onRestoreViewer = $entry(function(a0) { return mep.@com.sytavia.cube.client.MainEntryPoint::restoreViewer(Ljava/lang/String;)(a0); });
 	}-*/;
 
 	private static native void createMethodeForViewingNotPossible(MainEntryPoint mep) /*-{
-		$wnd.viewingNotPossible = $entry(@com.sytavia.cube.client.MainEntryPoint::viewingNotPossible());
+		$wnd.viewingNotPossible = $entry(function(a0) { return mep.@com.sytavia.cube.client.MainEntryPoint::onViewingNotPossible(Ljava/lang/String;)(a0); });
 	}-*/;
 
 	private static native void createOnDeletedPartFromHtml5Viewer() /*-{
-		$wnd.onDeletedPartFromHtml5Viewer = $entry(@com.sytavia.cube.createobjects.JsNativeMethodsUtil::onDeletedPartFromHtml5Viewer(Ljava/lang/String;));
+		$wnd.onDeletedPartFromHtml5Viewer = $entry(@com.sytavia.cube.client.dms.document.DocComponent::onDeletedPartFromHtml5Viewer(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodeAddFilesWithParentApplication() /*-{
-		$wnd.addFilesWithParentApplication = $entry(@com.sytavia.cube.createobjects.JsNativeMethodsUtil::addFilesWithParentApplication(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.addFilesWithParentApplication = $entry(@com.sytavia.cube.client.dms.document.DocComponent::addFilesWithParentApplication(Ljava/lang/String;Lcom/sytavia/cubeHelper/client/ui/filedrop/FileList;));
 	}-*/;
 
 	private static native void createPostHtml5ViewerSaveAction(MainEntryPoint mep) /*-{
-		$wnd.postHtml5ViewerSaveAction = $entry(@com.sytavia.cube.client.MainEntryPoint::postHtml5ViewerSaveAction(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.postHtml5ViewerSaveAction = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::onPostSaveActionFromHtml5Viewer(Ljava/lang/String;Ljava/lang/String;)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodeForViewerInitializationSucceded(MainEntryPoint mep) /*-{
-		$wnd.onViewerInitializationSucceded = $entry(@com.sytavia.cube.client.MainEntryPoint::onViewerInitializationSucceded());
+		$wnd.onViewerInitializationSucceded = $entry(function(a0) { return mep.@com.sytavia.cube.client.MainEntryPoint::onViewerInitializationSucceded(Ljava/lang/String;)(a0); });
 	}-*/;
 
 	private static native void createMethodeForViewerOnPartLoaded(MainEntryPoint mep) /*-{
-		$wnd.onViewerOnPartLoaded = $entry(@com.sytavia.cube.client.MainEntryPoint::onViewerOnPartLoaded(Ljava/lang/String;));
+		$wnd.onViewerOnPartLoaded = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::onViewerPartLoaded(Ljava/lang/String;Ljava/lang/String;)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodeForFireUpdateRights(MainEntryPoint mep) /*-{
-		$wnd.fireUpdateRights = $entry(@com.sytavia.cube.client.MainEntryPoint::fireUpdateRights());
+		$wnd.fireUpdateRights = $entry(function(a0) { return mep.@com.sytavia.cube.client.MainEntryPoint::onViewerRequestsUpdateRights(Ljava/lang/String;)(a0); });
 	}-*/;
 
 	private static native void createMethodeForChangeRepresentationViaParent(MainEntryPoint mep) /*-{
-		$wnd.changeRepresentationViaParent = $entry(@com.sytavia.cube.client.MainEntryPoint::changeRepresentationViaParent(I));
+		$wnd.changeRepresentationViaParent = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::changeRepresentationViaParent(Ljava/lang/String;I)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodeForRequestedWindowClosed(MainEntryPoint mep) /*-{
-		$wnd.onRequestedWindowClosed = $entry(@com.sytavia.cube.client.MainEntryPoint::onRequestedWindowClosed());
+		$wnd.onRequestedWindowClosed = $entry(@com.sytavia.cube.client.ContentCleanUpController::requestedWindowClosed());
 	}-*/;
 
 	/**
@@ -853,48 +852,47 @@ public class JsMethodsHelper {
 	}
 
 	private static native void createMethodeShowWikiDocument(MainEntryPoint mep) /*-{
-		$wnd.showWikiDocument = $entry(@com.sytavia.cube.client.MainEntryPoint::showWikiDocument(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.showWikiDocument = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::showWikiDocument(Ljava/lang/String;Ljava/lang/String;)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodeUpdateTabWithNewDocId(MainEntryPoint mep) /*-{
-		$wnd.updateTabWithNewDocId = $entry(@com.sytavia.cube.client.MainEntryPoint::updateTabWithNewDocId(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.updateTabWithNewDocId = $entry(function(a0,a1) { return mep.@com.sytavia.cube.client.MainEntryPoint::updateTabWithNewDocId(Ljava/lang/String;Ljava/lang/String;)(a0,a1); });
 	}-*/;
 
 	private static native void createMethodeReloadNavigation(MainEntryPoint mep) /*-{
-		$wnd.reloadNavigationTabById = $entry(@com.sytavia.cube.client.MainEntryPoint::reloadNavigationTabById(Ljava/lang/String;));
+		$wnd.reloadNavigationTabById = $entry(function() { return mep.@com.sytavia.cube.client.MainEntryPoint::reloadNavigation()(); });
 	}-*/;
 
 	private static native void createMethodeFocusTabByExternal() /*-{
-		$wnd.focusTabByExternal = $entry(@com.sytavia.cube.smartgrid.layout.splitter.SplitterPanel::focusTabByExternal(Ljava/lang/String;)
-			);
+		$wnd.focusTabByExternal = $entry(@com.sytavia.cube.client.CubeTabPanelRoot::focusTabByExternal(Ljava/lang/String;ZLjava/lang/String;));
 	}-*/;
 
 	private static native void createUpdateClientUserPreferences(MainEntryPoint mep) /*-{
-		$wnd.updateClientUserPreferences = $entry(@com.sytavia.cube.client.MainEntryPoint::updateClientUserPreferences(Ljava/lang/String;));
+		$wnd.updateClientUserPreferences = $entry(function() { return mep.@com.sytavia.cube.client.MainEntryPoint::updateClientUserPreferences()(); });
 	}-*/;
 
 	private static native void createStartContentCleanUpProcessByOpener() /*-{
-		$wnd.startContentCleanUpProcessByOpener = $entry(@com.sytavia.cube.client.MainEntryPoint::startContentCleanUpProcessByOpener());
+		$wnd.startContentCleanUpProcessByOpener = $entry(@com.sytavia.cube.client.ContentCleanUpController::startContentCleanUpProcessByOpener());
 	}-*/;
 
 	private static native void createUpdateGuiObject() /*-{
-		$wnd.updateGuiObject = $entry(@com.sytavia.cube.client.MainEntryPoint::updateGuiObject(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
+		$wnd.updateGuiObject = $entry(@com.sytavia.cube.client.ui.guiObjects.GuiObjectControler::updateControllerObject(Lcom/sytavia/cube/client/ui/guiObjects/UpdateControllerObject;));
 	}-*/;
 
 	private static native void createGetGlobalProperty(MainEntryPoint mep) /*-{
-		$wnd.getGlobalProperty = $entry(@com.sytavia.cube.client.MainEntryPoint::getGlobalProperty(Ljava/lang/String;II));
+		$wnd.getGlobalProperty = $entry(function(key) { return mep.@com.sytavia.cube.client.MainEntryPoint::getCache()().@com.sytavia.cube.client.cache.ClientCache::getGlobalProperty(Ljava/lang/String;)(key); });
 	}-*/;
 
 	private static native void createMethodInitWebSocketConnection() /*-{
-		$wnd.initWebSocketConnectionFromWebCube = $entry(@eu.webeffects.gwt.shared.client.util.websocket.WebSocketBridge::initWebSocketConnectionFromWebCube(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.initWebSocketConnectionFromWebCube = $entry(@com.sytavia.cube.client.MainEntryPoint::establishWebSocketConnection(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodGetWebSocketReadyState() /*-{
-		$wnd.getWebSocketReadyState = $entry(@eu.webeffects.gwt.shared.client.util.websocket.WebSocketBridge::getWebSocketReadyState());
+		$wnd.getWebSocketReadyState = $entry(@com.sytavia.cube.client.MainEntryPoint::announceWebSocketReadyState());
 	}-*/;
 
 	private static native void createMethodForwardWebSocketMessages() /*-{
-		$wnd.forwardWebSocketMessagesToWebCube = $entry(@eu.webeffects.gwt.shared.client.util.websocket.WebSocketBridge::forwardWebSocketMessagesToWebCube(Ljava/lang/String;));
+		$wnd.forwardWebSocketMessagesToWebCube = $entry(@com.sytavia.cube.client.MainEntryPoint::sendWebSocketMessages(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodGetIconDataUri() /*-{
@@ -902,31 +900,31 @@ public class JsMethodsHelper {
 	}-*/;
 
 	private static native void createMethodForExportingInOriginalFormat() /*-{
-		$wnd.exportInOriginalFormat = $entry(@com.sytavia.cube.client.MainEntryPoint::exportInOriginalFormat(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;JIZZZZ));
+		$wnd.exportInOriginalFormat = $entry(@com.sytavia.cube.client.ui.table.GridViewMenuHelper::exportDocumentInOriginalFormat(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToOpenSelectedItems() /*-{
-		$wnd.openSelectedItems = $entry(@com.sytavia.cube.client.MainEntryPoint::openSelectedItems(Ljava/lang/String;));
+		$wnd.openSelectedItems = $entry(@com.sytavia.cube.client.common.list.SmartResultGrid::openSelectedDocumentsFromGridView(Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethodToOpenTask() /*-{
-		$wnd.openTaskFromJsArray = $entry(@com.sytavia.cube.request.RequestInfoUtil::openTaskFromJsArray(Ljava/lang/String;));
+		$wnd.openTaskFromJsArray = $entry(@com.sytavia.cube.client.ui.table.GridViewMenuHelper::openTask(Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToGetContextPath() /*-{
-		$wnd.getContextPath = $entry(@com.sytavia.cube.client.MainEntryPoint::getContextPath());
+		$wnd.getContextPath = $entry(@com.sytavia.cube.client.ui.table.GridViewBatchLoadHelper::getMainContextPath());
 	}-*/;
 
 	private static native void createSynchronizeLoadedObjectsWithSmartGrid() /*-{
-		$wnd.synchronizeLoadedObjectsWithSmartGrid = $entry(@com.sytavia.cube.client.MainEntryPoint::synchronizeLoadedObjectsWithSmartGrid());
+		$wnd.synchronizeLoadedObjectsWithSmartGrid = $entry(@com.sytavia.cube.client.ui.table.GridViewBatchLoadHelper::synchronizeLoadedElementsWithSmartGrid(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createFetchMissingInformationTransferObjects() /*-{
-		$wnd.fetchMissingInformationTransferObjects = $entry(@com.sytavia.cube.client.MainEntryPoint::fetchMissingInformationTransferObjects(Ljava/lang/String;));
+		$wnd.fetchMissingInformationTransferObjects = $entry(@com.sytavia.cube.client.ui.table.GridViewBatchLoadHelper::fetchMissingInformationTransferObjects(Lcom/google/gwt/core/client/JavaScriptObject;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToCheckDropPossibility() /*-{
-		$wnd.checkDropPossibility = $entry(@com.sytavia.cube.client.MainEntryPoint::checkDropPossibility(IIZ));
+		$wnd.checkDropPossibility = $entry(@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::isDropPossible());
 	}-*/;
 
 	/**
@@ -967,63 +965,63 @@ public class JsMethodsHelper {
 	}-*/;
 
 	private static native void createMethodeForRowUpdate() /*-{
-		$wnd.rowViewFilterUpdate = $entry(@com.sytavia.cube.client.MainEntryPoint::rowViewFilterUpdate());
+		$wnd.rowViewFilterUpdate = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::updateRowInGrids(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToUpdateDocumentCheckoutState() /*-{
-		$wnd.updateDocumentCheckoutState = $entry(@com.sytavia.cube.client.MainEntryPoint::updateDocumentCheckoutState(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.updateDocumentCheckoutState = $entry(@com.sytavia.cube.client.dms.checkout.DocumentCheckoutStateHandler::updateDocumentCheckoutState(Ljava/lang/String;Ljava/lang/String;ZZ));
 	}-*/;
 
 	private static native void createMethodToOpenRatingsTab() /*-{
-		$wnd.openRatingsTab = $entry(@com.sytavia.cube.client.MainEntryPoint::openRatingsTab(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.openRatingsTab = $entry(@com.sytavia.cube.client.ratings.RatingsActionHelper::openRatingsTab(Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;));
 	}-*/;
 
 	private static native void createMethodFocusEditContentSubtabIfExists() /*-{
-		$wnd.focusEditContentSubtabIfExists = $entry(@com.sytavia.cube.client.MainEntryPoint::focusEditContentSubtabIfExists());
+		$wnd.focusEditContentSubtabIfExists = $entry(@com.sytavia.cube.client.dms.document.editcontent.EditContentHandler::focusEditContentSubtabIfExists(Ljava/lang/String;ILjava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToStartEditContent() /*-{
-		$wnd.startInlineEditContent = $entry(@com.sytavia.cube.client.MainEntryPoint::startInlineEditContent());
+		$wnd.startInlineEditContent = $entry(@com.sytavia.cube.client.dms.document.editcontent.EditContentHandler::startEditContentAfterUpload(Ljava/lang/String;Ljava/lang/String;ILjava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToGetLinkSelectionMap() /*-{
-		$wnd.getLinkSelectionMap = $entry(@com.sytavia.cube.client.MainEntryPoint::getLinkSelectionMap());
+		$wnd.getLinkSelectionMap = $entry(@com.sytavia.cube.client.MainEntryPoint::getDocumentLinkSelection());
 	}-*/;
 
 	private static native void createMethodToSelectNodeAndReferenceObjects() /*-{
-		$wnd.selectNodeAndReferenceObjects = $entry(@com.sytavia.cube.client.MainEntryPoint::selectNodeAndReferenceObjects(ILjava/lang/String;));
+		$wnd.selectNodeAndReferenceObjects = $entry(@com.sytavia.cube.client.recordsmanager.RecordTab::selectNodeAndReferenceObjects(Ljava/lang/String;Ljava/lang/String;Ljava/util/Map;));
 	}-*/;
 
 	private static native void createMethodToSelectTaskReferenceObject() /*-{
-		$wnd.selectTaskReferenceObject = $entry(@com.sytavia.cube.client.MainEntryPoint::selectTaskReferenceObject(Ljava/lang/String;));
+		$wnd.selectTaskReferenceObject = $entry(@com.sytavia.cube.client.workflow.task.TaskActionsHelper::selectReferenceObject(Ljava/lang/String;Ljava/lang/String;I));
 	}-*/;
 
 	private static native void createMethodToSelectDocumentLinkReferenceObject() /*-{
-		$wnd.selectDocumentLinkReferenceObject = $entry(@com.sytavia.cube.client.MainEntryPoint::selectDocumentLinkReferenceObject(Ljava/lang/String;));
+		$wnd.selectDocumentLinkReferenceObject = $entry(@com.sytavia.cube.client.dms.document.DocumentViewerTab::selectDocumentLinkReferenceObject(Ljava/lang/String;Ljava/lang/String;I));
 	}-*/;
 
 	private static native void createRatingsTranslationObject() /*-{
-		$wnd.getRatingsTranslations = $entry(@com.sytavia.cube.ratings.client.RatingsTranslatorHelper::getRatingsTranslations());
+		$wnd.getRatingsTranslations = $entry(@com.sytavia.cubeHelper.client.ratings.RatingsTranslationHelper::initTranslationForRatings());
 	}-*/;
 
 	private static native void createTouchEventsFromSmartGrid() /*-{
-		$wnd.handleUITouchEvent = $entry(@com.sytavia.cube.smartgrid.ResultGrid::handleUITouchEvent(Ljava/lang/String;));
+		$wnd.handleUITouchEvent = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::touchEventForSmartGrid(Lcom/google/gwt/dom/client/Element;Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;ILjava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createRtlCheck() /*-{
-		$wnd.isSupportRtl = $entry(@com.sytavia.cube.request.RequestInfoUtil::isSupportRtl());
+		$wnd.isSupportRtl = $entry(@com.sytavia.cubeHelper.client.rtl.RTLController::isRTLViewMode());
 	}-*/;
 
 	private static native void createMethodHandleScriptingFromAppletCheckinServletResponse() /*-{
-		$wnd.handleScriptingFromAppletCheckinServletResponse = $entry(@com.sytavia.cube.client.MainEntryPoint::handleScriptingFromAppletCheckinServletResponse(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
+		$wnd.handleScriptingFromAppletCheckinServletResponse = $entry(@com.sytavia.cube.client.main.navigation.custom.CustomRibbonActionHandler::handleScriptingFromAppletCheckinServletResponse(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToChangeDocumentIdForNewVersionCheckin(MainEntryPoint mep) /*-{
-		$wnd.changeDocumentIdForNewVersionCheckin= $entry(@com.sytavia.cube.client.MainEntryPoint::changeDocumentIdForNewVersionCheckin(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.changeDocumentIdForNewVersionCheckin= $entry(@com.sytavia.cube.client.dms.checkout.DocumentCheckoutStateHandler::changeDocumentIdForNewVersionCheckinAndUpdateDocumentState(Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToOpenInformationObject(MainEntryPoint mep) /*-{
-		$wnd.openInformationObject= $entry(@com.sytavia.cube.client.MainEntryPoint::openInformationObject(II));
+		$wnd.openInformationObject= $entry(@com.sytavia.cube.client.main.navigation.custom.CustomRibbonActionHandler::openInformationObject(Ljava/lang/String;Z));
 	}-*/;
 
     /**
@@ -1031,23 +1029,23 @@ public class JsMethodsHelper {
      * names use the "Cancle" spelling, which callers must match.
      */
     private static native void createMethodToUpdateTaskAutoOpenQueue() /*-{
-		$wnd.updateTaskAutoOpenQueue= $entry(@com.sytavia.cube.client.taskautoopen.AutoOpenQueueJsBridge::updateTaskAutoOpenQueue(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
+		$wnd.updateTaskAutoOpenQueue= $entry(@com.sytavia.cube.client.workflow.task.TaskActionsHelper::updateTaskAutoOpenQueue(Ljava/lang/String;Lcom/sytavia/cube/client/workflow/task/AutoOpenClientQueue;));
     }-*/;
 
     private static native void createTaskAutoOpenClientQueueExecution() /*-{
-		$wnd.taskAutoOpenClientQueueExecution = $entry(@com.sytavia.cube.client.taskautoopen.AutoOpenQueueJsBridge::taskAutoOpenClientQueueExecution());
+		$wnd.taskAutoOpenClientQueueExecution = $entry(@com.sytavia.cube.client.workflow.task.TaskActionsHelper::taskAutoOpenClientQueueExecution(Ljava/lang/String;IILjava/lang/String;));
     }-*/;
 
 	private static native void createTaskAutoOpenCancle() /*-{
-		$wnd.taskAutoOpenCancle = $entry(@com.sytavia.cube.client.taskautoopen.AutoOpenQueueJsBridge::taskAutoOpenCancle());
+		$wnd.taskAutoOpenCancle = $entry(@com.sytavia.cube.client.workflow.task.TaskActionsHelper::cancleAutoOpenQueueExecution(Ljava/lang/String;Ljava/lang/String;));
     }-*/;
 
 	private static native void createTaskAutoOpenRemove() /*-{
-		$wnd.taskAutoOpenRemoveItem = $entry(@com.sytavia.cube.client.taskautoopen.AutoOpenQueueJsBridge::taskAutoOpenRemoveItem(I));
+		$wnd.taskAutoOpenRemoveItem = $entry(@com.sytavia.cube.client.workflow.task.TaskActionsHelper::removeAutoOpenQueueElement(Ljava/lang/String;ILjava/lang/String;));
     }-*/;
 
 	private static native void createMethodsToLoadBundles() /*-{
-		$wnd.loadAllBundles = $entry(@com.sytavia.cube.client.MainEntryPoint::loadAllBundles());
+		$wnd.loadAllBundles = $entry(@com.sytavia.cube.client.JsBundleLoader::importBundle(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToManageAdaptiveCards() /*-{
@@ -1055,22 +1053,22 @@ public class JsMethodsHelper {
     }-*/;
 
 	private static native void createMethodToUpdateInformationObjectState(MainEntryPoint mep) /*-{
-		$wnd.updateInformationObjectState= $entry(@com.sytavia.cube.client.MainEntryPoint::updateInformationObjectState(Ljava/lang/String;));
+		$wnd.updateInformationObjectState= $entry(function(a0) { return mep.@com.sytavia.cube.client.MainEntryPoint::updateInformationObjectState(Ljava/lang/String;)(a0); });
  	}-*/;
 
 	private static native void createMethodShowViewerSettingsDlg() /*-{
-		$wnd.showViewerSettingsDlg = $entry(@com.sytavia.cube.client.MainEntryPoint::showViewerSettingsDlg(Ljava/lang/String;));
+		$wnd.showViewerSettingsDlg = $entry(@com.sytavia.cube.client.dms.document.DocComponent::showViewerSettingsDlg(Ljava/lang/String;));
  	}-*/;
 
 	private static native void createMethodToShowCheckinKeychange() /*-{
-		$wnd.showCheckinKeychange = $entry(@com.sytavia.cube.dialogs.CheckinDlgHelper::showCheckinKeychange());
+		$wnd.showCheckinKeychange = $entry(@com.sytavia.cube.client.dms.dialogs.checkin.CheckInDialog::showCheckinKeychange(Ljava/lang/String;Ljava/lang/String;));
  	}-*/;
 
     private static native void createMethodToFireViewerActivated() /*-{
-		$wnd.fireViewerActivated = $entry(@com.sytavia.cube.client.HTML5ViewerConnector::fireViewerActivated());
+		$wnd.fireViewerActivated = $entry(@com.sytavia.cube.client.dms.document.DocComponent::fireViewerActivated(Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodToTriggerCustomTabInMainWindow(MainEntryPoint mep) /*-{
-		$wnd.triggerCustomTabInMainWindow=$entry(@com.sytavia.cube.client.MainEntryPoint::triggerCustomTabInMainWindow(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.triggerCustomTabInMainWindow=$entry(function(a0) { return mep.@com.sytavia.cube.client.MainEntryPoint::triggerCustomTabInMainWindow(Ljava/lang/String;)(a0); });
 	}-*/;
 }

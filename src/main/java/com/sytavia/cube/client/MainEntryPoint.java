@@ -700,6 +700,18 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 	}
 
 	/**
+	 * Called from the document handler applet: logs the exception it reports and shows it.
+	 *
+	 * @param message the exception message
+	 * @param details the exception details (stack trace)
+	 */
+	public static void showAppletExceptions(String message, String details)
+	{
+		logError(LogLevel.ERROR, message + "\n" + details, null);
+		showException(new Exception(message));
+	}
+
+	/**
 	 * Call this method for showing a please wait layer with the given timeout value.
 	 *
 	 * @param timeOutMillis The max wait time

@@ -1,11 +1,15 @@
 package com.sytavia.evITAWeb.admin;
 
+import com.google.gwt.i18n.client.Constants;
+import com.google.gwt.i18n.client.LocalizableResource;
 import com.sytavia.cube.server.CubeProperties;
 import com.sytavia.cube.server.locale.PropertyToGWTDictonaryConverter;
+import com.sytavia.cubeadmin.client.properties.i18n.Admintool;
 import com.sytavia.evITAWeb.framework.EvitaWebSession;
 import com.sytavia.toolkit.util.ResourceLocator;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.Enumeration;
 import java.util.Locale;
 import java.util.Map;
@@ -55,9 +59,23 @@ public class WebCubeResourceBundle extends ResourceBundle {
 			}
 
 			properties = new CubeProperties(CubeProperties.KeyCaseSensitivity.CASE_SENSITIVE);
-			properties.loadUtf8File(fileName);
+			if (new File(fileName).isFile()) {
+				properties.loadUtf8File(fileName);
+			}
 			defaultProperties = new CubeProperties(CubeProperties.KeyCaseSensitivity.CASE_SENSITIVE);
-			defaultProperties.loadUtf8File(locationProperties + "/" + "Admintool_en_US.properties");
+			File defaultFile = new File(locationProperties, "Admintool_en_US.properties");
+			if (defaultFile.isFile()) {
+				defaultProperties.loadUtf8File(defaultFile);
+			} else {
+				// without the file the texts the admin tool is built with (the defaults of Admintool) apply
+				for (Method method : Admintool.class.getMethods()) {
+					Constants.DefaultStringValue value = method.getAnnotation(Constants.DefaultStringValue.class);
+					LocalizableResource.Key textKey = method.getAnnotation(LocalizableResource.Key.class);
+					if (value != null) {
+						defaultProperties.put(textKey != null ? textKey.value() : method.getName(), value.value());
+					}
+				}
+			}
 		
 		} catch (Exception e) {
 			LOG.error("locale init error", e);

@@ -2271,8 +2271,9 @@ public class EvitaWebSession
             final File destinationFile = new File(destinationFileName);
             try
             {
-              // Never overwrites, so an admin's edited configuration survives a redeploy.
-              if (!destinationFile.exists())
+              // Never overwrites, so an admin's edited configuration survives a redeploy; a file
+              // read into the preferences database (renamed to <name>_readIntoDB_<time>) stays read.
+              if (!destinationFile.exists() && dir.list((d, n) -> n.startsWith(current + "_readIntoDB_")).length == 0)
               {
                 copy(sourceFile, destinationFile);
               }

@@ -18,7 +18,7 @@ public class ResourceLocator {
 	 * Returns the absolute file system path of a resource on the class path.
 	 *
 	 * @param name the name of the resource, relative to the class path root
-	 * @return the path, or an empty string if the resource is not found or not a file
+	 * @return the path, or null if the resource is not found or not a file
 	 */
 	public String findResourceAsString(String name) {
 		URL url = null;
@@ -31,7 +31,7 @@ public class ResourceLocator {
 		}
 		if (url == null || !"file".equals(url.getProtocol())) {
 			log.debug("Resource " + name + " not found in the file system");
-			return "";
+			return null;
 		}
 		try {
 			return new File(url.toURI()).getAbsolutePath();

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import com.sytavia.blueline.IProperties;
 
-/** Connection settings by section and key (e.g. section "Global", key "SeratioServerName"). */
+/** Connection settings by section and key (e.g. section "Global", key "SeratioServerName"); like ini files, names ignore case. */
 public class BluelineProperties implements IProperties {
 	private final Map<String, String> values = new LinkedHashMap<String, String>();
 
@@ -23,12 +23,12 @@ public class BluelineProperties implements IProperties {
 
 	@Override
 	public String getProperty(String section, String key) {
-		return values.get(section + "." + key);
+		return values.get((section + "." + key).toLowerCase());
 	}
 
 	@Override
 	public void setProperty(String section, String key, String value) {
-		values.put(section + "." + key, value);
+		values.put((section + "." + key).toLowerCase(), value);
 	}
 
 	@Override

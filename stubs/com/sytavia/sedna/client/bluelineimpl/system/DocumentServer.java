@@ -94,6 +94,7 @@ import com.sytavia.sedna.client.bluelineimpl.document.query.QueryParameter;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveFolderClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.GlobalSettings;
 import com.sytavia.sedna.client.bluelineimpl.metadata.InternalDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.FilingEnvironment;
@@ -1099,7 +1100,7 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IGlobalSettings getGlobalSettings(ISession session) {
-		return null;
+		return new GlobalSettings();
 	}
 
 	@Override

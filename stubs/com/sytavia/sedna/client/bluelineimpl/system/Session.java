@@ -142,8 +142,9 @@ public class Session implements IInternalSession {
 	@Override
 	public Set<IWorkbasket> getAccessibleWorkbaskets() {
 		Set<IWorkbasket> s = new LinkedHashSet<IWorkbasket>();
-		for (Object w : getBpmService().getWorkbaskets()) {
-			s.add((IWorkbasket) w);
+		// the workbaskets of the user's roles
+		for (MemoryStore.Workbasket w : MemoryStore.get().workbasketsOf(user.login)) {
+			s.add(getBpmService().getWorkbasket(w.id));
 		}
 		return s;
 	}

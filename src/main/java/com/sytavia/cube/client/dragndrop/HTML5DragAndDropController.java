@@ -2,6 +2,7 @@ package com.sytavia.cube.client.dragndrop;
 
 import com.google.gwt.core.client.Scheduler;
 import com.google.gwt.core.client.Scheduler.ScheduledCommand;
+import com.google.gwt.core.client.JavaScriptObject;
 import com.google.gwt.dom.client.DataTransfer;
 import com.google.gwt.dom.client.Element;
 import com.google.gwt.dom.client.Node;
@@ -116,6 +117,17 @@ public class HTML5DragAndDropController
 		}
 		return null;
 	}
+
+	/**
+	 * The start window is the first window of the session, the one without opener.
+	 */
+	private static native JavaScriptObject getStartWindow() /*-{
+		var w = $wnd;
+		while (w.opener && w.opener !== w && !w.opener.closed) {
+			w = w.opener;
+		}
+		return w;
+	}-*/;
 
 	private static native String getDragItemInfoImpl() /*-{
 		return $wnd.cubeDragItemInfo ? $wnd.cubeDragItemInfo : null;
@@ -254,7 +266,7 @@ public class HTML5DragAndDropController
 	 * Reads the effects the running drag allows, as kept in the start window by setEffectAllowed.
 	 */
 	private native static String getEffectAllowed() /*-{
-		var w = ($wnd.CF_START_MAIN_WINDOW || $wnd);
+		var w = @com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::getStartWindow()();
 		return w.cubeDragEffectAllowed ? w.cubeDragEffectAllowed : null;
 	}-*/;
 
@@ -269,7 +281,7 @@ public class HTML5DragAndDropController
 		if (dataTransfer) {
 			dataTransfer.effectAllowed = effectAllowed;
 		}
-		($wnd.CF_START_MAIN_WINDOW || $wnd).cubeDragEffectAllowed = effectAllowed;
+		@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::getStartWindow()().cubeDragEffectAllowed = effectAllowed;
 	}-*/;
 
 	/**
@@ -446,12 +458,12 @@ public class HTML5DragAndDropController
 	 * sees what was dragged.
 	 */
 	public static native String getDragItemInfoFromStartWindow() /*-{
-		var w = ($wnd.CF_START_MAIN_WINDOW || $wnd);
+		var w = @com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::getStartWindow()();
 		return w.cubeStartWindowDragItemInfo ? w.cubeStartWindowDragItemInfo : null;
 	}-*/;
 
 	public static native void setDragItemInfoToStartWindow(String dragItemInfo) /*-{
-		($wnd.CF_START_MAIN_WINDOW || $wnd).cubeStartWindowDragItemInfo = dragItemInfo;
+		@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::getStartWindow()().cubeStartWindowDragItemInfo = dragItemInfo;
 	}-*/;
 
 	/**
@@ -621,7 +633,7 @@ public class HTML5DragAndDropController
 	 */
 	public static native void registerUpdateSourceNode(
 			RecordComponent recordComponent, String selectedNodeId) /*-{
-		($wnd.CF_START_MAIN_WINDOW || $wnd).cubeRefreshDragSource = $entry(function(handler) {
+		@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::getStartWindow()().cubeRefreshDragSource = $entry(function(handler) {
 			recordComponent.@com.sytavia.cube.client.recordsmanager.RecordComponent::refreshSelectedNode(Ljava/lang/String;Lcom/sytavia/cubeHelper/client/CubeHandler;)(selectedNodeId, handler);
 		});
 	}-*/;
@@ -630,7 +642,7 @@ public class HTML5DragAndDropController
 	 * Registers, in the start window, the grid the drag started from, to be reloaded after a drop.
 	 */
 	public static native void registerRefreshGrid(SmartGrid grid) /*-{
-		($wnd.CF_START_MAIN_WINDOW || $wnd).cubeRefreshDragSource = $entry(function(handler) {
+		@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::getStartWindow()().cubeRefreshDragSource = $entry(function(handler) {
 			grid.@com.sytavia.cube.client.ui.table.SmartGrid::refreshAfterDragAndDrop(Z)(true);
 			if (handler) {
 				handler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()();
@@ -643,7 +655,7 @@ public class HTML5DragAndDropController
 	 * only the handler runs.
 	 */
 	public static native void refreshSourceGrid(CubeHandler handler) /*-{
-		var w = ($wnd.CF_START_MAIN_WINDOW || $wnd);
+		var w = @com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::getStartWindow()();
 		var refresh = w.cubeRefreshDragSource;
 		w.cubeRefreshDragSource = null;
 		if (refresh) {

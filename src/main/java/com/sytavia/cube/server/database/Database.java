@@ -97,7 +97,7 @@ public class Database {
 		renderingService.addColumn("active", VARCHAR, SHORT, 0);
 		renderingService.addColumn("prio", VARCHAR, SHORT, 0);
 
-		DBTable scripting = table("sys_scripting", "scriptingid", "profileid", "systemid", "scriptingtype", "scripttype", "scriptname", "scriptclass", "scriptreference", "active", "execorder", "origin", "originreference");
+		DBTable scripting = table("sys_scripting", "scriptingid", "profileid", "systemid", "scriptingtype", "scripttype", "scriptname", "scriptclass", "scriptreference", "active", "execorder", "origin", "originreference", "custom1", "custom2", "custom3");
 
 		DBTable users = table("sys_users", "userid", "server", "system", "nuser");
 

@@ -146,6 +146,8 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 	public static LoginParameter createLoginParamterObject(Map<String, String> requestParameters, String subSessionName, EvitaWebSession evitaWebSession, WebSession webSession, HttpServletRequest request) throws EvitaWebException
 	{
 		LoginParameter loginParameter = new LoginParameter();
+		// the login dialog shows unless the request brings the credentials (below) or an automatic login takes them
+		loginParameter.setState(LoginParameter.SHOW_LOGIN_DIALOG);
 		StatusCodesHelper.addIEStatusCodes(loginParameter.getShowErrorOverlayStatusCodesIE());
 		StatusCodesHelper.addFirefoxStatusCode(loginParameter.getShowErrorOverlayStatusCodesFirefox());
 		StatusCodesHelper.addChromeStatusCode(loginParameter.getShowErrorOverlayStatusCodesChrome());
