@@ -18,6 +18,9 @@ final class BpmProcess extends StandInBean {
 
 	BpmProcess(String id) {
 		this.id = id;
+		// the definitions file sets no filing modes, so the server's defaults apply
+		props.put("QuickFilingMode", com.sytavia.blueline.metaDataComponents.QuickFilingMode.USE_DEFAULT);
+		props.put("ClipboardFilingMode", com.sytavia.blueline.metaDataComponents.ClipboardFilingMode.USE_DEFAULT);
 	}
 
 	String startWorkbasket() {
@@ -61,6 +64,17 @@ final class BpmProcess extends StandInBean {
 			l.add(new com.sytavia.sedna.client.bluelineimpl.system.Database(e.getKey(), e.getValue()));
 		}
 		return l;
+	}
+
+	/** The in-memory processes keep no comments, ratings or other additional items. */
+	boolean isAdditionalItemTypeAllowed(com.sytavia.blueline.AdditionalItemType type) {
+		return false;
+	}
+
+	/** Process instances are stored in the first database, as all objects are. */
+	String getDefaultDatabaseID() {
+		java.util.Iterator<String> ids = MemoryBpmService.store().databases.keySet().iterator();
+		return ids.hasNext() ? ids.next() : null;
 	}
 
 	/** The definitions file holds no process displays. */

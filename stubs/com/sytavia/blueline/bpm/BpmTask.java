@@ -35,6 +35,8 @@ final class BpmTask extends StandInBean {
 		st.processId = instance.process.id;
 		st.workbasketId = workbasketId;
 		props.put("WorkflowType", WorkflowType.HUMAN_TASK);
+		// no reminder is set on a new task
+		props.put("ReminderStatus", ReminderStatus.NOT_ACTIVE);
 	}
 
 	/** Puts the task into its workbasket, ready to be worked on. */
@@ -149,8 +151,11 @@ final class BpmTask extends StandInBean {
 		return false;
 	}
 
+	/** A task is stored on the server once its process has been started. */
 	boolean isArchived() {
-		return false;
+		synchronized (MemoryBpmService.INSTANCES) {
+			return MemoryBpmService.TASKS.containsKey(id);
+		}
 	}
 
 	String getID() {

@@ -43,6 +43,15 @@ final class BpmWorkbasket extends StandInBean {
 		props.put("Committed", new Date());
 	}
 
+	/** The definitions file ties a workbasket to no database: it serves every database. */
+	Set<IBpmDatabase> getAllowedBpmDatabases() {
+		Set<IBpmDatabase> s = new java.util.LinkedHashSet<IBpmDatabase>();
+		for (java.util.Map.Entry<String, String> e : MemoryBpmService.store().databases.entrySet()) {
+			s.add(new com.sytavia.sedna.client.bluelineimpl.system.Database(e.getKey(), e.getValue()));
+		}
+		return s;
+	}
+
 	IWorkbasketContentViewDefinition getWorkbasketContentViewDefinition() {
 		return viewDefinition();
 	}

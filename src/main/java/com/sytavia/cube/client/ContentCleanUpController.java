@@ -119,7 +119,36 @@ public class ContentCleanUpController
   
   private static boolean forceWindowCloseConfirmMessage = false;
 
-  private static native void init();
+  /**
+   * Defines the window globals this class calls: the cancel handler of a running clean up is kept
+   * per window, and a secondary window reports cancel and close to its opener.
+   */
+  private static native void init() /*-{
+    $wnd.registerCancelContentCleanUp = function(handler) {
+      $wnd.cancelContentCleanUpHandler = handler;
+    };
+    $wnd.executeCancelContentCleanUp = function() {
+      var opener = $wnd.opener;
+      if (opener && opener.cancelContentCleanUpHandler) {
+        opener.cancelContentCleanUpHandler();
+      }
+    };
+    $wnd.requestedWindowClosed = function() {
+      var opener = $wnd.opener;
+      if (opener && opener.onRequestedWindowClosed) {
+        opener.onRequestedWindowClosed();
+      }
+    };
+    $wnd.executeCubeClientCleanUp = function() {
+      var wins = $wnd.getAllOpenCubeWindows ? $wnd.getAllOpenCubeWindows() : {};
+      for (var w in wins) {
+        var win = wins[w];
+        if (win != null && win != $wnd && win.opener == $wnd && win.startContentCleanUpProcessByOpener) {
+          win.startContentCleanUpProcessByOpener();
+        }
+      }
+    };
+  }-*/;
   
   static {
     init();

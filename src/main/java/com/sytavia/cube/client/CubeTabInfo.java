@@ -124,7 +124,7 @@ public class CubeTabInfo {
      */
     private native static boolean checkIfTabAlreadyOpenOverAllWindows(String id, boolean select,
             String ignoreThisWindow) /*-{
-                                     var wins = top.$wnd.getAllOpenCubeWindows(); for ( var w in wins) { var win =
+                                     var wins = $wnd.top.getAllOpenCubeWindows(); for ( var w in wins) { var win =
                                      wins[w]; if (w != $wnd.name) { if (win.getMainEntryPoint() != null &&
                                      win.getMainEntryPoint().@com.sytavia.cube.client.MainEntryPoint::checkIfWindowHasTab(Ljava/lang/String;Z)(id,
                                      select)) { return true; } } } return false; }-*/;
@@ -180,9 +180,9 @@ public class CubeTabInfo {
      * window list are skipped.
      */
     private native static boolean checkByNameIfOpenInExternalWindowOverAllWindows(String windowName, boolean select) /*-{
-                                     var wins = top.$wnd.getAllOpenCubeWindows(); for ( var w in wins) { var win = wins[w];
-                                     if ((win!=null)&&(win.checkIfThisWindowIsIdentifiedByName(windowName,select))) { return
-                                     true; }
+                                     var wins = $wnd.top.getAllOpenCubeWindows(); for ( var w in wins) { var win = wins[w];
+                                     if ((win!=null)&&(win.checkIfThisWindowIsIdentifiedByName(windowName,select))) { return true;
+                                     }
 
                                      } return false;
                                      }-*/;

@@ -1,5 +1,6 @@
 package com.sytavia.cube.client;
 
+import com.google.gwt.core.client.UnsafeNativeLong;
 import com.google.gwt.user.client.Event;
 import com.sytavia.cube.client.handler.keyhandler.ApplicationKeyControler;
 import com.sytavia.cubeHelper.client.browser.BrowserHelper;
@@ -162,6 +163,8 @@ public class JsMethodsHelper {
 
 		createUpdateGuiObject();
 		createWorkbasketBridgeMethods();
+		createWorkbasketTabActionMethods();
+		createWindowMethods(mep);
 
 		createGetGlobalProperty(mep);
 
@@ -896,7 +899,7 @@ public class JsMethodsHelper {
 	}-*/;
 
 	private static native void createMethodGetIconDataUri() /*-{
-		$wnd.getIconDataUri = $entry(@eu.webeffects.gwt.shared.client.util.images.ModuleImages::getIconDataUri(Ljava/lang/String;Ljava/lang/String;));
+		$wnd.getIconDataUri = $entry(@com.sytavia.cube.client.images.Images::getIconDataUrl(Ljava/lang/String;Ljava/lang/String;));
 	}-*/;
 
 	private static native void createMethodForExportingInOriginalFormat() /*-{
@@ -930,6 +933,7 @@ public class JsMethodsHelper {
 	/**
 	 * The signature (JSI) means long, short and int. The JS caller passes three numbers.
 	 */
+	@UnsafeNativeLong
 	private static native void createMethodToSwitchView() /*-{
 		$wnd.switchView = $entry(@com.sytavia.cube.smartgrid.CubeWindow::switchView(JSI));
 	}-*/;
@@ -945,7 +949,49 @@ public class JsMethodsHelper {
 		$wnd.removeClassFromWorkbasketIframeElement = $entry(@com.sytavia.cube.client.component.WorkbasketBridge::removeClassFromWorkbasketIframeElement(Ljava/lang/String;));
 	}-*/;
 
+	/**
+	 * The globals that the functions run in all windows call in each window (see
+	 * WorkbasketTab.executeCustomFunctionInAllWindows).
+	 */
+	private static native void createWorkbasketTabActionMethods() /*-{
+		$wnd.executeWorkbasketTabActionImpl = $entry(@com.sytavia.cube.client.workflow.task.TaskActionsHelper::executeWorkbasketTabActionImpl(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;));
+		$wnd.executeWorkbasketCloseTabActionImpl = $entry(@com.sytavia.cube.client.workflow.task.TaskActionsHelper::executeWorkbasketCloseTabActionImpl(Lcom/google/gwt/core/client/JsArrayString;Lcom/google/gwt/core/client/JsArrayString;));
+		$wnd.executeWorkbasketWorkItemTabActionImpl = $entry(@com.sytavia.cube.client.workflow.workbasket.WorkbasketTab::executeWorkbasketTabActionImpl(Ljava/lang/String;Ljava/lang/String;ZZ));
+		$wnd.invokeShowNextFreeWorkitemImpl = $entry(@com.sytavia.cube.client.workflow.workbasket.WorkbasketTab::invokeShowNextFreeWorkitemImpl(Ljava/lang/String;Lcom/google/gwt/core/client/JsArrayString;));
+	}-*/;
+
 	// workbasket end
+
+	/**
+	 * The globals other windows use to find this window: getAllOpenCubeWindows lists this window
+	 * and the cube windows it opened (kept by window name, see CubeWindow.open).
+	 */
+	private static native void createWindowMethods(MainEntryPoint mep) /*-{
+		$wnd.getMainEntryPoint = function() { return mep; };
+		$wnd.checkIfThisWindowIsIdentifiedByName = $entry(function(windowName, select) {
+			if ($wnd.name != windowName) {
+				return false;
+			}
+			if (select) {
+				$wnd.focus();
+			}
+			return true;
+		});
+		$wnd.getAllOpenCubeWindows = function() {
+			var wins = {};
+			wins[$wnd.name] = $wnd;
+			for (var id in $wnd) {
+				try {
+					var win = $wnd[id];
+					if (win && win !== $wnd && win.window === win && !win.closed && win.getMainEntryPoint) {
+						wins[id] = win;
+					}
+				} catch (e) {
+				}
+			}
+			return wins;
+		};
+	}-*/;
 
 	// Exposed to JavaScript as isRightButton
 	private static boolean isRightButtonImpl(Event e) {

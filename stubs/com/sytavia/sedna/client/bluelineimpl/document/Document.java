@@ -294,7 +294,8 @@ public class Document implements IInternalDocument {
 
 	@Override
 	public int getDefaultRepresentation() {
-		return defaultRepresentation;
+		// a document without content (index only) has no default representation
+		return representations.isEmpty() ? -1 : defaultRepresentation;
 	}
 
 	@Override

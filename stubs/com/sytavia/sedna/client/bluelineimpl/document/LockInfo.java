@@ -23,9 +23,10 @@ public class LockInfo implements ILockInfo {
 		return by == null ? 0 : by.equals(session.getStoredUser().login) ? 1 : 2;
 	}
 
+	/** The server describes a check-out as "owner#version number" of the checked-out version. */
 	@Override
 	public String getDescription() {
-		return document.getDisplayName();
+		return getOwnerID() + "#" + document.getVersionNo();
 	}
 
 	@Override

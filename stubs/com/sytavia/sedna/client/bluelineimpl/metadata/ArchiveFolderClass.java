@@ -60,20 +60,18 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 
 	@Override
 	public IArchiveDlg getArchiveDlg(String value) {
-		// the definitions file holds no such definition for the class
-		return null;
+		// the filing mask of the class, as for document classes
+		return ClassMask.ARCHIVE.equals(value) ? new ClassMask(c, ClassMask.ARCHIVE) : null;
 	}
 
 	@Override
 	public String[] getArchiveDlgTypes() {
-		// the definitions file holds no such definition for the class
-		return new String[0];
+		return new String[] { ClassMask.ARCHIVE };
 	}
 
 	@Override
 	public IArchiveDlg[] getArchiveDlgs() {
-		// the definitions file holds no such definition for the class
-		return new IArchiveDlg[0];
+		return new IArchiveDlg[] { new ClassMask(c, ClassMask.ARCHIVE) };
 	}
 
 	@Override
@@ -89,8 +87,8 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 
 	@Override
 	public ClipboardFilingMode getClipboardFilingMode() {
-		// the definitions file holds no such definition for the class
-		return null;
+		// the definitions file holds no such definition for the class: the server's default applies
+		return ClipboardFilingMode.USE_DEFAULT;
 	}
 
 	@Override
@@ -176,8 +174,8 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 
 	@Override
 	public QuickFilingMode getQuickFilingMode() {
-		// the definitions file holds no such definition for the class
-		return null;
+		// the definitions file holds no such definition for the class: the server's default applies
+		return QuickFilingMode.USE_DEFAULT;
 	}
 
 	@Override

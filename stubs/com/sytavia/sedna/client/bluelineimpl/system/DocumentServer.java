@@ -583,6 +583,11 @@ public class DocumentServer implements IInternalDocumentServer {
 	@Override
 	public IInformationObject getInformationObjectByID(String id, ISession session) {
 		MemoryStore.StoredObject o = store().find(id);
+		if (o == null && session != null) {
+			// tasks and process instances are information objects of the process service
+			IInformationObject t = session.getBpmService().findTask(id);
+			return t != null ? t : session.getBpmService().findProcessInstance(id);
+		}
 		return o == null || o.deleted ? null : wrap(s(session), o);
 	}
 
@@ -786,7 +791,8 @@ public class DocumentServer implements IInternalDocumentServer {
 		MemoryStore store = store();
 		synchronized (store) {
 			for (MemoryStore.StoredObject o : store.objects.values()) {
-				if (o.deleted || (!dbs.isEmpty() && !dbs.contains(o.databaseId)) || (ids != null && !ids.contains(o.id))) {
+				// the program names the databases by IDatabase.getDatabaseName(); ids are taken too
+				if (o.deleted || (!dbs.isEmpty() && !dbs.contains(store.databases.get(o.databaseId)) && !dbs.contains(o.databaseId)) || (ids != null && !ids.contains(o.id))) {
 					continue;
 				}
 				if (p.getStartDate() != null && o.created.before(p.getStartDate()) || p.getEndDate() != null && o.created.after(p.getEndDate())) {
@@ -1105,7 +1111,7 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IMetaDataConnector getMetaDataConnector(ISession session) {
-		return null;
+		return new com.sytavia.sedna.client.bluelineimpl.metadata.MetaDataConnector();
 	}
 
 	@Override

@@ -299,6 +299,14 @@ public class Images extends HelperImages {
 	}
 
 	/**
+	 * Returns the icon URL of a document with the given icon id or URL and MIME type in the small
+	 * size, file type icons first.
+	 */
+	public static String getIconDataUrl(String iconIdOrUrl, String mimeType) {
+		return getIconDataUrl(iconIdOrUrl, mimeType, false, 0, XS, true);
+	}
+
+	/**
 	 * @param iconIdOrUrl
 	 *            - a cu:be icon path or a cu:be icon id
 	 * @param mimeType

@@ -4,24 +4,21 @@ package com.sytavia.sedna.client.bluelineimpl.document.query;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.sytavia.blueline.IAssaQueryValueDescriptor;
+import com.sytavia.blueline.IQueryValueDescriptor;
 import com.sytavia.blueline.IValue;
-import com.sytavia.blueline.IVerityQueryValueDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Values;
 
 /**
- * The search values of one descriptor. Relations: 0 equal (with '*' wildcards), 1 not equal,
+ * The search values of one descriptor; the in-memory server has no fulltext index, so they are no
+ * fulltext (ASSA, Verity) search values. Relations: 0 equal (with '*' wildcards), 1 not equal,
  * 2 greater, 3 greater or equal, 4 smaller, 5 smaller or equal.
  */
-public class QueryValueDescriptor extends ValueDescriptor implements IAssaQueryValueDescriptor, IVerityQueryValueDescriptor {
+public class QueryValueDescriptor extends ValueDescriptor implements IQueryValueDescriptor {
 	private final List<String> texts = new ArrayList<String>();
 	private int relation;
 	private String stringOperator = "=";
-	private String searchText;
-	private String[] plusWords = new String[0];
-	private String[] minusWords = new String[0];
 
 	/** Creates search values for the descriptor. */
 	public QueryValueDescriptor(Descriptor descriptor) {
@@ -75,52 +72,9 @@ public class QueryValueDescriptor extends ValueDescriptor implements IAssaQueryV
 		this.relation = relation;
 	}
 
-	@Override
-	public void setDepth(int depth) {
-		// the in-memory search has no fulltext index, so the depth does not change the result
-	}
-
-	@Override
-	public void setMinusWords(String[] words) {
-		minusWords = words == null ? new String[0] : words;
-	}
-
-	@Override
-	public void setPlusWords(String[] words) {
-		plusWords = words == null ? new String[0] : words;
-	}
-
-	@Override
-	public void setRelevance(int relevance) {
-		// no ranking in the in-memory search
-	}
-
-	@Override
-	public void setSearchText(String searchText) {
-		this.searchText = searchText;
-	}
-
-	@Override
-	public void setSearchType(boolean phrase) {
-		// phrase and word search match the same way on descriptor values
-	}
-
 	/** Whether one of the given stored values matches one of the search values (any matches when allValues is false). */
 	boolean matches(List<String> stored, boolean allValues) {
 		List<String> wanted = new ArrayList<String>(texts);
-		if (searchText != null && !searchText.isEmpty()) {
-			wanted.add("*" + searchText + "*");
-		}
-		for (String w : plusWords) {
-			wanted.add("*" + w + "*");
-		}
-		for (String w : minusWords) {
-			for (String s : stored) {
-				if (s.toLowerCase().contains(w.toLowerCase())) {
-					return false;
-				}
-			}
-		}
 		if (wanted.isEmpty()) {
 			return true;
 		}

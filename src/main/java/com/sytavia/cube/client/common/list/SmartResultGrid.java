@@ -533,6 +533,11 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 		public void setFormName(String formName) {
 			this.formName = formName;
 		}	
+
+		@Override
+		public String getInputFormName() {
+			return getFormName();
+		}
 		
 		private void initGrapicalSwitchWidget(CubeSmartGridState state) {
 			// The switch is still wired up below even when not added, so

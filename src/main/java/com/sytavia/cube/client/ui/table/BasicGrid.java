@@ -89,6 +89,14 @@ public abstract class BasicGrid extends Composite
 	 * @return Grids name.
 	 */
 	public abstract String getName();
+
+	/**
+	 * Returns the name of the grid's hidden input form, "mainForm" as the grid page creates it.
+	 * @return name of the input form.
+	 */
+	public String getInputFormName() {
+		return "mainForm";
+	}
 	
 	/**
 	 * Invokes the print dialog of the grid.

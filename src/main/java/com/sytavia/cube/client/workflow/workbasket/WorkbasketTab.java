@@ -487,10 +487,40 @@ public class WorkbasketTab extends CubeTab {
   }
 
   private static native JavaScriptObject createExecuteWorkbasketTabActionFunction(final String action, final String workbasketId, final boolean unlockWorkItem, final boolean closeWorkItemTab)
-;
+  /*-{
+    var executeWorkbasketTabActionFunction = function() {
+      if ($wnd && $wnd.executeWorkbasketWorkItemTabActionImpl) {
+        $wnd.executeWorkbasketWorkItemTabActionImpl(action, workbasketId, unlockWorkItem, closeWorkItemTab);
+      }
+    };
+
+    return executeWorkbasketTabActionFunction;
+  }-*/;
   
+  /**
+   * Runs the function once for every open window, with $wnd standing for that window during the
+   * call, so the $wnd globals the function calls are those of each window in turn.
+   */
   public static native void executeCustomFunctionInAllWindows(JavaScriptObject func)
-;
+  /*-{
+    var wins = ($wnd.top && $wnd.top.getAllOpenCubeWindows) ? $wnd.top.getAllOpenCubeWindows() : null;
+    if (wins == null) {
+      func();
+      return;
+    }
+    var ownWnd = $wnd;
+    for (var w in wins) {
+      try {
+        if (wins[w] != null && !wins[w].closed) {
+          $wnd = wins[w];
+          func();
+        }
+      } catch (e) {
+      } finally {
+        $wnd = ownWnd;
+      }
+    }
+  }-*/;
 
   /**
    * This runs in each window through the function built by
@@ -562,7 +592,15 @@ public class WorkbasketTab extends CubeTab {
   }
 
   private static native JavaScriptObject createInvokeShowNextFreeWorkitemFunction(String workbasketId, JsArrayString ids)
-;
+  /*-{
+    var invokeShowNextFreeWorkitemFunction = function() {
+      if ($wnd && $wnd.invokeShowNextFreeWorkitemImpl) {
+        $wnd.invokeShowNextFreeWorkitemImpl(workbasketId, ids);
+      }
+    };
+
+    return invokeShowNextFreeWorkitemFunction;
+  }-*/;
 
   /**
    * Only the first tab whose workbasket id matches is asked to open the next item. A null ids

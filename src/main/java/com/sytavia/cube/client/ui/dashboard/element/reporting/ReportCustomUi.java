@@ -128,11 +128,22 @@ public class ReportCustomUi extends AbstractReportSettingScreen {
         fireSettingChangeEvent();
     }
 
+    /** JSNI method - keep name and package in sync with ReportSettings */
     @Override
-    protected native void registerReportingComFunction();
+    protected native void registerReportingComFunction() /*-{
+        var self = this;
+        $wnd.reporting = $wnd.reporting || {};
+        $wnd.reporting.com = $wnd.reporting.com || {};
+        $wnd.reporting.com.onCustomUiValueChanged = $entry(function(currentValue) { self.@com.sytavia.cube.client.ui.dashboard.element.reporting.ReportCustomUi::onCustomUiValueChanged(Ljava/lang/String;)(currentValue); });
+        $wnd.reporting.com.onCustomUiValueInvalid = $entry(function() { self.@com.sytavia.cube.client.ui.dashboard.element.reporting.ReportCustomUi::onCustomUiValueInvalid()(); });
+    }-*/;
 
+    /** JSNI method - keep name and package in sync with ReportSettings */
     @Override
-    protected native void unregisterReportingComFunction();
+    protected native void unregisterReportingComFunction() /*-{
+        $wnd.reporting.com.onCustomUiValueChanged = undefined;
+        $wnd.reporting.com.onCustomUiValueInvalid = undefined;
+    }-*/;
 
     /**
      * keepCustomUiValue false clears the value and marks it valid again.

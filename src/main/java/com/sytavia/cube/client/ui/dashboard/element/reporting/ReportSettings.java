@@ -169,9 +169,10 @@ public class ReportSettings extends AbstractReportSettingScreen {
   protected native void registerReportingComFunction() /*-{
       $wnd.reporting = $wnd.reporting || {};
       $wnd.reporting.com = $wnd.reporting.com || {};
-      $wnd.reporting.com.showConfig = $entry(@com.sytavia.cube.client.ui.dashboard.element.reporting.ReportCustomUi::onReportingComShowConfig(D));
-      $wnd.reporting.com.onUrlParametersChanged = $entry(@com.sytavia.cube.client.ui.dashboard.element.reporting.ReportCustomUi::onReportingComUrlParametersChanged(D));
-      $wnd.reporting.com.onTableHeaderVisibilityChanged = $entry(@com.sytavia.cube.client.ui.dashboard.element.reporting.AbstractReportSettingScreen::onReportingComTableHeaderVisibilityChanged(D));
+      var self = this;
+      $wnd.reporting.com.showConfig = $entry(function(show) { self.@com.sytavia.cube.client.ui.dashboard.element.reporting.ReportSettings::setHasCustomUi(Z)(!!show); });
+      $wnd.reporting.com.onUrlParametersChanged = $entry(function(urlParameters, hasCustomUi) { self.@com.sytavia.cube.client.ui.dashboard.element.reporting.ReportSettings::onUrlParametersChanged(Ljava/lang/String;Z)(urlParameters, !!hasCustomUi); });
+      $wnd.reporting.com.onTableHeaderVisibilityChanged = $entry(function(visible) { self.@com.sytavia.cube.client.ui.dashboard.element.reporting.ReportSettings::onTableHeaderVisibilityChanged(Z)(!!visible); });
       $wnd.reporting.com.getDateInputSupportConfiguration = $entry(@com.sytavia.cube.client.dashboard.chart.model.AdvisorHelper::getDateInputSupportConfiguration());
   }-*/;
 
@@ -221,6 +222,15 @@ public class ReportSettings extends AbstractReportSettingScreen {
 
     // The dimensions JSON is URL-encoded as a path segment so it fits into a URL parameter value.
     return URL.encodePathSegment(ReportElement.createSmallViewDimensionsJsonMessage(smallViewDimensions.getWidth(), smallViewDimensions.getHeight()));
+  }
+
+  /**
+   * Stores the table header visibility the design mode reports as the showTableHeader parameter.
+   */
+  protected void onTableHeaderVisibilityChanged(boolean visible) {
+    Map<String, String> params = UrlParamsUtil.parse(urlParameters);
+    params.put(VIEW_PARAMETER_SHOW_TABLE_HEADER, String.valueOf(visible));
+    onUrlParametersChanged(UrlParamsUtil.format(params), hasCustomUi);
   }
 
   protected void onUrlParametersChanged(String urlParameters, boolean hasCustomUi) {
