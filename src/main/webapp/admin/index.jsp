@@ -28,4 +28,5 @@ var requestParameter = {
 </script>
 </head><body><iframe src="javascript:''" id="__gwt_historyFrame" style="width:0;height:0;border:0"></iframe>
 <script type="text/javascript" src="../com.sytavia.cubeadmin.AdminTool/com.sytavia.cubeadmin.AdminTool.nocache.js?b=1193"></script>
+<script src="../js/external/jquery.min.js?b=1193"></script>
 </body></html>

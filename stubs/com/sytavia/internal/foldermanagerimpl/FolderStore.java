@@ -73,6 +73,8 @@ public final class FolderStore {
 		if (content == null) {
 			content = new FolderContent();
 			content.id = stored.id;
+			// the record's class is its filing view
+			content.filingView = stored.classId;
 			for (FolderDefinition definition : getDefinitions()) {
 				if (definition.getID().equals(stored.classId)) {
 					definition.applyTo(content);

@@ -80,6 +80,13 @@ public abstract class CompoundEntity extends Record implements FolderSupport {
 	@Override
 	public void commit() {
 		IDocumentServer server = session.getDocumentServer();
+		if (super.isDirty()) {
+			// the record side was changed (the record masks write it): the folder side takes its values
+			content.getValues().clear();
+			for (IValueDescriptor vd : getDescriptorList()) {
+				content.getValues().put(vd.getId(), new java.util.ArrayList<>(java.util.Arrays.asList(vd.getStringValues())));
+			}
+		}
 		for (IValueDescriptor vd : getDescriptorList()) {
 			if (!content.getValues().containsKey(vd.getId())) {
 				removeDescriptor(vd.getDescriptor());

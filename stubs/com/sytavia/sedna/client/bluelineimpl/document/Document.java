@@ -68,6 +68,8 @@ public class Document implements IInternalDocument {
 	private String versionComment;
 	private boolean currentVersion = true;
 	private boolean dirty;
+	/** Whether the document is kept without content; a new document is not. */
+	private boolean indexOnly;
 	private final CreationContext creationContext = new CreationContext();
 
 	/** Creates a new, not yet archived document of a class in a database. */
@@ -113,6 +115,7 @@ public class Document implements IInternalDocument {
 			databaseId = stored.databaseId;
 			ownerId = stored.owner;
 			retentionHold = stored.retentionHold;
+			indexOnly = stored.parts.isEmpty();
 			dirty = false;
 		}
 	}
@@ -409,7 +412,7 @@ public class Document implements IInternalDocument {
 
 	@Override
 	public boolean isIndexOnly() {
-		return representations.isEmpty();
+		return indexOnly && representations.isEmpty();
 	}
 
 	@Override
@@ -709,6 +712,7 @@ public class Document implements IInternalDocument {
 
 	@Override
 	public void setIndexOnly(boolean indexOnly) {
+		this.indexOnly = indexOnly;
 		if (indexOnly) {
 			representations.clear();
 			dirty = true;

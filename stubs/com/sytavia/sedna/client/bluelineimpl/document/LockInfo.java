@@ -51,7 +51,7 @@ public class LockInfo implements ILockInfo {
 
 	@Override
 	public String getOwnerRoleID() {
-		return null;
+		return document.getStored() == null ? null : document.getStored().checkedOutRole;
 	}
 
 	@Override

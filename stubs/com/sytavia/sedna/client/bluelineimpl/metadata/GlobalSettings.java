@@ -5,9 +5,9 @@ import com.sytavia.blueline.metaDataComponents.IDocumentDisplay;
 import com.sytavia.blueline.metaDataComponents.IGlobalSettings;
 
 /**
- * The global settings of the in-memory server. Its definitions file configures none: there is no
- * source language of dictionaries, no main quick search, no document display, no invitation
- * templates, and no audit operation types for invitations and shares.
+ * The global settings of the in-memory server. Its definitions file configures none: no source
+ * language of the dictionaries is set ("0"), there is no main quick search, no document display, no
+ * invitation templates, and no audit operation types for invitations and shares.
  */
 public class GlobalSettings implements IGlobalSettings {
 
@@ -38,6 +38,6 @@ public class GlobalSettings implements IGlobalSettings {
 
 	@Override
 	public String getDefaultLanguageId() {
-		return null;
+		return "0";
 	}
 }

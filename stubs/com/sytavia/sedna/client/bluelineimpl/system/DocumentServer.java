@@ -646,9 +646,17 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IDocument getNewDocumentVersion(IDocument document, ISession session) {
-		// versions are counted on the stored object: the new version is the document saved again
+		// versions are counted on the stored object: the new version is the document saved again;
+		// it starts without content, the caller adds the representations of the new version
 		Document d = (Document) document;
-		return d.getStored() == null ? d : wrap(s(session), d.getStored());
+		if (d.getStored() == null) {
+			return d;
+		}
+		Document v = new Document(s(session), d.getStored());
+		while (v.getRepresentationCount() > 0) {
+			v.removeRepresentation(0);
+		}
+		return v;
 	}
 
 	@Override
@@ -698,6 +706,7 @@ public class DocumentServer implements IInternalDocumentServer {
 				throw new BlueLineException("The document is checked out by " + o.checkedOutBy);
 			}
 			o.checkedOutBy = user;
+			o.checkedOutRole = session.getCurrentRole() == null ? null : session.getCurrentRole().getID();
 		}
 	}
 
@@ -742,11 +751,12 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public void deleteDocument(ISession session, IDocument document) {
+		// deleting is physical; removing (below) puts the document into the recycle bin
 		MemoryStore.StoredObject o = stored(document);
 		if (o.retentionHold) {
 			throw new BlueLineException("The document is on retention hold.");
 		}
-		o.deleted = true;
+		store().remove(o.id);
 	}
 
 	@Override
@@ -770,7 +780,7 @@ public class DocumentServer implements IInternalDocumentServer {
 		if (o.retentionHold) {
 			throw new BlueLineException("The document is on retention hold.");
 		}
-		store().remove(o.id);
+		o.deleted = true;
 	}
 
 	@Override

@@ -140,6 +140,8 @@ public final class MemoryStore {
 		public int version = 1;
 		/** Login of the user who checked it out, or null. */
 		public String checkedOutBy;
+		/** Id of the role the user held when checking out, or null. */
+		public String checkedOutRole;
 		/** Whether it is (logically) deleted. */
 		public boolean deleted;
 

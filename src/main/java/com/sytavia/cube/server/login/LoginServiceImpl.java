@@ -33,6 +33,7 @@ import com.sytavia.evITAWeb.framework.EvitaWebSession;
 import com.sytavia.evITAWeb.framework.ITASystem;
 import com.sytavia.evITAWeb.framework.ITASystems;
 import com.sytavia.evITAWeb.framework.Servers;
+import com.sytavia.evITAWeb.options.UserPreferences;
 import com.sytavia.evITAWeb.scripting.ScriptingConfig;
 import com.sytavia.evITAWeb.scripting.login.LoginScripting;
 
@@ -548,6 +549,11 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 		if (webSession.getDMSSession() != null && webSession.getDMSSession().getSession() != null)
 		{
 			loginReturnObject.setDoxis4SessionId(webSession.getDMSSession().getSession().getId());
+		}
+		if (loginReturnObject.isDmsConnectionOk())
+		{
+			// the client keeps the user's preferences from the login on
+			loginReturnObject.setUserPreferences(UserPreferences.getClientUserPreferences(webSession));
 		}
 		LoginParameter loginParameter = loginInput.getLoginParameter();
 		if (loginParameter == null)

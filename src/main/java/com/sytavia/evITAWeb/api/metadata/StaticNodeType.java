@@ -4,8 +4,10 @@ package com.sytavia.evITAWeb.api.metadata;
  * The kinds of static nodes a record can get.
  */
 public enum StaticNodeType {
-	FOLDER_ONLY(1),
-	FOLDER_STATIC_RUNTIME(2);
+	/** Sub-nodes only (the add-node dialog's 3). */
+	FOLDER_ONLY(3),
+	/** Static lists or sub-nodes (the add-node dialog's 5). */
+	FOLDER_STATIC_RUNTIME(5);
 
 	private final int value;
 

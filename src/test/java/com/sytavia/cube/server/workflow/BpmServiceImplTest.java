@@ -1,0 +1,163 @@
+package com.sytavia.cube.server.workflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sytavia.cube.client.objects.ProcessInstanceOpener;
+import com.sytavia.cube.client.objects.ProcessInstanceOpenerType;
+import com.sytavia.cube.client.workflow.dialogs.processcreate.ProcessClassSelectionDialogView;
+import com.sytavia.cube.client.workflow.dialogs.taskcomplete.TaskCompleteDialogView;
+import com.sytavia.cube.client.workflow.dialogs.taskreassign.TaskReassignDialogView;
+import com.sytavia.cube.client.workflow.objects.Decision;
+import com.sytavia.cube.client.workflow.objects.ProcessTypeBPM;
+import com.sytavia.cube.client.workflow.objects.TaskReceiver;
+import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
+import com.sytavia.cube.client.workflow.task.BpmTransferObject;
+import com.sytavia.cube.client.workflow.task.TaskClientObject;
+import com.sytavia.cube.server.StartedServer;
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Workflow jobs of the main client through {@link BpmServiceImpl}, called as the client calls them
+ * on the sub-session of user demo (role Clerks: workbaskets INBOX and DONE). Process INVOICEAPPROVAL
+ * starts in INBOX; its decision "check" routes to APPROVAL.
+ */
+public class BpmServiceImplTest {
+
+	private static StartedServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = StartedServer.start();
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	private static BpmServiceImpl service() throws Exception {
+		return server.servlet(new BpmServiceImpl(), server.request(new HashMap<>()));
+	}
+
+	private static BpmTransferObject transfer(String taskId) {
+		BpmTransferObject transfer = new BpmTransferObject();
+		transfer.setSubsession(StartedServer.SUBSESSION);
+		transfer.setOpenerTabSession("tasktab");
+		if (taskId != null) {
+			transfer.setTaskIds(new ArrayList<>(Collections.singletonList(taskId)));
+		}
+		return transfer;
+	}
+
+	/** Starts an invoice approval as the "new process" action does and returns its committed root task. */
+	private static TaskClientObject startProcess(BpmServiceImpl bpm) throws Exception {
+		ProcessClassSelectionDialogView dialog = new ProcessClassSelectionDialogView();
+		dialog.setProcessTypeId("INVOICEAPPROVAL");
+		dialog.setType(ProcessInstanceOpenerType.CUSTOM);
+		dialog = bpm.prepareProcessInstance(transfer(null), dialog);
+		TaskClientObject rootTask = bpm.getTask(dialog.getLocalRootTaskId(), StartedServer.SUBSESSION, null, null, false);
+		return bpm.commit(transfer(null), rootTask);
+	}
+
+	/** Count of all tasks the refreshed workbasket list shows for a workbasket. */
+	private static long count(BpmServiceImpl bpm, String workbasketId) throws Exception {
+		for (WorkBasketObject workbasket : bpm.refreshWorkbasketCount(StartedServer.SUBSESSION, "wbtab")) {
+			if (workbasketId.equals(workbasket.getId())) {
+				return workbasket.getCountOfAllTasks();
+			}
+		}
+		throw new AssertionError("workbasket " + workbasketId + " not listed");
+	}
+
+	/** Job 54: the process types offered, and a started process lands in its start workbasket. */
+	@Test
+	public void startProcess() throws Exception {
+		BpmServiceImpl bpm = service();
+		ProcessInstanceOpener opener = new ProcessInstanceOpener();
+		opener.setOpenerType(ProcessInstanceOpenerType.CUSTOM);
+		List<ProcessTypeBPM> types = bpm.getProcessClassSelectionDialogInformation(transfer(null), new ArrayList<>(), opener).getProcessTypes();
+		assertEquals(1, types.size());
+		assertEquals("INVOICEAPPROVAL", types.get(0).getId());
+
+		long before = count(bpm, "INBOX");
+		TaskClientObject task = startProcess(bpm);
+		assertTrue(task.isArchived());
+		assertEquals(before + 1, count(bpm, "INBOX"));
+	}
+
+	/** Job 49: the workbaskets listed are those of the user's role, with their task counts. */
+	@Test
+	public void listWorkbaskets() throws Exception {
+		BpmServiceImpl bpm = service();
+		startProcess(bpm);
+		List<String> ids = new ArrayList<>();
+		for (WorkBasketObject workbasket : bpm.getWorkBaskets(StartedServer.SUBSESSION)) {
+			ids.add(workbasket.getId());
+			if ("INBOX".equals(workbasket.getId())) {
+				assertTrue(workbasket.getCountOfNewTasks() > 0);
+			}
+		}
+		assertEquals(List.of("DONE", "INBOX"), ids);
+	}
+
+	/** Job 50: a task of the workbasket opens with its id. */
+	@Test
+	public void openTask() throws Exception {
+		BpmServiceImpl bpm = service();
+		String taskId = startProcess(bpm).getId();
+		TaskClientObject opened = bpm.getTask(taskId, StartedServer.SUBSESSION, "tasktab", null, false);
+		assertEquals(taskId, opened.getId());
+		assertTrue(opened.getErrors().getErrors().isEmpty());
+	}
+
+	/** Job 51: the task offers its route's decision; completing with it sends the process on to APPROVAL. */
+	@Test
+	public void completeWithDecision() throws Exception {
+		BpmServiceImpl bpm = service();
+		String taskId = startProcess(bpm).getId();
+		TaskClientObject task = bpm.getTask(taskId, StartedServer.SUBSESSION, "tasktab", null, false);
+		List<Decision> decisions = bpm.getPossibleDecisions(taskId, StartedServer.SUBSESSION, "tasktab");
+		assertEquals(1, decisions.size());
+		assertEquals("check", decisions.get(0).getCode());
+
+		long before = count(bpm, "INBOX");
+		TaskCompleteDialogView dialog = bpm.getTaskCompleteDialogInformation(transfer(taskId), decisions.get(0), false);
+		dialog.setTaskClientObject(task);
+		bpm.complete(transfer(taskId), dialog);
+		assertEquals(before - 1, count(bpm, "INBOX"));
+		MemoryStore store = MemoryStore.get();
+		synchronized (store) {
+			String instance = store.tasks.get(taskId).processInstanceId;
+			assertTrue(store.tasks.values().stream().anyMatch(t -> instance.equals(t.processInstanceId) && "APPROVAL".equals(t.workbasketId) && !t.finished));
+		}
+	}
+
+	/** Job 52: a task forwarded to another workbasket leaves the one it was in. */
+	@Test
+	public void forwardTask() throws Exception {
+		BpmServiceImpl bpm = service();
+		TaskClientObject task = startProcess(bpm);
+		BpmTransferObject transfer = transfer(task.getId());
+		transfer.setFromList(true);
+		TaskReassignDialogView dialog = bpm.getTaskReassignDialogInformation(transfer, null);
+		TaskReceiver done = dialog.getToReceivers().stream().filter(r -> "DONE".equals(r.getReceiverId())).findFirst().get();
+		dialog.setSelectedToReceivers(done);
+		dialog.setTaskClientObject(task);
+
+		long inbox = count(bpm, "INBOX");
+		long doneCount = count(bpm, "DONE");
+		bpm.assign(transfer, dialog);
+		assertEquals(inbox - 1, count(bpm, "INBOX"));
+		assertEquals(doneCount + 1, count(bpm, "DONE"));
+	}
+}

@@ -1,0 +1,97 @@
+package com.sytavia.cubeadmin.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cubeadmin.client.transfer.DetailedProfile;
+import com.sytavia.cubeadmin.client.transfer.Profile;
+import com.sytavia.cubeadmin.client.transfer.SednaProfile;
+import com.sytavia.cubeadmin.client.transfer.SednaServer;
+import com.sytavia.cubeadmin.client.transfer.WorkflowServer;
+import com.sytavia.cubeadmin.server.profiles.DBActionManager;
+import com.sytavia.cubeadmin.server.session.AdminSession;
+import com.sytavia.toolkit.security.Login;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Job 61 of the admin tool: server profiles kept in the preferences database, through
+ * {@link AdminServiceImpl} as the admin tool calls it after the administrator's login.
+ */
+public class AdminServiceImplTest {
+
+	private static final String ADMIN_SUBSESSION = "admin1";
+
+	private static StartedServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = StartedServer.start();
+		// the administrator's password is set, then the admin tool's logon page checks it
+		assertTrue(Login.changeAdminPassword("secret", server.request(new HashMap<>()), ADMIN_SUBSESSION));
+		assertTrue(Login.checkAdminLogin(Login.getCurrentAdminUser(), "secret", server.request(new HashMap<>()), ADMIN_SUBSESSION));
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	private static AdminServiceImpl service() throws Exception {
+		return server.servlet(new AdminServiceImpl(), server.request(new HashMap<>()));
+	}
+
+	/** The preferences database as the admin session reaches it. */
+	private static DBActionManager database() {
+		return AdminSession.getAdminSession(server.request(new HashMap<>()), ADMIN_SUBSESSION).getDbActionManager();
+	}
+
+	private static List<String> names(AdminServiceImpl admin) throws Exception {
+		List<String> names = new ArrayList<>();
+		for (Profile profile : admin.getProfiles(ADMIN_SUBSESSION).getProfiles()) {
+			names.add(profile.getProfileName());
+		}
+		return names;
+	}
+
+	/** The profile read from the first-install settings is listed; a new one is created, renamed and deleted. */
+	@Test
+	public void listCreateEditDeleteProfile() throws Exception {
+		AdminServiceImpl admin = service();
+		assertTrue(names(admin).contains("localhost"));
+
+		SednaProfile profile = new SednaProfile();
+		profile.setProfileName("Second server");
+		profile.setProfileTyp(1);
+		profile.setActive(true);
+		SednaServer sednaServer = new SednaServer();
+		sednaServer.setServerName("otherhost");
+		sednaServer.setServerPort("8081");
+		profile.setSednaServers(new ArrayList<>(Collections.singletonList(sednaServer)));
+		WorkflowServer system = new WorkflowServer();
+		system.setSystemName("DEMO");
+		profile.setWorkflowServers(new ArrayList<>(Collections.singletonList(system)));
+		DetailedProfile created = admin.createProfile(profile, ADMIN_SUBSESSION);
+		assertNotNull(created.getProfileId());
+		assertTrue(names(admin).contains("Second server"));
+
+		created.setProfileName("Renamed server");
+		admin.saveProfile(created, ADMIN_SUBSESSION);
+		assertEquals("Renamed server", admin.getDetailedProfile(created.getProfileId(), ADMIN_SUBSESSION).getProfileName());
+		assertEquals("Renamed server", database().findProfileById(null, created.getProfileId()).get(0).getName());
+
+		admin.deleteProfile(ADMIN_SUBSESSION, created);
+		assertFalse(names(admin).contains("Renamed server"));
+		assertTrue(database().findProfileById(null, created.getProfileId()).isEmpty());
+	}
+}
