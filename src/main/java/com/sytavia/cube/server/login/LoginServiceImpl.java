@@ -552,8 +552,9 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 		}
 		if (loginReturnObject.isDmsConnectionOk())
 		{
-			// the client keeps the user's preferences from the login on
+			// the client keeps the user's preferences and the server's version from the login on
 			loginReturnObject.setUserPreferences(UserPreferences.getClientUserPreferences(webSession));
+			loginReturnObject.setCubeSednaServerInfo(webSession.getDMSSession().getCubeSednaServerInfo());
 		}
 		LoginParameter loginParameter = loginInput.getLoginParameter();
 		if (loginParameter == null)
