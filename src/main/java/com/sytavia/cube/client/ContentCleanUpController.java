@@ -1147,19 +1147,18 @@ public class ContentCleanUpController
   }
 
   /**
-   * A given function body takes precedence over the subsession; passing null for both removes the
-   * handler.
+   * Shows the given confirm message on unload when the subsession check asks for it; without a
+   * subsession the message is always shown; passing null for both removes the handler.
    */
-  public static native void setWindowOnBeforeUnload(String subsessionName, String functionBody) /*-{
-    if(functionBody != null){
-      var f = new Function(functionBody)
-      $wnd.onbeforeunload = f;
+  public static native void setWindowOnBeforeUnload(String subsessionName, String message) /*-{
+    if(subsessionName == null && message != null){
+      $wnd.onbeforeunload = function(){ return message; };
       return;
     }
     
     if(subsessionName != null){
       $wnd.onbeforeunload = function(){
-        return @com.sytavia.cube.client.ContentCleanUpController::onBeforeUnloadImpl(Ljava/lang/String;Ljava/lang/String;)(subsessionName, null);
+        if(@com.sytavia.cube.client.ContentCleanUpController::onBeforeUnloadImpl(Ljava/lang/String;Ljava/lang/String;)(subsessionName, message)) return message != null ? message : true;
       };
     }
     else{

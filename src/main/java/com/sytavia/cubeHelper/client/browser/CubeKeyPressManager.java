@@ -163,7 +163,7 @@ public class CubeKeyPressManager
    */
   private static native void removeEvent() /*-{
                                            $removeEvent = function () {};
-                                           $wnd.document.body.removeEventListener("keyup", $magicKeyPressManager);
+                                           if (typeof $magicKeyPressManager != "undefined") $wnd.document.body.removeEventListener("keyup", $magicKeyPressManager);
                                            }-*/;
 
   /**

@@ -45,6 +45,11 @@ public class CubeAwesomeIcon extends Image implements IconWithLoader {
 	 * Draws the icon into the given element, as this widget does with its own element.
 	 */
 	public static void render(Element element, SvgMetaData iconToShow) {
+		if (iconToShow == null) {
+			// an icon created without one stays empty until replaceIcon gives it one
+			element.setInnerHTML("");
+			return;
+		}
 		Icons icons = Icons.get();
 		boolean inline = icons.isEmbedded(iconToShow);
 		if (inline && !icons.getIconsToEmbed().contains(iconToShow)) {
