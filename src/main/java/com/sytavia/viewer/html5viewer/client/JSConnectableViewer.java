@@ -909,11 +909,14 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 	}-*/;
 
 	/**
-	 * Reads the Connector from the top window with no null check, unlike the other bridges.
+	 * Reads the Connector from the top window; null where the embedding page provides none.
 	 */
 	public native Html5ViewerConnector getHtml5ViewerConnector() /*-{
 			var instance = this;
-			return instance.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::getTopWindow()().com.ser.viewer.Connector;
+			var obj = instance.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::getTopWindow()();
+			if (obj == null || !obj.com || !obj.com.ser || !obj.com.ser.viewer || !obj.com.ser.viewer.Connector)
+				return null;
+			return obj.com.ser.viewer.Connector;
 	}-*/;
 
 	protected native void updateDocComponentFeedsPosition(ScreenPosition newDocCompFeedsPositionValue) /*-{
