@@ -24,8 +24,8 @@ public class JsMethodsHelper {
 	// alle benötigten Javascript Methoden global als Javascript Funktionen anlegen
 	public static void createJSMethods() {
 
-		// Looked up once and passed to the creators. The natives themselves bind static methods,
-		// so no instance state is captured here.
+		// Looked up once and passed to the creators; the natives for what only the main entry
+		// point's instance offers (history, viewer, result list, messages) call it on this object.
 		MainEntryPoint mep = MainEntryPoint.get();
 
 		JsMethodsHelper.createMethodToRefreshResultList(mep);
