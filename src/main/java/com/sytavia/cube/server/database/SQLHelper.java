@@ -1226,7 +1226,7 @@ public class SQLHelper {
 	
 	public AccountManagementTransferObject getAccountManagementSettings() {
 		String sql = "select * from account_management_settings";
-		AccountManagementTransferObject temp = null;
+		AccountManagementTransferObject temp = new AccountManagementTransferObject();
 		try {
 			Connection con = getPrefDBManager().getConnection("AccountManagementSettings");
 			SafePreparedStatement selectStatement = getSafePreparedStatement(sql, con);

@@ -28,8 +28,12 @@ public class AccountManagementUI extends AdminUIStatusPanel implements IsDirtyCo
 	private AdminCallback<SecurityMechanisms> callback = new AdminCallback<SecurityMechanisms>() {
 		@Override
 		public void onSucceeded(SecurityMechanisms entity) {
+			// The table is built once the mechanisms are there, as its mechanism list is filled
+			// from them.
 			if(entity != null) {
 				ActionBus.initSecurityMechanisms(entity);
+				cachedSecurityMechanisms = ActionBus.getSecurityMechanisms().getSecurityMechanismList();
+				render();
 			}
 		}
 	};
@@ -42,18 +46,11 @@ public class AccountManagementUI extends AdminUIStatusPanel implements IsDirtyCo
 		
 		this.accountManagementTransferObject = accountManagementTransferObject;
 
-		// When nothing is cached, this asynchronous fetch may not have completed when the list is
-		// read a few lines below.
 		if(ActionBus.getSecurityMechanisms() == null) {
 			ActionBus.getSecurityMechanisms(callback);
 		} else {
 			callback.onSuccess(ActionBus.getSecurityMechanisms());
 		}
-		// Reads the list from the cache whether or not the fetch above has filled it. The table
-		// builds its mechanism items from this list.
-		cachedSecurityMechanisms = ActionBus.getSecurityMechanisms().getSecurityMechanismList();
-
-		render();
 	}
 
 	public boolean hasUnsavedChanges() {
