@@ -252,6 +252,7 @@ public class AdminSession {
 			String filePath = this.ewSession.getWebContextRoot() + "tmp"
 					+ File.separator + "scripting.xml";
 			this.scriptingExportFile = new File(filePath);
+			this.scriptingExportFile.getParentFile().mkdirs();
 
 			if(delteExisting) {
 				this.deleteScriptingExportFile();
