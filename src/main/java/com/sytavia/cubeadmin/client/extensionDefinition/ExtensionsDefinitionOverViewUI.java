@@ -1,10 +1,12 @@
 package com.sytavia.cubeadmin.client.extensionDefinition;
 
 import com.google.gwt.event.dom.client.ClickHandler;
+import com.google.gwt.user.client.Window;
 import com.sytavia.cubeHelper.client.CubeHandler;
 import com.sytavia.cubeHelper.client.WebCubeExtensionDefinition;
 import com.sytavia.cubeHelper.client.ui.dialog.PleaseWaitOverlay;
 import com.sytavia.cubeadmin.client.AdminCacheOnClient;
+import com.sytavia.cubeadmin.client.AdminToolEntryPoint;
 import com.sytavia.cubeadmin.client.IsDirtyComponent;
 import com.sytavia.cubeadmin.client.properties.i18n.Intl;
 import com.sytavia.cubeadmin.client.scriptdefinition.ScriptDefinitionHelper;
@@ -144,6 +146,10 @@ public class ExtensionsDefinitionOverViewUI extends
       };
       save(false);
     });
+
+    // The upload of an add-in is the page extensionsconf.jsp beside the host page.
+    AdminCacheOnClient.getDefaultDialog().addButton(Intl.getIntl().adm_extensionsUpload(), e ->
+        Window.Location.assign("extensionsconf.jsp?subsession=" + AdminToolEntryPoint.getSubSession()));
 
     // All earlier steps run synchronously, so the overlay can be hidden here once the buttons are
     // in place.
