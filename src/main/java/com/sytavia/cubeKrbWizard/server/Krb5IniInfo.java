@@ -104,7 +104,7 @@ public class Krb5IniInfo {
                 currentRealm = true;
             if (inRealms && currentRealm) {
                 if (trim.toLowerCase().startsWith("kdc"))
-                    kdc += trim.split("=")[1].trim();
+                    kdc += (kdc.isEmpty() ? "" : " ") + trim.split("=")[1].trim();
                 if (trim.toLowerCase().contains("}"))
                     currentRealm = false;
             }

@@ -95,6 +95,9 @@ public class KrbWizardServiceImpl extends RemoteServiceServlet implements KrbWiz
         for (String kdc : split) {
             if (kdc == null || kdc.length() == 0)
                 continue;
+            // a kdc entry may name its port ("host:port"), else the Kerberos port 88 applies
+            String[] hostPort = kdc.split(":");
+            kdc = hostPort[0];
 
             boolean inDnsResults = false;
             for (DnsResult dns : dnsResults) {
@@ -104,7 +107,7 @@ public class KrbWizardServiceImpl extends RemoteServiceServlet implements KrbWiz
                 }
             }
             if (!inDnsResults)
-                dnsResults.add(new DnsResult(null, realm, "88", kdc));
+                dnsResults.add(new DnsResult(null, realm, hostPort.length > 1 ? hostPort[1] : "88", kdc));
         }
     }
 

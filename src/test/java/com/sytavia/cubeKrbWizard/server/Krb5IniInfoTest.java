@@ -45,11 +45,14 @@ public class Krb5IniInfoTest {
 				+ "  }\n"
 				+ "  EXAMPLE.COM = {\n"
 				+ "    kdc = kdc1.example.com:88\n"
+				+ "    kdc = kdc2.example.com\n"
 				+ "  }\n").getBytes(Charset.defaultCharset()));
 		System.setProperty(KRB5_CONF, conf.getPath());
 		Krb5IniInfo info = new Krb5IniInfo();
 		assertEquals("EXAMPLE.COM", info.readDefaultRealm());
 		assertEquals("kdc.other.org", info.getKDC("OTHER.ORG"));
+		// the wizard splits the list at blanks to check each KDC
+		assertEquals("kdc1.example.com:88 kdc2.example.com", info.getKDC("EXAMPLE.COM"));
 		assertEquals("", info.getKDC("NONE.NET"));
 	}
 

@@ -207,7 +207,7 @@ public class NativeTokenDecoder extends TokenDecoder {
 
 		// The key version number may be null when the ticket carries none, which is why Ticket
 		// holds it as an Integer.
-		return new Ticket(sname.getName(), realm.toString(), data.getEType(), data.getKeyVersionNumber());
+		return new Ticket(sname.getNameString(), realm.toString(), data.getEType(), data.getKeyVersionNumber());
 	}
 
 	// Heart of this Token Decoder.
