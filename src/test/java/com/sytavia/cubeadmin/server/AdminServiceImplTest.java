@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cubeHelper.client.captcha.ShowCaptchaFrequency;
+import com.sytavia.cubeadmin.client.security.accountmanagement.transfer.AccountManagementTransferObject;
 import com.sytavia.cubeadmin.client.transfer.DetailedProfile;
 import com.sytavia.cubeadmin.client.transfer.Profile;
 import com.sytavia.cubeadmin.client.transfer.SednaProfile;
@@ -25,8 +27,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 61 of the admin tool: server profiles kept in the preferences database, through
- * {@link AdminServiceImpl} as the admin tool calls it after the administrator's login.
+ * Jobs 61 and 62 of the admin tool: server profiles and account management kept in the
+ * preferences database, through {@link AdminServiceImpl} as the admin tool calls it after the
+ * administrator's login.
  */
 public class AdminServiceImplTest {
 
@@ -93,5 +96,24 @@ public class AdminServiceImplTest {
 		admin.deleteProfile(ADMIN_SUBSESSION, created);
 		assertFalse(names(admin).contains("Renamed server"));
 		assertTrue(database().findProfileById(null, created.getProfileId()).isEmpty());
+	}
+
+	/**
+	 * Job 62: before anything is stored the account management page gets the defaults;
+	 * what it saves comes back.
+	 */
+	@Test
+	public void accountManagementSettings() throws Exception {
+		AdminServiceImpl admin = service();
+		AccountManagementTransferObject settings = admin.getAccountManagementTransferObject(ADMIN_SUBSESSION);
+		assertEquals("", settings.getId());
+		assertEquals(ShowCaptchaFrequency.NEVER, settings.getShowCaptchaFrequency());
+
+		settings.setUseAdvancedSecurity(true);
+		settings.setShowCaptchaFrequency(ShowCaptchaFrequency.ALWAYS);
+		AccountManagementTransferObject stored = admin.onlySaveAccountManagementSettings(settings, ADMIN_SUBSESSION);
+		assertFalse(stored.getId().isEmpty());
+		assertTrue(stored.isUseAdvancedSecurity());
+		assertEquals(ShowCaptchaFrequency.ALWAYS, admin.getAccountManagementTransferObject(ADMIN_SUBSESSION).getShowCaptchaFrequency());
 	}
 }
