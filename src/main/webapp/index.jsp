@@ -25,6 +25,7 @@
 <meta name="gwt:id" content="<%= UniqueIdGenerator.encryptId(subSession) %>" />
 <link rel="SHORTCUT ICON" href="images/favicon.png" type="image/png" />
 <%= CubeHelper.getCSSBind("", request) %>
+<link rel="stylesheet" href="js/external/spectrum.css?b=1193" type="text/css" />
 </head><body><iframe src="javascript:''" id="__gwt_historyFrame" style="width:0;height:0;border:0"></iframe>
 <div id="startuploader"><img src="images/loader.gif" alt="" /></div>
 <script type="text/javascript" src="com.sytavia.cube.Cube/com.sytavia.cube.Cube.nocache.js?b=1193"></script>
@@ -32,6 +33,13 @@
 <script type="text/javascript" src="js/external/smooth-scrollbar.js?b=1193"></script>
 <%= IconSystem.get(application).embedIconSystemComponents(request).asString() %>
 <script src="js/external/jquery.min.js?b=1193"></script>
+<script src="js/external/infinite-tree.min.js?b=1193"></script>
+<script src="js/infinite-tree-members.js?b=1193"></script>
+<script src="js/external/jsPlumb-2.0.7-min.js?b=1193"></script>
+<script src="js/jsplumb-members.js?b=1193"></script>
+<script src="js/external/html2canvas.min.js?b=1193"></script>
+<script src="js/external/ZeroClipboard.min.js?b=1193"></script>
+<script src="js/external/spectrum.js?b=1193"></script>
 <script src="js/rating-plugin.js?b=1193"></script>
 <%= CubeHelper.getJavascripts("") %>
 </body></html>

@@ -20,6 +20,7 @@
 <base href="<%= OWASPHelper.escapeHtmlAttribute(request.getRequestURL().toString()) %>" />
 <link rel="SHORTCUT ICON" href="../images/favicon.png" type="image/png" />
 <link rel="stylesheet" href="../css/defaultblack.css" type="text/css" />
+<link rel="stylesheet" href="../js/external/spectrum.css?b=1193" type="text/css" />
 <script type="text/javascript">
 var requestParameter = {
 	"subsession": "<%= OWASPHelper.escapeJavaScript(subSession) %>",
@@ -29,4 +30,5 @@ var requestParameter = {
 </head><body><iframe src="javascript:''" id="__gwt_historyFrame" style="width:0;height:0;border:0"></iframe>
 <script type="text/javascript" src="../com.sytavia.cubeadmin.AdminTool/com.sytavia.cubeadmin.AdminTool.nocache.js?b=1193"></script>
 <script src="../js/external/jquery.min.js?b=1193"></script>
+<script src="../js/external/spectrum.js?b=1193"></script>
 </body></html>
