@@ -3,7 +3,27 @@
  * public API of the infinite-tree package. Loaded after js/external/infinite-tree.min.js.
  */
 (function (proto) {
+	var create = proto.create;
 	var update = proto.update;
+
+	/**
+	 * Rows hold SVG icons, whose className is no string as the tree's click handling expects: a click on an icon
+	 * reaches it as a click on the element holding the icon.
+	 */
+	proto.create = function () {
+		create.call(this);
+		var click = this.contentListener.click;
+		if (this.contentElement) {
+			this.contentElement.removeEventListener("click", click);
+			this.contentListener.click = function (event) {
+				var svg = event.target.closest("svg");
+				click(svg ? {target: svg.parentNode, currentTarget: event.currentTarget, stopPropagation: function () {
+					event.stopPropagation();
+				}} : event);
+			};
+			this.contentElement.addEventListener("click", this.contentListener.click);
+		}
+	};
 
 	/** Selector of the element the tree scrolls in. */
 	proto.scrollSelector = ".infinite-tree-scroll";
