@@ -748,7 +748,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
       children.set(i, cd);
     }
     boolean opened = item.getState();
-    return InfiniteTreeConfiguration.createNodeData(text, id, parentId, children, opened);
+    return InfiniteTreeConfiguration.createNodeData(id, text, parentId, children, opened);
   }
 
   public TreeItem getInfiniteTreeItem(InfiniteTreeNode node) {
