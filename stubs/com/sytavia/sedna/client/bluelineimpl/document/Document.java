@@ -34,6 +34,7 @@ import com.sytavia.blueline.metaDataComponents.IArchiveClass;
 import com.sytavia.blueline.metaDataComponents.IObjectClassBase;
 import com.sytavia.blueline.notification.INotificationSubscription;
 import com.sytavia.blueline.notification.SubscriptionType;
+import com.sytavia.sedna.client.bluelineimpl.audittrail.AuditTrail;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.InternalDescriptor;
@@ -124,6 +125,7 @@ public class Document implements IInternalDocument {
 	public void save() {
 		MemoryStore store = MemoryStore.get();
 		String user = session.getStoredUser().login;
+		boolean filed = stored == null;
 		synchronized (store) {
 			if (stored == null) {
 				stored = store.create(classId, user);
@@ -161,6 +163,7 @@ public class Document implements IInternalDocument {
 			}
 			dirty = false;
 		}
+		AuditTrail.record(session, filed ? AuditTrail.CREATE : AuditTrail.CHANGE, this);
 	}
 
 	/** Returns the stored object, or null while the document is new. */

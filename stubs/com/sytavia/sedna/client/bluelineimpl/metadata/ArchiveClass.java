@@ -113,8 +113,7 @@ public class ArchiveClass implements IArchiveClass {
 
 	@Override
 	public String getBreadcrumbDefinitionId() {
-		// the definitions file holds no such definition for the class
-		return null;
+		return Breadcrumb.of(c.id) == null ? null : c.id;
 	}
 
 	@Override
@@ -187,8 +186,7 @@ public class ArchiveClass implements IArchiveClass {
 
 	@Override
 	public IDocumentTemplate[] getDocumentTemplates() {
-		// the definitions file holds no such definition for the class
-		return new IDocumentTemplate[0];
+		return DocumentTemplate.ofClass(c.id);
 	}
 
 	@Override

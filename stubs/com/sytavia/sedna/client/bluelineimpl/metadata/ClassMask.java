@@ -13,12 +13,14 @@ import com.sytavia.blueline.metaDataComponents.ILabel;
 import com.sytavia.blueline.metaDataComponents.IQueryDlg;
 import com.sytavia.blueline.metaDataComponents.IResultDlg;
 import com.sytavia.blueline.metaDataComponents.RequiredControlHighlightMode;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /**
  * The mask of a class of the definitions file, as search mask ({@link #QUERY}) or filing mask
- * ({@link #ARCHIVE}): one field per descriptor of the class, below one another, searching in all
- * databases with no hit limit.
+ * ({@link #ARCHIVE}): one field per descriptor of the class, below one another (a category tree or a
+ * classification scheme where descriptor.&lt;id&gt;.field names one), searching in all databases with no
+ * hit limit.
  */
 public class ClassMask implements IQueryDlg, IArchiveDlg {
 	/** Type of the search masks. */
@@ -42,7 +44,14 @@ public class ClassMask implements IQueryDlg, IArchiveDlg {
 		for (String id : c.descriptorIds) {
 			MemoryStore.DescriptorDef d = store.descriptors.get(id);
 			if (d != null) {
-				l.add(new MaskField(d, l.size()));
+				String field = Definitions.get("descriptor." + id + ".field");
+				if (OrganisationField.ORGANISATION.equals(field)) {
+					l.add(new OrganisationField(d, l.size()));
+				} else if (ClassificationScheme.of(field) != null) {
+					l.add(new ClassificationSchemeField(d, l.size(), field));
+				} else {
+					l.add(new MaskField(d, l.size()));
+				}
 			}
 		}
 		return l.toArray(new IComponent[0]);

@@ -7,6 +7,7 @@ import com.sytavia.blueline.metaDataComponents.IArchiveFolderClass;
 import com.sytavia.blueline.metaDataComponents.IFilingEnvironment;
 import com.sytavia.blueline.metaDataComponents.IWFProcess;
 import com.sytavia.blueline.metaDataComponents.IWFQueryClass;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /** The filing environment of a document class of the definitions file: files documents of that class only. */
@@ -107,7 +108,7 @@ public class FilingEnvironment implements IFilingEnvironment {
 
 	@Override
 	public String getParentCategoryID() {
-		return null;
+		return Definitions.get("class." + c.id + ".category");
 	}
 
 	@Override

@@ -1,13 +1,17 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.sedna.client.bluelineimpl.metadata;
 
+import java.util.List;
+
 import com.sytavia.blueline.metaDataComponents.IDocumentDisplay;
 import com.sytavia.blueline.metaDataComponents.IGlobalSettings;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 
 /**
- * The global settings of the in-memory server. Its definitions file configures none: no source
- * language of the dictionaries is set ("0"), there is no main quick search, no document display, no
- * invitation templates, and no audit operation types for invitations and shares.
+ * The global settings of the in-memory server. The main quick search is the first quick search of
+ * the definitions file; the file configures nothing else: no source language of the dictionaries is
+ * set ("0"), there is no document display, no invitation templates, and no audit operation types
+ * for invitations and shares.
  */
 public class GlobalSettings implements IGlobalSettings {
 
@@ -33,7 +37,8 @@ public class GlobalSettings implements IGlobalSettings {
 
 	@Override
 	public String getMainQuickSearchDefinitionId() {
-		return null;
+		List<String> ids = Definitions.ids("quicksearch");
+		return ids.isEmpty() ? null : ids.get(0);
 	}
 
 	@Override

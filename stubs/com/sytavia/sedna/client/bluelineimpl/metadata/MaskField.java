@@ -9,6 +9,7 @@ import com.sytavia.blueline.metaDataComponents.ComponentType;
 import com.sytavia.blueline.metaDataComponents.IControl;
 import com.sytavia.blueline.metaDataComponents.IMaskedEdit;
 import com.sytavia.blueline.metaDataComponents.IStaticComponent;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /**
@@ -17,13 +18,16 @@ import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
  * dialog units.
  */
 public class MaskField implements IControl, IMaskedEdit {
+	/** The field kind (descriptor.&lt;id&gt;.field) of text fields that propose the values stored before. */
+	public static final String PROPOSALS = "PROPOSALS";
 	/** Height of a row in dialog units. */
 	static final int ROW = 16;
 	private static final int TOP = 8;
 	private static final int LABEL_LEFT = 8;
 	private static final int FIELD_LEFT = 96;
 
-	private final Descriptor descriptor;
+	/** The descriptor of the field. */
+	protected final Descriptor descriptor;
 	private final String typeName;
 	private final int row;
 
@@ -193,8 +197,9 @@ public class MaskField implements IControl, IMaskedEdit {
 		return 0;
 	}
 
+	/** Whether the descriptor's fields propose the values stored before (descriptor.&lt;id&gt;.field=PROPOSALS). */
 	@Override
 	public boolean isShowProposals() {
-		return false;
+		return PROPOSALS.equals(Definitions.get("descriptor." + descriptor.getId() + ".field"));
 	}
 }

@@ -1,6 +1,9 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.sedna.client.bluelineimpl.metadata;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.sytavia.blueline.IContentRepository;
 import com.sytavia.blueline.PrivilegedDeleteMode;
 import com.sytavia.blueline.metaDataComponents.IDictionary;
@@ -8,11 +11,13 @@ import com.sytavia.blueline.metaDataComponents.IMetaDataConnector;
 import com.sytavia.blueline.metaDataComponents.IQuickSearchDefinition;
 import com.sytavia.blueline.metaDataComponents.IQuickSearchShortcutDefinition;
 import com.sytavia.blueline.metaDataComponents.IStampDefinition;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /**
- * The meta data of the definitions file: each database is a content repository without retention;
- * the file defines no dictionaries, quick searches or stamps.
+ * The meta data of the definitions file: each database is a content repository without retention,
+ * the quick searches and their shortcuts are those of the file; the file defines no dictionaries or
+ * stamps.
  */
 public class MetaDataConnector implements IMetaDataConnector {
 
@@ -66,22 +71,30 @@ public class MetaDataConnector implements IMetaDataConnector {
 
 	@Override
 	public IQuickSearchDefinition getQuickSearchDefinition(String id) {
-		return null;
+		return QuickSearch.of(id);
 	}
 
 	@Override
 	public IQuickSearchDefinition[] getQuickSearchDefinitions() {
-		return new IQuickSearchDefinition[0];
+		List<IQuickSearchDefinition> l = new ArrayList<IQuickSearchDefinition>();
+		for (String id : Definitions.ids("quicksearch")) {
+			l.add(new QuickSearch(id));
+		}
+		return l.toArray(new IQuickSearchDefinition[0]);
 	}
 
 	@Override
 	public IQuickSearchShortcutDefinition getQuickSearchShortcutDefinition(String id) {
-		return null;
+		return QuickSearch.shortcut(id);
 	}
 
 	@Override
 	public IQuickSearchShortcutDefinition[] getQuickSearchShortcutDefinitions() {
-		return new IQuickSearchShortcutDefinition[0];
+		List<IQuickSearchShortcutDefinition> l = new ArrayList<IQuickSearchShortcutDefinition>();
+		for (String id : Definitions.ids("shortcut")) {
+			l.add(new QuickSearch.Shortcut(id));
+		}
+		return l.toArray(new IQuickSearchShortcutDefinition[0]);
 	}
 
 	@Override

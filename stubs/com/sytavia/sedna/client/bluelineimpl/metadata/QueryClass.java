@@ -4,6 +4,7 @@ package com.sytavia.sedna.client.bluelineimpl.metadata;
 import com.sytavia.blueline.ISession;
 import com.sytavia.blueline.metaDataComponents.IQueryClass;
 import com.sytavia.blueline.metaDataComponents.IQueryDlg;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /** The search of a document class of the definitions file, with its one search mask; searches current documents only. */
@@ -63,7 +64,7 @@ public class QueryClass implements IQueryClass {
 
 	@Override
 	public String getParentCategoryID() {
-		return null;
+		return Definitions.get("class." + c.id + ".category");
 	}
 
 	@Override

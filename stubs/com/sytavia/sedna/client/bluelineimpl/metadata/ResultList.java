@@ -9,6 +9,7 @@ import com.sytavia.blueline.metaDataComponents.IColorMapping;
 import com.sytavia.blueline.metaDataComponents.IResultControl;
 import com.sytavia.blueline.metaDataComponents.IResultDlg;
 import com.sytavia.blueline.metaDataComponents.ResultDlgVersionListDetermination;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /** The hit list of a class of the definitions file: a column per descriptor of the class, for documents. */
@@ -61,11 +62,13 @@ public class ResultList implements IResultDlg {
 		return DOCUMENTS;
 	}
 
-	/** The definitions file holds no aggregations, alternative lists, adaptive cards or colour rules. */
+	/** The aggregation summary of the class (class.&lt;id&gt;.aggregation), or null. */
 	@Override
 	public String getAggregationSummaryID() {
-		return null;
+		return Definitions.get("class." + c.id + ".aggregation");
 	}
+
+	/** The definitions file holds no alternative lists, adaptive cards or colour rules. */
 
 	@Override
 	public List<String> getAlternativeResultDlgDefinitionIDs() {
@@ -134,7 +137,7 @@ public class ResultList implements IResultDlg {
 
 	@Override
 	public boolean isShowBreadcrumb() {
-		return false;
+		return Breadcrumb.of(c.id) != null;
 	}
 
 	@Override

@@ -83,6 +83,7 @@ import com.sytavia.blueline.notification.NotificationType;
 import com.sytavia.blueline.notification.SubscriptionType;
 import com.sytavia.blueline.security.ISecurityManager;
 import com.sytavia.sedna.client.bluelineimpl.SEDNABluelineAdapterFactory;
+import com.sytavia.sedna.client.bluelineimpl.audittrail.AuditTrail;
 import com.sytavia.sedna.client.bluelineimpl.document.AdditionalItem;
 import com.sytavia.sedna.client.bluelineimpl.document.Document;
 import com.sytavia.sedna.client.bluelineimpl.document.Link;
@@ -91,7 +92,12 @@ import com.sytavia.sedna.client.bluelineimpl.document.query.DocumentHitList;
 import com.sytavia.sedna.client.bluelineimpl.document.query.OrderByExpression;
 import com.sytavia.sedna.client.bluelineimpl.document.query.QueryExpression;
 import com.sytavia.sedna.client.bluelineimpl.document.query.QueryParameter;
+import com.sytavia.sedna.client.bluelineimpl.metadata.AggregationSummary;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveClass;
+import com.sytavia.sedna.client.bluelineimpl.metadata.Breadcrumb;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ClassificationScheme;
+import com.sytavia.sedna.client.bluelineimpl.metadata.DocumentTemplate;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ObjectClassCategory;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveFolderClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.GlobalSettings;
@@ -116,8 +122,10 @@ import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
  * ("Global"/"SeratioServerName" and "SeratioPort"); the host must be this machine. Logins are
  * checked against the users file; classes and descriptors come from the definitions file, and
  * each document class has a search mask, hit list and filing environment built from its
- * descriptors; objects live in the {@link MemoryStore}. Definitions the files do not hold
- * (templates, dashboards, ...) do not exist on this server: lookups find none.
+ * descriptors; objects live in the {@link MemoryStore}. Quick searches, breadcrumbs, categories,
+ * classification schemes, aggregations and templates come from the definitions file, the audit
+ * trail from the operations the server carries out. Definitions the files do not hold (dashboards,
+ * ...) do not exist on this server: lookups find none.
  */
 public class DocumentServer implements IInternalDocumentServer {
 	private static final Logger LOG = Logger.getLogger(DocumentServer.class);
@@ -708,6 +716,7 @@ public class DocumentServer implements IInternalDocumentServer {
 			o.checkedOutBy = user;
 			o.checkedOutRole = session.getCurrentRole() == null ? null : session.getCurrentRole().getID();
 		}
+		AuditTrail.record(s(session), AuditTrail.CHECKOUT, (Document) document);
 	}
 
 	@Override
@@ -719,6 +728,7 @@ public class DocumentServer implements IInternalDocumentServer {
 		}
 		((Document) document).save();
 		o.checkedOutBy = null;
+		AuditTrail.record(s(session), AuditTrail.CHECKIN, (Document) document);
 	}
 
 	@Override
@@ -757,6 +767,7 @@ public class DocumentServer implements IInternalDocumentServer {
 			throw new BlueLineException("The document is on retention hold.");
 		}
 		store().remove(o.id);
+		AuditTrail.record(s(session), AuditTrail.DELETE, (Document) document);
 	}
 
 	@Override
@@ -781,6 +792,7 @@ public class DocumentServer implements IInternalDocumentServer {
 			throw new BlueLineException("The document is on retention hold.");
 		}
 		o.deleted = true;
+		AuditTrail.record(s(session), AuditTrail.DELETE, (Document) document);
 	}
 
 	@Override
@@ -967,6 +979,17 @@ public class DocumentServer implements IInternalDocumentServer {
 		return new INotificationTemplate[0];
 	}
 
+	// ----- definitions read from the definitions file as they are asked for
+
+	/** The definitions of the entries "prefix.&lt;id&gt;..." of the definitions file. */
+	private static <T> List<T> definitions(String prefix, java.util.function.Function<String, T> definition) {
+		List<T> l = new ArrayList<T>();
+		for (String id : Definitions.ids(prefix)) {
+			l.add(definition.apply(id));
+		}
+		return l;
+	}
+
 	// ----- definitions the files do not hold: none exist on this server
 
 	@Override
@@ -981,22 +1004,22 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IAuditTrailService getAuditTrailService(ISession session) {
-		return null;
+		return new AuditTrail(s(session));
 	}
 
 	@Override
 	public IBreadcrumbDefinition getBreadcrumbDefinition(ISession session, String id) {
-		return null;
+		return Breadcrumb.of(id);
 	}
 
 	@Override
 	public IClassificationScheme getClassificationScheme(ISession session, String id) {
-		return null;
+		return ClassificationScheme.of(id);
 	}
 
 	@Override
 	public IClassificationSchemeNode getClassificationSchemeNode(ISession session, String id) {
-		return null;
+		return ClassificationScheme.node(id);
 	}
 
 	@Override
@@ -1006,7 +1029,7 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IAggregationSummary getDMSAggregationSummary(ISession session, String id) {
-		return null;
+		return AggregationSummary.of(id);
 	}
 
 	@Override
@@ -1076,12 +1099,12 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IDocumentTemplate getDocumentTemplate(String id, ISession session) {
-		return null;
+		return DocumentTemplate.of(id);
 	}
 
 	@Override
 	public IDocumentTemplate[] getDocumentTemplates(ISession session) {
-		return new IDocumentTemplate[0];
+		return definitions("template", id -> new DocumentTemplate(id)).toArray(new IDocumentTemplate[0]);
 	}
 
 	@Override
@@ -1136,7 +1159,7 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IObjectClassCategory[] getObjectClassCategories(ISession session) {
-		return new IObjectClassCategory[0];
+		return definitions("category", id -> new ObjectClassCategory(id)).toArray(new IObjectClassCategory[0]);
 	}
 
 	@Override

@@ -2007,6 +2007,7 @@ public class WebSession extends BaseWebSession<WebSession>
           setShowStackTrace(globalParameters.getShowStackTrace());
 
           loginReturnObject.setTimeOutForPleaseWaitDialog(globalParameters.getDefaultTimeOutForPleaseWaitDialog());
+          loginReturnObject.setGlobalQuickSearchDefinitionId(globalParameters.getGlobalQuickSearchDefinitionId());
           loginReturnObject.setServerUnavailableUrl(globalParameters.getServerUnavailableURL());
 
           String sessionTimeoutUrl = globalParameters.getSessionTimeoutURL();

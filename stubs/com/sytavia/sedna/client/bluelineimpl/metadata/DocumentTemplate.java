@@ -1,0 +1,108 @@
+// Stand-in for the document server's client API (in-memory, for this project only).
+package com.sytavia.sedna.client.bluelineimpl.metadata;
+
+import java.io.File;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.util.Date;
+
+import com.sytavia.blueline.ISession;
+import com.sytavia.blueline.metaDataComponents.IDescriptorMappingTable;
+import com.sytavia.blueline.metaDataComponents.IDocumentTemplate;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
+
+/**
+ * A document template of the definitions file (template.&lt;id&gt;): an Office Open XML file (application
+ * type 2) among the stand-in's resources under /standin/, referenced by its path in the file system
+ * (reference type 0), valid at all times, mapping no descriptors into the document.
+ */
+public class DocumentTemplate implements IDocumentTemplate {
+	private final String id;
+
+	/** The template with that id. */
+	public DocumentTemplate(String id) {
+		this.id = id;
+	}
+
+	/** The template with that id, or null when the definitions file has none. */
+	public static DocumentTemplate of(String id) {
+		return id != null && Definitions.get("template." + id + ".file") != null ? new DocumentTemplate(id) : null;
+	}
+
+	/** The templates of a class. */
+	public static DocumentTemplate[] ofClass(String classId) {
+		java.util.List<DocumentTemplate> l = new java.util.ArrayList<DocumentTemplate>();
+		for (String t : Definitions.ids("template")) {
+			if (classId.equals(Definitions.get("template." + t + ".class"))) {
+				l.add(new DocumentTemplate(t));
+			}
+		}
+		return l.toArray(new DocumentTemplate[0]);
+	}
+
+	@Override
+	public String getApplicationTemplateName() {
+		return Definitions.get("template." + id + ".file");
+	}
+
+	@Override
+	public int getApplicationType() {
+		return 2;
+	}
+
+	@Override
+	public IDescriptorMappingTable getDescriptorMappingTable() {
+		return null;
+	}
+
+	@Override
+	public String getGUID() {
+		return id;
+	}
+
+	@Override
+	public int getMappingAction() {
+		return 0;
+	}
+
+	@Override
+	public int getMappingDirection() {
+		return 0;
+	}
+
+	@Override
+	public String getName() {
+		return Definitions.get("template." + id + ".name");
+	}
+
+	/** The path of the template's file, or null when the resource is missing. */
+	@Override
+	public String getReference() {
+		URL url = DocumentTemplate.class.getResource("/standin/" + getApplicationTemplateName());
+		try {
+			return url == null ? null : new File(url.toURI()).getPath();
+		} catch (URISyntaxException e) {
+			return null;
+		}
+	}
+
+	@Override
+	public int getReferenceType() {
+		return 0;
+	}
+
+	@Override
+	public Date getValidFrom() {
+		return null;
+	}
+
+	@Override
+	public Date getValidTo() {
+		return null;
+	}
+
+	@Override
+	public String getDisplayString(ISession session) {
+		return getName();
+	}
+}
