@@ -1,6 +1,7 @@
 /*
  * Stand-in: the members that the client's tree (TreeAdapter, InfiniteTreeImpl) calls on an InfiniteTree beyond the
- * public API of the infinite-tree package. Loaded after js/external/infinite-tree.min.js.
+ * public API of the infinite-tree package, and its handling of the row widgets the client's row renderer gives (put
+ * into the page and attached). Loaded after js/external/infinite-tree.min.js.
  */
 (function (proto) {
 	var create = proto.create;
@@ -8,7 +9,8 @@
 
 	/**
 	 * Rows hold SVG icons, whose className is no string as the tree's click handling expects: a click on an icon
-	 * reaches it as a click on the element holding the icon.
+	 * reaches it as a click on the element holding the icon. Whatever the tree writes into the page, its row widgets
+	 * are put in (attachRows).
 	 */
 	proto.create = function () {
 		create.call(this);
@@ -22,7 +24,45 @@
 				}} : event);
 			};
 			this.contentElement.addEventListener("click", this.contentListener.click);
+			var tree = this;
+			var setContent = this.clusterize.setContent;
+			this.clusterize.setContent = function (content) {
+				setContent.call(this, content);
+				tree.attachRows(this.rows);
+			};
 		}
+	};
+
+	/**
+	 * The row renderer (InfiniteTreeRowRenderer) gives row widgets, written into the page as their HTML: each such
+	 * copy is replaced by the widget's own element, which is then attached, so that the widget's handlers run.
+	 * Widgets whose element left the rendered rows are detached.
+	 */
+	proto.attachRows = function (rows) {
+		var content = this.contentElement;
+		var attr = this.options.nodeIdAttr;
+		var byId = {};
+		rows.forEach(function (row) {
+			if (row.element) {
+				byId[row.element.getAttribute(attr)] = row;
+			}
+		});
+		var attached = [];
+		var copies = content.querySelectorAll(":scope > [" + attr + "]");
+		for (var i = 0; i < copies.length; i++) {
+			var row = byId[copies[i].getAttribute(attr)];
+			if (row && !row.element.parentNode) {
+				content.replaceChild(row.element, copies[i]);
+				row.attach();
+				attached.push(row);
+			}
+		}
+		(this.attachedRows || []).forEach(function (row) {
+			if (row.element.parentNode !== content) {
+				row.detach();
+			}
+		});
+		this.attachedRows = attached;
 	};
 
 	/** Selector of the element the tree scrolls in. */

@@ -6,7 +6,8 @@ import com.sytavia.cube.client.ui.tree.cubeinfinitetree.infinitetree.jswrappers.
 
 /**
  * Base for row renderers. createInfiniteTreeRowRenderer gives the tree a two-argument JavaScript
- * function, taking the node and its config, that returns the row Widget made by createHTML.
+ * function, taking the node and its config, that returns the row Widget made by createHTML as an
+ * object with the Widget's element, attach and detach (of IsAttachable) and its HTML as toString.
  */
 public abstract class InfiniteTreeRowRenderer {
 
@@ -22,7 +23,19 @@ public abstract class InfiniteTreeRowRenderer {
 	public final native JavaScriptObject createInfiniteTreeRowRenderer()/*-{
 		var currentInstance = this;
 		return function(infiniteTreeNode, nodeConfig) {
-			return currentInstance.@com.sytavia.cube.client.ui.tree.cubeinfinitetree.infinitetree.InfiniteTreeRowRenderer::wrapperAbstractCreateForJSNI(Lcom/sytavia/cube/client/ui/tree/cubeinfinitetree/infinitetree/jswrappers/InfiniteTreeNode;Lcom/google/gwt/core/client/JavaScriptObject;)(infiniteTreeNode, nodeConfig);
+			var row = currentInstance.@com.sytavia.cube.client.ui.tree.cubeinfinitetree.infinitetree.InfiniteTreeRowRenderer::wrapperAbstractCreateForJSNI(Lcom/sytavia/cube/client/ui/tree/cubeinfinitetree/infinitetree/jswrappers/InfiniteTreeNode;Lcom/google/gwt/core/client/JavaScriptObject;)(infiniteTreeNode, nodeConfig);
+			return row && {
+				element: row.@com.google.gwt.user.client.ui.UIObject::getElement()(),
+				attach: function() {
+					row.@com.sytavia.cube.client.ui.tree.treeadapter.interfaces.IsAttachable::attach()();
+				},
+				detach: function() {
+					row.@com.sytavia.cube.client.ui.tree.treeadapter.interfaces.IsAttachable::detach()();
+				},
+				toString: function() {
+					return this.element.outerHTML;
+				}
+			};
 		}
 	}-*/;
 
