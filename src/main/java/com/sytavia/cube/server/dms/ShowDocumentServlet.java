@@ -429,7 +429,7 @@ public class ShowDocumentServlet extends HttpServlet {
 						// next document.
 						if (wikiTopic != null) {
 							String escapedWikiTopic = EvitaWebHelper.encode(wikiTopic);
-							String redirectURL = "d4/" + escapedWikiTopic + "?from=showdocument&docid=" + docId;
+							String redirectURL = "/d4/" + escapedWikiTopic + "?from=showdocument&docid=" + docId;
 							doGetDebugInfo.append("\n").append("Redirecting wiki document to URL[= ").append(redirectURL).append("]");
 							request.getRequestDispatcher(redirectURL).forward(request, response);
 							return;
@@ -458,7 +458,7 @@ public class ShowDocumentServlet extends HttpServlet {
 						} else if (defaultViewerType == 4) {
 							doGetDebugInfo.append("\n").append("Display document in HTML5 viewer");
 							StringBuilder sbURL = new StringBuilder(512);
-							sbURL.append("viewer");
+							sbURL.append("/viewer");
 
 							String strGwtCodeServer = request.getParameter("gwt.codesvr");
 							if (strGwtCodeServer != null && strGwtCodeServer.length() > 0) {
@@ -486,7 +486,7 @@ public class ShowDocumentServlet extends HttpServlet {
 			} else if (defaultViewerType == 4) {
 				doGetDebugInfo.append("\n").append("Display document in HTML5 viewer");
 				StringBuilder sbURL = new StringBuilder(512);
-				sbURL.append("viewer");
+				sbURL.append("/viewer");
 
 				String strGwtCodeServer = request.getParameter("gwt.codesvr");
 				if (strGwtCodeServer != null && strGwtCodeServer.length() > 0) {
