@@ -94,6 +94,7 @@ import com.sytavia.sedna.client.bluelineimpl.document.query.QueryParameter;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveFolderClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.DescriptorProfile;
 import com.sytavia.sedna.client.bluelineimpl.metadata.GlobalSettings;
 import com.sytavia.sedna.client.bluelineimpl.metadata.InternalDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
@@ -570,12 +571,17 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IDescriptorProfile getDescriptorProfile(ISession session, String id) {
-		return null;
+		MemoryStore.DescriptorProfileDef p = store().descriptorProfiles.get(id);
+		return p == null ? null : new DescriptorProfile(p);
 	}
 
 	@Override
 	public IDescriptorProfile[] getDescriptorProfiles(ISession session) {
-		return new IDescriptorProfile[0];
+		List<IDescriptorProfile> l = new ArrayList<IDescriptorProfile>();
+		for (MemoryStore.DescriptorProfileDef p : store().descriptorProfiles.values()) {
+			l.add(new DescriptorProfile(p));
+		}
+		return l.toArray(new IDescriptorProfile[0]);
 	}
 
 	// ----- documents, folders and records

@@ -14,8 +14,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The in-memory document server behind the stand-in: users from /standin/users.properties,
- * classes, descriptors, workbaskets and routes from /standin/definitions.properties, and the
- * documents, folders, records and tasks stored at run time. All state lives in this one instance.
+ * classes, descriptors, descriptor profiles, workbaskets, routes and the documents stored at start
+ * from /standin/definitions.properties, and the documents, folders, records and tasks stored at run
+ * time. All state lives in this one instance.
  */
 public final class MemoryStore {
 	/** A user of the users file. */
@@ -54,6 +55,16 @@ public final class MemoryStore {
 		public String name;
 		/** STRING, DATE, INTEGER, DOUBLE or BOOLEAN. */
 		public String type;
+	}
+
+	/** A descriptor profile (the system's wiki profile is one). */
+	public static final class DescriptorProfileDef {
+		/** Id. */
+		public String id;
+		/** Display name. */
+		public String name;
+		/** Ids of its descriptors, in order. */
+		public List<String> descriptorIds = new ArrayList<String>();
 	}
 
 	/** An archive, folder or record class. */
@@ -186,6 +197,8 @@ public final class MemoryStore {
 	public final Map<String, String> systems = new LinkedHashMap<String, String>();
 	/** Descriptor definitions by id. */
 	public final Map<String, DescriptorDef> descriptors = new LinkedHashMap<String, DescriptorDef>();
+	/** Descriptor profiles by id. */
+	public final Map<String, DescriptorProfileDef> descriptorProfiles = new LinkedHashMap<String, DescriptorProfileDef>();
 	/** Classes by id. */
 	public final Map<String, ObjectClass> classes = new LinkedHashMap<String, ObjectClass>();
 	/** Workbaskets by id. */
@@ -317,6 +330,29 @@ public final class MemoryStore {
 		for (String k : d.stringPropertyNames()) {
 			if (k.startsWith("route.")) {
 				routes.put(k.substring(6), d.getProperty(k));
+			}
+		}
+		for (String id : keys(d, "descriptorprofile")) {
+			DescriptorProfileDef pd = new DescriptorProfileDef();
+			pd.id = id;
+			pd.name = d.getProperty("descriptorprofile." + id + ".name", id);
+			pd.descriptorIds = list(d.getProperty("descriptorprofile." + id + ".descriptors"));
+			descriptorProfiles.put(id, pd);
+		}
+		for (String id : keys(d, "document")) {
+			String prefix = "document." + id + ".";
+			StoredObject o = create(d.getProperty(prefix + "class"), "admin");
+			for (String k : d.stringPropertyNames()) {
+				if (k.startsWith(prefix) && descriptors.containsKey(k.substring(prefix.length()))) {
+					o.values.put(k.substring(prefix.length()), new ArrayList<String>(Arrays.asList(d.getProperty(k))));
+				}
+			}
+			if (d.getProperty(prefix + "text") != null) {
+				Part part = new Part();
+				part.name = id + ".txt";
+				part.mimeType = "text/plain";
+				part.content = d.getProperty(prefix + "text").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+				o.parts.add(part);
 			}
 		}
 	}
