@@ -2403,7 +2403,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	 * Aktualisiert die Aktionsleiste des HTML5-Viewers und die davon abhängigen Rechte.
 	 */ 
 	public void updateRights() { 
-		if (isHTML5Viewer() && getViewerWrapper() != null) { 
+		if (isHTML5Viewer() && getViewerWrapper() != null && getViewerWrapper().getViewerWindowWithInitCheck() != null) { 
 			getViewerWrapper().repaintActionToolbar();
 			updateFilingContentLinkRightsForHTLM5Viewer();
 			if (this.documentTemplateRibbonHandler != null) {
@@ -2857,7 +2857,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 				//oder minimal readonly			    
 				|| this.minimalContentReadonlyDisplay
 				//oder Viewer aktuell schreibgeschützt
-				|| this.viewer != null && this.viewer.isCurrentReadOnly()
+				|| this.viewer != null && this.viewer.getViewerWindowWithInitCheck() != null && this.viewer.isCurrentReadOnly()
 				//oder von anderem Benutzer ausgecheckt
 				|| getDocComponentView() != null && getDocComponentView().isChecktoutOther();
 	}

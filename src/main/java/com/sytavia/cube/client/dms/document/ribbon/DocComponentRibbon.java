@@ -1153,7 +1153,7 @@ public class DocComponentRibbon extends NavigationIcons implements IsDestroyable
 
 		//Paint tool bar of viewer
 		ViewerWrapper v = docComponent.getViewerWrapper();
-		if (v != null)
+		if (v != null && v.getViewerWindowWithInitCheck() != null)
 			v.repaintActionToolbar();
 
 		// The base update runs last, after all element states here are set.
