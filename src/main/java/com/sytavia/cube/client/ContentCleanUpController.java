@@ -318,7 +318,7 @@ public class ContentCleanUpController
    * false, so another window can stop the process.
    */
   private native void createCustomCancelHandler(ContentCleanUpController controller, boolean create)/*-{
-    controller.@com.sytavia.cube.client.ContentCleanUpController::reportBuilder.appendNewRow("register opener cacnel clean up.");
+    controller.@com.sytavia.cube.client.ContentCleanUpController::reportBuilder.@com.sytavia.cubeHelper.client.text.ReportBuilder::appendNewRow(Ljava/lang/String;)("register opener cacnel clean up.");
     
     var customCancelHandler = create?
         $entry(function(){

@@ -180,7 +180,7 @@ public class CubeWindow extends JavaScriptObject {
         var wnd = $wnd[id];
       } catch(err) {}
       
-  		if (wnd) {
+  		if (wnd && wnd.window === wnd) {
   			if (fireonclose === false)
   			    $wnd[id].onbeforeunload = function() { return }; // disable "want you to leave" message on close
   			wnd.close();
