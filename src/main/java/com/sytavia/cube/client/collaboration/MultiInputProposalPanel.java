@@ -130,7 +130,7 @@ public abstract class MultiInputProposalPanel<T extends HasId> extends Composite
                     this.displayWaitingDialog = null;
                     _this.@com.sytavia.cube.client.collaboration.MultiInputProposalPanel::renderProposal([Lcom/sytavia/cube/client/collaboration/MultiInputProposalPanel$ProposalData;)([{displayText: "..."}]);
                 }, 750);
-                this.@com.sytavia.cube.client.collaboration.MultiInputProposalPanel::onInputHandleProposal(Ljava/lang/String;)(terms);
+                _this.@com.sytavia.cube.client.collaboration.MultiInputProposalPanel::onInputHandleProposal(Ljava/lang/String;)(terms);
             },
             clear: function() {
                 if (this.displayWaitingDialog) {

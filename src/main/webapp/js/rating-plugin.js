@@ -1,0 +1,78 @@
+/*
+ * Ratings on the host pages (loaded after jQuery): the star selection of a rating
+ * (jQuery ratingSelect / ratingUpdate over the markup of resources/rating/), the stars shown in a
+ * rating's header and the switch of the rating tab link. Star n (1..maxStars) is the element with
+ * data-star="n"; a selected or hovered star has the class "star-on".
+ */
+(function($) {
+
+	/** Marks the first count stars of the star frame. */
+	var showStars = function(frame, count) {
+		frame.find("[data-star]").each(function() {
+			$(this).toggleClass("star-on", +$(this).attr("data-star") <= count);
+		});
+	};
+
+	/**
+	 * Makes the stars selectable: hovering a star marks the stars up to it and calls onHover(n), leaving
+	 * the stars shows the selected count again and calls onLeave(), a click selects n and calls
+	 * onSelect(n). Only the first options.maxStars stars take part.
+	 */
+	$.fn.ratingSelect = function(options, editable, onSelect, onHover, onLeave) {
+		var frame = this;
+		frame.find("[data-star]").filter(function() {
+			return +$(this).attr("data-star") > options.maxStars;
+		}).remove();
+		if (editable) {
+			frame.find("[data-star]").on("mouseenter", function() {
+				var n = +$(this).attr("data-star");
+				showStars(frame, n);
+				onHover(n);
+			}).on("click", function() {
+				var n = +$(this).attr("data-star");
+				frame.data("rating", n);
+				showStars(frame, n);
+				onSelect(n);
+			});
+			frame.find(".rating-stars").on("mouseleave", function() {
+				showStars(frame, frame.data("rating") || 0);
+				onLeave();
+			});
+		}
+		return frame;
+	};
+
+	/** Shows count as the selected stars, without calling back. */
+	$.fn.ratingUpdate = function(count) {
+		this.data("rating", count);
+		showStars(this, count);
+		return this;
+	};
+
+})(jQuery);
+
+var Ser = window.Ser || {};
+
+Ser.AddElems = {
+	/** Puts the stars of a rating (0..5) at the start of the rating's header, drawn like the ratings of a hit list. */
+	ratingPrepend: function(header, rating, props) {
+		var display = jQuery("<div class='rating-display'><div class='rating'></div></div>");
+		display.attr("data-id", props.id).attr("data-avg-rating", rating);
+		display.children().css("width", rating * 20 + "%");
+		jQuery(header).prepend(display);
+	}
+};
+
+/** The properties of a rating item that its displays carry. */
+var CubeProps = {
+	INSTANCE: function(id) {
+		return {id: id};
+	}
+};
+
+/** Whether the ratings of the loaded hit list link to the ratings tab (not in selection dialogs). */
+var inContextRatingTabLink = true;
+
+function showInContextRatingTabLink(show) {
+	inContextRatingTabLink = show;
+}
