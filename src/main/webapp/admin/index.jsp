@@ -29,4 +29,8 @@ var requestParameter = {
 </head><body><iframe src="javascript:''" id="__gwt_historyFrame" style="width:0;height:0;border:0"></iframe>
 <script type="text/javascript" src="../com.sytavia.cubeadmin.AdminTool/com.sytavia.cubeadmin.AdminTool.nocache.js?b=1193"></script>
 <script src="../js/external/jquery.min.js?b=1193"></script>
+<script type="text/javascript">
+// the page's jQuery for the colour pickers (ColorPickerSpectrum)
+var debokeh = {$jq: jQuery};
+</script>
 </body></html>

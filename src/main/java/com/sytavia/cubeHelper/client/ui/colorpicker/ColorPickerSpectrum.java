@@ -60,7 +60,7 @@ public class ColorPickerSpectrum implements IsWidget, HasEnabled {
 	@Override
 	public native boolean isEnabled()
 	/*-{
-		var jqueryObj = debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement);
+		var jqueryObj = $wnd.debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement);
 		return !jqueryObj.attr('disabled');
 	}-*/;
 
@@ -75,12 +75,12 @@ public class ColorPickerSpectrum implements IsWidget, HasEnabled {
 
 	private native void enableColorPicker()
 	/*-{
-		debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum("enable");
+		$wnd.debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum("enable");
 	}-*/;
 
 	private native void disableColorPicker()
 	/*-{
-		debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum("disable");
+		$wnd.debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum("disable");
 	}-*/;
 
 	public void setSelectedColor(Color color) {
@@ -108,19 +108,19 @@ public class ColorPickerSpectrum implements IsWidget, HasEnabled {
 
 	private native void setSelectedColor(String colorRgb)
 	/*-{
-		debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum("set", colorRgb);
+		$wnd.debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum("set", colorRgb);
 	}-*/;
 
 	private native String getSelectedColorFromPicker()
 	/*-{
-		var rgbInput = debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum('get').toRgb();
+		var rgbInput = $wnd.debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum('get').toRgb();
 		return 'rgb(' + rgbInput.r + ',' + rgbInput.g + ',' + rgbInput.b + ')';
 	}-*/;
 
 	private native void activateColorPicker(String initialColor, String colorFormat)
 	/*-{
 		var that = this;
-		debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum({
+		$wnd.debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum({
 			preferredFormat : colorFormat,
 			color : initialColor,
 			showAlpha : false,
@@ -144,7 +144,7 @@ public class ColorPickerSpectrum implements IsWidget, HasEnabled {
 	 */
 	public native void hide()
 	/*-{
-		debokeh.$jq(".sp-container").remove();
+		$wnd.debokeh.$jq(".sp-container").remove();
 	}-*/;
 
 	/**
@@ -153,7 +153,7 @@ public class ColorPickerSpectrum implements IsWidget, HasEnabled {
 	 */
 	public native void cleanup()
 	/*-{
-		debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum("destroy");
+		$wnd.debokeh.$jq(this.@com.sytavia.cubeHelper.client.ui.colorpicker.ColorPickerSpectrum::textBoxElement).spectrum("destroy");
 	}-*/;
 
 	public enum ColorFormat {
