@@ -808,8 +808,11 @@ public class CubeDOM extends DOM {
 		return $wnd[propertyName];
 	}-*/;
 
+	/**
+	 * The files chosen in the file input the change event comes from.
+	 */
 	public native static FileList getFiles(Event event)/*-{
-		return event ? event.dataTransfer.files : null;
+		return event ? event.target.files : null;
 	}-*/;
 
 	public native static void updatePageTitle(String title) /*-{

@@ -54,7 +54,8 @@ public abstract class MultiFileDropPanel extends Composite {
 
         initWidget(frame);
 
-        createJsFunctions(frame.getElement());
+        // the frame window exists only once the frame is attached; its page has loaded here
+        frame.addLoadHandler(event -> createJsFunctions(frame.getElement()));
     }
 
     protected String createUrl(String sessionId, String tabSessionId) {
@@ -63,8 +64,8 @@ public abstract class MultiFileDropPanel extends Composite {
     }
 
     /**
-     * Puts the callbacks on the frame window as soon as the frame element exists; the page calls
-     * them later. tempStoreMask masks the main page body only once until unmask runs, and unmask
+     * Puts the callbacks on the frame window once its page has loaded; the page calls them later.
+     * tempStoreMask masks the main page body only once until unmask runs, and unmask
      * expects a stored mask with a handler.
      */
     private native void createJsFunctions(Element frameElement)
@@ -73,6 +74,7 @@ public abstract class MultiFileDropPanel extends Composite {
         var f=frameElement;
         if(typeof f.contentWindow.frameLoaded != 'undefined')
         {
+            me.@com.sytavia.cubeHelper.client.ui.filedrop.MultiFileDropPanel::frameLoaded = true;
             me.@com.sytavia.cubeHelper.client.ui.filedrop.MultiFileDropPanel::onFrameLoaded()();
         }
         f.contentWindow.openDocument=function(id, doDeleteAfterOpening){
@@ -104,19 +106,19 @@ public abstract class MultiFileDropPanel extends Composite {
         f.contentWindow.getBoundWindow=function(){
             return $wnd;
         };
-        f.contentWindow.getAdditionalResponse=function(){
-            return me.@com.sytavia.cubeHelper.client.ui.filedrop.MultiFileDropPanel::onAdditionalResponse(Ljava/lang/String;)();
+        f.contentWindow.getAdditionalResponse=function(response){
+            return me.@com.sytavia.cubeHelper.client.ui.filedrop.MultiFileDropPanel::onAdditionalResponse(Ljava/lang/String;)(response);
         };
         f.contentWindow.setAllowedFileExtensions = function(extensions) {
             me.@com.sytavia.cubeHelper.client.ui.filedrop.MultiFileDropPanel::setAllowedFileExtensions(Ljava/util/Set;)(extensions);
         };
         f.contentWindow.filesHandledByParent = function(fileList, batchIndex, batchCount, batch) {
-            me.@com.sytavia.cubeHelper.client.ui.filedrop.MultiFileDropPanel::filesHandledByParent(Lcom/sytavia/cubeHelper/client/ui/filedrop/FileList;IILcom/google/gwt/core/client/JavaScriptObject;)(fileList, batchIndex, batchCount, batch);
+            return me.@com.sytavia.cubeHelper.client.ui.filedrop.MultiFileDropPanel::filesHandledByParent(Lcom/sytavia/cubeHelper/client/ui/filedrop/FileList;IILcom/google/gwt/core/client/JavaScriptObject;)(fileList, batchIndex, batchCount, batch);
         }
     }-*/;
 
     public boolean isFrameBridgeAvailable() {
-        // frameLoaded is never set true here, so this returns false unless a subclass changes it.
+        // frameLoaded is set once the loaded page has declared frameLoaded
         return frameLoaded && frame.isAttached();
     }
 
