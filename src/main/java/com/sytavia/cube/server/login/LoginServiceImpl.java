@@ -188,6 +188,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 				loginParameter.setGlobalProperties(globalProperties);
 				loginParameter.setAutoLoginMethod(evitaWebSession.getAutoLoginMethod());
 				loginParameter.setKerberosRenewTicketNotificationInterval(evitaWebSession.getKerberosRenewTicketNotificationInterval());
+				loginParameter.setMessageOfTheDay(evitaWebSession.getMessageOfTheDay());
 				Servers.DefaultServerProfileInfo profileInfo = evitaWebSession.getServers().getDefaultServerProfileInfo();
 				loginParameter.setShowServerProfilesInTheLoginScreen(profileInfo.isShowServerProfilesInTheLoginScreen());
 				loginParameter.setShowCustomersInTheLoginScreen(profileInfo.isShowCustomersInTheLoginScreen());
