@@ -49,6 +49,18 @@
 		return this;
 	};
 
+	/** Stops the stars from reacting to the mouse until ratingEnable. */
+	$.fn.ratingDisable = function() {
+		this.find(".rating-stars").css("pointer-events", "none");
+		return this;
+	};
+
+	/** Lets the stars react to the mouse again. */
+	$.fn.ratingEnable = function() {
+		this.find(".rating-stars").css("pointer-events", "");
+		return this;
+	};
+
 })(jQuery);
 
 var Ser = window.Ser || {};
