@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -823,7 +824,8 @@ public class DocumentServer implements IInternalDocumentServer {
 				if (o.deleted || (!dbs.isEmpty() && !dbs.contains(store.databases.get(o.databaseId)) && !dbs.contains(o.databaseId)) || (ids != null && !ids.contains(o.id))) {
 					continue;
 				}
-				if (p.getStartDate() != null && o.created.before(p.getStartDate()) || p.getEndDate() != null && o.created.after(p.getEndDate())) {
+				// the search range is given in days: the end day counts whole
+				if (p.getStartDate() != null && o.created.before(p.getStartDate()) || p.getEndDate() != null && !o.created.before(new Date(p.getEndDate().getTime() + 24L * 60 * 60 * 1000))) {
 					continue;
 				}
 				if (e == null || e.matches(store, o)) {
