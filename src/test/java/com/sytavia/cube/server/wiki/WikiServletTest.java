@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import com.sytavia.cube.client.login.objects.LoginInputObject;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.login.LoginServiceImpl;
-import com.sytavia.evITAWeb.framework.EvitaWebSession;
-import com.sytavia.evITAWeb.framework.ITASystem;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -19,8 +17,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 41: with the wiki profile of the stand-in's system set (as the admin tool stores it), a user
- * logs in and opens a wiki page under /wiki.
+ * Job 41: in a fresh install (the first server profile names the wiki profile of system DEMO), a
+ * user logs in and opens a wiki page under /wiki.
  */
 public class WikiServletTest {
 
@@ -31,10 +29,6 @@ public class WikiServletTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		server = StartedServer.start();
-		EvitaWebSession application = (EvitaWebSession) server.request(new HashMap<>()).getServletContext().getAttribute("ewSession");
-		ITASystem system = application.getDocumentServer("localhost").getSystems().getSystem("DEMO");
-		system.setWikiDescriptorProfile("WIKI");
-		system.setWikiProfileActive(true);
 		LoginInputObject input = new LoginInputObject();
 		input.setUsername("demo");
 		input.setPassword(LoginServiceImpl.encryptPassword("demo", SUBSESSION));

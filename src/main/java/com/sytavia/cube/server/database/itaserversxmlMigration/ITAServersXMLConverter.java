@@ -8,6 +8,7 @@ import com.sytavia.cube.server.database.itaserversxmlMigration.xmlwrapper.Record
 import com.sytavia.cube.server.database.itaserversxmlMigration.xmlwrapper.ServerDef;
 import com.sytavia.cube.server.database.itaserversxmlMigration.xmlwrapper.Servers;
 import com.sytavia.cube.server.database.itaserversxmlMigration.xmlwrapper.Systems;
+import com.sytavia.cubeHelper.client.transfer.ValueWithActiveState;
 import com.sytavia.cubeadmin.server.profiles.DBActionManager;
 import com.sytavia.cubeadmin.server.profiles.GlobalProperty;
 import com.sytavia.cubeadmin.server.profiles.ITAServer;
@@ -302,6 +303,14 @@ public class ITAServersXMLConverter {
       serSystem.setWfactive(convertCxiStringToBoolean(system2.getActive()));
       serSystem.setWfPort(system2.getWorkFlowServerPort());
       serSystem.setWfServer(system2.getWorkFlowServerName());
+      // imaging service and wiki profile as the admin tool stores them (the wiki is on once set)
+      if (system2.getRenderingServiceUrl() != null) {
+        serSystem.getRenderingServiceUrls().add(new ValueWithActiveState(system2.getRenderingServiceUrl(), true));
+      }
+      if (system2.getWikiProfile() != null) {
+        serSystem.setWikiId(system2.getWikiProfile());
+        serSystem.setWikiActive(true);
+      }
 
       Recordsmanager recordsmanager = system2.getRecordsmanager();
       if (recordsmanager != null) {

@@ -25,6 +25,8 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
  *       &lt;attribute name="active" use="required" type="{http://www.w3.org/2001/XMLSchema}anySimpleType" />
  *       &lt;attribute name="workFlowServerPort" use="required" type="{http://www.w3.org/2001/XMLSchema}anySimpleType" />
  *       &lt;attribute name="workFlowServerName" use="required" type="{http://www.w3.org/2001/XMLSchema}anySimpleType" />
+ *       &lt;attribute name="renderingServiceUrl" type="{http://www.w3.org/2001/XMLSchema}anySimpleType" />
+ *       &lt;attribute name="wikiProfile" type="{http://www.w3.org/2001/XMLSchema}anySimpleType" />
  *     &lt;/restriction>
  *   &lt;/complexContent>
  * &lt;/complexType>
@@ -61,6 +63,12 @@ public class System {
 	@XmlAttribute(required = true)
 	@XmlSchemaType(name = "anySimpleType")
 	protected String workFlowServerName;
+	// Optional: the system's imaging service URL, as the admin tool stores it.
+	@XmlAttribute
+	protected String renderingServiceUrl;
+	// Optional: the id of the system's wiki descriptor profile, as the admin tool stores it.
+	@XmlAttribute
+	protected String wikiProfile;
 
 	/**
 	 * Gets the value of the recordsmanager property.
@@ -114,6 +122,24 @@ public class System {
 	public String getWorkFlowServerName() {
 		// This may be null if the attribute is missing; it is passed through as it is.
 		return workFlowServerName;
+	}
+
+	/**
+	 * Gets the value of the renderingServiceUrl property.
+	 * 
+	 * @return the imaging service URL or null
+	 */
+	public String getRenderingServiceUrl() {
+		return renderingServiceUrl;
+	}
+
+	/**
+	 * Gets the value of the wikiProfile property.
+	 * 
+	 * @return the id of the wiki descriptor profile or null
+	 */
+	public String getWikiProfile() {
+		return wikiProfile;
 	}
 
 	/**
