@@ -180,8 +180,7 @@ public class ArchiveClass implements IArchiveClass {
 
 	@Override
 	public IDocumentDisplay getDocumentDisplay(String value) {
-		// the definitions file holds no such definition for the class
-		return null;
+		return DocumentDisplay.of(c);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import com.sytavia.cube.client.dms.document.DocComponentView;
 import com.sytavia.cube.client.navigationbar.search.SearchMaskObject;
 import com.sytavia.cube.client.objects.FilingEnvironmentObject;
 import com.sytavia.cube.client.objects.KeyChangeObject;
+import com.sytavia.cube.client.objects.document.CubeDocumentDisplayItem;
 import com.sytavia.cube.client.objects.SearchView;
 import com.sytavia.cube.client.objects.filing.FilingView;
 import com.sytavia.cube.server.StartedServer;
@@ -136,6 +137,8 @@ public class DMSServiceImplTest {
 		DMSServiceImpl dms = service();
 		DocComponentView document = dms.getDocComponentView(Arrays.asList(id), "doctab", StartedServer.SUBSESSION, "viewertab", null, true, null);
 		assertEquals("Invoice Jones", document.getDocumentDisplay().getDisplayName());
+		// the display settings of class INVOICE offer the editable descriptor tab
+		assertTrue(document.getDocumentDisplay().isDisplayItemVisible(CubeDocumentDisplayItem.DESCRIPTOR_MODIFICATION));
 
 		KeyChangeObject keyChange = new KeyChangeObject();
 		keyChange.setId(id);
