@@ -121,7 +121,7 @@ public class User extends OrgaElement implements IInternalUser {
 
 	@Override
 	public byte[] getPhotoData() {
-		return null;
+		return user.photo;
 	}
 
 	@Override

@@ -253,10 +253,26 @@ public class DocumentServer implements IInternalDocumentServer {
 		return login(system, kerberosTicket, null, null);
 	}
 
+	/**
+	 * Logs in with a token of a reset mail: without a new password the ticket asks for one (state
+	 * 10); with it the password is set and the token is used up.
+	 */
 	@Override
 	public ITicket loginByPasswordResetToken(ISystem system, String login, String newPassword, String token, String role, Properties parameters) {
-		// the in-memory server sends no reset mails, so no token it issued can be presented
-		return new Ticket(5, null, null, null, system, role);
+		MemoryStore.StoredUser u;
+		synchronized (store()) {
+			if (login == null || !login.equals(store().resetTokens.get(token))) {
+				return new Ticket(5, "ORGA0109I", "The reset token is not valid.", null, system, role);
+			}
+			if (newPassword == null || newPassword.isEmpty()) {
+				return new Ticket(10, null, null, null, system, role);
+			}
+			store().resetTokens.remove(token);
+			u = store().users.get(login);
+			u.password = newPassword;
+			u.changePassword = false;
+		}
+		return ticket(system, login, newPassword, null, role);
 	}
 
 	@Override
@@ -274,9 +290,34 @@ public class DocumentServer implements IInternalDocumentServer {
 		return null;
 	}
 
+	/**
+	 * Issues a reset token to the user with that mail address (or login) and writes the mail with the
+	 * link (url followed by "token=...") as &lt;login&gt;-&lt;time&gt;.eml into the folder "standin-mail" of
+	 * the temporary directory; an unknown address gets no mail.
+	 */
 	@Override
 	public void sendPasswordResetMail(ISystem system, String mail, String login, String role, String locale, String url, Properties properties) {
-		throw new BlueLineException("The in-memory server sends no mail.");
+		MemoryStore.StoredUser u = null;
+		String token = java.util.UUID.randomUUID().toString();
+		synchronized (store()) {
+			for (MemoryStore.StoredUser su : store().users.values()) {
+				if (su.login.equals(login) || (mail != null && mail.equalsIgnoreCase(su.mail))) {
+					u = su;
+				}
+			}
+			if (u == null) {
+				return;
+			}
+			store().resetTokens.put(token, u.login);
+		}
+		java.io.File file = new java.io.File(System.getProperty("java.io.tmpdir"), "standin-mail/" + u.login + "-" + System.currentTimeMillis() + ".eml");
+		String text = "To: " + u.mail + "\r\nSubject: Password reset\r\n\r\nSet a new password for " + u.login + ": " + url + "token=" + token + "\r\n";
+		try {
+			file.getParentFile().mkdirs();
+			java.nio.file.Files.write(file.toPath(), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		} catch (java.io.IOException e) {
+			throw new BlueLineException("The reset mail cannot be written to " + file + ": " + e);
+		}
 	}
 
 	@Override
@@ -999,9 +1040,29 @@ public class DocumentServer implements IInternalDocumentServer {
 		return null;
 	}
 
+	/** One library with the icons of the definitions file, each named by its file. */
 	@Override
 	public ICustomIconLibrary[] getCustomIconLibraries(ISession session) {
-		return new ICustomIconLibrary[0];
+		List<com.sytavia.blueline.metaDataComponents.ICustomIcon> icons = new ArrayList<com.sytavia.blueline.metaDataComponents.ICustomIcon>();
+		for (final Map.Entry<String, String> e : store().icons.entrySet()) {
+			icons.add(new com.sytavia.blueline.metaDataComponents.ICustomIcon() {
+				@Override
+				public byte[] getData() {
+					return MemoryStore.resource(e.getValue());
+				}
+
+				@Override
+				public String getID() {
+					return e.getKey();
+				}
+
+				@Override
+				public String getName() {
+					return new java.io.File(e.getValue()).getName();
+				}
+			});
+		}
+		return new ICustomIconLibrary[] { () -> icons.toArray(new com.sytavia.blueline.metaDataComponents.ICustomIcon[0]) };
 	}
 
 	@Override
@@ -1009,19 +1070,49 @@ public class DocumentServer implements IInternalDocumentServer {
 		return null;
 	}
 
+	/** The namespace of the definitions file marked as default, or null. */
 	@Override
 	public INamespace getDefaultNamespace(ISession session) {
+		for (MemoryStore.NamespaceDef n : store().namespaces.values()) {
+			if (n.isDefault) {
+				return namespace(n);
+			}
+		}
 		return null;
 	}
 
 	@Override
 	public INamespace getNamespace(ISession session, String id) {
-		return null;
+		MemoryStore.NamespaceDef n = id == null ? null : store().namespaces.get(id);
+		return n == null ? null : namespace(n);
 	}
 
 	@Override
 	public INamespace[] getNamespaces(ISession session) {
-		return new INamespace[0];
+		List<INamespace> l = new ArrayList<INamespace>();
+		for (MemoryStore.NamespaceDef n : store().namespaces.values()) {
+			l.add(namespace(n));
+		}
+		return l.toArray(new INamespace[0]);
+	}
+
+	private static INamespace namespace(final MemoryStore.NamespaceDef n) {
+		return new INamespace() {
+			@Override
+			public String getName() {
+				return n.name;
+			}
+
+			@Override
+			public String getUri() {
+				return n.uri;
+			}
+
+			@Override
+			public String getID() {
+				return n.id;
+			}
+		};
 	}
 
 	@Override
@@ -1141,12 +1232,12 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IDashboardDefinition createPrivateDashboardDefinition(ISession session, INamespace namespace, Object template) {
-		throw new BlueLineException("The in-memory server keeps no dashboards.");
+		return new Dashboard(true, s(session).getStoredUser().login, namespace).as(IDashboardDefinition.class);
 	}
 
 	@Override
 	public IDashboardDefinition createPublicDashboardDefinition(ISession session, INamespace namespace, Object template) {
-		throw new BlueLineException("The in-memory server keeps no dashboards.");
+		return new Dashboard(false, s(session).getStoredUser().login, namespace).as(IDashboardDefinition.class);
 	}
 
 	@Override
@@ -1162,32 +1253,65 @@ public class DocumentServer implements IInternalDocumentServer {
 			String getClientData(String key) {
 				return clientData.get(key);
 			}
+
+			/** The in-memory server keeps no translations of the title. */
+			String getPropertyTranslation(Object language, String property) {
+				return null;
+			}
 		}.as(IDashboardElement.class);
 	}
 
 	@Override
 	public void deleteDashboardDefinition(ISession session, IDashboardDefinition definition) {
-		throw new BlueLineException("The in-memory server keeps no dashboards.");
+		synchronized (store()) {
+			store().dashboards.remove(definition.getID());
+		}
 	}
 
 	@Override
 	public IDashboardDefinition getPrivateDashboardDefinition(ISession session, String id) {
+		for (IDashboardDefinition d : getPrivateDashboardDefinitions(session)) {
+			if (d.getID().equals(id)) {
+				return d;
+			}
+		}
 		return null;
 	}
 
 	@Override
 	public IDashboardDefinition getPublicDashboardDefinition(ISession session, String id) {
+		for (IDashboardDefinition d : getPublicDashboardDefinitions(session)) {
+			if (d.getID().equals(id)) {
+				return d;
+			}
+		}
 		return null;
 	}
 
+	/** The private dashboards the session's user made. */
 	@Override
 	public List<IDashboardDefinition> getPrivateDashboardDefinitions(ISession session) {
-		return new ArrayList<IDashboardDefinition>();
+		return dashboards(session, true);
 	}
 
 	@Override
 	public List<IDashboardDefinition> getPublicDashboardDefinitions(ISession session) {
-		return new ArrayList<IDashboardDefinition>();
+		return dashboards(session, false);
+	}
+
+	private static List<IDashboardDefinition> dashboards(ISession session, boolean privateOnes) {
+		String login = s(session).getStoredUser().login;
+		List<IDashboardDefinition> l = new ArrayList<IDashboardDefinition>();
+		synchronized (store()) {
+			for (Object o : store().dashboards.values()) {
+				Dashboard d = (Dashboard) o;
+				IDashboardDefinition definition = d.as(IDashboardDefinition.class);
+				if (definition.isPrivate() == privateOnes && (!privateOnes || d.owner.equals(login))) {
+					l.add(definition);
+				}
+			}
+		}
+		return l;
 	}
 
 	@Override

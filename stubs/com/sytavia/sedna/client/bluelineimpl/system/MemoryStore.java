@@ -34,6 +34,12 @@ public final class MemoryStore {
 		public boolean changePassword;
 		/** Time of the last login, or null. */
 		public Date lastLogin;
+		/** Time of the last failed password check, or null. */
+		public Date lastFailedLogin;
+		/** Failed password checks since the last login. */
+		public int loginFailures;
+		/** Picture of the user (resource of the users file), or null. */
+		public byte[] photo;
 	}
 
 	/** A role, group or unit of the users file. */
@@ -86,6 +92,20 @@ public final class MemoryStore {
 		public String name;
 		/** Workbasket the first task lands in. */
 		public String startWorkbasket;
+		/** Ids of the descriptors its tasks show and keep. */
+		public List<String> descriptorIds = new ArrayList<String>();
+	}
+
+	/** A namespace of the schema. */
+	public static final class NamespaceDef {
+		/** Id. */
+		public String id;
+		/** Name (short cut). */
+		public String name;
+		/** URI. */
+		public String uri;
+		/** Whether objects and definitions go into this namespace when none is named. */
+		public boolean isDefault;
 	}
 
 	/** A content part of a stored object. */
@@ -202,6 +222,17 @@ public final class MemoryStore {
 	/** Rights: a right id (or "*", or "system.*") to the roles that hold it. */
 	public final Map<String, List<String>> rights = new LinkedHashMap<String, List<String>>();
 
+	/** Namespaces by id. */
+	public final Map<String, NamespaceDef> namespaces = new LinkedHashMap<String, NamespaceDef>();
+	/** Dashboard definitions committed by users, by id. */
+	public final Map<String, Object> dashboards = new LinkedHashMap<String, Object>();
+
+	/** Custom icons by id: the file beside the definition files that holds each. */
+	public final Map<String, String> icons = new LinkedHashMap<String, String>();
+
+	/** Password reset tokens issued and not used yet, to the login they were issued for. */
+	public final Map<String, String> resetTokens = new LinkedHashMap<String, String>();
+
 	private final AtomicLong ids = new AtomicLong(1000);
 
 	/** Returns the one store, loading the resource files on first use. */
@@ -224,6 +255,21 @@ public final class MemoryStore {
 			throw new IllegalStateException("Cannot read " + resource, e);
 		}
 		return p;
+	}
+
+	/** Returns the bytes of a file next to the definition files (/standin/<name>), or null for no name. */
+	public static byte[] resource(String name) {
+		if (name == null) {
+			return null;
+		}
+		try (InputStream in = MemoryStore.class.getResourceAsStream("/standin/" + name)) {
+			if (in == null) {
+				throw new IllegalStateException("Missing resource /standin/" + name);
+			}
+			return in.readAllBytes();
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read /standin/" + name, e);
+		}
 	}
 
 	private static List<String> list(String s) {
@@ -262,6 +308,8 @@ public final class MemoryStore {
 			su.name = u.getProperty("user." + login + ".name", login);
 			su.mail = u.getProperty("user." + login + ".mail", "");
 			su.admin = Boolean.parseBoolean(u.getProperty("user." + login + ".admin"));
+			su.changePassword = Boolean.parseBoolean(u.getProperty("user." + login + ".changePassword"));
+			su.photo = resource(u.getProperty("user." + login + ".photo"));
 			users.put(login, su);
 		}
 		for (String kind : Arrays.asList("role", "group", "unit")) {
@@ -312,7 +360,19 @@ public final class MemoryStore {
 			pd.id = id;
 			pd.name = d.getProperty("process." + id + ".name", id);
 			pd.startWorkbasket = d.getProperty("process." + id + ".start");
+			pd.descriptorIds = list(d.getProperty("process." + id + ".descriptors"));
 			processes.put(id, pd);
+		}
+		for (String id : keys(d, "namespace")) {
+			NamespaceDef n = new NamespaceDef();
+			n.id = id;
+			n.name = d.getProperty("namespace." + id + ".name", id);
+			n.uri = d.getProperty("namespace." + id + ".uri");
+			n.isDefault = Boolean.parseBoolean(d.getProperty("namespace." + id + ".default"));
+			namespaces.put(id, n);
+		}
+		for (String id : keys(d, "icon")) {
+			icons.put(id, d.getProperty("icon." + id + ".file"));
 		}
 		for (String k : d.stringPropertyNames()) {
 			if (k.startsWith("route.")) {
@@ -326,10 +386,15 @@ public final class MemoryStore {
 		return prefix + ids.incrementAndGet();
 	}
 
-	/** Returns the user if the login and password match the users file, else null. */
+	/** Returns the user if the login and password match the users file, else null; a wrong password of a user is counted. */
 	public synchronized StoredUser checkLogin(String login, String password) {
 		StoredUser su = login == null ? null : users.get(login);
-		return su != null && su.password != null && su.password.equals(password) ? su : null;
+		if (su != null && (su.password == null || !su.password.equals(password))) {
+			su.lastFailedLogin = new Date();
+			su.loginFailures++;
+			return null;
+		}
+		return su;
 	}
 
 	/**
