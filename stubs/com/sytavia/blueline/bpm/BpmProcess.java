@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.List;
 
 import com.sytavia.blueline.ISession;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ClassMask;
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /**
  * A process type of the definitions file, also serving as its one process definition. Its task
@@ -75,6 +77,34 @@ final class BpmProcess extends StandInBean {
 	String getDefaultDatabaseID() {
 		java.util.Iterator<String> ids = MemoryBpmService.store().databases.keySet().iterator();
 		return ids.hasNext() ? ids.next() : null;
+	}
+
+	/** The mask of the process's descriptors, as filing mask of its tasks (ClassMask.ARCHIVE). */
+	com.sytavia.blueline.metaDataComponents.IArchiveDlg getArchiveDlg(String type) {
+		return ClassMask.ARCHIVE.equals(type) ? mask() : null;
+	}
+
+	com.sytavia.blueline.metaDataComponents.IArchiveDlg[] getArchiveDlgs() {
+		return new com.sytavia.blueline.metaDataComponents.IArchiveDlg[] { mask() };
+	}
+
+	String[] getArchiveDlgTypes() {
+		return new String[] { ClassMask.ARCHIVE };
+	}
+
+	private ClassMask mask() {
+		MemoryStore.ProcessDef pd = MemoryBpmService.store().processes.get(id);
+		MemoryStore.ObjectClass c = new MemoryStore.ObjectClass();
+		c.id = pd.id;
+		c.name = pd.name;
+		c.kind = "PROCESS";
+		c.descriptorIds = pd.descriptorIds;
+		return new ClassMask(c, ClassMask.ARCHIVE);
+	}
+
+	/** The definitions file allows no rights on single process instances. */
+	boolean allowsInstanceRights() {
+		return false;
 	}
 
 	/** The definitions file holds no process displays. */

@@ -7,6 +7,8 @@ import java.util.Date;
 import java.util.List;
 
 import com.sytavia.blueline.ISession;
+import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
 
 /**
  * A process instance. It is created with its root task; committing it the first time starts it,
@@ -20,6 +22,13 @@ final class BpmProcessInstance extends StandInBean {
 	/** Its tasks, the root task first. */
 	final List<BpmTask> tasks = new ArrayList<BpmTask>();
 	private boolean started;
+	/** Ids of the objects linked to it (the objects of all its tasks). */
+	final List<String> objectIds = new ArrayList<String>();
+	/** Values of its descriptors (those of the process type), kept for all its tasks. */
+	private final java.util.Map<String, ValueDescriptor> values = new java.util.LinkedHashMap<String, ValueDescriptor>();
+	/** Id of the session that holds the lock, and login of its user; null when not locked. */
+	private String lockSession;
+	private String lockOwner;
 
 	BpmProcessInstance(BpmProcess process, String startWorkbasket, String creator) {
 		this.id = MemoryBpmService.store().newId("P");
@@ -44,7 +53,91 @@ final class BpmProcessInstance extends StandInBean {
 				MemoryBpmService.INSTANCES.put(id, this);
 				root.enter();
 			}
+			// tasks added since (copies, restarts) go into their workbaskets now
+			for (BpmTask t : tasks) {
+				if (t.status == TaskStatus.WAITING && !MemoryBpmService.TASKS.containsKey(t.id)) {
+					t.enter();
+				}
+			}
 		}
+	}
+
+	/** Adds a copy of the process (a task to inform the receivers) that nobody works on; it is stored on commit. */
+	ITask addNonExecutableTask(TaskMetaType type, IReceivers receivers) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			BpmTask t = new BpmTask(this, receivers.getWorkbasketID(), null);
+			t.props.put("TaskMetaType", type);
+			tasks.add(t);
+			return t.as(ITask.class);
+		}
+	}
+
+	void deleteNonExecutableTask(ITask task) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (BpmTask t : new ArrayList<BpmTask>(tasks)) {
+				if (t.id.equals(task.getID()) && t.props.get("TaskMetaType") != null) {
+					tasks.remove(t);
+					t.cancel();
+				}
+			}
+		}
+	}
+
+	/** Ends the open tasks and starts again with a task in the restart receivers' workbasket (or the start workbasket). */
+	void restart(IReceivers root, IReceivers restart, boolean flag) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (BpmTask t : tasks) {
+				if (!TaskStatus.FINISHED_TASKS.contains(t.status)) {
+					t.cancel();
+				}
+			}
+			String wb = restart != null && restart.getWorkbasketID() != null ? restart.getWorkbasketID() : process.startWorkbasket();
+			BpmTask t = new BpmTask(this, wb, null);
+			tasks.add(t);
+			t.enter();
+		}
+	}
+
+	/** The objects linked to the process, resolved in the session. */
+	com.sytavia.blueline.IInformationObjectLinks links(final ISession session) {
+		return new StandInBean() {
+			void addInformationObject(String objectId) {
+				synchronized (MemoryBpmService.INSTANCES) {
+					if (!objectIds.contains(objectId)) {
+						objectIds.add(objectId);
+					}
+				}
+			}
+
+			void removeInformationObject(String objectId, boolean flag) {
+				synchronized (MemoryBpmService.INSTANCES) {
+					objectIds.remove(objectId);
+				}
+			}
+
+			List<com.sytavia.blueline.ILink> getLinks() {
+				List<com.sytavia.blueline.ILink> l = new ArrayList<com.sytavia.blueline.ILink>();
+				for (String o : ids()) {
+					l.add(new com.sytavia.sedna.client.bluelineimpl.document.Link(id, o));
+				}
+				return l;
+			}
+
+			com.sytavia.blueline.IDocumentHitList resolveInformationObjects(com.sytavia.blueline.VersionIdentifier version, int number, boolean flag) {
+				return session.getDocumentServer().getDocumentsByIds(ids(), session, version);
+			}
+
+			private List<String> ids() {
+				synchronized (MemoryBpmService.INSTANCES) {
+					return new ArrayList<String>(objectIds);
+				}
+			}
+		}.as(com.sytavia.blueline.IInformationObjectLinks.class);
+	}
+
+	/** Rights by process type: the users file's right "definition.&lt;bit&gt;". */
+	boolean hasRightByObjectClass(ISession session, long right) {
+		return MemoryBpmService.store().allowed(session.getUser().getLogin(), "definition." + right);
 	}
 
 	void delete() {
@@ -97,6 +190,76 @@ final class BpmProcessInstance extends StandInBean {
 			}
 		}
 		return false;
+	}
+
+	com.sytavia.blueline.IValueDescriptor[] getDescriptorList() {
+		synchronized (values) {
+			return values.values().toArray(new com.sytavia.blueline.IValueDescriptor[0]);
+		}
+	}
+
+	/** The value of a descriptor of the process; internal descriptors are not kept for processes. */
+	com.sytavia.blueline.IValueDescriptor getDescriptor(com.sytavia.blueline.IDescriptor descriptor) {
+		synchronized (values) {
+			return values.get(descriptor.getId());
+		}
+	}
+
+	void addDescriptor(com.sytavia.blueline.IValueDescriptor vd) {
+		ValueDescriptor copy = new ValueDescriptor((Descriptor) vd.getDescriptor());
+		copy.setValues(vd.getValues());
+		synchronized (values) {
+			values.put(vd.getId(), copy);
+		}
+	}
+
+	void removeDescriptor(com.sytavia.blueline.IDescriptor descriptor) {
+		synchronized (values) {
+			values.remove(descriptor.getId());
+		}
+	}
+
+	/** Locks the instance for the session unless another session holds it; returns who holds it then. */
+	IProcessInstanceLockInfo lock(String sessionId, String login) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			if (lockSession == null) {
+				lockSession = sessionId;
+				lockOwner = login;
+			}
+			final String holder = lockSession;
+			return () -> holder;
+		}
+	}
+
+	/** Releases the session's lock; false if the session holds none. */
+	boolean unlock(String sessionId) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			if (lockSession == null || !lockSession.equals(sessionId)) {
+				return false;
+			}
+			return releaseLock();
+		}
+	}
+
+	boolean isLockedBy(String sessionId) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			return lockSession != null && lockSession.equals(sessionId);
+		}
+	}
+
+	/** Releases the lock, whoever holds it. */
+	boolean releaseLock() {
+		synchronized (MemoryBpmService.INSTANCES) {
+			lockSession = null;
+			lockOwner = null;
+			return true;
+		}
+	}
+
+	com.sytavia.blueline.IUser getLockOwner() {
+		synchronized (MemoryBpmService.INSTANCES) {
+			return lockOwner == null ? null : (com.sytavia.blueline.IUser) com.sytavia.sedna.client.bluelineimpl.orga.OrgaElement.of(lockOwner);
+		}
 	}
 
 	ITask findRootTask() {

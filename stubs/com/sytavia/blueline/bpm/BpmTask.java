@@ -25,6 +25,7 @@ final class BpmTask extends StandInBean {
 	final Date created = new Date();
 	TaskStatus status = TaskStatus.WAITING;
 	private String previousWorkbasketId;
+	private BpmTaskDefinition definition;
 
 	BpmTask(BpmProcessInstance instance, String workbasketId, String previousWorkbasketId) {
 		this.id = MemoryBpmService.store().newId("T");
@@ -34,6 +35,8 @@ final class BpmTask extends StandInBean {
 		st.processInstanceId = instance.id;
 		st.processId = instance.process.id;
 		st.workbasketId = workbasketId;
+		// the objects of a task are those of its process instance
+		st.objectIds = instance.objectIds;
 		props.put("WorkflowType", WorkflowType.HUMAN_TASK);
 		// no reminder is set on a new task
 		props.put("ReminderStatus", ReminderStatus.NOT_ACTIVE);
@@ -43,10 +46,10 @@ final class BpmTask extends StandInBean {
 	void enter() {
 		MemoryStore store = MemoryBpmService.store();
 		synchronized (MemoryBpmService.INSTANCES) {
-			status = TaskStatus.READY;
+			status = props.get("TaskMetaType") != null ? TaskStatus.NOT_EXECUTABLE : TaskStatus.READY;
 			props.put("ReadyDate", new Date());
 			Object main = instance.props.get("MainInformationObjectID");
-			if (main != null) {
+			if (main != null && !st.objectIds.contains(main)) {
 				st.objectIds.add((String) main);
 			}
 			MemoryBpmService.TASKS.put(id, this);
@@ -80,6 +83,11 @@ final class BpmTask extends StandInBean {
 			props.put("UserInfo", comment);
 		}
 		finish(TaskStatus.COMPLETED, code, next);
+	}
+
+	/** Ends the task without a decision, as when its process is restarted. */
+	void cancel() {
+		finish(TaskStatus.CANCELED, null, null);
 	}
 
 	void skip() {
@@ -204,8 +212,32 @@ final class BpmTask extends StandInBean {
 		return instance.process.as(IProcessType.class);
 	}
 
+	/** The step of its workbasket; names set on it are kept while the task stays there. */
 	ITaskDefinition getTaskDefinition() {
-		return new BpmTaskDefinition(instance.process, st.workbasketId).as(ITaskDefinition.class);
+		synchronized (MemoryBpmService.INSTANCES) {
+			if (definition == null || !definition.workbasketId.equals(st.workbasketId)) {
+				definition = new BpmTaskDefinition(instance.process, st.workbasketId);
+			}
+			return definition.as(ITaskDefinition.class);
+		}
+	}
+
+	/** The tasks here are no sub-tasks. */
+	ITask findParentTask() {
+		return null;
+	}
+
+	/** No ad-hoc sub-tasks are defined below the tasks here. */
+	List<ITaskDefinition> findAdhocSubTaskDefinitions() {
+		return Collections.emptyList();
+	}
+
+	boolean hasDisabledAdhocSubTasks() {
+		return false;
+	}
+
+	void enableAdhocSubTasks() {
+		// no ad-hoc sub-tasks wait to be enabled
 	}
 
 	IWorkbasket getCurrentWorkbasket() {
@@ -258,9 +290,25 @@ final class BpmTask extends StandInBean {
 		return Collections.emptyList();
 	}
 
-	/** The definitions file gives tasks no descriptors. */
+	/** The descriptor values are those of the process instance. */
 	com.sytavia.blueline.IValueDescriptor[] getDescriptorList() {
-		return new com.sytavia.blueline.IValueDescriptor[0];
+		return instance.getDescriptorList();
+	}
+
+	com.sytavia.blueline.IValueDescriptor getDescriptor(com.sytavia.blueline.IDescriptor descriptor) {
+		return instance.getDescriptor(descriptor);
+	}
+
+	void addDescriptor(com.sytavia.blueline.IValueDescriptor vd) {
+		instance.addDescriptor(vd);
+	}
+
+	void removeDescriptor(com.sytavia.blueline.IDescriptor descriptor) {
+		instance.removeDescriptor(descriptor);
+	}
+
+	void removeDescriptor(com.sytavia.blueline.IValueDescriptor vd) {
+		instance.removeDescriptor(vd.getDescriptor());
 	}
 
 	com.sytavia.blueline.IValueDescriptor[] getInternalDescriptorList() {

@@ -30,20 +30,47 @@ public final class MemoryBpmService extends StandInBean {
 	private static final Map<String, BpmWorkbasket> WORKBASKETS = new HashMap<String, BpmWorkbasket>();
 	private static final Map<String, BpmProcess> PROCESSES = new HashMap<String, BpmProcess>();
 
-	/** Login of the session's user. */
+	/** The session the service belongs to, its id (process instance locks belong to it) and its user's login. */
+	final ISession session;
+	final String sessionId;
 	final String login;
+	/** The session's views of the tasks and process instances it was handed. */
+	private final Map<StandInBean, SessionView> views = new HashMap<StandInBean, SessionView>();
 
-	private MemoryBpmService(String login) {
-		this.login = login;
+	private MemoryBpmService(ISession session) {
+		this.session = session;
+		this.sessionId = session.getId();
+		this.login = session.getUser().getLogin();
 	}
 
 	/**
 	 * Creates the process service of a session.
-	 * @param login login of the session's user
+	 * @param session the session
 	 * @return the service
 	 */
-	public static IBpmService create(String login) {
-		return new MemoryBpmService(login).as(IBpmService.class);
+	public static IBpmService create(ISession session) {
+		return new MemoryBpmService(session).as(IBpmService.class);
+	}
+
+	/** Returns a task or process instance (or a list of them) as this session sees it; anything else as it is. */
+	synchronized Object view(Object o) {
+		if (o instanceof List) {
+			List<Object> l = new ArrayList<Object>();
+			for (Object e : (List<?>) o) {
+				l.add(view(e));
+			}
+			return l;
+		}
+		StandInBean b = of(o);
+		if (!(b instanceof BpmTask || b instanceof BpmProcessInstance)) {
+			return o;
+		}
+		SessionView v = views.get(b);
+		if (v == null) {
+			v = new SessionView(b, this);
+			views.put(b, v);
+		}
+		return b instanceof BpmTask ? v.as(ITask.class) : v.as(IProcessInstance.class);
 	}
 
 	/** Returns the shared store. */
@@ -141,14 +168,14 @@ public final class MemoryBpmService extends StandInBean {
 	IProcessInstance findProcessInstance(String id) {
 		synchronized (INSTANCES) {
 			BpmProcessInstance p = INSTANCES.get(id);
-			return p == null ? null : p.as(IProcessInstance.class);
+			return p == null ? null : (IProcessInstance) view(p.as(IProcessInstance.class));
 		}
 	}
 
 	ITask findTask(String id) {
 		synchronized (INSTANCES) {
 			BpmTask t = TASKS.get(id);
-			return t == null ? null : t.as(ITask.class);
+			return t == null ? null : (ITask) view(t.as(ITask.class));
 		}
 	}
 
@@ -159,7 +186,7 @@ public final class MemoryBpmService extends StandInBean {
 	IProcessInstance createProcessInstanceObject(IProcessType type, IDatabase database, IWorkbasket startWorkbasket, IWorkbasket ownerWorkbasket) {
 		BpmProcess p = (BpmProcess) of(type);
 		String start = startWorkbasket != null ? startWorkbasket.getID() : p.startWorkbasket();
-		return new BpmProcessInstance(p, start, login).as(IProcessInstance.class);
+		return (IProcessInstance) view(new BpmProcessInstance(p, start, login).as(IProcessInstance.class));
 	}
 
 	IReceivers createReceivers(IWorkbasket w) {

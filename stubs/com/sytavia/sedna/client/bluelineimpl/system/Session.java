@@ -53,6 +53,8 @@ public class Session implements IInternalSession {
 	private final String id;
 	private final Date loginDate = new Date();
 	private final Date previousLogin;
+	private final Date lastFailedLogin;
+	private final int loginFailures;
 	private IRole currentRole;
 	private IDictionary language;
 	private Locale locale = Locale.getDefault();
@@ -72,6 +74,10 @@ public class Session implements IInternalSession {
 		this.id = MemoryStore.get().newId("S");
 		this.previousLogin = user.lastLogin;
 		user.lastLogin = loginDate;
+		// the failed password checks before this login are reported by the session; the count starts again
+		this.lastFailedLogin = user.lastFailedLogin;
+		this.loginFailures = user.loginFailures;
+		user.loginFailures = 0;
 		for (IRole r : getRoles()) {
 			if (role == null ? currentRole == null : r.getID().equals(role)) {
 				currentRole = r;
@@ -161,7 +167,7 @@ public class Session implements IInternalSession {
 	@Override
 	public synchronized IBpmService getBpmService() {
 		if (bpmService == null) {
-			bpmService = MemoryBpmService.create(user.login);
+			bpmService = MemoryBpmService.create(this);
 		}
 		return bpmService;
 	}
@@ -268,7 +274,7 @@ public class Session implements IInternalSession {
 		return new ILoginInformation() {
 			@Override
 			public Date getLastFailedPasswordCheckDate() {
-				return null;
+				return lastFailedLogin;
 			}
 
 			@Override
@@ -278,7 +284,7 @@ public class Session implements IInternalSession {
 
 			@Override
 			public int getLoginFailures() {
-				return 0;
+				return loginFailures;
 			}
 		};
 	}
