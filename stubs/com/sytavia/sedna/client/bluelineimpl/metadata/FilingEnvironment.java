@@ -9,7 +9,7 @@ import com.sytavia.blueline.metaDataComponents.IWFProcess;
 import com.sytavia.blueline.metaDataComponents.IWFQueryClass;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
-/** The filing environment of a document class of the definitions file: files documents of that class only. */
+/** The filing environment of a document class of the definitions file: files documents of that class, and folders and records. */
 public class FilingEnvironment implements IFilingEnvironment {
 	private final MemoryStore.ObjectClass c;
 
@@ -48,10 +48,16 @@ public class FilingEnvironment implements IFilingEnvironment {
 		return false;
 	}
 
-	/** It files no folders and starts no processes. */
+	/** The folder and record classes of the definitions file; it starts no processes. */
 	@Override
 	public IArchiveFolderClass[] getArchiveFolderClasses() {
-		return new IArchiveFolderClass[0];
+		java.util.List<IArchiveFolderClass> l = new java.util.ArrayList<IArchiveFolderClass>();
+		for (MemoryStore.ObjectClass oc : MemoryStore.get().classes.values()) {
+			if (!"DOCUMENT".equals(oc.kind)) {
+				l.add(new ArchiveFolderClass(oc));
+			}
+		}
+		return l.toArray(new IArchiveFolderClass[0]);
 	}
 
 	@Override

@@ -5076,6 +5076,10 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
         if (lSearchClassID == null) {
           lSearchClassID = (String)pParams.get("maskid");
         }
+        // the link "action=showsearch&objectclass=..." names the search class as object class
+        if (lSearchClassID == null) {
+          lSearchClassID = (String)pParams.get("objectclass");
+        }
         if ((lSearchClassID == null) || ((lSearchClassID != null) && ("".equals(lSearchClassID))))
         {
           log.error("Search class not found [" + lSearchClassID + "]");
