@@ -247,6 +247,12 @@ public class WFSession implements IWFSession
 				return l.get((int) i);
 			}
 
+			/** Filter 1: the user's own work baskets; the in-memory server grants no access to others' (filters 2, 4). */
+			IWFWorkBasket[] getItemsByFilter(long filter)
+			{
+				return filter == 1L ? l.toArray(new IWFWorkBasket[0]) : new IWFWorkBasket[0];
+			}
+
 			IWFWorkBasket getItemByGUID(String id) throws BpmLineException
 			{
 				for (IWFWorkBasket b : l)
@@ -295,6 +301,17 @@ public class WFSession implements IWFSession
 			{
 				return WFSession.this.getProcessInstance(t.processInstanceId, false);
 			}
+
+			com.sytavia.wfl.bpmline.api.IWFDescriptors getDescriptorsWF()
+			{
+				return noDescriptors();
+			}
+
+			/** A work item lies in one work basket only. */
+			boolean hasParallelActors()
+			{
+				return false;
+			}
 		}.as(IWFWorkItem.class);
 	}
 
@@ -337,6 +354,52 @@ public class WFSession implements IWFSession
 			String getId()
 			{
 				return id;
+			}
+
+			IWFProcessDefinition getProcessDefinition()
+			{
+				for (MemoryStore.StoredTask t : store().tasks.values())
+				{
+					if (t.processInstanceId.equals(id) && store().processes.containsKey(t.processId))
+					{
+						return processDefinition(store().processes.get(t.processId));
+					}
+				}
+				return null;
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFDescriptors getDescriptorsWF()
+			{
+				return noDescriptors();
+			}
+
+			/** The user has every right on an instance with an open work item in one of the user's work baskets. */
+			boolean checkRights(long right)
+			{
+				synchronized (store())
+				{
+					for (MemoryStore.StoredTask t : store().tasks.values())
+					{
+						if (t.processInstanceId.equals(id) && !t.finished && store().workbasketsOf(login).contains(store().workbaskets.get(t.workbasketId)))
+						{
+							return true;
+						}
+					}
+				}
+				return false;
+			}
+
+			/** The name of the instance's process type. */
+			String getDisplayName()
+			{
+				for (MemoryStore.StoredTask t : store().tasks.values())
+				{
+					if (t.processInstanceId.equals(id) && store().processes.containsKey(t.processId))
+					{
+						return store().processes.get(t.processId).name;
+					}
+				}
+				return null;
 			}
 
 			IWFDocumentReferences getDocumentReferences()
@@ -458,18 +521,7 @@ public class WFSession implements IWFSession
 		final List<IWFProcessDefinition> l = new ArrayList<IWFProcessDefinition>();
 		for (final MemoryStore.ProcessDef p : store().processes.values())
 		{
-			l.add(new StandInBean()
-			{
-				String getId()
-				{
-					return p.id;
-				}
-
-				String getName()
-				{
-					return p.name;
-				}
-			}.as(IWFProcessDefinition.class));
+			l.add(processDefinition(p));
 		}
 		return new StandInBean()
 		{
@@ -483,6 +535,39 @@ public class WFSession implements IWFSession
 				return l.get((int) i);
 			}
 		}.as(IWFProcessDefinitions.class);
+	}
+
+	private static IWFProcessDefinition processDefinition(final MemoryStore.ProcessDef p)
+	{
+		return new StandInBean()
+		{
+			String getId()
+			{
+				return p.id;
+			}
+
+			String getName()
+			{
+				return p.name;
+			}
+		}.as(IWFProcessDefinition.class);
+	}
+
+	/** The in-memory workflow server keeps no descriptors on its process instances and work items. */
+	private static com.sytavia.wfl.bpmline.api.IWFDescriptors noDescriptors()
+	{
+		return new StandInBean()
+		{
+			long getCount()
+			{
+				return 0;
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFDescriptor getItemByGUIDWF(String guid)
+			{
+				return null;
+			}
+		}.as(com.sytavia.wfl.bpmline.api.IWFDescriptors.class);
 	}
 
 	private int[] count(String[] workBasketIds, boolean newOnly)
