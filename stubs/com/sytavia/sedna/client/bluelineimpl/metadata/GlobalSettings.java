@@ -5,9 +5,9 @@ import com.sytavia.blueline.metaDataComponents.IDocumentDisplay;
 import com.sytavia.blueline.metaDataComponents.IGlobalSettings;
 
 /**
- * The global settings of the in-memory server. Its definitions file configures none: no source
- * language of the dictionaries is set ("0"), there is no main quick search, no document display, no
- * invitation templates, and no audit operation types for invitations and shares.
+ * The global settings of the in-memory server. Its definitions file names only the group of the
+ * invitation templates; it configures no source language of the dictionaries ("0"), no main quick
+ * search, no document display and no audit operation types for invitations and shares.
  */
 public class GlobalSettings implements IGlobalSettings {
 
@@ -23,7 +23,7 @@ public class GlobalSettings implements IGlobalSettings {
 
 	@Override
 	public String getIRoomInvitationTemplatesGroupGUID() {
-		return null;
+		return com.sytavia.sedna.client.bluelineimpl.system.MemoryStore.get().invitationTemplatesGroup;
 	}
 
 	@Override

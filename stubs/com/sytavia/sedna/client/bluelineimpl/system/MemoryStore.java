@@ -227,6 +227,9 @@ public final class MemoryStore {
 	/** Dashboard definitions committed by users, by id. */
 	public final Map<String, Object> dashboards = new LinkedHashMap<String, Object>();
 
+	/** Id of the group whose members are the templates of invited users, or null. */
+	public String invitationTemplatesGroup;
+
 	/** Custom icons by id: the file beside the definition files that holds each. */
 	public final Map<String, String> icons = new LinkedHashMap<String, String>();
 
@@ -363,6 +366,7 @@ public final class MemoryStore {
 			pd.descriptorIds = list(d.getProperty("process." + id + ".descriptors"));
 			processes.put(id, pd);
 		}
+		invitationTemplatesGroup = d.getProperty("settings.invitationTemplatesGroup");
 		for (String id : keys(d, "namespace")) {
 			NamespaceDef n = new NamespaceDef();
 			n.id = id;
