@@ -153,6 +153,10 @@ final class BpmProcessInstance extends StandInBean {
 		return id;
 	}
 
+	com.sytavia.blueline.IDocumentID getDocumentID() {
+		return new com.sytavia.sedna.client.bluelineimpl.document.DocumentID(id);
+	}
+
 	IProcessType getProcessType() {
 		return process.as(IProcessType.class);
 	}
@@ -259,6 +263,19 @@ final class BpmProcessInstance extends StandInBean {
 	com.sytavia.blueline.IUser getLockOwner() {
 		synchronized (MemoryBpmService.INSTANCES) {
 			return lockOwner == null ? null : (com.sytavia.blueline.IUser) com.sytavia.sedna.client.bluelineimpl.orga.OrgaElement.of(lockOwner);
+		}
+	}
+
+	/** Ids of its tasks not stored yet (planned ad-hoc sub-tasks), separated by commas. */
+	String getNotArchivedTasks() {
+		synchronized (MemoryBpmService.INSTANCES) {
+			StringBuilder b = new StringBuilder();
+			for (BpmTask t : tasks) {
+				if (!MemoryBpmService.TASKS.containsKey(t.id)) {
+					b.append(b.length() == 0 ? "" : ",").append(t.id);
+				}
+			}
+			return b.toString();
 		}
 	}
 

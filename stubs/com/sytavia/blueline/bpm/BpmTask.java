@@ -26,6 +26,12 @@ final class BpmTask extends StandInBean {
 	TaskStatus status = TaskStatus.WAITING;
 	private String previousWorkbasketId;
 	private BpmTaskDefinition definition;
+	/** The task this ad-hoc sub-task was planned below, or null. */
+	private BpmTask parent;
+	/** The steps of the ad-hoc sub-tasks planned below this task. */
+	private final List<BpmTaskDefinition> adhoc = new ArrayList<BpmTaskDefinition>();
+	/** Dependencies among them: a destination starts once its source is done. */
+	private final List<IDependency> dependencies = new ArrayList<IDependency>();
 
 	BpmTask(BpmProcessInstance instance, String workbasketId, String previousWorkbasketId) {
 		this.id = MemoryBpmService.store().newId("T");
@@ -77,8 +83,9 @@ final class BpmTask extends StandInBean {
 
 	void completeWithUpdate2(IDecision decision, IReceivers receivers, String comment) {
 		String code = decision == null ? null : decision.getCode();
+		// an ad-hoc sub-task follows no route of its workbasket
 		String next = receivers != null && receivers.getWorkbasketID() != null ? receivers.getWorkbasketID()
-				: code == null ? null : MemoryBpmService.store().routes.get(st.workbasketId + "." + code);
+				: code == null || parent != null ? null : MemoryBpmService.store().routes.get(st.workbasketId + "." + code);
 		if (comment != null && !comment.isEmpty()) {
 			props.put("UserInfo", comment);
 		}
@@ -146,6 +153,11 @@ final class BpmTask extends StandInBean {
 		props.put("Committed", new Date());
 	}
 
+	/** Values are kept at once, whatever the scope. */
+	void commit(ProcessInstanceScope scope) {
+		commit();
+	}
+
 	/** The in-memory task is always current. */
 	void refresh() {
 		props.remove("Committed");
@@ -168,6 +180,10 @@ final class BpmTask extends StandInBean {
 
 	String getID() {
 		return id;
+	}
+
+	com.sytavia.blueline.IDocumentID getDocumentID() {
+		return new com.sytavia.sedna.client.bluelineimpl.document.DocumentID(id);
 	}
 
 	TaskStatus getStatus() {
@@ -215,29 +231,117 @@ final class BpmTask extends StandInBean {
 	/** The step of its workbasket; names set on it are kept while the task stays there. */
 	ITaskDefinition getTaskDefinition() {
 		synchronized (MemoryBpmService.INSTANCES) {
-			if (definition == null || !definition.workbasketId.equals(st.workbasketId)) {
+			if (definition == null || (parent == null && !definition.workbasketId.equals(st.workbasketId))) {
 				definition = new BpmTaskDefinition(instance.process, st.workbasketId);
 			}
 			return definition.as(ITaskDefinition.class);
 		}
 	}
 
-	/** The tasks here are no sub-tasks. */
 	ITask findParentTask() {
-		return null;
+		return parent == null ? null : parent.as(ITask.class);
 	}
 
-	/** No ad-hoc sub-tasks are defined below the tasks here. */
+	String getParentID() {
+		return parent == null ? null : parent.id;
+	}
+
+	ITask getLoadedParentTask() {
+		return findParentTask();
+	}
+
+	/** Plans an ad-hoc sub-task below this task: its step takes name, receivers ... and it waits (DISABLED) until enabled. */
+	ITaskDefinition addNewAdhocSubTaskDefinition() {
+		synchronized (MemoryBpmService.INSTANCES) {
+			BpmTask t = new BpmTask(instance, null, st.workbasketId);
+			t.parent = this;
+			t.status = TaskStatus.DISABLED;
+			t.definition = new BpmTaskDefinition(instance.process, null);
+			t.definition.adhocTask = t;
+			adhoc.add(t.definition);
+			instance.tasks.add(t);
+			return t.definition.as(ITaskDefinition.class);
+		}
+	}
+
+	void removeAdhocSubTaskDefinition(ITaskDefinition definition) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			BpmTaskDefinition d = (BpmTaskDefinition) of(definition);
+			adhoc.remove(d);
+			instance.tasks.remove(d.adhocTask);
+			dependencies.removeIf(x -> x.getSourceTaskDefinition() == definition || x.getDestinationTaskDefinition() == definition);
+		}
+	}
+
 	List<ITaskDefinition> findAdhocSubTaskDefinitions() {
-		return Collections.emptyList();
+		List<ITaskDefinition> l = new ArrayList<ITaskDefinition>();
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (BpmTaskDefinition d : adhoc) {
+				l.add(d.as(ITaskDefinition.class));
+			}
+		}
+		return l;
+	}
+
+	List<ITaskDefinition> getLoadedAdhocSubTaskDefinitions() {
+		return findAdhocSubTaskDefinitions();
 	}
 
 	boolean hasDisabledAdhocSubTasks() {
-		return false;
+		synchronized (MemoryBpmService.INSTANCES) {
+			return adhoc.stream().anyMatch(d -> d.adhocTask.status == TaskStatus.DISABLED);
+		}
 	}
 
+	/** Puts the planned sub-tasks into the workbaskets of their receivers. */
 	void enableAdhocSubTasks() {
-		// no ad-hoc sub-tasks wait to be enabled
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (BpmTaskDefinition d : adhoc) {
+				if (d.adhocTask.status == TaskStatus.DISABLED) {
+					d.adhocTask.st.workbasketId = d.getReceivers().getWorkbasketID();
+					d.adhocTask.enter();
+				}
+			}
+		}
+	}
+
+	IDependency addNewAdhocDependency(final ITaskDefinition source, final ITaskDefinition destination) {
+		IDependency dependency = new StandInBean() {
+			ITaskDefinition getSourceTaskDefinition() {
+				return source;
+			}
+
+			ITaskDefinition getDestinationTaskDefinition() {
+				return destination;
+			}
+
+			State getState() {
+				return State.ADDED;
+			}
+		}.as(IDependency.class);
+		synchronized (MemoryBpmService.INSTANCES) {
+			dependencies.add(dependency);
+		}
+		return dependency;
+	}
+
+	void removeAdhocDependency(IDependency dependency) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			dependencies.remove(dependency);
+		}
+	}
+
+	/** The dependencies whose destination is the given step. */
+	List<IDependency> incoming(BpmTaskDefinition destination) {
+		List<IDependency> l = new ArrayList<IDependency>();
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (IDependency x : dependencies) {
+				if (of(x.getDestinationTaskDefinition()) == destination) {
+					l.add(x);
+				}
+			}
+		}
+		return l;
 	}
 
 	IWorkbasket getCurrentWorkbasket() {
@@ -250,7 +354,11 @@ final class BpmTask extends StandInBean {
 		return w == null ? null : w.as(IWorkbasket.class);
 	}
 
+	/** The receivers of an ad-hoc sub-task are those of its step until it enters a workbasket. */
 	IReceivers getReceivers() {
+		if (parent != null && st.workbasketId == null) {
+			return definition.getReceivers();
+		}
 		return new BpmReceivers(st.workbasketId).as(IReceivers.class);
 	}
 

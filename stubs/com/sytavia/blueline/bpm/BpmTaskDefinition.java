@@ -2,7 +2,9 @@
 package com.sytavia.blueline.bpm;
 
 import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import com.sytavia.blueline.ISession;
@@ -11,6 +13,8 @@ import com.sytavia.blueline.ISession;
 final class BpmTaskDefinition extends StandInBean {
 	final BpmProcess process;
 	final String workbasketId;
+	/** The ad-hoc sub-task this step was planned for, or null for a step of the process. */
+	BpmTask adhocTask;
 
 	BpmTaskDefinition(BpmProcess process, String workbasketId) {
 		this.process = process;
@@ -18,11 +22,21 @@ final class BpmTaskDefinition extends StandInBean {
 	}
 
 	String getID() {
-		return process.id + "." + workbasketId;
+		return adhocTask != null ? adhocTask.id : process.id + "." + workbasketId;
 	}
 
 	String getCode() {
-		return workbasketId;
+		Object c = props.get("Code");
+		return c != null ? (String) c : workbasketId;
+	}
+
+	ITask getAdhocTask() {
+		return adhocTask == null ? null : adhocTask.as(ITask.class);
+	}
+
+	List<IDependency> getLoadedIncomingDependencies() {
+		ITask parent = adhocTask == null ? null : adhocTask.findParentTask();
+		return parent == null ? new ArrayList<IDependency>() : ((BpmTask) of(parent)).incoming(this);
 	}
 
 	String getName() {
@@ -34,15 +48,21 @@ final class BpmTaskDefinition extends StandInBean {
 		return getName();
 	}
 
+	/** The receivers set on an ad-hoc step, else the step's workbasket. */
 	IReceivers getReceivers() {
-		return new BpmReceivers(workbasketId).as(IReceivers.class);
+		Object r = props.get("Receivers");
+		return r != null ? (IReceivers) r : new BpmReceivers(workbasketId).as(IReceivers.class);
 	}
 
 	IReceivers getAllowedReceivers() {
 		return getReceivers();
 	}
 
+	@SuppressWarnings("unchecked")
 	Set<IDecisionDefinition> getDecisionDefinitions() {
+		if (props.get("DecisionDefinitions") != null) {
+			return (Set<IDecisionDefinition>) props.get("DecisionDefinitions");
+		}
 		Set<IDecisionDefinition> s = new LinkedHashSet<IDecisionDefinition>();
 		for (String d : MemoryBpmService.store().decisions(workbasketId)) {
 			s.add(new BpmDecision(workbasketId, d).as(IDecisionDefinition.class));
@@ -51,10 +71,10 @@ final class BpmTaskDefinition extends StandInBean {
 	}
 
 	boolean isAdhoc() {
-		return false;
+		return adhocTask != null;
 	}
 
 	boolean isOptional() {
-		return false;
+		return Boolean.TRUE.equals(props.get("Optional"));
 	}
 }
