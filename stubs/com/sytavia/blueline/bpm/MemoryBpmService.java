@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.Set;
 
 import com.sytavia.blueline.IDatabase;
+import com.sytavia.blueline.IDocumentHitList;
+import com.sytavia.blueline.IInformationObject;
 import com.sytavia.blueline.IOrgaElement;
 import com.sytavia.blueline.security.IAccessIdentifierSource;
 import com.sytavia.blueline.ISession;
@@ -52,17 +54,29 @@ public final class MemoryBpmService extends StandInBean {
 		return new MemoryBpmService(session).as(IBpmService.class);
 	}
 
-	/** Returns a task or process instance (or a list of them) as this session sees it; anything else as it is. */
-	synchronized Object view(Object o) {
+	/**
+	 * Returns a task or process instance (also in a list or array), or a workbasket, workbasket
+	 * content or hit list (the type the caller expects), as this session sees it; anything else as it is.
+	 */
+	synchronized Object view(Object o, Class<?> type) {
 		if (o instanceof List) {
 			List<Object> l = new ArrayList<Object>();
 			for (Object e : (List<?>) o) {
-				l.add(view(e));
+				l.add(view(e, Object.class));
 			}
 			return l;
 		}
+		if (o instanceof IInformationObject[]) {
+			Object[] a = ((Object[]) o).clone();
+			for (int i = 0; i < a.length; i++) {
+				a[i] = view(a[i], Object.class);
+			}
+			return a;
+		}
 		StandInBean b = of(o);
-		if (!(b instanceof BpmTask || b instanceof BpmProcessInstance)) {
+		Class<?> as = b instanceof BpmTask ? ITask.class : b instanceof BpmProcessInstance ? IProcessInstance.class
+				: b != null && (type == IWorkbasket.class || type == IWorkbasketContent.class || type == IDocumentHitList.class) ? type : null;
+		if (as == null) {
 			return o;
 		}
 		SessionView v = views.get(b);
@@ -70,7 +84,7 @@ public final class MemoryBpmService extends StandInBean {
 			v = new SessionView(b, this);
 			views.put(b, v);
 		}
-		return b instanceof BpmTask ? v.as(ITask.class) : v.as(IProcessInstance.class);
+		return v.as(as);
 	}
 
 	/** Returns the shared store. */
@@ -133,7 +147,7 @@ public final class MemoryBpmService extends StandInBean {
 
 	IWorkbasket getWorkbasket(String id) {
 		BpmWorkbasket w = workbasket(id);
-		return w == null ? null : w.as(IWorkbasket.class);
+		return w == null ? null : (IWorkbasket) view(w.as(IWorkbasket.class), IWorkbasket.class);
 	}
 
 	List<IWorkbasket> getWorkbaskets() {
@@ -168,14 +182,14 @@ public final class MemoryBpmService extends StandInBean {
 	IProcessInstance findProcessInstance(String id) {
 		synchronized (INSTANCES) {
 			BpmProcessInstance p = INSTANCES.get(id);
-			return p == null ? null : (IProcessInstance) view(p.as(IProcessInstance.class));
+			return p == null ? null : (IProcessInstance) view(p.as(IProcessInstance.class), IProcessInstance.class);
 		}
 	}
 
 	ITask findTask(String id) {
 		synchronized (INSTANCES) {
 			BpmTask t = TASKS.get(id);
-			return t == null ? null : (ITask) view(t.as(ITask.class));
+			return t == null ? null : (ITask) view(t.as(ITask.class), ITask.class);
 		}
 	}
 
@@ -186,7 +200,7 @@ public final class MemoryBpmService extends StandInBean {
 	IProcessInstance createProcessInstanceObject(IProcessType type, IDatabase database, IWorkbasket startWorkbasket, IWorkbasket ownerWorkbasket) {
 		BpmProcess p = (BpmProcess) of(type);
 		String start = startWorkbasket != null ? startWorkbasket.getID() : p.startWorkbasket();
-		return (IProcessInstance) view(new BpmProcessInstance(p, start, login).as(IProcessInstance.class));
+		return (IProcessInstance) view(new BpmProcessInstance(p, start, login).as(IProcessInstance.class), IProcessInstance.class);
 	}
 
 	IReceivers createReceivers(IWorkbasket w) {

@@ -6,9 +6,10 @@ import java.lang.reflect.Method;
 import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 
 /**
- * A task or process instance as the session of one process service sees it: calls go to the shared
- * object, except those of the process instance's lock, which belongs to the session that took it.
- * Tasks and process instances it hands out are seen by the same session.
+ * A task or process instance (or a workbasket, its content or hit list) as the session of one process
+ * service sees it: calls go to the shared object, except those of the process instance's lock, which
+ * belongs to the session that took it. The tasks and process instances it hands out are seen by the
+ * same session.
  */
 final class SessionView extends StandInBean {
 	private final StandInBean target;
@@ -21,8 +22,8 @@ final class SessionView extends StandInBean {
 
 	@Override
 	public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
-		BpmProcessInstance instance = target instanceof BpmTask ? ((BpmTask) target).instance : (BpmProcessInstance) target;
-		switch (m.getName()) {
+		BpmProcessInstance instance = target instanceof BpmTask ? ((BpmTask) target).instance : target instanceof BpmProcessInstance ? (BpmProcessInstance) target : null;
+		switch (instance == null ? "" : m.getName()) {
 		case "lock":
 			return instance.lock(service.sessionId, service.login);
 		case "unlock":
@@ -31,12 +32,16 @@ final class SessionView extends StandInBean {
 			return instance.isLockedBy(service.sessionId);
 		case "findInformationObjectLinks":
 			return instance.links(service.session);
+		default:
+			break;
+		}
+		switch (m.getName()) {
 		case "equals":
 		case "hashCode":
 		case "toString":
 			return super.invoke(proxy, m, args);
 		default:
-			return service.view(target.invoke(proxy, m, args));
+			return service.view(target.invoke(proxy, m, args), m.getReturnType());
 		}
 	}
 }
