@@ -25,6 +25,13 @@ final class BpmTask extends StandInBean {
 	final Date created = new Date();
 	TaskStatus status = TaskStatus.WAITING;
 	private String previousWorkbasketId;
+	private BpmTaskDefinition definition;
+	/** The task this ad-hoc sub-task was planned below, or null. */
+	private BpmTask parent;
+	/** The steps of the ad-hoc sub-tasks planned below this task. */
+	private final List<BpmTaskDefinition> adhoc = new ArrayList<BpmTaskDefinition>();
+	/** Dependencies among them: a destination starts once its source is done. */
+	private final List<IDependency> dependencies = new ArrayList<IDependency>();
 
 	BpmTask(BpmProcessInstance instance, String workbasketId, String previousWorkbasketId) {
 		this.id = MemoryBpmService.store().newId("T");
@@ -34,6 +41,8 @@ final class BpmTask extends StandInBean {
 		st.processInstanceId = instance.id;
 		st.processId = instance.process.id;
 		st.workbasketId = workbasketId;
+		// the objects of a task are those of its process instance
+		st.objectIds = instance.objectIds;
 		props.put("WorkflowType", WorkflowType.HUMAN_TASK);
 		// no reminder is set on a new task
 		props.put("ReminderStatus", ReminderStatus.NOT_ACTIVE);
@@ -43,10 +52,10 @@ final class BpmTask extends StandInBean {
 	void enter() {
 		MemoryStore store = MemoryBpmService.store();
 		synchronized (MemoryBpmService.INSTANCES) {
-			status = TaskStatus.READY;
+			status = props.get("TaskMetaType") != null ? TaskStatus.NOT_EXECUTABLE : TaskStatus.READY;
 			props.put("ReadyDate", new Date());
 			Object main = instance.props.get("MainInformationObjectID");
-			if (main != null) {
+			if (main != null && !st.objectIds.contains(main)) {
 				st.objectIds.add((String) main);
 			}
 			MemoryBpmService.TASKS.put(id, this);
@@ -74,12 +83,18 @@ final class BpmTask extends StandInBean {
 
 	void completeWithUpdate2(IDecision decision, IReceivers receivers, String comment) {
 		String code = decision == null ? null : decision.getCode();
+		// an ad-hoc sub-task follows no route of its workbasket
 		String next = receivers != null && receivers.getWorkbasketID() != null ? receivers.getWorkbasketID()
-				: code == null ? null : MemoryBpmService.store().routes.get(st.workbasketId + "." + code);
+				: code == null || parent != null ? null : MemoryBpmService.store().routes.get(st.workbasketId + "." + code);
 		if (comment != null && !comment.isEmpty()) {
 			props.put("UserInfo", comment);
 		}
 		finish(TaskStatus.COMPLETED, code, next);
+	}
+
+	/** Ends the task without a decision, as when its process is restarted. */
+	void cancel() {
+		finish(TaskStatus.CANCELED, null, null);
 	}
 
 	void skip() {
@@ -138,6 +153,11 @@ final class BpmTask extends StandInBean {
 		props.put("Committed", new Date());
 	}
 
+	/** Values are kept at once, whatever the scope. */
+	void commit(ProcessInstanceScope scope) {
+		commit();
+	}
+
 	/** The in-memory task is always current. */
 	void refresh() {
 		props.remove("Committed");
@@ -160,6 +180,10 @@ final class BpmTask extends StandInBean {
 
 	String getID() {
 		return id;
+	}
+
+	com.sytavia.blueline.IDocumentID getDocumentID() {
+		return new com.sytavia.sedna.client.bluelineimpl.document.DocumentID(id);
 	}
 
 	TaskStatus getStatus() {
@@ -204,8 +228,120 @@ final class BpmTask extends StandInBean {
 		return instance.process.as(IProcessType.class);
 	}
 
+	/** The step of its workbasket; names set on it are kept while the task stays there. */
 	ITaskDefinition getTaskDefinition() {
-		return new BpmTaskDefinition(instance.process, st.workbasketId).as(ITaskDefinition.class);
+		synchronized (MemoryBpmService.INSTANCES) {
+			if (definition == null || (parent == null && !definition.workbasketId.equals(st.workbasketId))) {
+				definition = new BpmTaskDefinition(instance.process, st.workbasketId);
+			}
+			return definition.as(ITaskDefinition.class);
+		}
+	}
+
+	ITask findParentTask() {
+		return parent == null ? null : parent.as(ITask.class);
+	}
+
+	String getParentID() {
+		return parent == null ? null : parent.id;
+	}
+
+	ITask getLoadedParentTask() {
+		return findParentTask();
+	}
+
+	/** Plans an ad-hoc sub-task below this task: its step takes name, receivers ... and it waits (DISABLED) until enabled. */
+	ITaskDefinition addNewAdhocSubTaskDefinition() {
+		synchronized (MemoryBpmService.INSTANCES) {
+			BpmTask t = new BpmTask(instance, null, st.workbasketId);
+			t.parent = this;
+			t.status = TaskStatus.DISABLED;
+			t.definition = new BpmTaskDefinition(instance.process, null);
+			t.definition.adhocTask = t;
+			adhoc.add(t.definition);
+			instance.tasks.add(t);
+			return t.definition.as(ITaskDefinition.class);
+		}
+	}
+
+	void removeAdhocSubTaskDefinition(ITaskDefinition definition) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			BpmTaskDefinition d = (BpmTaskDefinition) of(definition);
+			adhoc.remove(d);
+			instance.tasks.remove(d.adhocTask);
+			dependencies.removeIf(x -> x.getSourceTaskDefinition() == definition || x.getDestinationTaskDefinition() == definition);
+		}
+	}
+
+	List<ITaskDefinition> findAdhocSubTaskDefinitions() {
+		List<ITaskDefinition> l = new ArrayList<ITaskDefinition>();
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (BpmTaskDefinition d : adhoc) {
+				l.add(d.as(ITaskDefinition.class));
+			}
+		}
+		return l;
+	}
+
+	List<ITaskDefinition> getLoadedAdhocSubTaskDefinitions() {
+		return findAdhocSubTaskDefinitions();
+	}
+
+	boolean hasDisabledAdhocSubTasks() {
+		synchronized (MemoryBpmService.INSTANCES) {
+			return adhoc.stream().anyMatch(d -> d.adhocTask.status == TaskStatus.DISABLED);
+		}
+	}
+
+	/** Puts the planned sub-tasks into the workbaskets of their receivers. */
+	void enableAdhocSubTasks() {
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (BpmTaskDefinition d : adhoc) {
+				if (d.adhocTask.status == TaskStatus.DISABLED) {
+					d.adhocTask.st.workbasketId = d.getReceivers().getWorkbasketID();
+					d.adhocTask.enter();
+				}
+			}
+		}
+	}
+
+	IDependency addNewAdhocDependency(final ITaskDefinition source, final ITaskDefinition destination) {
+		IDependency dependency = new StandInBean() {
+			ITaskDefinition getSourceTaskDefinition() {
+				return source;
+			}
+
+			ITaskDefinition getDestinationTaskDefinition() {
+				return destination;
+			}
+
+			State getState() {
+				return State.ADDED;
+			}
+		}.as(IDependency.class);
+		synchronized (MemoryBpmService.INSTANCES) {
+			dependencies.add(dependency);
+		}
+		return dependency;
+	}
+
+	void removeAdhocDependency(IDependency dependency) {
+		synchronized (MemoryBpmService.INSTANCES) {
+			dependencies.remove(dependency);
+		}
+	}
+
+	/** The dependencies whose destination is the given step. */
+	List<IDependency> incoming(BpmTaskDefinition destination) {
+		List<IDependency> l = new ArrayList<IDependency>();
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (IDependency x : dependencies) {
+				if (of(x.getDestinationTaskDefinition()) == destination) {
+					l.add(x);
+				}
+			}
+		}
+		return l;
 	}
 
 	IWorkbasket getCurrentWorkbasket() {
@@ -218,7 +354,11 @@ final class BpmTask extends StandInBean {
 		return w == null ? null : w.as(IWorkbasket.class);
 	}
 
+	/** The receivers of an ad-hoc sub-task are those of its step until it enters a workbasket. */
 	IReceivers getReceivers() {
+		if (parent != null && st.workbasketId == null) {
+			return definition.getReceivers();
+		}
 		return new BpmReceivers(st.workbasketId).as(IReceivers.class);
 	}
 
@@ -258,9 +398,25 @@ final class BpmTask extends StandInBean {
 		return Collections.emptyList();
 	}
 
-	/** The definitions file gives tasks no descriptors. */
+	/** The descriptor values are those of the process instance. */
 	com.sytavia.blueline.IValueDescriptor[] getDescriptorList() {
-		return new com.sytavia.blueline.IValueDescriptor[0];
+		return instance.getDescriptorList();
+	}
+
+	com.sytavia.blueline.IValueDescriptor getDescriptor(com.sytavia.blueline.IDescriptor descriptor) {
+		return instance.getDescriptor(descriptor);
+	}
+
+	void addDescriptor(com.sytavia.blueline.IValueDescriptor vd) {
+		instance.addDescriptor(vd);
+	}
+
+	void removeDescriptor(com.sytavia.blueline.IDescriptor descriptor) {
+		instance.removeDescriptor(descriptor);
+	}
+
+	void removeDescriptor(com.sytavia.blueline.IValueDescriptor vd) {
+		instance.removeDescriptor(vd.getDescriptor());
 	}
 
 	com.sytavia.blueline.IValueDescriptor[] getInternalDescriptorList() {

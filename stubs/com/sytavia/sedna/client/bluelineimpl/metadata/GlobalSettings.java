@@ -9,9 +9,9 @@ import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 
 /**
  * The global settings of the in-memory server. The main quick search is the first quick search of
- * the definitions file; the file configures nothing else: no source language of the dictionaries is
- * set ("0"), there is no document display, no invitation templates, and no audit operation types
- * for invitations and shares.
+ * the definitions file, and the file names the group of the invitation templates; it configures
+ * nothing else: no source language of the dictionaries ("0"), no document display and no audit
+ * operation types for invitations and shares.
  */
 public class GlobalSettings implements IGlobalSettings {
 
@@ -27,7 +27,7 @@ public class GlobalSettings implements IGlobalSettings {
 
 	@Override
 	public String getIRoomInvitationTemplatesGroupGUID() {
-		return null;
+		return com.sytavia.sedna.client.bluelineimpl.system.MemoryStore.get().invitationTemplatesGroup;
 	}
 
 	@Override
