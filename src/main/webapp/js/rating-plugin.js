@@ -1,7 +1,8 @@
 /*
  * Ratings on the host pages (loaded after jQuery): the star selection of a rating
  * (jQuery ratingSelect / ratingUpdate over the markup of resources/rating/), the stars shown in a
- * rating's header and the switch of the rating tab link. Star n (1..maxStars) is the element with
+ * rating's header, the average and bars of a rating overview (jQuery starRating) and the switch of the
+ * rating tab link. Star n (1..maxStars) is the element with
  * data-star="n"; a selected or hovered star has the class "star-on".
  */
 (function($) {
@@ -58,6 +59,33 @@
 	/** Lets the stars react to the mouse again. */
 	$.fn.ratingEnable = function() {
 		this.find(".rating-stars").css("pointer-events", "");
+		return this;
+	};
+
+	/**
+	 * The rating overview of a rating widget, named by name: "setDisplayValue" (name, value) shows the
+	 * average value (0..5) as stars; "setBars" (name, count, bars, labels) draws count rows, row i with
+	 * labels[i], a bar as long as the share of bars[i] in all ratings, and bars[i].
+	 */
+	$.fn.starRating = function(method, name, arg1, arg2, arg3) {
+		if (method === "setDisplayValue") {
+			var full = Math.round(arg1);
+			this.attr("data-rating", name).attr("title", arg1)
+				.text("\u2605\u2605\u2605\u2605\u2605".substring(0, full) + "\u2606\u2606\u2606\u2606\u2606".substring(full));
+		} else if (method === "setBars") {
+			var total = 0, i;
+			for (i = 0; i < arg1; i++) {
+				total += arg2[i];
+			}
+			this.attr("data-rating", name).empty();
+			for (i = 0; i < arg1; i++) {
+				var bar = $("<div class='rating-bar'><span></span><div></div><span></span></div>");
+				bar.children().first().text(arg3[i]);
+				bar.children("div").css("width", (total ? arg2[i] * 100 / total : 0) + "%");
+				bar.children().last().text(arg2[i]);
+				this.append(bar);
+			}
+		}
 		return this;
 	};
 
