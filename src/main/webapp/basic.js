@@ -318,6 +318,65 @@ function removeTaskAutoOpenQueueElement(queueId, index, tabSession) {
 	getCubeRootWindow().taskAutoOpenRemoveItem(queueId, index, tabSession);
 }
 
+/**
+ * The HTML5 viewer of a document tab, in the tab's frame, reports to the top window; the main client
+ * keeps the tab under the frame's tabsession parameter.
+ */
+function getViewerTabSession(viewer) {
+	for (var i = 0; i < window.frames.length; i++) {
+		if (window.frames[i].html5viewer === viewer) {
+			return getUrlParams(window.frames[i].location.href).tabsession;
+		}
+	}
+	return null;
+}
+
+/** The viewer is ready: its document tab takes it into use. */
+function viewerInitializationSucceded(viewer) {
+	onViewerInitializationSucceded(getViewerTabSession(viewer));
+}
+
+/** Calls the named update function of every viewer frame of the top window with the given arguments. */
+function updateViewerFrames(name, args) {
+	for (var i = 0; i < top.frames.length; i++) {
+		if (top.frames[i].html5viewer && top.frames[i].document[name]) {
+			top.frames[i].document[name].apply(null, args);
+		}
+	}
+}
+
+/**
+ * What the HTML5 viewer's page and the main client call about the viewers: changes of a viewer's
+ * document (named by its ticket) go to the viewer frames, whose viewer of that ticket takes them; the
+ * viewer's rights go to the document tab of the viewer's page (its tabsession parameter).
+ */
+var com = window.com || {};
+com.ser = com.ser || {};
+com.ser.viewer = com.ser.viewer || {};
+com.ser.viewer.View = {
+	updateRights: function() {
+		top.fireUpdateRights(getUrlParams().tabsession);
+	},
+	updateViewer: function(guid) {
+		updateViewerFrames("updateViewer", [guid]);
+	},
+	updateViewerForRefresh: function(guid) {
+		updateViewerFrames("updateViewer", [guid]);
+	},
+	updateViewerForRemovePart: function(guid, partIndex, partName) {
+		updateViewerFrames("updateViewerForRemovePart", [guid, partIndex, partName]);
+	},
+	updateViewerForUploadOrDelete: function(guid, inProgress) {
+		updateViewerFrames("updateViewerForUploadOrDeleteInProgress", [guid, inProgress]);
+	},
+	updateViewerForNewPart: function(guid, partId, pageCount) {
+		updateViewerFrames("updateViewerForNewPart", [guid, partId, pageCount]);
+	},
+	updateViewerReadonlyState: function(guid, isReadOnly) {
+		updateViewerFrames("updateViewerReadonlyState", [guid, isReadOnly]);
+	}
+};
+
 /** The text with every regular expression character escaped, so it matches itself. */
 function quoteRegExp(text) {
 	return text.replace(/[.*+?^${}()|[\]\\\/-]/g, "\\$&");
