@@ -1594,8 +1594,10 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 			}	
 			// Viewer setzen!						
 			if (isHTML5Viewer()) {
-				// Viewer je nach Tab setzen
-				getViewerWrapper().fireOnShow();
+				// Viewer je nach Tab setzen; on the first show the viewer's frame is only just loading
+				if (getViewerWrapper().getViewerWindowWithInitCheck() != null) {
+					getViewerWrapper().fireOnShow();
+				}
 				// The parent tab's HTML5 connector is pointed at this viewer each time it is
 				// shown.
 				if((getParentSourceTab() != null)){
