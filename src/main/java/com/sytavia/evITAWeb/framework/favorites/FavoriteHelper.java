@@ -1383,6 +1383,12 @@ public class FavoriteHelper {
       return IFavorite.EnumFavoriteType.SEARCHCLASS;
     }
 
+    for (IFavorite.EnumFavoriteType type : IFavorite.EnumFavoriteType.values()) {
+      if (type.getValue() == favType) {
+        return type;
+      }
+    }
+
     return IFavorite.EnumFavoriteType.UNKNOWN;
   }
 

@@ -2,6 +2,7 @@ package com.sytavia.cube.server.common;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sytavia.cube.client.common.ClientFavorite;
 import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
@@ -35,7 +36,7 @@ public class CommonServiceImplTest {
 
 	/**
 	 * Job 38: a document added to the favorites under a name is listed there; a document opened
-	 * is listed first among the recently used.
+	 * is listed first among the recently used; a search mask added is listed as search mask.
 	 */
 	@Test
 	public void favoritesAndRecentlyUsed() throws Exception {
@@ -52,5 +53,13 @@ public class CommonServiceImplTest {
 		DMSServiceImpl dms = server.servlet(new DMSServiceImpl(), server.request(new HashMap<>()));
 		dms.getDocComponentView(Arrays.asList(letter.id), "doctab", StartedServer.SUBSESSION, "viewertab", null, true, null);
 		assertEquals("Letter to Miller", common.getMRUList(StartedServer.SUBSESSION).getList().get(0).getName());
+
+		// a search mask added keeps its type, by which the client opens it as search mask
+		ids.set(0, "INVOICE");
+		names.set(0, "Invoices");
+		common.addInformationObject2Favorites(StartedServer.SUBSESSION, null, ids, names, DragItemType.DMS_SEARCHDIALOG.getValue());
+		ClientFavorite searchMask = common.getClientFavorites(StartedServer.SUBSESSION).stream()
+				.filter(f -> "Invoices".equals(f.getName())).findFirst().get();
+		assertEquals(DragItemType.DMS_SEARCHDIALOG.getValue(), searchMask.getType());
 	}
 }
