@@ -105,6 +105,7 @@ import com.sytavia.sedna.client.bluelineimpl.metadata.InternalDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.FilingEnvironment;
 import com.sytavia.sedna.client.bluelineimpl.metadata.QueryClass;
+import com.sytavia.sedna.client.bluelineimpl.metadata.RecordFilingEnvironment;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ResultList;
 import com.sytavia.internal.foldermanagerimpl.sedna.Folder;
 import de.serac.bluelineimpl.interfaces.IInternalDocumentServer;
@@ -188,10 +189,21 @@ public class DocumentServer implements IInternalDocumentServer {
 	}
 
 	private static List<MemoryStore.ObjectClass> documentClasses() {
+		return classes("DOCUMENT");
+	}
+
+	/** The document or record class with that id, or null: a record class too has a search, hit list and filing environment (of its records) of its id. */
+	private static MemoryStore.ObjectClass searchClass(String id) {
+		MemoryStore.ObjectClass c = id == null ? null : store().classes.get(id);
+		return c != null && "RECORD".equals(c.kind) ? c : documentClass(id);
+	}
+
+	/** The classes of that kind (DOCUMENT, FOLDER or RECORD). */
+	private static List<MemoryStore.ObjectClass> classes(String kind) {
 		List<MemoryStore.ObjectClass> l = new ArrayList<MemoryStore.ObjectClass>();
 		synchronized (store()) {
 			for (MemoryStore.ObjectClass c : store().classes.values()) {
-				if ("DOCUMENT".equals(c.kind)) {
+				if (kind.equals(c.kind)) {
 					l.add(c);
 				}
 			}
@@ -1109,8 +1121,8 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IFilingEnvironment getEvitaFilingEnvironment(String id, ISession session) {
-		MemoryStore.ObjectClass c = documentClass(id);
-		return c == null ? null : new FilingEnvironment(c);
+		MemoryStore.ObjectClass c = searchClass(id);
+		return c == null ? null : "RECORD".equals(c.kind) ? new RecordFilingEnvironment(c) : new FilingEnvironment(c);
 	}
 
 	@Override
@@ -1118,6 +1130,9 @@ public class DocumentServer implements IInternalDocumentServer {
 		List<IFilingEnvironment> l = new ArrayList<IFilingEnvironment>();
 		for (MemoryStore.ObjectClass c : documentClasses()) {
 			l.add(new FilingEnvironment(c));
+		}
+		for (MemoryStore.ObjectClass c : classes("RECORD")) {
+			l.add(new RecordFilingEnvironment(c));
 		}
 		return l.toArray(new IFilingEnvironment[0]);
 	}
@@ -1215,7 +1230,7 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IQueryClass getQueryClass(String id, ISession session) {
-		MemoryStore.ObjectClass c = documentClass(id);
+		MemoryStore.ObjectClass c = searchClass(id);
 		return c == null ? null : new QueryClass(c);
 	}
 
@@ -1225,12 +1240,15 @@ public class DocumentServer implements IInternalDocumentServer {
 		for (MemoryStore.ObjectClass c : documentClasses()) {
 			l.add(new QueryClass(c));
 		}
+		for (MemoryStore.ObjectClass c : classes("RECORD")) {
+			l.add(new QueryClass(c));
+		}
 		return l.toArray(new IQueryClass[0]);
 	}
 
 	@Override
 	public IResultDlg getResultDlg(String id, ISession session) {
-		MemoryStore.ObjectClass c = documentClass(id);
+		MemoryStore.ObjectClass c = searchClass(id);
 		return c == null ? null : new ResultList(c);
 	}
 
@@ -1238,6 +1256,9 @@ public class DocumentServer implements IInternalDocumentServer {
 	public IResultDlg[] getResultDlgs(ISession session) {
 		List<IResultDlg> l = new ArrayList<IResultDlg>();
 		for (MemoryStore.ObjectClass c : documentClasses()) {
+			l.add(new ResultList(c));
+		}
+		for (MemoryStore.ObjectClass c : classes("RECORD")) {
 			l.add(new ResultList(c));
 		}
 		return l.toArray(new IResultDlg[0]);

@@ -8,6 +8,7 @@ import com.sytavia.cube.client.controls.Control;
 import com.sytavia.cube.client.login.objects.LoginInputObject;
 import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.client.objects.ArchiveFolderClass;
+import com.sytavia.cube.client.objects.FilingEnvironmentObject;
 import com.sytavia.cube.client.recordsmanager.ContextOfNodeAction;
 import com.sytavia.cube.client.recordsmanager.RecordNode;
 import com.sytavia.cube.client.recordsmanager.RecordObject;
@@ -15,6 +16,7 @@ import com.sytavia.cube.client.recordsmanager.RecordSaveObject;
 import com.sytavia.cube.client.recordsmanager.RecordView;
 import com.sytavia.cube.client.ui.tree.TreeNode;
 import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cube.server.dms.DMSServiceImpl;
 import com.sytavia.cube.server.login.LoginServiceImpl;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.cubeHelper.client.objects.RPCException;
@@ -123,17 +125,17 @@ public class RecordsManagementServiceImplTest {
 	}
 
 	/**
-	 * Job 47: a new record is created from its class and saved with a title; opened again and
-	 * locked, it gets a new node, which is there after saving and reopening.
+	 * Job 47: a new record is created from its class, as the client's filing environments offer it,
+	 * and saved with a title; opened again and locked, it gets a new node, which is there after
+	 * saving and reopening.
 	 */
 	@Test
 	public void createRecordAndEditStructureUnderLock() throws Exception {
 		RecordsManagementServiceImpl rm = service();
-		ArchiveFolderClass caseClass = new ArchiveFolderClass();
-		caseClass.setId("CASE");
-		caseClass.setName("CASE");
-		caseClass.setDisplayName("Case record");
-		caseClass.setFolderDefinitionID("CASE");
+		DMSServiceImpl dms = server.servlet(new DMSServiceImpl(), server.request(new HashMap<>()));
+		FilingEnvironmentObject environment = Arrays.stream(dms.getFilingEnvironments(StartedServer.SUBSESSION))
+				.filter(e -> e.isRecordOnly() && "CASE".equals(e.getDefaultFolderClass())).findFirst().get();
+		ArchiveFolderClass caseClass = environment.getArchiveFolderClasses()[0];
 		String newTab = tab();
 		RecordView created = rm.createFolder(caseClass, null, 0, newTab, StartedServer.SUBSESSION);
 		assertEquals(Arrays.asList("Correspondence", "Contracts", "Notes"), names(created.getTreeContainer().getTreeNodes()));
