@@ -203,7 +203,7 @@ public class CubeWindow extends JavaScriptObject {
         var wnd = $wnd[id];
       } catch(err) {}
 	  
-  		if (wnd) {
+  		if (wnd && wnd.window === wnd && wnd.closed) {
   			$wnd[id] = null;
   		}
   	}

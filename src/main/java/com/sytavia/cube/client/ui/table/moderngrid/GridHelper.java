@@ -160,11 +160,13 @@ public class GridHelper {
 	}-*/;
 
 	/**
-	 * Assumes the window has an opener whose grid map holds "grid" plus span; otherwise the call
-	 * throws.
+	 * Updates the rows in the opener's grid "grid" plus span; a window without an opener that keeps
+	 * grids (the main window) has no other window to update.
 	 */
 	public static native void refreshInformationTransferObjectsInOtherWindows(String span, JsArrayString row) /*-{
-        $wnd.opener.grids['grid' + span].updateRows(row);
+        if ($wnd.opener && $wnd.opener.grids) {
+            $wnd.opener.grids['grid' + span].updateRows(row);
+        }
     }-*/;
 
 	/**
