@@ -201,10 +201,11 @@ public class Node extends SecurityObject implements INode, INodeDefinition {
 		return elements.count(linkType);
 	}
 
+	/** The element definition of a link type: its attribute names, none where the folder definition gives none. */
 	@Override
 	public IElementDefinition getElementDefinition(FMLinkType linkType) {
-		String[] names = elementAttributeNames.get(linkType);
-		return names == null ? null : () -> names.clone();
+		String[] names = elementAttributeNames.getOrDefault(linkType, new String[0]);
+		return () -> names.clone();
 	}
 
 	@Override
@@ -293,13 +294,18 @@ public class Node extends SecurityObject implements INode, INodeDefinition {
 		content.setDirty();
 	}
 
-	/** @return the query of a dynamic document node, run over its databases */
+	/** @return the query of a dynamic document node, run over its databases; of a static node, the query of its documents */
 	@Override
 	public IQueryParameter getQueryParameter() {
+		ISerClassFactory factory = content.getServer().getClassFactory();
+		if (type == FMNodeType.STATIC) {
+			IQueryParameter query = factory.getQueryParameterInstance(content.getSession(), new String[0], null, null, null);
+			prepareDocumentQuery(query, false);
+			return query;
+		}
 		if (queryDefinition == null || queryDefinition.getType() != FMQueryType.ITA) {
 			return null;
 		}
-		ISerClassFactory factory = content.getServer().getClassFactory();
 		Date[] range = queryDefinition.getSearchRange();
 		IQueryParameter query = factory.getQueryParameterInstance(content.getSession(), queryDefinition.getDatabases(),
 				factory.getExpressionInstance(queryDefinition.getSQLStatement()), range[0], range[1]);
