@@ -302,6 +302,17 @@ public class TreeItem extends UIObject implements IsTreeItem, HasTreeItems,
   }
 
   /**
+   * Creates an empty tree item of a tree that renders its items itself (a tree adapter, which keeps
+   * the tree for the item): unlike {@link #TreeItem(Widget)}, the tree does not become the item's
+   * widget.
+   *
+   * @param tree the tree the item is made for
+   */
+  protected TreeItem(Tree tree) {
+    this();
+  }
+
+  /**
    * Creates an empty tree item.
    *
    * @param isRoot true if this item is the root of a tree

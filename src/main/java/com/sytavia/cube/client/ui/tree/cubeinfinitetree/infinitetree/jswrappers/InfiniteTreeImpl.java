@@ -67,8 +67,8 @@ public final class InfiniteTreeImpl extends JavaScriptObject {
 	 * 
 	 * @see InfiniteTreeImpl#addChildNodes(JsArray, int, InfiniteTreeNode)
 	 */
-	public native boolean addChildNodes(InfiniteTreeNode parent, int pos,
-			InfiniteTreeNode nodes) /*-{
+	public native boolean addChildNodes(InfiniteTreeNode nodes, int pos,
+			InfiniteTreeNode parent) /*-{
 		return this.addChildNodes(nodes, pos, parent);
 	}-*/;
 
