@@ -91,13 +91,12 @@ public class DMSServiceImplTest {
 	}
 
 	/**
-	 * Searches invoices of a customer with the first search mask in a tab and renders the hit list
+	 * Searches invoices of a customer with their search mask in a tab and renders the hit list
 	 * of the tab as the grid page (type 5) does.
 	 */
 	private static String searchInvoices(String tab, String customer) throws Exception {
 		DMSServiceImpl dms = service();
-		SearchMaskObject mask = dms.getSearchMasks(StartedServer.SUBSESSION)[0];
-		assertEquals("INVOICE", mask.getId());
+		SearchMaskObject mask = Arrays.stream(dms.getSearchMasks(StartedServer.SUBSESSION)).filter(m -> "INVOICE".equals(m.getId())).findFirst().get();
 		SearchView view = dms.getSearchView(mask, StartedServer.SUBSESSION, tab);
 		SearchView result = dms.search(view.getSettings(), value(view.getControlsTransferObject(), "CUSTOMER", customer),
 				StartedServer.SUBSESSION, tab);
@@ -203,8 +202,7 @@ public class DMSServiceImplTest {
 	@Test
 	public void fileUploadedDocument() throws Exception {
 		DMSServiceImpl dms = service();
-		FilingEnvironmentObject environment = dms.getFilingEnvironments(StartedServer.SUBSESSION)[0];
-		assertEquals("INVOICE", environment.getId());
+		FilingEnvironmentObject environment = Arrays.stream(dms.getFilingEnvironments(StartedServer.SUBSESSION)).filter(e -> "INVOICE".equals(e.getId())).findFirst().get();
 		FilingView view = dms.getFilingView(environment, null, null, null, false, StartedServer.SUBSESSION, "tab20");
 		ControlsTransferObject mask = dms.getControlsForDocumentClass(view.getFilingEnvironment(), StartedServer.SUBSESSION, "tab20")
 				.getControlsTransferObject();
