@@ -10,6 +10,7 @@ import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +67,7 @@ public class ArchiveServletTest {
 	@Test
 	public void removedFileIsNotFiled() throws Exception {
 		DMSServiceImpl dms = server.servlet(new DMSServiceImpl(), server.request(new HashMap<>()));
-		FilingView view = dms.getFilingView(dms.getFilingEnvironments(StartedServer.SUBSESSION)[0], null, null, null, false,
+		FilingView view = dms.getFilingView(Arrays.stream(dms.getFilingEnvironments(StartedServer.SUBSESSION)).filter(e -> "INVOICE".equals(e.getId())).findFirst().get(), null, null, null, false,
 				StartedServer.SUBSESSION, "tabupload");
 		for (Control control : dms.getControlsForDocumentClass(view.getFilingEnvironment(), StartedServer.SUBSESSION, "tabupload")
 				.getControlsTransferObject().getControls()) {
