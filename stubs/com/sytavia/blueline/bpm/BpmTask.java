@@ -162,6 +162,11 @@ final class BpmTask extends StandInBean {
 		return id;
 	}
 
+	/** A task's id as information object is its own id. */
+	com.sytavia.blueline.IDocumentID getDocumentID() {
+		return new com.sytavia.sedna.client.bluelineimpl.document.DocumentID(id);
+	}
+
 	TaskStatus getStatus() {
 		return status;
 	}

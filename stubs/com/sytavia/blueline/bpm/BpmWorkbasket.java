@@ -60,14 +60,26 @@ final class BpmWorkbasket extends StandInBean {
 		return id;
 	}
 
-	/** The definitions file configures no view: its filter and status sets are empty, not missing. */
+	/**
+	 * The definitions file configures no view: its filter and status sets are empty, not missing, and
+	 * its date range is open at both ends (all tasks), searched by the tasks' instance date.
+	 */
 	IWorkbasketContentViewDefinition viewDefinition() {
 		StandInBean definition = new StandInBean() {
+			/** Nor a result list for any of its views: the task list shows its default columns. */
+			String getResultDlgID(String view) {
+				return null;
+			}
 		};
 		definition.props.put("AvailableFilterViews", EnumSet.noneOf(WorkbasketContentViewFilterView.class));
 		definition.props.put("AvailableFilters", EnumSet.noneOf(WorkbasketContentViewFilter.class));
 		definition.props.put("InitialFilters", EnumSet.noneOf(WorkbasketContentViewFilter.class));
 		definition.props.put("InitialReminderStatuses", EnumSet.noneOf(ReminderStatus.class));
+		definition.props.put("StartRangeOpen", Boolean.TRUE);
+		definition.props.put("EndRangeOpen", Boolean.TRUE);
+		definition.props.put("SearchRangeUnit", WorkbasketContentSearchRangeUnit.USE_DEFAULT);
+		definition.props.put("FinishedTasksSearchRangeUnit", WorkbasketContentSearchRangeUnit.USE_DEFAULT);
+		definition.props.put("SearchPeriodType", com.sytavia.blueline.SearchPeriodType.INSTANCE_DATE);
 		return definition.as(IWorkbasketContentViewDefinition.class);
 	}
 

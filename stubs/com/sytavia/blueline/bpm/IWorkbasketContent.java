@@ -83,7 +83,7 @@ public interface IWorkbasketContent
 	 * Returns the search period type.
 	 * @return the search period type
 	 */
-	String getSearchPeriodType();
+	SearchPeriodType getSearchPeriodType();
 
 	/**
 	 * Returns the sql statement.

@@ -73,7 +73,7 @@ public interface IWorkbasketContentViewDefinition
 	 * Returns the search period type.
 	 * @return the search period type
 	 */
-	WorkbasketContentSearchRangeUnit getSearchPeriodType();
+	com.sytavia.blueline.SearchPeriodType getSearchPeriodType();
 
 	/**
 	 * Returns the search range.

@@ -15,12 +15,17 @@ import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
 import com.sytavia.cube.client.workflow.task.BpmTransferObject;
 import com.sytavia.cube.client.workflow.task.TaskClientObject;
 import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cube.server.session.objects.WebSession;
+import com.sytavia.evITAWeb.cube.GridMapper;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -159,5 +164,18 @@ public class BpmServiceImplTest {
 		bpm.assign(transfer, dialog);
 		assertEquals(inbox - 1, count(bpm, "INBOX"));
 		assertEquals(doneCount + 1, count(bpm, "DONE"));
+	}
+
+	/** Job 49: the task list of a workbasket, the grid page (type 41) its tab loads, lists its tasks. */
+	@Test
+	public void taskList() throws Exception {
+		BpmServiceImpl bpm = service();
+		String taskId = startProcess(bpm).getId();
+		// the workbasket's tab stores its settings before its frame loads the grid page
+		bpm.putFilterSettings("INBOX", false, StartedServer.SUBSESSION, "wbtab41", null, null, null);
+		HttpServletRequest grid = server.request(new HashMap<>(Map.of("type", new String[] { "41" }, "subsession",
+				new String[] { StartedServer.SUBSESSION }, "tabsessiongrid", new String[] { "wbtab41" }, "workbasketid", new String[] { "INBOX" })));
+		String html = GridMapper.getGrid(grid, grid.getSession(), WebSession.getWebSession(grid, StartedServer.SUBSESSION)).getHtml();
+		assertTrue(html.contains(taskId));
 	}
 }
