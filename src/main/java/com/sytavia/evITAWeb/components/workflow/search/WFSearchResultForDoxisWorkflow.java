@@ -105,7 +105,7 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
     protected void createDragnDropJavascript(int dragItemState, int dragListState){
         StringBuilder sb = new StringBuilder(128);
         sb.append("function startGridDragResultList(e){\n");
-        sb.append("  return getMainWindow().startDrag(tabsession, " + dragListState + ", tabsession);\n");
+        sb.append("  return getMainWindow().startDragFromTreeList(tabsession, " + dragListState + ", tabsession);\n");
         sb.append("}\n");
         javaScripts.addMethod("startGridDragResultList",sb.toString());
 

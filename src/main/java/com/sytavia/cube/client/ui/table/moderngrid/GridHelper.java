@@ -206,15 +206,16 @@ public class GridHelper {
 	}
 
 	/**
-	 * Throws if no tab frame with this id exists.
+	 * The document of the grid's frame, whose id is the grid's name. Throws if no frame with this
+	 * id exists.
 	 */
 	public static native Document getFrameDocument(String tabSessionId) /*-{
-		var tab = $wnd.jQuery('#tab_' + tabSessionId);
+		var tab = $wnd.jQuery('#' + tabSessionId);
 		return tab[0].contentDocument;
 	}-*/;
 
 	public static native JavaScriptObject getFrameWindow(String tabSessionId) /*-{
-		var tab = $wnd.jQuery('#tab_' + tabSessionId);
+		var tab = $wnd.jQuery('#' + tabSessionId);
 		return tab[0].contentWindow;
 	}-*/;
 

@@ -312,12 +312,12 @@ public class FilterRenderer {
 
     if( grid.getConfiguration().isPositionChangeAllowed() ) {
       mouseDragEnterScript =
-          "if(getMainWindow().isColumnDrag(tabsession,event))"
-              + "{return getMainWindow().columnDrop(-1,tabsession,event);}";
-      mouseDragLeaveScript = "if(getMainWindow().isColumnDrag(tabsession,event))"
-              + "{return getMainWindow().columnDragOver(-1,'',0,tabsession,event);}";
-      contextDragScript = "if(getMainWindow().isColumnDrag(tabsession,event))"
-              + "{return getMainWindow().columnDragOut(tabsession,event);}";
+          "if(getMainWindow().isColumnDragging(tabsession,event))"
+              + "{return getMainWindow().onDropColumn(-1,tabsession,event);}";
+      mouseDragLeaveScript = "if(getMainWindow().isColumnDragging(tabsession,event))"
+              + "{return getMainWindow().onDragColumnOver(-1,'',0,tabsession,event);}";
+      contextDragScript = "if(getMainWindow().isColumnDragging(tabsession,event))"
+              + "{return getMainWindow().onDragColumnOut(tabsession,event);}";
     }
     // start row for filter images and column title
     builder.append( HTMLHelper.createTRForFilter(
@@ -615,7 +615,7 @@ public class FilterRenderer {
 
     // A null column gives an empty cell and a result of false.
     if( column != null && column.getConfiguration().showFilter() ) {
-      javaScript = "getMainWindow().showFilterValues(" + columnNumber + ",tabsession,'" + columnName + "')";
+      javaScript = "getMainWindow().setFilterValuesInRibbon(" + columnNumber + ",tabsession,'" + columnName + "')";
 
       builder.append( HTMLHelper.createBackgroundImage(
           "resultFilterIcon",
@@ -748,14 +748,14 @@ public class FilterRenderer {
     if( grid.getConfiguration().isColumnResizable() ) {
       builder
           // start drag to resize
-          .append( "\" onmousedown=\"getMainWindow().onColumnResize(" )
+          .append( "\" onmousedown=\"getMainWindow().onResize(" )
           .append( columnNumber )
           .append( ',' )
           .append( "tabsession,'" )
           .append( columnName )
           .append( "',event)\"" )
           // resize by dbl click
-          .append( " ondblclick=\"getMainWindow().resizeSplitterDblClick(" )
+          .append( " ondblclick=\"getMainWindow().onResizeSplitterDblClick(" )
           .append( columnNumber )
           .append( ',' )
           .append( "tabsession,event);" );
@@ -788,7 +788,7 @@ public class FilterRenderer {
       final String filterId = "colFilter" + columnNumber;
       final StringBuilder onClick = new StringBuilder( 1024 );
       if( grid.getConfiguration().isColumnSort() && column.getConfiguration().isSortable() ) {
-        onClick.append( "return getMainWindow().sort(tabsession,'" )
+        onClick.append( "return getMainWindow().onSortColumn(tabsession,'" )
             .append( filterId )
             .append( "','" )
             .append( getSortOrderForClickEvent( columnNumber ) )
@@ -1050,18 +1050,18 @@ public class FilterRenderer {
       // left off a column whose rendered title is exactly "lockstatus".
       if( grid.getConfiguration().isPositionChangeAllowed() && !"lockstatus".equals( iNumberCalcieConfigurationColspan ) ) {
         aResult
-            .append( " onmouseup=\"return getMainWindow().columnDrop(" )
+            .append( " onmouseup=\"return getMainWindow().onDropColumn(" )
             .append( nColumn )
             .append( ",tabsession,event);\"" );
         aResult
-            .append( " onmousemove=\"return getMainWindow().columnDragOver(" )
+            .append( " onmousemove=\"return getMainWindow().onDragColumnOver(" )
             .append( nColumn ).append( ",'" )
             .append( columnName )
             .append( "'," )
             .append( 99 )
             .append( ",tabsession,event);\"" );
         aResult
-            .append( " onmouseout=\"return getMainWindow().columnDragOut(tabsession,event);\"" );
+            .append( " onmouseout=\"return getMainWindow().onDragColumnOut(tabsession,event);\"" );
       }
     } else if( isGridDragAndDropActiveForColumn( nColumn ) ) {
       aResult.append( " onmousedown=\"return startGridDragResultList(event);\"" );
@@ -1077,16 +1077,16 @@ public class FilterRenderer {
       aResult.append( " title=\"" ).append( grid.getWebSession().getLocalization().getLocaleString( "TXT_DRAG_RESULTLIST" ) ).append( '"' );
     } else if( col.isSpacer() ) {
       aResult
-          .append( " onmouseup=\"return getMainWindow().columnDrop(" ) //
+          .append( " onmouseup=\"return getMainWindow().onDropColumn(" ) //
           .append( nColumn ) //
           .append( ",tabsession,event);\"" );
       aResult
-          .append( " onmousemove=\"return getMainWindow().columnDragOver(" ).append( nColumn ) //
+          .append( " onmousemove=\"return getMainWindow().onDragColumnOver(" ).append( nColumn ) //
           .append( ",'" ).append( columnName ) //
           .append( "'," ).append( 99 ) //
           .append( ",tabsession,event);\"" );
 
-      aResult.append( " onmouseout=\"return getMainWindow().columnDragOut(tabsession,event);\"" );
+      aResult.append( " onmouseout=\"return getMainWindow().onDragColumnOut(tabsession,event);\"" );
     }
     aResult.append( '>' );
   }

@@ -2463,7 +2463,7 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 	{
 		StringBuilder methodContent = new StringBuilder(512);
 		methodContent.append("function openerrordialog(errormessage,errorcode){\n");
-		methodContent.append(" getMainWindow().openerrordialog(errormessage,errorcode);\n");
+		methodContent.append(" getMainWindow().showErrorMessage(errormessage,errorcode);\n");
 		methodContent.append("}\n");
 		javaScripts.addMethod("openerrordialog", methodContent.toString());
 
@@ -3846,7 +3846,7 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 	{
 		StringBuilder methodContent = new StringBuilder(128);
 		methodContent.append("function startGridDragResultList(e){\n");
-		methodContent.append("  return getMainWindow().startDrag(tabsession, " + listState + ", tabsession);\n");
+		methodContent.append("  return getMainWindow().startDragFromTreeList(tabsession, " + listState + ", tabsession);\n");
 		methodContent.append("}\n");
 		
 		javaScripts.addMethod("startGridDragResultList", methodContent.toString());
