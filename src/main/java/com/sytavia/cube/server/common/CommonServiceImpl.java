@@ -2024,14 +2024,14 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 
 	@Override
 	public Map<String, String> getDisplayText(List<SmartGridElement> elements,
-			String dbId, String sessionId) throws RPCException {
+			String sessionId, String tabId) throws RPCException {
 		WebSession session = getWebSession(sessionId);
 		try {
 			Map<String, String> displayTexts = new HashMap<String, String>();
 			for (SmartGridElement element : elements) {
 				String objId = element.getInformationObjectId();
 				IInformationObject informationObject = BluelineHelper
-						.getInformationObject(session, dbId, objId,
+						.getInformationObject(session, tabId, objId,
 								element.getInformationObjectType());
 				// Entries are keyed by object id, so duplicate elements keep the last display
 				// text.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cube.client.ui.table.SmartGridElement;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
@@ -52,5 +53,18 @@ public class CommonServiceImplTest {
 		DMSServiceImpl dms = server.servlet(new DMSServiceImpl(), server.request(new HashMap<>()));
 		dms.getDocComponentView(Arrays.asList(letter.id), "doctab", StartedServer.SUBSESSION, "viewertab", null, true, null);
 		assertEquals("Letter to Miller", common.getMRUList(StartedServer.SUBSESSION).getList().get(0).getName());
+	}
+
+	/**
+	 * Job 14: a document opened from a hit list; the client asks for the titles of the open tabs
+	 * with its sub-session and the hit list's tab.
+	 */
+	@Test
+	public void displayTextOfOpenDocument() throws Exception {
+		MemoryStore.StoredObject letter = MemoryStore.get().create("LETTER", "demo");
+		letter.values.put("TITLE", Arrays.asList("Letter to Adams"));
+		CommonServiceImpl common = server.servlet(new CommonServiceImpl(), server.request(new HashMap<>()));
+		assertEquals("Letter to Adams",
+				common.getDisplayText(Arrays.asList(new SmartGridElement(letter.id, 2)), StartedServer.SUBSESSION, "hitlisttab").get(letter.id));
 	}
 }
