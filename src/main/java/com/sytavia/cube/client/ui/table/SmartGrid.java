@@ -1113,7 +1113,11 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public void sort(String gc, String opt) {
 		MainEntryPoint.showPleaseWait(0);
 		currentGridAction = GridActions.ACTION_SORT;
-		GridHelper.sort(name, gc, opt);
+		// the grid's page sorts on the server: its form is sent with the sort fields
+		setValueOfHiddenField("sortaction", "sort");
+		setValueOfHiddenField("sortcolumn", gc);
+		setValueOfHiddenField("sortorder", opt);
+		refresh(false);
 	}
 
 	/**
