@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.sytavia.cube.client.common.ClientFavorite;
 import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cube.client.ui.table.SmartGridElement;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
@@ -61,5 +62,18 @@ public class CommonServiceImplTest {
 		ClientFavorite searchMask = common.getClientFavorites(StartedServer.SUBSESSION).stream()
 				.filter(f -> "Invoices".equals(f.getName())).findFirst().get();
 		assertEquals(DragItemType.DMS_SEARCHDIALOG.getValue(), searchMask.getType());
+	}
+
+	/**
+	 * Job 14: a document opened from a hit list; the client asks for the titles of the open tabs
+	 * with its sub-session and the hit list's tab.
+	 */
+	@Test
+	public void displayTextOfOpenDocument() throws Exception {
+		MemoryStore.StoredObject letter = MemoryStore.get().create("LETTER", "demo");
+		letter.values.put("TITLE", Arrays.asList("Letter to Adams"));
+		CommonServiceImpl common = server.servlet(new CommonServiceImpl(), server.request(new HashMap<>()));
+		assertEquals("Letter to Adams",
+				common.getDisplayText(Arrays.asList(new SmartGridElement(letter.id, 2)), StartedServer.SUBSESSION, "hitlisttab").get(letter.id));
 	}
 }
