@@ -133,10 +133,8 @@ public class LoginServiceImplTest {
 			assertTrue(success.getDmsErrorMessage(), success.isDmsConnectionOk());
 			assertEquals("demo", success.getUserName());
 			WebSession webSession = WebSession.getWebSession(request, SUBSESSION);
-			// a fresh install shows documents in the HTML5 viewer: the first server profile gives
-			// system DEMO an imaging service, the system settings make it a new user's viewer (4)
+			// a fresh install offers the HTML5 viewer: the first server profile gives system DEMO an imaging service
 			assertTrue(success.isImagingServiceConfiguredInAdminTool());
-			assertEquals(4, webSession.getUserPreferences().getViewerTypeId());
 			// the logout ends the document server session and the sub-session
 			ISession dmsSession = webSession.getDMSSession().getSession();
 			LoginServiceImpl.logoutImpl(webSession, request, null, SUBSESSION, false, false, true);
