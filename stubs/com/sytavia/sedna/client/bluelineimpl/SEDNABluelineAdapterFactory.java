@@ -282,7 +282,9 @@ public class SEDNABluelineAdapterFactory implements ISerClassFactory {
 
 	@Override
 	public IWatermarkContainer getWatermarkContainerInstance() {
-		throw noImagingService();
+		// an empty container: the in-memory server draws no watermarks
+		return new IWatermarkContainer() {
+		};
 	}
 
 	@Override

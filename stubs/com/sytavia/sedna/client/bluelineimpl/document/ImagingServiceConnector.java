@@ -280,7 +280,7 @@ final class ImagingServiceConnector implements IImagingServiceConnector {
 		}
 	}
 
-	private int pageCount() {
+	int pageCount() {
 		ImageReader r = reader();
 		if (r == null) {
 			return 1;
@@ -295,7 +295,7 @@ final class ImagingServiceConnector implements IImagingServiceConnector {
 	}
 
 	/** Returns the page at 96 DPI: the image, or a white page with file name and text. */
-	private BufferedImage pageImage(int pageNo) {
+	BufferedImage pageImage(int pageNo) {
 		if (pageNo < 0 || pageNo >= pageCount()) {
 			throw new ImagingServiceException("Page " + pageNo + " of " + part.getFilename() + " does not exist", FaultType.PAGE_NOT_EXISTS);
 		}

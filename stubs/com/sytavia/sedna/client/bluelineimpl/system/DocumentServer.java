@@ -1200,7 +1200,7 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IDocumentFilter getDocumentFilter(int type) {
-		return null;
+		return new com.sytavia.sedna.client.bluelineimpl.document.DocumentFilter();
 	}
 
 	@Override
