@@ -5,22 +5,31 @@ import static org.junit.Assert.assertEquals;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Job 17: the document tab asks ShowDocumentServlet for the content of a document in the HTML5
- * viewer, as the logged-in user demo.
+ * viewer or in the web browser viewer, as the logged-in user demo.
  */
 public class ShowDocumentServletTest {
 
@@ -59,5 +68,57 @@ public class ShowDocumentServletTest {
 		};
 		server.servlet(new ShowDocumentServlet(), request).service(request, StartedServer.response().http);
 		assertEquals(java.util.Arrays.asList("forward /viewer"), forwards);
+	}
+
+	/** In the web browser viewer (vt=1) a document of a text part and a PDF part comes as one PDF of their pages. */
+	@Test
+	public void documentComesAsPdfToTheWebBrowserViewer() throws Exception {
+		MemoryStore.StoredObject invoice = MemoryStore.get().create("INVOICE", "demo");
+		invoice.parts.add(part("invoice.txt", "Invoice 42".getBytes(StandardCharsets.UTF_8)));
+		try (PDDocument pdf = new PDDocument()) {
+			pdf.addPage(new PDPage());
+			pdf.addPage(new PDPage());
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			pdf.save(out);
+			invoice.parts.add(part("scan.pdf", out.toByteArray()));
+		}
+		Map<String, String[]> parameters = new HashMap<>();
+		for (String[] p : new String[][] { { "id", invoice.id }, { "subsession", StartedServer.SUBSESSION }, { "vt", "1" }, { "intab", "1" }, { "rep", "0" } }) {
+			parameters.put(p[0], new String[] { p[1] });
+		}
+		HttpServletRequest request = server.request(parameters);
+		ByteArrayOutputStream shown = new ByteArrayOutputStream();
+		HttpServletResponse response = new HttpServletResponseWrapper(StartedServer.response().http) {
+			@Override
+			public ServletOutputStream getOutputStream() {
+				return new ServletOutputStream() {
+					@Override
+					public void write(int b) {
+						shown.write(b);
+					}
+
+					@Override
+					public boolean isReady() {
+						return true;
+					}
+
+					@Override
+					public void setWriteListener(WriteListener listener) {
+					}
+				};
+			}
+		};
+		server.servlet(new ShowDocumentServlet(), request).service(request, response);
+		try (PDDocument pdf = Loader.loadPDF(shown.toByteArray())) {
+			assertEquals(3, pdf.getNumberOfPages());
+		}
+	}
+
+	private static MemoryStore.Part part(String name, byte[] content) {
+		MemoryStore.Part part = new MemoryStore.Part();
+		part.name = name;
+		part.mimeType = name.endsWith(".pdf") ? "application/pdf" : "text/plain";
+		part.content = content;
+		return part;
 	}
 }
