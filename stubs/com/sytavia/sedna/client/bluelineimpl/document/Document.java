@@ -348,7 +348,8 @@ public class Document implements IInternalDocument {
 
 	@Override
 	public IRepresentation getRepresentation(int representation) {
-		return representations.get(representation);
+		// null for a representation the document does not have, as its callers expect
+		return representation >= 0 && representation < representations.size() ? representations.get(representation) : null;
 	}
 
 	@Override
@@ -569,7 +570,7 @@ public class Document implements IInternalDocument {
 
 	@Override
 	public IDocumentID getDocumentID() {
-		return stored == null ? null : new DocumentID(stored.id);
+		return stored == null ? DocumentID.ofNew(databaseId) : new DocumentID(stored.id);
 	}
 
 	@Override

@@ -13,6 +13,8 @@ import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
  */
 public class DocumentID implements IDocumentID {
 	private final String id;
+	/** The database of a new object, which has no id until it is stored. */
+	private final String database;
 
 	/** Parses an id; throws BlueLineException when it is not one. */
 	public DocumentID(String id) {
@@ -20,6 +22,17 @@ public class DocumentID implements IDocumentID {
 			throw new BlueLineException("Not an object id: " + id);
 		}
 		this.id = id;
+		this.database = null;
+	}
+
+	private DocumentID(String id, String database) {
+		this.id = id;
+		this.database = database;
+	}
+
+	/** The id of a new object: no id yet, the database it is to be stored in. */
+	static DocumentID ofNew(String database) {
+		return new DocumentID(null, database);
 	}
 
 	/** Creates the id of an object from its parts; the in-memory ids hold all in the unique id. */
@@ -44,6 +57,9 @@ public class DocumentID implements IDocumentID {
 
 	@Override
 	public String getDatabaseName() {
+		if (id == null) {
+			return database;
+		}
 		MemoryStore.StoredObject o = MemoryStore.get().find(id);
 		return o == null ? null : o.databaseId;
 	}
@@ -66,12 +82,12 @@ public class DocumentID implements IDocumentID {
 
 	@Override
 	public boolean equals(Object o) {
-		return o instanceof DocumentID && ((DocumentID) o).id.equals(id);
+		return o == this || id != null && o instanceof DocumentID && id.equals(((DocumentID) o).id);
 	}
 
 	@Override
 	public int hashCode() {
-		return id.hashCode();
+		return id == null ? System.identityHashCode(this) : id.hashCode();
 	}
 
 	@Override
