@@ -331,6 +331,15 @@ function getViewerTabSession(viewer) {
 	return null;
 }
 
+/** Files picked or dropped in a viewer go to the document tab of the viewer frame whose page made the file list. */
+function addFiles(files) {
+	for (var i = 0; i < window.frames.length; i++) {
+		if (window.frames[i].html5viewer && files instanceof window.frames[i].FileList) {
+			addFilesWithParentApplication(getUrlParams(window.frames[i].location.href).tabsession, files);
+		}
+	}
+}
+
 /** The viewer is ready: its document tab takes it into use. */
 function viewerInitializationSucceded(viewer) {
 	onViewerInitializationSucceded(getViewerTabSession(viewer));

@@ -2,6 +2,8 @@ package com.sytavia.cube.server.dms;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sytavia.cube.client.objects.FilingEnvironmentObject;
+import com.sytavia.cube.client.objects.filing.FilingView;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
@@ -29,7 +31,7 @@ import org.junit.Test;
 
 /**
  * Job 17: the document tab asks ShowDocumentServlet for the content of a document in the HTML5
- * viewer or in the web browser viewer, as the logged-in user demo.
+ * viewer or in the web browser viewer, as the logged-in user demo (job 20: so does the filing form).
  */
 public class ShowDocumentServletTest {
 
@@ -48,9 +50,24 @@ public class ShowDocumentServletTest {
 	/** Under a file name path (/ShowDocumentServlet/INV1.txt) the HTML5 viewer's page is still the one of /viewer. */
 	@Test
 	public void documentGoesToTheHtml5Viewer() throws Exception {
-		String id = MemoryStore.get().create("INVOICE", "demo").id;
+		assertEquals(java.util.Arrays.asList("forward /viewer"), html5ViewerForwards(MemoryStore.get().create("INVOICE", "demo").id, "tab17"));
+	}
+
+	/** Job 20 with the HTML5 viewer: the filing form's viewer opens the new document the form files (it takes the uploads). */
+	@Test
+	public void newDocumentOfTheFilingFormGoesToTheHtml5Viewer() throws Exception {
+		DMSServiceImpl dms = server.servlet(new DMSServiceImpl(), server.request(new HashMap<>()));
+		FilingEnvironmentObject environment = java.util.Arrays.stream(dms.getFilingEnvironments(StartedServer.SUBSESSION)).filter(e -> "INVOICE".equals(e.getId()))
+				.findFirst().get();
+		FilingView view = dms.getFilingView(environment, null, null, null, false, StartedServer.SUBSESSION, "tab20h");
+		assertEquals(java.util.Arrays.asList("forward /viewer"), html5ViewerForwards(dms.initializeIDocumentArchiving(view, StartedServer.SUBSESSION, "tab20h"), "tab20h"));
+	}
+
+	/** What ShowDocumentServlet forwards to for a document of a tab in the HTML5 viewer (vt=4). */
+	private static List<String> html5ViewerForwards(String id, String tabSession) throws Exception {
 		Map<String, String[]> parameters = new HashMap<>();
-		for (String[] p : new String[][] { { "id", id }, { "subsession", StartedServer.SUBSESSION }, { "vt", "4" }, { "intab", "1" }, { "tid", "true" } }) {
+		for (String[] p : new String[][] { { "id", id }, { "subsession", StartedServer.SUBSESSION }, { "tabsession", tabSession }, { "vt", "4" }, { "intab", "1" },
+				{ "tid", "true" } }) {
 			parameters.put(p[0], new String[] { p[1] });
 		}
 		List<String> forwards = new ArrayList<>();
@@ -67,7 +84,7 @@ public class ShowDocumentServletTest {
 			}
 		};
 		server.servlet(new ShowDocumentServlet(), request).service(request, StartedServer.response().http);
-		assertEquals(java.util.Arrays.asList("forward /viewer"), forwards);
+		return forwards;
 	}
 
 	/** In the web browser viewer (vt=1) a document of a text part and a PDF part comes as one PDF of their pages. */
