@@ -178,9 +178,10 @@ public class DocumentPart implements IInternalDocumentPart, IFileFDE {
 	}
 
 	@Override
-	public InputStream getRawDataAsStream(long offset, long length) {
+	public InputStream getRawDataAsStream(long offset, long end) {
+		// the bytes from offset to end, both included, as the byte ranges of a download ask for them
 		int from = (int) Math.min(offset, content.length);
-		int to = (int) Math.min(content.length, from + length);
+		int to = (int) Math.min(content.length, end + 1);
 		return new ByteArrayInputStream(Arrays.copyOfRange(content, from, to));
 	}
 

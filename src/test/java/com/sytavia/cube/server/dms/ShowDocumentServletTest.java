@@ -1,5 +1,6 @@
 package com.sytavia.cube.server.dms;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.sytavia.cube.client.objects.FilingEnvironmentObject;
@@ -92,15 +93,34 @@ public class ShowDocumentServletTest {
 	public void documentComesAsPdfToTheWebBrowserViewer() throws Exception {
 		MemoryStore.StoredObject invoice = MemoryStore.get().create("INVOICE", "demo");
 		invoice.parts.add(part("invoice.txt", "Invoice 42".getBytes(StandardCharsets.UTF_8)));
+		invoice.parts.add(part("scan.pdf", twoPagePdf()));
+		try (PDDocument pdf = Loader.loadPDF(webBrowserViewerContent(invoice.id))) {
+			assertEquals(3, pdf.getNumberOfPages());
+		}
+	}
+
+	/** A document whose only part is a PDF comes to the web browser viewer as it is stored. */
+	@Test
+	public void pdfComesAsItIsToTheWebBrowserViewer() throws Exception {
+		MemoryStore.StoredObject invoice = MemoryStore.get().create("INVOICE", "demo");
+		invoice.parts.add(part("scan.pdf", twoPagePdf()));
+		assertArrayEquals(invoice.parts.get(0).content, webBrowserViewerContent(invoice.id));
+	}
+
+	private static byte[] twoPagePdf() throws Exception {
 		try (PDDocument pdf = new PDDocument()) {
 			pdf.addPage(new PDPage());
 			pdf.addPage(new PDPage());
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			pdf.save(out);
-			invoice.parts.add(part("scan.pdf", out.toByteArray()));
+			return out.toByteArray();
 		}
+	}
+
+	/** What ShowDocumentServlet writes for a document in the web browser viewer (vt=1) of a tab. */
+	private static byte[] webBrowserViewerContent(String id) throws Exception {
 		Map<String, String[]> parameters = new HashMap<>();
-		for (String[] p : new String[][] { { "id", invoice.id }, { "subsession", StartedServer.SUBSESSION }, { "vt", "1" }, { "intab", "1" }, { "rep", "0" } }) {
+		for (String[] p : new String[][] { { "id", id }, { "subsession", StartedServer.SUBSESSION }, { "vt", "1" }, { "intab", "1" }, { "rep", "0" } }) {
 			parameters.put(p[0], new String[] { p[1] });
 		}
 		HttpServletRequest request = server.request(parameters);
@@ -126,9 +146,7 @@ public class ShowDocumentServletTest {
 			}
 		};
 		server.servlet(new ShowDocumentServlet(), request).service(request, response);
-		try (PDDocument pdf = Loader.loadPDF(shown.toByteArray())) {
-			assertEquals(3, pdf.getNumberOfPages());
-		}
+		return shown.toByteArray();
 	}
 
 	private static MemoryStore.Part part(String name, byte[] content) {
