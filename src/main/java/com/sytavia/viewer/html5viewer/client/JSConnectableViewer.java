@@ -21,8 +21,9 @@ import com.sytavia.viewer.html5viewer.client.api.IViewer;
  */
 public abstract class JSConnectableViewer extends Composite implements CloseHandler<Window>, Window.ClosingHandler, IViewer, ResizeHandler {
 	/**
-	 * Exposes this instance as window.html5viewer; the last viewer built in a window replaces any
-	 * earlier one.
+	 * Exposes this instance as window.html5viewer, and its viewer members as functions of the window
+	 * of the same name, which the main client's ViewerWrapper calls; the last viewer built in a window
+	 * replaces any earlier one.
 	 */
 	protected JSConnectableViewer() {
 		createJSAccess(this);
@@ -30,6 +31,105 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 
 	private native void createJSAccess(JSConnectableViewer jsViewer) /*-{
 			$wnd.html5viewer = jsViewer;
+			$wnd.save = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::save()(); });
+			$wnd.showFirstPage = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::showFirstPageInternal()(); });
+			$wnd.showPrevPage = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::showPrevPageInternal()(); });
+			$wnd.showNextPage = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::showNextPageInternal()(); });
+			$wnd.showLastPage = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::showLastPageInternal()(); });
+			$wnd.leftRotation = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::leftRotation()(); });
+			$wnd.rightRotation = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::rightRotation()(); });
+			$wnd.horizontalFit = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::horizontalFit()(); });
+			$wnd.verticalFit = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::verticalFit()(); });
+			$wnd.horizontalAndVerticalFit = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::horizontalAndVerticalFit()(); });
+			$wnd.oneToOneFit = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::oneToOneFit()(); });
+			$wnd.activateDrawFreehand = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDrawFreehand()(); });
+			$wnd.activateDrawRectangle = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDrawRectangle()(); });
+			$wnd.activateDragAndDrop = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDragAndDrop()(); });
+			$wnd.activateDrawMarker = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDrawMarker()(); });
+			$wnd.activateDrawHyperlink = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDrawHyperlink()(); });
+			$wnd.activateDrawText = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDrawText()(); });
+			$wnd.activateDrawStamp = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDrawStamp()(); });
+			$wnd.activateDrawNote = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDrawNote()(); });
+			$wnd.activateDrawArrow = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDrawArrow()(); });
+			$wnd.deactivateDrawing = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::deactivateDrawing()(); });
+			$wnd.showLayerManagement = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::showLayerManagement()(); });
+			$wnd.showTextProperties = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::showTextProperties()(); });
+			$wnd.getStampsAsArray = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getStampsAsArray()(); });
+			$wnd.setSelectedStamp = $entry(function(stampName) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setSelectedStamp(Ljava/lang/String;)(stampName); });
+			$wnd.changePartDocument = $entry(function(position) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::changePartDocument(I)(position); });
+			$wnd.fireOnClose = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::fireOnClose()(); });
+			$wnd.activateDeleteAnnotation = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::activateDeleteAnnotation()(); });
+			$wnd.showAnnotations = $entry(function(show) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::showAnnotations(Z)(show); });
+			$wnd.canShowHideAnnotations = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canShowHideAnnotations()(); });
+			$wnd.canSaveAnnotations = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canSaveAnnotations()(); });
+			$wnd.canDrawHyperlinks = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawHyperlinks()(); });
+			$wnd.canDrawFreehandlines = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawFreehandlines()(); });
+			$wnd.canDrawRectangles = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawRectangles()(); });
+			$wnd.canDeleteAnnotations = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDeleteAnnotations()(); });
+			$wnd.canManageOverlays = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canManageOverlays()(); });
+			$wnd.canDrawStamps = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawStamps()(); });
+			$wnd.canDrawMarkers = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawMarkers()(); });
+			$wnd.canDrawArrows = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawArrows()(); });
+			$wnd.canDrawNotes = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawNotes()(); });
+			$wnd.canDrawText = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawText()(); });
+			$wnd.repaintActionToolbar = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::repaintActionToolbar()(); });
+			$wnd.update = $entry(function(pageNo, updateAnnotationsMode, representationId) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::update(III)(pageNo, updateAnnotationsMode, representationId); });
+			$wnd.changeRepresentation = $entry(function(position, keepAnnotations) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::changeRepresentation(IZ)(position, keepAnnotations); });
+			$wnd.getTicketId = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getTicketId()(); });
+			$wnd.getDefaultArrowColor = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getDefaultArrowColor()(); });
+			$wnd.setDefaultArrowColor = $entry(function(colorCode) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setDefaultArrowColor(Ljava/lang/String;)(colorCode); });
+			$wnd.getDefaultMarkerColor = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getDefaultMarkerColor()(); });
+			$wnd.setDefaultMarkerColor = $entry(function(colorCode) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setDefaultMarkerColor(Ljava/lang/String;)(colorCode); });
+			$wnd.getDefaultFreehandlineColor = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getDefaultFreehandlineColor()(); });
+			$wnd.getDefaultRectangleColor = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getDefaultRectangleColor()(); });
+			$wnd.setDefaultFreehandlineColor = $entry(function(colorCode) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setDefaultFreehandlineColor(Ljava/lang/String;)(colorCode); });
+			$wnd.setDefaultRectangleColor = $entry(function(colorCode) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setDefaultRectangleColor(Ljava/lang/String;)(colorCode); });
+			$wnd.updateMutabilityInAllViewers = $entry(function(currentMutabilityFlags) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateMutabilityInAllViewers(I)(currentMutabilityFlags); });
+			$wnd.canSelectAnnotations = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canSelectAnnotations()(); });
+			$wnd.reload = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::reload()(); });
+			$wnd.isShowAnnotationList = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::isShowAnnotationList()(); });
+			$wnd.getAnnotationListPosition = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getAnnotationListPosition()(); });
+			$wnd.setShowAnnotationList = $entry(function(showAnnotationList) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setShowAnnotationList(Z)(showAnnotationList); });
+			$wnd.isShowThumbnails = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::isShowThumbnails()(); });
+			$wnd.setShowThumbnailList = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setShowThumbnailList()(); });
+			$wnd.setAnnotationListPosition = $entry(function(annotationListPosition) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setAnnotationListPosition(Ljava/lang/String;)(annotationListPosition); });
+			$wnd.setThumbnailListPosition = $entry(function(thumbnailListPosition) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setThumbnailListPosition(Ljava/lang/String;)(thumbnailListPosition); });
+			$wnd.discardNotPossesingAnnotations = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::discardNotPossesingAnnotations()(); });
+			$wnd.setShowThumbnails = $entry(function(showthumbnails) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setShowThumbnails(Z)(showthumbnails); });
+			$wnd.addFiles = $entry(function(filelist) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::addFiles(Lcom/sytavia/cubeHelper/client/ui/filedrop/FileList;)(filelist); });
+			$wnd.addFilesWithParentApplication = $entry(function(filelist) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::addFilesWithParentApplication(Lcom/sytavia/cubeHelper/client/ui/filedrop/FileList;)(filelist); });
+			$wnd.deleteSelectedPart = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::deleteSelectedPart()(); });
+			$wnd.canImportDocument = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canImportDocument()(); });
+			$wnd.canDeletePart = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDeletePart()(); });
+			$wnd.hasDocumentTemplatePart = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::hasDocumentTemplatePart()(); });
+			$wnd.showSettingsDialog = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::showSettingsDialog()(); });
+			$wnd.getViewerGuid = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getViewerGuid()(); });
+			$wnd.updateViewerSettingsInOtherWindows = $entry(function(settingName, value, updateServer) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateViewerSettingsInOtherWindows(Ljava/lang/String;Ljava/lang/String;Z)(settingName, value, updateServer); });
+			$wnd.updateViewerSettings = $entry(function(settingName, value, updateServer) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateViewerSettings(Ljava/lang/String;Ljava/lang/String;Z)(settingName, value, updateServer); });
+			$wnd.saveWithExecuteHandler = $entry(function(onSaveDone) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::saveWithExecuteHandler(Lcom/sytavia/cubeHelper/client/CubeHandler;)(onSaveDone.@com.sytavia.cubeHelper.client.JavaScriptHandlerWrapper::toCubeHandler()()); });
+			$wnd.hasContent = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::hasContent()(); });
+			$wnd.changeDocument = $entry(function(documentId, newClassName, onDoneHandler) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::changeDocument(Ljava/lang/String;Ljava/lang/String;Lcom/sytavia/cubeHelper/client/JavaScriptHandlerWrapper;)(documentId, newClassName, onDoneHandler); });
+			$wnd.setChangeDocClassActive = $entry(function(active) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setChangeDocClassActive(Z)(active); });
+			$wnd.clearDisplayedData = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::clearDisplayedData()(); });
+			$wnd.updateHtml5ViewerPagingButtons = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateHtml5ViewerPagingButtons()(); });
+			$wnd.updateFeedsPosition = $entry(function(optionName) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateFeedsPosition(Ljava/lang/String;)(optionName); });
+			$wnd.setMaximumUploadSize = $entry(function(maximumUploadSize) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setMaximumUploadSize(D)(maximumUploadSize); });
+			$wnd.setAllowedFileExtensions = $entry(function(fileExtensions) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setAllowedFileExtensions(Lcom/google/gwt/core/client/JsArrayString;)(fileExtensions); });
+			$wnd.getAllowedFileExtensions = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getAllowedFileExtensions()(); });
+			$wnd.setHighlighting = $entry(function(active) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setHighlighting(Z)(active); });
+			$wnd.getCanvasOverlay = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getCanvasOverlay()(); });
+			$wnd.showPage = $entry(function(page) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::showPage(I)(page); });
+			$wnd.getCurrentDPI = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getCurrentDPI()(); });
+			$wnd.getOriginalDPI = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getOriginalDPI()(); });
+			$wnd.updateSelectionMode = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateSelectionMode()(); });
+			$wnd.getPageRotation = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getPageRotation()(); });
+			$wnd.getViewerRotation = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getViewerRotation()(); });
+			$wnd.getCurrentPage = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getCurrentPage()(); });
+			$wnd.deregisterViewer = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::deregisterViewer()(); });
+			$wnd.fireOnShow = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::fireOnShow()(); });
+			$wnd.isCurrentReadOnly = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::isCurrentReadOnly()(); });
+			$wnd.isActionToolbarElementAvailable = $entry(function(elementId) { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::isActionToolbarElementAvailable(Ljava/lang/String;)(elementId); });
+			$wnd.fireClickEventActionToolbarElement = $entry(function(elementId, keepSelection, clickWithAlternative) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::fireClickEventActionToolbarElement(Ljava/lang/String;ZZ)(elementId, keepSelection, clickWithAlternative); });
 	}-*/;
 
 	@Override

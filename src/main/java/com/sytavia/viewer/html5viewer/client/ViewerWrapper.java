@@ -622,13 +622,13 @@ public abstract class ViewerWrapper implements IViewer {
 	}-*/;
 	
 	/**
-	 * The handler object is passed to the viewer window as is. Whether and when it runs depends on
-	 * that window.
+	 * The handler is passed to the viewer window as a function that runs it (the viewer's module
+	 * cannot call this module's objects). Whether and when it runs depends on that window.
 	 */
 	@Override
 	public native void saveWithExecuteHandler(CubeHandler onSaveDone)
 	/*-{
-		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().saveWithExecuteHandler(onSaveDone);
+		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().saveWithExecuteHandler($entry(function() { onSaveDone.@com.sytavia.cubeHelper.client.CubeHandler::execute()(); }));
 	}-*/;
 
 	@Override

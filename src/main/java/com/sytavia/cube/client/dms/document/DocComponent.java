@@ -277,6 +277,9 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 		initDocComponent();
 		MainEntryPoint.get().getCache().addDocComponent(this.tabSession, this);
 		this.frame.addStyleName("docComponent-iframe");
+		// Named before it is attached: the browser names the frame's window only when it creates it,
+		// and the viewer wrapper finds the viewer's window by this name.
+		this.frame.getElement().setAttribute("name", this.name);
 	}
 
 	final void setViewerBasedData(CubeViewerType viewerType, DocComponentPropertyObject propertyObject, boolean resetInitialViewerType) {
@@ -3426,7 +3429,8 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	}
 	
 	public GroupElement fetchActionToolbarGroupElement(String id) {
-		if(isHTML5Viewer()&& getViewerWrapper().isActionToolbarElementAvailable(id)){
+		// A component whose viewer is not shown (yet) has no viewer window to ask.
+		if(isHTML5Viewer()&& getViewerWrapper().getViewerWindowWithInitCheck() != null && getViewerWrapper().isActionToolbarElementAvailable(id)){
 			final GroupIcon groupIcon = new GroupIcon(id, MainEntryPoint.get().getImages().transparentPixel());
 			
 			final String ribbonElementName = id;

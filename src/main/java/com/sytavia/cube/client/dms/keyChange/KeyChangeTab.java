@@ -742,7 +742,7 @@ public class KeyChangeTab extends CubeTab implements HasDocComponent, FeedsTab, 
 	{
 		if (result != null)
 		{
-			if ((doc != null) && (doc.getViewerWrapper() != null)
+			if ((doc != null) && doc.isShowDocument() && (doc.getViewerWrapper() != null)
 					&& (doc.getViewerWrapper().getTicketId() != null) && viewerDirty)
 			{
 				// Refresh the viewer after its content was saved; -2 is passed for all three
