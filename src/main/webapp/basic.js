@@ -336,11 +336,29 @@ function viewerInitializationSucceded(viewer) {
 	onViewerInitializationSucceded(getViewerTabSession(viewer));
 }
 
-/** Calls the named update function of every viewer frame of the top window with the given arguments. */
+/** The viewer was clicked: its document tab's ribbon is shown. */
+function onViewerActivated(viewer) {
+	fireViewerActivated(getViewerTabSession(viewer));
+}
+
+/** The viewer's settings button (the viewer names itself by its GUID): its document tab's viewer settings. */
+function onShowSettingsDialog(guid) {
+	for (var i = 0; i < window.frames.length; i++) {
+		if (window.frames[i].html5viewer && window.frames[i].getViewerGuid() === guid) {
+			showViewerSettingsDlg(getViewerTabSession(window.frames[i].html5viewer));
+		}
+	}
+}
+
+/**
+ * Calls the named update function of every viewer frame of the top window that shows the ticket (the first
+ * argument); the frame's viewer is named there by its own GUID, the other arguments are passed on.
+ */
 function updateViewerFrames(name, args) {
 	for (var i = 0; i < top.frames.length; i++) {
-		if (top.frames[i].html5viewer && top.frames[i].document[name]) {
-			top.frames[i].document[name].apply(null, args);
+		var frame = top.frames[i];
+		if (frame.html5viewer && frame.document[name] && frame.getTicketId() === args[0]) {
+			frame.document[name].apply(null, [frame.getViewerGuid()].concat(args.slice(1)));
 		}
 	}
 }
@@ -374,6 +392,9 @@ com.ser.viewer.View = {
 	},
 	updateViewerReadonlyState: function(guid, isReadOnly) {
 		updateViewerFrames("updateViewerReadonlyState", [guid, isReadOnly]);
+	},
+	updateAllViewersSettings: function(guid, settingsJSON, closeViewerAfterCrop) {
+		updateViewerFrames("updateViewersInstance", [guid, settingsJSON, closeViewerAfterCrop]);
 	}
 };
 

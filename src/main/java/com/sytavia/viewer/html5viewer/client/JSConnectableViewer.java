@@ -712,7 +712,7 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 			});
 			$doc.updateViewersInstance = $entry(function(guid, settingsJSON, closeViewerAfterCrop) {
 				if (instance.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::getGUID()() == guid)
-					@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::updateViewersSettingsInternal(Ljava/lang/String;Ljava/lang/String;Z)(guid, settingsJSON, closeViewerAfterCrop);
+					instance.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateViewerSettings(Ljava/lang/String;Ljava/lang/String;Z)(guid, settingsJSON, closeViewerAfterCrop);
 			});
 			$doc.updatePage = $entry(function(guid, parts, currpart, mutability,pagecount) {
 				if (instance.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::getGUID()() == guid)

@@ -697,7 +697,11 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 
     private boolean cleanUpThumbnailPanel = false;
 
-    private String guid = "";
+    /**
+     * Names this viewer to its parent and the server (its cached threads are kept under it); nothing
+     * sets another, so each viewer makes its own.
+     */
+    private String guid = createGuid();
 
     private boolean stopInitCallForRenderThumbnails = false;
 
