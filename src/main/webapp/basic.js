@@ -395,6 +395,13 @@ com.ser.viewer.View = {
 	},
 	updateAllViewersSettings: function(guid, settingsJSON, closeViewerAfterCrop) {
 		updateViewerFrames("updateViewersInstance", [guid, settingsJSON, closeViewerAfterCrop]);
+	},
+	stopRunningThreads: function(guid, cancelId) {
+		for (var i = 0; i < top.frames.length; i++) {
+			if (top.frames[i].html5viewer && top.frames[i].getTicketId() === guid) {
+				top.frames[i].stopRunningThreads(guid, cancelId);
+			}
+		}
 	}
 };
 

@@ -631,9 +631,19 @@ public class Document implements IInternalDocument {
 		return stored != null;
 	}
 
+	/** Changed descriptors or content, or an annotation layer of a part changed since it was read or saved. */
 	@Override
 	public boolean isDirty() {
-		return dirty;
+		boolean changed = dirty;
+		for (Representation r : representations) {
+			for (int i = 0; i < r.getPartDocumentCount(); i++) {
+				IDocumentPart part = r.getPartDocument(i);
+				for (int j = 0; j < part.getOverlayLayerCount(); j++) {
+					changed |= ((OverlayLayer) part.getOverlayLayer(j)).isDirty();
+				}
+			}
+		}
+		return changed;
 	}
 
 	/** Reads the object again from the store (descriptors and content come together). */

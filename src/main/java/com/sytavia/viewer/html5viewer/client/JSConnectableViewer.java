@@ -31,6 +31,7 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 
 	private native void createJSAccess(JSConnectableViewer jsViewer) /*-{
 			$wnd.html5viewer = jsViewer;
+			$wnd.stopRunningThreads = $entry(function(ticket, guid) { jsViewer.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::stopRunningThreads(Ljava/lang/String;Ljava/lang/String;)(ticket, guid); });
 			$wnd.save = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::save()(); });
 			$wnd.showFirstPage = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::showFirstPageInternal()(); });
 			$wnd.showPrevPage = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::showPrevPageInternal()(); });
@@ -477,7 +478,7 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 
 	/**
 	 * Returns true only when integrated and the top window has onClosed; viewerClosed is then
-	 * called without a presence check, and dialogs named lwvDialog0, lwvDialog1, ... are closed in
+	 * called where the top window has it, and dialogs named lwvDialog0, lwvDialog1, ... are closed in
 	 * order until the first gap.
 	 */
 	public native boolean deregisterViewer(String guid, boolean isCompressed) /*-{
@@ -489,7 +490,8 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 				if (isCompressed) {
 					var dialogIndex = 0;
 
-					obj.viewerClosed(guid);
+					if (obj.viewerClosed)
+						obj.viewerClosed(guid);
 
 					while (obj["lwvDialog" + dialogIndex]) {
 						obj["lwvDialog" + dialogIndex].close();
