@@ -36,6 +36,7 @@ import com.sytavia.evITAWeb.framework.Servers;
 import com.sytavia.evITAWeb.options.UserPreferences;
 import com.sytavia.evITAWeb.scripting.ScriptingConfig;
 import com.sytavia.evITAWeb.scripting.login.LoginScripting;
+import com.sytavia.wfl.bpmline.BpmLineException;
 
 import de.serac.bluelineimpl.interfaces.IInternalDocumentServer;
 
@@ -459,7 +460,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 			}
 			return loginReturnObject;
 		}
-		catch (EvitaWebException | UnsupportedEncodingException | RuntimeException e)
+		catch (EvitaWebException | UnsupportedEncodingException | BpmLineException | RuntimeException e)
 		{
 			LOG.error("Login failed for subsession [" + subSessionName + "]", e);
 			ExceptionHandler.throwRPCException(webSession, e);
@@ -527,7 +528,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 		return EnumLoginMethod.USERNAME_PASSWORD;
 	}
 
-	private static void fillLoginReturnObject(LoginReturnObject loginReturnObject, LoginInputObject loginInput, WebSession webSession, String subSessionName, HttpServletRequest request) throws UnsupportedEncodingException, EvitaWebException
+	private static void fillLoginReturnObject(LoginReturnObject loginReturnObject, LoginInputObject loginInput, WebSession webSession, String subSessionName, HttpServletRequest request) throws UnsupportedEncodingException, EvitaWebException, BpmLineException
 	{
 		loginReturnObject.setCurrentSubSession(subSessionName);
 		loginReturnObject.setUserName(webSession.getUsername());
@@ -556,6 +557,11 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 			// the client keeps the user's preferences and the server's version from the login on
 			loginReturnObject.setUserPreferences(UserPreferences.getClientUserPreferences(webSession));
 			loginReturnObject.setCubeSednaServerInfo(webSession.getDMSSession().getCubeSednaServerInfo());
+		}
+		if (loginReturnObject.isWorkflowConnectionOk() && webSession.getWorkflowSession() != null)
+		{
+			// the user's workbaskets (a workbasket portlet lists them), read again on a change of language or role
+			loginReturnObject.setWorkbaskets(webSession.getWorkflowSession().getWorkBaskets());
 		}
 		LoginParameter loginParameter = loginInput.getLoginParameter();
 		if (loginParameter == null)

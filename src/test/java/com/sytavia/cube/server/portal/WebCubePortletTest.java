@@ -1,0 +1,120 @@
+package com.sytavia.cube.server.portal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sytavia.cube.client.portal.objects.DmsPortletParameters;
+import com.sytavia.cube.client.portal.objects.InitializationResults;
+import com.sytavia.cube.client.portal.objects.PortalInitializationParameters;
+import com.sytavia.cube.client.portal.objects.PortletInitializationInput;
+import com.sytavia.cube.client.portal.objects.PortletLoginInput;
+import com.sytavia.cube.client.portal.objects.WbPortletParameters;
+import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
+import com.sytavia.cube.server.StartedServer;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.portlet.PortletConfig;
+import javax.portlet.PortletContext;
+import javax.portlet.PortletRequestDispatcher;
+import javax.portlet.PortletSession;
+import javax.portlet.RenderRequest;
+import javax.portlet.RenderResponse;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The search and workbasket portlets as a portlet container runs them (init with the encryption
+ * key of WEB-INF/portlet.xml, doView with a view request), then the portal service with what their
+ * included page hands to the client: the portlets of the default portal settings ask for a login
+ * and show the invoice search and demo's workbaskets after it.
+ */
+public class WebCubePortletTest {
+
+	private static StartedServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = StartedServer.start();
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	@Test
+	public void portletsShowTheInvoiceSearchAndDemosWorkbasketsAfterLogin() throws Exception {
+		Map<String, Object> search = view(new DMSPortlet(), "search");
+		Map<String, Object> workbasket = view(new WBPortlet(), "workbasket");
+		assertEquals("/portal/portlet.jsp", search.get("included"));
+		assertEquals("DM", search.get("portletType"));
+		assertEquals("WB", workbasket.get("portletType"));
+
+		PortalServiceImpl service = server.servlet(new PortalServiceImpl(), server.request(new HashMap<>()));
+		PortletInitializationInput input = new PortletInitializationInput();
+		input.setWindowIds(new String[] { "search", "workbasket" });
+		input.setTypes(new String[] { "DM", "WB" });
+		input.setPortalCredentialsEncoded((String) search.get("portalCredentials"));
+		String sessionId = (String) search.get("portletSessionId");
+		PortalInitializationParameters initialized = service.initialize(sessionId, input, (String) search.get("locale"));
+		assertEquals(InitializationResults.NOT_LOGGED_IN, initialized.getParameters()[0].getInitializationResults());
+		assertEquals(InitializationResults.NOT_LOGGED_IN, initialized.getParameters()[1].getInitializationResults());
+
+		PortalInitializationParameters loggedIn = service.login(sessionId, new PortletLoginInput[] { login("search", "DM"), login("workbasket", "WB") }, "en_US");
+		assertEquals(InitializationResults.LOGIN_OK, loggedIn.getParameters()[0].getInitializationResults());
+		assertEquals("INVOICE", ((DmsPortletParameters) loggedIn.getParameters()[0].getPortletParameters()).getSearchMask().getId());
+		boolean inbox = false;
+		for (WorkBasketObject basket : ((WbPortletParameters) loggedIn.getParameters()[1].getPortletParameters()).getWorkBasketObjects()) {
+			inbox |= "INBOX".equals(basket.getId());
+		}
+		assertTrue(inbox);
+	}
+
+	/** Runs the portlet as the container does and returns the request attributes its page gets, and the page ("included"). */
+	private static Map<String, Object> view(WebCubePortlet portlet, String windowId) throws Exception {
+		Map<String, Object> attributes = new HashMap<>();
+		PortletRequestDispatcher dispatcher = fake(PortletRequestDispatcher.class, Collections.emptyMap());
+		PortletContext context = fake(PortletContext.class, Collections.emptyMap(), dispatcher, attributes);
+		portlet.init(fake(PortletConfig.class, Map.of("getInitParameter", "8e508d41e7e5c92bdc23aaaeda9741a1", "getPortletContext", context)));
+		Map<String, Object> request = new HashMap<>();
+		request.put("getWindowID", windowId);
+		request.put("getPortletSession", fake(PortletSession.class, Map.of("getId", "http1")));
+		request.put("getLocales", Collections.enumeration(Collections.singletonList(Locale.US)));
+		portlet.doView(fake(RenderRequest.class, request, null, attributes), fake(RenderResponse.class, Collections.emptyMap()));
+		return attributes;
+	}
+
+	private static PortletLoginInput login(String windowId, String type) {
+		PortletLoginInput input = new PortletLoginInput();
+		input.setWindowId(windowId);
+		input.setPortletType(type);
+		input.setLogin("demo");
+		input.setPassword("demo");
+		return input;
+	}
+
+	private static <T> T fake(Class<T> type, Map<String, Object> answers) {
+		return fake(type, answers, null, null);
+	}
+
+	/** Answers the named methods; setAttribute and a dispatcher's include note into attributes. */
+	private static <T> T fake(Class<T> type, Map<String, Object> answers, PortletRequestDispatcher dispatcher, Map<String, Object> attributes) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+			if ("setAttribute".equals(method.getName())) {
+				return attributes.put((String) args[0], args[1]);
+			}
+			if ("getRequestDispatcher".equals(method.getName())) {
+				attributes.put("included", args[0]);
+				return dispatcher;
+			}
+			return answers.get(method.getName());
+		}));
+	}
+}
