@@ -219,6 +219,12 @@ public class WFSession implements IWFSession
 				return w.name;
 			}
 
+			/** A role's work basket is a group work basket (1 personal, 2 group, 4 foreign). */
+			int getType()
+			{
+				return 2;
+			}
+
 			boolean checkRights(long right)
 			{
 				return store().workbasketsOf(login).contains(w);

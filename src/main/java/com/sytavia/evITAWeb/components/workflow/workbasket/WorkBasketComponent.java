@@ -584,6 +584,10 @@ public class WorkBasketComponent extends CubeInformationObjectsGrid implements I
 	public void initializeWorkBasketContent() throws EvitaWebException {
 		if (isWorkBasketCSB()) {
 			wbTabCacheObject = getWebSession().getWorkflowSessionCSB().getWorkBasketTabCacheObject(this.getTabSessionName());
+			if (wbTabCacheObject == null) {
+				// a grid opened without filter settings stored before (a workbasket portlet)
+				wbTabCacheObject = getWebSession().getWorkflowSessionCSB().createWorkBasketTabCacheObject(this.getTabSessionName(), workBasketId);
+			}
 			initializeWorkBasketContentCSB();
 		} else if (isWorkBasketBpmLine()) {
 			wbTabCacheObject = getWebSession().getWorkflowSession().getWorkBasketTabFromCache(this.getTabSessionName());
