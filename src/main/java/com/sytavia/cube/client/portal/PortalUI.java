@@ -5,6 +5,7 @@ import com.google.gwt.user.client.ui.RootPanel;
 import com.google.gwt.user.client.ui.Widget;
 import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.MainEntryPoint;
+import com.sytavia.cube.client.login.LoginPage;
 import com.sytavia.cube.client.login.PostLoginControler;
 import com.sytavia.cube.client.login.objects.LoginReturnObject;
 import com.sytavia.cube.client.portal.dialogs.LoginDialog;
@@ -253,6 +254,8 @@ public class PortalUI {
 		if (subSession != null) {
 			MainEntryPoint.get().getCache().getLroPortlets().put(subSession, lro);
 			if (lro != null) {
+				// the client cache as a login of the main client fills it (server version, rights ...)
+				LoginPage.setupClientCache(lro, MainEntryPoint.get());
 				if (!SessionHandlingType.TECHNICAL.equals(pip.getSessionHandlingType())) {
 					MainEntryPoint.get().getCache().getSavePasswordInPortlets().put(subSession, lro.isSavePassword());
 				}

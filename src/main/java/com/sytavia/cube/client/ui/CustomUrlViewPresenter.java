@@ -57,6 +57,10 @@ public abstract class CustomUrlViewPresenter {
      * grid is not forced. The state-change callback fires only when visibility actually flips.
      */
     public void updateCustomViewDisplayState() {
+        // without a layout (a grid in the portal) there is no custom view to show
+        if (referencedFlowPanel == null) {
+            return;
+        }
         final boolean newEnabled = customViewUrl != null && !customViewUrl.isEmpty();
 
         // Counts as previously enabled only if the frame was attached and had a non-blank URL.

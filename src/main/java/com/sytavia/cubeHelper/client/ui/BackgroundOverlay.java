@@ -289,8 +289,9 @@ public class BackgroundOverlay extends Widget {
   //#######################################################################
   
   private static int getZIndex(Element check){
-    // Throws NumberFormatException when z-index is not a number, such as "auto" or empty.
-    return Integer.parseInt(CubeDOM.getStyleProperty( check, "z-index" ));
+    // "auto" (no z-index of its own, e.g. a portlet's panel beside its loading overlay) paints at level 0
+    String zindex = CubeDOM.getStyleProperty( check, "z-index" );
+    return "auto".equals(zindex) ? 0 : Integer.parseInt(zindex);
   }
   
   //#######################################################################

@@ -1312,7 +1312,11 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 			
 			res.updateLayoutViewDropDownElement();
 			
-			res.getDeleteDocumentReference().setEnabled(withSelect);
+			// a portlet's result toolbar has no delete group
+			if (res.getDeleteDocumentReference() != null)
+			{
+				res.getDeleteDocumentReference().setEnabled(withSelect);
+			}
 		}
 		
 		// Subclass and handler callbacks run even when the ribbon is disabled or absent, but not

@@ -242,6 +242,8 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 			DmsPortletParameters portletParameter) {
 
 		if (view != null) {
+			// the view shown (a portlet hands it over without the tab's request)
+			this.searchView = view;
 			updateTitle();
 
 			this.isTabShown = true;
