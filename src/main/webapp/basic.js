@@ -297,6 +297,18 @@ function selectNodeAndReferenceObjectsForRecord(idRecord, openNodeId, elements) 
 	});
 }
 
+/**
+ * A favourite was added, changed or removed in one cube window, which has refreshed its own favourites: the
+ * other cube windows refresh theirs (their updateFavoriteDisplay, the client's refreshFavorites).
+ */
+function restrictionsInExternalWindow(informationObjectId, type, isCurrentStateIsFavorite, onlyUpdateState) {
+	getCubeWindows().forEach(function(win) {
+		if (win !== window && win.updateFavoriteDisplay) {
+			win.updateFavoriteDisplay(informationObjectId, type, isCurrentStateIsFavorite, onlyUpdateState);
+		}
+	});
+}
+
 /** Opens a custom tab that a separate window stored on the server in the main window. */
 function triggerCustomTabId(customTabId) {
 	getCubeRootWindow().triggerCustomTabInMainWindow(customTabId);

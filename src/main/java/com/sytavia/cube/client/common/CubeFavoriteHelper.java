@@ -431,11 +431,11 @@ public class CubeFavoriteHelper {
 
   /**
    * Runs refreshFavorites in this window's module, then restrictionsInExternalWindow on the top
-   * window.
+   * window, which runs it in the other cube windows.
    */
   public static native void runInAllWindows(String informationObjectId, int type, boolean isCurrentStateIsFavorite, boolean onlyUpdateState)/*-{
                                                                                                                                               @com.sytavia.cube.client.common.CubeFavoriteHelper::refreshFavorites(Ljava/lang/String;IZZ)(informationObjectId,type,isCurrentStateIsFavorite,onlyUpdateState);
-                                                                                                                                              $wnd.top.restrictionsInExternalWindow();
+                                                                                                                                              $wnd.top.restrictionsInExternalWindow(informationObjectId,type,isCurrentStateIsFavorite,onlyUpdateState);
                                                                                                                                             }-*/;
 
   public static void refreshFavorites(String informationObjectId, int type, boolean isCurrentStateIsFavorite, boolean onlyUpdateState) {

@@ -4155,7 +4155,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public JsArray<Element> getElementsInRowsByAttribute(String attribute, String attributeValue) {
 		JQueryObject selected = GridHelper.findElementsInGridRows(name, createSelector(attribute, attributeValue));
 
-		if (selected.size() > 0) {
+		if (selected != null && selected.size() > 0) {
 			return selected.get();
 		}
 		
