@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Releases what destroyed client objects still hold, so the browser can free it: destroyable
  * objects are destroyed, the widgets inside panels are released in turn, and collections and maps
- * are released entry by entry and emptied. Widgets are not detached. Null references are skipped.
+ * are emptied. Widgets are not detached. Null references are skipped.
  */
 public final class MemoryCleaner {
 
@@ -48,17 +48,11 @@ public final class MemoryCleaner {
 				clear(child, done);
 			}
 		} else if (reference instanceof Collection) {
-			Collection<?> collection = (Collection<?>) reference;
-			for (Object element : new ArrayList<Object>(collection)) {
-				clear(element, done);
-			}
-			collection.clear();
+			// the entries are their owners' to destroy (a mask destroys its controls itself, and a
+			// control renderer cannot be destroyed twice)
+			((Collection<?>) reference).clear();
 		} else if (reference instanceof Map) {
-			Map<?, ?> map = (Map<?, ?>) reference;
-			for (Object value : new ArrayList<Object>(map.values())) {
-				clear(value, done);
-			}
-			map.clear();
+			((Map<?, ?>) reference).clear();
 		} else if (reference instanceof Object[]) {
 			for (Object element : (Object[]) reference) {
 				clear(element, done);
