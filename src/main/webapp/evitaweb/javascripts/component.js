@@ -36,8 +36,10 @@ function renderGridRows() {
 	var table = holder.querySelector("table");
 	var rows = table ? Array.prototype.slice.call(table.tBodies) : [];
 	rows.forEach(function(row) {
-		// the client finds the grid's rows by this class
-		row.classList.add("rowtbody");
+		// the client finds the grid's rows (tbody type 1, not group rows) by this class
+		if (row.getAttribute("tbodytype") == "1") {
+			row.classList.add("rowtbody");
+		}
 		bottom.parentNode.insertBefore(row, bottom);
 	});
 	data.parentNode.removeChild(data);

@@ -109,11 +109,17 @@ public class GridHelper {
         }
     }-*/;
 
+	/**
+	 * The element with this id in the grid's page: through the grid's engine where one is loaded,
+	 * else in the document of the grid's frame.
+	 */
 	public static native Element getElementOnDomOnly(final String gridName, final String elementId) /*-{
 		var ge = $wnd.jsMap.get(gridName);
 		if (ge) {
 			return ge.getElementOnDomOnly(elementId);
 		}
+		var doc = $wnd.jQuery('#' + gridName).contents()[0];
+		return doc ? doc.getElementById(elementId) : null;
 	}-*/;
 	
 	public static native void updateUILayoutFromWebSocket(String gridName, int newTableWidth, int aggregateTableWidth,
@@ -223,11 +229,10 @@ public class GridHelper {
 
 	/**
 	 * Offset of the row's first cell relative to the current scroll position; 10000 when the row
-	 * is not found exactly once. Expects rowElement to be a jQuery object, since attr is called on
-	 * it.
+	 * is not found exactly once. The row element is wrapped in jQuery to read its attribute.
 	 */
 	public static native int getScrollTopPosForRowElement(String tabSessionId, Element rowElement) /*-{
-		var rowId = rowElement.attr('row');
+		var rowId = $wnd.jQuery(rowElement).attr('row');
 		var tab = $wnd.jQuery('#resultGridMultiselect' + tabSessionId + ' tr[vr=' + rowId + ']')
 				.children('td:first-child');
 		var currentScrollPosition = $wnd.jQuery('#contentParent' + tabSessionId).scrollTop();
@@ -247,9 +252,16 @@ public class GridHelper {
 		return headerRowElements.length === 0 ? 20 : headerRowElements[0].offsetHeight;
 	}-*/;
 
+	/**
+	 * The elements matching the selector in the grid's rows: in the multiselect grid where the main
+	 * window has one, else in the hit list of the grid's frame.
+	 */
 	public static native JQueryObject findElementsInGridRows(String tabSessionId, String selector) /*-{
 		var resultGrid = $wnd.jQuery('#resultGridMultiselect' + tabSessionId + ' table tbody');
-		return resultGrid.length === 1 ? resultGrid.find(selector) : null;
+		if (resultGrid.length !== 1) {
+			resultGrid = $wnd.jQuery('#' + tabSessionId).contents().find('#hitlistbody');
+		}
+		return resultGrid.find(selector);
 	}-*/;
 
 	/**
