@@ -290,7 +290,7 @@ public abstract class GroupElementModernBasic extends GroupElement implements Cu
 			// Any resize of the container closes the panel, since the computed position would no
 			// longer match the reference element.
 			ResizeController.setResizeListenerOnDom(container, width -> setPanelVisible(false));
-			CubeDOM.setPositionStyleByReferencedElement(JQueryObject.$(getElement()), JQueryObject.$(container.getElement()), !isHorizontalAlignmentMode());
+			CubeDOM.setPositionStyleByReferencedElement(JQueryObject.$(container.getElement()), JQueryObject.$(getElement()), !isHorizontalAlignmentMode());
 			// Registering for key presses lets ESC close the panel; runCubeKeyPress then asks the
 			// manager to remove this handler.
 			CubeKeyPressManager.addMagicKeyPressEntry(this);
