@@ -16,7 +16,7 @@ import com.sytavia.sedna.client.model.SchemaType;
 
 /** Searches over the stored objects. */
 public class SearchService {
-	private static final Pattern DISTINCT = Pattern.compile("(?is)\\s*select\\s+distinct\\s+([\\w.]+)(?:\\s+from\\s+.*?)?(?:\\s+where\\s+(.*?))?(?:\\s+order\\s+by\\s+[\\w.]+)?(?:\\s+limit\\s+(\\d+))?\\s*;?\\s*");
+	private static final Pattern DISTINCT = Pattern.compile("(?is)\\s*select\\s+distinct\\s+(.+?)(?:\\s+from\\s+.*?)?(?:\\s+where\\s+(.*?))?(?:\\s+order\\s+by\\s+.+?)?(?:\\s+limit\\s+(\\d+))?\\s*;?\\s*");
 
 	private final Session session;
 
@@ -27,7 +27,8 @@ public class SearchService {
 
 	/**
 	 * Returns the distinct values of a descriptor, sorted, among the objects created in the time
-	 * range that meet the where-condition: "select distinct D [from ...] [where ...] [order by D] [limit n]".
+	 * range that meet the where-condition: "select distinct D [from ...] [where ...] [order by D] [limit n]"
+	 * (D an id or a name; limit 0: no limit).
 	 */
 	public List<String> searchAttributeValues(String statement, boolean currentVersionOnly, SchemaType schemaType, Date from, Date to, int timeLimit) {
 		Matcher m = DISTINCT.matcher(statement);
@@ -46,7 +47,7 @@ public class SearchService {
 			}
 		}
 		List<String> l = new ArrayList<String>(values);
-		int limit = m.group(3) == null ? l.size() : Math.min(l.size(), Integer.parseInt(m.group(3)));
+		int limit = m.group(3) == null || Integer.parseInt(m.group(3)) == 0 ? l.size() : Math.min(l.size(), Integer.parseInt(m.group(3)));
 		return l.subList(0, limit);
 	}
 }
