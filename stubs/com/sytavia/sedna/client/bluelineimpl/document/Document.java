@@ -2,6 +2,7 @@
 package com.sytavia.sedna.client.bluelineimpl.document;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,6 +41,7 @@ import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.InternalDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.notification.NotificationSubscription;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 import com.sytavia.sedna.client.bluelineimpl.system.Session;
 import com.sytavia.sedna.client.model.CompoundEntityVersion;
@@ -454,9 +456,16 @@ public class Document implements IInternalDocument {
 		dirty = true;
 	}
 
+	/** Also stores the node ("scheme/path") as the value of the class's descriptor whose field is that scheme. */
 	@Override
 	public void setClassificationSchemeNodeID(String nodeId) {
 		this.classificationSchemeNodeId = nodeId;
+		for (String id : Definitions.list("class." + classId + ".descriptors")) {
+			if (nodeId != null && nodeId.split("/")[0].equals(Definitions.get("descriptor." + id + ".field"))) {
+				values.put(id, new ValueDescriptor(new Descriptor(MemoryStore.get().descriptors.get(id)), Collections.singletonList(nodeId)));
+				dirty = true;
+			}
+		}
 	}
 
 	@Override
