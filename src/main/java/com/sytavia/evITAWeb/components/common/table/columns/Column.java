@@ -232,7 +232,7 @@ public class Column
 	 */
 	public String getColumnNameIfHeaderColumn()
 	{
-		return items.getItemAsString();
+		return items.getItemAsStringInTextFormat();
 	}
 	
 	/**
