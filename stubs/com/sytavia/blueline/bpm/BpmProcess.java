@@ -23,6 +23,8 @@ final class BpmProcess extends StandInBean {
 		// the definitions file sets no filing modes, so the server's defaults apply
 		props.put("QuickFilingMode", com.sytavia.blueline.metaDataComponents.QuickFilingMode.USE_DEFAULT);
 		props.put("ClipboardFilingMode", com.sytavia.blueline.metaDataComponents.ClipboardFilingMode.USE_DEFAULT);
+		// nor the version of the documents its tasks refer to: the current one
+		props.put("ReferencedInformationObjectVersionIdentifier", com.sytavia.blueline.VersionIdentifier.CURRENT_VERSION);
 	}
 
 	String startWorkbasket() {

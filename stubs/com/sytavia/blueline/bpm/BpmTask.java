@@ -404,8 +404,9 @@ final class BpmTask extends StandInBean {
 		return instance.getDescriptorList();
 	}
 
+	/** The descriptor values are those of the process instance; of the internal ones the task has its instance date. */
 	com.sytavia.blueline.IValueDescriptor getDescriptor(com.sytavia.blueline.IDescriptor descriptor) {
-		return instance.getDescriptor(descriptor);
+		return "DocumentDate".equals(descriptor.getId()) ? getInternalDescriptorList()[0] : instance.getDescriptor(descriptor);
 	}
 
 	void addDescriptor(com.sytavia.blueline.IValueDescriptor vd) {
@@ -420,8 +421,10 @@ final class BpmTask extends StandInBean {
 		instance.removeDescriptor(vd.getDescriptor());
 	}
 
+	/** The task's instance date is the day it was created. */
 	com.sytavia.blueline.IValueDescriptor[] getInternalDescriptorList() {
-		return new com.sytavia.blueline.IValueDescriptor[0];
+		return new com.sytavia.blueline.IValueDescriptor[] { new com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor(
+				new com.sytavia.sedna.client.bluelineimpl.metadata.InternalDescriptor("DocumentDate"), Collections.singletonList(new java.text.SimpleDateFormat("yyyyMMdd").format(created))) };
 	}
 
 	/** The definitions file sets no process permissions, so none is withheld; rights go by role (hasRight). */

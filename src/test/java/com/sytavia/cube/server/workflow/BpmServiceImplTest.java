@@ -19,8 +19,10 @@ import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.evITAWeb.cube.GridMapper;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -166,7 +168,7 @@ public class BpmServiceImplTest {
 		assertEquals(doneCount + 1, count(bpm, "DONE"));
 	}
 
-	/** Job 49: the task list of a workbasket, the grid page (type 41) its tab loads, lists its tasks. */
+	/** Job 49: the task list of a workbasket, the grid page (type 41) its tab loads, lists its tasks with their date. */
 	@Test
 	public void taskList() throws Exception {
 		BpmServiceImpl bpm = service();
@@ -177,5 +179,7 @@ public class BpmServiceImplTest {
 				new String[] { StartedServer.SUBSESSION }, "tabsessiongrid", new String[] { "wbtab41" }, "workbasketid", new String[] { "INBOX" })));
 		String html = GridMapper.getGrid(grid, grid.getSession(), WebSession.getWebSession(grid, StartedServer.SUBSESSION)).getHtml();
 		assertTrue(html.contains(taskId));
+		// without a result list of its view the row shows the default date column: the task's instance date
+		assertTrue(html.contains(new SimpleDateFormat("dd.MM.yyyy").format(new Date())));
 	}
 }
