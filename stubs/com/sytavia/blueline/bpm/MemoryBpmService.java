@@ -18,6 +18,8 @@ import com.sytavia.blueline.IInformationObject;
 import com.sytavia.blueline.IOrgaElement;
 import com.sytavia.blueline.security.IAccessIdentifierSource;
 import com.sytavia.blueline.ISession;
+import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /**
@@ -201,6 +203,24 @@ public final class MemoryBpmService extends StandInBean {
 		BpmProcess p = (BpmProcess) of(type);
 		String start = startWorkbasket != null ? startWorkbasket.getID() : p.startWorkbasket();
 		return (IProcessInstance) view(new BpmProcessInstance(p, start, login).as(IProcessInstance.class), IProcessInstance.class);
+	}
+
+	/**
+	 * Starts a process as committing a new process instance does: its first task lands in the
+	 * process's start workbasket.
+	 * @param processId id of the process type
+	 * @param values values of the descriptors of its tasks (server format) by descriptor id
+	 * @param objectIds ids of the objects linked to it
+	 * @param creator login of the user who starts it
+	 */
+	public static void start(String processId, Map<String, List<String>> values, List<String> objectIds, String creator) {
+		BpmProcess p = process(processId);
+		BpmProcessInstance instance = new BpmProcessInstance(p, p.startWorkbasket(), creator);
+		for (Map.Entry<String, List<String>> e : values.entrySet()) {
+			instance.addDescriptor(new ValueDescriptor(new Descriptor(store().descriptors.get(e.getKey())), e.getValue()));
+		}
+		instance.objectIds.addAll(objectIds);
+		instance.commit();
 	}
 
 	IReceivers createReceivers(IWorkbasket w) {

@@ -403,9 +403,11 @@ public final class MemoryStore {
 			pd.descriptorIds = list(d.getProperty("descriptorprofile." + id + ".descriptors"));
 			descriptorProfiles.put(id, pd);
 		}
+		Map<String, String> documentIds = new LinkedHashMap<String, String>();
 		for (String id : keys(d, "document")) {
 			String prefix = "document." + id + ".";
 			StoredObject o = create(d.getProperty(prefix + "class"), "admin");
+			documentIds.put(id, o.id);
 			for (String k : d.stringPropertyNames()) {
 				if (k.startsWith(prefix) && descriptors.containsKey(k.substring(prefix.length()))) {
 					o.values.put(k.substring(prefix.length()), new ArrayList<String>(Arrays.asList(d.getProperty(k))));
@@ -418,6 +420,18 @@ public final class MemoryStore {
 				part.content = d.getProperty(prefix + "text").getBytes(java.nio.charset.StandardCharsets.UTF_8);
 				o.parts.add(part);
 			}
+		}
+		for (String id : keys(d, "instance")) {
+			String prefix = "instance." + id + ".";
+			Map<String, List<String>> values = new LinkedHashMap<String, List<String>>();
+			for (String k : d.stringPropertyNames()) {
+				if (k.startsWith(prefix) && descriptors.containsKey(k.substring(prefix.length()))) {
+					values.put(k.substring(prefix.length()), Arrays.asList(d.getProperty(k)));
+				}
+			}
+			String document = documentIds.get(d.getProperty(prefix + "document"));
+			com.sytavia.blueline.bpm.MemoryBpmService.start(d.getProperty(prefix + "process"), values,
+					document == null ? new ArrayList<String>() : Arrays.asList(document), "admin");
 		}
 	}
 

@@ -179,6 +179,8 @@ public class BpmServiceImplTest {
 				new String[] { StartedServer.SUBSESSION }, "tabsessiongrid", new String[] { "wbtab41" }, "workbasketid", new String[] { "INBOX" })));
 		String html = GridMapper.getGrid(grid, grid.getSession(), WebSession.getWebSession(grid, StartedServer.SUBSESSION)).getHtml();
 		assertTrue(html.contains(taskId));
+		// the approval the definitions file starts at start lies there too
+		assertTrue(html.contains("Approve invoice 1001"));
 		// without a result list of its view the row shows the default date column: the task's instance date
 		assertTrue(html.contains(new SimpleDateFormat("dd.MM.yyyy").format(new Date())));
 	}
