@@ -353,7 +353,7 @@ public class CSSBuilder
     {
         try
         {
-            ScriptEngineManager manager = new ScriptEngineManager(null);
+            ScriptEngineManager manager = new ScriptEngineManager(CSSBuilder.class.getClassLoader());
             ScriptEngine engine = manager.getEngineByName("ECMAScript");
             if (engine == null)
             {
