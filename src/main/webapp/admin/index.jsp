@@ -52,6 +52,7 @@ var requestParameter = {
 <script type="text/javascript" src="../com.sytavia.cubeadmin.AdminTool/com.sytavia.cubeadmin.AdminTool.nocache.js?b=1193"></script>
 <script src="../js/external/jquery.min.js?b=1193"></script>
 <script src="../js/external/spectrum.js?b=1193"></script>
+<script src="../js/ribbon-theme-preview.js?b=1193"></script>
 <script type="text/javascript">
 // the page's jQuery for the colour pickers (ColorPickerSpectrum)
 var debokeh = {$jq: jQuery};
