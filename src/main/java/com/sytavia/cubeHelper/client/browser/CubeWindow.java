@@ -151,7 +151,8 @@ public class CubeWindow extends JavaScriptObject {
    * @param window - refferanze
    */
   public static native void closeWindow(JavaScriptObject window) /*-{
-   	(window).opener.focus();
+   	// a window opened without an opener (e.g. by a deep link) just closes
+   	if ((window).opener) { (window).opener.focus(); }
   	$wnd.close();
   }-*/;
 
