@@ -156,6 +156,8 @@ public class GridHelper {
     		if (ge) {
     			return ge.getAllInputElements();
     		}
+    		// without a grid engine: the input elements of the grid's frame
+    		return $wnd.jQuery('#' + gridName).contents().find('input').get();
 	}-*/;
 	
 	public static native void changeStyleClassAttribute(String gridName, String id, String oldValue, String value) /*-{
