@@ -76,12 +76,12 @@ public class DashboardUtil {
 	private static final int LIMIT_AUTO_OPEN_DASHBOARDS = 10;
 
 	/**
-	 * Each key is a UTF-8 umlaut or sharp s read byte-wise as Latin-1, plus the space; pairs are
+	 * Each key is an umlaut or sharp s, plus the space; pairs are
 	 * applied in order to every generated resource ID.
 	 */
-	private static final String[][] SPECIAL_CHARACTERS_REPLACEMENTS = {{"\u00c3\u0084", "Ae"}, {"\u00c3\u009c", "Ue"},
-			{"\u00c3\u0096", "Oe"}, {"\u00c3\u00a4", "ae"}, {"\u00c3\u00bc", "ue"}, {"\u00c3\u00b6", "oe"},
-			{"\u00c3\u009f", "ss"}, {" ", "_"}};
+	private static final String[][] SPECIAL_CHARACTERS_REPLACEMENTS = {{"Ä", "Ae"}, {"Ü", "Ue"},
+			{"Ö", "Oe"}, {"ä", "ae"}, {"ü", "ue"}, {"ö", "oe"},
+			{"ß", "ss"}, {" ", "_"}};
 
     private DashboardUtil() {}
 

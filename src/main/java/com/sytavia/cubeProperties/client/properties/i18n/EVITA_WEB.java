@@ -576,7 +576,7 @@ public interface EVITA_WEB extends Constants {
 	 * leaves that value out of the message.
 	 */
 	@Key("ERROR_ADDING_FILE_TO_BIG")
-	@DefaultStringValue("Die Gr\u00c3\u00b6\u00c3\u009fe der ausgew\u00c3\u00a4hlten Datei (%size) \u00c3\u00bcberschreitet die maximal erlaubte Gr\u00c3\u00b6\u00c3\u009fe (%limit).")                                                                 String ERROR_ADDING_FILE_TO_BIG();
+	@DefaultStringValue("Die Größe der ausgewählten Datei (%size) überschreitet die maximal erlaubte Größe (%limit).")                                                                 String ERROR_ADDING_FILE_TO_BIG();
 	
 	@Key("ERROR_COPY_TO_OPEN_WORKITEMS")
 	@DefaultStringValue("Die Dokumente kÃ¶nnen nicht kopiert werden. Zur Zeit ist keine Aufgabe geÃ¶ffnet.")                                                                                  String ERROR_COPY_TO_OPEN_WORKITEMS();
@@ -596,7 +596,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Klicken Sie hier, um im Web-Browser anzuzeigen.")                                                                                                                 String ERROR_IMAGING_SERVICE_FORMAT_NOT_SUPPORTED_2();
 	
 	@Key("ERROR_IMAGING_SERVICE_FORMAT_NOT_SUPPORTED_INFO")
-	@DefaultStringValue("Dokumentanzeige \u00c3\u00bcber den Doxis4 Imaging Service f\u00c3\u00bcr dieses Dokument nicht m\u00c3\u00b6glich. Die Anzeige wurde f\u00c3\u00bcr dieses Dokument auf Web-Browser umgestellt.")             String ERROR_IMAGING_SERVICE_FORMAT_NOT_SUPPORTED_INFO();
+	@DefaultStringValue("Dokumentanzeige über den Doxis4 Imaging Service für dieses Dokument nicht möglich. Die Anzeige wurde für dieses Dokument auf Web-Browser umgestellt.")             String ERROR_IMAGING_SERVICE_FORMAT_NOT_SUPPORTED_INFO();
 
 	@Key("ERROR_IMAGING_SERVICE_INTERNAL_EXCEPTION")
 	@DefaultStringValue("Im Doxis4 Imaging Service ist ein Fehler aufgetreten.  Wenden Sie sich an Ihren Systemadministrator.")                                                             String ERROR_IMAGING_SERVICE_INTERNAL_EXCEPTION();
@@ -614,25 +614,25 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Die angeforderte Seite ist zum Abrufen noch nicht bereit.")                                                                                                                          String ERROR_VIEWER_PAGE_NOT_READY();
 	
 	@Key("ERR_ABOUTDIALOG_IMAGINGSERVICE_UNAVAILABLE")
-	@DefaultStringValue("Zurzeit nicht verf\u00c3\u00bcgbar")                                                                                                                               String ERR_ABOUTDIALOG_IMAGINGSERVICE_UNAVAILABLE();
+	@DefaultStringValue("Zurzeit nicht verfügbar")                                                                                                                               String ERR_ABOUTDIALOG_IMAGINGSERVICE_UNAVAILABLE();
 		
 	@Key("ERR_ACCESSDENIED_DOC_OPEN")
 	@DefaultStringValue("Sie sind nicht berechtigt, dieses Dokument anzuzeigen.")                                                                                                                    String ERR_ACCESSDENIED_DOC_OPEN();
 	
  	@Key("ERR_ACCESSDENIED_WB_OPEN")
- 	@DefaultStringValue("Sie haben keine Berechtigung, diesen Postkorb zu \u00c3\u00b6ffnen.")                                                                                                                 String ERR_ACCESSDENIED_WB_OPEN();
+ 	@DefaultStringValue("Sie haben keine Berechtigung, diesen Postkorb zu öffnen.")                                                                                                                 String ERR_ACCESSDENIED_WB_OPEN();
 	
 	@Key("ERR_ADD_DIR_NO_DIR_CLASS_AVAILABLE")
 	@DefaultStringValue("Sie kÃ¶nnen kein neues Verzeichnis hinzufÃ¼gen, da Sie nicht berechtigt sind, auf eine entsprechende Verzeichnisklasse zuzugreifen.")                                 String ERR_ADD_DIR_NO_DIR_CLASS_AVAILABLE();
 	
 	@Key("ERR_ADD_DOC_NO_FILING_ENV_DEFAULT")
-	@DefaultStringValue("Um ein neues Dokument abzulegen, ben\u00c3\u00b6tigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verf\u00c3\u00bcgung.")                  String ERR_ADD_DOC_NO_FILING_ENV_DEFAULT();
+	@DefaultStringValue("Um ein neues Dokument abzulegen, benötigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung.")                  String ERR_ADD_DOC_NO_FILING_ENV_DEFAULT();
 	
 	@Key("ERR_ADD_PROCESS_NO_PROCESS_CLASS_DEFAULT")
-	@DefaultStringValue("Um einen neuen Vorgang zu erstellen, ben\u00c3\u00b6tigen Sie eine Vorgangsklasse. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verf\u00c3\u00bcgung.")              String ERR_ADD_PROCESS_NO_PROCESS_CLASS_DEFAULT();
+	@DefaultStringValue("Um einen neuen Vorgang zu erstellen, benötigen Sie eine Vorgangsklasse. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung.")              String ERR_ADD_PROCESS_NO_PROCESS_CLASS_DEFAULT();
 	
 	@Key("ERR_ARCHIVE_OCX_DOCUMENT_EXISTS")
-	@DefaultStringValue("Das zuletzt in den OCX-Betrachter geladene Dokument ist noch nicht abgelegt. Der Vorgang wird ohne dieses Dokument angelegt. M\u00c3\u00b6chten Sie fortfahren?")           String ERR_ARCHIVE_OCX_DOCUMENT_EXISTS();
+	@DefaultStringValue("Das zuletzt in den OCX-Betrachter geladene Dokument ist noch nicht abgelegt. Der Vorgang wird ohne dieses Dokument angelegt. Möchten Sie fortfahren?")           String ERR_ARCHIVE_OCX_DOCUMENT_EXISTS();
 	
 	/**
 	 * The %1 placeholder sits inside single quotes, and callers fill it in themselves. Translators
@@ -640,19 +640,19 @@ public interface EVITA_WEB extends Constants {
 	 * language.
 	 */
 	@Key("ERR_ASSOCIATION_DESCRIPTOR_EMPTY")
-	@DefaultStringValue("Das verwendete Schnellsuchk\u00c3\u00bcrzel '%1' ist mit keinem oder einem ung\u00c3\u00bcltigen Deskriptor verkn\u00c3\u00bcpft.")                                                      String ERR_ASSOCIATION_DESCRIPTOR_EMPTY();
+	@DefaultStringValue("Das verwendete Schnellsuchkürzel '%1' ist mit keinem oder einem ungültigen Deskriptor verknüpft.")                                                      String ERR_ASSOCIATION_DESCRIPTOR_EMPTY();
 	
 	@Key("ERR_AUDIT_TRAIL_MISSING_RIGHTS")
-	@DefaultStringValue("Die Historie kann nicht angezeigt werden, da der Benutzer nicht \u00c3\u00bcber die erforderlichen Zugriffsrechte verf\u00c3\u00bcgt. Wenden Sie sich an Ihren Systemadministrator bzgl. weiterer Informationen.")  String ERR_AUDIT_TRAIL_MISSING_RIGHTS();
+	@DefaultStringValue("Die Historie kann nicht angezeigt werden, da der Benutzer nicht über die erforderlichen Zugriffsrechte verfügt. Wenden Sie sich an Ihren Systemadministrator bzgl. weiterer Informationen.")  String ERR_AUDIT_TRAIL_MISSING_RIGHTS();
 	
 	@Key("ERR_BPM_NOT_CONFIGURED")
-	@DefaultStringValue("Die Workflow-Funktionen von Doxis4 CSB (BPM Service) k\u00c3\u00b6nnen in Ihrem System nicht verwendet werden. Wenden Sie sich an Ihren Systemadministrator.")         String ERR_BPM_NOT_CONFIGURED();
+	@DefaultStringValue("Die Workflow-Funktionen von Doxis4 CSB (BPM Service) können in Ihrem System nicht verwendet werden. Wenden Sie sich an Ihren Systemadministrator.")         String ERR_BPM_NOT_CONFIGURED();
 	
 	@Key("ERR_CANNOT_FOUND_PARTDOC")
 	@DefaultStringValue("Das angegebene Content-Objekt konnte nicht gefunden werden.")                                                                                                      String ERR_CANNOT_FOUND_PARTDOC();
 	
 	@Key("ERR_CANNOT_FOUND_REPRESENTATION")
-	@DefaultStringValue("Die angegebene Repr\u00c3\u00a4sentation konnte nicht gefunden werden.")                                                                                                              String ERR_CANNOT_FOUND_REPRESENTATION();
+	@DefaultStringValue("Die angegebene Repräsentation konnte nicht gefunden werden.")                                                                                                              String ERR_CANNOT_FOUND_REPRESENTATION();
 	
 	/**
 	 * %1 is filled in by the caller, because Constants returns the raw text with the token still
@@ -663,7 +663,7 @@ public interface EVITA_WEB extends Constants {
 
 	
 	@Key("ERR_CANNOT_REMOVE_DOCS")
-	@DefaultStringValue("Die ausgew\u00c3\u00a4hlten Dokumente k\u00c3\u00b6nnen nicht gel\u00c3\u00b6scht werden.")                                                                                              String ERR_CANNOT_REMOVE_DOCS();
+	@DefaultStringValue("Die ausgewählten Dokumente können nicht gelöscht werden.")                                                                                              String ERR_CANNOT_REMOVE_DOCS();
 	
 	@Key("ERR_CANNOT_SHOW_CONTROL")
 	@DefaultStringValue("Eingabefeld kann nicht angezeigt werden.")                                                                                                                          String ERR_CANNOT_SHOW_CONTROL();
@@ -672,16 +672,16 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Sie sind nicht berechtigt, den Vorgang umzuprotokollieren.")                                                                                                        String ERR_CHANGE_PD_NORIGHTS();
 	
 	@Key("ERR_CHANGE_PD_PARALLEL_WIS")
-	@DefaultStringValue("Die Operation kann nicht durchgef\u00c3\u00bchrt werden, da f\u00c3\u00bcr den Vorgang parallele Aufgaben existieren.")                                                           String ERR_CHANGE_PD_PARALLEL_WIS();
+	@DefaultStringValue("Die Operation kann nicht durchgeführt werden, da für den Vorgang parallele Aufgaben existieren.")                                                           String ERR_CHANGE_PD_PARALLEL_WIS();
 	
 	@Key("ERR_CHAR_NOT_ALLOWED")
 	@DefaultStringValue("Zeichen nicht erlaubt")                                                                                                                                             String ERR_CHAR_NOT_ALLOWED();
 	
 	@Key("ERR_CNTL_SCRIPTING_NOT_SUPPORTED")
-	@DefaultStringValue("F\u00c3\u00bcr dieses Steuerelement k\u00c3\u00b6nnen zur Zeit keine Skripte hinterlegt werden.")                                                                          String ERR_CNTL_SCRIPTING_NOT_SUPPORTED();
+	@DefaultStringValue("Für dieses Steuerelement können zur Zeit keine Skripte hinterlegt werden.")                                                                          String ERR_CNTL_SCRIPTING_NOT_SUPPORTED();
 	
 	@Key("ERR_COMMENT_NOT_AVAILABLE")
-	@DefaultStringValue("Der von Ihnen bearbeitete Kommentar ist nicht mehr verf\u00c3\u00bcgbar")                                                                                               String ERR_COMMENT_NOT_AVAILABLE();
+	@DefaultStringValue("Der von Ihnen bearbeitete Kommentar ist nicht mehr verfügbar")                                                                                               String ERR_COMMENT_NOT_AVAILABLE();
 	
 	/**
 	 * %1 is replaced by the caller with the limit. Without that replacement the literal "%1" is
@@ -694,7 +694,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Ein Konfigurationsfehler ist aufgetreten. Wenden Sie sich an Ihren Systemadministrator.")                                                                           String ERR_CONFIGURATION_ERROR();
 	
 	@Key("ERR_CONTENT_OF_ELEMENT_NOT_AVAILABLE")
-	@DefaultStringValue("Der Inhalt des Elements vom Typ \"%1\" ist nicht verf\u00c3\u00bcgbar. Wenden Sie sich an Ihren Systemadministrator, um Informationen zur weiteren Vorgehensweise zu erhalten.") String ERR_CONTENT_OF_ELEMENT_NOT_AVAILABLE();
+	@DefaultStringValue("Der Inhalt des Elements vom Typ \"%1\" ist nicht verfügbar. Wenden Sie sich an Ihren Systemadministrator, um Informationen zur weiteren Vorgehensweise zu erhalten.") String ERR_CONTENT_OF_ELEMENT_NOT_AVAILABLE();
 	
 	/**
 	 * The two numbered placeholders are positional. %1 receives the element type and %2 the
@@ -702,20 +702,20 @@ public interface EVITA_WEB extends Constants {
 	 * numbers.
 	 */
 	@Key("ERR_CONTENT_OF_ELEMENT_NOT_AVAILABLE_IN_CONTEXT")
-	@DefaultStringValue("Der Inhalt des Elements vom Typ \"%1\" ist in Dashboards mit Kontext \"%2\" nicht verf\u00c3\u00bcgbar.") String ERR_CONTENT_OF_ELEMENT_NOT_AVAILABLE_IN_CONTEXT();
+	@DefaultStringValue("Der Inhalt des Elements vom Typ \"%1\" ist in Dashboards mit Kontext \"%2\" nicht verfügbar.") String ERR_CONTENT_OF_ELEMENT_NOT_AVAILABLE_IN_CONTEXT();
 	
 	@Key("ERR_CSB_COMMUNICATION_TIMEOUT")
 	@DefaultStringValue("Die Verbindung zu Doxis4 CSB konnte nicht hergestellt werden. Wenden Sie sich an Ihren Systemadministrator bzgl. weiterer Informationen.")                             String ERR_CSB_COMMUNICATION_TIMEOUT();
 	
 	@Key("ERR_CTRL_MVSELECTION")
-	@DefaultStringValue("Sie d\u00c3\u00bcrfen nur ein Element ausw\u00c3\u00a4hlen.")                                                                                                         String ERR_CTRL_MVSELECTION();
+	@DefaultStringValue("Sie dürfen nur ein Element auswählen.")                                                                                                         String ERR_CTRL_MVSELECTION();
 	
 	/**
 	 * %1 is replaced with the dashboard name. The quotes around it are part of the text and are
 	 * not added by the caller.
 	 */
 	@Key("ERR_DASHBOARD_NOT_FOUND")
-	@DefaultStringValue("Das Dashboard '%1' konnte nicht gefunden (oder nicht gelesen) werden. M\u00c3\u00b6glicherweise wurde es von einem anderen Benutzer in der Zwischenzeit gel\u00c3\u00b6scht.")  String ERR_DASHBOARD_NOT_FOUND();
+	@DefaultStringValue("Das Dashboard '%1' konnte nicht gefunden (oder nicht gelesen) werden. Möglicherweise wurde es von einem anderen Benutzer in der Zwischenzeit gelöscht.")  String ERR_DASHBOARD_NOT_FOUND();
 	
 	/**
 	 * %1 is the dashboard's own context and %2 the context it is being loaded into. Swapping the
@@ -738,7 +738,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Das Startdatum %1 liegt nach dem Enddatum %2.")                                                                                                    					String ERR_DATEFROM_DATETO();
 	
 	@Key("ERR_DATE_FALSE_LENGTH")
-	@DefaultStringValue("Die L\u00c3\u00a4nge des Datumswerts ist nicht korrekt.")                                                                                                                String ERR_DATE_FALSE_LENGTH();
+	@DefaultStringValue("Die Länge des Datumswerts ist nicht korrekt.")                                                                                                                String ERR_DATE_FALSE_LENGTH();
 	
 	@Key("ERR_DATE_INCORRECT")
 	@DefaultStringValue("Das angegebene Datum ist nicht korrekt.")                                                                                                                           String ERR_DATE_INCORRECT();
@@ -747,13 +747,13 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Dieses Datum muss in der Zukunft liegen.")                                                                                                                          String ERR_DATE_LESS_THAN_TODAYSDATE();
 	
 	@Key("ERR_DELEGATE_MLUTIPLE_RECIPIENT")
-	@DefaultStringValue("F\u00c3\u00bcr das Mehrfach-Delegieren darf nur ein einzelner Empf\u00c3\u00a4nger definiert werden.")                                                                         String ERR_DELEGATE_MLUTIPLE_RECIPIENT();
+	@DefaultStringValue("Für das Mehrfach-Delegieren darf nur ein einzelner Empfänger definiert werden.")                                                                         String ERR_DELEGATE_MLUTIPLE_RECIPIENT();
 	
 	@Key("ERR_DELEGATE_SUBS_RCVR_MISSING")
-	@DefaultStringValue("Workflow-Fehler. Die Folgeempf\u00c3\u00a4nger sind nicht korrekt.")                                                                                                      String ERR_DELEGATE_SUBS_RCVR_MISSING();
+	@DefaultStringValue("Workflow-Fehler. Die Folgeempfänger sind nicht korrekt.")                                                                                                      String ERR_DELEGATE_SUBS_RCVR_MISSING();
 	
 	@Key("ERR_DEPUTY_SAME")
-	@DefaultStringValue("Der angegebene Stellvertreter und der Eigent\u00c3\u00bcmer des Postkorbs sind identisch.")                                                                             String ERR_DEPUTY_SAME();
+	@DefaultStringValue("Der angegebene Stellvertreter und der Eigentümer des Postkorbs sind identisch.")                                                                             String ERR_DEPUTY_SAME();
 	
 	/**
 	 * %1 receives the descriptor name inside single quotes, so callers should not add quotes of
@@ -770,13 +770,13 @@ public interface EVITA_WEB extends Constants {
 	 * announces has to be appended after it by the caller.
 	 */
 	@Key("ERR_DETAIL_PI_RIGHTS_ADD_DOC")
-	@DefaultStringValue("Sie sind nicht berechtigt, Dokumenten zu Vorg\u00c3\u00a4ngen hinzuzuf\u00c3\u00bcgen, die auf der Prozessdefinition mit der folgenden ID basieren:")                String ERR_DETAIL_PI_RIGHTS_ADD_DOC();		
+	@DefaultStringValue("Sie sind nicht berechtigt, Dokumenten zu Vorgängen hinzuzufügen, die auf der Prozessdefinition mit der folgenden ID basieren:")                String ERR_DETAIL_PI_RIGHTS_ADD_DOC();		
 	/**
      * Translated "Das Fälligkeitsdatum einer Aufgabe kann nicht vor ihrem Beginn liegen.".
      * 
      * @return translated "Das Fälligkeitsdatum einer Aufgabe kann nicht vor ihrem Beginn liegen."
      */
-    @DefaultStringValue("Das F\u00c3\u00a4lligkeitsdatum einer Aufgabe kann nicht vor ihrem Beginn liegen.")
+    @DefaultStringValue("Das Fälligkeitsdatum einer Aufgabe kann nicht vor ihrem Beginn liegen.")
     @Key("ERR_DLG_TASK_APPOINTMENT_END_BEFORE_START")
     String ERR_DLG_TASK_APPOINTMENT_END_BEFORE_START();
     
@@ -785,7 +785,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Datum (Fällig)"
      */
-    @DefaultStringValue("Datum (F\u00c3\u00a4llig)")
+    @DefaultStringValue("Datum (Fällig)")
     @Key("ERR_DLG_TASK_APPOINTMENT_END_BEFORE_START_CAPTION")
     String ERR_DLG_TASK_APPOINTMENT_END_BEFORE_START_CAPTION();
     
@@ -812,7 +812,7 @@ public interface EVITA_WEB extends Constants {
    * 
    * @return translated "Das Dokument konnte nicht gespeichert werden, da eine oder mehrere Repräsentationen leer sind."
    */
-  @DefaultStringValue("Das Dokument konnte nicht gespeichert werden, da eine oder mehrere Repr\u00c3\u00a4sentationen leer sind.")
+  @DefaultStringValue("Das Dokument konnte nicht gespeichert werden, da eine oder mehrere Repräsentationen leer sind.")
   @Key("ERR_DOCUMENT_CANT_BE_SAVED_REPRESENTATION_WAS_EMPTY")
   String ERR_DOCUMENT_CANT_BE_SAVED_REPRESENTATION_WAS_EMPTY();
   
@@ -830,7 +830,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Mindestens ein Dokument oder eine Vorgängerversion hat eine Löschsperre gesetzt und kann daher nicht gelöscht werden."
      */
-    @DefaultStringValue("Mindestens ein Dokument oder eine Vorg\u00c3\u00a4ngerversion hat eine L\u00c3\u00b6schsperre gesetzt und kann daher nicht gel\u00c3\u00b6scht werden.")
+    @DefaultStringValue("Mindestens ein Dokument oder eine Vorgängerversion hat eine Löschsperre gesetzt und kann daher nicht gelöscht werden.")
     @Key("ERR_DOC_WITH_HOLDFLAG")
     String ERR_DOC_WITH_HOLDFLAG();
     
@@ -857,7 +857,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Für die E-Mail wurde kein Text angegeben. Möchten Sie trotzdem fortfahren?"
      */
-    @DefaultStringValue("F\u00c3\u00bcr die E-Mail wurde kein Text angegeben. M\u00c3\u00b6chten Sie trotzdem fortfahren?")
+    @DefaultStringValue("Für die E-Mail wurde kein Text angegeben. Möchten Sie trotzdem fortfahren?")
     @Key("ERR_EMAIL_BODY")
     String ERR_EMAIL_BODY();
 
@@ -866,7 +866,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Es wurde kein Betreff oder Text für die E-Mail angegeben. Möchten Sie trotzdem fortfahren?"
      */
-    @DefaultStringValue("Es wurde kein Betreff oder Text f\u00c3\u00bcr die E-Mail angegeben. M\u00c3\u00b6chten Sie trotzdem fortfahren?")
+    @DefaultStringValue("Es wurde kein Betreff oder Text für die E-Mail angegeben. Möchten Sie trotzdem fortfahren?")
     @Key("ERR_EMAIL_BODY_SUB")
     String ERR_EMAIL_BODY_SUB();
 
@@ -920,7 +920,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Für die E-Mail ist kein Betreff angegeben. Möchten Sie trotzdem fortfahren?"
      */
-    @DefaultStringValue("F\u00c3\u00bcr die E-Mail ist kein Betreff angegeben. M\u00c3\u00b6chten Sie trotzdem fortfahren?")
+    @DefaultStringValue("Für die E-Mail ist kein Betreff angegeben. Möchten Sie trotzdem fortfahren?")
     @Key("ERR_EMAIL_SUBJECT")
     String ERR_EMAIL_SUBJECT();
 
@@ -938,7 +938,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Sie sind nicht berechtigt, Vorgänge zu löschen, die auf der Prozessdefinition mit der folgenden ID basieren:"
      */
-    @DefaultStringValue("Sie sind nicht berechtigt, Vorg\u00c3\u00a4nge zu l\u00c3\u00b6schen, die auf der Prozessdefinition mit der folgenden ID basieren:")
+    @DefaultStringValue("Sie sind nicht berechtigt, Vorgänge zu löschen, die auf der Prozessdefinition mit der folgenden ID basieren:")
     @Key("ERR_DETAIL_PI_RIGHTS_DEL_PI")
     String ERR_DETAIL_PI_RIGHTS_DEL_PI();
     
@@ -947,7 +947,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Sie sind nicht berechtigt, Dokumenten aus Vorgängen zu löschen, die auf der Prozessdefinition mit der folgenden ID basieren:"
      */
-    @DefaultStringValue("Sie sind nicht berechtigt, Dokumenten aus Vorg\u00c3\u00a4ngen zu l\u00c3\u00b6schen, die auf der Prozessdefinition mit der folgenden ID basieren:")
+    @DefaultStringValue("Sie sind nicht berechtigt, Dokumenten aus Vorgängen zu löschen, die auf der Prozessdefinition mit der folgenden ID basieren:")
     @Key("ERR_DETAIL_PI_RIGHTS_DEL_DOC")
     String ERR_DETAIL_PI_RIGHTS_DEL_DOC();
        
@@ -955,7 +955,7 @@ public interface EVITA_WEB extends Constants {
      * Translated "Um ein neues Dokument zu diesem Verzeichnis hinzuzufügen, benötigen Sie eine Dokumentklasse.".
      * @return translated "Um ein neues Dokument zu diesem Verzeichnis hinzuzufügen, benötigen Sie eine Dokumentklasse."
      */
-    @DefaultStringValue("Um ein neues Dokument zu diesem Verzeichnis hinzuzuf\u00c3\u00bcgen, ben\u00c3\u00b6tigen Sie eine Dokumentklasse.")
+    @DefaultStringValue("Um ein neues Dokument zu diesem Verzeichnis hinzuzufügen, benötigen Sie eine Dokumentklasse.")
     @Key("ERR_DIRECTORY_ADD_DOC_NO_DOC_CLASS")
     String ERR_DIRECTORY_ADD_DOC_NO_DOC_CLASS();
     
@@ -964,7 +964,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Das angeforderte Verzeichnis ist nicht verfügbar."
      */
-    @DefaultStringValue("Das angeforderte Verzeichnis ist nicht verf\u00c3\u00bcgbar.")
+    @DefaultStringValue("Das angeforderte Verzeichnis ist nicht verfügbar.")
     @Key("ERR_DIR_NOT_FOUND")
     String ERR_DIR_NOT_FOUND();
       
@@ -973,7 +973,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return   translated "Das Enddatum %1 ist ungültig."
      */
-    @DefaultStringValue("Das Enddatum %1 ist ung\u00c3\u00bcltig.")
+    @DefaultStringValue("Das Enddatum %1 ist ungültig.")
     @Key("ERR_END_DATE_INCORRECT")
     String ERR_END_DATE_INCORRECT();
     
@@ -1000,7 +1000,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Geben Sie eine gültige E-Mail-Adresse ein."
      */
-    @DefaultStringValue("Geben Sie eine g\u00c3\u00bcltige E-Mail-Adresse ein.")
+    @DefaultStringValue("Geben Sie eine gültige E-Mail-Adresse ein.")
     @Key("ERR_ENTER_VALID_EMAIL")
     String ERR_ENTER_VALID_EMAIL();
 
@@ -1036,7 +1036,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Für die Ablage ist keine Datenbank definiert."
      */
-    @DefaultStringValue("F\u00c3\u00bcr die Ablage ist keine Datenbank definiert.")
+    @DefaultStringValue("Für die Ablage ist keine Datenbank definiert.")
     @Key("ERR_FILING_NO_DATABASE_DEFINED")
     String ERR_FILING_NO_DATABASE_DEFINED();
     
@@ -1045,7 +1045,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Die ausgewählte Ablageumgebung enthält keine Prozessdefinitionen."
      */
-    @DefaultStringValue("Die ausgew\u00c3\u00a4hlte Ablageumgebung enth\u00c3\u00a4lt keine Prozessdefinitionen.")
+    @DefaultStringValue("Die ausgewählte Ablageumgebung enthält keine Prozessdefinitionen.")
     @Key("ERR_FILING_NO_PDS")
     String ERR_FILING_NO_PDS();
     
@@ -1063,7 +1063,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Um ein neues Dokument zu diesem Register hinzuzufügen, benötigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung."
      */
-    @DefaultStringValue("Um ein neues Dokument zu diesem Register hinzuzuf\u00c3\u00bcgen, ben\u00c3\u00b6tigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verf\u00c3\u00bcgung.")
+    @DefaultStringValue("Um ein neues Dokument zu diesem Register hinzuzufügen, benötigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung.")
     @Key("ERR_FOLDER_ADD_DOC_NO_FILING_ENV")
     String ERR_FOLDER_ADD_DOC_NO_FILING_ENV();
     
@@ -1072,7 +1072,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Um eine neue Akte zu diesem Register hinzuzufügen, benötigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung."
      */
-    @DefaultStringValue("Um eine neue Akte zu diesem Register hinzuzuf\u00c3\u00bcgen, ben\u00c3\u00b6tigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verf\u00c3\u00bcgung.")
+    @DefaultStringValue("Um eine neue Akte zu diesem Register hinzuzufügen, benötigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung.")
     @Key("ERR_FOLDER_ADD_FOLDER_NO_FILING_ENV")
     String ERR_FOLDER_ADD_FOLDER_NO_FILING_ENV();
     
@@ -1081,7 +1081,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Um einen neuen Vorgang zu diesem Register hinzuzufügen, benötigen Sie eine Vorgangsklasse. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung."
      */
-    @DefaultStringValue("Um einen neuen Vorgang zu diesem Register hinzuzuf\u00c3\u00bcgen, ben\u00c3\u00b6tigen Sie eine Vorgangsklasse. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verf\u00c3\u00bcgung.")
+    @DefaultStringValue("Um einen neuen Vorgang zu diesem Register hinzuzufügen, benötigen Sie eine Vorgangsklasse. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung.")
     @Key("ERR_FOLDER_ADD_PROCESS_NO_PROCESS_CLASS")
     String ERR_FOLDER_ADD_PROCESS_NO_PROCESS_CLASS();
     
@@ -1099,7 +1099,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Diese Aktion kann nicht durchgeführt werden, da das Droppen von Ordnern nur bei Registern mit Schnellablage zugelassen ist."
      */
-    @DefaultStringValue("Diese Aktion kann nicht durchgef\u00c3\u00bchrt werden, da das Droppen von Ordnern nur bei Registern mit Schnellablage zugelassen ist.")
+    @DefaultStringValue("Diese Aktion kann nicht durchgeführt werden, da das Droppen von Ordnern nur bei Registern mit Schnellablage zugelassen ist.")
     @Key("ERR_FOLDER_DROP_IN_NODE_NOT_POSSIBLE")
     String ERR_FOLDER_DROP_IN_NODE_NOT_POSSIBLE();
     
@@ -1108,7 +1108,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Diese Aktion kann nicht durchgeführt werden, da das Droppen von Ordnern nicht zugelassen ist."
      */
-    @DefaultStringValue("Diese Aktion kann nicht durchgef\u00c3\u00bchrt werden, da das Droppen von Ordnern nicht zugelassen ist.")
+    @DefaultStringValue("Diese Aktion kann nicht durchgeführt werden, da das Droppen von Ordnern nicht zugelassen ist.")
     @Key("ERR_FOLDER_DROP_NOT_POSSIBLE")
     String ERR_FOLDER_DROP_NOT_POSSIBLE();
     
@@ -1127,7 +1127,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Die beobachteten Objekte können nicht angezeigt werden, da der Benutzer nicht über die erforderlichen Zugriffsrechte verfügt. Wenden Sie sich an Ihren Systemadministrator bzgl. weiterer Informationen."
      */
-    @DefaultStringValue("Die beobachteten Objekte k\u00c3\u00b6nnen nicht angezeigt werden, da der Benutzer nicht \u00c3\u00bcber die erforderlichen Zugriffsrechte verf\u00c3\u00bcgt. Wenden Sie sich an Ihren Systemadministrator bzgl. weiterer Informationen.")
+    @DefaultStringValue("Die beobachteten Objekte können nicht angezeigt werden, da der Benutzer nicht über die erforderlichen Zugriffsrechte verfügt. Wenden Sie sich an Ihren Systemadministrator bzgl. weiterer Informationen.")
     @Key("ERR_FOLLOWED_OBJECTS_MISSING_RIGHTS")
     String ERR_FOLLOWED_OBJECTS_MISSING_RIGHTS();
     
@@ -1136,7 +1136,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Ein unerwarteter Fehler ist aufgetreten. Die Aktion konnte nicht ausgeführt werden."
      */
-    @DefaultStringValue("Ein unerwarteter Fehler ist aufgetreten. Die Aktion konnte nicht ausgef\u00c3\u00bchrt werden.")
+    @DefaultStringValue("Ein unerwarteter Fehler ist aufgetreten. Die Aktion konnte nicht ausgeführt werden.")
     @Key("ERR_FRAME_NOT_LOADED")
     String ERR_FRAME_NOT_LOADED();
     
@@ -1158,7 +1158,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Die Trefferliste des Favoriten %1 konnte nicht geladen werden. Möglicherweise existiert der Favorit nicht."
      */
-    @DefaultStringValue("Die Trefferliste des Favoriten %1 konnte nicht geladen werden. M\u00c3\u00b6glicherweise existiert der Favorit nicht.")
+    @DefaultStringValue("Die Trefferliste des Favoriten %1 konnte nicht geladen werden. Möglicherweise existiert der Favorit nicht.")
     @Key("ERR_HITLIST_FROM_FAVORITE_NOT_FOUND")
     String ERR_HITLIST_FROM_FAVORITE_NOT_FOUND();
     
@@ -1168,7 +1168,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Für dieses Dokument ist eine Löschsperre gesetzt."
      */
-    @DefaultStringValue("F\u00c3\u00bcr dieses Dokument ist eine L\u00c3\u00b6schsperre gesetzt.")
+    @DefaultStringValue("Für dieses Dokument ist eine Löschsperre gesetzt.")
     @Key("ERR_HOLDFLAG_SET")
     String ERR_HOLDFLAG_SET();
 
@@ -1177,7 +1177,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Das Informationsobjekt konnte nicht aufgelöst werden, da das Objekt entweder nicht gefunden oder inzwischen gelöscht wurde."
      */
-    @DefaultStringValue("Das Informationsobjekt konnte nicht aufgel\u00c3\u00b6st werden, da das Objekt entweder nicht gefunden oder inzwischen gel\u00c3\u00b6scht wurde.")
+    @DefaultStringValue("Das Informationsobjekt konnte nicht aufgelöst werden, da das Objekt entweder nicht gefunden oder inzwischen gelöscht wurde.")
     @Key("ERR_INFORMATION_OBJECT_NOT_FOUND")
     String ERR_INFORMATION_OBJECT_NOT_FOUND();
     
@@ -1186,7 +1186,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Die Eingabe überschreitet die maximale Anzahl Zeichen für den Deskriptor"
      */
-    @DefaultStringValue("Die Eingabe \u00c3\u00bcberschreitet die maximale Anzahl Zeichen f\u00c3\u00bcr den Deskriptor")
+    @DefaultStringValue("Die Eingabe überschreitet die maximale Anzahl Zeichen für den Deskriptor")
     @Key("ERR_INPUT_EXCEEDS_DESCRIPTOR_LENGTH")
     String ERR_INPUT_EXCEEDS_DESCRIPTOR_LENGTH();
 
@@ -1205,7 +1205,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Ungültiger Favorit"
      */
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Favorit")
+    @DefaultStringValue("Ungültiger Favorit")
     @Key("ERR_INVALID_FAVORITE")
     String ERR_INVALID_FAVORITE();
     
@@ -1232,7 +1232,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Diese Operation kann nicht ausgeführt werden, da diese Verknüpfung nicht erlaubt ist."
      */
-    @DefaultStringValue("Diese Operation kann nicht ausgef\u00c3\u00bchrt werden, da diese Verkn\u00c3\u00bcpfung nicht erlaubt ist.")
+    @DefaultStringValue("Diese Operation kann nicht ausgeführt werden, da diese Verknüpfung nicht erlaubt ist.")
     @Key("ERR_INVALID_TARGET_RELATIONSHIP")
     String ERR_INVALID_TARGET_RELATIONSHIP();
     
@@ -1241,7 +1241,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "enthält einen ungültigen Wert"
      */
-    @DefaultStringValue("enth\u00c3\u00a4lt einen ung\u00c3\u00bcltigen Wert")
+    @DefaultStringValue("enthält einen ungültigen Wert")
     @Key("ERR_INVALID_VALUE")
     String ERR_INVALID_VALUE();
     
@@ -1259,7 +1259,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Die automatische Anmeldung über Kerberos wird von Ihrem Browser nicht unterstützt."
      */
-    @DefaultStringValue("Die automatische Anmeldung \u00c3\u00bcber Kerberos wird von Ihrem Browser nicht unters\u00c3\u00bctzt.")
+    @DefaultStringValue("Die automatische Anmeldung über Kerberos wird von Ihrem Browser nicht untersützt.")
     @Key("ERR_KERBEROS_REDIRECTION")
     String ERR_KERBEROS_REDIRECTION();
 
@@ -1287,7 +1287,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Der angeforderte Mandant steht zur Zeit nicht zur Verfügung. Bitte wenden Sie sich an Ihren Systemadministrator."
      */
-    @DefaultStringValue("Der angeforderte Mandant steht zur Zeit nicht zur Verf\u00c3\u00bcgung. Bitte wenden Sie sich an Ihren Systemadministrator.")
+    @DefaultStringValue("Der angeforderte Mandant steht zur Zeit nicht zur Verfügung. Bitte wenden Sie sich an Ihren Systemadministrator.")
     @Key("ERR_LOGIN_CUSTOMER_NOT_AVAILABLE")
     String ERR_LOGIN_CUSTOMER_NOT_AVAILABLE();
     
@@ -1305,7 +1305,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Der angeforderte Server steht zur Zeit nicht zur Verfügung. Bitte wenden Sie sich an Ihren Systemadministrator."
      */
-    @DefaultStringValue("Der angeforderte Server steht zur Zeit nicht zur Verf\u00c3\u00bcgung. Bitte wenden Sie sich an Ihren Systemadministrator.")
+    @DefaultStringValue("Der angeforderte Server steht zur Zeit nicht zur Verfügung. Bitte wenden Sie sich an Ihren Systemadministrator.")
     @Key("ERR_LOGIN_SERVER_PROFILE_NOT_AVAILABLE")
     String ERR_LOGIN_SERVER_PROFILE_NOT_AVAILABLE();
     
@@ -1314,7 +1314,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Der aufgerufene Link ist ungültig."
      */
-    @DefaultStringValue("Der aufgerufene Link ist ung\u00c3\u00bcltig.")
+    @DefaultStringValue("Der aufgerufene Link ist ungültig.")
     @Key("ERR_LOGIN_TICKET_DECRYPTION_NOT_POSSIBLE")
     String ERR_LOGIN_TICKET_DECRYPTION_NOT_POSSIBLE();
     
@@ -1323,7 +1323,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Der aufgerufene Link ist nicht mehr gültig."
      */
-    @DefaultStringValue("Der aufgerufene Link ist nicht mehr g\u00c3\u00bcltig.")
+    @DefaultStringValue("Der aufgerufene Link ist nicht mehr gültig.")
     @Key("ERR_LOGIN_TICKET_IS_EXPIRED")
     String ERR_LOGIN_TICKET_IS_EXPIRED();
     
@@ -1368,7 +1368,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Ungültiger Wert."
      */
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Wert.")
+    @DefaultStringValue("Ungültiger Wert.")
     @Key("ERR_MASK_INVALID_VALUE")
     String ERR_MASK_INVALID_VALUE();
     
@@ -1377,7 +1377,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Die maximale Länge ist"
      */
-    @DefaultStringValue("Die maximale L\u00c3\u00a4nge ist")
+    @DefaultStringValue("Die maximale Länge ist")
     @Key("ERR_MAXIMUM_LENGTH_IS")
     String ERR_MAXIMUM_LENGTH_IS();
     
@@ -1386,7 +1386,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Die maximale Trefferzahl darf nicht größer sein als"
      */
-    @DefaultStringValue("Die maximale Trefferzahl darf nicht gr\u00c3\u00b6\u00c3\u009fer sein als")
+    @DefaultStringValue("Die maximale Trefferzahl darf nicht größer sein als")
     @Key("ERR_MAX_HITS_GREATER")
     String ERR_MAX_HITS_GREATER();
     
@@ -1431,7 +1431,7 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Der MIME-Typ wird für diese Dokumentklasse nicht unterstützt."
      */
-    @DefaultStringValue("Der MIME-Typ wird f\u00c3\u00bcr diese Dokumentklasse nicht unterst\u00c3\u00bctzt.")
+    @DefaultStringValue("Der MIME-Typ wird für diese Dokumentklasse nicht unterstützt.")
     @Key("ERR_MIMETYPE_NOT_ALLOWED")
     String ERR_MIMETYPE_NOT_ALLOWED();    
 
@@ -1440,16 +1440,16 @@ public interface EVITA_WEB extends Constants {
      * 
      * @return translated "Minimale Eingabelänge nicht erreicht"
      */
-    @DefaultStringValue("Minimale Eingabel\u00c3\u00a4nge nicht erreicht")
+    @DefaultStringValue("Minimale Eingabelänge nicht erreicht")
     @Key("ERR_MIN_INPUT_MANDATORY")
     String ERR_MIN_INPUT_MANDATORY();
 
   /**
-   * Translated "Eingabel\u00c3\u00a4nge darf nicht k\u00c3\u00bcrzer als %1 Zeichen sein.".
+   * Translated "Eingabelänge darf nicht kürzer als %1 Zeichen sein.".
    * 
-   * @return translated "Eingabel\u00c3\u00a4nge darf nicht k\u00c3\u00bcrzer als %1 Zeichen sein."
+   * @return translated "Eingabelänge darf nicht kürzer als %1 Zeichen sein."
    */
-  @DefaultStringValue("Eingabel\u00c3\u00a4nge darf nicht k\u00c3\u00bcrzer als %1 Zeichen sein.")
+  @DefaultStringValue("Eingabelänge darf nicht kürzer als %1 Zeichen sein.")
   @Key("ERR_MIN_INPUT_MANDATORY2")
   String ERR_MIN_INPUT_MANDATORY2();
 
@@ -1472,29 +1472,29 @@ public interface EVITA_WEB extends Constants {
   String ERR_MISSING_PARAMETER();
 
   /**
-   * Translated "Sie haben mehr als eine Aufgabe ausgew\u00c3\u00a4hlt.".
+   * Translated "Sie haben mehr als eine Aufgabe ausgewählt.".
    * 
-   * @return translated "Sie haben mehr als eine Aufgabe ausgew\u00c3\u00a4hlt."
+   * @return translated "Sie haben mehr als eine Aufgabe ausgewählt."
    */
-  @DefaultStringValue("Sie haben mehr als eine Aufgabe ausgew\u00c3\u00a4hlt.")
+  @DefaultStringValue("Sie haben mehr als eine Aufgabe ausgewählt.")
   @Key("ERR_MORE_ACTIVITY_SELECTED")
   String ERR_MORE_ACTIVITY_SELECTED();
 
   /**
-   * Translated "Sie d\u00c3\u00bcrfen maximal einen Empf\u00c3\u00a4nger ausw\u00c3\u00a4hlen.".
+   * Translated "Sie dürfen maximal einen Empfänger auswählen.".
    * 
-   * @return translated "Sie d\u00c3\u00bcrfen maximal einen Empf\u00c3\u00a4nger ausw\u00c3\u00a4hlen."
+   * @return translated "Sie dürfen maximal einen Empfänger auswählen."
    */
-  @DefaultStringValue("Sie d\u00c3\u00bcrfen maximal einen Empf\u00c3\u00a4nger ausw\u00c3\u00a4hlen.")
+  @DefaultStringValue("Sie dürfen maximal einen Empfänger auswählen.")
   @Key("ERR_MULTI_RCVR_NOT_ALLOWED")
   String ERR_MULTI_RCVR_NOT_ALLOWED();
 
   /**
-   * Translated "F\u00c3\u00bcr das Navigationselement %1 fehlt das Zugriffsrecht "Verwenden".".
+   * Translated "Für das Navigationselement %1 fehlt das Zugriffsrecht "Verwenden".".
    * 
-   * @return translated "F\u00c3\u00bcr das Navigationselement %1 fehlt das Zugriffsrecht "Verwenden"."
+   * @return translated "Für das Navigationselement %1 fehlt das Zugriffsrecht "Verwenden"."
    */
-  @DefaultStringValue("F\u00c3\u00bcr das Navigationselement %1 fehlt das Zugriffsrecht \"Verwenden\".")
+  @DefaultStringValue("Für das Navigationselement %1 fehlt das Zugriffsrecht \"Verwenden\".")
   @Key("ERR_NAVIGATION_MISSING_RIGHTS")
   String ERR_NAVIGATION_MISSING_RIGHTS();
 
@@ -1508,47 +1508,47 @@ public interface EVITA_WEB extends Constants {
   String ERR_NAVIGATION_NOT_FOUND();
 
   /**
-   * Translated "Der angeforderte Ordner ist nicht verf\u00c3\u00bcgbar.".
+   * Translated "Der angeforderte Ordner ist nicht verfügbar.".
    * 
-   * @return translated "Der angeforderte Ordner ist nicht verf\u00c3\u00bcgbar."
+   * @return translated "Der angeforderte Ordner ist nicht verfügbar."
    */
-  @DefaultStringValue("Der angeforderte Ordner ist nicht verf\u00c3\u00bcgbar.")
+  @DefaultStringValue("Der angeforderte Ordner ist nicht verfügbar.")
   @Key("ERR_NODE_NOT_FOUND")
   String ERR_NODE_NOT_FOUND();
 
   /**
-   * Translated "Die Aktion kann nicht ausgef\u00c3\u00bchrt werden, da Doxis4 webCube nicht \u00c3\u00bcber die erforderlichen Schreibrechte verf\u00c3\u00bcgt, um diese Datei zu erstellen. Bitte wenden Sie sich an Ihren Systemadministrator.".
+   * Translated "Die Aktion kann nicht ausgeführt werden, da Doxis4 webCube nicht über die erforderlichen Schreibrechte verfügt, um diese Datei zu erstellen. Bitte wenden Sie sich an Ihren Systemadministrator.".
    * 
-   * @return translated "Die Aktion kann nicht ausgef\u00c3\u00bchrt werden, da Doxis4 webCube nicht \u00c3\u00bcber die erforderlichen Schreibrechte verf\u00c3\u00bcgt, um diese Datei zu erstellen. Bitte wenden Sie sich an Ihren Systemadministrator."
+   * @return translated "Die Aktion kann nicht ausgeführt werden, da Doxis4 webCube nicht über die erforderlichen Schreibrechte verfügt, um diese Datei zu erstellen. Bitte wenden Sie sich an Ihren Systemadministrator."
    */
-  @DefaultStringValue("Die Aktion kann nicht ausgef\u00c3\u00bchrt werden, da Doxis4 webCube nicht \u00c3\u00bcber die erforderlichen Schreibrechte verf\u00c3\u00bcgt, um diese Datei zu erstellen. Bitte wenden Sie sich an Ihren Systemadministrator.")
+  @DefaultStringValue("Die Aktion kann nicht ausgeführt werden, da Doxis4 webCube nicht über die erforderlichen Schreibrechte verfügt, um diese Datei zu erstellen. Bitte wenden Sie sich an Ihren Systemadministrator.")
   @Key("ERR_NORIGHTS_ON_SERVER_TEMP_DIR")
   String ERR_NORIGHTS_ON_SERVER_TEMP_DIR();
 
   /**
-   * Translated "Sie sind nicht berechtigt, diese Operation durchzuf\u00c3\u00bchren.".
+   * Translated "Sie sind nicht berechtigt, diese Operation durchzuführen.".
    * 
-   * @return translated "Sie sind nicht berechtigt, diese Operation durchzuf\u00c3\u00bchren."
+   * @return translated "Sie sind nicht berechtigt, diese Operation durchzuführen."
    */
-  @DefaultStringValue("Sie sind nicht berechtigt, diese Operation durchzuf\u00c3\u00bchren.")
+  @DefaultStringValue("Sie sind nicht berechtigt, diese Operation durchzuführen.")
   @Key("ERR_NORIGHTS_OP")
   String ERR_NORIGHTS_OP();
 
   /**
-   * Translated "Sie haben nicht alle Empf\u00c3\u00a4nger festgelegt.".
+   * Translated "Sie haben nicht alle Empfänger festgelegt.".
    * 
-   * @return translated "Sie haben nicht alle Empf\u00c3\u00a4nger festgelegt."
+   * @return translated "Sie haben nicht alle Empfänger festgelegt."
    */
-  @DefaultStringValue("Sie haben nicht alle Empf\u00c3\u00a4nger festgelegt.")
+  @DefaultStringValue("Sie haben nicht alle Empfänger festgelegt.")
   @Key("ERR_NOTALLRCVRS")
   String ERR_NOTALLRCVRS();
 
   /**
-   * Translated "Sie haben nicht alle Aufgaben ausgew\u00c3\u00a4hlt.".
+   * Translated "Sie haben nicht alle Aufgaben ausgewählt.".
    * 
-   * @return translated "Sie haben nicht alle Aufgaben ausgew\u00c3\u00a4hlt."
+   * @return translated "Sie haben nicht alle Aufgaben ausgewählt."
    */
-  @DefaultStringValue("Sie haben nicht alle Aufgaben ausgew\u00c3\u00a4hlt.")
+  @DefaultStringValue("Sie haben nicht alle Aufgaben ausgewählt.")
   @Key("ERR_NOT_ALL_SELECTED")
   String ERR_NOT_ALL_SELECTED();
 
@@ -1562,65 +1562,65 @@ public interface EVITA_WEB extends Constants {
   String ERR_NOT_PARSE_DATE();
 
   /**
-   * Translated "Sie haben keine Aktivit\u00c3\u00a4t ausgew\u00c3\u00a4hlt.".
+   * Translated "Sie haben keine Aktivität ausgewählt.".
    * 
-   * @return translated "Sie haben keine Aktivit\u00c3\u00a4t ausgew\u00c3\u00a4hlt."
+   * @return translated "Sie haben keine Aktivität ausgewählt."
    */
-  @DefaultStringValue("Sie haben keine Aktivit\u00c3\u00a4t ausgew\u00c3\u00a4hlt.")
+  @DefaultStringValue("Sie haben keine Aktivität ausgewählt.")
   @Key("ERR_NO_ACTIVITY_SELECTED")
   String ERR_NO_ACTIVITY_SELECTED();
 
   /**
-   * Translated "Sie haben keine Ablageumgebung ausgew\u00c3\u00a4hlt.".
+   * Translated "Sie haben keine Ablageumgebung ausgewählt.".
    * 
-   * @return translated "Sie haben keine Ablageumgebung ausgew\u00c3\u00a4hlt."
+   * @return translated "Sie haben keine Ablageumgebung ausgewählt."
    */
-  @DefaultStringValue("Sie haben keine Ablageumgebung ausgew\u00c3\u00a4hlt.")
+  @DefaultStringValue("Sie haben keine Ablageumgebung ausgewählt.")
   @Key("ERR_NO_ARCHIVE_CLASS_SELECTED")
   String ERR_NO_ARCHIVE_CLASS_SELECTED();
 
   /**
-   * Translated "Es wurde kein Dokument f\u00c3\u00bcr den Export ausgew\u00c3\u00a4hlt.".
+   * Translated "Es wurde kein Dokument für den Export ausgewählt.".
    * 
-   * @return translated "Es wurde kein Dokument f\u00c3\u00bcr den Export ausgew\u00c3\u00a4hlt."
+   * @return translated "Es wurde kein Dokument für den Export ausgewählt."
    */
-  @DefaultStringValue("Es wurde kein Dokument f\u00c3\u00bcr den Export ausgew\u00c3\u00a4hlt.")
+  @DefaultStringValue("Es wurde kein Dokument für den Export ausgewählt.")
   @Key("ERR_NO_DOCUMENET_SELECTED_FOR_EXPORT")
   String ERR_NO_DOCUMENET_SELECTED_FOR_EXPORT();
 
   /**
-   * Translated "Sie haben keine Datei zum Ablegen ausgew\u00c3\u00a4hlt.".
+   * Translated "Sie haben keine Datei zum Ablegen ausgewählt.".
    * 
-   * @return translated "Sie haben keine Datei zum Ablegen ausgew\u00c3\u00a4hlt."
+   * @return translated "Sie haben keine Datei zum Ablegen ausgewählt."
    */
-  @DefaultStringValue("Sie haben keine Datei zum Ablegen ausgew\u00c3\u00a4hlt.")
+  @DefaultStringValue("Sie haben keine Datei zum Ablegen ausgewählt.")
   @Key("ERR_NO_FILE_TO_ARCHIVE")
   String ERR_NO_FILE_TO_ARCHIVE();
 
   /**
-   * Translated "Es konnte kein passender Empf\u00c3\u00a4nger gefunden werden f\u00c3\u00bcr".
+   * Translated "Es konnte kein passender Empfänger gefunden werden für".
    * 
-   * @return translated "Es konnte kein passender Empf\u00c3\u00a4nger gefunden werden f\u00c3\u00bcr"
+   * @return translated "Es konnte kein passender Empfänger gefunden werden für"
    */
-  @DefaultStringValue("Es konnte kein passender Empf\u00c3\u00a4nger gefunden werden f\u00c3\u00bcr")
+  @DefaultStringValue("Es konnte kein passender Empfänger gefunden werden für")
   @Key("ERR_NO_MATCHING_RCPNT")
   String ERR_NO_MATCHING_RCPNT();
 
   /**
-   * Translated "Keinen passenden Empf\u00c3\u00a4nger gefunden f\u00c3\u00bcr:".
+   * Translated "Keinen passenden Empfänger gefunden für:".
    * 
-   * @return translated "Keinen passenden Empf\u00c3\u00a4nger gefunden f\u00c3\u00bcr:"
+   * @return translated "Keinen passenden Empfänger gefunden für:"
    */
-  @DefaultStringValue("Keinen passenden Empf\u00c3\u00a4nger gefunden f\u00c3\u00bcr:")
+  @DefaultStringValue("Keinen passenden Empfänger gefunden für:")
   @Key("ERR_NO_MATCHING_RCVR_FOUND")
   String ERR_NO_MATCHING_RCVR_FOUND();
 
   /**
-   * Translated "Die Operation kann nicht fortgef\u00c3\u00bchrt werden. Es ist kein Knoten ausgew\u00c3\u00a4hlt.".
+   * Translated "Die Operation kann nicht fortgeführt werden. Es ist kein Knoten ausgewählt.".
    * 
-   * @return translated "Die Operation kann nicht fortgef\u00c3\u00bchrt werden. Es ist kein Knoten ausgew\u00c3\u00a4hlt."
+   * @return translated "Die Operation kann nicht fortgeführt werden. Es ist kein Knoten ausgewählt."
    */
-  @DefaultStringValue("Die Operation kann nicht fortgef\u00c3\u00bchrt werden. Es ist kein Knoten ausgew\u00c3\u00a4hlt.")
+  @DefaultStringValue("Die Operation kann nicht fortgeführt werden. Es ist kein Knoten ausgewählt.")
   @Key("ERR_NO_NODE_SELECTED")
   String ERR_NO_NODE_SELECTED();
 
@@ -1634,11 +1634,11 @@ public interface EVITA_WEB extends Constants {
   String ERR_NO_OCX_VIEWER_INSTALLATION();
 
   /**
-   * Translated "Es wurde keine Installation von OCX-Betrachter gefunden. M\u00c3\u00b6chten Sie den OCX-Betrachter jetzt installieren?".
+   * Translated "Es wurde keine Installation von OCX-Betrachter gefunden. Möchten Sie den OCX-Betrachter jetzt installieren?".
    * 
-   * @return translated "Es wurde keine Installation von OCX-Betrachter gefunden. M\u00c3\u00b6chten Sie den OCX-Betrachter jetzt installieren?"
+   * @return translated "Es wurde keine Installation von OCX-Betrachter gefunden. Möchten Sie den OCX-Betrachter jetzt installieren?"
    */
-  @DefaultStringValue("Es wurde keine Installation von OCX-Betrachter gefunden. M\u00c3\u00b6chten Sie den OCX-Betrachter jetzt installieren?")
+  @DefaultStringValue("Es wurde keine Installation von OCX-Betrachter gefunden. Möchten Sie den OCX-Betrachter jetzt installieren?")
   @Key("ERR_NO_OCX_VIEWER_INSTALLED")
   String ERR_NO_OCX_VIEWER_INSTALLED();
 
@@ -1652,103 +1652,103 @@ public interface EVITA_WEB extends Constants {
   String ERR_NO_OCX_VIEWER_UPDATE();
 
   /**
-   * Translated "Sie haben keine Berechtigung, das \u00c3\u00bcbergeordnete Verzeichnis anzuzeigen.".
+   * Translated "Sie haben keine Berechtigung, das übergeordnete Verzeichnis anzuzeigen.".
    * 
-   * @return translated "Sie haben keine Berechtigung, das \u00c3\u00bcbergeordnete Verzeichnis anzuzeigen."
+   * @return translated "Sie haben keine Berechtigung, das übergeordnete Verzeichnis anzuzeigen."
    */
-  @DefaultStringValue("Sie haben keine Berechtigung, das \u00c3\u00bcbergeordnete Verzeichnis anzuzeigen.")
+  @DefaultStringValue("Sie haben keine Berechtigung, das übergeordnete Verzeichnis anzuzeigen.")
   @Key("ERR_NO_PARENT_VIEW_RIGHT_DIRECTORY")
   String ERR_NO_PARENT_VIEW_RIGHT_DIRECTORY();
 
   /**
-   * Translated "Sie haben keine Berechtigung, das \u00c3\u00bcbergeordnete Dokument anzuzeigen.".
+   * Translated "Sie haben keine Berechtigung, das übergeordnete Dokument anzuzeigen.".
    * 
-   * @return translated "Sie haben keine Berechtigung, das \u00c3\u00bcbergeordnete Dokument anzuzeigen."
+   * @return translated "Sie haben keine Berechtigung, das übergeordnete Dokument anzuzeigen."
    */
-  @DefaultStringValue("Sie haben keine Berechtigung, das \u00c3\u00bcbergeordnete Dokument anzuzeigen.")
+  @DefaultStringValue("Sie haben keine Berechtigung, das übergeordnete Dokument anzuzeigen.")
   @Key("ERR_NO_PARENT_VIEW_RIGHT_DOCUMENT")
   String ERR_NO_PARENT_VIEW_RIGHT_DOCUMENT();
 
   /**
-   * Translated "Sie haben keine Berechtigung, die \u00c3\u00bcbergeordnete Akte anzuzeigen.".
+   * Translated "Sie haben keine Berechtigung, die übergeordnete Akte anzuzeigen.".
    * 
-   * @return translated "Sie haben keine Berechtigung, die \u00c3\u00bcbergeordnete Akte anzuzeigen."
+   * @return translated "Sie haben keine Berechtigung, die übergeordnete Akte anzuzeigen."
    */
-  @DefaultStringValue("Sie haben keine Berechtigung, die \u00c3\u00bcbergeordnete Akte anzuzeigen.")
+  @DefaultStringValue("Sie haben keine Berechtigung, die übergeordnete Akte anzuzeigen.")
   @Key("ERR_NO_PARENT_VIEW_RIGHT_FOLDER")
   String ERR_NO_PARENT_VIEW_RIGHT_FOLDER();
 
   /**
-   * Translated "Sie haben keine Berechtigung, den \u00c3\u00bcbergeordneten Vorgang anzuzeigen.".
+   * Translated "Sie haben keine Berechtigung, den übergeordneten Vorgang anzuzeigen.".
    * 
-   * @return translated "Sie haben keine Berechtigung, den \u00c3\u00bcbergeordneten Vorgang anzuzeigen."
+   * @return translated "Sie haben keine Berechtigung, den übergeordneten Vorgang anzuzeigen."
    */
-  @DefaultStringValue("Sie haben keine Berechtigung, den \u00c3\u00bcbergeordneten Vorgang anzuzeigen.")
+  @DefaultStringValue("Sie haben keine Berechtigung, den übergeordneten Vorgang anzuzeigen.")
   @Key("ERR_NO_PARENT_VIEW_RIGHT_TASK")
   String ERR_NO_PARENT_VIEW_RIGHT_TASK();
 
   /**
-   * Translated "Sie haben keine Empf\u00c3\u00a4nger bestimmt.".
+   * Translated "Sie haben keine Empfänger bestimmt.".
    * 
-   * @return translated "Sie haben keine Empf\u00c3\u00a4nger bestimmt."
+   * @return translated "Sie haben keine Empfänger bestimmt."
    */
-  @DefaultStringValue("Sie haben keine Empf\u00c3\u00a4nger bestimmt.")
+  @DefaultStringValue("Sie haben keine Empfänger bestimmt.")
   @Key("ERR_NO_RCVRS")
   String ERR_NO_RCVRS();
 
   /**
-   * Translated "Ausgecheckte Dokumente d\u00c3\u00bcrfen nicht logisch gel\u00c3\u00b6scht werden.".
+   * Translated "Ausgecheckte Dokumente dürfen nicht logisch gelöscht werden.".
    * 
-   * @return translated "Ausgecheckte Dokumente d\u00c3\u00bcrfen nicht logisch gel\u00c3\u00b6scht werden."
+   * @return translated "Ausgecheckte Dokumente dürfen nicht logisch gelöscht werden."
    */
-  @DefaultStringValue("Ausgecheckte Dokumente d\u00c3\u00bcrfen nicht logisch gel\u00c3\u00b6scht werden.")
+  @DefaultStringValue("Ausgecheckte Dokumente dürfen nicht logisch gelöscht werden.")
   @Key("ERR_NO_REMOVE_FOR_CHECKEDOUTDOCS")
   String ERR_NO_REMOVE_FOR_CHECKEDOUTDOCS();
 
   /**
-   * Translated "Sie haben keine Berechtigung, Postk\u00c3\u00b6rbe zu erstellen.".
+   * Translated "Sie haben keine Berechtigung, Postkörbe zu erstellen.".
    * 
-   * @return translated "Sie haben keine Berechtigung, Postk\u00c3\u00b6rbe zu erstellen."
+   * @return translated "Sie haben keine Berechtigung, Postkörbe zu erstellen."
    */
-  @DefaultStringValue("Sie haben keine Berechtigung, Postk\u00c3\u00b6rbe zu erstellen.")
+  @DefaultStringValue("Sie haben keine Berechtigung, Postkörbe zu erstellen.")
   @Key("ERR_NO_RIGHTS_CREATE_WORKBASKET")
   String ERR_NO_RIGHTS_CREATE_WORKBASKET();
 
   /**
-   * Translated "Sie haben keine Berechtigung, die globalen Audit-Eintr\u00c3\u00a4ge objekt\u00c3\u00bcbergreifend abzurufen.".
+   * Translated "Sie haben keine Berechtigung, die globalen Audit-Einträge objektübergreifend abzurufen.".
    * 
-   * @return translated "Sie haben keine Berechtigung, die globalen Audit-Eintr\u00c3\u00a4ge objekt\u00c3\u00bcbergreifend abzurufen."
+   * @return translated "Sie haben keine Berechtigung, die globalen Audit-Einträge objektübergreifend abzurufen."
    */
-  @DefaultStringValue("Sie haben keine Berechtigung, die globalen Audit-Eintr\u00c3\u00a4ge objekt\u00c3\u00bcbergreifend abzurufen.")
+  @DefaultStringValue("Sie haben keine Berechtigung, die globalen Audit-Einträge objektübergreifend abzurufen.")
   @Key("ERR_NO_RIGHTS_GENERAL_AUDIT_TRAIL_SEARCH")
   String ERR_NO_RIGHTS_GENERAL_AUDIT_TRAIL_SEARCH();
 
   /**
-   * Translated "Die Suche kann nicht ausgef\u00c3\u00bchrt werden, da der Benutzer nicht \u00c3\u00bcber die erforderlichen Zugriffsrechte verf\u00c3\u00bcgt.".
+   * Translated "Die Suche kann nicht ausgeführt werden, da der Benutzer nicht über die erforderlichen Zugriffsrechte verfügt.".
    * 
-   * @return translated "Die Suche kann nicht ausgef\u00c3\u00bchrt werden, da der Benutzer nicht \u00c3\u00bcber die erforderlichen Zugriffsrechte verf\u00c3\u00bcgt."
+   * @return translated "Die Suche kann nicht ausgeführt werden, da der Benutzer nicht über die erforderlichen Zugriffsrechte verfügt."
    */
-  @DefaultStringValue("Die Suche kann nicht ausgef\u00c3\u00bchrt werden, da der Benutzer nicht \u00c3\u00bcber die erforderlichen Zugriffsrechte verf\u00c3\u00bcgt.")
+  @DefaultStringValue("Die Suche kann nicht ausgeführt werden, da der Benutzer nicht über die erforderlichen Zugriffsrechte verfügt.")
   @Key("ERR_NO_SEARCHCLASS_USE_RIGHT")
   String ERR_NO_SEARCHCLASS_USE_RIGHT();
 
   /**
-   * Translated "Die folgenden Datenbanken wurden bei der Suche nach ausgecheckten Dokumenten ignoriert, da Sie nicht \u00c3\u00bcber die erforderlichen Zugriffsrechte verf\u00c3\u00bcgen. 
+   * Translated "Die folgenden Datenbanken wurden bei der Suche nach ausgecheckten Dokumenten ignoriert, da Sie nicht über die erforderlichen Zugriffsrechte verfügen. 
  Datenbanken:".
    * 
-   * @return translated "Die folgenden Datenbanken wurden bei der Suche nach ausgecheckten Dokumenten ignoriert, da Sie nicht \u00c3\u00bcber die erforderlichen Zugriffsrechte verf\u00c3\u00bcgen. 
+   * @return translated "Die folgenden Datenbanken wurden bei der Suche nach ausgecheckten Dokumenten ignoriert, da Sie nicht über die erforderlichen Zugriffsrechte verfügen. 
  Datenbanken:"
    */
-  @DefaultStringValue("Die folgenden Datenbanken wurden bei der Suche nach ausgecheckten Dokumenten ignoriert, da Sie nicht \u00c3\u00bcber die erforderlichen Zugriffsrechte verf\u00c3\u00bcgen. \nDatenbanken:")
+  @DefaultStringValue("Die folgenden Datenbanken wurden bei der Suche nach ausgecheckten Dokumenten ignoriert, da Sie nicht über die erforderlichen Zugriffsrechte verfügen. \nDatenbanken:")
   @Key("ERR_NO_SEARCHRIGHT_FOR_CHECKEDOUT")
   String ERR_NO_SEARCHRIGHT_FOR_CHECKEDOUT();
 
   /**
-   * Translated "Sie haben keine Folgeaktivit\u00c3\u00a4t ausgew\u00c3\u00a4hlt.".
+   * Translated "Sie haben keine Folgeaktivität ausgewählt.".
    * 
-   * @return translated "Sie haben keine Folgeaktivit\u00c3\u00a4t ausgew\u00c3\u00a4hlt."
+   * @return translated "Sie haben keine Folgeaktivität ausgewählt."
    */
-  @DefaultStringValue("Sie haben keine Folgeaktivit\u00c3\u00a4t ausgew\u00c3\u00a4hlt.")
+  @DefaultStringValue("Sie haben keine Folgeaktivität ausgewählt.")
   @Key("ERR_NO_STEPS_VISIBLE")
   String ERR_NO_STEPS_VISIBLE();
 
@@ -1798,11 +1798,11 @@ public interface EVITA_WEB extends Constants {
   String ERR_NO_VIEW_RIGHT_TASK();
 
   /**
-   * Translated "Der Benutzer wurde nicht erkannt. Es sind keine NTLM-Details verf\u00c3\u00bcgbar.".
+   * Translated "Der Benutzer wurde nicht erkannt. Es sind keine NTLM-Details verfügbar.".
    * 
-   * @return translated "Der Benutzer wurde nicht erkannt. Es sind keine NTLM-Details verf\u00c3\u00bcgbar."
+   * @return translated "Der Benutzer wurde nicht erkannt. Es sind keine NTLM-Details verfügbar."
    */
-  @DefaultStringValue("Der Benutzer wurde nicht erkannt. Es sind keine NTLM-Details verf\u00c3\u00bcgbar.")
+  @DefaultStringValue("Der Benutzer wurde nicht erkannt. Es sind keine NTLM-Details verfügbar.")
   @Key("ERR_NTLM_NO_USER")
   String ERR_NTLM_NO_USER();
 
@@ -1816,47 +1816,47 @@ public interface EVITA_WEB extends Constants {
   String ERR_OCX_VIEWER_OUTDATED();
 
   /**
-   * Translated "M\u00c3\u00b6chten Sie den aktuellen Stand von OCX-Betrachter installieren?".
+   * Translated "Möchten Sie den aktuellen Stand von OCX-Betrachter installieren?".
    * 
-   * @return translated "M\u00c3\u00b6chten Sie den aktuellen Stand von OCX-Betrachter installieren?"
+   * @return translated "Möchten Sie den aktuellen Stand von OCX-Betrachter installieren?"
    */
-  @DefaultStringValue("M\u00c3\u00b6chten Sie den aktuellen Stand von OCX-Betrachter installieren?")
+  @DefaultStringValue("Möchten Sie den aktuellen Stand von OCX-Betrachter installieren?")
   @Key("ERR_OCX_VIEWER_UPDATE")
   String ERR_OCX_VIEWER_UPDATE();
 
   /**
-   * Translated "Diese Operation kann nicht ausgef\u00c3\u00bchrt werden, da aktuell kein Zugriff auf die Verzeichnisse m\u00c3\u00b6glich ist".
+   * Translated "Diese Operation kann nicht ausgeführt werden, da aktuell kein Zugriff auf die Verzeichnisse möglich ist".
    * 
-   * @return translated "Diese Operation kann nicht ausgef\u00c3\u00bchrt werden, da aktuell kein Zugriff auf die Verzeichnisse m\u00c3\u00b6glich ist"
+   * @return translated "Diese Operation kann nicht ausgeführt werden, da aktuell kein Zugriff auf die Verzeichnisse möglich ist"
    */
-  @DefaultStringValue("Diese Operation kann nicht ausgef\u00c3\u00bchrt werden, da aktuell kein Zugriff auf die Verzeichnisse m\u00c3\u00b6glich ist")
+  @DefaultStringValue("Diese Operation kann nicht ausgeführt werden, da aktuell kein Zugriff auf die Verzeichnisse möglich ist")
   @Key("ERR_OPEN_DIRECTORY_TAB")
   String ERR_OPEN_DIRECTORY_TAB();
 
   /**
-   * Translated "Diese Operation wird von Ihrem Browser nicht unterst\u00c3\u00bctzt.".
+   * Translated "Diese Operation wird von Ihrem Browser nicht unterstützt.".
    * 
-   * @return translated "Diese Operation wird von Ihrem Browser nicht unterst\u00c3\u00bctzt."
+   * @return translated "Diese Operation wird von Ihrem Browser nicht unterstützt."
    */
-  @DefaultStringValue("Diese Operation wird von Ihrem Browser nicht unterst\u00c3\u00bctzt.")
+  @DefaultStringValue("Diese Operation wird von Ihrem Browser nicht unterstützt.")
   @Key("ERR_OP_IN_BROWSER_NOT_AVAILABLE")
   String ERR_OP_IN_BROWSER_NOT_AVAILABLE();
 
   /**
-   * Translated "Diese Operation wird von Doxis4 webCube nicht unterst\u00c3\u00bctzt.".
+   * Translated "Diese Operation wird von Doxis4 webCube nicht unterstützt.".
    * 
-   * @return translated "Diese Operation wird von Doxis4 webCube nicht unterst\u00c3\u00bctzt."
+   * @return translated "Diese Operation wird von Doxis4 webCube nicht unterstützt."
    */
-  @DefaultStringValue("Diese Operation wird von Doxis4 webCube nicht unterst\u00c3\u00bctzt.")
+  @DefaultStringValue("Diese Operation wird von Doxis4 webCube nicht unterstützt.")
   @Key("ERR_OP_NOT_SUPPORTED")
   String ERR_OP_NOT_SUPPORTED();
 
   /**
-   * Translated "Passwort \u00c3\u00a4ndern fehlgeschlagen!".
+   * Translated "Passwort ändern fehlgeschlagen!".
    * 
-   * @return translated "Passwort \u00c3\u00a4ndern fehlgeschlagen!"
+   * @return translated "Passwort ändern fehlgeschlagen!"
    */
-  @DefaultStringValue("Passwort \u00c3\u00a4ndern fehlgeschlagen!")
+  @DefaultStringValue("Passwort ändern fehlgeschlagen!")
   @Key("ERR_ORGA_LOGIN_BY_RESET_PASSWORT_TOKEN_FAILED")
   String ERR_ORGA_LOGIN_BY_RESET_PASSWORT_TOKEN_FAILED();
 
@@ -1879,38 +1879,38 @@ public interface EVITA_WEB extends Constants {
   String ERR_OVERVIEW_DOC_NOT_FOUND_OR_MISSING_RIGHTS();
 
   /**
-   * Translated "Sie sind nicht berechtigt, Dokumenten zu Vorg\u00c3\u00a4ngen hinzuzuf\u00c3\u00bcgen, die auf der Prozessdefinition mit der folgenden ID basieren".
+   * Translated "Sie sind nicht berechtigt, Dokumenten zu Vorgängen hinzuzufügen, die auf der Prozessdefinition mit der folgenden ID basieren".
    * 
-   * @return translated "Sie sind nicht berechtigt, Dokumenten zu Vorg\u00c3\u00a4ngen hinzuzuf\u00c3\u00bcgen, die auf der Prozessdefinition mit der folgenden ID basieren"
+   * @return translated "Sie sind nicht berechtigt, Dokumenten zu Vorgängen hinzuzufügen, die auf der Prozessdefinition mit der folgenden ID basieren"
    */
-  @DefaultStringValue("Sie sind nicht berechtigt, Dokumenten zu Vorg\u00c3\u00a4ngen hinzuzuf\u00c3\u00bcgen, die auf der Prozessdefinition mit der folgenden ID basieren")
+  @DefaultStringValue("Sie sind nicht berechtigt, Dokumenten zu Vorgängen hinzuzufügen, die auf der Prozessdefinition mit der folgenden ID basieren")
   @Key("ERR_PI_RIGHTS_ADD_DOC")
   String ERR_PI_RIGHTS_ADD_DOC();
 
   /**
-   * Translated "Fehler beim L\u00c3\u00b6schen".
+   * Translated "Fehler beim Löschen".
    * 
-   * @return translated "Fehler beim L\u00c3\u00b6schen"
+   * @return translated "Fehler beim Löschen"
    */
-  @DefaultStringValue("Fehler beim L\u00c3\u00b6schen")
+  @DefaultStringValue("Fehler beim Löschen")
   @Key("ERR_PI_RIGHTS_DEL_DOC")
   String ERR_PI_RIGHTS_DEL_DOC();
 
   /**
-   * Translated "Fehler beim L\u00c3\u00b6schen".
+   * Translated "Fehler beim Löschen".
    * 
-   * @return translated "Fehler beim L\u00c3\u00b6schen"
+   * @return translated "Fehler beim Löschen"
    */
-  @DefaultStringValue("Fehler beim L\u00c3\u00b6schen")
+  @DefaultStringValue("Fehler beim Löschen")
   @Key("ERR_PI_RIGHTS_DEL_PI")
   String ERR_PI_RIGHTS_DEL_PI();
 
   /**
-   * Translated "Versto\u00c3\u009f gegen die Vorgaben in der Prozessdefinition. Die Empf\u00c3\u00a4nger des Vorgangs stimmen nicht mit den in der Prozessdefinition vordefinierten Empf\u00c3\u00a4ngern \u00c3\u00bcberein.".
+   * Translated "Verstoß gegen die Vorgaben in der Prozessdefinition. Die Empfänger des Vorgangs stimmen nicht mit den in der Prozessdefinition vordefinierten Empfängern überein.".
    * 
-   * @return translated "Versto\u00c3\u009f gegen die Vorgaben in der Prozessdefinition. Die Empf\u00c3\u00a4nger des Vorgangs stimmen nicht mit den in der Prozessdefinition vordefinierten Empf\u00c3\u00a4ngern \u00c3\u00bcberein."
+   * @return translated "Verstoß gegen die Vorgaben in der Prozessdefinition. Die Empfänger des Vorgangs stimmen nicht mit den in der Prozessdefinition vordefinierten Empfängern überein."
    */
-  @DefaultStringValue("Versto\u00c3\u009f gegen die Vorgaben in der Prozessdefinition. Die Empf\u00c3\u00a4nger des Vorgangs stimmen nicht mit den in der Prozessdefinition vordefinierten Empf\u00c3\u00a4ngern \u00c3\u00bcberein.")
+  @DefaultStringValue("Verstoß gegen die Vorgaben in der Prozessdefinition. Die Empfänger des Vorgangs stimmen nicht mit den in der Prozessdefinition vordefinierten Empfängern überein.")
   @Key("ERR_PREDEF_RCVR_1")
   String ERR_PREDEF_RCVR_1();
 
@@ -1933,11 +1933,11 @@ public interface EVITA_WEB extends Constants {
   String ERR_PROCESS_WRITE_PERMISSION();
 
   /**
-   * Translated "Die Vorschlagswerte konnten nicht angezeigt werden, weil der Wert f\u00c3\u00bcr den Pflichtfilter '%1' fehlt.".
+   * Translated "Die Vorschlagswerte konnten nicht angezeigt werden, weil der Wert für den Pflichtfilter '%1' fehlt.".
    * 
-   * @return translated "Die Vorschlagswerte konnten nicht angezeigt werden, weil der Wert f\u00c3\u00bcr den Pflichtfilter '%1' fehlt."
+   * @return translated "Die Vorschlagswerte konnten nicht angezeigt werden, weil der Wert für den Pflichtfilter '%1' fehlt."
    */
-  @DefaultStringValue("Die Vorschlagswerte konnten nicht angezeigt werden, weil der Wert f\u00c3\u00bcr den Pflichtfilter '%1' fehlt.")
+  @DefaultStringValue("Die Vorschlagswerte konnten nicht angezeigt werden, weil der Wert für den Pflichtfilter '%1' fehlt.")
   @Key("ERR_PROPOSALS_MANDATORY_FIELD_EMPTY")
   String ERR_PROPOSALS_MANDATORY_FIELD_EMPTY();
 
@@ -1951,29 +1951,29 @@ public interface EVITA_WEB extends Constants {
   String ERR_QUICKSEARCH_INPUTFIELD();
 
   /**
-   * Translated "Der Suchwert f\u00c3\u00bcr die Schnellsuche ist zu kurz. Sie m\u00c3\u00bcssen mindestens %1 Zeichen eingeben.".
+   * Translated "Der Suchwert für die Schnellsuche ist zu kurz. Sie müssen mindestens %1 Zeichen eingeben.".
    * 
-   * @return translated "Der Suchwert f\u00c3\u00bcr die Schnellsuche ist zu kurz. Sie m\u00c3\u00bcssen mindestens %1 Zeichen eingeben."
+   * @return translated "Der Suchwert für die Schnellsuche ist zu kurz. Sie müssen mindestens %1 Zeichen eingeben."
    */
-  @DefaultStringValue("Der Suchwert f\u00c3\u00bcr die Schnellsuche ist zu kurz. Sie m\u00c3\u00bcssen mindestens %1 Zeichen eingeben.")
+  @DefaultStringValue("Der Suchwert für die Schnellsuche ist zu kurz. Sie müssen mindestens %1 Zeichen eingeben.")
   @Key("ERR_QUICKSEARCH_INPUTSTRING_TOO_SHORT")
   String ERR_QUICKSEARCH_INPUTSTRING_TOO_SHORT();
 
   /**
-   * Translated "Beim automatischen \u00c3\u0096ffnen der Dashboards ist ein Fehler aufgetreten. Die folgenden Dashboards k\u00c3\u00b6nnen nicht geladen werden: %1".
+   * Translated "Beim automatischen Öffnen der Dashboards ist ein Fehler aufgetreten. Die folgenden Dashboards können nicht geladen werden: %1".
    * 
-   * @return translated "Beim automatischen \u00c3\u0096ffnen der Dashboards ist ein Fehler aufgetreten. Die folgenden Dashboards k\u00c3\u00b6nnen nicht geladen werden: %1"
+   * @return translated "Beim automatischen Öffnen der Dashboards ist ein Fehler aufgetreten. Die folgenden Dashboards können nicht geladen werden: %1"
    */
-  @DefaultStringValue("Beim automatischen \u00c3\u0096ffnen der Dashboards ist ein Fehler aufgetreten. Die folgenden Dashboards k\u00c3\u00b6nnen nicht geladen werden: %1")
+  @DefaultStringValue("Beim automatischen Öffnen der Dashboards ist ein Fehler aufgetreten. Die folgenden Dashboards können nicht geladen werden: %1")
   @Key("ERR_READ_DASHBOARDS_MESSAGE")
   String ERR_READ_DASHBOARDS_MESSAGE();
 
   /**
-   * Translated "Es ist ein Fehler beim Einlesen des Dashboards aufgetreten. Beim Speichern k\u00c3\u00b6nnen urspr\u00c3\u00bcngliche Informationen des Dashboards verloren gehen.".
+   * Translated "Es ist ein Fehler beim Einlesen des Dashboards aufgetreten. Beim Speichern können ursprüngliche Informationen des Dashboards verloren gehen.".
    * 
-   * @return translated "Es ist ein Fehler beim Einlesen des Dashboards aufgetreten. Beim Speichern k\u00c3\u00b6nnen urspr\u00c3\u00bcngliche Informationen des Dashboards verloren gehen."
+   * @return translated "Es ist ein Fehler beim Einlesen des Dashboards aufgetreten. Beim Speichern können ursprüngliche Informationen des Dashboards verloren gehen."
    */
-  @DefaultStringValue("Es ist ein Fehler beim Einlesen des Dashboards aufgetreten. Beim Speichern k\u00c3\u00b6nnen urspr\u00c3\u00bcngliche Informationen des Dashboards verloren gehen.")
+  @DefaultStringValue("Es ist ein Fehler beim Einlesen des Dashboards aufgetreten. Beim Speichern können ursprüngliche Informationen des Dashboards verloren gehen.")
   @Key("ERR_READ_DASHBOARD_MESSAGE")
   String ERR_READ_DASHBOARD_MESSAGE();
 
@@ -1987,11 +1987,11 @@ public interface EVITA_WEB extends Constants {
   String ERR_READ_DASHBOARD_TITLE();
 
   /**
-   * Translated "Es wurde kein Empf\u00c3\u00a4nger angegeben.".
+   * Translated "Es wurde kein Empfänger angegeben.".
    * 
-   * @return translated "Es wurde kein Empf\u00c3\u00a4nger angegeben."
+   * @return translated "Es wurde kein Empfänger angegeben."
    */
-  @DefaultStringValue("Es wurde kein Empf\u00c3\u00a4nger angegeben.")
+  @DefaultStringValue("Es wurde kein Empfänger angegeben.")
   @Key("ERR_RECIPIENT_NO_SET")
   String ERR_RECIPIENT_NO_SET();
 
@@ -2032,11 +2032,11 @@ public interface EVITA_WEB extends Constants {
   String ERR_RECORD_DIALOG_NOT_FOUND();
 
   /**
-   * Translated "Hinzuf\u00c3\u00bcgen des Objekts nicht m\u00c3\u00b6glich. Sperren Sie zuerst die Akte.".
+   * Translated "Hinzufügen des Objekts nicht möglich. Sperren Sie zuerst die Akte.".
    * 
-   * @return translated "Hinzuf\u00c3\u00bcgen des Objekts nicht m\u00c3\u00b6glich. Sperren Sie zuerst die Akte."
+   * @return translated "Hinzufügen des Objekts nicht möglich. Sperren Sie zuerst die Akte."
    */
-  @DefaultStringValue("Hinzuf\u00c3\u00bcgen des Objekts nicht m\u00c3\u00b6glich. Sperren Sie zuerst die Akte.")
+  @DefaultStringValue("Hinzufügen des Objekts nicht möglich. Sperren Sie zuerst die Akte.")
   @Key("ERR_RECORD_NOT_LOCKED_DRAG_DROP")
   String ERR_RECORD_NOT_LOCKED_DRAG_DROP();
 
@@ -2059,29 +2059,29 @@ public interface EVITA_WEB extends Constants {
   String ERR_REPORT_NOT_FOUND();
 
   /**
-   * Translated "Das Verzeichnis der Datei ist ung\u00c3\u00bcltig.".
+   * Translated "Das Verzeichnis der Datei ist ungültig.".
    * 
-   * @return translated "Das Verzeichnis der Datei ist ung\u00c3\u00bcltig."
+   * @return translated "Das Verzeichnis der Datei ist ungültig."
    */
-  @DefaultStringValue("Das Verzeichnis der Datei ist ung\u00c3\u00bcltig.")
+  @DefaultStringValue("Das Verzeichnis der Datei ist ungültig.")
   @Key("ERR_ROOT_PATH_NOT_SET")
   String ERR_ROOT_PATH_NOT_SET();
 
   /**
-   * Translated "Ein unerwarteter Fehler ist aufgetreten. Der RSS-Feed ist nicht verf\u00c3\u00bcgbar.".
+   * Translated "Ein unerwarteter Fehler ist aufgetreten. Der RSS-Feed ist nicht verfügbar.".
    * 
-   * @return translated "Ein unerwarteter Fehler ist aufgetreten. Der RSS-Feed ist nicht verf\u00c3\u00bcgbar."
+   * @return translated "Ein unerwarteter Fehler ist aufgetreten. Der RSS-Feed ist nicht verfügbar."
    */
-  @DefaultStringValue("Ein unerwarteter Fehler ist aufgetreten. Der RSS-Feed ist nicht verf\u00c3\u00bcgbar.")
+  @DefaultStringValue("Ein unerwarteter Fehler ist aufgetreten. Der RSS-Feed ist nicht verfügbar.")
   @Key("ERR_RSS_FEED_NOT_AVAILABLE")
   String ERR_RSS_FEED_NOT_AVAILABLE();
 
   /**
-   * Translated "Die Workflow-Anmeldung ist fehlgeschlagen, da kein pers\u00c3\u00b6nlicher Postkorb gefunden werden konnte.".
+   * Translated "Die Workflow-Anmeldung ist fehlgeschlagen, da kein persönlicher Postkorb gefunden werden konnte.".
    * 
-   * @return translated "Die Workflow-Anmeldung ist fehlgeschlagen, da kein pers\u00c3\u00b6nlicher Postkorb gefunden werden konnte."
+   * @return translated "Die Workflow-Anmeldung ist fehlgeschlagen, da kein persönlicher Postkorb gefunden werden konnte."
    */
-  @DefaultStringValue("Die Workflow-Anmeldung ist fehlgeschlagen, da kein pers\u00c3\u00b6nlicher Postkorb gefunden werden konnte.")
+  @DefaultStringValue("Die Workflow-Anmeldung ist fehlgeschlagen, da kein persönlicher Postkorb gefunden werden konnte.")
   @Key("ERR_RSS_NO_PERSONAL_WB")
   String ERR_RSS_NO_PERSONAL_WB();
 
@@ -2102,7 +2102,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("ERR_RSS_NO_WB_ACCESS")
 	String ERR_RSS_NO_WB_ACCESS();
 
-	@DefaultStringValue("Das Skript kann nicht ausgef\u00c3\u00bchrt werden, da die Aufgabe nicht verf\u00c3\u00bcgbar ist.")
+	@DefaultStringValue("Das Skript kann nicht ausgeführt werden, da die Aufgabe nicht verfügbar ist.")
 	@Key("ERR_SCRIPT_NO_WORKITEM")
 	String ERR_SCRIPT_NO_WORKITEM();
 
@@ -2123,7 +2123,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("ERR_SEARCH_DLG_NOT_FOUND")
 	String ERR_SEARCH_DLG_NOT_FOUND();
 
-	@DefaultStringValue("Die Suche wurde wegen Zeit\u00c3\u00bcberschreitung abgebrochen.")
+	@DefaultStringValue("Die Suche wurde wegen Zeitüberschreitung abgebrochen.")
 	@Key("ERR_SEARCH_TIME_EXCEEDED")
 	String ERR_SEARCH_TIME_EXCEEDED();
 
@@ -2139,11 +2139,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("ERR_SHOW_DETAILS")
 	String ERR_SHOW_DETAILS();
 
-	@DefaultStringValue("Das Dashboard wurde in der Zwischenzeit von einem anderen Benutzer ge\u00c3\u00a4ndert. Mit der Funktion \"Kopie erstellen\" (Verf\u00c3\u00bcgbarkeit der Funktion h\u00c3\u00a4ngt von den Berechtigungen ab) k\u00c3\u00b6nnen die aktuellen \u00c3\u0084nderungen in einem neuen Dashboard gesichert werden.")
+	@DefaultStringValue("Das Dashboard wurde in der Zwischenzeit von einem anderen Benutzer geändert. Mit der Funktion \"Kopie erstellen\" (Verfügbarkeit der Funktion hängt von den Berechtigungen ab) können die aktuellen Änderungen in einem neuen Dashboard gesichert werden.")
 	@Key("ERR_STALE_DASHBOARD")
 	String ERR_STALE_DASHBOARD();
 	
-	@DefaultStringValue("Ihre \u00c3\u0084nderungen konnten nicht gespeichert werden, da das Dokument inzwischen von einem anderen Benutzer bearbeitet wurde.")
+	@DefaultStringValue("Ihre Änderungen konnten nicht gespeichert werden, da das Dokument inzwischen von einem anderen Benutzer bearbeitet wurde.")
 	@Key("ERR_STALE_OBJECT_EXCEPTION_MESSAGE")
 	String ERR_STALE_OBJECT_EXCEPTION_MESSAGE();
 
@@ -2151,11 +2151,11 @@ public interface EVITA_WEB extends Constants {
 	   * The indentation changes here but has no effect; the annotations and declarations are
 	   * equivalent to those above.
 	   */
-	  @DefaultStringValue("Das Startdatum ist gr\u00c3\u00b6\u00c3\u009fer als das Enddatum.")
+	  @DefaultStringValue("Das Startdatum ist größer als das Enddatum.")
 	  @Key("ERR_STARTDATE_AFTER_ENDDATE")
 	  String ERR_STARTDATE_AFTER_ENDDATE();
 
-	  @DefaultStringValue("Das Startdatum %1 ist ung\u00c3\u00bcltig.")
+	  @DefaultStringValue("Das Startdatum %1 ist ungültig.")
 	  @Key("ERR_START_DATE_INCORRECT")
 	  String ERR_START_DATE_INCORRECT();
 
@@ -2203,11 +2203,11 @@ public interface EVITA_WEB extends Constants {
 	  @Key("ERR_UNKNOWN_BROWSER_ERROR")
 	  String ERR_UNKNOWN_BROWSER_ERROR();
 
-	  @DefaultStringValue("In einer AND-Verzweigung m\u00c3\u00bcssen alle Aktivit\u00c3\u00a4ten ausgef\u00c3\u00bchrt werden.")
+	  @DefaultStringValue("In einer AND-Verzweigung müssen alle Aktivitäten ausgeführt werden.")
 	  @Key("ERR_UNSELECT_AND_ERROR")
 	  String ERR_UNSELECT_AND_ERROR();
 
-	  @DefaultStringValue("URL ung\u00c3\u00bcltig")
+	  @DefaultStringValue("URL ungültig")
 	  @Key("ERR_URL_NOT_VALID")
 	  String ERR_URL_NOT_VALID();
 
@@ -2215,7 +2215,7 @@ public interface EVITA_WEB extends Constants {
 	  @Key("ERR_USERNAME_NO_PROVIDED")
 	  String ERR_USERNAME_NO_PROVIDED();
 
-	  @DefaultStringValue("Der Benutzer, mit dem Sie sich anmelden m\u00c3\u00b6chten, ist nicht berechtigt, Doxis4 webCube zu verwenden.")
+	  @DefaultStringValue("Der Benutzer, mit dem Sie sich anmelden möchten, ist nicht berechtigt, Doxis4 webCube zu verwenden.")
 	  @Key("ERR_USER_HAS_NO_RIGHT_TO_START_WEBCUBE")
 	  String ERR_USER_HAS_NO_RIGHT_TO_START_WEBCUBE();
 
@@ -2223,7 +2223,7 @@ public interface EVITA_WEB extends Constants {
 	  @Key("ERR_Unable_Send_email")
 	  String ERR_Unable_Send_email();
 
-	  @DefaultStringValue("Fehler beim \u00c3\u009cberpr\u00c3\u00bcfen der W\u00c3\u00a4hrung")
+	  @DefaultStringValue("Fehler beim Überprüfen der Währung")
 	  @Key("ERR_VALIDATING_CURRENCY")
 	  String ERR_VALIDATING_CURRENCY();
 
@@ -2231,7 +2231,7 @@ public interface EVITA_WEB extends Constants {
 	  @Key("ERR_VALIDATION_ERROR")
 	  String ERR_VALIDATION_ERROR();
 
-	  @DefaultStringValue("Rechteverletzung. F\u00c3\u00bcr jeden Rechtetyp muss zumindest ein Eintrag gesetzt sein.")
+	  @DefaultStringValue("Rechteverletzung. Für jeden Rechtetyp muss zumindest ein Eintrag gesetzt sein.")
 	  @Key("ERR_VALIDATION_WI_RIGHTS")
 	  String ERR_VALIDATION_WI_RIGHTS();
 
@@ -2239,11 +2239,11 @@ public interface EVITA_WEB extends Constants {
 	  @Key("ERR_VIEWER_RENDERINGSERVICE_UNAVAILABLE")
 	  String ERR_VIEWER_RENDERINGSERVICE_UNAVAILABLE();
 
-	  @DefaultStringValue("Die Suche konnte nicht ausgef\u00c3\u00bchrt werden, da f\u00c3\u00bchrende Platzhalterzeichen nicht unterst\u00c3\u00bctzt werden. Bitte \u00c3\u00a4ndern Sie die Suchkriterien und versuchen Sie es erneut.")
+	  @DefaultStringValue("Die Suche konnte nicht ausgeführt werden, da führende Platzhalterzeichen nicht unterstützt werden. Bitte ändern Sie die Suchkriterien und versuchen Sie es erneut.")
 	  @Key("ERR_VT_SEARCH_NOT_ALLOWED")
 	  String ERR_VT_SEARCH_NOT_ALLOWED();
 
-	  @DefaultStringValue("Die Suche konnte nicht durchgef\u00c3\u00bchrt werden, da die Volltextabfrage syntaktisch nicht korrekt ist. Bitte \u00c3\u00a4ndern Sie die Volltextabfrage und versuchen Sie es erneut.")
+	  @DefaultStringValue("Die Suche konnte nicht durchgeführt werden, da die Volltextabfrage syntaktisch nicht korrekt ist. Bitte ändern Sie die Volltextabfrage und versuchen Sie es erneut.")
 	  @Key("ERR_VT_SEARCH_SYNTAX_ERROR")
 	  String ERR_VT_SEARCH_SYNTAX_ERROR();
 
@@ -2251,7 +2251,7 @@ public interface EVITA_WEB extends Constants {
 	  @Key("ERR_WB_NOTFOUND")
 	  String ERR_WB_NOTFOUND();
 
-	  @DefaultStringValue("Die Workflow-Funktionen von Doxis4 webCube k\u00c3\u00b6nnen in Ihrem System nicht verwendet werden. Wenden Sie sich an Ihren Systemadministrator.")
+	  @DefaultStringValue("Die Workflow-Funktionen von Doxis4 webCube können in Ihrem System nicht verwendet werden. Wenden Sie sich an Ihren Systemadministrator.")
 	  @Key("ERR_WF_NOT_CONFIGURED")
 	  String ERR_WF_NOT_CONFIGURED();
 
@@ -2263,11 +2263,11 @@ public interface EVITA_WEB extends Constants {
 	  @Key("ERR_WILDCARD_NOT_SET")
 	  String ERR_WILDCARD_NOT_SET();
 
-	  @DefaultStringValue("Um ein neues Dokument zu diesem Vorgang hinzuzuf\u00c3\u00bcgen, ben\u00c3\u00b6tigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verf\u00c3\u00bcgung.")
+	  @DefaultStringValue("Um ein neues Dokument zu diesem Vorgang hinzuzufügen, benötigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung.")
 	  @Key("ERR_WI_ADD_DOC_NO_FILING_ENV")
 	  String ERR_WI_ADD_DOC_NO_FILING_ENV();
 
-	  @DefaultStringValue("Um eine neue Akte zu diesem Vorgang hinzuzuf\u00c3\u00bcgen, ben\u00c3\u00b6tigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verf\u00c3\u00bcgung.")
+	  @DefaultStringValue("Um eine neue Akte zu diesem Vorgang hinzuzufügen, benötigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung.")
 	  @Key("ERR_WI_ADD_RECORD_NO_FILING_ENV")
 	  String ERR_WI_ADD_RECORD_NO_FILING_ENV();
 
@@ -2279,15 +2279,15 @@ public interface EVITA_WEB extends Constants {
 	  @Key("ERR_WORKBASKET_NOT_FOUND")
 	  String ERR_WORKBASKET_NOT_FOUND();
 
-	  @DefaultStringValue("Ung\u00c3\u00bcltiges Format f\u00c3\u00bcr die maximale Trefferzahl. \u00c3\u009cberpr\u00c3\u00bcfen Sie die Datei systemconf.xml.")
+	  @DefaultStringValue("Ungültiges Format für die maximale Trefferzahl. Überprüfen Sie die Datei systemconf.xml.")
 	  @Key("ERR_WRONG_FORMAT_MAXHITLIMIT")
 	  String ERR_WRONG_FORMAT_MAXHITLIMIT();
 
-	  @DefaultStringValue("Falsches Format f\u00c3\u00bcr die maximale Trefferzahl.")
+	  @DefaultStringValue("Falsches Format für die maximale Trefferzahl.")
 	  @Key("ERR_WRONG_FORMAT_MAXHITS")
 	  String ERR_WRONG_FORMAT_MAXHITS();
 
-	  @DefaultStringValue("Falsches Format f\u00c3\u00bcr die maximale Suchzeit.")
+	  @DefaultStringValue("Falsches Format für die maximale Suchzeit.")
 	  @Key("ERR_WRONG_FORMAT_MAXTIME")
 	  String ERR_WRONG_FORMAT_MAXTIME();
 
@@ -2295,7 +2295,7 @@ public interface EVITA_WEB extends Constants {
 	  @Key("ERR_WRONG_FULLTEXT_DEFINITION")
 	  String ERR_WRONG_FULLTEXT_DEFINITION();
 
-	  @DefaultStringValue("Die E-Mail kann nicht versendet werden, da auch Akten und Indexkarten ausgew\u00c3\u00a4hlt wurden.")
+	  @DefaultStringValue("Die E-Mail kann nicht versendet werden, da auch Akten und Indexkarten ausgewählt wurden.")
 	  @Key("ERR_WRONG_SELECTION")
 	  String ERR_WRONG_SELECTION();
 	  
@@ -2323,11 +2323,11 @@ public interface EVITA_WEB extends Constants {
 	  @Key("IDS_ERR_ACCESSDENIED_PDDOCCREATE")
 	  String IDS_ERR_ACCESSDENIED_PDDOCCREATE();
 
-	  @DefaultStringValue("Sie sind nicht berechtigt, Dokumentreferenzen zu l\u00c3\u00b6schen.")
+	  @DefaultStringValue("Sie sind nicht berechtigt, Dokumentreferenzen zu löschen.")
 	  @Key("IDS_ERR_ACCESSDENIED_PDDOCDELETE")
 	  String IDS_ERR_ACCESSDENIED_PDDOCDELETE();
 
-	  @DefaultStringValue("Sie sind nicht berechtigt, die Metadaten des Vorgangs zu \u00c3\u00a4ndern.")
+	  @DefaultStringValue("Sie sind nicht berechtigt, die Metadaten des Vorgangs zu ändern.")
 	  @Key("IDS_ERR_ACCESSDENIED_PDKEYCHANGE")
 	  String IDS_ERR_ACCESSDENIED_PDKEYCHANGE();
 
@@ -2335,7 +2335,7 @@ public interface EVITA_WEB extends Constants {
 	  @Key("IDS_ERR_ACCESSDENIED_PDPICREATE")
 	  String IDS_ERR_ACCESSDENIED_PDPICREATE();
 
-	  @DefaultStringValue("Sie sind nicht berechtigt, den Vorgang zu l\u00c3\u00b6schen. ")
+	  @DefaultStringValue("Sie sind nicht berechtigt, den Vorgang zu löschen. ")
 	  @Key("IDS_ERR_ACCESSDENIED_PDPIDELETE")
 	  String IDS_ERR_ACCESSDENIED_PDPIDELETE();
 
@@ -2343,7 +2343,7 @@ public interface EVITA_WEB extends Constants {
 	  @Key("IDS_ERR_ACCESSDENIED_PIEDITDOCREFS")
 	  String IDS_ERR_ACCESSDENIED_PIEDITDOCREFS();
 
-	  @DefaultStringValue("Sie haben keine Berechtigung zur Suche nach Vorg\u00c3\u00a4ngen. (WF - Mandant: Suche durchf\u00c3\u00bchren)")
+	  @DefaultStringValue("Sie haben keine Berechtigung zur Suche nach Vorgängen. (WF - Mandant: Suche durchführen)")
 	  @Key("IDS_ERR_ACCESSDENIED_SYSQUERYPI")
 	  String IDS_ERR_ACCESSDENIED_SYSQUERYPI();
 
@@ -2355,11 +2355,11 @@ public interface EVITA_WEB extends Constants {
 	  @Key("IDS_ERR_ACCESSDENIED_WBEDIT")
 	  String IDS_ERR_ACCESSDENIED_WBEDIT();
 
-	  @DefaultStringValue("Die Empf\u00c3\u00a4ngerliste kann nicht ge\u00c3\u00a4ndert werden.")
+	  @DefaultStringValue("Die Empfängerliste kann nicht geändert werden.")
 	  @Key("IDS_ERR_ADHOCRECEIVERSBT")
 	  String IDS_ERR_ADHOCRECEIVERSBT();
 
-	  @DefaultStringValue("Der Empf\u00c3\u00a4nger ist in der Empf\u00c3\u00a4ngerliste bereits vorhanden.")
+	  @DefaultStringValue("Der Empfänger ist in der Empfängerliste bereits vorhanden.")
 	  @Key("IDS_ERR_ALREADYWBMEMBER")
 	  String IDS_ERR_ALREADYWBMEMBER();
 
@@ -2367,23 +2367,23 @@ public interface EVITA_WEB extends Constants {
 	  @Key("IDS_ERR_CANNOTSETLOCK")
 	  String IDS_ERR_CANNOTSETLOCK();
 
-	  @DefaultStringValue("Bei einer Vorgangskopie ist das Delegieren nicht m\u00c3\u00b6glich.")
+	  @DefaultStringValue("Bei einer Vorgangskopie ist das Delegieren nicht möglich.")
 	  @Key("IDS_ERR_CCPIDELEGATE")
 	  String IDS_ERR_CCPIDELEGATE();
 
-	  @DefaultStringValue("Bei einer Vorgangskopie ist die Freigabe nicht m\u00c3\u00b6glich.")
+	  @DefaultStringValue("Bei einer Vorgangskopie ist die Freigabe nicht möglich.")
 	  @Key("IDS_ERR_CCPIRELEASE")
 	  String IDS_ERR_CCPIRELEASE();
 
-	  @DefaultStringValue("Der Deskriptor kann nicht hinzugef\u00c3\u00bcgt oder ge\u00c3\u00a4ndert werden, da keine Deskriptordefinition gesetzt ist.")
+	  @DefaultStringValue("Der Deskriptor kann nicht hinzugefügt oder geändert werden, da keine Deskriptordefinition gesetzt ist.")
 	  @Key("IDS_ERR_DDEFINITIONNOTSET")
 	  String IDS_ERR_DDEFINITIONNOTSET();
 
-	  @DefaultStringValue("Der Abwesenheits-Stellvertreter und der Eigent\u00c3\u00bcmer des Postkorbs sind identisch.")
+	  @DefaultStringValue("Der Abwesenheits-Stellvertreter und der Eigentümer des Postkorbs sind identisch.")
 	  @Key("IDS_ERR_DEPUTYNOCURRENT")
 	  String IDS_ERR_DEPUTYNOCURRENT();
 
-	  @DefaultStringValue("Diese Operation kann nicht fortgesetzt werden, da das Workflow-Objekt bereits gel\u00c3\u00b6scht wurde.")
+	  @DefaultStringValue("Diese Operation kann nicht fortgesetzt werden, da das Workflow-Objekt bereits gelöscht wurde.")
 	  @Key("IDS_ERR_DRDELETED")
 	  String IDS_ERR_DRDELETED();
 
@@ -2395,22 +2395,22 @@ public interface EVITA_WEB extends Constants {
 	  @Key("IDS_ERR_INVALIDDOCREFERENCE")
 	  String IDS_ERR_INVALIDDOCREFERENCE();
 
-	  @DefaultStringValue("Die angegebene Abfrage ist l\u00c3\u00a4nger als erlaubt.")
+	  @DefaultStringValue("Die angegebene Abfrage ist länger als erlaubt.")
 	  @Key("IDS_ERR_INVALIDQUERYLENGTH")
 	  String IDS_ERR_INVALIDQUERYLENGTH();
 
-	  @DefaultStringValue("Die von Ihnen aufgerufene Aufgabe wurde bereits bearbeitet und ist daher nicht mehr verf\u00c3\u00bcgbar.")
+	  @DefaultStringValue("Die von Ihnen aufgerufene Aufgabe wurde bereits bearbeitet und ist daher nicht mehr verfügbar.")
 	  @Key("IDS_ERR_INVALID_INPUT")
 	  String IDS_ERR_INVALID_INPUT();
 
-	  @DefaultStringValue("Im Workflow-Kontext werden Mehrfachnennungs-Deskriptoren nicht unterst\u00c3\u00bctzt.")
+	  @DefaultStringValue("Im Workflow-Kontext werden Mehrfachnennungs-Deskriptoren nicht unterstützt.")
 	  @Key("IDS_ERR_NOMULTIVALUE") 
 	  String IDS_ERR_NOMULTIVALUE();
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Workflow-Teilnehmer.")
+    @DefaultStringValue("Ungültiger Workflow-Teilnehmer.")
     @Key("IDS_ERR_NOPARTICIPANT")
     String IDS_ERR_NOPARTICIPANT();
     
-    @DefaultStringValue("Ung\u00c3\u00bcltige Operation bei der Verwaltung von Postkorb-Mitgliedern")
+    @DefaultStringValue("Ungültige Operation bei der Verwaltung von Postkorb-Mitgliedern")
     @Key("IDS_ERR_NOTWBMEMBER")
     String IDS_ERR_NOTWBMEMBER();
     
@@ -2418,23 +2418,23 @@ public interface EVITA_WEB extends Constants {
     @Key("IDS_ERR_NOTWRITEABLE")
     String IDS_ERR_NOTWRITEABLE();
     
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Verweis auf ein Workflow-Dokument.")
+    @DefaultStringValue("Ungültiger Verweis auf ein Workflow-Dokument.")
     @Key("IDS_ERR_NOWFLDOC")
     String IDS_ERR_NOWFLDOC();
     
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Verweis auf ein Workflow-Objekt.")
+    @DefaultStringValue("Ungültiger Verweis auf ein Workflow-Objekt.")
     @Key("IDS_ERR_NOWFLOBJ")
     String IDS_ERR_NOWFLOBJ();
     
-    @DefaultStringValue("Ung\u00c3\u00bcltige Version einer Prozessdefinition")
+    @DefaultStringValue("Ungültige Version einer Prozessdefinition")
     @Key("IDS_ERR_NOWFLPDV")
     String IDS_ERR_NOWFLPDV();
     
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Verweis auf eine Aufgabe.")
+    @DefaultStringValue("Ungültiger Verweis auf eine Aufgabe.")
     @Key("IDS_ERR_NOWFLWORKITEM")
     String IDS_ERR_NOWFLWORKITEM();
     
-    @DefaultStringValue("Ung\u00c3\u00bcltige Workflow-Operation. Das Workflow-Objekt wurde bereits ge\u00c3\u00a4ndert.")
+    @DefaultStringValue("Ungültige Workflow-Operation. Das Workflow-Objekt wurde bereits geändert.")
     @Key("IDS_ERR_OBJDIRTY")
     String IDS_ERR_OBJDIRTY();
     
@@ -2442,39 +2442,39 @@ public interface EVITA_WEB extends Constants {
      * The default ends with a space, which becomes part of the displayed value. Anything that
      * appends text to this message relies on that spacing.
      */
-    @DefaultStringValue("Diese Operation kann nicht fortgesetzt werden, da die zugeordnete Prozessdefinition ung\u00c3\u00bcltig ist. ")
+    @DefaultStringValue("Diese Operation kann nicht fortgesetzt werden, da die zugeordnete Prozessdefinition ungültig ist. ")
     @Key("IDS_ERR_PCCNOTVALID")
     String IDS_ERR_PCCNOTVALID();
     
-    @DefaultStringValue("Der Empf\u00c3\u00a4nger ist bereits in der Liste der vordefinierten Empf\u00c3\u00a4nger vorhanden.")
+    @DefaultStringValue("Der Empfänger ist bereits in der Liste der vordefinierten Empfänger vorhanden.")
     @Key("IDS_ERR_PREDEFINEDRECEIVERSTR")
     String IDS_ERR_PREDEFINEDRECEIVERSTR();
     
-    @DefaultStringValue("Dieser Benutzer hat keinen pers\u00c3\u00b6nlichen Postkorb.")
+    @DefaultStringValue("Dieser Benutzer hat keinen persönlichen Postkorb.")
     @Key("IDS_NO_PERSONAL_WB")
     String IDS_NO_PERSONAL_WB();
     
-    @DefaultStringValue("Eine E-Mail pro Ergebnismenge und Empf\u00c3\u00a4nger")
+    @DefaultStringValue("Eine E-Mail pro Ergebnismenge und Empfänger")
     @Key("KEY_EMAIL_PER_INSTANCE_AND_RECEIVER")
     String KEY_EMAIL_PER_INSTANCE_AND_RECEIVER();
     
-    @DefaultStringValue("M\u00c3\u00b6chten Sie die Spalte wirklich l\u00c3\u00b6schen?")
+    @DefaultStringValue("Möchten Sie die Spalte wirklich löschen?")
     @Key("MSG_DELETE_COLUMN")
     String MSG_DELETE_COLUMN();
     
-    @DefaultStringValue("M\u00c3\u00b6chten Sie das Dokument wirklich l\u00c3\u00b6schen?")
+    @DefaultStringValue("Möchten Sie das Dokument wirklich löschen?")
     @Key("MSG_DELETE_DOC")
     String MSG_DELETE_DOC();
     
-    @DefaultStringValue("M\u00c3\u00b6chten Sie die Eintr\u00c3\u00a4ge l\u00c3\u00b6schen?")
+    @DefaultStringValue("Möchten Sie die Einträge löschen?")
     @Key("MSG_DELETE_ITEMS")
     String MSG_DELETE_ITEMS();
     
-    @DefaultStringValue("M\u00c3\u00b6chten Sie die Aufgabe wirklich l\u00c3\u00b6schen?")
+    @DefaultStringValue("Möchten Sie die Aufgabe wirklich löschen?")
     @Key("MSG_DELETE_WI")
     String MSG_DELETE_WI();
     
-    @DefaultStringValue("M\u00c3\u00b6chten Sie die Verkn\u00c3\u00bcpfung wirklich entfernen?")
+    @DefaultStringValue("Möchten Sie die Verknüpfung wirklich entfernen?")
     @Key("MSG_REF_DELETE")
     String MSG_REF_DELETE();
     
@@ -2486,7 +2486,7 @@ public interface EVITA_WEB extends Constants {
     @Key("NAVIGATION_HAUPTDOCUMENT")
     String NAVIGATION_HAUPTDOCUMENT();
     
-    @DefaultStringValue("Deskriptor\u00c3\u00a4nderung")
+    @DefaultStringValue("Deskriptoränderung")
     @Key("NAVIGATION_HAUPTDOCUMENT_KEYCHANGE")
     String NAVIGATION_HAUPTDOCUMENT_KEYCHANGE();
     
@@ -2495,7 +2495,7 @@ public interface EVITA_WEB extends Constants {
      * The keys are kept separate so translations can differ per place. Merging them would force
      * one shared wording in every locale.
      */
-    @DefaultStringValue("Deskriptor\u00c3\u00a4nderung")
+    @DefaultStringValue("Deskriptoränderung")
     @Key("NAVIGATION_HAUPTDOCUMENT_KEYCHANGE_L")
     String NAVIGATION_HAUPTDOCUMENT_KEYCHANGE_L();
     
@@ -2523,7 +2523,7 @@ public interface EVITA_WEB extends Constants {
     @Key("NAV_SEARCH_MASKS_SPECIAL")
     String NAV_SEARCH_MASKS_SPECIAL();
     
-    @DefaultStringValue("Das Dokument kann nicht ausgecheckt werden. Nur Dokumente mit einem einzigen Content-Objekt in einer Repr\u00c3\u00a4sentation werden unterst\u00c3\u00bctzt.")
+    @DefaultStringValue("Das Dokument kann nicht ausgecheckt werden. Nur Dokumente mit einem einzigen Content-Objekt in einer Repräsentation werden unterstützt.")
     @Key("NO_CHECKOUT")
     String NO_CHECKOUT();
     
@@ -2615,11 +2615,11 @@ public interface EVITA_WEB extends Constants {
     @Key("OPTION_NEVER_DISPLAY")
     String OPTION_NEVER_DISPLAY();
     
-    @DefaultStringValue("Bei geringer Gr\u00C3\u00B6\u00C3\u009Fe")
+    @DefaultStringValue("Bei geringer Größe")
     @Key("OPTION_SMALLVIEW")
     String OPTION_SMALLVIEW();
     
-    @DefaultStringValue("Optimiert f\u00c3\u00bcr Touch")
+    @DefaultStringValue("Optimiert für Touch")
     @Key("OPTION_TOUCH")
     String OPTION_TOUCH();
     
@@ -2655,7 +2655,7 @@ public interface EVITA_WEB extends Constants {
     @Key("PNL_AUDIT_TRAIL_RANGE")
     String PNL_AUDIT_TRAIL_RANGE();
     
-    @DefaultStringValue("Zur\u00c3\u00bccksetzen")
+    @DefaultStringValue("Zurücksetzen")
     @Key("PNL_BUTTON_REVERTMODIFICATION")
     String PNL_BUTTON_REVERTMODIFICATION();
     
@@ -2671,7 +2671,7 @@ public interface EVITA_WEB extends Constants {
     @Key("PNL_CHECKEDOUT_DOCS")
     String PNL_CHECKEDOUT_DOCS();
     
-    @DefaultStringValue("Dokumente l\u00c3\u00b6schen/kopieren")
+    @DefaultStringValue("Dokumente löschen/kopieren")
     @Key("PNL_CLIPBOARD_DOCUMENT_OPERATIONS")
     String PNL_CLIPBOARD_DOCUMENT_OPERATIONS();
     
@@ -2723,11 +2723,11 @@ public interface EVITA_WEB extends Constants {
     @Key("PNL_HITS_COUNT")
     String PNL_HITS_COUNT();
     
-    @DefaultStringValue("Spalte hinzuf\u00c3\u00bcgen")
+    @DefaultStringValue("Spalte hinzufügen")
     @Key("PNL_INSERT_ATTRIBUTE_COLUMN")
     String PNL_INSERT_ATTRIBUTE_COLUMN();
     
-    @DefaultStringValue("Zeile hinzuf\u00c3\u00bcgen")
+    @DefaultStringValue("Zeile hinzufügen")
     @Key("PNL_INSERT_ATTRIBUTE_ROW")
     String PNL_INSERT_ATTRIBUTE_ROW();
     
@@ -2736,7 +2736,7 @@ public interface EVITA_WEB extends Constants {
      * entries name in navigation. Its key is separate so the panel wording can be translated on
      * its own.
      */
-    @DefaultStringValue("Deskriptor\u00c3\u00a4nderung")
+    @DefaultStringValue("Deskriptoränderung")
     @Key("PNL_KEYCHANGE")
     String PNL_KEYCHANGE();
     
@@ -2752,7 +2752,7 @@ public interface EVITA_WEB extends Constants {
     @Key("PNL_METADATA")
     String PNL_METADATA();
     
-    @DefaultStringValue("\u00c3\u0096ffnen")
+    @DefaultStringValue("Öffnen")
     @Key("PNL_OPEN")
     String PNL_OPEN();
     
@@ -2784,7 +2784,7 @@ public interface EVITA_WEB extends Constants {
     @Key("PNL_SEARCH_MASKS_ALL")
     String PNL_SEARCH_MASKS_ALL();
     
-    @DefaultStringValue("Gel\u00c3\u00b6schte Dokumente")
+    @DefaultStringValue("Gelöschte Dokumente")
     @Key("PNL_SEARCH_MASKS_DELETED")
     String PNL_SEARCH_MASKS_DELETED();
     
@@ -2820,7 +2820,7 @@ public interface EVITA_WEB extends Constants {
     @Key("PNL_WFOTHERS")
     String PNL_WFOTHERS();
     
-    @DefaultStringValue("Postk\u00c3\u00b6rbe")
+    @DefaultStringValue("Postkörbe")
     @Key("PNL_WORKBASKETS")
     String PNL_WORKBASKETS();
     
@@ -2832,7 +2832,7 @@ public interface EVITA_WEB extends Constants {
      * The leading space is part of the value, because this text is appended directly after a
      * dashboard name. Translations must keep it, or the name and the suffix run together.
      */
-    @DefaultStringValue(" (\u00c3\u0096ffentlich)")
+    @DefaultStringValue(" (Öffentlich)")
     @Key("PUBLIC_DASHBOARD_SUFFIX")
     String PUBLIC_DASHBOARD_SUFFIX();
     
@@ -2840,7 +2840,7 @@ public interface EVITA_WEB extends Constants {
      * The PWC_ constants are user-facing texts for separate failure cases of a password change.
      * Each key stays distinct so every case can be worded and translated on its own.
      */
-    @DefaultStringValue("Verschl\u00c3\u00bcsselungsfehler")
+    @DefaultStringValue("Verschlüsselungsfehler")
     @Key("PWC_CIPHER_ERROR")
     String PWC_CIPHER_ERROR();
     
@@ -2848,7 +2848,7 @@ public interface EVITA_WEB extends Constants {
     @Key("PWC_DEFAULT_ERROR")
     String PWC_DEFAULT_ERROR();
     
-    @DefaultStringValue("Der angemeldete Benutzer ist nicht berechtigt, diese Operation auszuf\u00c3\u00bchren.")
+    @DefaultStringValue("Der angemeldete Benutzer ist nicht berechtigt, diese Operation auszuführen.")
     @Key("PWC_NO_ACCESS_RIGHTS")
     String PWC_NO_ACCESS_RIGHTS();
     
@@ -2856,7 +2856,7 @@ public interface EVITA_WEB extends Constants {
     @Key("PWC_PW_EXISTS_IN_HISTORY")
     String PWC_PW_EXISTS_IN_HISTORY();
     
-    @DefaultStringValue("F\u00c3\u00bcr das neue Passwort wurde ein ung\u00c3\u00bcltiges Format verwendet.")
+    @DefaultStringValue("Für das neue Passwort wurde ein ungültiges Format verwendet.")
     @Key("PWC_PW_INVALID_FORMAT")
     String PWC_PW_INVALID_FORMAT();
     
@@ -2872,7 +2872,7 @@ public interface EVITA_WEB extends Constants {
     @Key("RBN_COLLABORATION_GROUP")
     String RBN_COLLABORATION_GROUP();
     
-    @DefaultStringValue("Dokumente hinzuf\u00c3\u00bcgen")
+    @DefaultStringValue("Dokumente hinzufügen")
     @Key("RBN_CREATE_DOCS")
     String RBN_CREATE_DOCS();
     
@@ -2896,7 +2896,7 @@ public interface EVITA_WEB extends Constants {
     @Key("RBN_FILING_SELECT")
     String RBN_FILING_SELECT();
     
-    @DefaultStringValue("N\u00c3\u00a4chstes Paket")
+    @DefaultStringValue("Nächstes Paket")
     @Key("RBN_FOLLOWSEARCH")
     String RBN_FOLLOWSEARCH();
     
@@ -3029,7 +3029,7 @@ public interface EVITA_WEB extends Constants {
 	public String TOOLTIP_APP_TB_4();
 	@DefaultStringValue( "Hilfe" ) @Key( "TOOLTIP_APP_TB_5" )
 	public String TOOLTIP_APP_TB_5();
-	@DefaultStringValue( "\u00c3\u009cber Doxis4 webCube" ) @Key( "TOOLTIP_APP_TB_6" )
+	@DefaultStringValue( "Über Doxis4 webCube" ) @Key( "TOOLTIP_APP_TB_6" )
 	public String TOOLTIP_APP_TB_6();
 	@DefaultStringValue( "Zeigt das aktuelle Dokument an" ) @Key( "TOOLTIP_ARCHIVE_DOC" )
 	public String TOOLTIP_ARCHIVE_DOC();
@@ -3055,7 +3055,7 @@ public interface EVITA_WEB extends Constants {
 	public String TOOLTIP_CLIPBOARD_DELETE_CONFIRM();
 	@DefaultStringValue( "Zwischenablage leeren" ) @Key( "TOOLTIP_CLIPBOARD_EMPTY" )
 	public String TOOLTIP_CLIPBOARD_EMPTY();
-	@DefaultStringValue( "Schlie\u00c3\u009fen" ) @Key( "TOOLTIP_CLOSE" )
+	@DefaultStringValue( "Schließen" ) @Key( "TOOLTIP_CLOSE" )
 	public String TOOLTIP_CLOSE();
 	@DefaultStringValue( "in die Zwischenablage kopieren" ) @Key( "TOOLTIP_COPY_TO_CLIPBOARD" )
 	public String TOOLTIP_COPY_TO_CLIPBOARD();
@@ -3220,7 +3220,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_MOVE_TO_WORKITEM")
 	String TOOLTIP_MOVE_TO_WORKITEM();
 
-	@DefaultStringValue("\u00c3\u0096ffnen")
+	@DefaultStringValue("Öffnen")
 	@Key("TOOLTIP_OPEN")
 	String TOOLTIP_OPEN();
 
@@ -3228,7 +3228,7 @@ public interface EVITA_WEB extends Constants {
 	 * This key has the same default text as TOOLTIP_OPEN. The keys are kept separate so a locale
 	 * can translate the two differently; merging them would remove that option.
 	 */
-	@DefaultStringValue("\u00c3\u0096ffnen")
+	@DefaultStringValue("Öffnen")
 	@Key("TOOLTIP_OPEN_WI")
 	String TOOLTIP_OPEN_WI();
 
@@ -3292,7 +3292,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_RIGHTS_DELETE")
 	String TOOLTIP_RIGHTS_DELETE();
 
-	@DefaultStringValue("Alle \u00c3\u0084nderungen zurÃ¼cksetzen")
+	@DefaultStringValue("Alle Änderungen zurÃ¼cksetzen")
 	@Key("TOOLTIP_RIGHTS_RESET")
 	String TOOLTIP_RIGHTS_RESET();
 
@@ -3641,7 +3641,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_ANDERN_PASSWORT")
     String TXT_ANDERN_PASSWORT();
     
-    @DefaultStringValue("\u00c3\u0084nderung der Rolle")
+    @DefaultStringValue("Änderung der Rolle")
     @Key("TXT_ANDERUNG_DER_ROLLE")
     String TXT_ANDERUNG_DER_ROLLE();
 
@@ -3703,7 +3703,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_APPLY_COMMENT_WITH_NEW_TASK")
     String TXT_APPLY_COMMENT_WITH_NEW_TASK();
 
-    @DefaultStringValue("\u00c3\u009cbernehmen")
+    @DefaultStringValue("Übernehmen")
     @Key("TXT_APPLY_NEW_DESIGN_BUTTON")
     String TXT_APPLY_NEW_DESIGN_BUTTON();
 
@@ -3971,7 +3971,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300021")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300021();
 
-    @DefaultStringValue("Zum Konto erfasste Regelverletzungen zur\u00c3\u00bcckgesetzt")
+    @DefaultStringValue("Zum Konto erfasste Regelverletzungen zurückgesetzt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300022")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300022();
 
@@ -4117,7 +4117,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800028")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800028();
 
-    @DefaultStringValue("\u00c3\u0084nderbarkeit geÃ¤ndert")
+    @DefaultStringValue("Änderbarkeit geÃ¤ndert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800029")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800029();
 
@@ -4286,11 +4286,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11100002")
     String TXT_AUDIT_TRAIL_OP_TYPE_11100002();
 
-    @DefaultStringValue("Historische SpeichergrÃ¶\u00c3\u009fenangabe geÃ¤ndert")
+    @DefaultStringValue("Historische SpeichergrÃ¶ßenangabe geÃ¤ndert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11100003")
     String TXT_AUDIT_TRAIL_OP_TYPE_11100003();
 
-    @DefaultStringValue("\u00c3\u009cberzÃ¤hlige Storage Locator gelÃ¶scht")
+    @DefaultStringValue("ÜberzÃ¤hlige Storage Locator gelÃ¶scht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11200013")
     String TXT_AUDIT_TRAIL_OP_TYPE_11200013();
 
@@ -4398,35 +4398,35 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11800002")
     String TXT_AUDIT_TRAIL_OP_TYPE_11800002();
 
-	@DefaultStringValue("Vorgang manuell fortgef\u00c3\u00bchrt")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11800003")String TXT_AUDIT_TRAIL_OP_TYPE_11800003();
-	@DefaultStringValue("Aufgabe zur\u00c3\u00bcckgerufen")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11800004")String TXT_AUDIT_TRAIL_OP_TYPE_11800004();
-	@DefaultStringValue("Ausf\u00c3\u00bchrung einer Aufgabe festgelegt")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11800005")String TXT_AUDIT_TRAIL_OP_TYPE_11800005();
+	@DefaultStringValue("Vorgang manuell fortgeführt")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11800003")String TXT_AUDIT_TRAIL_OP_TYPE_11800003();
+	@DefaultStringValue("Aufgabe zurückgerufen")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11800004")String TXT_AUDIT_TRAIL_OP_TYPE_11800004();
+	@DefaultStringValue("Ausführung einer Aufgabe festgelegt")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11800005")String TXT_AUDIT_TRAIL_OP_TYPE_11800005();
 	@DefaultStringValue("Aufgabe parallelisiert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11800006")String TXT_AUDIT_TRAIL_OP_TYPE_11800006();
 	@DefaultStringValue("Aufgabe abgegeben")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11800007")String TXT_AUDIT_TRAIL_OP_TYPE_11800007();
 	@DefaultStringValue("Deskriptoren einer Aufgabe bearbeitet")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11800008")String TXT_AUDIT_TRAIL_OP_TYPE_11800008();
-	@DefaultStringValue("Eigenschaften der Wiedervorlage ge\u00c3\u00a4ndert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900001")String TXT_AUDIT_TRAIL_OP_TYPE_11900001();
-	@DefaultStringValue("Geplante F\u00c3\u00a4lligkeit ge\u00c3\u00a4ndert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900002")String TXT_AUDIT_TRAIL_OP_TYPE_11900002();
-	@DefaultStringValue("Geplanter Beginn ge\u00c3\u00a4ndert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900003")String TXT_AUDIT_TRAIL_OP_TYPE_11900003();
-	@DefaultStringValue("Geplante Dauer ge\u00c3\u00a4ndert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900004")String TXT_AUDIT_TRAIL_OP_TYPE_11900004();
-	@DefaultStringValue("F\u00c3\u00a4lligkeit eingetreten")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900005")String TXT_AUDIT_TRAIL_OP_TYPE_11900005();
-	@DefaultStringValue("Priorit\u00c3\u00a4t ge\u00c3\u00a4ndert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900006")String TXT_AUDIT_TRAIL_OP_TYPE_11900006();
-	@DefaultStringValue("Empf\u00c3\u00a4ngerdefinition einer Aufgabe ge\u00c3\u00a4ndert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12000001")String TXT_AUDIT_TRAIL_OP_TYPE_12000001();
+	@DefaultStringValue("Eigenschaften der Wiedervorlage geändert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900001")String TXT_AUDIT_TRAIL_OP_TYPE_11900001();
+	@DefaultStringValue("Geplante Fälligkeit geändert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900002")String TXT_AUDIT_TRAIL_OP_TYPE_11900002();
+	@DefaultStringValue("Geplanter Beginn geändert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900003")String TXT_AUDIT_TRAIL_OP_TYPE_11900003();
+	@DefaultStringValue("Geplante Dauer geändert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900004")String TXT_AUDIT_TRAIL_OP_TYPE_11900004();
+	@DefaultStringValue("Fälligkeit eingetreten")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900005")String TXT_AUDIT_TRAIL_OP_TYPE_11900005();
+	@DefaultStringValue("Priorität geändert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_11900006")String TXT_AUDIT_TRAIL_OP_TYPE_11900006();
+	@DefaultStringValue("Empfängerdefinition einer Aufgabe geändert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12000001")String TXT_AUDIT_TRAIL_OP_TYPE_12000001();
 	@DefaultStringValue("Aufgabe als gelesen markiert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12100001")String TXT_AUDIT_TRAIL_OP_TYPE_12100001();
 	@DefaultStringValue("Aufgabe als ungelesen markiert")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12100002")String TXT_AUDIT_TRAIL_OP_TYPE_12100002();
-	@DefaultStringValue("Informationsobjekt privilegiert physikalisch gel\u00c3\u00b6scht")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12200001")String TXT_AUDIT_TRAIL_OP_TYPE_12200001();
-	@DefaultStringValue("Informationsobjekt privilegiert logisch gel\u00c3\u00b6scht")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12200002")String TXT_AUDIT_TRAIL_OP_TYPE_12200002();
-	@DefaultStringValue("L\u00c3\u00b6schauftrag f\u00c3\u00bcr Content-Objekt erzeugt (privilegiert)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12200003")String TXT_AUDIT_TRAIL_OP_TYPE_12200003();
-	@DefaultStringValue("L\u00c3\u00b6schauftrag f\u00c3\u00bcr Content-Objekt ausgef\u00c3\u00bchrt (privilegiert)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12200004")String TXT_AUDIT_TRAIL_OP_TYPE_12200004();
-	@DefaultStringValue("L\u00c3\u00b6schauftrag f\u00c3\u00bcr Content-Objekt erzeugt (allgemein)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12300001")String TXT_AUDIT_TRAIL_OP_TYPE_12300001();
-	@DefaultStringValue("L\u00c3\u00b6schauftrag f\u00c3\u00bcr Content-Objekt ausgef\u00c3\u00bchrt (allgemein)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12300002")String TXT_AUDIT_TRAIL_OP_TYPE_12300002();
-	@DefaultStringValue("L\u00c3\u00b6schauftrag f\u00c3\u00bcr Content-Objekt erzeugt (ILM)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12400001")String TXT_AUDIT_TRAIL_OP_TYPE_12400001();
-	@DefaultStringValue("L\u00c3\u00b6schauftrag f\u00c3\u00bcr Content-Objekt ausgef\u00c3\u00bchrt (ILM)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12400002")String TXT_AUDIT_TRAIL_OP_TYPE_12400002();
+	@DefaultStringValue("Informationsobjekt privilegiert physikalisch gelöscht")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12200001")String TXT_AUDIT_TRAIL_OP_TYPE_12200001();
+	@DefaultStringValue("Informationsobjekt privilegiert logisch gelöscht")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12200002")String TXT_AUDIT_TRAIL_OP_TYPE_12200002();
+	@DefaultStringValue("Löschauftrag für Content-Objekt erzeugt (privilegiert)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12200003")String TXT_AUDIT_TRAIL_OP_TYPE_12200003();
+	@DefaultStringValue("Löschauftrag für Content-Objekt ausgeführt (privilegiert)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12200004")String TXT_AUDIT_TRAIL_OP_TYPE_12200004();
+	@DefaultStringValue("Löschauftrag für Content-Objekt erzeugt (allgemein)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12300001")String TXT_AUDIT_TRAIL_OP_TYPE_12300001();
+	@DefaultStringValue("Löschauftrag für Content-Objekt ausgeführt (allgemein)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12300002")String TXT_AUDIT_TRAIL_OP_TYPE_12300002();
+	@DefaultStringValue("Löschauftrag für Content-Objekt erzeugt (ILM)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12400001")String TXT_AUDIT_TRAIL_OP_TYPE_12400001();
+	@DefaultStringValue("Löschauftrag für Content-Objekt ausgeführt (ILM)")@Key("TXT_AUDIT_TRAIL_OP_TYPE_12400002")String TXT_AUDIT_TRAIL_OP_TYPE_12400002();
 	/**
 	 * Keys in the 11800003 to 14000001 block sit one per line and use the same annotations as the
 	 * multi-line entries below. Layout makes no difference to lookup, so either form can be used
 	 * when adding entries.
 	 */
-	@DefaultStringValue("Suche durchgef\u00c3\u00bchrt")@Key("TXT_AUDIT_TRAIL_OP_TYPE_14000001")String TXT_AUDIT_TRAIL_OP_TYPE_14000001();
+	@DefaultStringValue("Suche durchgeführt")@Key("TXT_AUDIT_TRAIL_OP_TYPE_14000001")String TXT_AUDIT_TRAIL_OP_TYPE_14000001();
 
 	/**
 	 * This audit entry uses a named suffix instead of a number. Code that builds audit keys from a
@@ -4472,7 +4472,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_AUTOLOGIN_ON")
 	String TXT_AUTOLOGIN_ON();
 
-	@DefaultStringValue("Die Datei ist automatisch ausgew\u00c3\u00a4hlt")
+	@DefaultStringValue("Die Datei ist automatisch ausgewählt")
 	@Key("TXT_AUTOMATIC_FILE_SELECTED")
 	String TXT_AUTOMATIC_FILE_SELECTED();
 
@@ -4488,7 +4488,7 @@ public interface EVITA_WEB extends Constants {
 	 * The product name is baked into the default text. A locale without its own entry shows this
 	 * wording unchanged.
 	 */
-	@DefaultStringValue("Zur\u00c3\u00bcck zu Doxis4 webCube")
+	@DefaultStringValue("Zurück zu Doxis4 webCube")
 	@Key("TXT_BACK_TO_WEBCUBE")
 	String TXT_BACK_TO_WEBCUBE();
 
@@ -4536,11 +4536,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_BPM_PROCESS_INSTANCE_FINISHED")
 	String TXT_BPM_PROCESS_INSTANCE_FINISHED();
 
-	@DefaultStringValue("Hauptobjekt gesetzt oder ge\u00c3\u00a4ndert")
+	@DefaultStringValue("Hauptobjekt gesetzt oder geändert")
 	@Key("TXT_BPM_PROCESS_INSTANCE_MAINOBJECT_SET_OR_CHANGED")
 	String TXT_BPM_PROCESS_INSTANCE_MAINOBJECT_SET_OR_CHANGED();
 
-	@DefaultStringValue("Objekt zu Vorgang hinzugef\u00c3\u00bcgt")
+	@DefaultStringValue("Objekt zu Vorgang hinzugefügt")
 	@Key("TXT_BPM_PROCESS_INSTANCE_OBJECT_ADDED")
 	String TXT_BPM_PROCESS_INSTANCE_OBJECT_ADDED();
 
@@ -4576,7 +4576,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_BREADCRUMB_RESULTLIST_REFRESH")
 	String TXT_BREADCRUMB_RESULTLIST_REFRESH();
 
-	@DefaultStringValue("Fenstergr\u00c3\u00b6\u00c3\u009fe des Browsers")
+	@DefaultStringValue("Fenstergröße des Browsers")
 	@Key("TXT_BROWSER_WINDOW_SIZE")
 	String TXT_BROWSER_WINDOW_SIZE();
 
@@ -4621,7 +4621,7 @@ public interface EVITA_WEB extends Constants {
 	 * The text ends with a colon because the caller appends the file name after it. Translations
 	 * should keep that trailing form.
 	 */
-	@DefaultStringValue("F\u00c3\u00bcr die folgende Datei konnte kein MIME-Typ ermittelt werden:")
+	@DefaultStringValue("Für die folgende Datei konnte kein MIME-Typ ermittelt werden:")
 	@Key("TXT_CANT_GET_MIMETYPE")
 	String TXT_CANT_GET_MIMETYPE();
 
@@ -4645,7 +4645,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CATEGORY_AUDIT_CATEGORY_AGENTEXECUTIONSERVICE")
 	String TXT_CATEGORY_AUDIT_CATEGORY_AGENTEXECUTIONSERVICE();
 
-	@DefaultStringValue("BPM Aufgaben (zus\u00c3\u00a4tzliche Aktionen)")
+	@DefaultStringValue("BPM Aufgaben (zusätzliche Aktionen)")
 	@Key("TXT_CATEGORY_BPMADDITIONALTASKACTIONS")
 	String TXT_CATEGORY_BPMADDITIONALTASKACTIONS();
 
@@ -4657,11 +4657,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CATEGORY_BPMMARKEDASSEENACTIONS")
 	String TXT_CATEGORY_BPMMARKEDASSEENACTIONS();
 
-	@DefaultStringValue("BPM Vorg\u00c3\u00a4nge")
+	@DefaultStringValue("BPM Vorgänge")
 	@Key("TXT_CATEGORY_BPMPROCESSINSTANCES")
 	String TXT_CATEGORY_BPMPROCESSINSTANCES();
 
-	@DefaultStringValue("BPM Aufgaben (Ausf\u00c3\u00bchrungsparameter f\u00c3\u00bcr einzelne Vorg\u00c3\u00a4nge)")
+	@DefaultStringValue("BPM Aufgaben (Ausführungsparameter für einzelne Vorgänge)")
 	@Key("TXT_CATEGORY_BPMRECEIVERRULECHANGED")
 	String TXT_CATEGORY_BPMRECEIVERRULECHANGED();
 
@@ -4705,7 +4705,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CATEGORY_ORGASERVICE")
 	String TXT_CATEGORY_ORGASERVICE();
 
-	@DefaultStringValue("Verarbeitung von Akten, Aktenpl\u00c3\u00a4nen und Verzeichnissen")
+	@DefaultStringValue("Verarbeitung von Akten, Aktenplänen und Verzeichnissen")
 	@Key("TXT_CATEGORY_RELATIONSHIPSERVICE")
 	String TXT_CATEGORY_RELATIONSHIPSERVICE();
 
@@ -5013,7 +5013,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CLASSIFICATION_SCHEME_NAME")
 	String TXT_CLASSIFICATION_SCHEME_NAME();
 
-	@DefaultStringValue("Klasse (\u00c3\u009cbersetzter Name)")
+	@DefaultStringValue("Klasse (Übersetzter Name)")
 	@Key("TXT_CLASSNAME")
 	String TXT_CLASSNAME();
 
@@ -5029,15 +5029,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CLIPBOARD")
 	String TXT_CLIPBOARD();
 
-	@DefaultStringValue("Alle Registerkarten schlie\u00c3\u009fen")
+	@DefaultStringValue("Alle Registerkarten schließen")
 	@Key("TXT_CLOSE_ALL_TABS")
 	String TXT_CLOSE_ALL_TABS();
 
-	@DefaultStringValue("Andere Registerkarten schlie\u00c3\u009fen")
+	@DefaultStringValue("Andere Registerkarten schließen")
 	@Key("TXT_CLOSE_OTHER_TABS")
 	String TXT_CLOSE_OTHER_TABS();
 
-	@DefaultStringValue("Registerkarte schlie\u00c3\u009fen")
+	@DefaultStringValue("Registerkarte schließen")
 	@Key("TXT_CLOSE_TAB")
 	String TXT_CLOSE_TAB();
 
@@ -5185,7 +5185,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Die Web-Adresse wird in Doxis4 webCube nicht angezeigt")
 	@Key("TXT_CONTENT_LINK_HEADLINE_URL_ARCHIVE")
 	String TXT_CONTENT_LINK_HEADLINE_URL_ARCHIVE();
-	@DefaultStringValue("Verkn\u00c3\u00BCpfungen erfassen")
+	@DefaultStringValue("Verknüpfungen erfassen")
 	@Key("TXT_CONTENT_LINK_RIBBON_PANEL")
 	String TXT_CONTENT_LINK_RIBBON_PANEL();
 	@DefaultStringValue("Netzwerkpfad eingeben")
@@ -5197,13 +5197,13 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Neue Zugriffsregel")
 	@Key("TXT_CONTEXTMENU_FILTER_RULES_ADD_FILTER_RULE")
 	String TXT_CONTEXTMENU_FILTER_RULES_ADD_FILTER_RULE();
-	@DefaultStringValue("Index \u00c3\u00A4ndern")
+	@DefaultStringValue("Index ändern")
 	@Key("TXT_CONTEXTMENU_FILTER_RULES_CHANGE_SORTING_NUMBER")
 	String TXT_CONTEXTMENU_FILTER_RULES_CHANGE_SORTING_NUMBER();
-	@DefaultStringValue("Zugriffsregel l\u00c3\u00B6schen")
+	@DefaultStringValue("Zugriffsregel löschen")
 	@Key("TXT_CONTEXTMENU_FILTER_RULES_DELETE_FILTER_RULE")
 	String TXT_CONTEXTMENU_FILTER_RULES_DELETE_FILTER_RULE();
-	@DefaultStringValue("Zugriffsregel \u00c3\u00A4ndern")
+	@DefaultStringValue("Zugriffsregel ändern")
 	@Key("TXT_CONTEXTMENU_FILTER_RULES_EDIT_FILTER_RULE")
 	String TXT_CONTEXTMENU_FILTER_RULES_EDIT_FILTER_RULE();
 	@DefaultStringValue("Akten")
@@ -5212,7 +5212,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Global")
 	@Key("TXT_CONTEXT_TYPE_DISPLAY_NAME_NONE")
 	String TXT_CONTEXT_TYPE_DISPLAY_NAME_NONE();
-	@DefaultStringValue("Vorg\u00c3\u00A4nge")
+	@DefaultStringValue("Vorgänge")
 	@Key("TXT_CONTEXT_TYPE_DISPLAY_NAME_PROCESS_INSTANCE")
 	String TXT_CONTEXT_TYPE_DISPLAY_NAME_PROCESS_INSTANCE();
 	/**
@@ -5220,7 +5220,7 @@ public interface EVITA_WEB extends Constants {
 	 * TXT_CURRENT_TAB_CANCEL_FILING_PROGRESS_CONFIRM embed the same sentence in their own text, so
 	 * changing the wording here does not update them.
 	 */
-	@DefaultStringValue("M\u00c3\u00B6chten Sie fortfahren?")
+	@DefaultStringValue("Möchten Sie fortfahren?")
 	@Key("TXT_CONTINUE")
 	String TXT_CONTINUE();
 	@DefaultStringValue("Eingabefeld")
@@ -5249,7 +5249,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Erzeugt durch Teilen von %1")
 	@Key("TXT_CREATE_BY_SHARING")
 	String TXT_CREATE_BY_SHARING();
-	@DefaultStringValue("Dokumentendaten hinzuf\u00c3\u00BCgen")
+	@DefaultStringValue("Dokumentendaten hinzufügen")
 	@Key("TXT_CREATE_DOCUMENT_DATA")
 	String TXT_CREATE_DOCUMENT_DATA();
 	@DefaultStringValue("Neu von Vorlage")
@@ -5273,13 +5273,13 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Register auf oberster Ebene")
 	@Key("TXT_CREATE_NODE_ON_TOP_LEVEL")
 	String TXT_CREATE_NODE_ON_TOP_LEVEL();
-	@DefaultStringValue("Pers\u00c3\u00B6nliches Verzeichnis erstellen")
+	@DefaultStringValue("Persönliches Verzeichnis erstellen")
 	@Key("TXT_CREATE_PERSONAL_DIRECTORY")
 	String TXT_CREATE_PERSONAL_DIRECTORY();
-	@DefaultStringValue("\u00c3\u0096ffentliches Verzeichnis erstellen")
+	@DefaultStringValue("Öffentliches Verzeichnis erstellen")
 	@Key("TXT_CREATE_PUBLIC_DIRECTORY")
 	String TXT_CREATE_PUBLIC_DIRECTORY();
-	@DefaultStringValue("Signatur hinzuf\u00c3\u00BCgen")
+	@DefaultStringValue("Signatur hinzufügen")
 	@Key("TXT_CREATE_SIGNATURE")
 	String TXT_CREATE_SIGNATURE();
 	@DefaultStringValue("Versionen - Arbeitsversion erstellen")
@@ -5291,7 +5291,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Gibt das Erstellungsdatum des Abonnements an.")
 	@Key("TXT_CREATION_DATE_TOOLTIP")
 	String TXT_CREATION_DATE_TOOLTIP();
-	@DefaultStringValue("Keine Verwendungen verf\u00c3\u00BCgbar")
+	@DefaultStringValue("Keine Verwendungen verfügbar")
 	@Key("TXT_CROSSREFERENCED_EMPTY")
 	String TXT_CROSSREFERENCED_EMPTY();
 	/**
@@ -5315,7 +5315,7 @@ public interface EVITA_WEB extends Constants {
 	 * This is a long single-line text. Translations should keep it as one properties value, using
 	 * line continuation if it is split, so the key still resolves to the full sentence.
 	 */
-	@DefaultStringValue("Bisher haben Sie mit einer \u00c3\u00A4lteren Version von Doxis4 webCube gearbeitet. Um die neue Version zu verwenden, l\u00c3\u00B6schen Sie den Cache Ihres Webbrowsers und aktualisieren Sie die Webseite.")
+	@DefaultStringValue("Bisher haben Sie mit einer älteren Version von Doxis4 webCube gearbeitet. Um die neue Version zu verwenden, löschen Sie den Cache Ihres Webbrowsers und aktualisieren Sie die Webseite.")
 	@Key("TXT_CUBE_VERSION_OUT_OF_DATE")
 	String TXT_CUBE_VERSION_OUT_OF_DATE();
 	@DefaultStringValue("Aktuelle Mitglieder:")
@@ -5325,7 +5325,7 @@ public interface EVITA_WEB extends Constants {
 	 * The \n\n escapes put a blank line before the question. The break only shows where the
 	 * displaying widget keeps line breaks in plain text.
 	 */
-	@DefaultStringValue("In dieser Registerkarte sind Ablagevorg\u00c3\u00A4nge aktiv. Durch diese Aktion werden die Ablagevorg\u00c3\u00A4nge abgebrochen.\n\nM\u00c3\u00B6chten Sie fortfahren?")
+	@DefaultStringValue("In dieser Registerkarte sind Ablagevorgänge aktiv. Durch diese Aktion werden die Ablagevorgänge abgebrochen.\n\nMöchten Sie fortfahren?")
 	@Key("TXT_CURRENT_TAB_CANCEL_FILING_PROGRESS_CONFIRM")
 	String TXT_CURRENT_TAB_CANCEL_FILING_PROGRESS_CONFIRM();
 	@DefaultStringValue("Offene Aufgaben")
@@ -5346,7 +5346,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Dashboard")
 	@Key("TXT_DASHBOARD")
 	String TXT_DASHBOARD();
-	@DefaultStringValue("Das Dashboard-Element wurde gel\u00c3\u00B6scht.")
+	@DefaultStringValue("Das Dashboard-Element wurde gelöscht.")
 	@Key("TXT_DASHBOARDELEMENT_HAS_BEEN_DELETED")
 	String TXT_DASHBOARDELEMENT_HAS_BEEN_DELETED();
 	@DefaultStringValue("Dashboards")
@@ -5355,19 +5355,19 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Neues Dashboard")
 	@Key("TXT_DASHBOARD_NEW")
 	String TXT_DASHBOARD_NEW();
-	@DefaultStringValue("Pers\u00c3\u00B6nliche Dashboards")
+	@DefaultStringValue("Persönliche Dashboards")
 	@Key("TXT_DASHBOARD_PRIVATE")
 	String TXT_DASHBOARD_PRIVATE();
-	@DefaultStringValue("\u00c3\u0096ffentliche Dashboards")
+	@DefaultStringValue("Öffentliche Dashboards")
 	@Key("TXT_DASHBOARD_PUBLIC")
 	String TXT_DASHBOARD_PUBLIC();
 	@DefaultStringValue("Datenbank")
 	@Key("TXT_DATABASE")
 	String TXT_DATABASE();
-	@DefaultStringValue("Verzeichnisse (\u00c3\u00B6ffentlich)")
+	@DefaultStringValue("Verzeichnisse (öffentlich)")
 	@Key("TXT_DATABASE_DIRECTORY_REP")
 	String TXT_DATABASE_DIRECTORY_REP();
-	@DefaultStringValue("Verzeichnisse (pers\u00c3\u00B6nlich)")
+	@DefaultStringValue("Verzeichnisse (persönlich)")
 	@Key("TXT_DATABASE_FAVORITE_REP")
 	String TXT_DATABASE_FAVORITE_REP();
 	@DefaultStringValue("Datenbank (ID)")
@@ -5458,89 +5458,89 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Klassisch")
 	@Key("TXT_DEFAULT_CLASSIC_THEME")
 	String TXT_DEFAULT_CLASSIC_THEME();
-	@DefaultStringValue("Verhalten beim \u00c3\u0096ffnen einer Akte")
+	@DefaultStringValue("Verhalten beim Öffnen einer Akte")
 	@Key("TXT_DEFAULT_RECORD_OPEN")
 	String TXT_DEFAULT_RECORD_OPEN();
-	@DefaultStringValue("Verhalten beim \u00c3\u0096ffnen einer Aufgabe")
+	@DefaultStringValue("Verhalten beim Öffnen einer Aufgabe")
 	@Key("TXT_DEFAULT_WORKITEM_OPEN")
 	String TXT_DEFAULT_WORKITEM_OPEN();
-	@DefaultStringValue("L\u00c3\u00B6schsperre")
+	@DefaultStringValue("Löschsperre")
 	@Key("TXT_DELCLOSES")
 	String TXT_DELCLOSES();
 	@DefaultStringValue("Weiterleitung")
 	@Key("TXT_DELEGATE")
 	String TXT_DELEGATE();
-	@DefaultStringValue("Weiterleitung f\u00c3\u00BCr Postkorb %1")
+	@DefaultStringValue("Weiterleitung für Postkorb %1")
 	@Key("TXT_DELEGATE_FOR_WORKBASKET")
 	String TXT_DELEGATE_FOR_WORKBASKET();
-	@DefaultStringValue("Nach Bearbeitung zur\u00c3\u00BCck an mich")
+	@DefaultStringValue("Nach Bearbeitung zurück an mich")
 	@Key("TXT_DELEGATE_RETURN_AFTER_WORK")
 	String TXT_DELEGATE_RETURN_AFTER_WORK();
 	@DefaultStringValue("Aufgaben weiterleiten")
 	@Key("TXT_DELEGATE_TASK")
 	String TXT_DELEGATE_TASK();
-	@DefaultStringValue("(gel\u00c3\u00B6schte Dokumente)")
+	@DefaultStringValue("(gelöschte Dokumente)")
 	@Key("TXT_DELETED_DOCUMENTS")
 	String TXT_DELETED_DOCUMENTS();
-	@DefaultStringValue("Annotation l\u00c3\u00B6schen...")
+	@DefaultStringValue("Annotation löschen...")
 	@Key("TXT_DELETE_ANNOTATION")
 	String TXT_DELETE_ANNOTATION();
-	@DefaultStringValue("Annotationsebene l\u00c3\u00B6schen")
+	@DefaultStringValue("Annotationsebene löschen")
 	@Key("TXT_DELETE_ANNOTATION_LAYER")
 	String TXT_DELETE_ANNOTATION_LAYER();
-	@DefaultStringValue("Notiz l\u00c3\u00B6schen")
+	@DefaultStringValue("Notiz löschen")
 	@Key("TXT_DELETE_COMMENT")
 	String TXT_DELETE_COMMENT();
-	@DefaultStringValue("Verzeichnis l\u00c3\u00B6schen")
+	@DefaultStringValue("Verzeichnis löschen")
 	@Key("TXT_DELETE_DIRECTORY")
 	String TXT_DELETE_DIRECTORY();
 	@DefaultStringValue("Dokumentendaten entfernen")
 	@Key("TXT_DELETE_DOCUMENT_DATA")
 	String TXT_DELETE_DOCUMENT_DATA();
-	@DefaultStringValue("Datei l\u00c3\u00B6schen")
+	@DefaultStringValue("Datei löschen")
 	@Key("TXT_DELETE_FILE")
 	String TXT_DELETE_FILE();
-	@DefaultStringValue("Ordner l\u00c3\u00B6schen")
+	@DefaultStringValue("Ordner löschen")
 	@Key("TXT_DELETE_FILE_FOLDER")
 	String TXT_DELETE_FILE_FOLDER();
-	@DefaultStringValue("Aktenregister logisch l\u00c3\u00B6schen")
+	@DefaultStringValue("Aktenregister logisch löschen")
 	@Key("TXT_DELETE_FOLDER_NODE_LOGICALLY")
 	String TXT_DELETE_FOLDER_NODE_LOGICALLY();
-	@DefaultStringValue("Layout l\u00c3\u00B6schen")
+	@DefaultStringValue("Layout löschen")
 	@Key("TXT_DELETE_LAYOUT")
 	String TXT_DELETE_LAYOUT();
 	/**
 	 * The default text is identical to TXT_DELETE_RELATIONSHIP. The separate keys let the link and
 	 * the relationship actions be worded differently per locale.
 	 */
-	@DefaultStringValue("Verkn\u00c3\u00BCpfung l\u00c3\u00B6schen")
+	@DefaultStringValue("Verknüpfung löschen")
 	@Key("TXT_DELETE_LINK")
 	String TXT_DELETE_LINK();
-	@DefaultStringValue("Register l\u00c3\u00B6schen")
+	@DefaultStringValue("Register löschen")
 	@Key("TXT_DELETE_NODE")
 	String TXT_DELETE_NODE();
-	@DefaultStringValue("Aufgabenverkn\u00c3\u00BCpfung l\u00c3\u00B6schen")
+	@DefaultStringValue("Aufgabenverknüpfung löschen")
 	@Key("TXT_DELETE_PROCESS_REFERENZ")
 	String TXT_DELETE_PROCESS_REFERENZ();
-	@DefaultStringValue("Eigene Bewertung l\u00c3\u00B6schen")
+	@DefaultStringValue("Eigene Bewertung löschen")
 	@Key("TXT_DELETE_RATING")
 	String TXT_DELETE_RATING();
-	@DefaultStringValue("Referenz l\u00c3\u00B6schen")
+	@DefaultStringValue("Referenz löschen")
 	@Key("TXT_DELETE_REFERENCE")
 	String TXT_DELETE_REFERENCE();
 	/**
 	 * This shares its default text with TXT_DELETE_LINK; see that entry.
 	 */
-	@DefaultStringValue("Verkn\u00c3\u00BCpfung l\u00c3\u00B6schen")
+	@DefaultStringValue("Verknüpfung löschen")
 	@Key("TXT_DELETE_RELATIONSHIP")
 	String TXT_DELETE_RELATIONSHIP();
-	@DefaultStringValue("Repr\u00c3\u00A4sentation l\u00c3\u00B6schen")
+	@DefaultStringValue("Repräsentation löschen")
 	@Key("TXT_DELETE_REPRESENTATION")
 	String TXT_DELETE_REPRESENTATION();
-	@DefaultStringValue("Signatur l\u00c3\u00B6schen")
+	@DefaultStringValue("Signatur löschen")
 	@Key("TXT_DELETE_SIGNATURE")
 	String TXT_DELETE_SIGNATURE();
-	@DefaultStringValue("URL l\u00c3\u00B6schen")
+	@DefaultStringValue("URL löschen")
 	@Key("TXT_DELETE_URL")
 	String TXT_DELETE_URL();
 	/**
@@ -5548,7 +5548,7 @@ public interface EVITA_WEB extends Constants {
 	 * predecessor versions. Keep the closing question, because the dialog offers a yes/no choice
 	 * on this text.
 	 */
-	@DefaultStringValue("Diese Aktion l\u00c3\u00B6scht die ausgew\u00c3\u00A4hlten Dokumente und Ihre Vorg\u00c3\u00A4ngerversionen unwiderruflich. M\u00c3\u00B6chten Sie fortfahren?")
+	@DefaultStringValue("Diese Aktion löscht die ausgewählten Dokumente und Ihre Vorgängerversionen unwiderruflich. Möchten Sie fortfahren?")
 	@Key("TXT_DELNOTE")
 	String TXT_DELNOTE();
 	
@@ -5705,7 +5705,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DIRECTORIES_PRIVATE();
 	
 	@LocalizableResource.Key("TXT_DIRECTORIES_PUBLIC")
-	@DefaultStringValue("\u00c3\u0096ffentliche Verzeichnisse")
+	@DefaultStringValue("Öffentliche Verzeichnisse")
 	String TXT_DIRECTORIES_PUBLIC();
 	
 	@LocalizableResource.Key("TXT_DIRECTORY")
@@ -5766,7 +5766,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DISABLE_REASON_TOOLTIP();
 	
 	@LocalizableResource.Key("TXT_DISPLAY_DESC_CHANGES")
-	@DefaultStringValue("Deskriptorwert \u00c3\u0084nderungen")
+	@DefaultStringValue("Deskriptorwert Änderungen")
 	String TXT_DISPLAY_DESC_CHANGES();
 	
 	@LocalizableResource.Key("TXT_DISPLAY_FILE_FOLDER")
@@ -5961,7 +5961,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_TASK_APPOINTMENT_DLG_TITLE();
 	
 	@Key("TXT_DLG_TASK_APPOINTMENT_END")
-	@DefaultStringValue("F\u00c3\u00a4llig")
+	@DefaultStringValue("Fällig")
 	String TXT_DLG_TASK_APPOINTMENT_END();
 
 	/**
@@ -6016,7 +6016,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_TASK_COMPLETE();
 
 	@Key("TXT_DLG_TASK_DEFINE_RECEIVER")
-	@DefaultStringValue("Empf\u00c3\u00a4nger festlegen")
+	@DefaultStringValue("Empfänger festlegen")
 	String TXT_DLG_TASK_DEFINE_RECEIVER();
 	
 	@Key("TXT_DLG_TASK_INFORMATION")
@@ -6024,7 +6024,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_TASK_INFORMATION();
 	
 	@Key("TXT_DLG_TASK_JUMP_TO_AVAILABLE_TASKS")
-	@DefaultStringValue("Verf\u00c3\u00bcgbare Aufgaben")
+	@DefaultStringValue("Verfügbare Aufgaben")
 	String TXT_DLG_TASK_JUMP_TO_AVAILABLE_TASKS();
 	
 
@@ -6033,7 +6033,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_TASK_JUMP_TO_CAPTION();
 
 	@Key("TXT_DLG_TASK_RECALL_TASK")
-	@DefaultStringValue("Aufgabe zur\u00c3\u00bcckrufen")
+	@DefaultStringValue("Aufgabe zurückrufen")
 	String TXT_DLG_TASK_RECALL_TASK();
 
 	@Key("TXT_DLG_TASK_REFINEMENT_CLOSE_ACTIVATE")
@@ -6045,11 +6045,11 @@ public interface EVITA_WEB extends Constants {
 	 * distinct so the buttons stay distinguishable in every language.
 	 */
 	@Key("TXT_DLG_TASK_REFINEMENT_CLOSE_CANCEL")
-	@DefaultStringValue("\u00c3\u0084nderungen verwerfen")
+	@DefaultStringValue("Änderungen verwerfen")
 	String TXT_DLG_TASK_REFINEMENT_CLOSE_CANCEL();
 
 	@Key("TXT_DLG_TASK_REFINEMENT_CLOSE_MESSAGE")
-	@DefaultStringValue("Die \u00c3\u0084nderungen wurden noch nicht gespeichert")
+	@DefaultStringValue("Die Änderungen wurden noch nicht gespeichert")
 	String TXT_DLG_TASK_REFINEMENT_CLOSE_MESSAGE();
 
 	@Key("TXT_DLG_TASK_REFINEMENT_CLOSE_MESSAGE_ACTIVATE")
@@ -6069,7 +6069,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_TASK_REFINEMENT_DECISION();
 
 	@Key("TXT_DLG_TASK_REFINEMENT_DEPENDENCY")
-	@DefaultStringValue("Abh\u00c3\u00a4ngig von folgenden Aufgaben")
+	@DefaultStringValue("Abhängig von folgenden Aufgaben")
 	String TXT_DLG_TASK_REFINEMENT_DEPENDENCY();
 
 	@Key("TXT_DLG_TASK_REFINEMENT_PLANNING")
@@ -6085,7 +6085,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_TASK_REMINDER_OCCURED_TITLE();
 
 	@Key("TXT_DLG_TASK_RESTART_PROCESS")
-	@DefaultStringValue("Vorgang wiederer\u00c3\u00b6ffnen")
+	@DefaultStringValue("Vorgang wiedereröffnen")
 	String TXT_DLG_TASK_RESTART_PROCESS();
 
 	/**
@@ -6124,7 +6124,7 @@ public interface EVITA_WEB extends Constants {
 	 * because the value is shown as is.
 	 */
 	@Key("TXT_DLG_WORKBASKET_MAX_TASKS")
-	@DefaultStringValue("Wie viele Aufgaben sollen maximal zur\u00c3\u00bcckgeliefert werden?")
+	@DefaultStringValue("Wie viele Aufgaben sollen maximal zurückgeliefert werden?")
 	String TXT_DLG_WORKBASKET_MAX_TASKS();
 
 	@Key("TXT_DLG_WORKBASKET_REMINDER_ACTIVE")
@@ -6144,7 +6144,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_WORKBASKET_REMINDER_STATUS();
 
 	@Key("TXT_DLG_WORKBASKET_REMINDER_STATUS_SELECTION")
-	@DefaultStringValue("Wiedervorlagestatus ausw\u00c3\u00a4hlen")
+	@DefaultStringValue("Wiedervorlagestatus auswählen")
 	String TXT_DLG_WORKBASKET_REMINDER_STATUS_SELECTION();
 	
 	@Key("TXT_DLG_WORKBASKET_SETTINGS")
@@ -6152,7 +6152,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_WORKBASKET_SETTINGS();
 
 	@Key("TXT_DLG_WORKBASKET_TASK_CREATED")
-	@DefaultStringValue("In welchem Zeitraum d\u00c3\u00bcrfen die Aufgaben liegen?")
+	@DefaultStringValue("In welchem Zeitraum dürfen die Aufgaben liegen?")
 	String TXT_DLG_WORKBASKET_TASK_CREATED();
 
 	/**
@@ -6167,7 +6167,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_WORKBASKET_TASK_STATUS();
 
 	@Key("TXT_DLG_WORKBASKET_TASK_STATUS_SELECTION")
-	@DefaultStringValue("Aufgabenstatus ausw\u00c3\u00a4hlen")
+	@DefaultStringValue("Aufgabenstatus auswählen")
 	String TXT_DLG_WORKBASKET_TASK_STATUS_SELECTION();
 
 	@Key("TXT_DMN_DEFINITIONS")
@@ -6175,7 +6175,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DMN_DEFINITIONS();
 
 	@Key("TXT_DMN_DEFINITION_TOOLTIP")
-	@DefaultStringValue("DMN-Definition im neuen Fenster \u00c3\u00b6ffnen")
+	@DefaultStringValue("DMN-Definition im neuen Fenster öffnen")
 	String TXT_DMN_DEFINITION_TOOLTIP();
 
 	@Key("TXT_DOCKOUT")
@@ -6195,7 +6195,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DOCUMENTS();
 
 	@Key("TXT_DOCUMENTS_ADDED")
-	@DefaultStringValue("Hinzugef\u00c3\u00bcgte Dokumente")
+	@DefaultStringValue("Hinzugefügte Dokumente")
 	String TXT_DOCUMENTS_ADDED();
 
 	/**
@@ -6207,19 +6207,19 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DOCUMENTS_DISPLAY();
 
 	@Key("TXT_DOCUMENTS_OVERVIEW")
-	@DefaultStringValue("\u00c3\u009cbersicht")
+	@DefaultStringValue("Übersicht")
 	String TXT_DOCUMENTS_OVERVIEW();
 
 	@Key("TXT_DOCUMENTTEMPLATE_NOT_SUPPORTED")
-	@DefaultStringValue("Die ausgew\u00c3\u00a4hlte Dokumentvorlage wird von Doxis4 webCube nicht unterst\u00c3\u00bctzt.")
+	@DefaultStringValue("Die ausgewählte Dokumentvorlage wird von Doxis4 webCube nicht unterstützt.")
 	String TXT_DOCUMENTTEMPLATE_NOT_SUPPORTED();
 
 	@Key("TXT_DOCUMENT_CHANGED_REFRESH")
-	@DefaultStringValue("Das Dokument wurde inzwischen von einem anderen Benutzer bearbeitet. M\u00c3\u00b6chten Sie das Dokument aktualisieren? Ihre nicht gespeicherten \u00c3\u0084nderungen gehen dadurch verloren.")
+	@DefaultStringValue("Das Dokument wurde inzwischen von einem anderen Benutzer bearbeitet. Möchten Sie das Dokument aktualisieren? Ihre nicht gespeicherten Änderungen gehen dadurch verloren.")
 	String TXT_DOCUMENT_CHANGED_REFRESH();
 
 	@Key("TXT_DOCUMENT_CHANGE_CLASSIFICATION_SCHEME")
-	@DefaultStringValue("Dokument - Aktenplanzuordnung \u00c3\u00a4ndern")
+	@DefaultStringValue("Dokument - Aktenplanzuordnung ändern")
 	String TXT_DOCUMENT_CHANGE_CLASSIFICATION_SCHEME();
 
 	@Key("TXT_DOCUMENT_COUNT")
@@ -6252,10 +6252,10 @@ public interface EVITA_WEB extends Constants {
 	 * the text ends at the first line.
 	 */
 	@Key("TXT_DOCUMENT_TEMPLATE_NON_EQUAL_DESCRIPTORS")
-	@DefaultStringValue("Die Deskriptoren dieses Dokumentes sind \u00c3\u00bcber eine Dokumentvorlage mit dem Dokumentinhalt verkn\u00c3\u00bcpft.\n"
+	@DefaultStringValue("Die Deskriptoren dieses Dokumentes sind über eine Dokumentvorlage mit dem Dokumentinhalt verknüpft.\n"
 			+ "Der Dokumentinhalt wurde jedoch nicht aktualisiert.\n\n"
-			+ "M\u00c3\u00b6chten Sie das Dokument aktualisieren?\n\n"
-			+ "Falls nein, wird das Dokument ohne \u00c3\u009cbernahme der \u00c3\u0084nderungen abgelegt.")
+			+ "Möchten Sie das Dokument aktualisieren?\n\n"
+			+ "Falls nein, wird das Dokument ohne Übernahme der Änderungen abgelegt.")
 	String TXT_DOCUMENT_TEMPLATE_NON_EQUAL_DESCRIPTORS();
 
 	@Key("TXT_DOCUMENT_VERSION_PREFERENCE")
@@ -6263,7 +6263,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DOCUMENT_VERSION_PREFERENCE();
 
 	@Key("TXT_DOCUMENT_VERSION_PREFERENCE_CURRENT")
-	@DefaultStringValue("Aktuell ver\u00c3\u00b6ffentlichte Version")
+	@DefaultStringValue("Aktuell veröffentlichte Version")
 	String TXT_DOCUMENT_VERSION_PREFERENCE_CURRENT();
 
 	@Key("TXT_DOCUMENT_VERSION_PREFERENCE_EXACT")
@@ -6275,11 +6275,11 @@ public interface EVITA_WEB extends Constants {
 	 * change the lookup behaviour, which lives outside this interface.
 	 */
 	@Key("TXT_DOCUMENT_VERSION_PREFERENCE_NEWEST")
-	@DefaultStringValue("Neueste Version. Fehlt die Berechtigung f\u00c3\u00bcr die Anzeige dieser Version, wird nach der aktuell ver\u00c3\u00b6ffentlichten Version gesucht, f\u00c3\u00bcr die der Benutzer berechtigt ist")
+	@DefaultStringValue("Neueste Version. Fehlt die Berechtigung für die Anzeige dieser Version, wird nach der aktuell veröffentlichten Version gesucht, für die der Benutzer berechtigt ist")
 	String TXT_DOCUMENT_VERSION_PREFERENCE_NEWEST();
 
 	@Key("TXT_DOC_CHANGE_DOCTYPE")
-	@DefaultStringValue("Dokumentklassenzuordnung ge\u00c3\u00a4ndert")
+	@DefaultStringValue("Dokumentklassenzuordnung geändert")
 	String TXT_DOC_CHANGE_DOCTYPE();
 
 	/**
@@ -6304,7 +6304,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DOC_LIST_CROSSREFERENCES();
 
 	@Key("TXT_DOC_LIST_LINKS")
-	@DefaultStringValue("Verkn\u00c3\u00bcpfungen")
+	@DefaultStringValue("Verknüpfungen")
 	String TXT_DOC_LIST_LINKS();
 
 	/**
@@ -6324,7 +6324,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DOC_NEW_VERSION();
 
 	@Key("TXT_DOC_NOT_EXISTING")
-	@DefaultStringValue("Das Dokument ist nicht verf\u00c3\u00bcgbar.")
+	@DefaultStringValue("Das Dokument ist nicht verfügbar.")
 	String TXT_DOC_NOT_EXISTING();
 
 	/**
@@ -6336,7 +6336,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DOC_OP_ADD_ANNO();
 
 	@Key("TXT_DOC_OP_ADD_CONTENT")
-	@DefaultStringValue("Content-Objekt hinzugef\u00c3\u00bcgt")
+	@DefaultStringValue("Content-Objekt hinzugefügt")
 	String TXT_DOC_OP_ADD_CONTENT();
 
 	@Key("TXT_DOC_OP_ADD_SIG_LYR")
@@ -6376,22 +6376,22 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DOC_OP_CREATE_DOC();
 
 	@Key("TXT_DOC_OP_DELETE_ANNO")
-	@DefaultStringValue("Annotationsebene gel\u00c3\u00b6scht")
+	@DefaultStringValue("Annotationsebene gelöscht")
 	String TXT_DOC_OP_DELETE_ANNO();
 
 	@Key("TXT_DOC_OP_DELETE_CONTENT")
-	@DefaultStringValue("Content-Objekt gel\u00c3\u00b6scht")
+	@DefaultStringValue("Content-Objekt gelöscht")
 	String TXT_DOC_OP_DELETE_CONTENT();
 
 	@Key("TXT_DOC_OP_DELETE_DOC")
-	@DefaultStringValue("Dokument gel\u00c3\u00b6scht")
+	@DefaultStringValue("Dokument gelöscht")
 	String TXT_DOC_OP_DELETE_DOC();
 
 	/**
 	 * Every method here takes no arguments and returns a fixed string. Constants does no argument
 	 * formatting, so any placeholder text in a value is returned verbatim.
 	 */
-	@DefaultStringValue("Signatur gel\u00c3\u00b6scht")
+	@DefaultStringValue("Signatur gelöscht")
 	@Key("TXT_DOC_OP_DELETE_SIG_LYR")
 	String TXT_DOC_OP_DELETE_SIG_LYR();
 
@@ -6487,7 +6487,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_DROP_TOOLTIP_REASSIGN_TASK_TO_SELF")
 	String TXT_DROP_TOOLTIP_REASSIGN_TASK_TO_SELF();
 
-	@DefaultStringValue("Ziehen Sie die gew\u00c3\u00bcnschten Elemente hierhin")
+	@DefaultStringValue("Ziehen Sie die gewünschten Elemente hierhin")
 	@Key("TXT_DROP_YOUR_ELEMENTS_HERE")
 	String TXT_DROP_YOUR_ELEMENTS_HERE();
 
@@ -6529,7 +6529,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_EDIT_COMMENT")
 	String TXT_EDIT_COMMENT();
 
-	@DefaultStringValue("Deskriptoren/Inhalt \u00c3\u00a4ndern")
+	@DefaultStringValue("Deskriptoren/Inhalt ändern")
 	@Key("TXT_EDIT_DESCRIPTOR_CONTENT_FOR_CHECKIN")
 	String TXT_EDIT_DESCRIPTOR_CONTENT_FOR_CHECKIN();
 
@@ -6553,7 +6553,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_EINGELOGGT")
 	String TXT_EINGELOGGT();
 
-	@DefaultStringValue("Einstellungen \u00c3\u00a4ndern")
+	@DefaultStringValue("Einstellungen ändern")
 	@Key("TXT_EINSTELLUNGEN_ANDERN")
 	String TXT_EINSTELLUNGEN_ANDERN();
 
@@ -6593,7 +6593,7 @@ public interface EVITA_WEB extends Constants {
 	 * The key name describes an empty password, while the text asks the user to change it. Lookups
 	 * depend only on the key, so keep the key as is when editing the text.
 	 */
-	@DefaultStringValue("\u00c3\u0084ndern Sie Ihr Passwort, bevor Sie mit Doxis4 webCube arbeiten.")
+	@DefaultStringValue("Ändern Sie Ihr Passwort, bevor Sie mit Doxis4 webCube arbeiten.")
 	@Key("TXT_EMPTY_PASSWORD")
 	String TXT_EMPTY_PASSWORD();
 
@@ -6626,11 +6626,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ENTER_OPTIONAL_TITLE")
 	String TXT_ENTER_OPTIONAL_TITLE();
 
-	@DefaultStringValue("Geben Sie den Namen der neuen Repr\u00c3\u00a4sentation an:")
+	@DefaultStringValue("Geben Sie den Namen der neuen Repräsentation an:")
 	@Key("TXT_ENTER_REP_NAME")
 	String TXT_ENTER_REP_NAME();
 
-	@DefaultStringValue("Repr\u00c3\u00a4sentation anlegen")
+	@DefaultStringValue("Repräsentation anlegen")
 	@Key("TXT_ENTER_REP_NAME_TITLE")
 	String TXT_ENTER_REP_NAME_TITLE();
 
@@ -6638,7 +6638,7 @@ public interface EVITA_WEB extends Constants {
 	 * The German key name and the default text differ in wording, but only the key is matched.
 	 * Translators must go by the text, not the name.
 	 */
-	@DefaultStringValue("L\u00c3\u00b6schen")
+	@DefaultStringValue("Löschen")
 	@Key("TXT_ENTFERNEN")
 	String TXT_ENTFERNEN();
 
@@ -6658,7 +6658,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ERROR_DETAILS")
 	String TXT_ERROR_DETAILS();
 
-	@DefaultStringValue("Die zugeh\u00c3\u00b6rige Fehlermeldung lautet")
+	@DefaultStringValue("Die zugehörige Fehlermeldung lautet")
 	@Key("TXT_ERROR_MESSAGE")
 	String TXT_ERROR_MESSAGE();
 
@@ -6670,15 +6670,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ERROR_OCCURED")
 	String TXT_ERROR_OCCURED();
 
-	@DefaultStringValue("Diese Aktion kann nicht durchgef\u00c3\u00bchrt werden, da das Dokument bereits ausgecheckt ist")
+	@DefaultStringValue("Diese Aktion kann nicht durchgeführt werden, da das Dokument bereits ausgecheckt ist")
 	@Key("TXT_ERR_DOC_CHECKED_OUT")
 	String TXT_ERR_DOC_CHECKED_OUT();
 
-	@DefaultStringValue("Diese Aktion kann nicht durchgef\u00c3\u00bchrt werden, da das Dokument nicht ausgecheckt ist")
+	@DefaultStringValue("Diese Aktion kann nicht durchgeführt werden, da das Dokument nicht ausgecheckt ist")
 	@Key("TXT_ERR_DOC_NOT_CHECKED_OUT")
 	String TXT_ERR_DOC_NOT_CHECKED_OUT();
 
-	@DefaultStringValue("Folgende Datens\u00c3\u00a4tze wurden nicht gefunden und werden aus der Auswahl entfernt:")
+	@DefaultStringValue("Folgende Datensätze wurden nicht gefunden und werden aus der Auswahl entfernt:")
 	@Key("TXT_ERR_FOLLOWING_ROWS_NOT_FOUND_AND_WILL_REMOVED")
 	String TXT_ERR_FOLLOWING_ROWS_NOT_FOUND_AND_WILL_REMOVED();
 
@@ -6706,35 +6706,35 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ERR_SMARTCUBE_CHECKOUT_FILE")
 	String TXT_ERR_SMARTCUBE_CHECKOUT_FILE();
 
-	@DefaultStringValue("Die Operation konnte nicht durchgef\u00c3\u00bchrt werden, da bei der Verbindung zu Doxis4 smartCube ein Fehler aufgetreten ist.")
+	@DefaultStringValue("Die Operation konnte nicht durchgeführt werden, da bei der Verbindung zu Doxis4 smartCube ein Fehler aufgetreten ist.")
 	@Key("TXT_ERR_SMARTCUBE_CONNECTION")
 	String TXT_ERR_SMARTCUBE_CONNECTION();
 
-	@DefaultStringValue("Beim \u00c3\u0096ffnen des Dokuments ist ein Fehler aufgetreten.")
+	@DefaultStringValue("Beim Öffnen des Dokuments ist ein Fehler aufgetreten.")
 	@Key("TXT_ERR_SMARTCUBE_OPEN_FILE")
 	String TXT_ERR_SMARTCUBE_OPEN_FILE();
 
-	@DefaultStringValue("Diese Aufgabe kann noch nicht erledigt werden. Es muss zun\u00c3\u00a4chst ein Pflichtdeskriptor gesetzt werden.")
+	@DefaultStringValue("Diese Aufgabe kann noch nicht erledigt werden. Es muss zunächst ein Pflichtdeskriptor gesetzt werden.")
 	@Key("TXT_ERR_TASK_DECISION_MANDATORY_DESCRIPTOR")
 	String TXT_ERR_TASK_DECISION_MANDATORY_DESCRIPTOR();
 
-	@DefaultStringValue("Die von Ihnen aufgerufene Aufgabe ist nicht mehr verf\u00c3\u00bcgbar.")
+	@DefaultStringValue("Die von Ihnen aufgerufene Aufgabe ist nicht mehr verfügbar.")
 	@Key("TXT_ERR_TASK_DELETED")
 	String TXT_ERR_TASK_DELETED();
 
-	@DefaultStringValue("Mit dieser Empf\u00c3\u00a4ngerdefinition kann kein g\u00c3\u00bcltiger Empf\u00c3\u00a4nger ermittelt werden. Bitte w\u00c3\u00a4hlen Sie einen anderen Empf\u00c3\u00a4nger.")
+	@DefaultStringValue("Mit dieser Empfängerdefinition kann kein gültiger Empfänger ermittelt werden. Bitte wählen Sie einen anderen Empfänger.")
 	@Key("TXT_ERR_TASK_INVALID_RECEIVER_DEFINITION")
 	String TXT_ERR_TASK_INVALID_RECEIVER_DEFINITION();
 
-	@DefaultStringValue("Diese administrative Aktion ist im aktuellen Zustand der Vorgangsausf\u00c3\u00bchrung nicht m\u00c3\u00b6glich.")
+	@DefaultStringValue("Diese administrative Aktion ist im aktuellen Zustand der Vorgangsausführung nicht möglich.")
 	@Key("TXT_ERR_TASK_RECALL_NOT_POSSIBLE")
 	String TXT_ERR_TASK_RECALL_NOT_POSSIBLE();
 
-	@DefaultStringValue("Der Vorgang kann nicht wiederer\u00c3\u00b6ffnet werden. Der Vorgang ist noch nicht abgeschlossen.")
+	@DefaultStringValue("Der Vorgang kann nicht wiedereröffnet werden. Der Vorgang ist noch nicht abgeschlossen.")
 	@Key("TXT_ERR_TASK_RESTART_PROCESS_NOT_POSSIBLE")
 	String TXT_ERR_TASK_RESTART_PROCESS_NOT_POSSIBLE();
 
-	@DefaultStringValue("Bei der Erstellung des Vorgangs muss ein initialer Empf\u00c3\u00a4nger angegeben werden.")
+	@DefaultStringValue("Bei der Erstellung des Vorgangs muss ein initialer Empfänger angegeben werden.")
 	@Key("TXT_ERR_TASK_STARTUP_RECEIVER_NOT_SET")
 	String TXT_ERR_TASK_STARTUP_RECEIVER_NOT_SET();
 
@@ -6763,7 +6763,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_EW_WIN_VIEW")
 	String TXT_EW_WIN_VIEW();
 
-	@DefaultStringValue("Ausf\u00c3\u00bchrungsintervall")
+	@DefaultStringValue("Ausführungsintervall")
 	@Key("TXT_EXECUTION_INTERVAL")
 	String TXT_EXECUTION_INTERVAL();
 
@@ -6787,7 +6787,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_EXPORTCSV_ALLDOCS")
 	String TXT_EXPORTCSV_ALLDOCS();
 
-	@DefaultStringValue("Schlie\u00c3\u009fen")
+	@DefaultStringValue("Schließen")
 	@Key("TXT_EXPORTCSV_CLOSE")
 	String TXT_EXPORTCSV_CLOSE();
 
@@ -6811,7 +6811,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_EXPORTCSV_OPTIONS")
 	String TXT_EXPORTCSV_OPTIONS();
 
-	@DefaultStringValue("Nur ausgew\u00c3\u00a4hlte Dokumente exportieren")
+	@DefaultStringValue("Nur ausgewählte Dokumente exportieren")
 	@Key("TXT_EXPORTCSV_SELECTED")
 	String TXT_EXPORTCSV_SELECTED();
 
@@ -6851,19 +6851,19 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_EXPORTVIEW_PARTDOC")
   	String TXT_EXPORTVIEW_PARTDOC();
 
-  	@DefaultStringValue("Alle Repr\u00c3\u00a4sentationen anzeigen")
+  	@DefaultStringValue("Alle Repräsentationen anzeigen")
   	@Key("TXT_EXPORTVIEW_SHOW_ALL_REPRESENTATIONS")
   	String TXT_EXPORTVIEW_SHOW_ALL_REPRESENTATIONS();
 
-  	@DefaultStringValue("Nur Standard-Repr\u00c3\u00a4sentationen anzeigen")
+  	@DefaultStringValue("Nur Standard-Repräsentationen anzeigen")
   	@Key("TXT_EXPORTVIEW_SHOW_ONLY_DEFAULT_REPRESENTATIONS")
   	String TXT_EXPORTVIEW_SHOW_ONLY_DEFAULT_REPRESENTATIONS();
 
-  	@DefaultStringValue("Externe Empf\u00c3\u00a4nger")
+  	@DefaultStringValue("Externe Empfänger")
   	@Key("TXT_EXTERNAL_RECEIVER")
   	String TXT_EXTERNAL_RECEIVER();
 
-  	@DefaultStringValue("Gibt die externen Empf\u00c3\u00a4nger des Abonnements an.")
+  	@DefaultStringValue("Gibt die externen Empfänger des Abonnements an.")
   	@Key("TXT_EXTERNAL_RECEIVER_TOOLTIP")
   	String TXT_EXTERNAL_RECEIVER_TOOLTIP();
 
@@ -6871,11 +6871,11 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FAVORITES")
   	String TXT_FAVORITES();
 
-  	@DefaultStringValue("Trefferliste zu Favoriten hinzuf\u00c3\u00bcgen")
+  	@DefaultStringValue("Trefferliste zu Favoriten hinzufügen")
   	@Key("TXT_FAVORITES_ADD_RESULTLIST_TO_FAVORITES")
   	String TXT_FAVORITES_ADD_RESULTLIST_TO_FAVORITES();
 
-  	@DefaultStringValue("Zu Favoriten hinzuf\u00c3\u00bcgen")
+  	@DefaultStringValue("Zu Favoriten hinzufügen")
   	@Key("TXT_FAVORITES_ADD_TO_FAVORITES")
   	String TXT_FAVORITES_ADD_TO_FAVORITES();
 
@@ -6891,7 +6891,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FAVORITE_ALREADY_EXISTS")
   	String TXT_FAVORITE_ALREADY_EXISTS();
 
-  	@DefaultStringValue("Zur Startseite hinzuf\u00c3\u00bcgen")
+  	@DefaultStringValue("Zur Startseite hinzufügen")
   	@Key("TXT_FAV_AUTOSTART_ADD")
   	String TXT_FAV_AUTOSTART_ADD();
 
@@ -6990,11 +6990,11 @@ public interface EVITA_WEB extends Constants {
   	 * reads "3 neue Einträge". The zero case has its own text in TXT_FEED_COUNT_TITLE_EMPTY, so
   	 * callers choose which key to use rather than passing 0.
   	 */
-  	@DefaultStringValue("%1 neue Eintr\u00c3\u00a4ge")
+  	@DefaultStringValue("%1 neue Einträge")
   	@Key("TXT_FEED_COUNT_TITLE")
   	String TXT_FEED_COUNT_TITLE();
 
-  	@DefaultStringValue("keine neuen Eintr\u00c3\u00a4ge vorhanden")
+  	@DefaultStringValue("keine neuen Einträge vorhanden")
   	@Key("TXT_FEED_COUNT_TITLE_EMPTY")
   	String TXT_FEED_COUNT_TITLE_EMPTY();
 
@@ -7022,7 +7022,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FEED_LAST_PAGE")
   	String TXT_FEED_LAST_PAGE();
 
-  	@DefaultStringValue("N\u00c3\u00a4chste Seite")
+  	@DefaultStringValue("Nächste Seite")
   	@Key("TXT_FEED_NEXT_PAGE")
   	String TXT_FEED_NEXT_PAGE();
 
@@ -7054,7 +7054,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FEHLER_BEI_ANFRAGE")
   	String TXT_FEHLER_BEI_ANFRAGE();
 
-  	@DefaultStringValue("Fehler bei der Durchf\u00c3\u00bchrung der Suche")
+  	@DefaultStringValue("Fehler bei der Durchführung der Suche")
   	@Key("TXT_FEHLER_BEI_DER_ANFRAGE")
   	String TXT_FEHLER_BEI_DER_ANFRAGE();
 
@@ -7062,7 +7062,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FEHLER_IN_SCRIPTING")
   	String TXT_FEHLER_IN_SCRIPTING();
 
-  	@DefaultStringValue("Fehler beim \u00c3\u0084ndern des Passworts")
+  	@DefaultStringValue("Fehler beim Ändern des Passworts")
   	@Key("TXT_FEHLER_PASSWORTS")
   	String TXT_FEHLER_PASSWORTS();
 
@@ -7094,7 +7094,7 @@ public interface EVITA_WEB extends Constants {
   	 * The caller puts the folder name in place of %1. The surrounding quotes belong to the text,
   	 * so translations should keep them next to the placeholder.
   	 */
-  	@DefaultStringValue("Rechte f\u00c3\u00bcr Ordner '%1'")
+  	@DefaultStringValue("Rechte für Ordner '%1'")
   	@Key("TXT_FILE_FOLDER_RIGHTS_FOR")
   	String TXT_FILE_FOLDER_RIGHTS_FOR();
 
@@ -7122,7 +7122,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FILE_NOR_ARCHIVED_BY_SERVER")
   	String TXT_FILE_NOR_ARCHIVED_BY_SERVER();
 
-  	@DefaultStringValue("Die ausgew\u00c3\u00a4hlte Datei wurde nicht hinzugef\u00c3\u00bcgt, da sie vom Server abgewiesen wurde.")
+  	@DefaultStringValue("Die ausgewählte Datei wurde nicht hinzugefügt, da sie vom Server abgewiesen wurde.")
   	@Key("TXT_FILE_NOT_ADDED_BY_SERVER")
   	String TXT_FILE_NOT_ADDED_BY_SERVER();
 
@@ -7130,7 +7130,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FILE_NOT_LOCKED")
   	String TXT_FILE_NOT_LOCKED();
 
-  	@DefaultStringValue("Sie haben \u00c3\u0084nderungen in der Ablageumgebung vorgenommen. M\u00c3\u00b6chten Sie diese speichern?")
+  	@DefaultStringValue("Sie haben Änderungen in der Ablageumgebung vorgenommen. Möchten Sie diese speichern?")
   	@Key("TXT_FILING_ASKCOMMIT")
   	String TXT_FILING_ASKCOMMIT();
 
@@ -7146,7 +7146,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FILING_MASK")
   	String TXT_FILING_MASK();
 
-  	@DefaultStringValue("Anordnung mit leeren Elementen auff\u00c3\u00bcllen")
+  	@DefaultStringValue("Anordnung mit leeren Elementen auffüllen")
   	@Key("TXT_FILL_WITH_EMPTY_ELEMENTS")
   	String TXT_FILL_WITH_EMPTY_ELEMENTS();
 
@@ -7166,7 +7166,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FILTER_RULE_DLG_EMAIL_OPTION_EMAIL_FOR_ALL_ORGA_ELEMENTS")
   	String TXT_FILTER_RULE_DLG_EMAIL_OPTION_EMAIL_FOR_ALL_ORGA_ELEMENTS();
 
-  	@DefaultStringValue("E-Mail an neu hinzugef\u00c3\u00bcgte Benutzer versenden")
+  	@DefaultStringValue("E-Mail an neu hinzugefügte Benutzer versenden")
   	@Key("TXT_FILTER_RULE_DLG_EMAIL_OPTION_EMAIL_FOR_NEW_ORGA_ELEMENTS")
   	String TXT_FILTER_RULE_DLG_EMAIL_OPTION_EMAIL_FOR_NEW_ORGA_ELEMENTS();
 
@@ -7178,7 +7178,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FILTER_RULE_DLG_EMAIL_OPTION_TITLE")
   	String TXT_FILTER_RULE_DLG_EMAIL_OPTION_TITLE();
 
-  	@DefaultStringValue("Dokument abschlie\u00c3\u009fen oder wiederer\u00c3\u00b6ffnen")
+  	@DefaultStringValue("Dokument abschließen oder wiedereröffnen")
   	@Key("TXT_FINISH_OR_REOPEN_DOCUMENT")
   	String TXT_FINISH_OR_REOPEN_DOCUMENT();
 
@@ -7194,11 +7194,11 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FOLDER_ALREADY_LOCKED")
   	String TXT_FOLDER_ALREADY_LOCKED();
 
-  	@DefaultStringValue("\u00c3\u0084nderungen konnten nicht gespeichert werden.")
+  	@DefaultStringValue("Änderungen konnten nicht gespeichert werden.")
   	@Key("TXT_FOLDER_CANT_SAVE_CHANGES")
   	String TXT_FOLDER_CANT_SAVE_CHANGES();
 
-  	@DefaultStringValue("Die Akte wurde inzwischen von einem anderen Benutzer bearbeitet. M\u00c3\u00b6chten Sie die Akte aktualisieren? Ihre nicht gespeicherten \u00c3\u0084nderungen gehen dadurch verloren.")
+  	@DefaultStringValue("Die Akte wurde inzwischen von einem anderen Benutzer bearbeitet. Möchten Sie die Akte aktualisieren? Ihre nicht gespeicherten Änderungen gehen dadurch verloren.")
   	@Key("TXT_FOLDER_CHANGED_REFRESH")
   	String TXT_FOLDER_CHANGED_REFRESH();
 
@@ -7214,7 +7214,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FOLDER_NODE_RIGHTS")
   	String TXT_FOLDER_NODE_RIGHTS();
 
-  	@DefaultStringValue("Eine Akte kann nur einmal ge\u00c3\u00b6ffnet werden.")
+  	@DefaultStringValue("Eine Akte kann nur einmal geöffnet werden.")
   	@Key("TXT_FOLDER_OPEN_ONES")
   	String TXT_FOLDER_OPEN_ONES();
 
@@ -7226,7 +7226,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FOLDER_SELF_LOCKED")
   	String TXT_FOLDER_SELF_LOCKED();
 
-  	@DefaultStringValue("M\u00c3\u00b6chten Sie die Akte wirklich aktualisieren? Ihre nicht gespeicherten \u00c3\u0084nderungen gehen dadurch verloren.")
+  	@DefaultStringValue("Möchten Sie die Akte wirklich aktualisieren? Ihre nicht gespeicherten Änderungen gehen dadurch verloren.")
   	@Key("TXT_FOLDER_SELF_REFRESH")
   	String TXT_FOLDER_SELF_REFRESH();
 
@@ -7246,7 +7246,7 @@ public interface EVITA_WEB extends Constants {
   	@Key("TXT_FOREIGN_PERSONAL_WB_WITH_ACCESS")
   	String TXT_FOREIGN_PERSONAL_WB_WITH_ACCESS();
 
-  	@DefaultStringValue("Fremde Postk\u00c3\u00b6rbe")
+  	@DefaultStringValue("Fremde Postkörbe")
   	@Key("TXT_FOREIGN_WORKBASKETS")
   	String TXT_FOREIGN_WORKBASKETS();
 
@@ -7262,11 +7262,11 @@ public interface EVITA_WEB extends Constants {
   	 * Code calls each method by name, so renaming or removing a method here breaks callers at
   	 * compile time. Adding a method only needs a key that is unique within this interface.
   	 */
-  	@DefaultStringValue("Zur\u00c3\u00bcck")
+  	@DefaultStringValue("Zurück")
   	@Key("TXT_FORGOT_PASSWORD_BACK_BUTTON")
   	String TXT_FORGOT_PASSWORD_BACK_BUTTON();
 
-	@DefaultStringValue("Geben Sie hier die L\u00c3\u00b6sung der Sicherheitsabfrage ein.")
+	@DefaultStringValue("Geben Sie hier die Lösung der Sicherheitsabfrage ein.")
 	@Key("TXT_FORGOT_PASSWORD_CAPTCHA_PLACEHOLDER")
 	String TXT_FORGOT_PASSWORD_CAPTCHA_PLACEHOLDER();
 
@@ -7275,7 +7275,7 @@ public interface EVITA_WEB extends Constants {
 	 * caller must replace %1 with the e-mail address before showing the text. If a translation
 	 * drops the token, the address silently disappears from the message.
 	 */
-	@DefaultStringValue("Wir haben Ihre Anfrage erhalten. Das System wird nun versuchen, eine E-Mail mit weiteren Instruktionen an die Adresse '%1' zu senden. Sollten Sie in n\u00c3\u00a4chster Zeit keine E-Mail erhalten, wenden Sie sich an Ihren Systemadministrator.")
+	@DefaultStringValue("Wir haben Ihre Anfrage erhalten. Das System wird nun versuchen, eine E-Mail mit weiteren Instruktionen an die Adresse '%1' zu senden. Sollten Sie in nächster Zeit keine E-Mail erhalten, wenden Sie sich an Ihren Systemadministrator.")
 	@Key("TXT_FORGOT_PASSWORD_CONFIRM_MSG")
 	String TXT_FORGOT_PASSWORD_CONFIRM_MSG();
 
@@ -7299,7 +7299,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_FORGOT_PASSWORD_GET_ANOTHER_CAPTCHA")
 	String TXT_FORGOT_PASSWORD_GET_ANOTHER_CAPTCHA();
 
-	@DefaultStringValue("Ein h\u00c3\u00b6rbares CAPTCHA abspielen")
+	@DefaultStringValue("Ein hörbares CAPTCHA abspielen")
 	@Key("TXT_FORGOT_PASSWORD_GET_AUDIO_CAPTCHA")
 	String TXT_FORGOT_PASSWORD_GET_AUDIO_CAPTCHA();
 
@@ -7327,15 +7327,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_FOR_REMINDER")
 	String TXT_FOR_REMINDER();
 
-	@DefaultStringValue("Aus Sicherheitsgr\u00c3\u00bcnden ist die Eingabe des Passworts erforderlich.")
+	@DefaultStringValue("Aus Sicherheitsgründen ist die Eingabe des Passworts erforderlich.")
 	@Key("TXT_FOR_SECURITY_PASSWORD_INSERT_NEEDED")
 	String TXT_FOR_SECURITY_PASSWORD_INSERT_NEEDED();
 
-	@DefaultStringValue("Dokument abschlie\u00c3\u009fen")
+	@DefaultStringValue("Dokument abschließen")
 	@Key("TXT_FREEZE_DOCUMENT")
 	String TXT_FREEZE_DOCUMENT();
 
-	@DefaultStringValue("Version abschlie\u00c3\u009fen")
+	@DefaultStringValue("Version abschließen")
 	@Key("TXT_FREEZE_VERSION")
 	String TXT_FREEZE_VERSION();
 
@@ -7355,7 +7355,7 @@ public interface EVITA_WEB extends Constants {
 	 * The embedded \n sequences are real line breaks. The blank line separates the explanation
 	 * from the question, so the widget showing this text must preserve newlines.
 	 */
-	@DefaultStringValue("Die Volltextindizierung und die Deskriptoren des Dokuments stimmen nicht mit den M\u00c3\u00b6glichkeiten der ausgew\u00c3\u00a4hlten Dokumenteklasse \u00c3\u00bcberein.\n\nM\u00c3\u00b6chten Sie die Volltextindizierung und die in der ausgew\u00c3\u00a4hlten Dokumentklasse fehlenden Deskriptoren entfernen?")
+	@DefaultStringValue("Die Volltextindizierung und die Deskriptoren des Dokuments stimmen nicht mit den Möglichkeiten der ausgewählten Dokumenteklasse überein.\n\nMöchten Sie die Volltextindizierung und die in der ausgewählten Dokumentklasse fehlenden Deskriptoren entfernen?")
 	@Key("TXT_FULLTEXT_AND_DESC_WILL_BE_REMOVED_IN_TARGET_DOCCLASS")
 	String TXT_FULLTEXT_AND_DESC_WILL_BE_REMOVED_IN_TARGET_DOCCLASS();
 
@@ -7363,11 +7363,11 @@ public interface EVITA_WEB extends Constants {
 	 * As with the other %1 entries, the representation number is substituted by the caller.
 	 * Constants returns the token unchanged.
 	 */
-	@DefaultStringValue("Repr\u00c3\u00a4sentation %1")
+	@DefaultStringValue("Repräsentation %1")
 	@Key("TXT_FULLTEXT_REP1")
 	String TXT_FULLTEXT_REP1();
 
-	@DefaultStringValue("Content-Objekte in Repr\u00c3\u00a4sentation %1")
+	@DefaultStringValue("Content-Objekte in Repräsentation %1")
 	@Key("TXT_FULLTEXT_REP2")
 	String TXT_FULLTEXT_REP2();
 
@@ -7375,11 +7375,11 @@ public interface EVITA_WEB extends Constants {
 	 * The fixed \n after "den" forces a line break at that point in this default text.
 	 * Translations can place their breaks differently.
 	 */
-	@DefaultStringValue("Die Volltextindizierung des Dokuments stimmt nicht mit den\nVolltextm\u00c3\u00b6glichkeiten der ausgew\u00c3\u00a4hlten Dokumentklasse \u00c3\u00bcberein.\n\nM\u00c3\u00b6chten Sie die Volltextindizierung des Dokuments entfernen?")
+	@DefaultStringValue("Die Volltextindizierung des Dokuments stimmt nicht mit den\nVolltextmöglichkeiten der ausgewählten Dokumentklasse überein.\n\nMöchten Sie die Volltextindizierung des Dokuments entfernen?")
 	@Key("TXT_FULLTEXT_WILL_BE_REMOVED_IN_TARGET_DOCCLASS")
 	String TXT_FULLTEXT_WILL_BE_REMOVED_IN_TARGET_DOCCLASS();
 
-	@DefaultStringValue("Zuk\u00c3\u00bcnftige Aufgaben")
+	@DefaultStringValue("Zukünftige Aufgaben")
 	@Key("TXT_FUTURE_TASK")
 	String TXT_FUTURE_TASK();
 
@@ -7411,7 +7411,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_GRIDVIEW_ADD_GROUPING")
 	String TXT_GRIDVIEW_ADD_GROUPING();
 
-	@DefaultStringValue("Hinzuf\u00c3\u00bcgen")
+	@DefaultStringValue("Hinzufügen")
 	@Key("TXT_GRIDVIEW_ADD_SORTING")
 	String TXT_GRIDVIEW_ADD_SORTING();
 
@@ -7451,15 +7451,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_GRIDVIEW_NO_SEARCH_RESULT")
 	String TXT_GRIDVIEW_NO_SEARCH_RESULT();
 
-	@DefaultStringValue("Zur\u00c3\u00bccksetzen")
+	@DefaultStringValue("Zurücksetzen")
 	@Key("TXT_GRIDVIEW_RESET_GROUPING")
 	String TXT_GRIDVIEW_RESET_GROUPING();
 
-	@DefaultStringValue("Deskriptor ausw\u00c3\u00a4hlen...")
+	@DefaultStringValue("Deskriptor auswählen...")
 	@Key("TXT_GRIDVIEW_SELECT_DESCRIPTOR")
 	String TXT_GRIDVIEW_SELECT_DESCRIPTOR();
 
-	@DefaultStringValue("Filter ausw\u00c3\u00a4hlen ...")
+	@DefaultStringValue("Filter auswählen ...")
 	@Key("TXT_GRIDVIEW_SELECT_FILTER")
 	String TXT_GRIDVIEW_SELECT_FILTER();
 
@@ -7508,7 +7508,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_GRID_NEW_ELEMENTS")
 	String TXT_GRID_NEW_ELEMENTS();
 
-	@DefaultStringValue("Neue Elemente verf\u00c3\u00bcgbar! Klicken Sie hier, um diese anzuzeigen!")
+	@DefaultStringValue("Neue Elemente verfügbar! Klicken Sie hier, um diese anzuzeigen!")
 	@Key("TXT_GRID_NEW_ELEMENTS_CLICK_FOR_DISPLAY")
 	String TXT_GRID_NEW_ELEMENTS_CLICK_FOR_DISPLAY();
 
@@ -7516,15 +7516,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_GRID_NEW_TASKS")
 	String TXT_GRID_NEW_TASKS();
 
-	@DefaultStringValue("Neue Aufgaben verf\u00c3\u00bcgbar! Klicken Sie hier, um diese anzuzeigen!")
+	@DefaultStringValue("Neue Aufgaben verfügbar! Klicken Sie hier, um diese anzuzeigen!")
 	@Key("TXT_GRID_NEW_TASKS_CLICK_FOR_DISPLAY")
 	String TXT_GRID_NEW_TASKS_CLICK_FOR_DISPLAY();
 
-	@DefaultStringValue("gr\u00c3\u00b6\u00c3\u009fer")
+	@DefaultStringValue("größer")
 	@Key("TXT_GROESSER")
 	String TXT_GROESSER();
 
-	@DefaultStringValue("gr\u00c3\u00b6\u00c3\u009fer oder gleich")
+	@DefaultStringValue("größer oder gleich")
 	@Key("TXT_GROESSER_ODER_GLEICH")
 	String TXT_GROESSER_ODER_GLEICH();
 
@@ -7571,7 +7571,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_GROUP_WORKBASKET")
 	String TXT_GROUP_WORKBASKET();
 
-	@DefaultStringValue("Gruppenpostk\u00c3\u00b6rbe")
+	@DefaultStringValue("Gruppenpostkörbe")
 	@Key("TXT_GROUP_WORKBASKETS")
 	String TXT_GROUP_WORKBASKETS();
 
@@ -7599,7 +7599,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_HIDDEN_DETAILS")
 	String TXT_HIDDEN_DETAILS();
 
-	@DefaultStringValue("Gibt an, ob erweiterte Eigenschaften des Abonnements f\u00c3\u00bcr andere Benutzer angezeigt werden.")
+	@DefaultStringValue("Gibt an, ob erweiterte Eigenschaften des Abonnements für andere Benutzer angezeigt werden.")
 	@Key("TXT_HIDDEN_DETAILS_TOOLTIP")
 	String TXT_HIDDEN_DETAILS_TOOLTIP();
 
@@ -7627,7 +7627,7 @@ public interface EVITA_WEB extends Constants {
 	 * The two-character limit is stated only in this text. If the limit enforced elsewhere
 	 * changes, this message and its translations must be updated to match.
 	 */
-	@DefaultStringValue("Der W\u00c3\u00a4hrungsbetrag enth\u00c3\u00a4lt mehr als zwei Zeichen hinter dem Trennzeichen.")
+	@DefaultStringValue("Der Währungsbetrag enthält mehr als zwei Zeichen hinter dem Trennzeichen.")
 	@Key("TXT_HINTER_DEM_KOMMA")
 	String TXT_HINTER_DEM_KOMMA();
 
@@ -7635,7 +7635,7 @@ public interface EVITA_WEB extends Constants {
 	 * This is a hint shown to whoever configures an embedded page. The text states that the page
 	 * itself must allow being framed.
 	 */
-	@DefaultStringValue("Die referenzierte Webseite muss die Anzeige in einem Iframe unterst\u00c3\u00bctzen")
+	@DefaultStringValue("Die referenzierte Webseite muss die Anzeige in einem Iframe unterstützen")
 	@Key("TXT_HINT_IFRAME")
 	String TXT_HINT_IFRAME();
 
@@ -7647,7 +7647,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_HISTORYEVENT_ACCEPTED")
 	String TXT_HISTORYEVENT_ACCEPTED();
 
-	@DefaultStringValue("Empf\u00c3\u00a4nger-Postkorb: %1")
+	@DefaultStringValue("Empfänger-Postkorb: %1")
 	@Key("TXT_HISTORYEVENT_RECEIVED")
 	String TXT_HISTORYEVENT_RECEIVED();
 
@@ -7667,7 +7667,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_HISTORY_DESC_DELEGATED")
 	String TXT_HISTORY_DESC_DELEGATED();
 
-	@DefaultStringValue("Dokument ge\u00c3\u00a4ndert")
+	@DefaultStringValue("Dokument geändert")
 	@Key("TXT_HISTORY_DESC_DOC_CHANGED")
 	String TXT_HISTORY_DESC_DOC_CHANGED();
 
@@ -7675,11 +7675,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_HISTORY_DESC_DOC_CREATED")
 	String TXT_HISTORY_DESC_DOC_CREATED();
 
-	@DefaultStringValue("Dokument gel\u00c3\u00b6scht")
+	@DefaultStringValue("Dokument gelöscht")
 	@Key("TXT_HISTORY_DESC_DOC_DELETED")
 	String TXT_HISTORY_DESC_DOC_DELETED();
 
-	@DefaultStringValue("Prozessdefinition ge\u00c3\u00a4ndert")
+	@DefaultStringValue("Prozessdefinition geändert")
 	@Key("TXT_HISTORY_DESC_PI_CHANGED")
 	String TXT_HISTORY_DESC_PI_CHANGED();
 
@@ -7723,7 +7723,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_HIT_LIMIT")
 	String TXT_HIT_LIMIT();
 
-	@DefaultStringValue("Gibt die maximale Gesamtzahl f\u00c3\u00bcr die Suche an.")
+	@DefaultStringValue("Gibt die maximale Gesamtzahl für die Suche an.")
 	@Key("TXT_HIT_LIMIT_TOOLTIP")
 	String TXT_HIT_LIMIT_TOOLTIP();
 
@@ -7731,7 +7731,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_HOURS")
 	String TXT_HOURS();
 
-    @DefaultStringValue("Kontextmen\u00c3\u00bc Trefferliste")
+    @DefaultStringValue("Kontextmenü Trefferliste")
     @Key("TXT_HTL_CONTEXTMENU_TITLE")
     String TXT_HTL_CONTEXTMENU_TITLE();
 
@@ -7795,15 +7795,15 @@ public interface EVITA_WEB extends Constants {
     /**
      * The trailing space is part of the returned value, as with the imaging service message above.
      */
-    @DefaultStringValue("Die Dokumentanzeige \u00c3\u00bcber den HTML5 Viewer wird von Ihrem Browser nicht unterst\u00c3\u00bctzt. ")
+    @DefaultStringValue("Die Dokumentanzeige über den HTML5 Viewer wird von Ihrem Browser nicht unterstützt. ")
     @Key("TXT_INFO_HTML5VIEWER_NOT_AVAILABLE")
     String TXT_INFO_HTML5VIEWER_NOT_AVAILABLE();
 
-    @DefaultStringValue("Im Fenster \u00c3\u00b6ffnen")
+    @DefaultStringValue("Im Fenster öffnen")
     @Key("TXT_INFO_HTML5VIEWER_NOT_AVAILABLE_OPEN_IN_WINDOW")
     String TXT_INFO_HTML5VIEWER_NOT_AVAILABLE_OPEN_IN_WINDOW();
 
-    @DefaultStringValue("Die Dokumentanzeige \u00c3\u00bcber den HTML5 Viewer ist im aktuellen Fenster nicht m\u00c3\u00b6glich.")
+    @DefaultStringValue("Die Dokumentanzeige über den HTML5 Viewer ist im aktuellen Fenster nicht möglich.")
     @Key("TXT_INFO_HTML5VIEWER_NOT_TABBED")
     String TXT_INFO_HTML5VIEWER_NOT_TABBED();
 
@@ -7840,7 +7840,7 @@ public interface EVITA_WEB extends Constants {
      * text is rendered with line breaks kept; plain HTML collapses them into one line.
      * Translations should keep the same \n separators so the step count stays at three.
      */
-    @DefaultStringValue("1) Lokalisieren Sie die Datei smartCube.application im Installationspfad.\n2) Doppelklicken Sie auf die Datei.\n3) Doxis4 smartCube wird auf Ihrem Arbeitsplatz installiert. Anschlie\u00c3\u009fend wird die Doxis4 smartCube-Leiste angezeigt.")
+    @DefaultStringValue("1) Lokalisieren Sie die Datei smartCube.application im Installationspfad.\n2) Doppelklicken Sie auf die Datei.\n3) Doxis4 smartCube wird auf Ihrem Arbeitsplatz installiert. Anschließend wird die Doxis4 smartCube-Leiste angezeigt.")
     @Key("TXT_INSTALL_SMARTCUBE_DIALOG_INSTALL_EXPLANATION")
     String TXT_INSTALL_SMARTCUBE_DIALOG_INSTALL_EXPLANATION();
 
@@ -7877,19 +7877,19 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_INS_OP_CREATE_STORAGESYSTEM")
     String TXT_INS_OP_CREATE_STORAGESYSTEM();
 
-    @DefaultStringValue("Datenbank gel\u00c3\u00b6scht")
+    @DefaultStringValue("Datenbank gelöscht")
     @Key("TXT_INS_OP_DELETE_CONTENTREP")
     String TXT_INS_OP_DELETE_CONTENTREP();
 
-    @DefaultStringValue("Partition gel\u00c3\u00b6scht")
+    @DefaultStringValue("Partition gelöscht")
     @Key("TXT_INS_OP_DELETE_CONTENTREP_PART")
     String TXT_INS_OP_DELETE_CONTENTREP_PART();
 
-    @DefaultStringValue("Speicherbereich gel\u00c3\u00b6scht")
+    @DefaultStringValue("Speicherbereich gelöscht")
     @Key("TXT_INS_OP_DELETE_DATASTORE")
     String TXT_INS_OP_DELETE_DATASTORE();
 
-    @DefaultStringValue("Storage-Adapter gel\u00c3\u00b6scht")
+    @DefaultStringValue("Storage-Adapter gelöscht")
     @Key("TXT_INS_OP_DELETE_STORAGESYSTEM")
     String TXT_INS_OP_DELETE_STORAGESYSTEM();
 
@@ -7925,7 +7925,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_INTERNAL_VUUID")
     String TXT_INTERNAL_VUUID();
 
-    @DefaultStringValue("Diese Operation kann nicht durchgef\u00c3\u00bchrt werden, da sie der Aktendefinition widerspricht.")
+    @DefaultStringValue("Diese Operation kann nicht durchgeführt werden, da sie der Aktendefinition widerspricht.")
     @Key("TXT_INVALID_FOLDER_OPERATION")
     String TXT_INVALID_FOLDER_OPERATION();
 
@@ -7933,19 +7933,19 @@ public interface EVITA_WEB extends Constants {
      * %1 is returned unchanged and the caller replaces it with the storage path. Translations must
      * keep the same "%1" marker.
      */
-    @DefaultStringValue("Der Pfad zum lokalen Speicher %1 ist ung\u00c3\u00bcltig. Bitte \u00c3\u00a4ndern Sie den Pfad in den Einstellungen und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
+    @DefaultStringValue("Der Pfad zum lokalen Speicher %1 ist ungültig. Bitte ändern Sie den Pfad in den Einstellungen und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
     @Key("TXT_INVALID_LOCAL_STORAGE_PATH")
     String TXT_INVALID_LOCAL_STORAGE_PATH();
 
-    @DefaultStringValue("Ihre Anmeldedaten sind ung\u00c3\u00bcltig. Wiederholen Sie die Anmeldung mit Doxis4 webCube.")
+    @DefaultStringValue("Ihre Anmeldedaten sind ungültig. Wiederholen Sie die Anmeldung mit Doxis4 webCube.")
     @Key("TXT_INVALID_LOGIN_CREDENTIALS")
     String TXT_INVALID_LOGIN_CREDENTIALS();
 
-    @DefaultStringValue("Ung\u00c3\u00bcltiges Ergebnis")
+    @DefaultStringValue("Ungültiges Ergebnis")
     @Key("TXT_INVALID_RESULT_FOR_AGGREGATION")
     String TXT_INVALID_RESULT_FOR_AGGREGATION();
 
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Wert")
+    @DefaultStringValue("Ungültiger Wert")
     @Key("TXT_INVALID_VALUE")
     String TXT_INVALID_VALUE();
 
@@ -7953,27 +7953,27 @@ public interface EVITA_WEB extends Constants {
      * The TXT_INVALID_VALUE_* variants share the TXT_INVALID_VALUE sentence and add the context
      * where saving or running failed. Keep their first sentence the same as TXT_INVALID_VALUE.
      */
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Wert. Daten konnten nicht gespeichert werden.")
+    @DefaultStringValue("Ungültiger Wert. Daten konnten nicht gespeichert werden.")
     @Key("TXT_INVALID_VALUE_ARCHIVE")
     String TXT_INVALID_VALUE_ARCHIVE();
 
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Wert. \u00c3\u0084nderungen konnten nicht \u00c3\u00bcbernommen werden.")
+    @DefaultStringValue("Ungültiger Wert. Änderungen konnten nicht übernommen werden.")
     @Key("TXT_INVALID_VALUE_KEYCHANGE")
     String TXT_INVALID_VALUE_KEYCHANGE();
 
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Wert. Akte konnte nicht gespeichert werden.")
+    @DefaultStringValue("Ungültiger Wert. Akte konnte nicht gespeichert werden.")
     @Key("TXT_INVALID_VALUE_RECORDDIALOG")
     String TXT_INVALID_VALUE_RECORDDIALOG();
 
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Wert. Suche konnte nicht ausgef\u00c3\u00bchrt werden.")
+    @DefaultStringValue("Ungültiger Wert. Suche konnte nicht ausgeführt werden.")
     @Key("TXT_INVALID_VALUE_SEARCH")
     String TXT_INVALID_VALUE_SEARCH();
 
-    @DefaultStringValue("Ung\u00c3\u00bcltiger Wert. Aufgabe konnte nicht gespeichert werden.")
+    @DefaultStringValue("Ungültiger Wert. Aufgabe konnte nicht gespeichert werden.")
     @Key("TXT_INVALID_VALUE_TASK")
     String TXT_INVALID_VALUE_TASK();
 
-    @DefaultStringValue("Diese Operation kann nicht ausgef\u00c3\u00bchrt werden, da sie der Workflow-Definition widerspricht.")
+    @DefaultStringValue("Diese Operation kann nicht ausgeführt werden, da sie der Workflow-Definition widerspricht.")
     @Key("TXT_INVALID_WF_OPERATION")
     String TXT_INVALID_WF_OPERATION();
 
@@ -7985,7 +7985,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_INVITE_DLG_CAPTION")
     String TXT_INVITE_DLG_CAPTION();
 
-    @DefaultStringValue("Geben Sie die Daten des Benutzers ein, den Sie einladen m\u00c3\u00b6chten")
+    @DefaultStringValue("Geben Sie die Daten des Benutzers ein, den Sie einladen möchten")
     @Key("TXT_INVITE_ENTER_DETAILS")
     String TXT_INVITE_ENTER_DETAILS();
 
@@ -8013,11 +8013,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_ITICKET_IS_NOT_SET")
     String TXT_ITICKET_IS_NOT_SET();
 
-    @DefaultStringValue("Applet kann nicht ausgef\u00c3\u00bchrt werden. Versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
+    @DefaultStringValue("Applet kann nicht ausgeführt werden. Versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
     @Key("TXT_JRE_PLUGIN_LIVECONNECT_BLOCKED")
     String TXT_JRE_PLUGIN_LIVECONNECT_BLOCKED();
 
-    @DefaultStringValue("Auf Ihrem System ist kein Java Plugin installiert. Um diese Doxis4 webCube-Funktion nutzen zu k\u00c3\u00b6nnen, wird Java Plugin ben\u00c3\u00b6tigt. Installieren Sie dieses und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
+    @DefaultStringValue("Auf Ihrem System ist kein Java Plugin installiert. Um diese Doxis4 webCube-Funktion nutzen zu können, wird Java Plugin benötigt. Installieren Sie dieses und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
     @Key("TXT_JRE_PLUGIN_NOT_FOUND")
     String TXT_JRE_PLUGIN_NOT_FOUND();
 
@@ -8030,7 +8030,7 @@ public interface EVITA_WEB extends Constants {
      * is phrased as a yes/no question, so it goes with a confirm-style prompt. The _DISABLED
      * variant below is an instruction only.
      */
-    @DefaultStringValue("Ihr Browser verwendet Java Plugin %1. Um diese Doxis4 webCube-Funktion nutzen zu k\u00c3\u00b6nnen, wird die aktuellste Java Plugin-Version ben\u00c3\u00b6tigt. Aktuellstes Java Plugin herunterladen und installieren?")
+    @DefaultStringValue("Ihr Browser verwendet Java Plugin %1. Um diese Doxis4 webCube-Funktion nutzen zu können, wird die aktuellste Java Plugin-Version benötigt. Aktuellstes Java Plugin herunterladen und installieren?")
     @Key("TXT_JRE_PLUGIN_UPDATE_CONFIRM")
     String TXT_JRE_PLUGIN_UPDATE_CONFIRM();
 
@@ -8038,15 +8038,15 @@ public interface EVITA_WEB extends Constants {
      * This text matches the _CONFIRM entry up to its last sentence and uses the same %1 version
      * marker. Keep the shared part identical in both when editing.
      */
-    @DefaultStringValue("Ihr Browser verwendet Java Plugin %1. Um diese Doxis4 webCube-Funktion nutzen zu k\u00c3\u00b6nnen, wird die aktuellste Java Plugin-Version ben\u00c3\u00b6tigt. Aktualisieren Sie dieses und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
+    @DefaultStringValue("Ihr Browser verwendet Java Plugin %1. Um diese Doxis4 webCube-Funktion nutzen zu können, wird die aktuellste Java Plugin-Version benötigt. Aktualisieren Sie dieses und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
     @Key("TXT_JRE_PLUGIN_UPDATE_DISABLED")
     String TXT_JRE_PLUGIN_UPDATE_DISABLED();
 
-    @DefaultStringValue("Java Plugin-Installation unvollst\u00c3\u00a4ndig. Installieren Sie dieses und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
+    @DefaultStringValue("Java Plugin-Installation unvollständig. Installieren Sie dieses und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
     @Key("TXT_JRE_PLUGIN_UPDATE_INCOMPLETE")
     String TXT_JRE_PLUGIN_UPDATE_INCOMPLETE();
 
-    @DefaultStringValue("Es ist ein unbekannter Browser-Fehler aufgetreten. M\u00c3\u00b6glicherweise ist Ihr Browser Java Plugin deaktiviert. Aktivieren Sie dieses und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
+    @DefaultStringValue("Es ist ein unbekannter Browser-Fehler aufgetreten. Möglicherweise ist Ihr Browser Java Plugin deaktiviert. Aktivieren Sie dieses und versuchen Sie es erneut oder wenden Sie sich an Ihren Systemadministrator.")
     @Key("TXT_JRE_PLUGIN_UPDATE_UNKNOWN_BROWSER_ERROR")
     String TXT_JRE_PLUGIN_UPDATE_UNKNOWN_BROWSER_ERROR();
 
@@ -8058,7 +8058,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_KEEP_ME_LOGGED_IN")
     String TXT_KEEP_ME_LOGGED_IN();
 
-    @DefaultStringValue("Pers\u00c3\u00b6nliches Dashboard behalten")
+    @DefaultStringValue("Persönliches Dashboard behalten")
     @Key("TXT_KEEP_PRIVATE_DASHBOARD")
     String TXT_KEEP_PRIVATE_DASHBOARD();
 
@@ -8070,15 +8070,15 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_KEINE")
     String TXT_KEINE();
 
-    @DefaultStringValue("Anmeldung \u00c3\u00bcber Kerberos")
+    @DefaultStringValue("Anmeldung über Kerberos")
     @Key("TXT_KERBEROS")
     String TXT_KERBEROS();
 
-    @DefaultStringValue("Die Deskriptoren eines ausgecheckten Dokuments k\u00c3\u00b6nnen nicht angepasst werden.")
+    @DefaultStringValue("Die Deskriptoren eines ausgecheckten Dokuments können nicht angepasst werden.")
     @Key("TXT_KEYCHANGE_CHECKEDOUT")
     String TXT_KEYCHANGE_CHECKEDOUT();
 
-    @DefaultStringValue("Sollen die \u00c3\u0084nderungen verworfen werden?")
+    @DefaultStringValue("Sollen die Änderungen verworfen werden?")
     @Key("TXT_KEYCHANGE_CHECKIN_CLOSE_TAB")
     String TXT_KEYCHANGE_CHECKIN_CLOSE_TAB();
 
@@ -8086,23 +8086,23 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_KEYCHANGE_CHECKIN_CLOSE_TAB_HEADLINE")
     String TXT_KEYCHANGE_CHECKIN_CLOSE_TAB_HEADLINE();
 
-    @DefaultStringValue("Sie haben \u00c3\u0084nderungen an dem Dokument vorgenommen. M\u00c3\u00b6chten Sie diese speichern?")
+    @DefaultStringValue("Sie haben Änderungen an dem Dokument vorgenommen. Möchten Sie diese speichern?")
     @Key("TXT_KEYCHANGE_CLOSE_TAB")
     String TXT_KEYCHANGE_CLOSE_TAB();
 
-    @DefaultStringValue("Die Deskriptoren dieses Dokuments k\u00c3\u00b6nnen nicht angepasst werden.")
+    @DefaultStringValue("Die Deskriptoren dieses Dokuments können nicht angepasst werden.")
     @Key("TXT_KEYCHANGE_NOT_POSSIBLE")
     String TXT_KEYCHANGE_NOT_POSSIBLE();
 
-    @DefaultStringValue("Die Deskriptoren von Akten k\u00c3\u00b6nnen nicht angepasst werden.")
+    @DefaultStringValue("Die Deskriptoren von Akten können nicht angepasst werden.")
     @Key("TXT_KEYCHANGE_NO_FOLDER")
     String TXT_KEYCHANGE_NO_FOLDER();
 
-    @DefaultStringValue("\u00c3\u0084nderungen durchgef\u00c3\u00bchrt")
+    @DefaultStringValue("Änderungen durchgeführt")
     @Key("TXT_KEYCHANGE_SUCCESSFUL")
     String TXT_KEYCHANGE_SUCCESSFUL();
 
-    @DefaultStringValue("Suche archivierte und gel\u00c3\u00b6schte Dokumente")
+    @DefaultStringValue("Suche archivierte und gelöschte Dokumente")
     @Key("TXT_KEY_SEARCH_ARCHIVED_AND_DELETED_DOCS")
     String TXT_KEY_SEARCH_ARCHIVED_AND_DELETED_DOCS();
 
@@ -8110,7 +8110,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_KEY_SEARCH_ARCHIVED_DOCS")
     String TXT_KEY_SEARCH_ARCHIVED_DOCS();
 
-	@DefaultStringValue("Suche gel\u00c3\u00b6schte Dokumente") @Key("TXT_KEY_SEARCH_DELETED_DOCS") String TXT_KEY_SEARCH_DELETED_DOCS();
+	@DefaultStringValue("Suche gelöschte Dokumente") @Key("TXT_KEY_SEARCH_DELETED_DOCS") String TXT_KEY_SEARCH_DELETED_DOCS();
 
 	/**
 	 * The comparison-operator label keys (TXT_KLEINER, TXT_KLEINER_ODER_GLEICH) and TXT_LEER have
@@ -8124,7 +8124,7 @@ public interface EVITA_WEB extends Constants {
 	 * Shown to the user when a number contains more than one separator character. The key name
 	 * does not describe this message.
 	 */
-	@DefaultStringValue("Zahl enth\u00c3\u00a4lt mehr als ein Trennzeichen.") @Key("TXT_KOMMA") String TXT_KOMMA();
+	@DefaultStringValue("Zahl enthält mehr als ein Trennzeichen.") @Key("TXT_KOMMA") String TXT_KOMMA();
 
 	@DefaultStringValue("Deutsch") @Key("TXT_LANGUAGE_DE") String TXT_LANGUAGE_DE();
 
@@ -8134,7 +8134,7 @@ public interface EVITA_WEB extends Constants {
 
 	@DefaultStringValue("Spanisch") @Key("TXT_LANGUAGE_ES") String TXT_LANGUAGE_ES();
 
-	@DefaultStringValue("Franz\u00c3\u00b6sisch") @Key("TXT_LANGUAGE_FR") String TXT_LANGUAGE_FR();
+	@DefaultStringValue("Französisch") @Key("TXT_LANGUAGE_FR") String TXT_LANGUAGE_FR();
 
 	@DefaultStringValue("Sprache der Online-Hilfe") @Key("TXT_LANGUAGE_HELP") String TXT_LANGUAGE_HELP();
 
@@ -8158,9 +8158,9 @@ public interface EVITA_WEB extends Constants {
 
 	@DefaultStringValue("Nachname") @Key("TXT_LAST_NAME") String TXT_LAST_NAME();
 
-	@DefaultStringValue("Zuletzt ausgef\u00c3\u00bchrt") @Key("TXT_LAST_USE") String TXT_LAST_USE();
+	@DefaultStringValue("Zuletzt ausgeführt") @Key("TXT_LAST_USE") String TXT_LAST_USE();
 
-	@DefaultStringValue("Gibt den Zeitpunkt der letzten Ausf\u00c3\u00bchrung an.") @Key("TXT_LAST_USE_TOOLTIP") String TXT_LAST_USE_TOOLTIP();
+	@DefaultStringValue("Gibt den Zeitpunkt der letzten Ausführung an.") @Key("TXT_LAST_USE_TOOLTIP") String TXT_LAST_USE_TOOLTIP();
 
 	@DefaultStringValue("Neueste Version") @Key("TXT_LAST_VERSION") String TXT_LAST_VERSION();
 
@@ -8178,17 +8178,17 @@ public interface EVITA_WEB extends Constants {
 	 * TXT_LG and TXT_MD are icon-size labels keyed by size code, not by wording. Keep the codes
 	 * stable even if the label text changes.
 	 */
-	@DefaultStringValue("Extra gro\u00c3\u009fe Symbole") @Key("TXT_LG") String TXT_LG();
+	@DefaultStringValue("Extra große Symbole") @Key("TXT_LG") String TXT_LG();
 
 	@DefaultStringValue("Lizenz") @Key("TXT_LICENCE") String TXT_LICENCE();
 
-	@DefaultStringValue("Lizenz g\u00c3\u00bcltig bis") @Key("TXT_LICENCE_EXPIRYDATE") String TXT_LICENCE_EXPIRYDATE();
+	@DefaultStringValue("Lizenz gültig bis") @Key("TXT_LICENCE_EXPIRYDATE") String TXT_LICENCE_EXPIRYDATE();
 
 	@DefaultStringValue("Lizenznehmer") @Key("TXT_LICENCE_HOLDER") String TXT_LICENCE_HOLDER();
 
 	@DefaultStringValue("Lizenz importiert") @Key("TXT_LICENCE_IMPORT") String TXT_LICENCE_IMPORT();
 
-	@DefaultStringValue("Verkn\u00c3\u00bcpfung") @Key("TXT_LINK") String TXT_LINK();
+	@DefaultStringValue("Verknüpfung") @Key("TXT_LINK") String TXT_LINK();
 
 	/**
 	 * Same default text as TXT_LOAD_WI. The separate keys let the two uses be translated
@@ -8212,7 +8212,7 @@ public interface EVITA_WEB extends Constants {
 	 * The trailing colon is part of the label text. A value is placed after it, so translations
 	 * should keep a separator there.
 	 */
-	@DefaultStringValue("Gesperrt f\u00c3\u00bcr:") @Key("TXT_LOCKED_FOR") String TXT_LOCKED_FOR();
+	@DefaultStringValue("Gesperrt für:") @Key("TXT_LOCKED_FOR") String TXT_LOCKED_FOR();
 
 	/**
 	 * Followed by the name of the user processing the task. TXT_LOCKING_COLUMN_SELF is the full
@@ -8226,7 +8226,7 @@ public interface EVITA_WEB extends Constants {
 
 	@DefaultStringValue("Fehler bei der Anmeldung") @Key("TXT_LOGIN_FEHLER") String TXT_LOGIN_FEHLER();
 
-	@DefaultStringValue("Anmeldung wird durchgef\u00c3\u00bchrt") @Key("TXT_LOGIN_IN_PROGRESS") String TXT_LOGIN_IN_PROGRESS();
+	@DefaultStringValue("Anmeldung wird durchgeführt") @Key("TXT_LOGIN_IN_PROGRESS") String TXT_LOGIN_IN_PROGRESS();
 
 	@DefaultStringValue("Sprache:") @Key("TXT_LOGIN_LANGUAGE") String TXT_LOGIN_LANGUAGE();
 
@@ -8264,7 +8264,7 @@ public interface EVITA_WEB extends Constants {
 	 * A sentence fragment: the caller appends the length value after this text, so translations
 	 * must also read correctly with a trailing number.
 	 */
-	@DefaultStringValue("maximale L\u00c3\u00a4nge ist") @Key("TXT_MAXIMALE_LANGE") String TXT_MAXIMALE_LANGE();
+	@DefaultStringValue("maximale Länge ist") @Key("TXT_MAXIMALE_LANGE") String TXT_MAXIMALE_LANGE();
 
 	@DefaultStringValue("Maximale Suchzeit") @Key("TXT_MAXIMALE_SUCHZEIT") String TXT_MAXIMALE_SUCHZEIT();
 
@@ -8275,7 +8275,7 @@ public interface EVITA_WEB extends Constants {
 	 */
 	@DefaultStringValue("(maximale Anzahl Zeichen: %1)") @Key("TXT_MAX_N_CHARACTERS") String TXT_MAX_N_CHARACTERS();
 
-	@DefaultStringValue("Gro\u00c3\u009fe Symbole") @Key("TXT_MD") String TXT_MD();
+	@DefaultStringValue("Große Symbole") @Key("TXT_MD") String TXT_MD();
 
 	/**
 	 * Singular and plural share one string via the "(n)" suffix, because Constants has no plural
@@ -8287,7 +8287,7 @@ public interface EVITA_WEB extends Constants {
 
 	@DefaultStringValue("Minute(n)") @Key("TXT_MINUTES2") String TXT_MINUTES2();
 
-	@DefaultStringValue("\u00c3\u0084nderungsdatum") @Key("TXT_MODIFICATION_DATE") String TXT_MODIFICATION_DATE();
+	@DefaultStringValue("Änderungsdatum") @Key("TXT_MODIFICATION_DATE") String TXT_MODIFICATION_DATE();
 
 	@DefaultStringValue("Monat") @Key("TXT_MONTH") String TXT_MONTH();
 
@@ -8310,7 +8310,7 @@ public interface EVITA_WEB extends Constants {
 
 	@DefaultStringValue("Juni") @Key("TXT_MONTH_JUNE") String TXT_MONTH_JUNE();
 
-	@DefaultStringValue("M\u00c3\u00a4rz") @Key("TXT_MONTH_MARCH") String TXT_MONTH_MARCH();
+	@DefaultStringValue("März") @Key("TXT_MONTH_MARCH") String TXT_MONTH_MARCH();
 
 	@DefaultStringValue("Mai") @Key("TXT_MONTH_MAY") String TXT_MONTH_MAY();
 
@@ -8330,19 +8330,19 @@ public interface EVITA_WEB extends Constants {
 
 	@DefaultStringValue("Verschieben") @Key("TXT_MOVE_FROMCLIPBOARD") String TXT_MOVE_FROMCLIPBOARD();
 
-	@DefaultStringValue("Verkn\u00c3\u00bcpfung verschieben") @Key("TXT_MOVE_RELATIONSHIP") String TXT_MOVE_RELATIONSHIP();
+	@DefaultStringValue("Verknüpfung verschieben") @Key("TXT_MOVE_RELATIONSHIP") String TXT_MOVE_RELATIONSHIP();
 
-	@DefaultStringValue("F\u00c3\u00bcr das Mehrfach-Delegieren darf nur ein einzelner Empf\u00c3\u00a4nger definiert werden.") @Key("TXT_MULTIPLE_WI_ALERT") String TXT_MULTIPLE_WI_ALERT();
+	@DefaultStringValue("Für das Mehrfach-Delegieren darf nur ein einzelner Empfänger definiert werden.") @Key("TXT_MULTIPLE_WI_ALERT") String TXT_MULTIPLE_WI_ALERT();
 
-	@DefaultStringValue("Hinzuf\u00c3\u00bcgen") @Key("TXT_MULTI_VALUE_EDIT_CONTEXTMENU_ADD") String TXT_MULTI_VALUE_EDIT_CONTEXTMENU_ADD();
+	@DefaultStringValue("Hinzufügen") @Key("TXT_MULTI_VALUE_EDIT_CONTEXTMENU_ADD") String TXT_MULTI_VALUE_EDIT_CONTEXTMENU_ADD();
 
-	@DefaultStringValue("L\u00c3\u00b6schen") @Key("TXT_MULTI_VALUE_EDIT_CONTEXTMENU_DELETE") String TXT_MULTI_VALUE_EDIT_CONTEXTMENU_DELETE();
+	@DefaultStringValue("Löschen") @Key("TXT_MULTI_VALUE_EDIT_CONTEXTMENU_DELETE") String TXT_MULTI_VALUE_EDIT_CONTEXTMENU_DELETE();
 
 	@DefaultStringValue("Bearbeiten") @Key("TXT_MULTI_VALUE_EDIT_CONTEXTMENU_EDIT") String TXT_MULTI_VALUE_EDIT_CONTEXTMENU_EDIT();
 
-	@DefaultStringValue("Diese Operation kann nicht ausgef\u00c3\u00bchrt werden, da es sich bei einer der ausgew\u00c3\u00a4hlten Aufgaben um eine Kopie handelt.") @Key("TXT_MULT_WI_COPY_ERROR_OPERATION") String TXT_MULT_WI_COPY_ERROR_OPERATION();
+	@DefaultStringValue("Diese Operation kann nicht ausgeführt werden, da es sich bei einer der ausgewählten Aufgaben um eine Kopie handelt.") @Key("TXT_MULT_WI_COPY_ERROR_OPERATION") String TXT_MULT_WI_COPY_ERROR_OPERATION();
 
-	@DefaultStringValue("\u00c3\u0084nderbarkeit (Beschreibung)") @Key("TXT_MUTABILITY") String TXT_MUTABILITY();
+	@DefaultStringValue("Änderbarkeit (Beschreibung)") @Key("TXT_MUTABILITY") String TXT_MUTABILITY();
 
 	@DefaultStringValue("in Bearbeitung") @Key("TXT_MUTABLE_STATE_BEINGPROCESSED") String TXT_MUTABLE_STATE_BEINGPROCESSED();
 
@@ -8360,7 +8360,7 @@ public interface EVITA_WEB extends Constants {
 
 	@DefaultStringValue("versteckt") @Key("TXT_MUTABLE_STATE_HIDDEN") String TXT_MUTABLE_STATE_HIDDEN();
 
-	@DefaultStringValue("ver\u00c3\u00a4nderbar") @Key("TXT_MUTABLE_STATE_MUTABLE") String TXT_MUTABLE_STATE_MUTABLE();
+	@DefaultStringValue("veränderbar") @Key("TXT_MUTABLE_STATE_MUTABLE") String TXT_MUTABLE_STATE_MUTABLE();
 
 	@DefaultStringValue("nicht spezifiziert") @Key("TXT_MUTABLE_STATE_NOT_SPECIFIED") String TXT_MUTABLE_STATE_NOT_SPECIFIED();
 
@@ -8368,7 +8368,7 @@ public interface EVITA_WEB extends Constants {
 
 	@DefaultStringValue("wiederherstellbar") @Key("TXT_MUTABLE_STATE_RECONSTRUCTABLE") String TXT_MUTABLE_STATE_RECONSTRUCTABLE();
 
-	@DefaultStringValue("ver\u00c3\u00b6ffentlicht") @Key("TXT_MUTABLE_STATE_RELEASED") String TXT_MUTABLE_STATE_RELEASED();
+	@DefaultStringValue("veröffentlicht") @Key("TXT_MUTABLE_STATE_RELEASED") String TXT_MUTABLE_STATE_RELEASED();
 
 	@DefaultStringValue("Momentaufnahme") @Key("TXT_MUTABLE_STATE_SNAPSHOT") String TXT_MUTABLE_STATE_SNAPSHOT();
 
@@ -8376,7 +8376,7 @@ public interface EVITA_WEB extends Constants {
 
 	@DefaultStringValue("Daten eingeben") @Key("TXT_MVE_TITLE") String TXT_MVE_TITLE();
 
-	@DefaultStringValue("Ausw\u00c3\u00a4hlen") @Key("TXT_MVS_TITLE") String TXT_MVS_TITLE();
+	@DefaultStringValue("Auswählen") @Key("TXT_MVS_TITLE") String TXT_MVS_TITLE();
 
 	@DefaultStringValue("Eigene Projekte") @Key("TXT_MY_PROJECTS") String TXT_MY_PROJECTS();
 
@@ -8395,7 +8395,7 @@ public interface EVITA_WEB extends Constants {
 	 * Two placeholders: the caller replaces %1 with the name and %2 with the namespace.
 	 * Translations may reorder them, but both tokens must stay in the text.
 	 */
-	@DefaultStringValue("Der Name '%1' im Namensraum '%2' ist bereits vergeben. W\u00c3\u00a4hlen Sie einen anderen Namen.") @Key("TXT_NAME_ALREADY_TAKEN") String TXT_NAME_ALREADY_TAKEN();
+	@DefaultStringValue("Der Name '%1' im Namensraum '%2' ist bereits vergeben. Wählen Sie einen anderen Namen.") @Key("TXT_NAME_ALREADY_TAKEN") String TXT_NAME_ALREADY_TAKEN();
 
 	@DefaultStringValue("Nativer Typ") @Key("TXT_NATIVE_TYPE") String TXT_NATIVE_TYPE();
 
@@ -8419,7 +8419,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NEUES_PASSWORT_ERR1")
   String TXT_NEUES_PASSWORT_ERR1();
 
-  @DefaultStringValue("Passw\u00c3\u00b6rter stimmen nicht \u00c3\u00bcberein.")
+  @DefaultStringValue("Passwörter stimmen nicht überein.")
   @Key("TXT_NEUES_PASSWORT_ERR2")
   String TXT_NEUES_PASSWORT_ERR2();
 
@@ -8495,11 +8495,11 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NEW_WORKITEMS")
   String TXT_NEW_WORKITEMS();
 
-  @DefaultStringValue("N\u00c3\u00a4chster Monat")
+  @DefaultStringValue("Nächster Monat")
   @Key("TXT_NEXT_MONTH")
   String TXT_NEXT_MONTH();
 
-  @DefaultStringValue("N\u00c3\u00a4chstes Jahr")
+  @DefaultStringValue("Nächstes Jahr")
   @Key("TXT_NEXT_YEAR")
   String TXT_NEXT_YEAR();
 
@@ -8535,11 +8535,11 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NODE")
   String TXT_NODE();
 
-  @DefaultStringValue("Register hinzuf\u00c3\u00bcgen")
+  @DefaultStringValue("Register hinzufügen")
   @Key("TXT_NODE_ADD")
   String TXT_NODE_ADD();
 
-  @DefaultStringValue("Eintrag hinzuf\u00c3\u00bcgen")
+  @DefaultStringValue("Eintrag hinzufügen")
   @Key("TXT_NODE_ADD_ELEMENT")
   String TXT_NODE_ADD_ELEMENT();
 
@@ -8600,7 +8600,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NODE_SHOW")
   String TXT_NODE_SHOW();
 
-  @DefaultStringValue("Eintr\u00c3\u00a4ge anzeigen")
+  @DefaultStringValue("Einträge anzeigen")
   @Key("TXT_NODE_SHOW_ELEMENTS")
   String TXT_NODE_SHOW_ELEMENTS();
 
@@ -8608,11 +8608,11 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NODE_SHOW_NODES")
   String TXT_NODE_SHOW_NODES();
 
-  @DefaultStringValue("Der Webbrowser unterst\u00c3\u00bctzt keine Frames.")
+  @DefaultStringValue("Der Webbrowser unterstützt keine Frames.")
   @Key("TXT_NOFRAMES")
   String TXT_NOFRAMES();
 
-  @DefaultStringValue("Keine der ausgew\u00c3\u00a4hlten Dateien kann abgelegt werden.")
+  @DefaultStringValue("Keine der ausgewählten Dateien kann abgelegt werden.")
   @Key("TXT_NONE_OF_FILES_CAN_ARCHIVED")
   String TXT_NONE_OF_FILES_CAN_ARCHIVED();
 
@@ -8637,7 +8637,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NOTIFICATION_ADD2")
   String TXT_NOTIFICATION_ADD2();
 
-  @DefaultStringValue("Abonnement l\u00c3\u00b6schen")
+  @DefaultStringValue("Abonnement löschen")
   @Key("TXT_NOTIFICATION_DELETE")
   String TXT_NOTIFICATION_DELETE();
 
@@ -8645,7 +8645,7 @@ public interface EVITA_WEB extends Constants {
    * %1 is replaced by the caller with the subscription name. The surrounding quotes are part of
    * the text, so callers pass the bare name.
    */
-  @DefaultStringValue("M\u00c3\u00b6chten Sie das Abonnement '%1' wirklich l\u00c3\u00b6schen?")
+  @DefaultStringValue("Möchten Sie das Abonnement '%1' wirklich löschen?")
   @Key("TXT_NOTIFICATION_DELETE_CONFIRM")
   String TXT_NOTIFICATION_DELETE_CONFIRM();
 
@@ -8661,7 +8661,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NOTIFICATION_OWNER_ONLY")
   String TXT_NOTIFICATION_OWNER_ONLY();
 
-  @DefaultStringValue("Pers\u00c3\u00b6nlich")
+  @DefaultStringValue("Persönlich")
   @Key("TXT_NOTIFICATION_PERSONAL")
   String TXT_NOTIFICATION_PERSONAL();
 
@@ -8669,11 +8669,11 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NOTIFICATION_PROPERTY_NAME_TOOLTIP")
   String TXT_NOTIFICATION_PROPERTY_NAME_TOOLTIP();
 
-  @DefaultStringValue("Keine Einschr\u00c3\u00a4nkungen")
+  @DefaultStringValue("Keine Einschränkungen")
   @Key("TXT_NOTIFICATION_PROPERTY_NO_LIMITATIONS")
   String TXT_NOTIFICATION_PROPERTY_NO_LIMITATIONS();
 
-  @DefaultStringValue("Gibt die Empf\u00c3\u00a4nger-Postk\u00c3\u00b6rbe des Abonnements an.")
+  @DefaultStringValue("Gibt die Empfänger-Postkörbe des Abonnements an.")
   @Key("TXT_NOTIFICATION_PROPERTY_RECEIVER_WORKBASKETS_TOOLTIP")
   String TXT_NOTIFICATION_PROPERTY_RECEIVER_WORKBASKETS_TOOLTIP();
 
@@ -8693,7 +8693,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NOTIFICATION_PROPERTY_REMINDER_STATUS_OCCURRED")
   String TXT_NOTIFICATION_PROPERTY_REMINDER_STATUS_OCCURRED();
 
-  @DefaultStringValue("Gibt den f\u00c3\u00bcr die Suche zu ber\u00c3\u00bccksichtigenden Wiedervorlagestatus an.")
+  @DefaultStringValue("Gibt den für die Suche zu berücksichtigenden Wiedervorlagestatus an.")
   @Key("TXT_NOTIFICATION_PROPERTY_REMINDER_STATUS_TOOLTIP")
   String TXT_NOTIFICATION_PROPERTY_REMINDER_STATUS_TOOLTIP();
 
@@ -8701,7 +8701,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NOTIFICATION_PROPERTY_ROOT_TASK_ONLY")
   String TXT_NOTIFICATION_PROPERTY_ROOT_TASK_ONLY();
 
-  @DefaultStringValue("Sucht und findet nur die jeweiligen Vorg\u00c3\u00a4nge und nicht die Aufgaben.")
+  @DefaultStringValue("Sucht und findet nur die jeweiligen Vorgänge und nicht die Aufgaben.")
   @Key("TXT_NOTIFICATION_PROPERTY_ROOT_TASK_ONLY_TOOLTIP")
   String TXT_NOTIFICATION_PROPERTY_ROOT_TASK_ONLY_TOOLTIP();
 
@@ -8717,7 +8717,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NOTIFICATION_PROPERTY_TASK_STATUS_SEVERAL")
   String TXT_NOTIFICATION_PROPERTY_TASK_STATUS_SEVERAL();
 
-  @DefaultStringValue("Gibt den f\u00c3\u00bcr die Suche zu ber\u00c3\u00bccksichtigenden Aufgabenstatus an.")
+  @DefaultStringValue("Gibt den für die Suche zu berücksichtigenden Aufgabenstatus an.")
   @Key("TXT_NOTIFICATION_PROPERTY_TASK_STATUS_TOOLTIP")
   String TXT_NOTIFICATION_PROPERTY_TASK_STATUS_TOOLTIP();
 
@@ -8729,7 +8729,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NOTIFICATION_PROPERTY_TYPE_TOOLTIP")
   String TXT_NOTIFICATION_PROPERTY_TYPE_TOOLTIP();
 
-  @DefaultStringValue("\u00c3\u0096ffentlich")
+  @DefaultStringValue("Öffentlich")
   @Key("TXT_NOTIFICATION_PUBLIC")
   String TXT_NOTIFICATION_PUBLIC();
 
@@ -8746,7 +8746,7 @@ public interface EVITA_WEB extends Constants {
    * for the subscription name. Keep both in every translation, because the dialog relies on the
    * caller's substitution and on the break.
    */
-  @DefaultStringValue("Sie haben \u00c3\u0084nderungen an dem Abonnement '%1' vorgenommen.\nM\u00c3\u00b6chten Sie diese speichern?")
+  @DefaultStringValue("Sie haben Änderungen an dem Abonnement '%1' vorgenommen.\nMöchten Sie diese speichern?")
   @Key("TXT_NOTIFICATION_SAVE_APPLY")
   String TXT_NOTIFICATION_SAVE_APPLY();
 
@@ -8761,7 +8761,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NOTIFICATION_SEARCH_ADD")
   String TXT_NOTIFICATION_SEARCH_ADD();
 
-  @DefaultStringValue("Welche Ereignisse sollen das Abonnement ausl\u00c3\u00b6sen?")
+  @DefaultStringValue("Welche Ereignisse sollen das Abonnement auslösen?")
   @Key("TXT_NOTIFICATION_WHICH_EVENTS_FIRE_SUBSCRIPTION")
   String TXT_NOTIFICATION_WHICH_EVENTS_FIRE_SUBSCRIPTION();
 
@@ -8784,7 +8784,7 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NOTIFY_ON_NO_RESULTS_TOOLTIP")
   String TXT_NOTIFY_ON_NO_RESULTS_TOOLTIP();
 
-  @DefaultStringValue("Nicht verf\u00c3\u00bcgbar")
+  @DefaultStringValue("Nicht verfügbar")
   @Key("TXT_NOT_AVAILABLE")
   String TXT_NOT_AVAILABLE();
 
@@ -8812,15 +8812,15 @@ public interface EVITA_WEB extends Constants {
    * This is a fragment appended after a field or value name by the caller. It has no leading space
    * or capital letter, so it is not meant to stand alone.
    */
-  @DefaultStringValue("ist ung\u00c3\u00bcltig")
+  @DefaultStringValue("ist ungültig")
   @Key("TXT_NOT_VALID")
   String TXT_NOT_VALID();
 
-  @DefaultStringValue("Es wurden keine Aktivit\u00c3\u00a4ten ausgew\u00c3\u00a4hlt")
+  @DefaultStringValue("Es wurden keine Aktivitäten ausgewählt")
   @Key("TXT_NO_ACTIVITY")
   String TXT_NO_ACTIVITY();
 
-  @DefaultStringValue("Akten und Indexkarten k\u00c3\u00b6nnen nicht ausgecheckt werden.")
+  @DefaultStringValue("Akten und Indexkarten können nicht ausgecheckt werden.")
   @Key("TXT_NO_CHECKOUT_FOLDER")
   String TXT_NO_CHECKOUT_FOLDER();
 
@@ -8832,27 +8832,27 @@ public interface EVITA_WEB extends Constants {
   @Key("TXT_NO_DOC_CONTENT_SET")
   String TXT_NO_DOC_CONTENT_SET();
 
-  @DefaultStringValue("Keine Eintr\u00c3\u00a4ge")
+  @DefaultStringValue("Keine Einträge")
   @Key("TXT_NO_ELEMENTS")
   String TXT_NO_ELEMENTS();
 
-  @DefaultStringValue("Keine Eintr\u00c3\u00a4ge vorhanden")
+  @DefaultStringValue("Keine Einträge vorhanden")
   @Key("TXT_NO_ENTRIES_AVAILABLE")
   String TXT_NO_ENTRIES_AVAILABLE();
 
-  @DefaultStringValue("Die ausgew\u00c3\u00a4hlten Akten und Indexkarten k\u00c3\u00b6nnen nicht exportiert werden.")
+  @DefaultStringValue("Die ausgewählten Akten und Indexkarten können nicht exportiert werden.")
   @Key("TXT_NO_EXPORT_FOR_FOLDERS")
   String TXT_NO_EXPORT_FOR_FOLDERS();
 
-  @DefaultStringValue("Sie m\u00c3\u00bcssen beim Dateinamen eine Endung f\u00c3\u00bcr den Dateityp angeben.")
+  @DefaultStringValue("Sie müssen beim Dateinamen eine Endung für den Dateityp angeben.")
   @Key("TXT_NO_EXTENSION")
   String TXT_NO_EXTENSION();
 
-  @DefaultStringValue("Sie haben keine Datei ausgew\u00c3\u00a4hlt.")
+  @DefaultStringValue("Sie haben keine Datei ausgewählt.")
   @Key("TXT_NO_FILE_SELECTED")
   String TXT_NO_FILE_SELECTED();
 
-  @DefaultStringValue("Der OCX-Betrachter ist f\u00c3\u00bcr diesen Server deaktiviert.")
+  @DefaultStringValue("Der OCX-Betrachter ist für diesen Server deaktiviert.")
   @Key("TXT_NO_OCX_VIEWER")
   String TXT_NO_OCX_VIEWER();
 
@@ -8860,7 +8860,7 @@ public interface EVITA_WEB extends Constants {
    * The file name pdflib.jar is part of the message text. Keep it literal in translations, because
    * it names the server-side file to look for.
    */
-  @DefaultStringValue("PDF-Ausgabe nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar wurde nicht gefunden.")
+  @DefaultStringValue("PDF-Ausgabe nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar wurde nicht gefunden.")
   @Key("TXT_NO_PDFLIBJAR_INSTALLED")
   String TXT_NO_PDFLIBJAR_INSTALLED();
 
@@ -8998,7 +8998,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ONLY_UNDERLING_FOLDERS")
 	String TXT_ONLY_UNDERLING_FOLDERS();
 
-	@DefaultStringValue("Verhalten beim \u00c3\u0096ffnen eines Dokuments")
+	@DefaultStringValue("Verhalten beim Öffnen eines Dokuments")
 	@Key("TXT_OPEN_DOCUMENT_BEHAVIOUR")
 	String TXT_OPEN_DOCUMENT_BEHAVIOUR();
 
@@ -9010,19 +9010,19 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT_DEFAULT")
 	String TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT_DEFAULT();
 
-	@DefaultStringValue("Deskriptoren \u00c3\u00a4ndern")
+	@DefaultStringValue("Deskriptoren ändern")
 	@Key("TXT_OPEN_DOCUMENT_BEHAVIOUR_KEYCHANGE")
 	String TXT_OPEN_DOCUMENT_BEHAVIOUR_KEYCHANGE();
 
-	@DefaultStringValue("\u00c3\u0096ffnen")
+	@DefaultStringValue("Öffnen")
 	@Key("TXT_OPEN_DOCUMENT_BEHAVIOUR_OPEN")
 	String TXT_OPEN_DOCUMENT_BEHAVIOUR_OPEN();
 
-	@DefaultStringValue("Exklusiv \u00c3\u00b6ffnen")
+	@DefaultStringValue("Exklusiv öffnen")
 	@Key("TXT_OPEN_EXCLUSIV")
 	String TXT_OPEN_EXCLUSIV();
 
-	@DefaultStringValue("Nachfolgende Objekte im gleichen Fenster \u00c3\u00b6ffnen")
+	@DefaultStringValue("Nachfolgende Objekte im gleichen Fenster öffnen")
 	@Key("TXT_OPEN_FOLLOWING_OBJECTS_IN_SAME_WINDOW")
 	String TXT_OPEN_FOLLOWING_OBJECTS_IN_SAME_WINDOW();
 
@@ -9034,23 +9034,23 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_OPEN_INFOOBJECT_IN_WINDOW")
 	String TXT_OPEN_INFOOBJECT_IN_WINDOW();
 
-	@DefaultStringValue("In neuer Registerkarte \u00c3\u00b6ffnen")
+	@DefaultStringValue("In neuer Registerkarte öffnen")
 	@Key("TXT_OPEN_IN_NEW_TAB")
 	String TXT_OPEN_IN_NEW_TAB();
 
-	@DefaultStringValue("In bestehender Registerkarte \u00c3\u00b6ffnen")
+	@DefaultStringValue("In bestehender Registerkarte öffnen")
 	@Key("TXT_OPEN_IN_SAME_TAB")
 	String TXT_OPEN_IN_SAME_TAB();
 
-	@DefaultStringValue("Vorgang \u00c3\u00b6ffnen")
+	@DefaultStringValue("Vorgang öffnen")
 	@Key("TXT_OPEN_PROCESS_INSTANCE")
 	String TXT_OPEN_PROCESS_INSTANCE();
 
-	@DefaultStringValue("M\u00c3\u00b6chten Sie die Aufgabe schreibgesch\u00c3\u00bctzt \u00c3\u00b6ffnen?")
+	@DefaultStringValue("Möchten Sie die Aufgabe schreibgeschützt öffnen?")
 	@Key("TXT_OPEN_READONLY_WI")
 	String TXT_OPEN_READONLY_WI();
 
-	@DefaultStringValue("Akte \u00c3\u00b6ffnen")
+	@DefaultStringValue("Akte öffnen")
 	@Key("TXT_OPEN_RECORD")
 	String TXT_OPEN_RECORD();
 
@@ -9200,11 +9200,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_OTHER")
 	String TXT_OTHER();
 
-	@DefaultStringValue("Alle Daten im Bereich Eigene Projekte werden \u00c3\u00bcberschrieben. M\u00c3\u00b6chten Sie dies wirklich tun?")
+	@DefaultStringValue("Alle Daten im Bereich Eigene Projekte werden überschrieben. Möchten Sie dies wirklich tun?")
 	@Key("TXT_OVERRIDE_MY_PROJECTS_CONFIRM")
 	String TXT_OVERRIDE_MY_PROJECTS_CONFIRM();
 
-	@DefaultStringValue("\u00c3\u009cbersicht")
+	@DefaultStringValue("Übersicht")
 	@Key("TXT_OVERVIEW")
 	String TXT_OVERVIEW();
 
@@ -9325,11 +9325,11 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("PDF-Ausgabe ist nicht mÃ¶glich. Konfigurationsfehler auf dem Applikationsserver.")
 	@Key("TXT_PDFLIB_INTERNAL_ERROR")
 	String TXT_PDFLIB_INTERNAL_ERROR();
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 3 und die Bibliothek pdf_java der Version 5 wurden gefunden.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 3 und die Bibliothek pdf_java der Version 5 wurden gefunden.")
     @Key("TXT_PDFLIB_JAR3_DLL5")
     String TXT_PDFLIB_JAR3_DLL5();
 
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 3 und die Bibliothek pdf_java der Version 6 wurden gefunden.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 3 und die Bibliothek pdf_java der Version 6 wurden gefunden.")
     @Key("TXT_PDFLIB_JAR3_DLL6")
     String TXT_PDFLIB_JAR3_DLL6();
 
@@ -9337,46 +9337,46 @@ public interface EVITA_WEB extends Constants {
      * The DLL_UNKNOWN variant of each jar version covers the case where no library of any listed
      * version was found, as opposed to one of the wrong version.
      */
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 3 wurde gefunden, aber nicht die passende Bibliothek pdf_java.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 3 wurde gefunden, aber nicht die passende Bibliothek pdf_java.")
     @Key("TXT_PDFLIB_JAR3_DLL_UNKNOWN")
     String TXT_PDFLIB_JAR3_DLL_UNKNOWN();
 
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 5 und die Bibliothek pdf_java der Version 3 wurden gefunden.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 5 und die Bibliothek pdf_java der Version 3 wurden gefunden.")
     @Key("TXT_PDFLIB_JAR5_DLL3")
     String TXT_PDFLIB_JAR5_DLL3();
 
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 5 und die Bibliothek pdf_java der Version 6 wurden gefunden.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 5 und die Bibliothek pdf_java der Version 6 wurden gefunden.")
     @Key("TXT_PDFLIB_JAR5_DLL6")
     String TXT_PDFLIB_JAR5_DLL6();
 
     /**
      * Same pattern as version 3: two mismatch texts plus one unknown-library text per jar version.
      */
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 5 wurde gefunden, aber nicht die passende Bibliothek pdf_java.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 5 wurde gefunden, aber nicht die passende Bibliothek pdf_java.")
     @Key("TXT_PDFLIB_JAR5_DLL_UNKNOWN")
     String TXT_PDFLIB_JAR5_DLL_UNKNOWN();
 
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 6 und die Bibliothek pdf_java der Version 3 wurden gefunden.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 6 und die Bibliothek pdf_java der Version 3 wurden gefunden.")
     @Key("TXT_PDFLIB_JAR6_DLL3")
     String TXT_PDFLIB_JAR6_DLL3();
 
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 6 und die Bibliothek pdf_java der Version 5 wurden gefunden.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 6 und die Bibliothek pdf_java der Version 5 wurden gefunden.")
     @Key("TXT_PDFLIB_JAR6_DLL5")
     String TXT_PDFLIB_JAR6_DLL5();
 
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 6 wurde gefunden, aber nicht die passende Bibliothek pdf_java.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 6 wurde gefunden, aber nicht die passende Bibliothek pdf_java.")
     @Key("TXT_PDFLIB_JAR6_DLL_UNKNOWN")
     String TXT_PDFLIB_JAR6_DLL_UNKNOWN();
 
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 7 und die Bibliothek pdf_java der Version 3 wurden gefunden.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 7 und die Bibliothek pdf_java der Version 3 wurden gefunden.")
     @Key("TXT_PDFLIB_JAR7_DLL3")
     String TXT_PDFLIB_JAR7_DLL3();
 
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 7 und die Bibliothek pdf_java der Version 5 wurden gefunden.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 7 und die Bibliothek pdf_java der Version 5 wurden gefunden.")
     @Key("TXT_PDFLIB_JAR7_DLL5")
     String TXT_PDFLIB_JAR7_DLL5();
 
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 7 und die Bibliothek pdf_java der Version 6 wurden gefunden.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 7 und die Bibliothek pdf_java der Version 6 wurden gefunden.")
     @Key("TXT_PDFLIB_JAR7_DLL6")
     String TXT_PDFLIB_JAR7_DLL6();
 
@@ -9384,7 +9384,7 @@ public interface EVITA_WEB extends Constants {
      * Version 7 is the only jar version with three mismatch entries (3, 5 and 6), so adding a new
      * version means adding one text per other version plus an unknown-library text.
      */
-    @DefaultStringValue("PDF-Ausgabe ist nicht m\u00c3\u00b6glich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 7 wurde gefunden, aber nicht die passende Bibliothek pdf_java.")
+    @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 7 wurde gefunden, aber nicht die passende Bibliothek pdf_java.")
     @Key("TXT_PDFLIB_JAR7_DLL_UNKNOWN")
     String TXT_PDFLIB_JAR7_DLL_UNKNOWN();
 
@@ -9404,7 +9404,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PDI_TITLE")
     String TXT_PDI_TITLE();
 
-    @DefaultStringValue("Keine Rechte f\u00c3\u00bcr diese Operation")
+    @DefaultStringValue("Keine Rechte für diese Operation")
     @Key("TXT_PERMISSION_DENIED")
     String TXT_PERMISSION_DENIED();
 
@@ -9412,11 +9412,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PERSON")
     String TXT_PERSON();
 
-    @DefaultStringValue("Pers\u00c3\u00b6nlich")
+    @DefaultStringValue("Persönlich")
     @Key("TXT_PERSONAL")
     String TXT_PERSONAL();
 
-    @DefaultStringValue("Pers\u00c3\u00b6nlicher Postkorb")
+    @DefaultStringValue("Persönlicher Postkorb")
     @Key("TXT_PERSONAL_WB")
     String TXT_PERSONAL_WB();
 
@@ -9431,7 +9431,7 @@ public interface EVITA_WEB extends Constants {
     /**
      * This is a yes/no question, so the dialog showing it has to offer a save or discard choice.
      */
-    @DefaultStringValue("Sie haben \u00c3\u0084nderungen an dem Vorgang vorgenommen. M\u00c3\u00b6chten Sie diese speichern?")
+    @DefaultStringValue("Sie haben Änderungen an dem Vorgang vorgenommen. Möchten Sie diese speichern?")
     @Key("TXT_PIDIALOG_ASKCOMMIT")
     String TXT_PIDIALOG_ASKCOMMIT();
 
@@ -9443,7 +9443,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PIRIGHTS_CURRENTACTOR")
     String TXT_PIRIGHTS_CURRENTACTOR();
 
-    @DefaultStringValue("Vorherige Postk\u00c3\u00b6rbe")
+    @DefaultStringValue("Vorherige Postkörbe")
     @Key("TXT_PIRIGHTS_PRECEEDINGPARTS")
     String TXT_PIRIGHTS_PRECEEDINGPARTS();
 
@@ -9475,15 +9475,15 @@ public interface EVITA_WEB extends Constants {
      * "/USER/" is part of the literal text; nothing in this interface replaces it, so any
      * substitution has to happen where the string is used.
      */
-    @DefaultStringValue("Automatische Anmeldung (f\u00c3\u00bcr Portalbenutzer \"/USER/\")")
+    @DefaultStringValue("Automatische Anmeldung (für Portalbenutzer \"/USER/\")")
     @Key("TXT_PORTLET_AUTOLOGIN_PORTAL")
     String TXT_PORTLET_AUTOLOGIN_PORTAL();
 
-    @DefaultStringValue("Akten k\u00c3\u00b6nnen nicht \u00c3\u00bcber das Portlet ge\u00c3\u00b6ffnet werden. M\u00c3\u00b6chten Sie die Akte in Doxis4 webCube \u00c3\u00b6ffnen?")
+    @DefaultStringValue("Akten können nicht über das Portlet geöffnet werden. Möchten Sie die Akte in Doxis4 webCube öffnen?")
     @Key("TXT_PORTLET_CANNOT_OPEN_RECORD_TAB")
     String TXT_PORTLET_CANNOT_OPEN_RECORD_TAB();
 
-    @DefaultStringValue("Ihr Passwort muss ge\u00c3\u00a4ndert werden. Melden Sie sich mit Doxis4 webCube an und definieren Sie dort ein neues Passwort.")
+    @DefaultStringValue("Ihr Passwort muss geändert werden. Melden Sie sich mit Doxis4 webCube an und definieren Sie dort ein neues Passwort.")
     @Key("TXT_PORTLET_CHANGE_PASSWORD")
     String TXT_PORTLET_CHANGE_PASSWORD();
 
@@ -9503,11 +9503,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PORTLET_ERR_MSG_DOXIS_CREDENTIALS_EMPTY")
     String TXT_PORTLET_ERR_MSG_DOXIS_CREDENTIALS_EMPTY();
 
-    @DefaultStringValue("Probleme bei der Entschl\u00c3\u00bcsselung der Doxis4-Anmeldeinformationen")
+    @DefaultStringValue("Probleme bei der Entschlüsselung der Doxis4-Anmeldeinformationen")
     @Key("TXT_PORTLET_ERR_MSG_DOXIS_CREDENTIALS_ERROR")
     String TXT_PORTLET_ERR_MSG_DOXIS_CREDENTIALS_ERROR();
 
-    @DefaultStringValue("Doxis4-Anmeldeinformationen nicht verf\u00c3\u00bcgbar")
+    @DefaultStringValue("Doxis4-Anmeldeinformationen nicht verfügbar")
     @Key("TXT_PORTLET_ERR_MSG_DOXIS_CREDENTIALS_NOT_AVAILABLE")
     String TXT_PORTLET_ERR_MSG_DOXIS_CREDENTIALS_NOT_AVAILABLE();
 
@@ -9515,7 +9515,7 @@ public interface EVITA_WEB extends Constants {
      * Unlike most portlet errors, this one tells the user to act in the administration console, so
      * the text has to stay in line with where keys are actually generated.
      */
-    @DefaultStringValue("Es ist kein Chiffrierungsschl\u00c3\u00bcssel verf\u00c3\u00bcgbar. Generieren Sie \u00c3\u00bcber die Administrationskonsole von Doxis4 webCube einen neuen Schl\u00c3\u00bcssel.")
+    @DefaultStringValue("Es ist kein Chiffrierungsschlüssel verfügbar. Generieren Sie über die Administrationskonsole von Doxis4 webCube einen neuen Schlüssel.")
     @Key("TXT_PORTLET_ERR_MSG_EMPTY_KEY")
     String TXT_PORTLET_ERR_MSG_EMPTY_KEY();
 
@@ -9535,11 +9535,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PORTLET_ERR_MSG_LOGIN_ERROR")
     String TXT_PORTLET_ERR_MSG_LOGIN_ERROR();
 
-    @DefaultStringValue("Probleme bei der Entschl\u00c3\u00bcsselung der Portal-Anmeldeinformationen")
+    @DefaultStringValue("Probleme bei der Entschlüsselung der Portal-Anmeldeinformationen")
     @Key("TXT_PORTLET_ERR_MSG_PORTAL_CREDENTIALS_ERROR")
     String TXT_PORTLET_ERR_MSG_PORTAL_CREDENTIALS_ERROR();
 
-    @DefaultStringValue("Portal-Anmeldeinformationen nicht verf\u00c3\u00bcgbar")
+    @DefaultStringValue("Portal-Anmeldeinformationen nicht verfügbar")
     @Key("TXT_PORTLET_ERR_MSG_PORTAL_CREDENTIALS_NOT_AVAILABLE")
     String TXT_PORTLET_ERR_MSG_PORTAL_CREDENTIALS_NOT_AVAILABLE();
 
@@ -9551,7 +9551,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PORTLET_ERR_MSG_SESSION_ERROR")
     String TXT_PORTLET_ERR_MSG_SESSION_ERROR();
 
-    @DefaultStringValue("Der ausgew\u00c3\u00a4hlte Anmeldungstyp ist nicht implementiert.")
+    @DefaultStringValue("Der ausgewählte Anmeldungstyp ist nicht implementiert.")
     @Key("TXT_PORTLET_ERR_MSG_SESSION_TYPE_NOT_IMPLEMENTED")
     String TXT_PORTLET_ERR_MSG_SESSION_TYPE_NOT_IMPLEMENTED();
 
@@ -9582,7 +9582,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PORTLET_ERR_STACK")
     String TXT_PORTLET_ERR_STACK();
 
-    @DefaultStringValue("Stack-Trace nicht verf\u00c3\u00bcgbar")
+    @DefaultStringValue("Stack-Trace nicht verfügbar")
     @Key("TXT_PORTLET_ERR_STACK_UNAVAILABLE")
     String TXT_PORTLET_ERR_STACK_UNAVAILABLE();
 
@@ -9590,7 +9590,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PORTLET_ERR_UNSPECIFIED_ERROR")
     String TXT_PORTLET_ERR_UNSPECIFIED_ERROR();
 
-    @DefaultStringValue("Der ausgew\u00c3\u00a4hlte Postkorb kann aufgrund von fehlenden Rechten nicht geladen werden.")
+    @DefaultStringValue("Der ausgewählte Postkorb kann aufgrund von fehlenden Rechten nicht geladen werden.")
     @Key("TXT_PORTLET_ERR_WB_LOADING_ERROR")
     String TXT_PORTLET_ERR_WB_LOADING_ERROR();
 
@@ -9598,11 +9598,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PORTLET_ERR_WINDOW_ID")
     String TXT_PORTLET_ERR_WINDOW_ID();
 
-    @DefaultStringValue("Anmeldedialogfeld \u00c3\u00b6ffnen")
+    @DefaultStringValue("Anmeldedialogfeld öffnen")
     @Key("TXT_PORTLET_OPEN_LOGIN_DIALOG")
     String TXT_PORTLET_OPEN_LOGIN_DIALOG();
 
-    @DefaultStringValue("Ihre Anmeldung ist ung\u00c3\u00bcltig. Laden Sie die Portalseite erneut.")
+    @DefaultStringValue("Ihre Anmeldung ist ungültig. Laden Sie die Portalseite erneut.")
     @Key("TXT_PORTLET_RELOGIN")
     String TXT_PORTLET_RELOGIN();
 
@@ -9642,7 +9642,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_POSITION_TOP")
     String TXT_POSITION_TOP();
 
-    @DefaultStringValue("M\u00c3\u00b6gliche Mitglieder:")
+    @DefaultStringValue("Mögliche Mitglieder:")
     @Key("TXT_POSSIBLE_MEMBERS")
     String TXT_POSSIBLE_MEMBERS();
 
@@ -9657,7 +9657,7 @@ public interface EVITA_WEB extends Constants {
     /**
      * %1 is replaced by the name of the forwarding target.
      */
-    @DefaultStringValue("F\u00c3\u00bcr ihren Postkorb ist eine Weiterleitung an den Postkorb %1 aktiv.")
+    @DefaultStringValue("Für ihren Postkorb ist eine Weiterleitung an den Postkorb %1 aktiv.")
     @Key("TXT_PRESENT_FORWARDING_CONFIRM")
     String TXT_PRESENT_FORWARDING_CONFIRM();
 
@@ -9669,11 +9669,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PREVIEW_ORIENTATION")
     String TXT_PREVIEW_ORIENTATION();
 
-    @DefaultStringValue("Vorheriger Empf\u00c3\u00a4nger")
+    @DefaultStringValue("Vorheriger Empfänger")
     @Key("TXT_PREVIOUS_RECEIVER")
     String TXT_PREVIOUS_RECEIVER();
 
-    @DefaultStringValue("Tr\u00c3\u00a4gt den vorherigen Empf\u00c3\u00a4nger ein")
+    @DefaultStringValue("Trägt den vorherigen Empfänger ein")
     @Key("TXT_PREVIOUS_RECEIVER_TOOLTIP")
     String TXT_PREVIOUS_RECEIVER_TOOLTIP();
 
@@ -9692,7 +9692,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_PRINT")
     String TXT_PRINT();
 
-    @DefaultStringValue("Privilegiertes L\u00c3\u00b6schen")
+    @DefaultStringValue("Privilegiertes Löschen")
     @Key("TXT_PRIVILEGED_DELETE")
     String TXT_PRIVILEGED_DELETE();
 
@@ -9700,14 +9700,14 @@ public interface EVITA_WEB extends Constants {
      * The text ends with a colon because a reason is entered after it; the prompt belongs with
      * TXT_PRIVILEGED_DELETE.
      */
-    @DefaultStringValue("Die ausgew\u00c3\u00a4hlten Elemente werden unter Umgehung der Aufbewahrungsregeln logisch gel\u00c3\u00b6scht. Bitte geben Sie f\u00c3\u00bcr diese Aktion einen Grund an:")
+    @DefaultStringValue("Die ausgewählten Elemente werden unter Umgehung der Aufbewahrungsregeln logisch gelöscht. Bitte geben Sie für diese Aktion einen Grund an:")
     @Key("TXT_PRIVILEGED_DELETE_LOGICALLY_REASON")
     String TXT_PRIVILEGED_DELETE_LOGICALLY_REASON();
   /**
    * This method will return a LOCALIZABLE value for the key TXT_PRIVILEGED_DELETE_PHYSICALLY_REASON.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Die ausgew\u00c3\u00a4hlten Elemente werden unter Umgehung der Aufbewahrungsregeln endg\u00c3\u00bcltig gel\u00c3\u00b6scht. Bitte geben Sie f\u00c3\u00bcr diese Aktion einen Grund an:")
+  @DefaultStringValue("Die ausgewählten Elemente werden unter Umgehung der Aufbewahrungsregeln endgültig gelöscht. Bitte geben Sie für diese Aktion einen Grund an:")
   @Key("TXT_PRIVILEGED_DELETE_PHYSICALLY_REASON")
   String TXT_PRIVILEGED_DELETE_PHYSICALLY_REASON();
 
@@ -9763,7 +9763,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PROCESS_CLASS_NAME.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Vorgangsklasse (\u00c3\u009cbersetzter Name)")
+  @DefaultStringValue("Vorgangsklasse (Übersetzter Name)")
   @Key("TXT_PROCESS_CLASS_NAME")
   String TXT_PROCESS_CLASS_NAME();
 
@@ -9867,7 +9867,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PUBLIC.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("\u00c3\u0096ffentlich")
+  @DefaultStringValue("Öffentlich")
   @Key("TXT_PUBLIC")
   String TXT_PUBLIC();
 
@@ -9883,7 +9883,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PWD_INVALID_FORMAT_MIN_ALPHA_CHAR.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Gro\u00c3\u009f- und Kleinbuchstaben.")
+  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Groß- und Kleinbuchstaben.")
   @Key("TXT_PWD_INVALID_FORMAT_MIN_ALPHA_CHAR")
   String TXT_PWD_INVALID_FORMAT_MIN_ALPHA_CHAR();
 
@@ -9891,7 +9891,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PWD_INVALID_FORMAT_MIN_CAPITAL_ALPHA_CHAR.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Gro\u00c3\u009fbuchstaben.")
+  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Großbuchstaben.")
   @Key("TXT_PWD_INVALID_FORMAT_MIN_CAPITAL_ALPHA_CHAR")
   String TXT_PWD_INVALID_FORMAT_MIN_CAPITAL_ALPHA_CHAR();
 
@@ -9899,7 +9899,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PWD_INVALID_FORMAT_MIN_CHAR.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Gro\u00c3\u009fbuchstaben, Kleinbuchstaben und Ziffern.")
+  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Großbuchstaben, Kleinbuchstaben und Ziffern.")
   @Key("TXT_PWD_INVALID_FORMAT_MIN_CHAR")
   String TXT_PWD_INVALID_FORMAT_MIN_CHAR();
 
@@ -10371,7 +10371,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RBN_OVERVIEW.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("\u00c3\u009cbersicht")
+  @DefaultStringValue("Übersicht")
   @Key("TXT_RBN_OVERVIEW")
   String TXT_RBN_OVERVIEW();
 
@@ -10451,7 +10451,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RBN_TASK_FINISH.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Aufgabe abschlie\u00c3\u009fen")
+  @DefaultStringValue("Aufgabe abschließen")
   @Key("TXT_RBN_TASK_FINISH")
   String TXT_RBN_TASK_FINISH();
 
@@ -10472,26 +10472,26 @@ public interface EVITA_WEB extends Constants {
   String TXT_RBN_TASK_PLANNING();
 
 	@Key("TXT_RBN_TASK_PRIORITY")
-	@DefaultStringValue("Priorit\u00c3\u00a4t")
+	@DefaultStringValue("Priorität")
 	String TXT_RBN_TASK_PRIORITY();
 	@Key("TXT_RBN_TASK_RECALL_TASK")
-	@DefaultStringValue("Aufgabe zur\u00c3\u00bcckrufen")
+	@DefaultStringValue("Aufgabe zurückrufen")
 	String TXT_RBN_TASK_RECALL_TASK();
 	/**
 	 * TXT_RBN_TASK_REFINE and TXT_RBN_TASK_REFINEMENT share the same default text but stay
 	 * separate keys, so each locale can translate them differently.
 	 */
 	@Key("TXT_RBN_TASK_REFINE")
-	@DefaultStringValue("Ausf\u00c3\u00bchrung festlegen")
+	@DefaultStringValue("Ausführung festlegen")
 	String TXT_RBN_TASK_REFINE();
 	@Key("TXT_RBN_TASK_REFINEMENT")
-	@DefaultStringValue("Ausf\u00c3\u00bchrung festlegen")
+	@DefaultStringValue("Ausführung festlegen")
 	String TXT_RBN_TASK_REFINEMENT();
 	@Key("TXT_RBN_TASK_REFINEMENT_ACTIVATE")
 	@DefaultStringValue("Aktivieren")
 	String TXT_RBN_TASK_REFINEMENT_ACTIVATE();
 	@Key("TXT_RBN_TASK_REFINEMENT_ADD")
-	@DefaultStringValue("Aufgabe hinzuf\u00c3\u00bcgen")
+	@DefaultStringValue("Aufgabe hinzufügen")
 	String TXT_RBN_TASK_REFINEMENT_ADD();
 	@Key("TXT_RBN_TASK_REFINEMENT_COPY")
 	@DefaultStringValue("Aufgabenkopie erstellen")
@@ -10503,7 +10503,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Detailansicht")
 	String TXT_RBN_TASK_REFINEMENT_DETAIL();
 	@Key("TXT_RBN_TASK_REFINEMENT_EDIT")
-	@DefaultStringValue("Aufgabe \u00c3\u00a4ndern")
+	@DefaultStringValue("Aufgabe ändern")
 	String TXT_RBN_TASK_REFINEMENT_EDIT();
 	@Key("TXT_RBN_TASK_REFINEMENT_NEW_TASK")
 	@DefaultStringValue("Neue Aufgabe")
@@ -10513,10 +10513,10 @@ public interface EVITA_WEB extends Constants {
 	 * the caller keeps newlines.
 	 */
 	@Key("TXT_RBN_TASK_REFINEMENT_NEW_TASK_WITH_DEPENDENCY")
-	@DefaultStringValue("Neue Aufgabe\nmit Abh\u00c3\u00a4ngigkeit")
+	@DefaultStringValue("Neue Aufgabe\nmit Abhängigkeit")
 	String TXT_RBN_TASK_REFINEMENT_NEW_TASK_WITH_DEPENDENCY();
 	@Key("TXT_RBN_TASK_REFINEMENT_OVERVIEW")
-	@DefaultStringValue("\u00c3\u009cbersicht")
+	@DefaultStringValue("Übersicht")
 	String TXT_RBN_TASK_REFINEMENT_OVERVIEW();
 	@Key("TXT_RBN_TASK_REFINEMENT_SAVE_PLANNING")
 	@DefaultStringValue("Planung speichern")
@@ -10528,7 +10528,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Wiedervorlage")
 	String TXT_RBN_TASK_REMINDER();
 	@Key("TXT_RBN_TASK_REMINDER_BEGIN_OF_NEXT_WEEK")
-	@DefaultStringValue("Anfang n\u00c3\u00a4chster Woche")
+	@DefaultStringValue("Anfang nächster Woche")
 	String TXT_RBN_TASK_REMINDER_BEGIN_OF_NEXT_WEEK();
 	@Key("TXT_RBN_TASK_REMINDER_CANCEL_RESUBMISSION")
 	@DefaultStringValue("Wiedervorlage aufheben")
@@ -10549,7 +10549,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("In sieben Tagen")
 	String TXT_RBN_TASK_REMINDER_IN_7_DAYS();
 	@Key("TXT_RBN_TASK_REMINDER_THE_DAY_AFTER_TOMORROW")
-	@DefaultStringValue("\u00c3\u009cbermorgen")
+	@DefaultStringValue("Übermorgen")
 	String TXT_RBN_TASK_REMINDER_THE_DAY_AFTER_TOMORROW();
 	@Key("TXT_RBN_TASK_REMINDER_TODAY")
 	@DefaultStringValue("Heute")
@@ -10558,10 +10558,10 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Morgen")
 	String TXT_RBN_TASK_REMINDER_TOMORROW();
 	@Key("TXT_RBN_TASK_RESTART")
-	@DefaultStringValue("Erneut ausf\u00c3\u00bchren")
+	@DefaultStringValue("Erneut ausführen")
 	String TXT_RBN_TASK_RESTART();
 	@Key("TXT_RBN_TASK_RESTART_PROCESS")
-	@DefaultStringValue("Vorgang wiederer\u00c3\u00b6ffnen")
+	@DefaultStringValue("Vorgang wiedereröffnen")
 	String TXT_RBN_TASK_RESTART_PROCESS();
 	@Key("TXT_RBN_TASK_SEEN")
 	@DefaultStringValue("Gelesen")
@@ -10573,7 +10573,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Zur Kenntnis")
 	String TXT_RBN_TASK_TO_ATTENTION();
 	@Key("TXT_RBN_TASK_UNACCEPT_TASK")
-	@DefaultStringValue("Aufgabe zur\u00c3\u00bcckstellen")
+	@DefaultStringValue("Aufgabe zurückstellen")
 	String TXT_RBN_TASK_UNACCEPT_TASK();
 	@Key("TXT_RBN_UPLOAD_DOCUMENT_TEMPLATE")
 	@DefaultStringValue("Vorlage importieren")
@@ -10582,7 +10582,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Filter")
 	String TXT_RBN_WB_FILTER();
 	@Key("TXT_RBN_WB_SEND")
-	@DefaultStringValue("Postkorbverkn\u00c3\u00bcpfung")
+	@DefaultStringValue("Postkorbverknüpfung")
 	String TXT_RBN_WB_SEND();
 	
 	
@@ -10602,74 +10602,74 @@ public interface EVITA_WEB extends Constants {
 	 * make every locale fall back to the default text.
 	 */
 	@Key("TXT_REATE_REPRESENTATION")
-	@DefaultStringValue("Repr\u00c3\u00a4sentation erstellen")
+	@DefaultStringValue("Repräsentation erstellen")
 	String TXT_REATE_REPRESENTATION();
 	@Key("TXT_RECEIVER")
-	@DefaultStringValue("Empf\u00c3\u00a4nger")
+	@DefaultStringValue("Empfänger")
 	String TXT_RECEIVER();
 	@Key("TXT_RECEIVER_BY_DESCRIPTOR")
-	@DefaultStringValue("Empf\u00c3\u00a4nger \u00c3\u00bcber Deskriptoren")
+	@DefaultStringValue("Empfänger über Deskriptoren")
 	String TXT_RECEIVER_BY_DESCRIPTOR();
 	@Key("TXT_RECEIVER_BY_DESCRIPTOR_TOOLTIP")
-	@DefaultStringValue("Gibt die Deskriptoren f\u00c3\u00bcr die Ermittlung der Empf\u00c3\u00a4nger an.")
+	@DefaultStringValue("Gibt die Deskriptoren für die Ermittlung der Empfänger an.")
 	String TXT_RECEIVER_BY_DESCRIPTOR_TOOLTIP();
 	@Key("TXT_RECEIVER_INFORMATION")
-	@DefaultStringValue("Empf\u00c3\u00a4ngerinformation")
+	@DefaultStringValue("Empfängerinformation")
 	String TXT_RECEIVER_INFORMATION();
 	@Key("TXT_RECEIVER_INTERNAL")
-	@DefaultStringValue("Interne Empf\u00c3\u00a4nger")
+	@DefaultStringValue("Interne Empfänger")
 	String TXT_RECEIVER_INTERNAL();
 	@Key("TXT_RECEIVER_INTERNAL_TOOLTIP")
-	@DefaultStringValue("Gibt den internen Empf\u00c3\u00a4nger des Abonnements an.")
+	@DefaultStringValue("Gibt den internen Empfänger des Abonnements an.")
 	String TXT_RECEIVER_INTERNAL_TOOLTIP();
 	/**
 	 * Constants performs no placeholder substitution, unlike GWT Messages. The caller must replace
 	 * %1 itself, for example with the receiver name, or the literal %1 is shown.
 	 */
 	@Key("TXT_RECEIVER_NOT_VALID")
-	@DefaultStringValue("Der Empf\u00c3\u00a4nger '%1' ist ung\u00c3\u00bcltig.")
+	@DefaultStringValue("Der Empfänger '%1' ist ungültig.")
 	String TXT_RECEIVER_NOT_VALID();
 	@Key("TXT_RECEIVER_TYPE")
-	@DefaultStringValue("Empf\u00c3\u00a4ngerkreis")
+	@DefaultStringValue("Empfängerkreis")
 	String TXT_RECEIVER_TYPE();
 	@Key("TXT_RECEIVER_TYPE_TOOLTIP")
-	@DefaultStringValue("Gibt den Empf\u00c3\u00a4ngerkreis des Abonnements an.")
+	@DefaultStringValue("Gibt den Empfängerkreis des Abonnements an.")
 	String TXT_RECEIVER_TYPE_TOOLTIP();
 	@Key("TXT_RECENTLY_USED")
 	@DefaultStringValue("Zuletzt verwendet")
 	String TXT_RECENTLY_USED();
 	@Key("TXT_RECIPIENT")
-	@DefaultStringValue("Empf\u00c3\u00a4nger")
+	@DefaultStringValue("Empfänger")
 	String TXT_RECIPIENT();
 	@Key("TXT_RECORDDIALOG_ASKCOMMIT")
-	@DefaultStringValue("Sie haben \u00c3\u0084nderungen an der Akte vorgenommen. M\u00c3\u00b6chten Sie diese speichern?")
+	@DefaultStringValue("Sie haben Änderungen an der Akte vorgenommen. Möchten Sie diese speichern?")
 	String TXT_RECORDDIALOG_ASKCOMMIT();
 	@Key("TXT_RECORDDIALOG_ASKROLLBACK")
-	@DefaultStringValue("Sollen die \u00c3\u0084nderungen verworfen werden?")
+	@DefaultStringValue("Sollen die Änderungen verworfen werden?")
 	String TXT_RECORDDIALOG_ASKROLLBACK();
 	@Key("TXT_RECORDDIALOG_COMMITED")
-	@DefaultStringValue("\u00c3\u0084nderungen an der Akte gespeichert")
+	@DefaultStringValue("Änderungen an der Akte gespeichert")
 	String TXT_RECORDDIALOG_COMMITED();
 	@Key("TXT_RECORDDIALOG_SAVED")
 	@DefaultStringValue("Deckblatt gespeichert")
 	String TXT_RECORDDIALOG_SAVED();
 	@Key("TXT_RECORDSMANAGER_NOT_RESPONDING")
-	@DefaultStringValue("Die Anmeldung am Records-Service ist fehlgeschlagen. M\u00c3\u00b6chten Sie ohne Aktenfunktionen arbeiten?")
+	@DefaultStringValue("Die Anmeldung am Records-Service ist fehlgeschlagen. Möchten Sie ohne Aktenfunktionen arbeiten?")
 	String TXT_RECORDSMANAGER_NOT_RESPONDING();
 	@Key("TXT_RECORD_CHANGE_CLASSIFICATION_SCHEME")
-	@DefaultStringValue("Akte - Aktenplanzuordnung \u00c3\u00a4ndern")
+	@DefaultStringValue("Akte - Aktenplanzuordnung ändern")
 	String TXT_RECORD_CHANGE_CLASSIFICATION_SCHEME();
 	/**
 	 * The two \n sequences leave a blank line between the warning and the question.
 	 */
 	@Key("TXT_RECORD_CHANGE_RECORD_CLASS_QUESTION")
-	@DefaultStringValue("Sie haben an der aktuellen Akte \u00c3\u0084nderungen vorgenommen. Durch diese Aktion gehen alle \u00c3\u0084nderungen verloren.\n\nM\u00c3\u00b6chten Sie fortfahren?")
+	@DefaultStringValue("Sie haben an der aktuellen Akte Änderungen vorgenommen. Durch diese Aktion gehen alle Änderungen verloren.\n\nMöchten Sie fortfahren?")
 	String TXT_RECORD_CHANGE_RECORD_CLASS_QUESTION();
 	@Key("TXT_RECORD_FILING")
 	@DefaultStringValue("Aktenablage")
 	String TXT_RECORD_FILING();
 	@Key("TXT_RECORD_FUNCTION_NOT_SUPPORTED")
-	@DefaultStringValue("Diese Funktion wird nicht unterst\u00c3\u00bctzt.")
+	@DefaultStringValue("Diese Funktion wird nicht unterstützt.")
 	String TXT_RECORD_FUNCTION_NOT_SUPPORTED();
 	/**
 	 * %1 is returned literally and must be replaced by the caller, here with the name of the
@@ -10683,16 +10683,16 @@ public interface EVITA_WEB extends Constants {
 	 * from the read-only question.
 	 */
 	@Key("TXT_RECORD_IS_LOCKED_QUESTION")
-	@DefaultStringValue("Die Akte ist bereits von folgendem Benutzer gesperrt: %1 \n\nM\u00c3\u00b6chten Sie die Akte schreibgesch\u00c3\u00bctzt \u00c3\u00b6ffnen?")
+	@DefaultStringValue("Die Akte ist bereits von folgendem Benutzer gesperrt: %1 \n\nMöchten Sie die Akte schreibgeschützt öffnen?")
 	String TXT_RECORD_IS_LOCKED_QUESTION();
 	@Key("TXT_RECORD_NODE_TOOLTIP_DELETED_DOCUMENTS")
-	@DefaultStringValue("davon gel\u00c3\u00b6scht")
+	@DefaultStringValue("davon gelöscht")
 	String TXT_RECORD_NODE_TOOLTIP_DELETED_DOCUMENTS();
 	@Key("TXT_RECORD_NODE_TOOLTIP_OTHER_LINKS")
-	@DefaultStringValue("Sonstige Verkn\u00c3\u00bcpfungen")
+	@DefaultStringValue("Sonstige Verknüpfungen")
 	String TXT_RECORD_NODE_TOOLTIP_OTHER_LINKS();
 	@Key("TXT_RECORD_OPEN_READ_ONLY")
-	@DefaultStringValue("Die Sperre nicht \u00c3\u00bcbernehmen.")
+	@DefaultStringValue("Die Sperre nicht übernehmen.")
 	String TXT_RECORD_OPEN_READ_ONLY();
 	@Key("TXT_RECORD_PROPERTIES")
 	@DefaultStringValue("Akteneigenschaften")
@@ -10731,10 +10731,10 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Bezugsobjekt anzeigen")
 	String TXT_REFERENCE_OBJECT_DIALOG_CAPTION();
 	@Key("TXT_REFERENCE_OBJECT_DIALOG_MESSAGE_INFO")
-	@DefaultStringValue("Das Bezugsobjekt konnte nicht vollst\u00c3\u00a4ndig aufgel\u00c3\u00b6st werden, da betroffene Elemente entweder inzwischen gel\u00c3\u00b6scht wurden oder nicht zugreifbar sind.") 
+	@DefaultStringValue("Das Bezugsobjekt konnte nicht vollständig aufgelöst werden, da betroffene Elemente entweder inzwischen gelöscht wurden oder nicht zugreifbar sind.") 
 	String TXT_REFERENCE_OBJECT_DIALOG_MESSAGE_INFO();
 	@Key("TXT_REFERENCE_OBJECT_DIALOG_MESSAGE_OPEN")
-	@DefaultStringValue("M\u00c3\u00b6chten Sie das referenzierte Element anzeigen?") 
+	@DefaultStringValue("Möchten Sie das referenzierte Element anzeigen?") 
 	String TXT_REFERENCE_OBJECT_DIALOG_MESSAGE_OPEN();
 	@Key("TXT_REFRESH_DOCUMENT_TEMPLATE")
 	@DefaultStringValue("Aktualisieren")	 
@@ -10746,23 +10746,23 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Anzeige per Webbrowser oder OCX-Betrachter")	
 	String TXT_REGISTRIERTE_ANZEIGEPROGRAMME();
 	@Key("TXT_REJECT_CHANGES")
-	@DefaultStringValue("\u00c3\u0084nderungen verwerfen")	
+	@DefaultStringValue("Änderungen verwerfen")	
 	String TXT_REJECT_CHANGES();
 	/**
 	 * TXT_RELEASE_CONFIRMOPTION1 and TXT_RELEASE_CONFIRMOPTION2 are the two alternative choices of
 	 * one release confirmation. The numbering in the key is the only tie between them here.
 	 */
 	@Key("TXT_RELEASE_CONFIRMOPTION1")
-	@DefaultStringValue("Nur die eigene Aufgabe abschlie\u00c3\u009fen.")	
+	@DefaultStringValue("Nur die eigene Aufgabe abschließen.")	
 	String TXT_RELEASE_CONFIRMOPTION1();
 	@Key("TXT_RELEASE_CONFIRMOPTION2")
-	@DefaultStringValue("Die eigene Aufgabe abschlie\u00c3\u009fen und in die n\u00c3\u00a4chste Aktivit\u00c3\u00a4t wechseln.")	
+	@DefaultStringValue("Die eigene Aufgabe abschließen und in die nächste Aktivität wechseln.")	
 	String TXT_RELEASE_CONFIRMOPTION2();
 	@Key("TXT_RELEASE_INFORMATION")
 	@DefaultStringValue("Information")	
 	String TXT_RELEASE_INFORMATION();
 	@Key("TXT_RELEASE_NEXTACTIVITY")
-	@DefaultStringValue("Folgeaktivit\u00c3\u00a4t")	
+	@DefaultStringValue("Folgeaktivität")	
 	String TXT_RELEASE_NEXTACTIVITY();
 	@Key("TXT_RELEASE_PARALLELISM")
 	@DefaultStringValue("Parallel")		
@@ -10771,16 +10771,16 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Freigabestatus (Beschreibung)")	
 	String TXT_RELEASE_STATUS();
 	@Key("TXT_RELEASE_VERSION")
-	@DefaultStringValue("Version ver\u00c3\u00b6ffentlichen")	
+	@DefaultStringValue("Version veröffentlichen")	
 	String TXT_RELEASE_VERSION();
 	@Key("TXT_RELOGIN")
-	@DefaultStringValue("Ihre Anmeldung ist ung\u00c3\u00bcltig. Wiederholen Sie die Anmeldung mit Doxis4 webCube.")	
+	@DefaultStringValue("Ihre Anmeldung ist ungültig. Wiederholen Sie die Anmeldung mit Doxis4 webCube.")	
 	String TXT_RELOGIN();
 	@Key("TXT_REL_ADD_CLASSIFICATION_SCHEME_ENTRY")
 	@DefaultStringValue("Aktenplanzuordnung erstellt")
 	String TXT_REL_ADD_CLASSIFICATION_SCHEME_ENTRY();
 	@Key("TXT_REL_CHANGE_CLASSIFICATION_SCHEME_ENTRY")
-	@DefaultStringValue("Aktenplanzuordnung ge\u00c3\u00a4ndert")
+	@DefaultStringValue("Aktenplanzuordnung geändert")
 	String TXT_REL_CHANGE_CLASSIFICATION_SCHEME_ENTRY();
 	@Key("TXT_REL_CHANGE_COMP_ENTITY_METADATA")
 	@DefaultStringValue("Deskriptoren einer Akte bearbeitet")
@@ -10922,7 +10922,7 @@ public interface EVITA_WEB extends Constants {
    * the tab title itself; if that step is skipped, the literal "%1" is shown. The inner quotes are
    * escaped only because of Java string syntax, and they appear in the displayed text.
    */
-  @DefaultStringValue("Sie haben bereits ein anderes Dokument dieser Aufgabe in Bearbeitung. Bitte schlie\u00c3\u009fen Sie die Registerkarte \"%1\" um fortzufahren.")
+  @DefaultStringValue("Sie haben bereits ein anderes Dokument dieser Aufgabe in Bearbeitung. Bitte schließen Sie die Registerkarte \"%1\" um fortzufahren.")
   @LocalizableResource.Key("TXT_REPLACE_CONTENT_ALREADY_OPEN_IN_TASK")
   String TXT_REPLACE_CONTENT_ALREADY_OPEN_IN_TASK();
   @DefaultStringValue("FÃ¼r Felder mit hinterlegtem Deskriptor Deskriptorwerte automatisch Ã¼bergeben")
@@ -11068,7 +11068,7 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Bearbeiten")
   @LocalizableResource.Key("TXT_RIBBON_DROPDOWN_EDIT")
   String TXT_RIBBON_DROPDOWN_EDIT();
-  @DefaultStringValue("\u00c3\u0096ffnen")
+  @DefaultStringValue("Öffnen")
   @LocalizableResource.Key("TXT_RIBBON_DROPDOWN_OPEN")
   String TXT_RIBBON_DROPDOWN_OPEN();
   @DefaultStringValue("Exklusiv Ã¶ffnen")
@@ -11281,7 +11281,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_EXTEND_WRITE_ACCESS_TO_ALL_TASKS")
     String TXT_RIGHTS_EXTEND_WRITE_ACCESS_TO_ALL_TASKS();
 
-    @DefaultStringValue("DMS \u00e2\u0080\u0093 Mandant: APP - Allgemeine Audit Trail-Suche")
+    @DefaultStringValue("DMS – Mandant: APP - Allgemeine Audit Trail-Suche")
     @Key("TXT_RIGHTS_GENERAL_AUDIT_TRAIL_SEARCH")
     String TXT_RIGHTS_GENERAL_AUDIT_TRAIL_SEARCH();
 
@@ -11394,7 +11394,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_UPDATE_DIRECTORY")
     String TXT_RIGHTS_UPDATE_DIRECTORY();
 
-    @DefaultStringValue("Dokumentdaten - \u00c3\u0084ndern")
+    @DefaultStringValue("Dokumentdaten - Ändern")
     @Key("TXT_RIGHTS_UPDATE_DOCUMENT_CONTENT")
     String TXT_RIGHTS_UPDATE_DOCUMENT_CONTENT();
 
@@ -11511,7 +11511,7 @@ public interface EVITA_WEB extends Constants {
      * Defaults are written with Unicode escapes so that the source file's own encoding has no
      * effect on the characters the generator emits. Keep new entries in the same escaped form.
      */
-    @DefaultStringValue("F\u00c3\u00bcr dieses Register nicht m\u00c3\u00b6glich")
+    @DefaultStringValue("Für dieses Register nicht möglich")
     @Key("TXT_RM_NOT_POSSIBLE_ON_NODE")
     String TXT_RM_NOT_POSSIBLE_ON_NODE();
 
@@ -11536,7 +11536,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_ROLES")
     String TXT_ROLES();
 
-    @DefaultStringValue("Gibt die Rolle f\u00c3\u00bcr die Ausf\u00c3\u00bchrung des Abonnements an.")
+    @DefaultStringValue("Gibt die Rolle für die Ausführung des Abonnements an.")
     @Key("TXT_ROLE_TOOLTIP")
     String TXT_ROLE_TOOLTIP();
 
@@ -11548,7 +11548,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_ROLLE_NACH_LOGIN")
     String TXT_ROLLE_NACH_LOGIN();
 
-    @DefaultStringValue("Rolle \u00c3\u00a4ndern")
+    @DefaultStringValue("Rolle ändern")
     @Key("TXT_ROLLE_WECHSELN")
     String TXT_ROLLE_WECHSELN();
 
@@ -11564,7 +11564,7 @@ public interface EVITA_WEB extends Constants {
      * This default ends without closing punctuation. Keep that in mind when translating, since the
      * sentence may be joined to other text where it is displayed.
      */
-    @DefaultStringValue("Die vorige Version des Dokuments hat eine Aufbewahrungsfrist. Das Basisdatum f\u00c3\u00bcr diese Frist ist")
+    @DefaultStringValue("Die vorige Version des Dokuments hat eine Aufbewahrungsfrist. Das Basisdatum für diese Frist ist")
     @Key("TXT_RTM_BASEDATE_CHECKIN")
     String TXT_RTM_BASEDATE_CHECKIN();
 
@@ -11576,11 +11576,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SAVE")
     String TXT_SAVE();
 
-    @DefaultStringValue("\u00c3\u0084nderungen speichern?")
+    @DefaultStringValue("Änderungen speichern?")
     @Key("TXT_SAVE_CHANGES_QUESTION")
     String TXT_SAVE_CHANGES_QUESTION();
 
-    @DefaultStringValue("Sie haben \u00c3\u0084nderungen am Dashboard durchgef\u00c3\u00bchrt. Sollen diese gespeichert werden?")
+    @DefaultStringValue("Sie haben Änderungen am Dashboard durchgeführt. Sollen diese gespeichert werden?")
     @Key("TXT_SAVE_DASHBOARD_CHANGES_QUESTION_LONG")
     String TXT_SAVE_DASHBOARD_CHANGES_QUESTION_LONG();
 
@@ -11629,7 +11629,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SCHEMA_CREATE_ATTR_PROF")
     String TXT_SCHEMA_CREATE_ATTR_PROF();
 
-    @DefaultStringValue("Aufz\u00c3\u00a4hlung erstellt")
+    @DefaultStringValue("Aufzählung erstellt")
     @Key("TXT_SCHEMA_CREATE_ENUM")
     String TXT_SCHEMA_CREATE_ENUM();
 
@@ -11645,27 +11645,27 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SCHEMA_CREATE_NAMESPACE")
     String TXT_SCHEMA_CREATE_NAMESPACE();
 
-    @DefaultStringValue("Deskriptor gel\u00c3\u00b6scht")
+    @DefaultStringValue("Deskriptor gelöscht")
     @Key("TXT_SCHEMA_DELETE_ATTR_DEFN")
     String TXT_SCHEMA_DELETE_ATTR_DEFN();
 
-    @DefaultStringValue("Deskriptorprofil gel\u00c3\u00b6scht")
+    @DefaultStringValue("Deskriptorprofil gelöscht")
     @Key("TXT_SCHEMA_DELETE_ATTR_PROF")
     String TXT_SCHEMA_DELETE_ATTR_PROF();
 
-    @DefaultStringValue("Informationsobjekttyp gel\u00c3\u00b6scht")
+    @DefaultStringValue("Informationsobjekttyp gelöscht")
     @Key("TXT_SCHEMA_DELETE_INFO_OBJ")
     String TXT_SCHEMA_DELETE_INFO_OBJ();
 
-    @DefaultStringValue("MIME-Typ gel\u00c3\u00b6scht")
+    @DefaultStringValue("MIME-Typ gelöscht")
     @Key("TXT_SCHEMA_DELETE_MIMETYPE")
     String TXT_SCHEMA_DELETE_MIMETYPE();
 
-    @DefaultStringValue("Namensraum gel\u00c3\u00b6scht")
+    @DefaultStringValue("Namensraum gelöscht")
     @Key("TXT_SCHEMA_DELETE_NAMESPACE")
     String TXT_SCHEMA_DELETE_NAMESPACE();
 
-    @DefaultStringValue("Aufz\u00c3\u00a4hlung gel\u00c3\u00b6scht")
+    @DefaultStringValue("Aufzählung gelöscht")
     @Key("TXT_SCHEMA_DEL_ENUM")
     String TXT_SCHEMA_DEL_ENUM();
 
@@ -11681,7 +11681,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SCHEMA_UPDATE_ATTR_PROF")
     String TXT_SCHEMA_UPDATE_ATTR_PROF();
 
-    @DefaultStringValue("Aufz\u00c3\u00a4hlung bearbeitet")
+    @DefaultStringValue("Aufzählung bearbeitet")
     @Key("TXT_SCHEMA_UPDATE_ENUM")
     String TXT_SCHEMA_UPDATE_ENUM();
 
@@ -11737,7 +11737,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SEARCH_MODE")
     String TXT_SEARCH_MODE();
 
-    @DefaultStringValue("Die Suche konnte nicht ausgef\u00c3\u00bchrt werden.")
+    @DefaultStringValue("Die Suche konnte nicht ausgeführt werden.")
     @Key("TXT_SEARCH_NOT_POSSIBLE")
     String TXT_SEARCH_NOT_POSSIBLE();
 
@@ -11745,7 +11745,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SEARCH_RANGE")
     String TXT_SEARCH_RANGE();
 
-    @DefaultStringValue("Angepasst an Ausf\u00c3\u00bchrungsintervall")
+    @DefaultStringValue("Angepasst an Ausführungsintervall")
     @Key("TXT_SEARCH_RANGE_ADAPTED_ON_EXECUTION_TIME")
     String TXT_SEARCH_RANGE_ADAPTED_ON_EXECUTION_TIME();
 
@@ -11765,7 +11765,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SEARCH_RANGE_UNIT_TOOLTIP")
     String TXT_SEARCH_RANGE_UNIT_TOOLTIP();
 
-    @DefaultStringValue("Nur Vorg\u00c3\u00a4nge suchen")
+    @DefaultStringValue("Nur Vorgänge suchen")
     @Key("TXT_SEARCH_ROOT_TASK_ONLY")
     String TXT_SEARCH_ROOT_TASK_ONLY();
 
@@ -11798,11 +11798,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SEC_OP_ADD_DELEG_DENY_ENTRY")
     String TXT_SEC_OP_ADD_DELEG_DENY_ENTRY();
 
-    @DefaultStringValue("Weitergabeverbot f\u00c3\u00bcr Administrator aufgehoben")
+    @DefaultStringValue("Weitergabeverbot für Administrator aufgehoben")
     @Key("TXT_SEC_OP_ADD_DELEG_GRANT_ENTRY")
     String TXT_SEC_OP_ADD_DELEG_GRANT_ENTRY();
 
-    @DefaultStringValue("Eigent\u00c3\u00bcmerwechsel durch Administrator verboten")
+    @DefaultStringValue("Eigentümerwechsel durch Administrator verboten")
     @Key("TXT_SEC_OP_ADD_DENY_CHANGE_OWNER")
     String TXT_SEC_OP_ADD_DENY_CHANGE_OWNER();
 
@@ -11822,15 +11822,15 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SEC_OP_ADD_GRANT_ENTRY")
     String TXT_SEC_OP_ADD_GRANT_ENTRY();
 
-    @DefaultStringValue("Recht zu Zugriffschutzklasse hinzugef\u00c3\u00bcgt")
+    @DefaultStringValue("Recht zu Zugriffschutzklasse hinzugefügt")
     @Key("TXT_SEC_OP_ADD_PERM_TO_SECOBJTYPE")
     String TXT_SEC_OP_ADD_PERM_TO_SECOBJTYPE();
 
-    @DefaultStringValue("Gemeinsame Rechteverwendung hinzugef\u00c3\u00bcgt")
+    @DefaultStringValue("Gemeinsame Rechteverwendung hinzugefügt")
     @Key("TXT_SEC_OP_ADD_SHARED_ACL")
     String TXT_SEC_OP_ADD_SHARED_ACL();
 
-    @DefaultStringValue("Eigent\u00c3\u00bcmer gewechselt")
+    @DefaultStringValue("Eigentümer gewechselt")
     @Key("TXT_SEC_OP_CHANGE_OWNER")
     String TXT_SEC_OP_CHANGE_OWNER();
 
@@ -11870,15 +11870,15 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SEC_OP_DELEGATE_PERM_FAILED")
     String TXT_SEC_OP_DELEGATE_PERM_FAILED();
 
-    @DefaultStringValue("Recht gel\u00c3\u00b6scht")
+    @DefaultStringValue("Recht gelöscht")
     @Key("TXT_SEC_OP_DELETE_PERM")
     String TXT_SEC_OP_DELETE_PERM();
 
-    @DefaultStringValue("Zugriffschutzklasse gel\u00c3\u00b6scht")
+    @DefaultStringValue("Zugriffschutzklasse gelöscht")
     @Key("TXT_SEC_OP_DELETE_SECOBJ_TYPE")
     String TXT_SEC_OP_DELETE_SECOBJ_TYPE();
 
-    @DefaultStringValue("Zugriffschutzobjekt hinzugef\u00c3\u00bcgt")
+    @DefaultStringValue("Zugriffschutzobjekt hinzugefügt")
     @Key("TXT_SEC_OP_REG_NONINFO_OBJECT")
     String TXT_SEC_OP_REG_NONINFO_OBJECT();
 
@@ -11886,11 +11886,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_SEC_OP_REMOVE_DELEG_DENY_ENTRY")
     String TXT_SEC_OP_REMOVE_DELEG_DENY_ENTRY();
 
-    @DefaultStringValue("Weitergabeverbot f\u00c3\u00bcr Administrator erteilt")
+    @DefaultStringValue("Weitergabeverbot für Administrator erteilt")
     @Key("TXT_SEC_OP_REMOVE_DELEG_GRANT_ENTRY")
     String TXT_SEC_OP_REMOVE_DELEG_GRANT_ENTRY();
 
-    @DefaultStringValue("Eigent\u00c3\u00bcmerwechsel durch Administrator erlaubt")
+    @DefaultStringValue("Eigentümerwechsel durch Administrator erlaubt")
     @Key("TXT_SEC_OP_REMOVE_DENY_CHANGE_OWNER")
     String TXT_SEC_OP_REMOVE_DENY_CHANGE_OWNER();
 
@@ -11915,7 +11915,7 @@ public interface EVITA_WEB extends Constants {
     String TXT_SEC_OP_REMOVE_SHARED_ACL();
 
   @Key("TXT_SEC_OP_SET_SEC_OBJ_CREATE_PERM")
-  @DefaultStringValue("Sicherheitsstufe f\u00c3\u00bcr implizites Erstellen von Zugriffschutzklassen ge\u00c3\u00a4ndert")
+  @DefaultStringValue("Sicherheitsstufe für implizites Erstellen von Zugriffschutzklassen geändert")
   String TXT_SEC_OP_SET_SEC_OBJ_CREATE_PERM();
 
   @Key("TXT_SEC_OP_UNREG_OBJ")
@@ -11927,15 +11927,15 @@ public interface EVITA_WEB extends Constants {
   String TXT_SEKUNDEN();
 
   @Key("TXT_SELECTED_DATABASE")
-  @DefaultStringValue("Ausgew\u00c3\u00a4hlte Datenbank")
+  @DefaultStringValue("Ausgewählte Datenbank")
   String TXT_SELECTED_DATABASE();
 
   @Key("TXT_SELECTED_ELEMENTS")
-  @DefaultStringValue("Ausgew\u00c3\u00a4hlte Elemente")
+  @DefaultStringValue("Ausgewählte Elemente")
   String TXT_SELECTED_ELEMENTS();
 
   @Key("TXT_SELECTED_FOLDER")
-  @DefaultStringValue("Ausgew\u00c3\u00a4hlter Ordner")
+  @DefaultStringValue("Ausgewählter Ordner")
   String TXT_SELECTED_FOLDER();
 
   @Key("TXT_SELECTIONBOX")
@@ -11952,15 +11952,15 @@ public interface EVITA_WEB extends Constants {
   String TXT_SELECTION_BOX();
 
   @Key("TXT_SELECT_ALL")
-  @DefaultStringValue("Alle ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Alle auswählen")
   String TXT_SELECT_ALL();
 
   @Key("TXT_SELECT_ANNOTATION")
-  @DefaultStringValue("Annotation ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Annotation auswählen")
   String TXT_SELECT_ANNOTATION();
 
   @Key("TXT_SELECT_COLOR_SCHEME")
-  @DefaultStringValue("Design ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Design auswählen")
   String TXT_SELECT_COLOR_SCHEME();
 
   @Key("TXT_SELECT_DATA")
@@ -11968,11 +11968,11 @@ public interface EVITA_WEB extends Constants {
   String TXT_SELECT_DATA();
 
   @Key("TXT_SELECT_DOCUMENT_CLASS")
-  @DefaultStringValue("Dokumentklasse ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Dokumentklasse auswählen")
   String TXT_SELECT_DOCUMENT_CLASS();
 
   @Key("TXT_SELECT_DOCUMENT_TEMPLATE_DLG_TITLE")
-  @DefaultStringValue("Vorlage ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Vorlage auswählen")
   String TXT_SELECT_DOCUMENT_TEMPLATE_DLG_TITLE();
 
   @Key("TXT_SELECT_DOC_CLASS")
@@ -11980,19 +11980,19 @@ public interface EVITA_WEB extends Constants {
   String TXT_SELECT_DOC_CLASS();
 
   @Key("TXT_SELECT_FILE_FROM_YOUR_COMPUTER")
-  @DefaultStringValue("W\u00c3\u00a4hlen Sie eine Datei auf Ihrem Rechner aus.")
+  @DefaultStringValue("Wählen Sie eine Datei auf Ihrem Rechner aus.")
   String TXT_SELECT_FILE_FROM_YOUR_COMPUTER();
 
   @Key("TXT_SELECT_FILING_ENVIRONMENT")
-  @DefaultStringValue("Ablageumgebung ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Ablageumgebung auswählen")
   String TXT_SELECT_FILING_ENVIRONMENT();
 
   @Key("TXT_SELECT_ITEMS")
-  @DefaultStringValue("Elemente ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Elemente auswählen")
   String TXT_SELECT_ITEMS();
 
   @Key("TXT_SELECT_ORGA_ELEMENTS")
-  @DefaultStringValue("Organisationselemente ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Organisationselemente auswählen")
   String TXT_SELECT_ORGA_ELEMENTS();
 
   /**
@@ -12005,7 +12005,7 @@ public interface EVITA_WEB extends Constants {
   String TXT_SELECT_RCVR_NAME();
 
   @Key("TXT_SELECT_RCVR_TITLE")
-  @DefaultStringValue("Empf\u00c3\u00a4nger ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Empfänger auswählen")
   String TXT_SELECT_RCVR_TITLE();
 
   @Key("TXT_SELECT_RECORD_CLASS")
@@ -12013,15 +12013,15 @@ public interface EVITA_WEB extends Constants {
   String TXT_SELECT_RECORD_CLASS();
 
   @Key("TXT_SELECT_REPRESENTATION")
-  @DefaultStringValue("W\u00c3\u00a4hlen Sie die Repr\u00c3\u00a4sentation aus, die bearbeitet werden soll")
+  @DefaultStringValue("Wählen Sie die Repräsentation aus, die bearbeitet werden soll")
   String TXT_SELECT_REPRESENTATION();
 
   @Key("TXT_SELECT_WB_TITLE")
-  @DefaultStringValue("Postkorb ausw\u00c3\u00a4hlen")
+  @DefaultStringValue("Postkorb auswählen")
   String TXT_SELECT_WB_TITLE();
 
   @Key("TXT_SEND")
-  @DefaultStringValue("Verkn\u00c3\u00bcpfung versenden")
+  @DefaultStringValue("Verknüpfung versenden")
   String TXT_SEND();
 
   @Key("TXT_SEND_MAIL")
@@ -12033,7 +12033,7 @@ public interface EVITA_WEB extends Constants {
   String TXT_SEND_PI();
 
   @Key("TXT_SEND_RESULTLIST")
-  @DefaultStringValue("Trefferlistenverkn\u00c3\u00bcpfung")
+  @DefaultStringValue("Trefferlistenverknüpfung")
   String TXT_SEND_RESULTLIST();
 
   @Key("TXT_SERVER")
@@ -12049,11 +12049,11 @@ public interface EVITA_WEB extends Constants {
   String TXT_SERVER_LOGIN_FAILED();
 
   @Key("TXT_SERVER_NOT_RESPONDING")
-  @DefaultStringValue("Der ausgew\u00c3\u00a4hlte Server ist zur Zeit nicht erreichbar. Bitte w\u00c3\u00a4hlen Sie einen anderen Server.")
+  @DefaultStringValue("Der ausgewählte Server ist zur Zeit nicht erreichbar. Bitte wählen Sie einen anderen Server.")
   String TXT_SERVER_NOT_RESPONDING();
 
   @Key("TXT_SESSION_CLOSE_CONFIRM")
-  @DefaultStringValue("M\u00c3\u00b6chten sie diese Anmeldung wirklich beenden? Nicht gespeicherte \u00c3\u0084nderungen gehen dadurch verloren.")
+  @DefaultStringValue("Möchten sie diese Anmeldung wirklich beenden? Nicht gespeicherte Änderungen gehen dadurch verloren.")
   String TXT_SESSION_CLOSE_CONFIRM();
 
   /**
@@ -12065,7 +12065,7 @@ public interface EVITA_WEB extends Constants {
   String TXT_SESSION_FEHLER();
 
   @Key("TXT_SESSION_INVALID")
-  @DefaultStringValue("Ihre Anmeldung ist ung\u00c3\u00bcltig.")
+  @DefaultStringValue("Ihre Anmeldung ist ungültig.")
   String TXT_SESSION_INVALID();
 
   @Key("TXT_SESSION_OP_LOGIN")
@@ -12085,7 +12085,7 @@ public interface EVITA_WEB extends Constants {
   String TXT_SESSION_OP_LOGOUT();
 
   @Key("TXT_SETDELCLOSES")
-  @DefaultStringValue("Eine L\u00c3\u00b6schsperre f\u00c3\u00bcr alle Dokumente und Versionen setzten")
+  @DefaultStringValue("Eine Löschsperre für alle Dokumente und Versionen setzten")
   String TXT_SETDELCLOSES();
 
   @Key("TXT_SETTINGS_ALL_WORKITEMS")
@@ -12093,7 +12093,7 @@ public interface EVITA_WEB extends Constants {
   String TXT_SETTINGS_ALL_WORKITEMS();
 
   @Key("TXT_SETTINGS_CLOSE_TASK")
-  @DefaultStringValue("Aufgabenanzeige schlie\u00c3\u009fen")
+  @DefaultStringValue("Aufgabenanzeige schließen")
   String TXT_SETTINGS_CLOSE_TASK();
 
   @Key("TXT_SETTINGS_CLOSE_TASK_ON_ASSIGN")
@@ -12113,11 +12113,11 @@ public interface EVITA_WEB extends Constants {
   String TXT_SETTINGS_CLOSE_TASK_ON_SAVE_NEW();
 
   @Key("TXT_SETTINGS_CLOSE_TASK_ON_UNACCEPT")
-  @DefaultStringValue("Nach dem Zur\u00c3\u00bcckstellen einer Aufgabe")
+  @DefaultStringValue("Nach dem Zurückstellen einer Aufgabe")
   String TXT_SETTINGS_CLOSE_TASK_ON_UNACCEPT();
 
   @Key("TXT_SETTINGS_CONFIRM_LOGOUT")
-  @DefaultStringValue("Best\u00c3\u00a4tigung beim Abmelden anzeigen")
+  @DefaultStringValue("Bestätigung beim Abmelden anzeigen")
   String TXT_SETTINGS_CONFIRM_LOGOUT();
 
   @Key("TXT_SETTINGS_CUBEOPTION_HTML5Viewer")
@@ -12125,7 +12125,7 @@ public interface EVITA_WEB extends Constants {
   String TXT_SETTINGS_CUBEOPTION_HTML5Viewer();
 
   @Key("TXT_SETTINGS_DISPLAY_DOCUMENTS_IN_NATIVE_APP")
-  @DefaultStringValue("Dokumentanzeige in verkn\u00c3\u00bcpfter Anwendung")
+  @DefaultStringValue("Dokumentanzeige in verknüpfter Anwendung")
   String TXT_SETTINGS_DISPLAY_DOCUMENTS_IN_NATIVE_APP();
 
   @Key("TXT_SETTINGS_DOCUMENTS")
@@ -12146,15 +12146,15 @@ public interface EVITA_WEB extends Constants {
    * of them means keeping the other two in step.
    */
   @Key("TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_NO")
-  @DefaultStringValue("Dialogfeld ge\u00c3\u00b6ffnet lassen")
+  @DefaultStringValue("Dialogfeld geöffnet lassen")
   String TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_NO();
 
   @Key("TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_OPTION")
-  @DefaultStringValue("Verhalten bei Deskriptor\u00c3\u00a4nderung")
+  @DefaultStringValue("Verhalten bei Deskriptoränderung")
   String TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_OPTION();
 
   @Key("TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_YES")
-  @DefaultStringValue("Dialogfeld schlie\u00c3\u009fen")
+  @DefaultStringValue("Dialogfeld schließen")
   String TXT_SETTINGS_KEY_CHANGE_CLOSE_ON_SAVE_YES();
 
   /**
@@ -12167,15 +12167,15 @@ public interface EVITA_WEB extends Constants {
   String TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR();
 
   @Key("TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_CLOSE_FILING")
-  @DefaultStringValue("Aktenablage schlie\u00c3\u009fen")
+  @DefaultStringValue("Aktenablage schließen")
   String TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_CLOSE_FILING();
 
   @Key("TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_LEAVE_FILING_OPEN")
-  @DefaultStringValue("Aktenablage ge\u00c3\u00b6ffnet lassen")
+  @DefaultStringValue("Aktenablage geöffnet lassen")
   String TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_LEAVE_FILING_OPEN();
 
   @Key("TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_LEAVE_NEW_RECORD_OPEN")
-  @DefaultStringValue("Neue Akte \u00c3\u00b6ffnen")
+  @DefaultStringValue("Neue Akte öffnen")
   String TXT_SETTINGS_NEW_RECORD_SAVE_BEHAVIOR_LEAVE_NEW_RECORD_OPEN();
 
   @Key("TXT_SETTINGS_NEW_WORKITEMS")
@@ -12187,15 +12187,15 @@ public interface EVITA_WEB extends Constants {
   String TXT_SETTINGS_NOT_SUSPENDED_WORKITEMS();
 
   @Key("TXT_SETTINGS_OPEN")
-  @DefaultStringValue("\u00c3\u0096ffnen")
+  @DefaultStringValue("Öffnen")
   String TXT_SETTINGS_OPEN();
 
   @Key("TXT_SETTINGS_OPEN_EXCLUSIVE")
-  @DefaultStringValue("Exklusiv \u00c3\u00b6ffnen")
+  @DefaultStringValue("Exklusiv öffnen")
   String TXT_SETTINGS_OPEN_EXCLUSIVE();
 
   @Key("TXT_SETTINGS_OPEN_SINGLE_RESULT_AUTOMATICALLY")
-  @DefaultStringValue("Einzelergebnis automatisch \u00c3\u00b6ffnen")
+  @DefaultStringValue("Einzelergebnis automatisch öffnen")
   String TXT_SETTINGS_OPEN_SINGLE_RESULT_AUTOMATICALLY();
 
   @Key("TXT_SETTINGS_RECORDS")
@@ -12203,11 +12203,11 @@ public interface EVITA_WEB extends Constants {
   String TXT_SETTINGS_RECORDS();
 
   @Key("TXT_SETTINGS_REFINEMENT")
-  @DefaultStringValue("Ausf\u00c3\u00bchrungsplanung")
+  @DefaultStringValue("Ausführungsplanung")
   String TXT_SETTINGS_REFINEMENT();
 
   @Key("TXT_SETTINGS_REFINEMENT_CONFIRM")
-  @DefaultStringValue("Bei noch nicht aktivierten Aufgaben Best\u00c3\u00a4tigung einholen")
+  @DefaultStringValue("Bei noch nicht aktivierten Aufgaben Bestätigung einholen")
   String TXT_SETTINGS_REFINEMENT_CONFIRM();
 
   @Key("TXT_SETTINGS_REFRESH")
@@ -12215,7 +12215,7 @@ public interface EVITA_WEB extends Constants {
   String TXT_SETTINGS_REFRESH();
 
   @Key("TXT_SETTINGS_REFRESH_HINT")
-  @DefaultStringValue("Bei Neustart werden bereits ge\u00c3\u00b6ffnete Registerkarten automatisch geschlossen.")
+  @DefaultStringValue("Bei Neustart werden bereits geöffnete Registerkarten automatisch geschlossen.")
   String TXT_SETTINGS_REFRESH_HINT();
 
   /**
@@ -12227,7 +12227,7 @@ public interface EVITA_WEB extends Constants {
   String TXT_SETTINGS_REFRESH_REQUIRED();
 
   @Key("TXT_SETTINGS_REFRESH_REQUIRED_TOOLTIP")
-  @DefaultStringValue("Diese \u00c3\u0084nderung ist erst bei der n\u00c3\u00a4chsten Anmeldung wirksam. Melden Sie sich erneut an oder aktualisieren Sie die Anzeige.")
+  @DefaultStringValue("Diese Änderung ist erst bei der nächsten Anmeldung wirksam. Melden Sie sich erneut an oder aktualisieren Sie die Anzeige.")
   String TXT_SETTINGS_REFRESH_REQUIRED_TOOLTIP();
 
   @Key("TXT_SETTINGS_SET_TASK_AS_READ")
@@ -12240,7 +12240,7 @@ public interface EVITA_WEB extends Constants {
    * differently.
    */
   @Key("TXT_SETTINGS_SET_TASK_AS_READ_OPT_EVERYTIME")
-  @DefaultStringValue("Bei jedem \u00c3\u0096ffnen")
+  @DefaultStringValue("Bei jedem Öffnen")
   String TXT_SETTINGS_SET_TASK_AS_READ_OPT_EVERYTIME();
 
   @Key("TXT_SETTINGS_SET_TASK_AS_READ_OPT_ON_START")
@@ -12297,11 +12297,11 @@ public interface EVITA_WEB extends Constants {
   String TXT_SETTINGS_START_TASK();
 
   @Key("TXT_SETTINGS_START_TASK_OPT_EVERYTIME")
-  @DefaultStringValue("Bei jedem \u00c3\u0096ffnen")
+  @DefaultStringValue("Bei jedem Öffnen")
   String TXT_SETTINGS_START_TASK_OPT_EVERYTIME();
 
   @Key("TXT_SETTINGS_START_TASK_OPT_EXCLUSIVE")
-  @DefaultStringValue("Nur beim exklusiven \u00c3\u0096ffnen")
+  @DefaultStringValue("Nur beim exklusiven Öffnen")
   String TXT_SETTINGS_START_TASK_OPT_EXCLUSIVE();
 
   @Key("TXT_SETTINGS_SUSPENDED_WORKITEMS")
@@ -12318,7 +12318,7 @@ public interface EVITA_WEB extends Constants {
      * default value is what GWT returns when no locale file supplies that key. Every default here
      * is German text.
      */
-    @DefaultStringValue("Um Platz zu sparen, werden die Men\u00c3\u00bcb\u00c3\u00a4nder immer in kompakter Form angezeigt. In Objektdialogen werden statt Registerkarten Schaltfl\u00c3\u00a4chen in der Symbolleiste am rechten Fensterrand angezeigt.")
+    @DefaultStringValue("Um Platz zu sparen, werden die Menübänder immer in kompakter Form angezeigt. In Objektdialogen werden statt Registerkarten Schaltflächen in der Symbolleiste am rechten Fensterrand angezeigt.")
     @LocalizableResource.Key("TXT_SETTINGS_TOUCH_UI_TOOLTIP")
     String TXT_SETTINGS_TOUCH_UI_TOOLTIP();
     /**
@@ -12328,10 +12328,10 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Dokumentvorlagen verwenden")
     @LocalizableResource.Key("TXT_SETTINGS_USE_DOCUMENT_TEMPLATES")
     String TXT_SETTINGS_USE_DOCUMENT_TEMPLATES();
-    @DefaultStringValue("Anzeigeprogramm automatisch ausw\u00c3\u00a4hlen")
+    @DefaultStringValue("Anzeigeprogramm automatisch auswählen")
     @LocalizableResource.Key("TXT_SETTINGS_VIEWERMODE_AUTO_SELECT")
     String TXT_SETTINGS_VIEWERMODE_AUTO_SELECT();
-    @DefaultStringValue("Aufgabenz\u00c3\u00a4hler")
+    @DefaultStringValue("Aufgabenzähler")
     @LocalizableResource.Key("TXT_SETTINGS_WI_COUNT")
     String TXT_SETTINGS_WI_COUNT();
     @DefaultStringValue("Die Dialog-Eigenschaft muss angegeben werden.")
@@ -12340,17 +12340,17 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Teilen")
     @LocalizableResource.Key("TXT_SHARE2")
     String TXT_SHARE2();
-    @DefaultStringValue("Freigegeben f\u00c3\u00bcr:")
+    @DefaultStringValue("Freigegeben für:")
     @LocalizableResource.Key("TXT_SHARED_WITH")
     String TXT_SHARED_WITH();
-    @DefaultStringValue("Gemeinsame Postk\u00c3\u00b6rbe")
+    @DefaultStringValue("Gemeinsame Postkörbe")
     @LocalizableResource.Key("TXT_SHARED_WORKBASKETS")
     String TXT_SHARED_WORKBASKETS();
     /**
      * Constants does not format arguments. The "%1" token comes back literally, and the caller
      * must replace it with the workbasket name before display.
      */
-    @DefaultStringValue("Freigabe f\u00c3\u00bcr Postkorb %1")
+    @DefaultStringValue("Freigabe für Postkorb %1")
     @LocalizableResource.Key("TXT_SHARE_FOR_WORKBASKET")
     String TXT_SHARE_FOR_WORKBASKET();
     /**
@@ -12360,19 +12360,19 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("%1 teilen")
     @LocalizableResource.Key("TXT_SHARE_OBJECT")
     String TXT_SHARE_OBJECT();
-    @DefaultStringValue("Personen, Gruppen, Rollen oder E-Mail-Adresse hinzuf\u00c3\u00bcgen")
+    @DefaultStringValue("Personen, Gruppen, Rollen oder E-Mail-Adresse hinzufügen")
     @LocalizableResource.Key("TXT_SHARE_PLACEHOLDER_1")
     String TXT_SHARE_PLACEHOLDER_1();
-    @DefaultStringValue("Weitere hinzuf\u00c3\u00bcgen")
+    @DefaultStringValue("Weitere hinzufügen")
     @LocalizableResource.Key("TXT_SHARE_PLACEHOLDER_2")
     String TXT_SHARE_PLACEHOLDER_2();
-    @DefaultStringValue("E-Mail-Adresse hinzuf\u00c3\u00bcgen")
+    @DefaultStringValue("E-Mail-Adresse hinzufügen")
     @LocalizableResource.Key("TXT_SHARE_PLACEHOLDER_MAIL_ADD")
     String TXT_SHARE_PLACEHOLDER_MAIL_ADD();
     @DefaultStringValue("Einblenden")
     @LocalizableResource.Key("TXT_SHOW")
     String TXT_SHOW();
-    @DefaultStringValue("Zus\u00c3\u00a4tzliche Informationen anzeigen")
+    @DefaultStringValue("Zusätzliche Informationen anzeigen")
     @LocalizableResource.Key("TXT_SHOW_ADDITIONAL_INFORMATIONS")
     String TXT_SHOW_ADDITIONAL_INFORMATIONS();
     @DefaultStringValue("Alles anzeigen")
@@ -12434,7 +12434,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Erweiterte Eigenschaften einblenden")
     @LocalizableResource.Key("TXT_SHOW_EXPAND_OPTION")
     String TXT_SHOW_EXPAND_OPTION();
-    @DefaultStringValue("Aktivit\u00c3\u00a4ts-Feed")
+    @DefaultStringValue("Aktivitäts-Feed")
     @LocalizableResource.Key("TXT_SHOW_FEEDS")
     String TXT_SHOW_FEEDS();
     @DefaultStringValue("Elemente expandiert anzeigen")
@@ -12443,10 +12443,10 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Anzeigen")
     @LocalizableResource.Key("TXT_SHOW_FOLDER")
     String TXT_SHOW_FOLDER();
-    @DefaultStringValue("Gitternetzlinien f\u00c3\u00bcr Spalten anzeigen")
+    @DefaultStringValue("Gitternetzlinien für Spalten anzeigen")
     @LocalizableResource.Key("TXT_SHOW_GRID_COLUMN_BORDER")
     String TXT_SHOW_GRID_COLUMN_BORDER();
-    @DefaultStringValue("Gitternetzlinien f\u00c3\u00bcr Zeilen anzeigen")
+    @DefaultStringValue("Gitternetzlinien für Zeilen anzeigen")
     @LocalizableResource.Key("TXT_SHOW_GRID_LINE_BORDER")
     String TXT_SHOW_GRID_LINE_BORDER();
     @DefaultStringValue("Gruppierfeld anzeigen")
@@ -12472,7 +12472,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Neueste Version anzeigen")
     @LocalizableResource.Key("TXT_SHOW_NEWEST_VERSION")
     String TXT_SHOW_NEWEST_VERSION();
-    @DefaultStringValue("N\u00c3\u00a4chste Meldung anzeigen")
+    @DefaultStringValue("Nächste Meldung anzeigen")
     @LocalizableResource.Key("TXT_SHOW_NEXT_MESSAGE")
     String TXT_SHOW_NEXT_MESSAGE();
     @DefaultStringValue("Keine Meldung anzeigen")
@@ -12509,10 +12509,10 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Benutzerinformationen anzeigen")
     @LocalizableResource.Key("TXT_SHOW_USER_DEDAILS")
     String TXT_SHOW_USER_DEDAILS();
-    @DefaultStringValue("Men\u00c3\u00bc anzeigen")
+    @DefaultStringValue("Menü anzeigen")
     @LocalizableResource.Key("TXT_SHOW_USER_MENU")
     String TXT_SHOW_USER_MENU();
-    @DefaultStringValue("\u00c3\u0084hnliche Dokumente")
+    @DefaultStringValue("Ähnliche Dokumente")
     @LocalizableResource.Key("TXT_SIMILAR_DOCUMENTS")
     String TXT_SIMILAR_DOCUMENTS();
     /**
@@ -12522,7 +12522,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Insgesamt eine Bewertung")
     @LocalizableResource.Key("TXT_SINGLE_RATING")
     String TXT_SINGLE_RATING();
-    @DefaultStringValue("Gr\u00c3\u00b6\u00c3\u009fe und Position")
+    @DefaultStringValue("Größe und Position")
     @LocalizableResource.Key("TXT_SIZE_AND_POSITION")
     String TXT_SIZE_AND_POSITION();
     @DefaultStringValue("Vom Skript ignoriert. Zugriff verweigert.")
@@ -12532,7 +12532,7 @@ public interface EVITA_WEB extends Constants {
      * The key name is two letters and is kept as it stands. Any properties entry must use exactly
      * this key.
      */
-    @DefaultStringValue("Mittelgro\u00c3\u009fe Symbole")
+    @DefaultStringValue("Mittelgroße Symbole")
     @LocalizableResource.Key("TXT_SM")
     String TXT_SM();
     /**
@@ -12540,20 +12540,20 @@ public interface EVITA_WEB extends Constants {
      * showing it must preserve line breaks. The key spelling must stay as written to keep locale
      * lookups matching.
      */
-    @DefaultStringValue("Doxis4 smartCube ist bereits mit anderen Anmeldeinformationen verbunden. Doxis4 webCube muss diese Verbindung trennen und eine neue Verbindung aufbauen.\n\nM\u00c3\u00b6chten Sie fortfahren?")
+    @DefaultStringValue("Doxis4 smartCube ist bereits mit anderen Anmeldeinformationen verbunden. Doxis4 webCube muss diese Verbindung trennen und eine neue Verbindung aufbauen.\n\nMöchten Sie fortfahren?")
     @LocalizableResource.Key("TXT_SMART_CUBE_ALREADY_CONNECTED_MESSAGTE")
     String TXT_SMART_CUBE_ALREADY_CONNECTED_MESSAGTE();
     /**
      * This message names two components by product name. Translations should keep those names
      * unchanged and adjust only the surrounding text.
      */
-    @DefaultStringValue("Eine Verbindung zu Doxis4 smartCube konnte nicht hergestellt werden. Entweder ist Doxis4 smartCube nicht installiert oder nicht gestartet. Bitte \u00c3\u00bcberpr\u00c3\u00bcfen Sie Ihre Einstellungen oder wenden Sie sich an Ihren Systemadministrator.")
+    @DefaultStringValue("Eine Verbindung zu Doxis4 smartCube konnte nicht hergestellt werden. Entweder ist Doxis4 smartCube nicht installiert oder nicht gestartet. Bitte überprüfen Sie Ihre Einstellungen oder wenden Sie sich an Ihren Systemadministrator.")
     @LocalizableResource.Key("TXT_SMART_CUBE_NOT_AVAILABLE_MESSAGE")
     String TXT_SMART_CUBE_NOT_AVAILABLE_MESSAGE();
     @DefaultStringValue("Softwareversion")
     @LocalizableResource.Key("TXT_SOFTWARE_VERSION")
     String TXT_SOFTWARE_VERSION();
-    @DefaultStringValue("Nicht alle Elemente konnten zu den Favoriten hinzugef\u00c3\u00bcgt werden, da manche Elemente bereits verf\u00c3\u00bcgbar sind.")
+    @DefaultStringValue("Nicht alle Elemente konnten zu den Favoriten hinzugefügt werden, da manche Elemente bereits verfügbar sind.")
     @LocalizableResource.Key("TXT_SOME_FAVORITE_ALREADY_EXISTS")
     String TXT_SOME_FAVORITE_ALREADY_EXISTS();
     @DefaultStringValue("Sortierung aufsteigend")
@@ -12624,13 +12624,13 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Das Benutzerkonto ist abgelaufen.")
     @LocalizableResource.Key("TXT_STATE_ACCOUNT_EXPIRED")
     String TXT_STATE_ACCOUNT_EXPIRED();
-    @DefaultStringValue("Bei der ersten Anmeldung muss das Passwort ge\u00c3\u00a4ndert werden.")
+    @DefaultStringValue("Bei der ersten Anmeldung muss das Passwort geändert werden.")
     @LocalizableResource.Key("TXT_STATE_CHANGE_AT_FIRST_LOGIN")
     String TXT_STATE_CHANGE_AT_FIRST_LOGIN();
-    @DefaultStringValue("Diese Verschl\u00c3\u00bcsselungsmethode wird nicht unterst\u00c3\u00bctzt.")
+    @DefaultStringValue("Diese Verschlüsselungsmethode wird nicht unterstützt.")
     @LocalizableResource.Key("TXT_STATE_ENCRYPTIONMETHOD_NOT_SUPPORTED")
     String TXT_STATE_ENCRYPTIONMETHOD_NOT_SUPPORTED();
-    @DefaultStringValue("Der Anmeldeauftrag wurde zur\u00c3\u00bcckgewiesen, da die maximale Benutzeranzahl erreicht ist.")
+    @DefaultStringValue("Der Anmeldeauftrag wurde zurückgewiesen, da die maximale Benutzeranzahl erreicht ist.")
     @LocalizableResource.Key("TXT_STATE_MAXNO_USERS_REACHED")
     String TXT_STATE_MAXNO_USERS_REACHED();
     /**
@@ -12650,13 +12650,13 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Das Passwort wurde bereits verwendet")
     @LocalizableResource.Key("TXT_STATE_PASSWORD_EXISTS_IN_HISTORY")
     String TXT_STATE_PASSWORD_EXISTS_IN_HISTORY();
-    @DefaultStringValue("Das Passwort ist abgelaufen. Das Passwort muss ge\u00c3\u00a4ndert werden")
+    @DefaultStringValue("Das Passwort ist abgelaufen. Das Passwort muss geändert werden")
     @LocalizableResource.Key("TXT_STATE_PASSWORD_EXPIRED")
     String TXT_STATE_PASSWORD_EXPIRED();
-    @DefaultStringValue("Das Passwort ist ung\u00c3\u00bcltig.")
+    @DefaultStringValue("Das Passwort ist ungültig.")
     @LocalizableResource.Key("TXT_STATE_PASSWORD_INVALID")
     String TXT_STATE_PASSWORD_INVALID();
-    @DefaultStringValue("F\u00c3\u00bcr das neue Passwort wurde ein ung\u00c3\u00bcltiges Format verwendet")
+    @DefaultStringValue("Für das neue Passwort wurde ein ungültiges Format verwendet")
     @LocalizableResource.Key("TXT_STATE_PASSWORD_VALIDATES_RULES")
     String TXT_STATE_PASSWORD_VALIDATES_RULES();
     /**
@@ -12670,7 +12670,7 @@ public interface EVITA_WEB extends Constants {
      * The escaped quotes become literal double quotes around the component name in the displayed
      * text. The component name is a fixed technical term and should not be translated.
      */
-    @DefaultStringValue("Die Anmeldung war nicht erfolgreich. M\u00c3\u00b6glicherweise ist die Software-Komponente \"Java Cryptography Extension (JCE) Unlimited Strength Jurisdiction Policy Files\" nicht auf Ihrem Applikationsserver installiert.")
+    @DefaultStringValue("Die Anmeldung war nicht erfolgreich. Möglicherweise ist die Software-Komponente \"Java Cryptography Extension (JCE) Unlimited Strength Jurisdiction Policy Files\" nicht auf Ihrem Applikationsserver installiert.")
     @LocalizableResource.Key("TXT_STATE_UNKNOWN_JCE_MISSING")
     String TXT_STATE_UNKNOWN_JCE_MISSING();
     @DefaultStringValue("Der Benutzername oder das Passwort ist falsch.")
@@ -12689,7 +12689,7 @@ public interface EVITA_WEB extends Constants {
      * This is close in wording to TXT_STATIC_LISTS_AND_FOLDERS but is a distinct key. The two
      * entries are not interchangeable in callers.
      */
-    @DefaultStringValue("Statische Eintr\u00c3\u00a4ge und untergeordnete Register")
+    @DefaultStringValue("Statische Einträge und untergeordnete Register")
     @LocalizableResource.Key("TXT_STATIC_LISTS_OR_SUBNODES")
     String TXT_STATIC_LISTS_OR_SUBNODES();
 
@@ -12801,11 +12801,11 @@ public interface EVITA_WEB extends Constants {
 	 * text must keep the same escaping style or be saved in the file encoding the build expects.
 	 */
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_FREEZE_DOC")
-	@DefaultStringValue("Dokument abschlie\u00c3\u009fen")
+	@DefaultStringValue("Dokument abschließen")
 	String TXT_SUBSCRIPTION_EVENT_FREEZE_DOC();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_FREEZE_FOLDER")
-	@DefaultStringValue("Akte abschlie\u00c3\u009fen")
+	@DefaultStringValue("Akte abschließen")
 	String TXT_SUBSCRIPTION_EVENT_FREEZE_FOLDER();
 
 	/**
@@ -13051,7 +13051,7 @@ public interface EVITA_WEB extends Constants {
 	 * changing the text.
 	 */
 	@LocalizableResource.Key("TXT_TASKDIALOG_ASKCOMMIT")
-	@DefaultStringValue("Sie haben \u00c3\u0084nderungen an der Aufgabe vorgenommen. M\u00c3\u00b6chten Sie diese speichern?")
+	@DefaultStringValue("Sie haben Änderungen an der Aufgabe vorgenommen. Möchten Sie diese speichern?")
 	String TXT_TASKDIALOG_ASKCOMMIT();
 
 	@LocalizableResource.Key("TXT_TASKS_AUTO_OPEN")
@@ -13078,15 +13078,15 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Es konnten nicht alle Aufgaben bearbeitet werden. Die Aufgaben konnten entweder nicht exklusiv geÃ¶ffnet werden oder es fehlen Zugriffsrechte.")
 	String TXT_TASKS_AUTO_OPEN_SKIPPED();
 
-	@DefaultStringValue("F\u00c3\u00a4lligkeit")
+	@DefaultStringValue("Fälligkeit")
 	@Key("TXT_TASK_APPOINTMENT_END")
 	String TXT_TASK_APPOINTMENT_END();
 
-	@DefaultStringValue("Die Aktion kann nicht ausgef\u00c3\u00bchrt werden, da eine laufende Aufgabe erwartet wird.")
+	@DefaultStringValue("Die Aktion kann nicht ausgeführt werden, da eine laufende Aufgabe erwartet wird.")
 	@Key("TXT_TASK_ASSIGN_STATE_ERROR")
 	String TXT_TASK_ASSIGN_STATE_ERROR();
 
-	@DefaultStringValue("Diese Aktion ist nicht m\u00c3\u00b6glich. Eine der ausgew\u00c3\u00a4hlten Aufgaben ist bereits \u00c3\u00bcber eine andere Trefferliste zum automatischen \u00c3\u0096ffnen belegt.")
+	@DefaultStringValue("Diese Aktion ist nicht möglich. Eine der ausgewählten Aufgaben ist bereits über eine andere Trefferliste zum automatischen Öffnen belegt.")
 	@Key("TXT_TASK_AUTO_OPEN_DUPLICATE_ID")
 	String TXT_TASK_AUTO_OPEN_DUPLICATE_ID();
 
@@ -13102,7 +13102,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TASK_INSTANCE_VERSION_NUMBER")
 	String TXT_TASK_INSTANCE_VERSION_NUMBER();
 
-	@DefaultStringValue("Sie haben bereits eine andere Aufgabe dieses Vorgangs exklusiv ge\u00c3\u00b6ffnet")
+	@DefaultStringValue("Sie haben bereits eine andere Aufgabe dieses Vorgangs exklusiv geöffnet")
 	@Key("TXT_TASK_LOCKED_BY_ME")
 	String TXT_TASK_LOCKED_BY_ME();
 
@@ -13110,7 +13110,7 @@ public interface EVITA_WEB extends Constants {
 	 * This message ends in a question, so where it is shown the user is expected to pick whether
 	 * to switch to the open task.
 	 */
-	@DefaultStringValue("Diese Aktion kann nicht durchgef\u00c3\u00bchrt werden, da eine der ausgew\u00c3\u00a4hlten Aufgaben zur Zeit ge\u00c3\u00b6ffnet ist. M\u00c3\u00b6chten Sie zu dieser Aufgabe wechseln?")
+	@DefaultStringValue("Diese Aktion kann nicht durchgeführt werden, da eine der ausgewählten Aufgaben zur Zeit geöffnet ist. Möchten Sie zu dieser Aufgabe wechseln?")
 	@Key("TXT_TASK_OPEN_ERROR_OPERATION")
 	String TXT_TASK_OPEN_ERROR_OPERATION();
 
@@ -13122,7 +13122,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TASK_OUTDATED")
 	String TXT_TASK_OUTDATED();
 
-	@DefaultStringValue("Priorit\u00c3\u00a4t")
+	@DefaultStringValue("Priorität")
 	@Key("TXT_TASK_PRIORITY")
 	String TXT_TASK_PRIORITY();
 
@@ -13138,7 +13138,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TASK_RIGHTS")
 	String TXT_TASK_RIGHTS();
 
-	@DefaultStringValue("Vorg\u00c3\u00a4nge")
+	@DefaultStringValue("Vorgänge")
 	@Key("TXT_TASK_SEARCH")
 	String TXT_TASK_SEARCH();
 
@@ -13158,7 +13158,7 @@ public interface EVITA_WEB extends Constants {
 	 * The embedded \n\n splits the message into a statement and a question for a multi-line
 	 * dialog. Translations should keep the two line breaks so the layout matches.
 	 */
-	@DefaultStringValue("Die Aufgabe wurde inzwischen ge\u00c3\u00a4ndert.\n\nM\u00c3\u00b6chten Sie die Aufgabe aktualisieren? Ihre nicht gespeicherten \u00c3\u0084nderungen gehen verloren.")
+	@DefaultStringValue("Die Aufgabe wurde inzwischen geändert.\n\nMöchten Sie die Aufgabe aktualisieren? Ihre nicht gespeicherten Änderungen gehen verloren.")
 	@Key("TXT_TASK_STALE_EXCEPTION_DLG")
 	String TXT_TASK_STALE_EXCEPTION_DLG();
 
@@ -13206,7 +13206,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TASK_STATUS_READY")
 	String TXT_TASK_STATUS_READY();
 
-	@DefaultStringValue("\u00c3\u009cbersprungen")
+	@DefaultStringValue("Übersprungen")
 	@Key("TXT_TASK_STATUS_SKIPPED")
 	String TXT_TASK_STATUS_SKIPPED();
 
@@ -13222,7 +13222,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TASK_STATUS_WAITING_FOR_SUBTASK_COMPLETION")
 	String TXT_TASK_STATUS_WAITING_FOR_SUBTASK_COMPLETION();
 
-	@DefaultStringValue("Bereit, Zust\u00c3\u00a4ndigkeit unklar")
+	@DefaultStringValue("Bereit, Zuständigkeit unklar")
 	@Key("TXT_TASK_STATUS_WITH_MISSING_RECEIVER")
 	String TXT_TASK_STATUS_WITH_MISSING_RECEIVER();
 
@@ -13234,7 +13234,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TASK_TYPE_VALUE")
 	String TXT_TASK_TYPE_VALUE();
 
-	@DefaultStringValue("Diese Aktion kann nicht durchgef\u00c3\u00bchrt werden, da die Aufgabe noch nicht abgeschlossene Unteraufgaben enth\u00c3\u00a4lt.")
+	@DefaultStringValue("Diese Aktion kann nicht durchgeführt werden, da die Aufgabe noch nicht abgeschlossene Unteraufgaben enthält.")
 	@Key("TXT_TASK_UNFINISHED_SUBTASKS_ERROR")
 	String TXT_TASK_UNFINISHED_SUBTASKS_ERROR();
 
@@ -13242,7 +13242,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TASK_USERINFO")
 	String TXT_TASK_USERINFO();
 
-	@DefaultStringValue("Der angemeldete Benutzer ist nicht berechtigt, diese Operation auszuf\u00c3\u00bchren")
+	@DefaultStringValue("Der angemeldete Benutzer ist nicht berechtigt, diese Operation auszuführen")
 	@Key("TXT_TATE_USER_HAS_INSUFFICIENT_RIGHTS")
 	String TXT_TATE_USER_HAS_INSUFFICIENT_RIGHTS();
 
@@ -13254,7 +13254,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TEMPLATE_BODY")
 	String TXT_TEMPLATE_BODY();
 
-	@DefaultStringValue("Gibt die Vorlage f\u00c3\u00bcr den Text der Benachrichtigung an.")
+	@DefaultStringValue("Gibt die Vorlage für den Text der Benachrichtigung an.")
 	@Key("TXT_TEMPLATE_BODY_TOOLTIP")
 	String TXT_TEMPLATE_BODY_TOOLTIP();
 
@@ -13262,7 +13262,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TEMPLATE_SUBJECT")
 	String TXT_TEMPLATE_SUBJECT();
 
-	@DefaultStringValue("Gibt die Vorlage f\u00c3\u00bcr den Betreff der Benachrichtigung an.")
+	@DefaultStringValue("Gibt die Vorlage für den Betreff der Benachrichtigung an.")
 	@Key("TXT_TEMPLATE_SUBJECT_TOOLTIP")
 	String TXT_TEMPLATE_SUBJECT_TOOLTIP();
 
@@ -13290,7 +13290,7 @@ public interface EVITA_WEB extends Constants {
 	 * The text ends right after "ist" with no number, so the caller appends the allowed length.
 	 * The two spaces after the first full stop are part of the value and show up as typed.
 	 */
-	@DefaultStringValue("Text zu lang.  Die erlaubte L\u00c3\u00a4nge ist")
+	@DefaultStringValue("Text zu lang.  Die erlaubte Länge ist")
 	@Key("TXT_TEXT_ZU_LANG")
 	String TXT_TEXT_ZU_LANG();
 
@@ -13338,15 +13338,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TIMEFILTER_NONE")
 	String TXT_TIMEFILTER_NONE();
 
-	@DefaultStringValue("Ein Monat zur\u00c3\u00bcck")
+	@DefaultStringValue("Ein Monat zurück")
 	@Key("TXT_TIMEFILTER_ONE_MONTH_BACK")
 	String TXT_TIMEFILTER_ONE_MONTH_BACK();
 
-	@DefaultStringValue("Eine Woche zur\u00c3\u00bcck")
+	@DefaultStringValue("Eine Woche zurück")
 	@Key("TXT_TIMEFILTER_ONE_WEEK_BACK")
 	String TXT_TIMEFILTER_ONE_WEEK_BACK();
 
-	@DefaultStringValue("Ein Jahr zur\u00c3\u00bcck")
+	@DefaultStringValue("Ein Jahr zurück")
 	@Key("TXT_TIMEFILTER_ONE_YEAR_BACK")
 	String TXT_TIMEFILTER_ONE_YEAR_BACK();
 
@@ -13354,7 +13354,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TIMEFILTER_TODAY")
 	String TXT_TIMEFILTER_TODAY();
 
-	@DefaultStringValue("Zwei Jahre zur\u00c3\u00bcck")
+	@DefaultStringValue("Zwei Jahre zurück")
 	@Key("TXT_TIMEFILTER_TWO_YEARS_BACK")
 	String TXT_TIMEFILTER_TWO_YEARS_BACK();
 
@@ -13375,7 +13375,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TIMEFORMAT_LAST_WEEK")
 	String TXT_TIMEFORMAT_LAST_WEEK();
 
-	@DefaultStringValue("N\u00c3\u00a4chste Woche")
+	@DefaultStringValue("Nächste Woche")
 	@Key("TXT_TIMEFORMAT_NEXT_WEEK")
 	String TXT_TIMEFORMAT_NEXT_WEEK();
 
@@ -13411,7 +13411,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TIME_LIMIT")
 	String TXT_TIME_LIMIT();
 
-	@DefaultStringValue("Gibt die maximale Suchzeit f\u00c3\u00bcr die Suche an.")
+	@DefaultStringValue("Gibt die maximale Suchzeit für die Suche an.")
 	@Key("TXT_TIME_LIMIT_TOOLTIP")
 	String TXT_TIME_LIMIT_TOOLTIP();
 
@@ -13439,7 +13439,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TINYMCE_DLG_TITLE_COLOR")
 	String TXT_TINYMCE_DLG_TITLE_COLOR();
 
-	@DefaultStringValue("Schriftgr\u00c3\u00b6\u00c3\u009fe")
+	@DefaultStringValue("Schriftgröße")
 	@Key("TXT_TINYMCE_FONT_SIZE")
 	String TXT_TINYMCE_FONT_SIZE();
 
@@ -13447,15 +13447,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TINYMCE_TOOLBAR_ALIGN_CENTER")
 	String TXT_TINYMCE_TOOLBAR_ALIGN_CENTER();
 
-	@DefaultStringValue("Linksb\u00c3\u00bcndig ausrichten")
+	@DefaultStringValue("Linksbündig ausrichten")
 	@Key("TXT_TINYMCE_TOOLBAR_ALIGN_LEFT")
 	String TXT_TINYMCE_TOOLBAR_ALIGN_LEFT();
 
-	@DefaultStringValue("Rechtsb\u00c3\u00bcndig ausrichten")
+	@DefaultStringValue("Rechtsbündig ausrichten")
 	@Key("TXT_TINYMCE_TOOLBAR_ALIGN_RIGHT")
 	String TXT_TINYMCE_TOOLBAR_ALIGN_RIGHT();
 
-	@DefaultStringValue("\u00c3\u009cbernehmen")
+	@DefaultStringValue("Übernehmen")
 	@Key("TXT_TINYMCE_TOOLBAR_APPLY")
 	String TXT_TINYMCE_TOOLBAR_APPLY();
 
@@ -13499,7 +13499,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_TINYMCE_TOOLBAR_UNDERLINE")
 	String TXT_TINYMCE_TOOLBAR_UNDERLINE();
 
-	@DefaultStringValue("R\u00c3\u00bcckg\u00c3\u00a4ngig")
+	@DefaultStringValue("Rückgängig")
 	@Key("TXT_TINYMCE_TOOLBAR_UNDO")
 	String TXT_TINYMCE_TOOLBAR_UNDO();
     @DefaultStringValue("Navigationsleiste aufgeklappt lassen")
@@ -13511,7 +13511,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Ablage")
     @Key("TXT_TITLE_ARCHIVE")		String TXT_TITLE_ARCHIVE();
 
-    @DefaultStringValue("Datum ausw\u00c3\u00a4hlen")
+    @DefaultStringValue("Datum auswählen")
     @Key("TXT_TITLE_CALENDAR")		String TXT_TITLE_CALENDAR();
 
     @DefaultStringValue("Einchecken")
@@ -13520,7 +13520,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Ablageumgebung")
     @Key("TXT_TITLE_FILING_ENVIRONMENTS") String TXT_TITLE_FILING_ENVIRONMENTS();
 
-    @DefaultStringValue("Doxis4 webCube Suchergebnisse f\u00c3\u00bcr")
+    @DefaultStringValue("Doxis4 webCube Suchergebnisse für")
     @Key("TXT_TITLE_FLOATING_SEARCH") String TXT_TITLE_FLOATING_SEARCH();
 
     @DefaultStringValue("Deskriptoren")
@@ -13533,7 +13533,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Dokument & Deskriptoren")
     @Key("TXT_TITLE_KEYCHANGE2")	String TXT_TITLE_KEYCHANGE2();
 
-    @DefaultStringValue("Deskriptor\u00c3\u00a4nderung")
+    @DefaultStringValue("Deskriptoränderung")
     @Key("TXT_TITLE_KEYCHANGE3")	String TXT_TITLE_KEYCHANGE3();
 
     @DefaultStringValue("Aktenanzeige")
@@ -13542,13 +13542,13 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Rechte")
     @Key("TXT_TITLE_RIGHTS_DLG")	String TXT_TITLE_RIGHTS_DLG();
 
-    @DefaultStringValue("W\u00c3\u00a4hlen Sie eine Ablageumgebung:")
+    @DefaultStringValue("Wählen Sie eine Ablageumgebung:")
     @Key("TXT_TITLE_SELECT_FILING_ENVIRONMENT") String TXT_TITLE_SELECT_FILING_ENVIRONMENT();
 
     @DefaultStringValue("Wiedervorlage am:")
     @Key("TXT_TITLE_SELECT_INTERVAL") String TXT_TITLE_SELECT_INTERVAL();
 
-    @DefaultStringValue("Prozessdefinition / Startaktivit\u00c3\u00a4t ausw\u00c3\u00a4hlen")
+    @DefaultStringValue("Prozessdefinition / Startaktivität auswählen")
     @Key("TXT_TITLE_SELECT_PROCESS_DEF") String TXT_TITLE_SELECT_PROCESS_DEF();
 
     @DefaultStringValue("Mehr")
@@ -13582,7 +13582,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Toolbox")
     @Key("TXT_TOOLBOX")				String TXT_TOOLBOX();
 
-    @DefaultStringValue("Klicken Sie hier, um das Datum auszuw\u00c3\u00a4hlen")
+    @DefaultStringValue("Klicken Sie hier, um das Datum auszuwählen")
     @Key("TXT_TOOLTIP_CALENDAR")	String TXT_TOOLTIP_CALENDAR();
 
     /**
@@ -13598,13 +13598,13 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Ausgechecktes Notizdokument")
     @Key("TXT_TOOLTIP_COMMENTS_ONLY_CHECKED_OUT") String TXT_TOOLTIP_COMMENTS_ONLY_CHECKED_OUT();
 
-    @DefaultStringValue("Logisch gel\u00c3\u00b6schtes Notizdokument")
+    @DefaultStringValue("Logisch gelöschtes Notizdokument")
     @Key("TXT_TOOLTIP_COMMENTS_ONLY_DELETED") String TXT_TOOLTIP_COMMENTS_ONLY_DELETED();
 
-    @DefaultStringValue("Notizdokument mit L\u00c3\u00b6schsperre")
+    @DefaultStringValue("Notizdokument mit Löschsperre")
     @Key("TXT_TOOLTIP_COMMENTS_ONLY_RETENTIONHOLD") String TXT_TOOLTIP_COMMENTS_ONLY_RETENTIONHOLD();
 
-    @DefaultStringValue("Ausgechecktes Notizdokument mit L\u00c3\u00b6schsperre")
+    @DefaultStringValue("Ausgechecktes Notizdokument mit Löschsperre")
     @Key("TXT_TOOLTIP_COMMENTS_ONLY_RETENTIONHOLD_CHECKED_OUT") String TXT_TOOLTIP_COMMENTS_ONLY_RETENTIONHOLD_CHECKED_OUT();
 
     @DefaultStringValue("Dokument")
@@ -13613,13 +13613,13 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Ausgechecktes Dokument")
     @Key("TXT_TOOLTIP_DOCUMENT_CHECKED_OUT") String TXT_TOOLTIP_DOCUMENT_CHECKED_OUT();
 
-    @DefaultStringValue("Logisch gel\u00c3\u00b6schtes Dokument")
+    @DefaultStringValue("Logisch gelöschtes Dokument")
     @Key("TXT_TOOLTIP_DOCUMENT_DELETED") String TXT_TOOLTIP_DOCUMENT_DELETED();
 
-    @DefaultStringValue("Dokument mit L\u00c3\u00b6schsperre")
+    @DefaultStringValue("Dokument mit Löschsperre")
     @Key("TXT_TOOLTIP_DOCUMENT_RETENTIONHOLD") String TXT_TOOLTIP_DOCUMENT_RETENTIONHOLD();
 
-    @DefaultStringValue("Ausgechecktes Dokument mit L\u00c3\u00b6schsperre")
+    @DefaultStringValue("Ausgechecktes Dokument mit Löschsperre")
     @Key("TXT_TOOLTIP_DOCUMENT_RETENTIONHOLD_CHECKED_OUT") String TXT_TOOLTIP_DOCUMENT_RETENTIONHOLD_CHECKED_OUT();
 
     @DefaultStringValue("Externes Dokument")
@@ -13628,10 +13628,10 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Akte")
     @Key("TXT_TOOLTIP_FOLDER")		String TXT_TOOLTIP_FOLDER();
 
-    @DefaultStringValue("Logisch gel\u00c3\u00b6schte Akte")
+    @DefaultStringValue("Logisch gelöschte Akte")
     @Key("TXT_TOOLTIP_FOLDER_DELETED") String TXT_TOOLTIP_FOLDER_DELETED();
 
-    @DefaultStringValue("Akte mit L\u00c3\u00b6schsperre")
+    @DefaultStringValue("Akte mit Löschsperre")
     @Key("TXT_TOOLTIP_FOLDER_RETENTIONHOLD") String TXT_TOOLTIP_FOLDER_RETENTIONHOLD();
 
     @DefaultStringValue("Indexkarte")
@@ -13640,25 +13640,25 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Ausgecheckte Indexkarte")
     @Key("TXT_TOOLTIP_INDEX_CHECKED_OUT") String TXT_TOOLTIP_INDEX_CHECKED_OUT();
 
-    @DefaultStringValue("Logisch gel\u00c3\u00b6schte Indexkarte")
+    @DefaultStringValue("Logisch gelöschte Indexkarte")
     @Key("TXT_TOOLTIP_INDEX_DELETED") String TXT_TOOLTIP_INDEX_DELETED();
 
-    @DefaultStringValue("Indexkarte mit L\u00c3\u00b6schsperre")
+    @DefaultStringValue("Indexkarte mit Löschsperre")
     @Key("TXT_TOOLTIP_INDEX_RETENTIONHOLD") String TXT_TOOLTIP_INDEX_RETENTIONHOLD();
 
-    @DefaultStringValue("Ausgecheckte Indexkarte mit L\u00c3\u00b6schsperre")
+    @DefaultStringValue("Ausgecheckte Indexkarte mit Löschsperre")
     @Key("TXT_TOOLTIP_INDEX_RETENTIONHOLD_CHECKED_OUT") String TXT_TOOLTIP_INDEX_RETENTIONHOLD_CHECKED_OUT();
 
-    @DefaultStringValue("Alle ausw\u00c3\u00a4hlen/Auswahl aufheben")
+    @DefaultStringValue("Alle auswählen/Auswahl aufheben")
     @Key("TXT_TOOLTIP_SELECTALL")	String TXT_TOOLTIP_SELECTALL();
 
     @DefaultStringValue("Aufgabe")
     @Key("TXT_TOOLTIP_TASK")		String TXT_TOOLTIP_TASK();
 
-    @DefaultStringValue("Exklusiv ge\u00c3\u00b6ffnet")
+    @DefaultStringValue("Exklusiv geöffnet")
     @Key("TXT_TOOLTIP_TASK_LOCKED_SELF") String TXT_TOOLTIP_TASK_LOCKED_SELF();
 
-    @DefaultStringValue("Einstellungen f\u00c3\u00bcr die Schnellzugriffsleiste")
+    @DefaultStringValue("Einstellungen für die Schnellzugriffsleiste")
     @Key("TXT_TOP_NAVIGATION")		String TXT_TOP_NAVIGATION();
 
     @DefaultStringValue("Gesamt")
@@ -13677,7 +13677,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Navigationsbaum einblenden")
     @Key("TXT_TREE_SHOW")			String TXT_TREE_SHOW();
 
-    @DefaultStringValue("Wie viele Eintr\u00c3\u00a4ge d\u00c3\u00bcrfen in der Trefferliste angezeigt werden?")
+    @DefaultStringValue("Wie viele Einträge dürfen in der Trefferliste angezeigt werden?")
     @Key("TXT_TREFFERLISTE")		String TXT_TREFFERLISTE();
 
     @DefaultStringValue("Typ")
@@ -13690,17 +13690,17 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("und")
     @Key("TXT_UND")					String TXT_UND();
 
-    @DefaultStringValue("R\u00c3\u00bcckg\u00c3\u00a4ngig machen")
+    @DefaultStringValue("Rückgängig machen")
     @Key("TXT_UNDO")				String TXT_UNDO();
 
     /**
      * The text contains two spaces after the first sentence. Translations are read from their own
      * files, so this spacing does not carry over to them.
      */
-    @DefaultStringValue("Alle \u00c3\u0084nderungen des ausgecheckten Dokuments im lokalen Speicher w\u00c3\u00bcrden verworfen.  M\u00c3\u00b6chten Sie das Auschecken wirklich r\u00c3\u00bcckg\u00c3\u00a4ngig machen?")
+    @DefaultStringValue("Alle Änderungen des ausgecheckten Dokuments im lokalen Speicher würden verworfen.  Möchten Sie das Auschecken wirklich rückgängig machen?")
     @Key("TXT_UNDO_CHECKOUT_CONFIRM") String TXT_UNDO_CHECKOUT_CONFIRM();
 
-    @DefaultStringValue("R\u00c3\u00bcckg\u00c3\u00a4ngig")
+    @DefaultStringValue("Rückgängig")
     @Key("TXT_UNDO_CHECKOUT_DOCUMENT") String TXT_UNDO_CHECKOUT_DOCUMENT();
 
     /**
@@ -13708,10 +13708,10 @@ public interface EVITA_WEB extends Constants {
      * TXT_UNDO_CHECKOUT_CONFIRM covers the case where local changes exist. Both ask the same
      * closing question.
      */
-    @DefaultStringValue("Das ausgecheckte Dokument konnte im lokalen Speicher nicht gefunden werden. M\u00c3\u00b6chten Sie das Auschecken wirklich r\u00c3\u00bcckg\u00c3\u00a4ngig machen?")
+    @DefaultStringValue("Das ausgecheckte Dokument konnte im lokalen Speicher nicht gefunden werden. Möchten Sie das Auschecken wirklich rückgängig machen?")
     @Key("TXT_UNDO_CHECKOUT_FILENOTFOUND") String TXT_UNDO_CHECKOUT_FILENOTFOUND();
 
-    @DefaultStringValue("Dokument wiederer\u00c3\u00b6ffnen")
+    @DefaultStringValue("Dokument wiedereröffnen")
     @Key("TXT_UNFREEZE_DOCUMENT")	String TXT_UNFREEZE_DOCUMENT();
 
     @DefaultStringValue("Gruppierung aufheben")
@@ -13721,13 +13721,13 @@ public interface EVITA_WEB extends Constants {
      * The key spellings GROBBUCHSTABE and UNGULTIG are part of the lookup key. Locale files must
      * use them exactly as written.
      */
-    @DefaultStringValue("ung\u00c3\u00bcltiger Gro\u00c3\u009fbuchstabe")
+    @DefaultStringValue("ungültiger Großbuchstabe")
     @Key("TXT_UNGULTIGER_GROBBUCHSTABE") String TXT_UNGULTIGER_GROBBUCHSTABE();
 
-    @DefaultStringValue("ung\u00c3\u00bcltiger Kleinbuchstabe")
+    @DefaultStringValue("ungültiger Kleinbuchstabe")
     @Key("TXT_UNGULTIGER_KLEINBUCHSTABE") String TXT_UNGULTIGER_KLEINBUCHSTABE();
 
-    @DefaultStringValue("ung\u00c3\u00bcltiges Zeichen")
+    @DefaultStringValue("ungültiges Zeichen")
     @Key("TXT_UNGULTIGES_ZEICHEN")	String TXT_UNGULTIGES_ZEICHEN();
 
     @DefaultStringValue("Einheit")
@@ -13739,16 +13739,16 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Unbekannt")
     @Key("TXT_UNKNOWN")				String TXT_UNKNOWN();
 
-    @DefaultStringValue("Die Aufgabe wurde von dieser Applikation gesperrt. M\u00c3\u00b6chten Sie die Sperre aufheben und die Aufgabe anschlie\u00c3\u009fend \u00c3\u00b6ffnen?")
+    @DefaultStringValue("Die Aufgabe wurde von dieser Applikation gesperrt. Möchten Sie die Sperre aufheben und die Aufgabe anschließend öffnen?")
     @Key("TXT_UNLOCK_OPENWI")		String TXT_UNLOCK_OPENWI();
 
-    @DefaultStringValue("Die Sperre f\u00c3\u00bcr die Aufgabe konnte nicht aufgehoben werden.")
+    @DefaultStringValue("Die Sperre für die Aufgabe konnte nicht aufgehoben werden.")
     @Key("TXT_UNLOCK_UNABLE")		String TXT_UNLOCK_UNABLE();
 
     @DefaultStringValue("Auswahl aufheben")
     @Key("TXT_UNSELECT")			String TXT_UNSELECT();
 
-    @DefaultStringValue("L\u00c3\u00b6schsperre f\u00c3\u00bcr alle Dokumente und Versionen aufheben")
+    @DefaultStringValue("Löschsperre für alle Dokumente und Versionen aufheben")
     @Key("TXT_UNSETDELCLOSES")		String TXT_UNSETDELCLOSES();
 
     @DefaultStringValue("Annotationsebene bearbeiten")
@@ -13757,7 +13757,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Aktualisierungsintervall (Sekunden):")
     @Key("TXT_UPDATE_INTERVAL_SECONDS") String TXT_UPDATE_INTERVAL_SECONDS();
 
-    @DefaultStringValue("Verkn\u00c3\u00bcpfung \u00c3\u00a4ndern")
+    @DefaultStringValue("Verknüpfung ändern")
     @Key("TXT_UPDATE_RELATIONSHIP")	String TXT_UPDATE_RELATIONSHIP();
 
     /**
@@ -13816,19 +13816,19 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Applet verwenden")
     @Key("TXT_USE_APPLET")			String TXT_USE_APPLET();
 
-    @DefaultStringValue("Als Standard-Repr\u00c3\u00a4sentation festlegen")
+    @DefaultStringValue("Als Standard-Repräsentation festlegen")
     @Key("TXT_USE_AS_DEFAULT_REPRESENTATION") String TXT_USE_AS_DEFAULT_REPRESENTATION();
 
     @DefaultStringValue("Webbrowser verwenden")
     @Key("TXT_USE_BROWSER")			String TXT_USE_BROWSER();
 
-    @DefaultStringValue("Kompaktes Men\u00c3\u00bcband verwenden")
+    @DefaultStringValue("Kompaktes Menüband verwenden")
     @Key("TXT_USE_COMPACT_TOOLBAR")	String TXT_USE_COMPACT_TOOLBAR();
 
     @DefaultStringValue("Verwenden")
     @Key("TXT_USE_IT")				String TXT_USE_IT();
 
-    @DefaultStringValue("Klassisches Men\u00c3\u00bcband verwenden")
+    @DefaultStringValue("Klassisches Menüband verwenden")
     @Key("TXT_USE_NORMAL_TOOLBAR")	String TXT_USE_NORMAL_TOOLBAR();
 
     @DefaultStringValue("Doxis4 smartCube verwenden")
@@ -13838,7 +13838,7 @@ public interface EVITA_WEB extends Constants {
      * The key says USE_THIS_VERSION, but the default text says the previous version is
      * overwritten. Translators should follow the text, since the key only serves for lookup.
      */
-    @DefaultStringValue("Vorherige Version \u00c3\u00bcberschreiben")
+    @DefaultStringValue("Vorherige Version überschreiben")
     @Key("TXT_USE_THIS_VERSION")	String TXT_USE_THIS_VERSION();
 
     /**
@@ -13848,7 +13848,7 @@ public interface EVITA_WEB extends Constants {
     @DefaultStringValue("Validierungsfehler beim Ablegen")
     @Key("TXT_VALIDATIONERROR_ARCHIVE") String TXT_VALIDATIONERROR_ARCHIVE();
 
-    @DefaultStringValue("Validierungsfehler bei Deskriptor\u00c3\u00a4nderung")
+    @DefaultStringValue("Validierungsfehler bei Deskriptoränderung")
     @Key("TXT_VALIDATIONERROR_KEYCHANGE") String TXT_VALIDATIONERROR_KEYCHANGE();
 
     @DefaultStringValue("Validierungsfehler im Aktendeckblatt")
@@ -13872,7 +13872,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VERSIONING();
 
 	@Key("TXT_VERSIONVIEW_FOLDER")
-	@DefaultStringValue("Versionsanzeige f\u00c3\u00bcr Akten nicht m\u00c3\u00b6glich")
+	@DefaultStringValue("Versionsanzeige für Akten nicht möglich")
 	String TXT_VERSIONVIEW_FOLDER();
 
 	@Key("TXT_VERSION_COMMENT")
@@ -13884,7 +13884,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VERSION_CREATOR_ID();
 
 	@Key("TXT_VERSION_OWNER")
-	@DefaultStringValue("Versionsersteller (Vollst\u00c3\u00a4ndiger Name)")
+	@DefaultStringValue("Versionsersteller (Vollständiger Name)")
 	String TXT_VERSION_OWNER();
 
 	@Key("TXT_VERSION_SEARCH")
@@ -13916,11 +13916,11 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VIEWER_BACKGROUND();
 
 	@Key("TXT_VIEWER_CHANGED_FROM")
-	@DefaultStringValue("Ge\u00c3\u00a4ndert von:")
+	@DefaultStringValue("Geändert von:")
 	String TXT_VIEWER_CHANGED_FROM();
 
 	@Key("TXT_VIEWER_CHANGED_ON")
-	@DefaultStringValue("Ge\u00c3\u00a4ndert am:")
+	@DefaultStringValue("Geändert am:")
 	String TXT_VIEWER_CHANGED_ON();
 
 	@Key("TXT_VIEWER_COLOR")
@@ -13960,7 +13960,7 @@ public interface EVITA_WEB extends Constants {
 	 * though both default to the same word.
 	 */
 	@Key("TXT_VIEWER_DELETE_BUTTON")
-	@DefaultStringValue("L\u00c3\u00b6schen")
+	@DefaultStringValue("Löschen")
 	String TXT_VIEWER_DELETE_BUTTON();
 
 	/**
@@ -13968,7 +13968,7 @@ public interface EVITA_WEB extends Constants {
 	 * translated differently. Merging them would force one wording on both places.
 	 */
 	@Key("TXT_VIEWER_DELETE_LAYER")
-	@DefaultStringValue("L\u00c3\u00b6schen")
+	@DefaultStringValue("Löschen")
 	String TXT_VIEWER_DELETE_LAYER();
 
 	@Key("TXT_VIEWER_DLG_BUTTON_DATE_TIME")
@@ -13988,7 +13988,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VIEWER_DLG_BUTTON_USER();
 
 	@Key("TXT_VIEWER_DLG_DELETE_ANNOTATION_QUESTION")
-	@DefaultStringValue("Soll die ausgew\u00c3\u00a4hlte Annotation entfernt werden?")
+	@DefaultStringValue("Soll die ausgewählte Annotation entfernt werden?")
 	String TXT_VIEWER_DLG_DELETE_ANNOTATION_QUESTION();
 
 	@Key("TXT_VIEWER_DLG_LAYERMANAGEMENT")
@@ -14004,7 +14004,7 @@ public interface EVITA_WEB extends Constants {
 	 * a layer, the other explains why deletion was refused.
 	 */
 	@Key("TXT_VIEWER_DLG_LAYERMANAGEMENT_DELETE_QUESTION")
-	@DefaultStringValue("Soll die ausgew\u00c3\u00a4hlte Ebene gel\u00c3\u00b6scht werden?")
+	@DefaultStringValue("Soll die ausgewählte Ebene gelöscht werden?")
 	String TXT_VIEWER_DLG_LAYERMANAGEMENT_DELETE_QUESTION();
 
 	/**
@@ -14012,7 +14012,7 @@ public interface EVITA_WEB extends Constants {
 	 * The text only reports that rule, and the check itself happens wherever the message is shown.
 	 */
 	@Key("TXT_VIEWER_DLG_LAYERMANAGEMENT_DELETE_STAMPINFO")
-	@DefaultStringValue("Die Annotationsebene enth\u00c3\u00a4lt einen bereits abgelegten Stempel und kann daher nicht gel\u00c3\u00b6scht werden.")
+	@DefaultStringValue("Die Annotationsebene enthält einen bereits abgelegten Stempel und kann daher nicht gelöscht werden.")
 	String TXT_VIEWER_DLG_LAYERMANAGEMENT_DELETE_STAMPINFO();
 
 	@Key("TXT_VIEWER_DLG_LAYERMANAGEMENT_NAME")
@@ -14020,7 +14020,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VIEWER_DLG_LAYERMANAGEMENT_NAME();
 
 	@Key("TXT_VIEWER_DLG_LAYERMANAGEMENT_OWNER")
-	@DefaultStringValue("Eigent\u00c3\u00bcmer")
+	@DefaultStringValue("Eigentümer")
 	String TXT_VIEWER_DLG_LAYERMANAGEMENT_OWNER();
 
 	/**
@@ -14083,7 +14083,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VIEWER_DLG_TITLE_STEMP();
 
 	@Key("TXT_VIEWER_FILE_SIZE")
-	@DefaultStringValue("Gr\u00c3\u00b6\u00c3\u009fe:")
+	@DefaultStringValue("Größe:")
 	String TXT_VIEWER_FILE_SIZE();
 
 	@Key("TXT_VIEWER_FIND_BUTTON")
@@ -14116,7 +14116,7 @@ public interface EVITA_WEB extends Constants {
 	 * term.
 	 */
 	@Key("TXT_VIEWER_FIND_DLG_TEXT_NOT_FOUND")
-	@DefaultStringValue("Der angegebene Suchbegriff wurde in der gew\u00c3\u00a4hlten Suchrichtung nicht gefunden.")
+	@DefaultStringValue("Der angegebene Suchbegriff wurde in der gewählten Suchrichtung nicht gefunden.")
 	String TXT_VIEWER_FIND_DLG_TEXT_NOT_FOUND();
 
 	@Key("TXT_VIEWER_FIND_DLG_TITLE")
@@ -14124,7 +14124,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VIEWER_FIND_DLG_TITLE();
 
 	@Key("TXT_VIEWER_FIND_DLG_UPPER_LOWER_CASE")
-	@DefaultStringValue("Gro\u00c3\u009f-/Kleinschreibung")
+	@DefaultStringValue("Groß-/Kleinschreibung")
 	String TXT_VIEWER_FIND_DLG_UPPER_LOWER_CASE();
 
 	@Key("TXT_VIEWER_FIND_DLG_WHOLE_WORD")
@@ -14172,11 +14172,11 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VIEWER_NEW_LAYER();
 
 	@Key("TXT_VIEWER_NEXT_OCCURRENCE_BUTTON")
-	@DefaultStringValue("N\u00c3\u00a4chste Fundstelle anzeigen")
+	@DefaultStringValue("Nächste Fundstelle anzeigen")
 	String TXT_VIEWER_NEXT_OCCURRENCE_BUTTON();
 
 	@Key("TXT_VIEWER_NEXT_PAGE_BUTTON")
-	@DefaultStringValue("N\u00c3\u00a4chste Seite")
+	@DefaultStringValue("Nächste Seite")
 	String TXT_VIEWER_NEXT_PAGE_BUTTON();
 
 	@Key("TXT_VIEWER_NOTE_BUTTON")
@@ -14184,7 +14184,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VIEWER_NOTE_BUTTON();
 
 	@Key("TXT_VIEWER_ONE_TO_ONE_FIT_BUTTON")
-	@DefaultStringValue("In Originalgr\u00c3\u00b6\u00c3\u009fe anzeigen")
+	@DefaultStringValue("In Originalgröße anzeigen")
 	String TXT_VIEWER_ONE_TO_ONE_FIT_BUTTON();
 
 	@Key("TXT_VIEWER_OPACITY")
@@ -14192,7 +14192,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VIEWER_OPACITY();
 
 	@Key("TXT_VIEWER_OPEN_IN_EXTERNAL_APPLICATION_BUTTON")
-	@DefaultStringValue("Mit verkn\u00c3\u00bcpfter Anwendung anzeigen")
+	@DefaultStringValue("Mit verknüpfter Anwendung anzeigen")
 	String TXT_VIEWER_OPEN_IN_EXTERNAL_APPLICATION_BUTTON();
 
 	@Key("TXT_VIEWER_PREVIOUS_OCCURRENCE_BUTTON")
@@ -14232,7 +14232,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_VIEWER_SELECTOR_BUTTON();
 
 	@Key("TXT_VIEWER_SELECT_BUTTON")
-	@DefaultStringValue("Ausw\u00c3\u00a4hlen")
+	@DefaultStringValue("Auswählen")
 	String TXT_VIEWER_SELECT_BUTTON();
 
 	/**
@@ -14240,7 +14240,7 @@ public interface EVITA_WEB extends Constants {
 	 * any translation.
 	 */
 	@Key("TXT_VIEWER_SETTINGS_DLG_FULLTEXT_CHECKBOX_SHOW_FIRST_OCCURRENCE_PDF_ONLY")
-	@DefaultStringValue("Nach dem \u00c3\u0096ffnen erste Fundstelle anzeigen (nur PDF)")
+	@DefaultStringValue("Nach dem Öffnen erste Fundstelle anzeigen (nur PDF)")
 	String TXT_VIEWER_SETTINGS_DLG_FULLTEXT_CHECKBOX_SHOW_FIRST_OCCURRENCE_PDF_ONLY();
 
 	@Key("TXT_VIEWER_SETTINGS_DLG_FULLTEXT_CHECKBOX_USE_AS_DEFAULT")
@@ -14284,11 +14284,11 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Unbenannt")
 	String TXT_VIEWER_UNNAMED_LAYER();
 
-	@DefaultStringValue("M\u00c3\u00b6chten sie dieses Dokument wirklich schlie\u00c3\u009fen? Nicht gespeicherte \u00c3\u0084nderungen gehen dadurch verloren.")
+	@DefaultStringValue("Möchten sie dieses Dokument wirklich schließen? Nicht gespeicherte Änderungen gehen dadurch verloren.")
 	@Key("TXT_VIEWER_UNSAVED_CHANGES")
 	String TXT_VIEWER_UNSAVED_CHANGES();
 
-	@DefaultStringValue("An H\u00c3\u00b6he anpassen")
+	@DefaultStringValue("An Höhe anpassen")
 	@Key("TXT_VIEWER_VERTICAL_FIT_BUTTON")
 	String TXT_VIEWER_VERTICAL_FIT_BUTTON();
 
@@ -14317,7 +14317,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_VIEWING_SETTINGS_DLG_CARDS_CAPTION")
 	String TXT_VIEWING_SETTINGS_DLG_CARDS_CAPTION();
 
-	@DefaultStringValue("Aktivit\u00c3\u00a4ts-Feeds")
+	@DefaultStringValue("Aktivitäts-Feeds")
 	@Key("TXT_VIEWING_SETTINGS_DLG_FEEDS_CAPTION")
 	String TXT_VIEWING_SETTINGS_DLG_FEEDS_CAPTION();
 
@@ -14349,11 +14349,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SHOW_TITLE")
 	String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SHOW_TITLE();
 
-	@DefaultStringValue("Wie gro\u00c3\u009f sollen die Miniaturen sein?")
+	@DefaultStringValue("Wie groß sollen die Miniaturen sein?")
 	@Key("TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SIZE")
 	String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SIZE();
 
-	@DefaultStringValue("H\u00c3\u00b6he")
+	@DefaultStringValue("Höhe")
 	@Key("TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SIZE_HEIGHT")
 	String TXT_VIEWING_SETTINGS_DLG_THUMBNAIL_SIZE_HEIGHT();
 
@@ -14389,7 +14389,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WAITING")
 	String TXT_WAITING();
 
-	@DefaultStringValue("M\u00c3\u00b6chten Sie eine neue Version erstellen?")
+	@DefaultStringValue("Möchten Sie eine neue Version erstellen?")
 	@Key("TXT_WANT_CREATE_NEW_VERSION")
 	String TXT_WANT_CREATE_NEW_VERSION();
 
@@ -14397,7 +14397,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WARNING")
 	String TXT_WARNING();
 
-	@DefaultStringValue("M\u00c3\u00b6chten Sie die \u00c3\u0084nderungen speichern?")
+	@DefaultStringValue("Möchten Sie die Änderungen speichern?")
 	@Key("TXT_WARNING_DOC_SAVE")
 	String TXT_WARNING_DOC_SAVE();
 
@@ -14405,7 +14405,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WBS_CREATE_WB")
 	String TXT_WBS_CREATE_WB();
 
-	@DefaultStringValue("Postkorb gel\u00c3\u00b6scht")
+	@DefaultStringValue("Postkorb gelöscht")
 	@Key("TXT_WBS_DELETE_WB")
 	String TXT_WBS_DELETE_WB();
 
@@ -14418,7 +14418,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WB_ABSENCE_TOOLTIP")
 	String TXT_WB_ABSENCE_TOOLTIP();
 
-	@DefaultStringValue("Die Anmeldung am Workflow-Server ist fehlgeschlagen, da Sie keinen pers\u00c3\u00b6nlichen Postkorb haben. M\u00c3\u00b6chten Sie ohne Workflow-Funktionen arbeiten?")
+	@DefaultStringValue("Die Anmeldung am Workflow-Server ist fehlgeschlagen, da Sie keinen persönlichen Postkorb haben. Möchten Sie ohne Workflow-Funktionen arbeiten?")
 	@Key("TXT_WB_NOTFOUND")
 	String TXT_WB_NOTFOUND();
 
@@ -14442,7 +14442,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WEBCUBE_LOGIN")
 	String TXT_WEBCUBE_LOGIN();
 
-	@DefaultStringValue("Doxis4 webCube ist nicht verf\u00c3\u00bcgbar.")
+	@DefaultStringValue("Doxis4 webCube ist nicht verfügbar.")
 	@Key("TXT_WEBCUBE_NOT_AVAILABLE")
 	String TXT_WEBCUBE_NOT_AVAILABLE();
 
@@ -14450,7 +14450,7 @@ public interface EVITA_WEB extends Constants {
 	 * The text ends with a colon and no code. The caller is expected to append the error code
 	 * after it.
 	 */
-	@DefaultStringValue("Versuchen Sie es sp\u00c3\u00a4ter noch einmal. Fehlercode:")
+	@DefaultStringValue("Versuchen Sie es später noch einmal. Fehlercode:")
 	@Key("TXT_WEBCUBE_NOT_AVAILABLE_MSG")
 	String TXT_WEBCUBE_NOT_AVAILABLE_MSG();
 
@@ -14470,11 +14470,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WELCOME")
 	String TXT_WELCOME();
 
-	@DefaultStringValue("Kontextmen\u00c3\u00bc Workflow")
+	@DefaultStringValue("Kontextmenü Workflow")
 	@Key("TXT_WFL_CONTEXTMENU_TITLE")
 	String TXT_WFL_CONTEXTMENU_TITLE();
 
-	@DefaultStringValue("Aktivit\u00c3\u00a4t")
+	@DefaultStringValue("Aktivität")
 	@Key("TXT_WFL_HISTORY_ACTIVITY")
 	String TXT_WFL_HISTORY_ACTIVITY();
 
@@ -14506,7 +14506,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WF_CC")
 	String TXT_WF_CC();
 
-	@DefaultStringValue("Die Anmeldung am Workflow-Server ist fehlgeschlagen. M\u00c3\u00b6chten Sie ohne Workflow-Funktionen arbeiten?")
+	@DefaultStringValue("Die Anmeldung am Workflow-Server ist fehlgeschlagen. Möchten Sie ohne Workflow-Funktionen arbeiten?")
 	@Key("TXT_WF_SERVER_NOT_RESPONDING")
 	String TXT_WF_SERVER_NOT_RESPONDING();
 
@@ -14539,7 +14539,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WF_TOOLTIP_TASK_FILTER")
 	String TXT_WF_TOOLTIP_TASK_FILTER();
 
-	@DefaultStringValue("Wie m\u00c3\u00b6chten Sie beim Einchecken vorgehen?")
+	@DefaultStringValue("Wie möchten Sie beim Einchecken vorgehen?")
 	@Key("TXT_WHAT_TODO_DURING_CHECKING")
 	String TXT_WHAT_TODO_DURING_CHECKING();
 
@@ -14551,11 +14551,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WHEN")
 	String TXT_WHEN();
 
-	@DefaultStringValue("Nach welchen Versionen m\u00c3\u00b6chten Sie suchen?")
+	@DefaultStringValue("Nach welchen Versionen möchten Sie suchen?")
 	@Key("TXT_WHICH_VERSION_QUESTION")
 	String TXT_WHICH_VERSION_QUESTION();
 
-	@DefaultStringValue("Die Metadaten wurden ge\u00c3\u00a4ndert. M\u00c3\u00b6chten Sie die \u00c3\u0084nderungen speichern?")
+	@DefaultStringValue("Die Metadaten wurden geändert. Möchten Sie die Änderungen speichern?")
 	@Key("TXT_WIDIALOG_ASKCOMMIT")
 	String TXT_WIDIALOG_ASKCOMMIT();
 
@@ -14567,11 +14567,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WIKI_PROPERTIES_SHOW_NAVIGATION")
 	String TXT_WIKI_PROPERTIES_SHOW_NAVIGATION();
 
-	@DefaultStringValue("Wie viele Aufgaben d\u00c3\u00bcrfen in der Aufgabenliste angezeigt werden?")
+	@DefaultStringValue("Wie viele Aufgaben dürfen in der Aufgabenliste angezeigt werden?")
 	@Key("TXT_WILISTE")
 	String TXT_WILISTE();
 
-	@DefaultStringValue("M\u00c3\u00b6chten Sie dieses Fenster wirklich schlie\u00c3\u009fen? Nicht gespeicherte \u00c3\u0084nderungen gehen dadurch verloren.")
+	@DefaultStringValue("Möchten Sie dieses Fenster wirklich schließen? Nicht gespeicherte Änderungen gehen dadurch verloren.")
 	@Key("TXT_WINDOW_CLOSE_CONFIRM")
 	String TXT_WINDOW_CLOSE_CONFIRM();
 
@@ -14587,7 +14587,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WINDOW_SIZE_FULLSCREEN")
 	String TXT_WINDOW_SIZE_FULLSCREEN();
 
-	@DefaultStringValue("H\u00c3\u00b6he")
+	@DefaultStringValue("Höhe")
 	@Key("TXT_WINDOW_SIZE_HEIGHT")
 	String TXT_WINDOW_SIZE_HEIGHT();
 
@@ -14615,15 +14615,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WI_COMPLETED")
 	String TXT_WI_COMPLETED();
 
-	@DefaultStringValue("Diese Operation kann nicht ausgef\u00c3\u00bchrt werden, da es sich bei der ausgew\u00c3\u00a4hlten Aufgabe um eine Kopie handelt.")
+	@DefaultStringValue("Diese Operation kann nicht ausgeführt werden, da es sich bei der ausgewählten Aufgabe um eine Kopie handelt.")
 	@Key("TXT_WI_COPY_ERROR_OPERATION")
 	String TXT_WI_COPY_ERROR_OPERATION();
 
-	@DefaultStringValue("Diese Operation kann nicht ausgef\u00c3\u00bchrt werden, da die ausgew\u00c3\u00a4hlte Aufgabe bereits abgeschlossen ist.")
+	@DefaultStringValue("Diese Operation kann nicht ausgeführt werden, da die ausgewählte Aufgabe bereits abgeschlossen ist.")
 	@Key("TXT_WI_FINISH_ERROR_OPERATION")
 	String TXT_WI_FINISH_ERROR_OPERATION();
 
-	@DefaultStringValue("Diese Operation kann nicht ausgef\u00c3\u00bchrt werden, da eine der ausgew\u00c3\u00a4hlten Aufgaben in einem Postkorb liegt, auf den kein Zugriff besteht.")
+	@DefaultStringValue("Diese Operation kann nicht ausgeführt werden, da eine der ausgewählten Aufgaben in einem Postkorb liegt, auf den kein Zugriff besteht.")
 	@Key("TXT_WI_FOREIGN_ERROR")
 	String TXT_WI_FOREIGN_ERROR();
 
@@ -14631,7 +14631,7 @@ public interface EVITA_WEB extends Constants {
 	 * The embedded blank line, written as two \n, separates the lock notice from the question. It
 	 * is only rendered as a line break where the display widget honours newlines.
 	 */
-	@DefaultStringValue("Die Aufgabe ist bereits unter Ihrem Benutzernamen \u00c3\u00bcber eine andere Sitzung gesperrt.\n\nWie m\u00c3\u00b6chten Sie vorgehen?")
+	@DefaultStringValue("Die Aufgabe ist bereits unter Ihrem Benutzernamen über eine andere Sitzung gesperrt.\n\nWie möchten Sie vorgehen?")
 	@Key("TXT_WI_LOCKED_BY_CURRENT_USER")
 	String TXT_WI_LOCKED_BY_CURRENT_USER();
 
@@ -14643,11 +14643,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_WI_LOCKED_BY_USER")
 	String TXT_WI_LOCKED_BY_USER();
 
-	@DefaultStringValue("Die Aufgabe ist gesperrt. Sie kann nicht ge\u00c3\u00b6ffnet und angezeigt werden.")
+	@DefaultStringValue("Die Aufgabe ist gesperrt. Sie kann nicht geöffnet und angezeigt werden.")
 	@Key("TXT_WI_LOCK_ERROR_OPEN")
 	String TXT_WI_LOCK_ERROR_OPEN();
 
-	@DefaultStringValue("Diese Aktion kann nicht durchgef\u00c3\u00bchrt werden, da eine der ausgew\u00c3\u00a4hlten Aufgaben bereits ge\u00c3\u00b6ffnet ist.")
+	@DefaultStringValue("Diese Aktion kann nicht durchgeführt werden, da eine der ausgewählten Aufgaben bereits geöffnet ist.")
 	@Key("TXT_WI_LOCK_ERROR_OPERATION")
 	String TXT_WI_LOCK_ERROR_OPERATION();
 
@@ -14691,7 +14691,7 @@ public interface EVITA_WEB extends Constants {
 	 * Plural form of the workbasket label. GWT Constants has no plural handling, so the caller
 	 * chooses between the singular and plural keys.
 	 */
-	@DefaultStringValue("Postk\u00c3\u00b6rbe")
+	@DefaultStringValue("Postkörbe")
 	@Key("TXT_WORKBASKETS")
 	String TXT_WORKBASKETS();
 
@@ -14929,7 +14929,7 @@ public interface EVITA_WEB extends Constants {
 	String editor_message_preview();
 
 	@Key("editor.message.preview.detail")
-	@DefaultStringValue("\u00c3\u0084nderungen wurden nicht gespeichert.")
+	@DefaultStringValue("Änderungen wurden nicht gespeichert.")
 	String editor_message_preview_detail();
 
 	@Key("editor.toolbar.button.bold")
@@ -14957,7 +14957,7 @@ public interface EVITA_WEB extends Constants {
 	String editor_toolbar_button_extlink_value();
 
 	@Key("editor.toolbar.button.headline")
-	@DefaultStringValue("\u00c3\u009cberschrift Ebene 2 ")
+	@DefaultStringValue("Überschrift Ebene 2 ")
 	String editor_toolbar_button_headline();
 
 	/**
@@ -14965,7 +14965,7 @@ public interface EVITA_WEB extends Constants {
 	 * lets a locale translate them differently.
 	 */
 	@Key("editor.toolbar.button.headline.value")
-	@DefaultStringValue("\u00c3\u009cberschrift Ebene 2 ")
+	@DefaultStringValue("Überschrift Ebene 2 ")
 	String editor_toolbar_button_headline_value();
 
 	@Key("editor.toolbar.button.hr")
@@ -15322,7 +15322,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.login_conf_property_ok")
     String krb_login_conf_property_ok();
 
-    @Constants.DefaultStringValue("Nach \u00c3\u0084nderungen an der Datei <b>login-config.xml</b> ist ein Neustart von JBoss notwendig.")
+    @Constants.DefaultStringValue("Nach Änderungen an der Datei <b>login-config.xml</b> ist ein Neustart von JBoss notwendig.")
     @Key("krb.login_conf_remark_text_jboss")
     String krb_login_conf_remark_text_jboss();
 
@@ -15350,7 +15350,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.login_conf_tomcat_suggested")
     String krb_login_conf_tomcat_suggested();
 
-    @Constants.DefaultStringValue("Ihr Applikationsserver kann nicht ermittelt werden. \u00c3\u009cber die Eigenschaft <i>java.security.auth.login.config</i> kÃ¶nnen Sie JAAS konfigurieren.")
+    @Constants.DefaultStringValue("Ihr Applikationsserver kann nicht ermittelt werden. Über die Eigenschaft <i>java.security.auth.login.config</i> kÃ¶nnen Sie JAAS konfigurieren.")
     @Key("krb.login_conf_unknown_as")
     String krb_login_conf_unknown_as();
 
@@ -15434,7 +15434,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego_no_spnego")
     String krb_spnego_no_spnego();
 
-    @Constants.DefaultStringValue("\u00c3\u0096ffnen Sie eine neue Registerkarte. Geben Sie in das Adressfeld von Mozilla Firefox <b>about:config</b> ein. Geben Sie fÃ¼r den Filter <b>negotiate</b> ein.")
+    @Constants.DefaultStringValue("Öffnen Sie eine neue Registerkarte. Geben Sie in das Adressfeld von Mozilla Firefox <b>about:config</b> ein. Geben Sie fÃ¼r den Filter <b>negotiate</b> ein.")
     @Key("krb.spnego_no_spnego_firefox_line1")
     String krb_spnego_no_spnego_firefox_line1();
 
@@ -15460,11 +15460,11 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego_no_spnego_firefox_line3_unknown")
     String krb_spnego_no_spnego_firefox_line3_unknown();
 
-    @Constants.DefaultStringValue("\u00c3\u0096ffnen Sie den Kerberos-Assistenten erneut.")
+    @Constants.DefaultStringValue("Öffnen Sie den Kerberos-Assistenten erneut.")
     @Key("krb.spnego_no_spnego_firefox_line4")
     String krb_spnego_no_spnego_firefox_line4();
 
-    @Constants.DefaultStringValue("\u00c3\u0096ffnen Sie die Sicherheitseinstellungen von Internet Explorer. Dies kann beispielsweise Ã¼ber den Befehl <b>Extras > Internetoptionen > Sicherheit</b> erfolgen.")
+    @Constants.DefaultStringValue("Öffnen Sie die Sicherheitseinstellungen von Internet Explorer. Dies kann beispielsweise Ã¼ber den Befehl <b>Extras > Internetoptionen > Sicherheit</b> erfolgen.")
     @Key("krb.spnego_no_spnego_ie_line1")
     String krb_spnego_no_spnego_ie_line1();
 
@@ -15472,7 +15472,7 @@ public interface EVITA_WEB extends Constants {
      * This one value holds a whole multi-step instruction. The escaped quotes keep the German
      * quotation marks inside the Java string literal.
      */
-    @Constants.DefaultStringValue("WÃ¤hlen Sie in den Sicherheitseinstellungen von Internet Explorer den Eintrag \"Lokales Intranet\" und klicken Sie dann auf die SchaltflÃ¤che \"Sites\". Stellen Sie Ã¼ber das Dialogfeld \"Lokales Intranet\" sicher, dass alle lokalen Sites, die zu keiner anderen Zone gehÃ¶ren, einbezogen werden. Klicken Sie anschlie\u00c3\u009fend im Dialogfeld \"Lokales Intranet\" auf die SchaltflÃ¤che \"Erweitert\". FÃ¼gen Sie die Adresse des Applikationsservers von Doxis4 webCube zur Zone hinzu. Navigieren Sie nun zu der Registerkarte \"Erweitert\" in den Internetoptionen von Internet Explorer. Stellen Sie sicher, dass die integrierte Windows-Authentifizierung aktiviert ist. Starten Sie den Internet Explorer neu. Nun kÃ¶nnen Sie die Kerberos-Anmeldung erneut validieren.")
+    @Constants.DefaultStringValue("WÃ¤hlen Sie in den Sicherheitseinstellungen von Internet Explorer den Eintrag \"Lokales Intranet\" und klicken Sie dann auf die SchaltflÃ¤che \"Sites\". Stellen Sie Ã¼ber das Dialogfeld \"Lokales Intranet\" sicher, dass alle lokalen Sites, die zu keiner anderen Zone gehÃ¶ren, einbezogen werden. Klicken Sie anschließend im Dialogfeld \"Lokales Intranet\" auf die SchaltflÃ¤che \"Erweitert\". FÃ¼gen Sie die Adresse des Applikationsservers von Doxis4 webCube zur Zone hinzu. Navigieren Sie nun zu der Registerkarte \"Erweitert\" in den Internetoptionen von Internet Explorer. Stellen Sie sicher, dass die integrierte Windows-Authentifizierung aktiviert ist. Starten Sie den Internet Explorer neu. Nun kÃ¶nnen Sie die Kerberos-Anmeldung erneut validieren.")
     @Key("krb.spnego_no_spnego_ie_line2")
     String krb_spnego_no_spnego_ie_line2();
 
@@ -15536,7 +15536,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego_spnego_krb")
     String krb_spnego_spnego_krb();
 
-    @Constants.DefaultStringValue("Die Key Version Number (KVNO) in der Keytab-Datei des Applikationsservers von Doxis4 webCube unterscheidet sich von der im Active Directory. Wahrscheinlich wurden \u00c3\u0084nderungen an der Keytab-Datei vorgenommen. Generieren Sie in diesem Fall die Keytab-Datei am DomÃ¤nencontroller erneut und hinterlegen Sie diese am Applikationsserver.")
+    @Constants.DefaultStringValue("Die Key Version Number (KVNO) in der Keytab-Datei des Applikationsservers von Doxis4 webCube unterscheidet sich von der im Active Directory. Wahrscheinlich wurden Änderungen an der Keytab-Datei vorgenommen. Generieren Sie in diesem Fall die Keytab-Datei am DomÃ¤nencontroller erneut und hinterlegen Sie diese am Applikationsserver.")
     @Key("krb.spnego_spnego_kvno")
     String krb_spnego_spnego_kvno();
 
@@ -15606,7 +15606,7 @@ public interface EVITA_WEB extends Constants {
 	 * every existing translation for it.
 	 */
 	@LocalizableResource.Key("krb.spnego_unknown_state")
-	@DefaultStringValue("Interner Fehler. Unbekannter Status des Frames f\u00c3\u00bcr die SPNEGO-Authentifizierung.")
+	@DefaultStringValue("Interner Fehler. Unbekannter Status des Frames für die SPNEGO-Authentifizierung.")
 	String krb_spnego_unknown_state();
 	
 	@LocalizableResource.Key("krb.status")
@@ -15618,7 +15618,7 @@ public interface EVITA_WEB extends Constants {
 	String krb_suggested_configuration();
 	
 	@LocalizableResource.Key("krb.troubleshooting_info")
-	@DefaultStringValue("Mit dieser Option wird das SPNEGO- und Kerberos-Debugging aktiviert. Die Ausgabe erfolgt \u00c3\u00bcber die Standard-Ausgabemethode des Applikationsservers.")
+	@DefaultStringValue("Mit dieser Option wird das SPNEGO- und Kerberos-Debugging aktiviert. Die Ausgabe erfolgt über die Standard-Ausgabemethode des Applikationsservers.")
 	String krb_troubleshooting_info();
 	
 	@LocalizableResource.Key("krb.troubleshooting_off")
@@ -15658,11 +15658,11 @@ public interface EVITA_WEB extends Constants {
 	String krb_validate_CANNOT_CREATE_KRB_TICKET();
 
 	@LocalizableResource.Key("krb.validate.CANNOT_CREATE_SERVER_GSS_CREDENTIALS")
-	@DefaultStringValue("GSS-Anmeldedaten f\u00c3\u00bcr den Server k\u00c3\u00b6nnen nicht erstellt werden")
+	@DefaultStringValue("GSS-Anmeldedaten für den Server können nicht erstellt werden")
 	String krb_validate_CANNOT_CREATE_SERVER_GSS_CREDENTIALS();
 
 	@LocalizableResource.Key("krb.validate.CANNOT_DECODE_KRB_TICKET")
-	@DefaultStringValue("Kerberos-Ticket kann nicht entschl\u00c3\u00bcsselt werden.")
+	@DefaultStringValue("Kerberos-Ticket kann nicht entschlüsselt werden.")
 	String krb_validate_CANNOT_DECODE_KRB_TICKET();
 
 	@LocalizableResource.Key("krb.validate.CANNOT_ESTABLISH")
@@ -15678,11 +15678,11 @@ public interface EVITA_WEB extends Constants {
 	String krb_validate_CREATED_KRB_TICKET();
 
 	@LocalizableResource.Key("krb.validate.CREATE_SERVER_GSS_CREDENTIALS")
-	@DefaultStringValue("Die GSS-Anmeldedaten f\u00c3\u00bcr den Server wurden erstellt.")
+	@DefaultStringValue("Die GSS-Anmeldedaten für den Server wurden erstellt.")
 	String krb_validate_CREATE_SERVER_GSS_CREDENTIALS();
 
 	@LocalizableResource.Key("krb.validate.DECODED_KRB_TICKET")
-	@DefaultStringValue("Das Kerberos-Ticket wurde entschl\u00c3\u00bcsselt.")
+	@DefaultStringValue("Das Kerberos-Ticket wurde entschlüsselt.")
 	String krb_validate_DECODED_KRB_TICKET();
 
 	/**
@@ -15734,7 +15734,7 @@ public interface EVITA_WEB extends Constants {
 	 * caller cannot distinguish the two causes from this text.
 	 */
 	@LocalizableResource.Key("krb.validate.PRINCIPAL_KEYTAB_ERROR")
-	@DefaultStringValue("Inkorrekter SPN oder keytab. Keine Anmeldung auf Basis des SPN oder Keytab m\u00c3\u00b6glich. F\u00c3\u00bcr JAAS ist ein Passwort erforderlich.")
+	@DefaultStringValue("Inkorrekter SPN oder keytab. Keine Anmeldung auf Basis des SPN oder Keytab möglich. Für JAAS ist ein Passwort erforderlich.")
 	String krb_validate_PRINCIPAL_KEYTAB_ERROR();
 
 	/**
@@ -15742,7 +15742,7 @@ public interface EVITA_WEB extends Constants {
 	 * a name or URL, after it.
 	 */
 	@LocalizableResource.Key("krb.validate.authenticated.nok")
-	@DefaultStringValue("Die Kerberos-Anmeldung kann nicht durchgef\u00c3\u00bchrt werden f\u00c3\u00bcr")
+	@DefaultStringValue("Die Kerberos-Anmeldung kann nicht durchgeführt werden für")
 	String krb_validate_authenticated_nok();
 
 	/**
@@ -15750,7 +15750,7 @@ public interface EVITA_WEB extends Constants {
 	 * caller.
 	 */
 	@LocalizableResource.Key("krb.validate.authenticated.ok")
-	@DefaultStringValue("Verwenden Sie die folgenden URLs f\u00c3\u00bcr eine Kerberos-Anmeldung:")
+	@DefaultStringValue("Verwenden Sie die folgenden URLs für eine Kerberos-Anmeldung:")
 	String krb_validate_authenticated_ok();
 
 	@LocalizableResource.Key("krb.validate.info")
@@ -15758,7 +15758,7 @@ public interface EVITA_WEB extends Constants {
 	String krb_validate_info();
 
 	@LocalizableResource.Key("krb.validate.ticket.correct")
-	@DefaultStringValue("Das Ticket ist g\u00c3\u00bcltig.")
+	@DefaultStringValue("Das Ticket ist gültig.")
 	String krb_validate_ticket_correct();
 
 	@LocalizableResource.Key("krb.validate.title")
@@ -15803,7 +15803,7 @@ public interface EVITA_WEB extends Constants {
 	 * caller chooses between the two by count.
 	 */
 	@LocalizableResource.Key("subcategory.page.info")
-	@DefaultStringValue("Diese Kategorie enth\u00c3\u00a4lt folgende Unterkategorie:")
+	@DefaultStringValue("Diese Kategorie enthält folgende Unterkategorie:")
 	String subcategory_page_info();
 
 	@LocalizableResource.Key("subcategory.page.list")
@@ -15847,7 +15847,7 @@ public interface EVITA_WEB extends Constants {
 	 * This is a free-text notice with no placeholders, so it is returned and shown as is.
 	 */
 	@LocalizableResource.Key("upload.desc")
-	@DefaultStringValue("Bitte beachten Sie, dass wie auch f\u00c3\u00bcr Artikel andere Benutzer Ihre Dateien bearbeiten oder l\u00c3\u00b6schen k\u00c3\u00b6nnen.")
+	@DefaultStringValue("Bitte beachten Sie, dass wie auch für Artikel andere Benutzer Ihre Dateien bearbeiten oder löschen können.")
 	String upload_desc();
 	
 	@LocalizableResource.Key("upload.error.directorycreate")
@@ -15879,7 +15879,7 @@ public interface EVITA_WEB extends Constants {
 	String upload_file_desc();
 	
 	@LocalizableResource.Key("upload.file.dest")
-	@DefaultStringValue("Dateiname \u00c3\u00a4ndern in")
+	@DefaultStringValue("Dateiname ändern in")
 	String upload_file_dest();
 	
 	@LocalizableResource.Key("upload.file.source")
@@ -15935,7 +15935,7 @@ public interface EVITA_WEB extends Constants {
 	String wiki_edit_preview();
 
 	@LocalizableResource.Key("wiki.edit.publish")
-	@DefaultStringValue("Ver\u00c3\u00b6ffentlichen")
+	@DefaultStringValue("Veröffentlichen")
 	String wiki_edit_publish();
 
 	@LocalizableResource.Key("wiki.edit.save")
@@ -15951,19 +15951,19 @@ public interface EVITA_WEB extends Constants {
 	String wiki_edit_suggestion_extlink();
 
 	@LocalizableResource.Key("wiki.edit.suggestion.heading1")
-	@DefaultStringValue("\u00c3\u009cberschrift Text 1")
+	@DefaultStringValue("Überschrift Text 1")
 	String wiki_edit_suggestion_heading1();
 
 	@LocalizableResource.Key("wiki.edit.suggestion.heading2")
-	@DefaultStringValue("\u00c3\u009cberschrift Text 2")
+	@DefaultStringValue("Überschrift Text 2")
 	String wiki_edit_suggestion_heading2();
 
 	@LocalizableResource.Key("wiki.edit.suggestion.heading3")
-	@DefaultStringValue("\u00c3\u009cberschrift Text 3")
+	@DefaultStringValue("Überschrift Text 3")
 	String wiki_edit_suggestion_heading3();
 
 	@LocalizableResource.Key("wiki.edit.suggestion.heading4")
-	@DefaultStringValue("\u00c3\u009cberschrift Text 4")
+	@DefaultStringValue("Überschrift Text 4")
 	String wiki_edit_suggestion_heading4();
 
 	/**
@@ -15999,19 +15999,19 @@ public interface EVITA_WEB extends Constants {
 	String wiki_edit_tooltip_extlink();
 
 	@LocalizableResource.Key("wiki.edit.tooltip.heading1")
-	@DefaultStringValue("\u00c3\u009cberschrift Ebene 1")
+	@DefaultStringValue("Überschrift Ebene 1")
 	String wiki_edit_tooltip_heading1();
 
 	@LocalizableResource.Key("wiki.edit.tooltip.heading2")
-	@DefaultStringValue("\u00c3\u009cberschrift Ebene 2")
+	@DefaultStringValue("Überschrift Ebene 2")
 	String wiki_edit_tooltip_heading2();
 
 	@LocalizableResource.Key("wiki.edit.tooltip.heading3")
-	@DefaultStringValue("\u00c3\u009cberschrift Ebene 3")
+	@DefaultStringValue("Überschrift Ebene 3")
 	String wiki_edit_tooltip_heading3();
 
 	@LocalizableResource.Key("wiki.edit.tooltip.heading4")
-	@DefaultStringValue("\u00c3\u009cberschrift Ebene 4")
+	@DefaultStringValue("Überschrift Ebene 4")
 	String wiki_edit_tooltip_heading4();
 
 	/**
@@ -16059,7 +16059,7 @@ public interface EVITA_WEB extends Constants {
 	String wiki_image_dimenesions();
 
 	@LocalizableResource.Key("wiki.image.filesize")
-	@DefaultStringValue("Dateigr\u00c3\u00b6\u00c3\u009fe")
+	@DefaultStringValue("Dateigröße")
 	String wiki_image_filesize();
 
 	@LocalizableResource.Key("wiki.image.history")
@@ -16079,7 +16079,7 @@ public interface EVITA_WEB extends Constants {
 	String wiki_image_pixel();
 
 	@LocalizableResource.Key("wiki.image.resolution.na")
-	@DefaultStringValue("Keine h\u00c3\u00b6here Aufl\u00c3\u00b6sung verf\u00c3\u00bcgbar.")
+	@DefaultStringValue("Keine höhere Auflösung verfügbar.")
 	String wiki_image_resolution_na();
 
 	@LocalizableResource.Key("wiki.nosearchclassdefined.error")
@@ -16087,7 +16087,7 @@ public interface EVITA_WEB extends Constants {
 	String wiki_nosearchclassdefined_error();
 
 	@LocalizableResource.Key("wiki.page.content.missing")
-	@DefaultStringValue("Es existieren noch keine Inhalte f\u00c3\u00bcr diese Seite")
+	@DefaultStringValue("Es existieren noch keine Inhalte für diese Seite")
 	String wiki_page_content_missing();
 
 	@LocalizableResource.Key("wiki.resultdialognotfound.error")
@@ -16095,15 +16095,15 @@ public interface EVITA_WEB extends Constants {
 	String wiki_resultdialognotfound_error();
 
 	@LocalizableResource.Key("wiki.search.createPage")
-	@DefaultStringValue("Sie k\u00c3\u00b6nnen die Seite hier erstellen:")
+	@DefaultStringValue("Sie können die Seite hier erstellen:")
 	String wiki_search_createPage();
 
 	@LocalizableResource.Key("wiki.search.error")
-	@DefaultStringValue("Suche konnte nicht ausgef\u00c3\u00bchrt werden")
+	@DefaultStringValue("Suche konnte nicht ausgeführt werden")
 	String wiki_search_error();
 
 	@LocalizableResource.Key("wiki.search.noResult")
-	@DefaultStringValue("F\u00c3\u00bcr die Suchanfrage wurden keine Ergebnisse gefunden.")
+	@DefaultStringValue("Für die Suchanfrage wurden keine Ergebnisse gefunden.")
 	String wiki_search_noResult();
 
 	/**
@@ -16112,7 +16112,7 @@ public interface EVITA_WEB extends Constants {
 	 * indices.
 	 */
 	@LocalizableResource.Key("wiki.search.topic")
-	@DefaultStringValue("Suchergebnis f\u00c3\u00bcr {0} in {1}")
+	@DefaultStringValue("Suchergebnis für {0} in {1}")
 	String wiki_search_topic();
 
 	/**
@@ -16120,7 +16120,7 @@ public interface EVITA_WEB extends Constants {
 	 * search term.
 	 */
 	@LocalizableResource.Key("wiki.search.topic.noshortcut")
-	@DefaultStringValue("Suchergebnis f\u00c3\u00bcr {0}")
+	@DefaultStringValue("Suchergebnis für {0}")
 	String wiki_search_topic_noshortcut();
 
 	@LocalizableResource.Key("wiki.searchclassnotfound.error")
@@ -16132,11 +16132,11 @@ public interface EVITA_WEB extends Constants {
 	 * navigation.
 	 */
 	@LocalizableResource.Key("wiki.view.changes.not.saved")
-	@DefaultStringValue("Wenn Sie fortfahren, gehen nicht gespeicherte \u00c3\u0084nderungen verloren.")
+	@DefaultStringValue("Wenn Sie fortfahren, gehen nicht gespeicherte Änderungen verloren.")
 	String wiki_view_changes_not_saved();
 
 	@LocalizableResource.Key("wiki.view.choose.content.type")
-	@DefaultStringValue("W\u00c3\u00a4hlen Sie den Inhaltstyp der neuen Seite:")
+	@DefaultStringValue("Wählen Sie den Inhaltstyp der neuen Seite:")
 	String wiki_view_choose_content_type();
 
 	/**
@@ -16144,7 +16144,7 @@ public interface EVITA_WEB extends Constants {
 	 * a plain notice.
 	 */
 	@LocalizableResource.Key("wiki.view.choose.newest.version")
-	@DefaultStringValue("Es existiert eine nicht ver\u00c3\u00b6ffentlichte Version des Dokuments. Wollen Sie dieses anzeigen?")
+	@DefaultStringValue("Es existiert eine nicht veröffentlichte Version des Dokuments. Wollen Sie dieses anzeigen?")
 	String wiki_view_choose_newest_version();
 
 	/**
@@ -16152,7 +16152,7 @@ public interface EVITA_WEB extends Constants {
 	 * link. This accessor returns the raw pattern.
 	 */
 	@LocalizableResource.Key("wiki.view.disambiguation")
-	@DefaultStringValue("Der Titel dieses Artikels ist mehrdeutig. Weitere Bedeutungen sind unter {0} aufgef\u00c3\u00bchrt.")
+	@DefaultStringValue("Der Titel dieses Artikels ist mehrdeutig. Weitere Bedeutungen sind unter {0} aufgeführt.")
 	String wiki_view_disambiguation();
 
 	@LocalizableResource.Key("wiki.view.redirectedfrom")
