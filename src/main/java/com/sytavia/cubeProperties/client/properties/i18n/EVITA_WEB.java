@@ -530,7 +530,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Layout sperren")               String DASHBOARD_TOOLBAR_ENTRY_LOCK_LAYOUT();
 	
 	@Key("DASHBOARD_TOOLBAR_ENTRY_PUBLISH")
-	@DefaultStringValue("Dashboard verÃ¶ffentlichen")    String DASHBOARD_TOOLBAR_ENTRY_PUBLISH();
+	@DefaultStringValue("Dashboard veröffentlichen")    String DASHBOARD_TOOLBAR_ENTRY_PUBLISH();
 	
 	@Key("DASHBOARD_TOOLBAR_ENTRY_UNLOCK_LAYOUT")
 	@DefaultStringValue("Layout entsperren")            String DASHBOARD_TOOLBAR_ENTRY_UNLOCK_LAYOUT();
@@ -568,7 +568,7 @@ public interface EVITA_WEB extends Constants {
 	 * method name will not find the matching properties entry.
 	 */
 	@Key("ERR-NO_DB_FOR_SEARCH")
-	@DefaultStringValue("FÃ¼r die Suche ist keine Datenbank definiert.")                                                                                                                    String ERR_NO_DB_FOR_SEARCH();
+	@DefaultStringValue("Für die Suche ist keine Datenbank definiert.")                                                                                                                    String ERR_NO_DB_FOR_SEARCH();
 	
 	/**
 	 * Constants does no substitution, so the %size and %limit tokens come back verbatim. Callers
@@ -579,14 +579,14 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Die Größe der ausgewählten Datei (%size) überschreitet die maximal erlaubte Größe (%limit).")                                                                 String ERROR_ADDING_FILE_TO_BIG();
 	
 	@Key("ERROR_COPY_TO_OPEN_WORKITEMS")
-	@DefaultStringValue("Die Dokumente kÃ¶nnen nicht kopiert werden. Zur Zeit ist keine Aufgabe geÃ¶ffnet.")                                                                                  String ERROR_COPY_TO_OPEN_WORKITEMS();
+	@DefaultStringValue("Die Dokumente können nicht kopiert werden. Zur Zeit ist keine Aufgabe geöffnet.")                                                                                  String ERROR_COPY_TO_OPEN_WORKITEMS();
 	
 	/**
 	 * This text is one half of a two-part message. _2 supplies the clickable follow-up sentence,
 	 * so a translation should keep the two parts readable when shown together.
 	 */
 	@Key("ERROR_IMAGING_SERVICE_FORMAT_NOT_SUPPORTED_1")
-	@DefaultStringValue("Dieses Format wird von Doxis4 Imaging Service nicht unterstÃ¼tzt.")                                                                                               String ERROR_IMAGING_SERVICE_FORMAT_NOT_SUPPORTED_1();
+	@DefaultStringValue("Dieses Format wird von Doxis4 Imaging Service nicht unterstützt.")                                                                                               String ERROR_IMAGING_SERVICE_FORMAT_NOT_SUPPORTED_1();
 	
 	/**
 	 * This is the second half of the _1 message and reads as a link prompt. Changing it alone can
@@ -602,7 +602,7 @@ public interface EVITA_WEB extends Constants {
 	@DefaultStringValue("Im Doxis4 Imaging Service ist ein Fehler aufgetreten.  Wenden Sie sich an Ihren Systemadministrator.")                                                             String ERROR_IMAGING_SERVICE_INTERNAL_EXCEPTION();
 	
 	@Key("ERROR_INVALID_FILE_EXTENSION")
-	@DefaultStringValue("Das Format der ausgewÃ¤hlten Datei wird nicht unterstÃ¼tzt.")                                                                                                      String ERROR_INVALID_FILE_EXTENSION();
+	@DefaultStringValue("Das Format der ausgewählten Datei wird nicht unterstützt.")                                                                                                      String ERROR_INVALID_FILE_EXTENSION();
 	
 	@Key("ERROR_ITA_SERVER")
 	@DefaultStringValue("Doxis4 CSB-Fehler")                                                                                                                                              String ERROR_ITA_SERVER();
@@ -623,7 +623,7 @@ public interface EVITA_WEB extends Constants {
  	@DefaultStringValue("Sie haben keine Berechtigung, diesen Postkorb zu öffnen.")                                                                                                                 String ERR_ACCESSDENIED_WB_OPEN();
 	
 	@Key("ERR_ADD_DIR_NO_DIR_CLASS_AVAILABLE")
-	@DefaultStringValue("Sie kÃ¶nnen kein neues Verzeichnis hinzufÃ¼gen, da Sie nicht berechtigt sind, auf eine entsprechende Verzeichnisklasse zuzugreifen.")                                 String ERR_ADD_DIR_NO_DIR_CLASS_AVAILABLE();
+	@DefaultStringValue("Sie können kein neues Verzeichnis hinzufügen, da Sie nicht berechtigt sind, auf eine entsprechende Verzeichnisklasse zuzugreifen.")                                 String ERR_ADD_DIR_NO_DIR_CLASS_AVAILABLE();
 	
 	@Key("ERR_ADD_DOC_NO_FILING_ENV_DEFAULT")
 	@DefaultStringValue("Um ein neues Dokument abzulegen, benötigen Sie eine Ablageumgebung. Diese steht Ihnen aufgrund fehlender Berechtigungen nicht zur Verfügung.")                  String ERR_ADD_DOC_NO_FILING_ENV_DEFAULT();
@@ -2915,7 +2915,7 @@ public interface EVITA_WEB extends Constants {
 	 * The default value is compiled into the client as written, so any locale without this key
 	 * shows exactly these characters.
 	 */
-	@DefaultStringValue( "VerÃ¶ffentlichen" ) @Key( "RBN_PUBLISH_WORKING_VERSION" )
+	@DefaultStringValue( "Veröffentlichen" ) @Key( "RBN_PUBLISH_WORKING_VERSION" )
 	public String RBN_PUBLISH_WORKING_VERSION();
 	@DefaultStringValue( "Reporting" ) @Key( "RBN_REPORTING_SELECT" )
 	public String RBN_REPORTING_SELECT();
@@ -2937,9 +2937,9 @@ public interface EVITA_WEB extends Constants {
 	 * This key and RBN_WB_SELECT share the same base text; only the parenthesised suffix tells the
 	 * two entries apart on screen.
 	 */
-	@DefaultStringValue( "PostkÃ¶rbe (neu)" ) @Key( "RBN_WB_CSB_SELECT" )
+	@DefaultStringValue( "Postkörbe (neu)" ) @Key( "RBN_WB_CSB_SELECT" )
 	public String RBN_WB_CSB_SELECT();
-	@DefaultStringValue( "PostkÃ¶rbe" ) @Key( "RBN_WB_SELECT" )
+	@DefaultStringValue( "Postkörbe" ) @Key( "RBN_WB_SELECT" )
 	public String RBN_WB_SELECT();
 	@DefaultStringValue( "Suche" ) @Key( "RBN_WFSEARCH" )
 	public String RBN_WFSEARCH();
@@ -2976,15 +2976,15 @@ public interface EVITA_WEB extends Constants {
 	 * This is a full sentence shown as a message, not a label. Translations should keep it a
 	 * complete sentence ending in a full stop.
 	 */
-	@DefaultStringValue( "Die Operation ist nicht mÃ¶glich, da die Akte geÃ¶ffnet ist." ) @Key( "RETENTIONHOLD_ACTION_NOT_POSSIBLE" )
+	@DefaultStringValue( "Die Operation ist nicht möglich, da die Akte geöffnet ist." ) @Key( "RETENTIONHOLD_ACTION_NOT_POSSIBLE" )
 	public String RETENTIONHOLD_ACTION_NOT_POSSIBLE();
 	@DefaultStringValue( "Alle Register anzeigen" ) @Key( "SHOW_ALL_FOLDERS_TOOL_TIP" )
 	public String SHOW_ALL_FOLDERS_TOOL_TIP();
 	@DefaultStringValue( "Deskriptoren einblenden" ) @Key( "SHOW_DESCRIPTORS" )
 	public String SHOW_DESCRIPTORS();
-	@DefaultStringValue( "Anzeige des MenÃ¼bands in persÃ¶nlichen Dashboards" ) @Key( "SHOW_TOOLBARS_IN_PRIVATE_DASHBOARDS" )
+	@DefaultStringValue( "Anzeige des Menübands in persönlichen Dashboards" ) @Key( "SHOW_TOOLBARS_IN_PRIVATE_DASHBOARDS" )
 	public String SHOW_TOOLBARS_IN_PRIVATE_DASHBOARDS();
-	@DefaultStringValue( "Anzeige des MenÃ¼bands in Ã¶ffentlichen Dashboards" ) @Key( "SHOW_TOOLBARS_IN_PUBLIC_DASHBOARDS" )
+	@DefaultStringValue( "Anzeige des Menübands in öffentlichen Dashboards" ) @Key( "SHOW_TOOLBARS_IN_PUBLIC_DASHBOARDS" )
 	public String SHOW_TOOLBARS_IN_PUBLIC_DASHBOARDS();
 	@DefaultStringValue( "Vorschau ausschalten" ) @Key( "TEXT_TURN_OFF_PREVIEW" )
 	public String TEXT_TURN_OFF_PREVIEW();
@@ -3007,15 +3007,15 @@ public interface EVITA_WEB extends Constants {
 	public String TITLE_WI_FAV_NAME();
 	@DefaultStringValue( "ActiveX-Fenster" ) @Key( "TOOLTIP_ACTIVEX_VIEW" )
 	public String TOOLTIP_ACTIVEX_VIEW();
-	@DefaultStringValue( "Dokument zu Favoriten hinzufÃ¼gen" ) @Key( "TOOLTIP_ADDDOCTOFAV" )
+	@DefaultStringValue( "Dokument zu Favoriten hinzufügen" ) @Key( "TOOLTIP_ADDDOCTOFAV" )
 	public String TOOLTIP_ADDDOCTOFAV();
-	@DefaultStringValue( "Trefferliste zu Favoriten hinzufÃ¼gen" ) @Key( "TOOLTIP_ADDRLTOFAV" )
+	@DefaultStringValue( "Trefferliste zu Favoriten hinzufügen" ) @Key( "TOOLTIP_ADDRLTOFAV" )
 	public String TOOLTIP_ADDRLTOFAV();
-	@DefaultStringValue( "Zu Favoriten hinzufÃ¼gen" ) @Key( "TOOLTIP_ADDTOFAV" )
+	@DefaultStringValue( "Zu Favoriten hinzufügen" ) @Key( "TOOLTIP_ADDTOFAV" )
 	public String TOOLTIP_ADDTOFAV();
-	@DefaultStringValue( "Aus der Zwischenablage hinzufÃ¼gen" ) @Key( "TOOLTIP_ADD_FROM_CLIPBOARD" )
+	@DefaultStringValue( "Aus der Zwischenablage hinzufügen" ) @Key( "TOOLTIP_ADD_FROM_CLIPBOARD" )
 	public String TOOLTIP_ADD_FROM_CLIPBOARD();
-	@DefaultStringValue( "Eintrag hinzufÃ¼gen" ) @Key( "TOOLTIP_ADD_ITEM" )
+	@DefaultStringValue( "Eintrag hinzufügen" ) @Key( "TOOLTIP_ADD_ITEM" )
 	public String TOOLTIP_ADD_ITEM();
 	/**
 	 * The APP_TB keys are numbered 1, 3, 4, 5, 6. The numbers are lookup keys, not positions, so
@@ -3023,9 +3023,9 @@ public interface EVITA_WEB extends Constants {
 	 */
 	@DefaultStringValue( "Abmelden" ) @Key( "TOOLTIP_APP_TB_1" )
 	public String TOOLTIP_APP_TB_1();
-	@DefaultStringValue( "Passwort Ã¤ndern" ) @Key( "TOOLTIP_APP_TB_3" )
+	@DefaultStringValue( "Passwort ändern" ) @Key( "TOOLTIP_APP_TB_3" )
 	public String TOOLTIP_APP_TB_3();
-	@DefaultStringValue( "Einstellungen Ã¤ndern" ) @Key( "TOOLTIP_APP_TB_4" )
+	@DefaultStringValue( "Einstellungen ändern" ) @Key( "TOOLTIP_APP_TB_4" )
 	public String TOOLTIP_APP_TB_4();
 	@DefaultStringValue( "Hilfe" ) @Key( "TOOLTIP_APP_TB_5" )
 	public String TOOLTIP_APP_TB_5();
@@ -3037,11 +3037,11 @@ public interface EVITA_WEB extends Constants {
 	public String TOOLTIP_ARCHIVE_PROCESS();
 	@DefaultStringValue( "Speichert den aktuellen Vorgang" ) @Key( "TOOLTIP_ARCHIVE_SAVE" )
 	public String TOOLTIP_ARCHIVE_SAVE();
-	@DefaultStringValue( "Zeigt den Suchdialog fÃ¼r VorgÃ¤nge an" ) @Key( "TOOLTIP_ARCHIVE_WISEARCH" )
+	@DefaultStringValue( "Zeigt den Suchdialog für Vorgänge an" ) @Key( "TOOLTIP_ARCHIVE_WISEARCH" )
 	public String TOOLTIP_ARCHIVE_WISEARCH();
 	@DefaultStringValue( "Attribute" ) @Key( "TOOLTIP_ATTRIBUTE_LIST" )
 	public String TOOLTIP_ATTRIBUTE_LIST();
-	@DefaultStringValue( "ZurÃ¼ck zum Absender" ) @Key( "TOOLTIP_BACK_TO_CURRENTUSER" )
+	@DefaultStringValue( "Zurück zum Absender" ) @Key( "TOOLTIP_BACK_TO_CURRENTUSER" )
 	public String TOOLTIP_BACK_TO_CURRENTUSER();
 	@DefaultStringValue( "Abwesenheitsverwaltung" ) @Key( "TOOLTIP_CHANGE_ABSENCE" )
 	public String TOOLTIP_CHANGE_ABSENCE();
@@ -3051,7 +3051,7 @@ public interface EVITA_WEB extends Constants {
 	 * Despite the TOOLTIP_ prefix, this default text is a yes/no question. Callers use it as
 	 * confirmation text, so translations must stay phrased as a question.
 	 */
-	@DefaultStringValue( "MÃ¶chten Sie den Favoriten wirklich lÃ¶schen?" ) @Key( "TOOLTIP_CLIPBOARD_DELETE_CONFIRM" )
+	@DefaultStringValue( "Möchten Sie den Favoriten wirklich löschen?" ) @Key( "TOOLTIP_CLIPBOARD_DELETE_CONFIRM" )
 	public String TOOLTIP_CLIPBOARD_DELETE_CONFIRM();
 	@DefaultStringValue( "Zwischenablage leeren" ) @Key( "TOOLTIP_CLIPBOARD_EMPTY" )
 	public String TOOLTIP_CLIPBOARD_EMPTY();
@@ -3065,9 +3065,9 @@ public interface EVITA_WEB extends Constants {
 	public String TOOLTIP_COPY_TO_WORKITEM();
 	@DefaultStringValue( "Delegieren" ) @Key( "TOOLTIP_DELEGATE" )
 	public String TOOLTIP_DELEGATE();
-	@DefaultStringValue( "LÃ¶schen" ) @Key( "TOOLTIP_DELETE" )
+	@DefaultStringValue( "Löschen" ) @Key( "TOOLTIP_DELETE" )
 	public String TOOLTIP_DELETE();
-	@DefaultStringValue( "Eintrag lÃ¶schen" ) @Key( "TOOLTIP_DELETE_ITEM" )
+	@DefaultStringValue( "Eintrag löschen" ) @Key( "TOOLTIP_DELETE_ITEM" )
 	public String TOOLTIP_DELETE_ITEM();
 	/**
 	 * The default contains a newline escape, so the returned string spans two lines. Whether the
@@ -3078,25 +3078,25 @@ public interface EVITA_WEB extends Constants {
 	public String TOOLTIP_DISPLAY_REFOBJECT();
 	@DefaultStringValue( "Dokumentliste" ) @Key( "TOOLTIP_DOCLIST" )
 	public String TOOLTIP_DOCLIST();
-	@DefaultStringValue( "DokumentverknÃ¼pfung lÃ¶schen" ) @Key( "TOOLTIP_DOCUMENTREF_DELETE" )
+	@DefaultStringValue( "Dokumentverknüpfung löschen" ) @Key( "TOOLTIP_DOCUMENTREF_DELETE" )
 	public String TOOLTIP_DOCUMENTREF_DELETE();
-	@DefaultStringValue( "Dokument aus Zwischenablage hinzufÃ¼gen" ) @Key( "TOOLTIP_DOCUMENT_ADD" )
+	@DefaultStringValue( "Dokument aus Zwischenablage hinzufügen" ) @Key( "TOOLTIP_DOCUMENT_ADD" )
 	public String TOOLTIP_DOCUMENT_ADD();
 	@DefaultStringValue( "Dokument aus dem Vorgang entfernen" ) @Key( "TOOLTIP_DOCUMENT_DELETE" )
 	public String TOOLTIP_DOCUMENT_DELETE();
 	@DefaultStringValue( "Hauptdokument festlegen" ) @Key( "TOOLTIP_DOCUMENT_HAUPTDOCUMENT" )
 	public String TOOLTIP_DOCUMENT_HAUPTDOCUMENT();
-	@DefaultStringValue( "Dokument Ã¼ber Ablageumgebung importieren" ) @Key( "TOOLTIP_DOCUMENT_IMPORT" )
+	@DefaultStringValue( "Dokument über Ablageumgebung importieren" ) @Key( "TOOLTIP_DOCUMENT_IMPORT" )
 	public String TOOLTIP_DOCUMENT_IMPORT();
 	@DefaultStringValue( "Bearbeiten" ) @Key( "TOOLTIP_EDIT" )
 	public String TOOLTIP_EDIT();
-	@DefaultStringValue( "Alle Favoriten lÃ¶schen" ) @Key( "TOOLTIP_FAVS_EMPTY" )
+	@DefaultStringValue( "Alle Favoriten löschen" ) @Key( "TOOLTIP_FAVS_EMPTY" )
 	public String TOOLTIP_FAVS_EMPTY();
-	@DefaultStringValue( "Favorit lÃ¶schen" ) @Key( "TOOLTIP_FAV_DELETE" )
+	@DefaultStringValue( "Favorit löschen" ) @Key( "TOOLTIP_FAV_DELETE" )
 	public String TOOLTIP_FAV_DELETE();
 	@DefaultStringValue( "Favorit bearbeiten" ) @Key( "TOOLTIP_FAV_EDIT" )
 	public String TOOLTIP_FAV_EDIT();
-	@DefaultStringValue( "Favorit Ã¶ffnen" ) @Key( "TOOLTIP_FAV_OPEN" )
+	@DefaultStringValue( "Favorit öffnen" ) @Key( "TOOLTIP_FAV_OPEN" )
 	public String TOOLTIP_FAV_OPEN();
 	@DefaultStringValue( "Deckblatt" ) @Key( "TOOLTIP_FOLDER_COVER" )
 	public String TOOLTIP_FOLDER_COVER();
@@ -3104,7 +3104,7 @@ public interface EVITA_WEB extends Constants {
 	public String TOOLTIP_FOLDER_RIGHTS();
 	@DefaultStringValue( "Speichern" ) @Key( "TOOLTIP_FOLDER_SAVE" )
 	public String TOOLTIP_FOLDER_SAVE();
-	@DefaultStringValue( "MenÃ¼band ausblenden" ) @Key( "TOOLTIP_HIDE_NAVIGATION" )
+	@DefaultStringValue( "Menüband ausblenden" ) @Key( "TOOLTIP_HIDE_NAVIGATION" )
 	public String TOOLTIP_HIDE_NAVIGATION();
 	@DefaultStringValue( "Navigationsbaum verbergen" ) @Key( "TOOLTIP_HIDE_TREE" )
 	public String TOOLTIP_HIDE_TREE();
@@ -3122,29 +3122,29 @@ public interface EVITA_WEB extends Constants {
 	 * (irrevocably) while REMOVE does not. Keep these distinctions in every locale, because the
 	 * text is the user's only cue to how far the action reaches.
 	 */
-	@DefaultStringValue( "LÃ¶scht die ausgewÃ¤hlten Dokumente und Ihre VorgÃ¤ngerversionen unwiderruflich" ) @Key( "TOOLTIP_HITLIST_DELETE" )
+	@DefaultStringValue( "Löscht die ausgewählten Dokumente und Ihre Vorgängerversionen unwiderruflich" ) @Key( "TOOLTIP_HITLIST_DELETE" )
 	public String TOOLTIP_HITLIST_DELETE();
 	/**
 	 * TOOLTIP_HITLIST_DELETECLOSES and TOOLTIP_HITLIST_HOLD have identical default text under
 	 * separate keys. Each keeps its own translation, so changing one does not change the other.
 	 */
-	@DefaultStringValue( "LÃ¶schsperre setzen / aufheben" ) @Key( "TOOLTIP_HITLIST_DELETECLOSES" )
+	@DefaultStringValue( "Löschsperre setzen / aufheben" ) @Key( "TOOLTIP_HITLIST_DELETECLOSES" )
 	public String TOOLTIP_HITLIST_DELETECLOSES();
-	@DefaultStringValue( "LÃ¶scht die ausgewÃ¤hlten Dokumente unwiderruflich" ) @Key( "TOOLTIP_HITLIST_DELETE_V" )
+	@DefaultStringValue( "Löscht die ausgewählten Dokumente unwiderruflich" ) @Key( "TOOLTIP_HITLIST_DELETE_V" )
 	public String TOOLTIP_HITLIST_DELETE_V();
 	@DefaultStringValue( "Dokument exportieren" ) @Key( "TOOLTIP_HITLIST_EXPORT" )
 	public String TOOLTIP_HITLIST_EXPORT();
-	@DefaultStringValue( "LÃ¶schsperre setzen / aufheben" ) @Key( "TOOLTIP_HITLIST_HOLD" )
+	@DefaultStringValue( "Löschsperre setzen / aufheben" ) @Key( "TOOLTIP_HITLIST_HOLD" )
 	public String TOOLTIP_HITLIST_HOLD();
-	@DefaultStringValue( "Deskriptoren Ã¤ndern" ) @Key( "TOOLTIP_HITLIST_KEYCHANGE" )
+	@DefaultStringValue( "Deskriptoren ändern" ) @Key( "TOOLTIP_HITLIST_KEYCHANGE" )
 	public String TOOLTIP_HITLIST_KEYCHANGE();
-	@DefaultStringValue( "LÃ¶scht die ausgewÃ¤hlten Dokumente und Ihre VorgÃ¤ngerversionen" ) @Key( "TOOLTIP_HITLIST_REMOVE" )
+	@DefaultStringValue( "Löscht die ausgewählten Dokumente und Ihre Vorgängerversionen" ) @Key( "TOOLTIP_HITLIST_REMOVE" )
 	public String TOOLTIP_HITLIST_REMOVE();
-	@DefaultStringValue( "LÃ¶scht die ausgewÃ¤hlten Dokumente" ) @Key( "TOOLTIP_HITLIST_REMOVE_V" )
+	@DefaultStringValue( "Löscht die ausgewählten Dokumente" ) @Key( "TOOLTIP_HITLIST_REMOVE_V" )
 	public String TOOLTIP_HITLIST_REMOVE_V();
-	@DefaultStringValue( "Stellt die ausgewÃ¤hlten Dokumente und Ihre VorgÃ¤ngerversionen wieder her" ) @Key( "TOOLTIP_HITLIST_RESTORE" )
+	@DefaultStringValue( "Stellt die ausgewählten Dokumente und Ihre Vorgängerversionen wieder her" ) @Key( "TOOLTIP_HITLIST_RESTORE" )
 	public String TOOLTIP_HITLIST_RESTORE();
-	@DefaultStringValue( "Stellt die ausgewÃ¤hlten Dokumente wieder her" ) @Key( "TOOLTIP_HITLIST_RESTORE_V" )
+	@DefaultStringValue( "Stellt die ausgewählten Dokumente wieder her" ) @Key( "TOOLTIP_HITLIST_RESTORE_V" )
 	public String TOOLTIP_HITLIST_RESTORE_V();
 	/**
 	 * The SEND_ATTACHMENT and SEND_LINK texts must remain distinguishable, since both actions send
@@ -3152,7 +3152,7 @@ public interface EVITA_WEB extends Constants {
 	 */
 	@DefaultStringValue( "Dokument als Anlage einer E-Mail versenden" ) @Key( "TOOLTIP_HITLIST_SEND_ATTACHMENT" )
 	public String TOOLTIP_HITLIST_SEND_ATTACHMENT();
-	@DefaultStringValue( "DokumentverknÃ¼pfung per E-Mail versenden" ) @Key( "TOOLTIP_HITLIST_SEND_LINK" )
+	@DefaultStringValue( "Dokumentverknüpfung per E-Mail versenden" ) @Key( "TOOLTIP_HITLIST_SEND_LINK" )
 	public String TOOLTIP_HITLIST_SEND_LINK();
 	@DefaultStringValue( "Akte mit Schreibzugriff anzeigen" ) @Key( "TOOLTIP_HITLIST_SHOWFOLDER_LOCKED" )
 	public String TOOLTIP_HITLIST_SHOWFOLDER_LOCKED();
@@ -3175,15 +3175,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_HITLIST_VERSION")
 	String TOOLTIP_HITLIST_VERSION();
 
-	@DefaultStringValue("Neue Spalte einfÃ¼gen")
+	@DefaultStringValue("Neue Spalte einfügen")
 	@Key("TOOLTIP_INSERT_ATT_COL")
 	String TOOLTIP_INSERT_ATT_COL();
 
-	@DefaultStringValue("Zeile einfÃ¼gen")
+	@DefaultStringValue("Zeile einfügen")
 	@Key("TOOLTIP_INSERT_ROW_COL")
 	String TOOLTIP_INSERT_ROW_COL();
 
-	@DefaultStringValue("LÃ¤dt die Aufgabe fÃ¼r das HinzufÃ¼gen von Dokumenten")
+	@DefaultStringValue("Lädt die Aufgabe für das Hinzufügen von Dokumenten")
 	@Key("TOOLTIP_LOAD_WI")
 	String TOOLTIP_LOAD_WI();
 
@@ -3212,11 +3212,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_MEMBER_ADMINISTARTION")
 	String TOOLTIP_MEMBER_ADMINISTARTION();
 
-	@DefaultStringValue("Rechte Ã¤ndern")
+	@DefaultStringValue("Rechte ändern")
 	@Key("TOOLTIP_MODIFY_RIGHTS")
 	String TOOLTIP_MODIFY_RIGHTS();
 
-	@DefaultStringValue("HinzufÃ¼gen")
+	@DefaultStringValue("Hinzufügen")
 	@Key("TOOLTIP_MOVE_TO_WORKITEM")
 	String TOOLTIP_MOVE_TO_WORKITEM();
 
@@ -3232,19 +3232,19 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_OPEN_WI")
 	String TOOLTIP_OPEN_WI();
 
-	@DefaultStringValue("Exklusiv\nÃ¶ffnen")
+	@DefaultStringValue("Exklusiv\nöffnen")
 	@Key("TOOLTIP_OPEN_WI_EXCLUSIVE")
 	String TOOLTIP_OPEN_WI_EXCLUSIVE();
 
-	@DefaultStringValue("Entfernt die AufgabenverknÃ¼pfung aus der Akte")
+	@DefaultStringValue("Entfernt die Aufgabenverknüpfung aus der Akte")
 	@Key("TOOLTIP_PIREF_DELETE")
 	String TOOLTIP_PIREF_DELETE();
 
-	@DefaultStringValue("Privilegiert logisch lÃ¶schen")
+	@DefaultStringValue("Privilegiert logisch löschen")
 	@Key("TOOLTIP_PRIVILEGED_DELETE_LOGICALLY")
 	String TOOLTIP_PRIVILEGED_DELETE_LOGICALLY();
 
-	@DefaultStringValue("Privilegiert endgÃ¼ltig lÃ¶schen")
+	@DefaultStringValue("Privilegiert endgültig löschen")
 	@Key("TOOLTIP_PRIVILEGED_DELETE_PERMANENTLY")
 	String TOOLTIP_PRIVILEGED_DELETE_PERMANENTLY();
 
@@ -3268,7 +3268,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_REMINDER_APPOINTMENT_CONFIGURE_DATE_TIME")
 	String TOOLTIP_REMINDER_APPOINTMENT_CONFIGURE_DATE_TIME();
 
-	@DefaultStringValue("Logisch lÃ¶schen")
+	@DefaultStringValue("Logisch löschen")
 	@Key("TOOLTIP_REMOVE")
 	String TOOLTIP_REMOVE();
 
@@ -3284,15 +3284,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_REVOKE_CHECKOUT_FOREIGN_DOCUMENT")
 	String TOOLTIP_REVOKE_CHECKOUT_FOREIGN_DOCUMENT();
 
-	@DefaultStringValue("PostkÃ¶rbe hinzufÃ¼gen")
+	@DefaultStringValue("Postkörbe hinzufügen")
 	@Key("TOOLTIP_RIGHTS_ADD")
 	String TOOLTIP_RIGHTS_ADD();
 
-	@DefaultStringValue("AusgewÃ¤hlte PostkÃ¶rbe entfernen")
+	@DefaultStringValue("Ausgewählte Postkörbe entfernen")
 	@Key("TOOLTIP_RIGHTS_DELETE")
 	String TOOLTIP_RIGHTS_DELETE();
 
-	@DefaultStringValue("Alle Änderungen zurÃ¼cksetzen")
+	@DefaultStringValue("Alle Änderungen zurücksetzen")
 	@Key("TOOLTIP_RIGHTS_RESET")
 	String TOOLTIP_RIGHTS_RESET();
 
@@ -3308,11 +3308,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_SAVE_WORKITEM")
 	String TOOLTIP_SAVE_WORKITEM();
 
-	@DefaultStringValue("FÃ¼hrt die Suche durch")
+	@DefaultStringValue("Führt die Suche durch")
 	@Key("TOOLTIP_SEARCH_TB_1")
 	String TOOLTIP_SEARCH_TB_1();
 
-	@DefaultStringValue("Legt Einstellungen fÃ¼r die Suche fest")
+	@DefaultStringValue("Legt Einstellungen für die Suche fest")
 	@Key("TOOLTIP_SEARCH_TB_2")
 	String TOOLTIP_SEARCH_TB_2();
 
@@ -3320,7 +3320,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_SEARCH_TB_3")
 	String TOOLTIP_SEARCH_TB_3();
 
-	@DefaultStringValue("WÃ¤hlt den Zielpostkorb aus")
+	@DefaultStringValue("Wählt den Zielpostkorb aus")
 	@Key("TOOLTIP_SELECT_TARGET_WB")
 	String TOOLTIP_SELECT_TARGET_WB();
 
@@ -3328,7 +3328,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_SENDCC")
 	String TOOLTIP_SENDCC();
 
-	@DefaultStringValue("Versendet eine VerknÃ¼pfung zu der Aufgabe")
+	@DefaultStringValue("Versendet eine Verknüpfung zu der Aufgabe")
 	@Key("TOOLTIP_SEND_PI_LINK")
 	String TOOLTIP_SEND_PI_LINK();
 
@@ -3340,7 +3340,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TOOLTIP_SHOWERROR")
 	String TOOLTIP_SHOWERROR();
 
-	@DefaultStringValue("MenÃ¼band anzeigen")
+	@DefaultStringValue("Menüband anzeigen")
 	@Key("TOOLTIP_SHOW_NAVIGATION")
 	String TOOLTIP_SHOW_NAVIGATION();
 
@@ -3352,7 +3352,7 @@ public interface EVITA_WEB extends Constants {
 	 * This value is the only tooltip here that ends with a period. Other tooltips are fragments or
 	 * sentences without one.
 	 */
-	@DefaultStringValue("Erzeugt einen neuen Vorgang mit den ausgewÃ¤hlten Dokumenten.")
+	@DefaultStringValue("Erzeugt einen neuen Vorgang mit den ausgewählten Dokumenten.")
 	@Key("TOOLTIP_STARTPIWITHSELECTEDDOC")
 	String TOOLTIP_STARTPIWITHSELECTEDDOC();
 
@@ -3472,7 +3472,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ACTIVE_TOOLTIP")
 	String TXT_ACTIVE_TOOLTIP();
 
-	@DefaultStringValue("HinzufÃ¼gen")
+	@DefaultStringValue("Hinzufügen")
 	@Key("TXT_ADD")
 	String TXT_ADD();
 
@@ -3480,15 +3480,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ADDDOCSTONEWPI")
 	String TXT_ADDDOCSTONEWPI();
 
-	@DefaultStringValue("Notiz hinzufÃ¼gen")
+	@DefaultStringValue("Notiz hinzufügen")
 	@Key("TXT_ADD_COMMENT")
 	String TXT_ADD_COMMENT();
 
-	@DefaultStringValue("Netzwerkpfad hinzufÃ¼gen")
+	@DefaultStringValue("Netzwerkpfad hinzufügen")
 	@Key("TXT_ADD_CONTENT_LINK_UNC")
 	String TXT_ADD_CONTENT_LINK_UNC();
 
-	@DefaultStringValue("Web-Adresse hinzufÃ¼gen")
+	@DefaultStringValue("Web-Adresse hinzufügen")
 	@Key("TXT_ADD_CONTENT_LINK_URL")
 	String TXT_ADD_CONTENT_LINK_URL();
 
@@ -3496,51 +3496,51 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ADD_DOCUMENT")
 	String TXT_ADD_DOCUMENT();
 
-	@DefaultStringValue("Favorit hinzufÃ¼gen")
+	@DefaultStringValue("Favorit hinzufügen")
 	@Key("TXT_ADD_FAVORITE")
 	String TXT_ADD_FAVORITE();
 
-	@DefaultStringValue("MÃ¶chten Sie die Favoriten auch in Doxis4 smartCube ablegen?")
+	@DefaultStringValue("Möchten Sie die Favoriten auch in Doxis4 smartCube ablegen?")
 	@Key("TXT_ADD_FAVORITE_TO_SMARTCUBE_QUESTION")
 	String TXT_ADD_FAVORITE_TO_SMARTCUBE_QUESTION();
 
-	@DefaultStringValue("Organisationselemente hinzufÃ¼gen")
+	@DefaultStringValue("Organisationselemente hinzufügen")
 	@Key("TXT_ADD_ORGA_ELEMENTS")
 	String TXT_ADD_ORGA_ELEMENTS();
 
-	@DefaultStringValue("Organisationselemente oder E-Mail-Adresse hinzufÃ¼gen")
+	@DefaultStringValue("Organisationselemente oder E-Mail-Adresse hinzufügen")
 	@Key("TXT_ADD_ORGA_ELEMENTS_OR_MAIL")
 	String TXT_ADD_ORGA_ELEMENTS_OR_MAIL();
 
-	@DefaultStringValue("Vorgang hinzufÃ¼gen")
+	@DefaultStringValue("Vorgang hinzufügen")
 	@Key("TXT_ADD_PROCESS")
 	String TXT_ADD_PROCESS();
 
-	@DefaultStringValue("EmpfÃ¤nger hinzufÃ¼gen")
+	@DefaultStringValue("Empfänger hinzufügen")
 	@Key("TXT_ADD_RECEIVER")
 	String TXT_ADD_RECEIVER();
 
-	@DefaultStringValue("Zum Akten-Dashboard hinzufÃ¼gen")
+	@DefaultStringValue("Zum Akten-Dashboard hinzufügen")
 	@Key("TXT_ADD_REGISTER_TO_RECORD_DASHBOARD")
 	String TXT_ADD_REGISTER_TO_RECORD_DASHBOARD();
 
-	@DefaultStringValue("VerknÃ¼pfung hinzufÃ¼gen")
+	@DefaultStringValue("Verknüpfung hinzufügen")
 	@Key("TXT_ADD_RELATIONSHIP")
 	String TXT_ADD_RELATIONSHIP();
 
-	@DefaultStringValue("ReprÃ¤sentation hinzufÃ¼gen")
+	@DefaultStringValue("Repräsentation hinzufügen")
 	@Key("TXT_ADD_REPRESENTATION")
 	String TXT_ADD_REPRESENTATION();
 
-	@DefaultStringValue("Eigene Projekte hinzufÃ¼gen")
+	@DefaultStringValue("Eigene Projekte hinzufügen")
 	@Key("TXT_ADD_TO_MY_PROJECTS")
 	String TXT_ADD_TO_MY_PROJECTS();
 
-	@DefaultStringValue("URL hinzufÃ¼gen")
+	@DefaultStringValue("URL hinzufügen")
 	@Key("TXT_ADD_URL")
 	String TXT_ADD_URL();
 
-	@DefaultStringValue("Es gibt zur Zeit keine Aufgaben, die fÃ¼r eine Bearbeitung zur VerfÃ¼gung stehen.")
+	@DefaultStringValue("Es gibt zur Zeit keine Aufgaben, die für eine Bearbeitung zur Verfügung stehen.")
 	@Key("TXT_ADHOC_WF_NO_WI")
 	String TXT_ADHOC_WF_NO_WI();
 
@@ -3637,7 +3637,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_ANALYSE_FOLDER")
     String TXT_ANALYSE_FOLDER();
 
-    @DefaultStringValue("Passwort Ã¤ndern")
+    @DefaultStringValue("Passwort ändern")
     @Key("TXT_ANDERN_PASSWORT")
     String TXT_ANDERN_PASSWORT();
     
@@ -3663,7 +3663,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_ANNOOVERVIEW_CREATED")
     String TXT_ANNOOVERVIEW_CREATED();
 
-    @DefaultStringValue("geÃ¤ndert")
+    @DefaultStringValue("geändert")
     @Key("TXT_ANNOOVERVIEW_MODIFIED")
     String TXT_ANNOOVERVIEW_MODIFIED();
 
@@ -3715,7 +3715,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_APP_OP_CREATE_APP_METADATA")
     String TXT_APP_OP_CREATE_APP_METADATA();
 
-    @DefaultStringValue("Applikationsmetadaten gelÃ¶scht")
+    @DefaultStringValue("Applikationsmetadaten gelöscht")
     @Key("TXT_APP_OP_DEL_APP_METADATA")
     String TXT_APP_OP_DEL_APP_METADATA();
 
@@ -3787,11 +3787,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_ATTACHMENT_LIST")
     String TXT_ATTACHMENT_LIST();
 
-    @DefaultStringValue("Mindestens eine der ausgewÃ¤hlten Dateien kann nicht abgelegt werden. MÃ¶chten Sie trotzdem fortfahren?")
+    @DefaultStringValue("Mindestens eine der ausgewählten Dateien kann nicht abgelegt werden. Möchten Sie trotzdem fortfahren?")
     @Key("TXT_AT_LEAST_ON_FILE_INVALID_CONFIRM")
     String TXT_AT_LEAST_ON_FILE_INVALID_CONFIRM();
 
-    @DefaultStringValue("Audit-EintrÃ¤ge archiviert")
+    @DefaultStringValue("Audit-Einträge archiviert")
     @Key("TXT_AUDIT_OP_ARCHIVE_ENTRIES")
     String TXT_AUDIT_OP_ARCHIVE_ENTRIES();
 
@@ -3799,7 +3799,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_OP_CREATE_OP_TYPE")
     String TXT_AUDIT_OP_CREATE_OP_TYPE();
 
-    @DefaultStringValue("Audit-EintrÃ¤ge gelÃ¶scht")
+    @DefaultStringValue("Audit-Einträge gelöscht")
     @Key("TXT_AUDIT_OP_DELETE_ENTRIES")
     String TXT_AUDIT_OP_DELETE_ENTRIES();
 
@@ -3832,7 +3832,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_CATEGORY_1065")
     String TXT_AUDIT_TRAIL_CATEGORY_1065();
 
-    @DefaultStringValue("ZusÃ¤tzliche Elemente")
+    @DefaultStringValue("Zusätzliche Elemente")
     @Key("TXT_AUDIT_TRAIL_CATEGORY_1125")
     String TXT_AUDIT_TRAIL_CATEGORY_1125();
 
@@ -3840,15 +3840,15 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_CATEGORY_1150")
     String TXT_AUDIT_TRAIL_CATEGORY_1150();
 
-    @DefaultStringValue("Privilegiertes LÃ¶schen")
+    @DefaultStringValue("Privilegiertes Löschen")
     @Key("TXT_AUDIT_TRAIL_CATEGORY_1220")
     String TXT_AUDIT_TRAIL_CATEGORY_1220();
 
-    @DefaultStringValue("LÃ¶schauftrÃ¤ge (allgemein)")
+    @DefaultStringValue("Löschaufträge (allgemein)")
     @Key("TXT_AUDIT_TRAIL_CATEGORY_1230")
     String TXT_AUDIT_TRAIL_CATEGORY_1230();
 
-    @DefaultStringValue("LÃ¶schauftrÃ¤ge (ILM)")
+    @DefaultStringValue("Löschaufträge (ILM)")
     @Key("TXT_AUDIT_TRAIL_CATEGORY_1240")
     String TXT_AUDIT_TRAIL_CATEGORY_1240();
 
@@ -3898,7 +3898,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_GENERAL")
     String TXT_AUDIT_TRAIL_GENERAL();
 
-    @DefaultStringValue("VerknÃ¼pfung versendet")
+    @DefaultStringValue("Verknüpfung versendet")
     @Key("TXT_AUDIT_TRAIL_LINK_SEND")
     String TXT_AUDIT_TRAIL_LINK_SEND();
 
@@ -3927,7 +3927,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10100007")
     String TXT_AUDIT_TRAIL_OP_TYPE_10100007();
 
-    @DefaultStringValue("Konfiguration zur Audit Trail-Archivierung zurÃ¼ckgesetzt")
+    @DefaultStringValue("Konfiguration zur Audit Trail-Archivierung zurückgesetzt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10100008")
     String TXT_AUDIT_TRAIL_OP_TYPE_10100008();
 
@@ -3943,7 +3943,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10110003")
     String TXT_AUDIT_TRAIL_OP_TYPE_10110003();
 
-    @DefaultStringValue("EinschrÃ¤nkungen bzgl. Anmeldung aktualisiert")
+    @DefaultStringValue("Einschränkungen bzgl. Anmeldung aktualisiert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10110004")
     String TXT_AUDIT_TRAIL_OP_TYPE_10110004();
 
@@ -3967,7 +3967,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300020")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300020();
 
-    @DefaultStringValue("Supervisor-Passwort zurÃ¼ckgesetzt")
+    @DefaultStringValue("Supervisor-Passwort zurückgesetzt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300021")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300021();
 
@@ -3975,11 +3975,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300022")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300022();
 
-    @DefaultStringValue("E-Mail zum ZurÃ¼cksetzen des Passworts versandt")
+    @DefaultStringValue("E-Mail zum Zurücksetzen des Passworts versandt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300023")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300023();
 
-    @DefaultStringValue("Versenden der E-Mail zum ZurÃ¼cksetzen des Passworts abgelehnt")
+    @DefaultStringValue("Versenden der E-Mail zum Zurücksetzen des Passworts abgelehnt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300024")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300024();
 
@@ -3995,11 +3995,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300027")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300027();
 
-    @DefaultStringValue("GÃ¼ltigkeitsregeln des Kontos bearbeitet")
+    @DefaultStringValue("Gültigkeitsregeln des Kontos bearbeitet")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300028")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300028();
 
-    @DefaultStringValue("Authentifizierungsart geÃ¤ndert")
+    @DefaultStringValue("Authentifizierungsart geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10300029")
     String TXT_AUDIT_TRAIL_OP_TYPE_10300029();
 
@@ -4015,7 +4015,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410001")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410001();
 
-    @DefaultStringValue("Datenbank zu Zugriffsregeltyp hinzugefÃ¼gt")
+    @DefaultStringValue("Datenbank zu Zugriffsregeltyp hinzugefügt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410002")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410002();
 
@@ -4023,7 +4023,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410003")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410003();
 
-    @DefaultStringValue("Deskriptor zu Zugriffsregeltyp hinzugefÃ¼gt")
+    @DefaultStringValue("Deskriptor zu Zugriffsregeltyp hinzugefügt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410004")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410004();
 
@@ -4031,7 +4031,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410005")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410005();
 
-    @DefaultStringValue("Zugriffsregeltyp gelÃ¶scht")
+    @DefaultStringValue("Zugriffsregeltyp gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410006")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410006();
 
@@ -4039,11 +4039,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410007")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410007();
 
-    @DefaultStringValue("Zugriffsregel geÃ¤ndert")
+    @DefaultStringValue("Zugriffsregel geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410008")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410008();
 
-    @DefaultStringValue("Organisationselement zu Zugriffsregel hinzugefÃ¼gt")
+    @DefaultStringValue("Organisationselement zu Zugriffsregel hinzugefügt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410009")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410009();
 
@@ -4051,27 +4051,27 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410010")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410010();
 
-    @DefaultStringValue("Zugriffsregel gelÃ¶scht")
+    @DefaultStringValue("Zugriffsregel gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10410011")
     String TXT_AUDIT_TRAIL_OP_TYPE_10410011();
 
-    @DefaultStringValue("Einstellungen fÃ¼r privilegiertes LÃ¶schen an der Datenbank bearbeitet")
+    @DefaultStringValue("Einstellungen für privilegiertes Löschen an der Datenbank bearbeitet")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10600005")
     String TXT_AUDIT_TRAIL_OP_TYPE_10600005();
 
-    @DefaultStringValue("Informationsobjekt (Dokument, Akte, ...) logisch gelÃ¶scht")
+    @DefaultStringValue("Informationsobjekt (Dokument, Akte, ...) logisch gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10650001")
     String TXT_AUDIT_TRAIL_OP_TYPE_10650001();
 
-    @DefaultStringValue("Logisch gelÃ¶schtes Informationsobjekt (Dokument, Akte, ...) wiederhergestellt")
+    @DefaultStringValue("Logisch gelöschtes Informationsobjekt (Dokument, Akte, ...) wiederhergestellt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10650002")
     String TXT_AUDIT_TRAIL_OP_TYPE_10650002();
 
-    @DefaultStringValue("Informationsobjekt (Dokument, Akte, ...) physikalisch gelÃ¶scht")
+    @DefaultStringValue("Informationsobjekt (Dokument, Akte, ...) physikalisch gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10650003")
     String TXT_AUDIT_TRAIL_OP_TYPE_10650003();
 
-    @DefaultStringValue("Aufbewahrungsregel zu Informationsobjekt (Dokument, Akte, ...) hinzugefÃ¼gt")
+    @DefaultStringValue("Aufbewahrungsregel zu Informationsobjekt (Dokument, Akte, ...) hinzugefügt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10650004")
     String TXT_AUDIT_TRAIL_OP_TYPE_10650004();
 
@@ -4079,15 +4079,15 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10650005")
     String TXT_AUDIT_TRAIL_OP_TYPE_10650005();
 
-    @DefaultStringValue("LÃ¶schsperre zu Informationsobjekt (Dokument, Akte, ...) hinzugefÃ¼gt")
+    @DefaultStringValue("Löschsperre zu Informationsobjekt (Dokument, Akte, ...) hinzugefügt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10650006")
     String TXT_AUDIT_TRAIL_OP_TYPE_10650006();
 
-    @DefaultStringValue("LÃ¶schsperre von Informationsobjekt (Dokument, Akte, ...) entfernt")
+    @DefaultStringValue("Löschsperre von Informationsobjekt (Dokument, Akte, ...) entfernt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10650007")
     String TXT_AUDIT_TRAIL_OP_TYPE_10650007();
 
-    @DefaultStringValue("Basisdatum geÃ¤ndert")
+    @DefaultStringValue("Basisdatum geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10650008")
     String TXT_AUDIT_TRAIL_OP_TYPE_10650008();
 
@@ -4113,11 +4113,11 @@ public interface EVITA_WEB extends Constants {
      * constant and is translated separately, so editing one default or one locale entry leaves the
      * others unchanged.
      */
-    @DefaultStringValue("PrimÃ¤res Ã¼bergeordnetes Objekt gesetzt")
+    @DefaultStringValue("Primäres übergeordnetes Objekt gesetzt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800028")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800028();
 
-    @DefaultStringValue("Änderbarkeit geÃ¤ndert")
+    @DefaultStringValue("Änderbarkeit geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800029")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800029();
 
@@ -4125,7 +4125,7 @@ public interface EVITA_WEB extends Constants {
      * Same text as the entries ending 10900027 and 11600006. Callers reach each one through its
      * own key, so they cannot be merged into one method without changing every caller.
      */
-    @DefaultStringValue("EigentÃ¼mer geÃ¤ndert")
+    @DefaultStringValue("Eigentümer geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800030")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800030();
 
@@ -4137,7 +4137,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800033")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800033();
 
-    @DefaultStringValue("Dokument verschoben (hinzugefÃ¼gt)")
+    @DefaultStringValue("Dokument verschoben (hinzugefügt)")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800034")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800034();
 
@@ -4145,7 +4145,7 @@ public interface EVITA_WEB extends Constants {
      * The backslash-quote pairs are Java string escapes, so the returned text contains plain
      * double quotes around the property name.
      */
-    @DefaultStringValue("Eigenschaft \"Volltext Inhalt\" geÃ¤ndert")
+    @DefaultStringValue("Eigenschaft \"Volltext Inhalt\" geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800035")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800035();
 
@@ -4153,27 +4153,27 @@ public interface EVITA_WEB extends Constants {
      * Repeated under the keys ending 10900028 and 11600007, which are kept as separate,
      * independently translated constants.
      */
-    @DefaultStringValue("Anwendungsspezifische Daten geÃ¤ndert")
+    @DefaultStringValue("Anwendungsspezifische Daten geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800036")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800036();
 
-    @DefaultStringValue("Dokumentversion manuell gelÃ¶scht")
+    @DefaultStringValue("Dokumentversion manuell gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800037")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800037();
 
-    @DefaultStringValue("Dokumentversion automatisch gelÃ¶scht")
+    @DefaultStringValue("Dokumentversion automatisch gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10800038")
     String TXT_AUDIT_TRAIL_OP_TYPE_10800038();
 
-    @DefaultStringValue("Gliederungselement logisch gelÃ¶scht")
+    @DefaultStringValue("Gliederungselement logisch gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900020")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900020();
 
-    @DefaultStringValue("Logisch gelÃ¶schtes Gliederungselement wiederhergestellt")
+    @DefaultStringValue("Logisch gelöschtes Gliederungselement wiederhergestellt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900021")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900021();
 
-    @DefaultStringValue("PrimÃ¤res Ã¼bergeordnetes Objekt gesetzt")
+    @DefaultStringValue("Primäres übergeordnetes Objekt gesetzt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900022")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900022();
 
@@ -4185,27 +4185,27 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900024")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900024();
 
-    @DefaultStringValue("Akte wiedererÃ¶ffnet")
+    @DefaultStringValue("Akte wiedereröffnet")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900025")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900025();
 
-    @DefaultStringValue("Register wiedererÃ¶ffnet")
+    @DefaultStringValue("Register wiedereröffnet")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900026")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900026();
 
-    @DefaultStringValue("EigentÃ¼mer geÃ¤ndert")
+    @DefaultStringValue("Eigentümer geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900027")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900027();
 
-    @DefaultStringValue("Anwendungsspezifische Daten geÃ¤ndert")
+    @DefaultStringValue("Anwendungsspezifische Daten geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900028")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900028();
 
-    @DefaultStringValue("VerknÃ¼pfung logisch gelÃ¶scht")
+    @DefaultStringValue("Verknüpfung logisch gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900029")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900029();
 
-    @DefaultStringValue("Logisch gelÃ¶schte VerknÃ¼pfung wiederhergestellt")
+    @DefaultStringValue("Logisch gelöschte Verknüpfung wiederhergestellt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10900030")
     String TXT_AUDIT_TRAIL_OP_TYPE_10900030();
 
@@ -4218,11 +4218,11 @@ public interface EVITA_WEB extends Constants {
      * different keys. A locale can translate them differently, so check both pairs when changing
      * wording.
      */
-    @DefaultStringValue("Gliederungselement logisch gelÃ¶scht")
+    @DefaultStringValue("Gliederungselement logisch gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10950008")
     String TXT_AUDIT_TRAIL_OP_TYPE_10950008();
 
-    @DefaultStringValue("Logisch gelÃ¶schtes Gliederungselement wiederhergestellt")
+    @DefaultStringValue("Logisch gelöschtes Gliederungselement wiederhergestellt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_10950009")
     String TXT_AUDIT_TRAIL_OP_TYPE_10950009();
 
@@ -4238,11 +4238,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11000008")
     String TXT_AUDIT_TRAIL_OP_TYPE_11000008();
 
-    @DefaultStringValue("Volltextindex gelÃ¶scht")
+    @DefaultStringValue("Volltextindex gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11000009")
     String TXT_AUDIT_TRAIL_OP_TYPE_11000009();
 
-    @DefaultStringValue("Volltextindizes einer Datenbank gelÃ¶scht")
+    @DefaultStringValue("Volltextindizes einer Datenbank gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11000010")
     String TXT_AUDIT_TRAIL_OP_TYPE_11000010();
 
@@ -4266,7 +4266,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11050002")
     String TXT_AUDIT_TRAIL_OP_TYPE_11050002();
 
-    @DefaultStringValue("Fulltext Service gelÃ¶scht")
+    @DefaultStringValue("Fulltext Service gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11050003")
     String TXT_AUDIT_TRAIL_OP_TYPE_11050003();
 
@@ -4278,19 +4278,19 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11050005")
     String TXT_AUDIT_TRAIL_OP_TYPE_11050005();
 
-    @DefaultStringValue("Alle Volltextindizes gelÃ¶scht")
+    @DefaultStringValue("Alle Volltextindizes gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11050011")
     String TXT_AUDIT_TRAIL_OP_TYPE_11050011();
 
-    @DefaultStringValue("Lizenz abgelaufen oder fÃ¼r Funktion nicht verfÃ¼gbar")
+    @DefaultStringValue("Lizenz abgelaufen oder für Funktion nicht verfügbar")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11100002")
     String TXT_AUDIT_TRAIL_OP_TYPE_11100002();
 
-    @DefaultStringValue("Historische SpeichergrÃ¶ßenangabe geÃ¤ndert")
+    @DefaultStringValue("Historische Speichergrößenangabe geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11100003")
     String TXT_AUDIT_TRAIL_OP_TYPE_11100003();
 
-    @DefaultStringValue("ÜberzÃ¤hlige Storage Locator gelÃ¶scht")
+    @DefaultStringValue("Überzählige Storage Locator gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11200013")
     String TXT_AUDIT_TRAIL_OP_TYPE_11200013();
 
@@ -4302,7 +4302,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11250002")
     String TXT_AUDIT_TRAIL_OP_TYPE_11250002();
 
-    @DefaultStringValue("Notiz gelÃ¶scht")
+    @DefaultStringValue("Notiz gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11250003")
     String TXT_AUDIT_TRAIL_OP_TYPE_11250003();
 
@@ -4314,7 +4314,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11250005")
     String TXT_AUDIT_TRAIL_OP_TYPE_11250005();
 
-    @DefaultStringValue("Bewertung gelÃ¶scht")
+    @DefaultStringValue("Bewertung gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11250006")
     String TXT_AUDIT_TRAIL_OP_TYPE_11250006();
 
@@ -4322,7 +4322,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11250007")
     String TXT_AUDIT_TRAIL_OP_TYPE_11250007();
 
-    @DefaultStringValue("Like gelÃ¶scht")
+    @DefaultStringValue("Like gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11250009")
     String TXT_AUDIT_TRAIL_OP_TYPE_11250009();
 
@@ -4334,7 +4334,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11500002")
     String TXT_AUDIT_TRAIL_OP_TYPE_11500002();
 
-    @DefaultStringValue("Agent Service gelÃ¶scht")
+    @DefaultStringValue("Agent Service gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11500003")
     String TXT_AUDIT_TRAIL_OP_TYPE_11500003();
 
@@ -4346,7 +4346,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11500005")
     String TXT_AUDIT_TRAIL_OP_TYPE_11500005();
 
-    @DefaultStringValue("Agent-Trigger gelÃ¶scht")
+    @DefaultStringValue("Agent-Trigger gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11500006")
     String TXT_AUDIT_TRAIL_OP_TYPE_11500006();
 
@@ -4358,11 +4358,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11500008")
     String TXT_AUDIT_TRAIL_OP_TYPE_11500008();
 
-    @DefaultStringValue("Agent-Definition gelÃ¶scht")
+    @DefaultStringValue("Agent-Definition gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11500009")
     String TXT_AUDIT_TRAIL_OP_TYPE_11500009();
 
-    @DefaultStringValue("Vorgangsklassenzuordnung geÃ¤ndert")
+    @DefaultStringValue("Vorgangsklassenzuordnung geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11600004")
     String TXT_AUDIT_TRAIL_OP_TYPE_11600004();
 
@@ -4370,19 +4370,19 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11600005")
     String TXT_AUDIT_TRAIL_OP_TYPE_11600005();
 
-    @DefaultStringValue("EigentÃ¼mer geÃ¤ndert")
+    @DefaultStringValue("Eigentümer geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11600006")
     String TXT_AUDIT_TRAIL_OP_TYPE_11600006();
 
-    @DefaultStringValue("Anwendungsspezifische Daten geÃ¤ndert")
+    @DefaultStringValue("Anwendungsspezifische Daten geändert")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11600007")
     String TXT_AUDIT_TRAIL_OP_TYPE_11600007();
 
-    @DefaultStringValue("PrimÃ¤res Ã¼bergeordnetes Objekt gesetzt")
+    @DefaultStringValue("Primäres übergeordnetes Objekt gesetzt")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11600104")
     String TXT_AUDIT_TRAIL_OP_TYPE_11600104();
 
-    @DefaultStringValue("Aufgabe gelÃ¶scht")
+    @DefaultStringValue("Aufgabe gelöscht")
     @Key("TXT_AUDIT_TRAIL_OP_TYPE_11700007")
     String TXT_AUDIT_TRAIL_OP_TYPE_11700007();
 
@@ -4758,11 +4758,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CC")
 	String TXT_CC();
 
-	@DefaultStringValue("Notizen oder Bewertungen Ã¤ndern")
+	@DefaultStringValue("Notizen oder Bewertungen ändern")
 	@Key("TXT_CHANGE_ADDITIONAL_ITEM")
 	String TXT_CHANGE_ADDITIONAL_ITEM();
 
-	@DefaultStringValue("Aktenplanzuordnung Ã¤ndern")
+	@DefaultStringValue("Aktenplanzuordnung ändern")
 	@Key("TXT_CHANGE_CLASSIFICATION_SCHEME")
 	String TXT_CHANGE_CLASSIFICATION_SCHEME();
 
@@ -4774,7 +4774,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CHANGE_COLUMN_ORDER")
 	String TXT_CHANGE_COLUMN_ORDER();
 
-	@DefaultStringValue("WÃ¤hlen Sie die Spalten aus, die angezeigt werden sollen, und legen Sie die Reihenfolge der Spalten fest.")
+	@DefaultStringValue("Wählen Sie die Spalten aus, die angezeigt werden sollen, und legen Sie die Reihenfolge der Spalten fest.")
 	@Key("TXT_CHANGE_COLUMN_ORDER_DESC")
 	String TXT_CHANGE_COLUMN_ORDER_DESC();
 
@@ -4783,7 +4783,7 @@ public interface EVITA_WEB extends Constants {
 	 * does no formatting. Any caller must replace %1 itself before showing the text, and
 	 * translations must keep the same %1 token.
 	 */
-	@DefaultStringValue("Deskriptor %1 Ã¤ndern")
+	@DefaultStringValue("Deskriptor %1 ändern")
 	@Key("TXT_CHANGE_DESCRIPTOR")
 	String TXT_CHANGE_DESCRIPTOR();
 
@@ -4796,7 +4796,7 @@ public interface EVITA_WEB extends Constants {
 	 * replacement routine. A translation that drops or renumbers the token would leave the
 	 * placeholder visible or lose the descriptor name.
 	 */
-	@DefaultStringValue("Deskriptor %1 Ã¤ndern in...")
+	@DefaultStringValue("Deskriptor %1 ändern in...")
 	@Key("TXT_CHANGE_DESCRIPTOR_IN")
 	String TXT_CHANGE_DESCRIPTOR_IN();
 
@@ -4804,27 +4804,27 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CHANGE_DOC_CLASS")
 	String TXT_CHANGE_DOC_CLASS();
 
-	@DefaultStringValue("Parameter der Aufbewahrung Ã¤ndern")
+	@DefaultStringValue("Parameter der Aufbewahrung ändern")
 	@Key("TXT_CHANGE_ENTITY_RETENTION_PARAM")
 	String TXT_CHANGE_ENTITY_RETENTION_PARAM();
 
-	@DefaultStringValue("Klassenzuordnung Ã¤ndern")
+	@DefaultStringValue("Klassenzuordnung ändern")
 	@Key("TXT_CHANGE_INFO_OBJECT_TYPE")
 	String TXT_CHANGE_INFO_OBJECT_TYPE();
 
-	@DefaultStringValue("EigentÃ¼mer Ã¤ndern")
+	@DefaultStringValue("Eigentümer ändern")
 	@Key("TXT_CHANGE_OWNER")
 	String TXT_CHANGE_OWNER();
 
-	@DefaultStringValue("Passwort Ã¤ndern")
+	@DefaultStringValue("Passwort ändern")
 	@Key("TXT_CHANGE_PASSWORD")
 	String TXT_CHANGE_PASSWORD();
 
-	@DefaultStringValue("ReprÃ¤sentation Ã¤ndern")
+	@DefaultStringValue("Repräsentation ändern")
 	@Key("TXT_CHANGE_REPRESENTATION")
 	String TXT_CHANGE_REPRESENTATION();
 
-	@DefaultStringValue("Recht des ausgewÃ¤hlten Elements Ã¤ndern")
+	@DefaultStringValue("Recht des ausgewählten Elements ändern")
 	@Key("TXT_CHANGE_RIGHT_SELECTED_ITEM")
 	String TXT_CHANGE_RIGHT_SELECTED_ITEM();
 
@@ -4840,15 +4840,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CHECKBOX_FAVORITE_SMARTCUBE")
 	String TXT_CHECKBOX_FAVORITE_SMARTCUBE();
 
-	@DefaultStringValue("ZurÃ¼cksetzen")
+	@DefaultStringValue("Zurücksetzen")
 	@Key("TXT_CHECKBOX_RESET")
 	String TXT_CHECKBOX_RESET();
 
-	@DefaultStringValue("AuswÃ¤hlen")
+	@DefaultStringValue("Auswählen")
 	@Key("TXT_CHECKBOX_SELECT")
 	String TXT_CHECKBOX_SELECT();
 
-	@DefaultStringValue("Untergeordnete Knoten auswÃ¤hlen")
+	@DefaultStringValue("Untergeordnete Knoten auswählen")
 	@Key("TXT_CHECKBOX_SELECT_ALL")
 	String TXT_CHECKBOX_SELECT_ALL();
 
@@ -4880,7 +4880,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CHECKIN_DIALOG_MANUAL_FILE_SELECTION")
 	String TXT_CHECKIN_DIALOG_MANUAL_FILE_SELECTION();
 
-	@DefaultStringValue("Welche Datei mÃ¶chten Sie einchecken?")
+	@DefaultStringValue("Welche Datei möchten Sie einchecken?")
 	@Key("TXT_CHECKIN_DIALOG_WHICH_FILE_TO_CHECKIN")
 	String TXT_CHECKIN_DIALOG_WHICH_FILE_TO_CHECKIN();
 
@@ -4925,7 +4925,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CHECKOUT_DOCUMENT")
 	String TXT_CHECKOUT_DOCUMENT();
 
-	@DefaultStringValue("Ausgecheckt von (VollstÃ¤ndiger Name)")
+	@DefaultStringValue("Ausgecheckt von (Vollständiger Name)")
 	@Key("TXT_CHECKOUT_FULLNAME")
 	String TXT_CHECKOUT_FULLNAME();
 
@@ -4933,7 +4933,7 @@ public interface EVITA_WEB extends Constants {
 	 * This text is phrased as a yes/no question. The dialog that shows it is expected to offer
 	 * confirm and cancel choices, so a translation must stay a question.
 	 */
-	@DefaultStringValue("Dies ist nicht die zuletzt erstellte Version und kann daher nicht ausgecheckt werden. MÃ¶chten Sie stattdessen die zuletzt erstellte Version auschecken?")
+	@DefaultStringValue("Dies ist nicht die zuletzt erstellte Version und kann daher nicht ausgecheckt werden. Möchten Sie stattdessen die zuletzt erstellte Version auschecken?")
 	@Key("TXT_CHECKOUT_LATEST")
 	String TXT_CHECKOUT_LATEST();
 
@@ -4941,11 +4941,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CHECKOUT_NOT_ALLOWED")
 	String TXT_CHECKOUT_NOT_ALLOWED();
 
-	@DefaultStringValue("Dies ist nicht die zuletzt erstellte Dokumentversion. Neue Versionen mÃ¼ssen auf der zuletzt erstellten Version basieren.")
+	@DefaultStringValue("Dies ist nicht die zuletzt erstellte Dokumentversion. Neue Versionen müssen auf der zuletzt erstellten Version basieren.")
 	@Key("TXT_CHECKOUT_NOT_LATEST_VERSION")
 	String TXT_CHECKOUT_NOT_LATEST_VERSION();
 
-	@DefaultStringValue("Das Auschecken wird nur fÃ¼r Dokumente unterstÃ¼tzt, die noch nicht ausgecheckt sind und mindestens eine ReprÃ¤sentation mit genau einem Content-Objekt enthalten.")
+	@DefaultStringValue("Das Auschecken wird nur für Dokumente unterstützt, die noch nicht ausgecheckt sind und mindestens eine Repräsentation mit genau einem Content-Objekt enthalten.")
 	@Key("TXT_CHECKOUT_NOT_POSSIBLE")
 	String TXT_CHECKOUT_NOT_POSSIBLE();
 
@@ -4953,7 +4953,7 @@ public interface EVITA_WEB extends Constants {
 	 * This is also a yes/no question about overwriting the local copy. Keep it a question in every
 	 * locale, because the answer decides whether the file is replaced.
 	 */
-	@DefaultStringValue("Das Dokument ist im lokalen Speicher bereits vorhanden. MÃ¶chten Sie es wirklich Ã¼berschreiben?")
+	@DefaultStringValue("Das Dokument ist im lokalen Speicher bereits vorhanden. Möchten Sie es wirklich überschreiben?")
 	@Key("TXT_CHECKOUT_OVERRIDE_FILE")
 	String TXT_CHECKOUT_OVERRIDE_FILE();
 
@@ -4961,7 +4961,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CHECKOUT_PATH")
 	String TXT_CHECKOUT_PATH();
 
-	@DefaultStringValue("Bearbeiten der ReprÃ¤sentation")
+	@DefaultStringValue("Bearbeiten der Repräsentation")
 	@Key("TXT_CHECKOUT_REP")
 	String TXT_CHECKOUT_REP();
 
@@ -4969,15 +4969,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CHECKOUT_ROLLE")
 	String TXT_CHECKOUT_ROLLE();
 
-	@DefaultStringValue("Applet prÃ¼fen")
+	@DefaultStringValue("Applet prüfen")
 	@Key("TXT_CHECK_APPLET")
 	String TXT_CHECK_APPLET();
 
-	@DefaultStringValue("OCX-Betrachter Ã¼berprÃ¼fen")
+	@DefaultStringValue("OCX-Betrachter überprüfen")
 	@Key("TXT_CHECK_OCX")
 	String TXT_CHECK_OCX();
 
-	@DefaultStringValue("Dokument auswÃ¤hlen")
+	@DefaultStringValue("Dokument auswählen")
 	@Key("TXT_CHOOSE_DOCUMENT")
 	String TXT_CHOOSE_DOCUMENT();
 
@@ -5021,7 +5021,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CLASS_RIGHTS")
 	String TXT_CLASS_RIGHTS();
 
-	@DefaultStringValue("Klicken Sie hier, um Werte auszuwÃ¤hlen.")
+	@DefaultStringValue("Klicken Sie hier, um Werte auszuwählen.")
 	@Key("TXT_CLICK_FOR_SELECT")
 	String TXT_CLICK_FOR_SELECT();
 
@@ -5097,7 +5097,7 @@ public interface EVITA_WEB extends Constants {
 	 * This is a confirmation question asked before completing a task whose planned subtasks are
 	 * not yet activated. Translations must keep it answerable with yes or no.
 	 */
-	@DefaultStringValue("Es gibt noch geplante Unteraufgaben, die noch nicht aktiviert wurden. MÃ¶chten Sie diese Aufgabe trotzdem erledigen?")
+	@DefaultStringValue("Es gibt noch geplante Unteraufgaben, die noch nicht aktiviert wurden. Möchten Sie diese Aufgabe trotzdem erledigen?")
 	@Key("TXT_COMPLETE_TASK_WITH_DISABLED_SUBTASKS")
 	String TXT_COMPLETE_TASK_WITH_DISABLED_SUBTASKS();
 
@@ -5113,11 +5113,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CONFIG_ERROR_ON_DIALOG_INIT")
 	String TXT_CONFIG_ERROR_ON_DIALOG_INIT();
 
-	@DefaultStringValue("LÃ¶schvorgang bestÃ¤tigen")
+	@DefaultStringValue("Löschvorgang bestätigen")
 	@Key("TXT_CONFIRM_DELETION")
 	String TXT_CONFIRM_DELETION();
 
-	@DefaultStringValue("MÃ¶chten Sie eine Ablageumgebung auswÃ¤hlen?")
+	@DefaultStringValue("Möchten Sie eine Ablageumgebung auswählen?")
 	@Key("TXT_CONFIRM_FILING_ENV")
 	String TXT_CONFIRM_FILING_ENV();
 
@@ -5125,11 +5125,11 @@ public interface EVITA_WEB extends Constants {
 	 * This confirmation covers a single filing operation. TXT_CONFIRM_TERMINATE_ALL is the variant
 	 * for all operations, so the two texts should stay distinguishable in every locale.
 	 */
-	@DefaultStringValue("MÃ¶chten Sie diesen Ablagevorgang wirklich abbrechen?")
+	@DefaultStringValue("Möchten Sie diesen Ablagevorgang wirklich abbrechen?")
 	@Key("TXT_CONFIRM_TERMINATE")
 	String TXT_CONFIRM_TERMINATE();
 
-	@DefaultStringValue("MÃ¶chten Sie wirklich alle AblagevorgÃ¤nge abbrechen?")
+	@DefaultStringValue("Möchten Sie wirklich alle Ablagevorgänge abbrechen?")
 	@Key("TXT_CONFIRM_TERMINATE_ALL")
 	String TXT_CONFIRM_TERMINATE_ALL();
 
@@ -5141,19 +5141,19 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_CONTACT_ADMIN")
 	String TXT_CONTACT_ADMIN();
 
-	@DefaultStringValue("Die angegebene VerknÃ¼pfung ist ungÃ¼ltig.")
+	@DefaultStringValue("Die angegebene Verknüpfung ist ungültig.")
 	@Key("TXT_CONTENT_LINK_DIALOG_ERR")
 	String TXT_CONTENT_LINK_DIALOG_ERR();
 
-	@DefaultStringValue("VerknÃ¼pfung erstellen")
+	@DefaultStringValue("Verknüpfung erstellen")
 	@Key("TXT_CONTENT_LINK_DIALOG_HEADER")
 	String TXT_CONTENT_LINK_DIALOG_HEADER();
 
-	@DefaultStringValue("VerknÃ¼pfung auf Netzwerkpfad")
+	@DefaultStringValue("Verknüpfung auf Netzwerkpfad")
 	@Key("TXT_CONTENT_LINK_DIALOG_LABEL_UNC")
 	String TXT_CONTENT_LINK_DIALOG_LABEL_UNC();
 
-	@DefaultStringValue("VerknÃ¼pfung auf Web-Adresse")
+	@DefaultStringValue("Verknüpfung auf Web-Adresse")
 	@Key("TXT_CONTENT_LINK_DIALOG_LABEL_URL")
 	String TXT_CONTENT_LINK_DIALOG_LABEL_URL();
 
@@ -5558,27 +5558,27 @@ public interface EVITA_WEB extends Constants {
 	 * orphans them, and the default value is used until the files are updated.
 	 */
 	@LocalizableResource.Key("TXT_DELNOTE_CC_TASKS")
-	@DefaultStringValue("Diese Aktion lÃ¶scht die ausgewÃ¤hlten Aufgaben zur Kenntnisnahme. MÃ¶chten Sie fortfahren?")
+	@DefaultStringValue("Diese Aktion löscht die ausgewählten Aufgaben zur Kenntnisnahme. Möchten Sie fortfahren?")
 	String TXT_DELNOTE_CC_TASKS();
 	
 	@LocalizableResource.Key("TXT_DELNOTE_PROCESS")
-	@DefaultStringValue("MÃ¶chten Sie diesen Vorgang wirklich unwiderruflich lÃ¶schen?")
+	@DefaultStringValue("Möchten Sie diesen Vorgang wirklich unwiderruflich löschen?")
 	String TXT_DELNOTE_PROCESS();
 	
 	@LocalizableResource.Key("TXT_DELNOTE_SEDNA")
-	@DefaultStringValue("Diese Aktion lÃ¶scht die ausgewÃ¤hlten Treffer unwiderruflich. MÃ¶chten Sie fortfahren?")
+	@DefaultStringValue("Diese Aktion löscht die ausgewählten Treffer unwiderruflich. Möchten Sie fortfahren?")
 	String TXT_DELNOTE_SEDNA();
 	
 	@LocalizableResource.Key("TXT_DELNOTE_SUBTASKS")
-	@DefaultStringValue("Diese Aktion lÃ¶scht die ausgewÃ¤hlten Unteraufgaben. MÃ¶chten Sie fortfahren?")
+	@DefaultStringValue("Diese Aktion löscht die ausgewählten Unteraufgaben. Möchten Sie fortfahren?")
 	String TXT_DELNOTE_SUBTASKS();
 	
 	@LocalizableResource.Key("TXT_DELNOTE_VERSIONS")
-	@DefaultStringValue("Diese Aktion lÃ¶scht die ausgewÃ¤hlten Dokumentversionen unwiderruflich. MÃ¶chten Sie fortfahren?")
+	@DefaultStringValue("Diese Aktion löscht die ausgewählten Dokumentversionen unwiderruflich. Möchten Sie fortfahren?")
 	String TXT_DELNOTE_VERSIONS();
 	
 	@LocalizableResource.Key("TXT_DELNOTE_VERSIONS_SEDNA")
-	@DefaultStringValue("Diese Aktion lÃ¶scht das Dokument inkl. seiner Dokumentversionen unwiderruflich. MÃ¶chten Sie fortfahren?")
+	@DefaultStringValue("Diese Aktion löscht das Dokument inkl. seiner Dokumentversionen unwiderruflich. Möchten Sie fortfahren?")
 	String TXT_DELNOTE_VERSIONS_SEDNA();
 	
 	@LocalizableResource.Key("TXT_DENY")
@@ -5594,7 +5594,7 @@ public interface EVITA_WEB extends Constants {
 	 * properties-file translation, the quotes need no escaping.
 	 */
 	@LocalizableResource.Key("TXT_DENY_OWNERSHIP_SA")
-	@DefaultStringValue("EigentÃ¼merwechsel durch Rolle \"admins\" verweigern")
+	@DefaultStringValue("Eigentümerwechsel durch Rolle \"admins\" verweigern")
 	String TXT_DENY_OWNERSHIP_SA();
 	
 	@LocalizableResource.Key("TXT_DESCRIPTION")
@@ -5610,11 +5610,11 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DESCRIPTORS();
 	
 	@LocalizableResource.Key("TXT_DESCRIPTOR_NOT_ALLOWED")
-	@DefaultStringValue("Der Deskriptor wird fÃ¼r die Dokumentklasse nicht unterstÃ¼tzt.")
+	@DefaultStringValue("Der Deskriptor wird für die Dokumentklasse nicht unterstützt.")
 	String TXT_DESCRIPTOR_NOT_ALLOWED();
 	
 	@LocalizableResource.Key("TXT_DESC_ADDED")
-	@DefaultStringValue("HinzugefÃ¼gt")
+	@DefaultStringValue("Hinzugefügt")
 	String TXT_DESC_ADDED();
 	
 	@LocalizableResource.Key("TXT_DESC_IS_NOT_SET")
@@ -5622,7 +5622,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DESC_IS_NOT_SET();
 	
 	@LocalizableResource.Key("TXT_DESC_MODIFIED")
-	@DefaultStringValue("GeÃ¤ndert")
+	@DefaultStringValue("Geändert")
 	String TXT_DESC_MODIFIED();
 	
 	@LocalizableResource.Key("TXT_DESC_NEW_VALUE")
@@ -5642,12 +5642,12 @@ public interface EVITA_WEB extends Constants {
 	 * must be compile-time constants. A runtime value or a non-final field would not compile here.
 	 */
 	@LocalizableResource.Key("TXT_DESC_WILL_BE_REMOVED_IN_TARGET_DOCCLASS")
-	@DefaultStringValue("Das Dokument enthÃ¤lt Deskriptoren, die in der ausgewÃ¤hlten\nDokumentklasse nicht vorhanden sind.\n\n"
-						+ "MÃ¶chten Sie diese Deskriptoren aus dem Dokument entfernen?")
+	@DefaultStringValue("Das Dokument enthält Deskriptoren, die in der ausgewählten\nDokumentklasse nicht vorhanden sind.\n\n"
+						+ "Möchten Sie diese Deskriptoren aus dem Dokument entfernen?")
 	String TXT_DESC_WILL_BE_REMOVED_IN_TARGET_DOCCLASS();
 	
 	@LocalizableResource.Key("TXT_DESIGN_UPDATE")
-	@DefaultStringValue("Ein Design-Upgrade ist verfÃ¼gbar.")
+	@DefaultStringValue("Ein Design-Upgrade ist verfügbar.")
 	String TXT_DESIGN_UPDATE();
 	
 	@LocalizableResource.Key("TXT_DETAILS")
@@ -5655,11 +5655,11 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DETAILS();
 	
 	@LocalizableResource.Key("TXT_DIALOG_DISPLAY")
-	@DefaultStringValue("EmpfÃ¤nger wÃ¤hlen ...")
+	@DefaultStringValue("Empfänger wählen ...")
 	String TXT_DIALOG_DISPLAY();
 	
 	@LocalizableResource.Key("TXT_DIALOG_OPEN_READ_ONLY")
-	@DefaultStringValue("Die Aufgabe schreibgeschÃ¼tzt Ã¶ffnen.")
+	@DefaultStringValue("Die Aufgabe schreibgeschützt öffnen.")
 	String TXT_DIALOG_OPEN_READ_ONLY();
 	
 	@LocalizableResource.Key("TXT_DIALOG_OPEN_READ_ONLY_INFO")
@@ -5667,7 +5667,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DIALOG_OPEN_READ_ONLY_INFO();
 	
 	@LocalizableResource.Key("TXT_DIALOG_RELEASE_AND_LOCK")
-	@DefaultStringValue("Die Sperre Ã¼bernehmen.")
+	@DefaultStringValue("Die Sperre übernehmen.")
 	String TXT_DIALOG_RELEASE_AND_LOCK();
 	
 	@LocalizableResource.Key("TXT_DIALOG_RELEASE_AND_LOCK_INFO")
@@ -5683,7 +5683,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DIALOG_RELEASE_LOCK_INFO();
 	
 	@LocalizableResource.Key("TXT_DIALOG_TOGGLE_LOCK_CANCEL")
-	@DefaultStringValue("Die Sperre nicht Ã¼bernehmen.")
+	@DefaultStringValue("Die Sperre nicht übernehmen.")
 	String TXT_DIALOG_TOGGLE_LOCK_CANCEL();
 	
 	@LocalizableResource.Key("TXT_DIFFERENCE")
@@ -5696,12 +5696,12 @@ public interface EVITA_WEB extends Constants {
 	 * tags verbatim.
 	 */
 	@LocalizableResource.Key("TXT_DIFFERENTNOTE")
-	@DefaultStringValue("Es sind mehrere Dokumente ausgewÃ¤hlt. Einige sind mit einer LÃ¶schsperre versehen, andere nicht.<br><br> "
-						+ "Was mÃ¶chten Sie tun?")
+	@DefaultStringValue("Es sind mehrere Dokumente ausgewählt. Einige sind mit einer Löschsperre versehen, andere nicht.<br><br> "
+						+ "Was möchten Sie tun?")
 	String TXT_DIFFERENTNOTE();
 	
 	@LocalizableResource.Key("TXT_DIRECTORIES_PRIVATE")
-	@DefaultStringValue("PersÃ¶nliche Verzeichnisse")
+	@DefaultStringValue("Persönliche Verzeichnisse")
 	String TXT_DIRECTORIES_PRIVATE();
 	
 	@LocalizableResource.Key("TXT_DIRECTORIES_PUBLIC")
@@ -5722,7 +5722,7 @@ public interface EVITA_WEB extends Constants {
 	 * the same placeholder, or the name silently fails to appear.
 	 */
 	@LocalizableResource.Key("TXT_DIRECTORY_DELETE")
-	@DefaultStringValue("MÃ¶chten Sie das Verzeichnis '%1' wirklich lÃ¶schen?")
+	@DefaultStringValue("Möchten Sie das Verzeichnis '%1' wirklich löschen?")
 	String TXT_DIRECTORY_DELETE();
 	
 	/**
@@ -5730,11 +5730,11 @@ public interface EVITA_WEB extends Constants {
 	 * substitutes the folder name. Every translation has to carry %1.
 	 */
 	@LocalizableResource.Key("TXT_DIRECTORY_NODE_DELETE")
-	@DefaultStringValue("MÃ¶chten Sie den Verzeichnisordner '%1' wirklich lÃ¶schen?")
+	@DefaultStringValue("Möchten Sie den Verzeichnisordner '%1' wirklich löschen?")
 	String TXT_DIRECTORY_NODE_DELETE();
 	
 	@LocalizableResource.Key("TXT_DIRECTORY_OPEN")
-	@DefaultStringValue("Verzeichnis Ã¶ffnen")
+	@DefaultStringValue("Verzeichnis öffnen")
 	String TXT_DIRECTORY_OPEN();
 	
 	@LocalizableResource.Key("TXT_DIRECTORY_QUICK_SEARCH_CURRENT_NODE")
@@ -5754,7 +5754,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DIRECTORY_RIGHTS();
 	
 	@LocalizableResource.Key("TXT_DISABLE_AUTO_OPEN")
-	@DefaultStringValue("Nein, Dashboards in Zukunft nicht automatisch Ã¶ffnen")
+	@DefaultStringValue("Nein, Dashboards in Zukunft nicht automatisch öffnen")
 	String TXT_DISABLE_AUTO_OPEN();
 	
 	@LocalizableResource.Key("TXT_DISABLE_REASON")
@@ -5762,7 +5762,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DISABLE_REASON();
 	
 	@LocalizableResource.Key("TXT_DISABLE_REASON_TOOLTIP")
-	@DefaultStringValue("Gibt den Grund fÃ¼r die Deaktivierung des Abonnements an.")
+	@DefaultStringValue("Gibt den Grund für die Deaktivierung des Abonnements an.")
 	String TXT_DISABLE_REASON_TOOLTIP();
 	
 	@LocalizableResource.Key("TXT_DISPLAY_DESC_CHANGES")
@@ -5806,7 +5806,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_FEEDS_SETTINGS();
 	
 	@LocalizableResource.Key("TXT_DLG_FILTER_RULES_BUTTON_ADD")
-	@DefaultStringValue("HinzufÃ¼gen")
+	@DefaultStringValue("Hinzufügen")
 	String TXT_DLG_FILTER_RULES_BUTTON_ADD();
 	
 	@LocalizableResource.Key("TXT_DLG_FILTER_RULES_BUTTON_DELETE")
@@ -5882,7 +5882,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_FILTER_RULES_SEARCH_COLUMN_TITLE();
 	
 	@LocalizableResource.Key("TXT_DLG_FILTER_RULES_SELECTED_ORGA_ELEMENTS_GRID_CAPTION")
-	@DefaultStringValue("FÃ¼r wen gilt diese Regel")
+	@DefaultStringValue("Für wen gilt diese Regel")
 	String TXT_DLG_FILTER_RULES_SELECTED_ORGA_ELEMENTS_GRID_CAPTION();
 	
 	@LocalizableResource.Key("TXT_DLG_FILTER_RULES_VALUE_COLUMN_TITLE")
@@ -5926,11 +5926,11 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_PENDING_TASKS();
 	
 	@LocalizableResource.Key("TXT_DLG_PROCESS_CLASS_SELECTION_TITLE")
-	@DefaultStringValue("Vorgangsklasse auswÃ¤hlen")
+	@DefaultStringValue("Vorgangsklasse auswählen")
 	String TXT_DLG_PROCESS_CLASS_SELECTION_TITLE();
 	
 	@LocalizableResource.Key("TXT_DLG_RECORD_CLASS_SELECTION_TITLE")
-	@DefaultStringValue("Aktenklasse auswÃ¤hlen")
+	@DefaultStringValue("Aktenklasse auswählen")
 	String TXT_DLG_RECORD_CLASS_SELECTION_TITLE();
 	
 	@LocalizableResource.Key("TXT_DLG_SAVE_QUICKACCESS_TOOLBAR_CAPTION")
@@ -5938,7 +5938,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_SAVE_QUICKACCESS_TOOLBAR_CAPTION();
 	
 	@LocalizableResource.Key("TXT_DLG_SEARCH_ROOT_TASK")
-	@DefaultStringValue("MÃ¶chten Sie nur nach VorgÃ¤ngen suchen?")
+	@DefaultStringValue("Möchten Sie nur nach Vorgängen suchen?")
 	String TXT_DLG_SEARCH_ROOT_TASK();
 	
 	@LocalizableResource.Key("TXT_DLG_SEARCH_ROOT_TASK_ALL_TASKS")
@@ -5946,7 +5946,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_DLG_SEARCH_ROOT_TASK_ALL_TASKS();
 	
 	@LocalizableResource.Key("TXT_DLG_SEARCH_ROOT_TASK_ONLY")
-	@DefaultStringValue("Nur nach VorgÃ¤ngen suchen")
+	@DefaultStringValue("Nur nach Vorgängen suchen")
 	String TXT_DLG_SEARCH_ROOT_TASK_ONLY();
 	@Key("TXT_DLG_TASK_APPOINTMENTS_CAPTION")
 	@DefaultStringValue("Termine")
@@ -8876,7 +8876,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_NO_RESULTS")
 	String TXT_NO_RESULTS();
 
-	@DefaultStringValue("keine LÃ¶schsperre")
+	@DefaultStringValue("keine Löschsperre")
 	@Key("TXT_NO_RET_HOLD_DESCRIPTION")
 	String TXT_NO_RET_HOLD_DESCRIPTION();
 
@@ -8892,11 +8892,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_NO_UNIT")
 	String TXT_NO_UNIT();
 
-	@DefaultStringValue("Die importierte Datei ist keine gÃ¼ltige Office OpenXML-Vorlage.")
+	@DefaultStringValue("Die importierte Datei ist keine gültige Office OpenXML-Vorlage.")
 	@Key("TXT_NO_VALID_OFFICE_OPEN_XML_FILE")
 	String TXT_NO_VALID_OFFICE_OPEN_XML_FILE();
 
-	@DefaultStringValue("UngÃ¼ltige URL-Operation")
+	@DefaultStringValue("Ungültige URL-Operation")
 	@Key("TXT_NO_VALID_URL_ACTION")
 	String TXT_NO_VALID_URL_ACTION();
 
@@ -8974,7 +8974,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_OLD_ATTRIBUTE_NAME")
 	String TXT_OLD_ATTRIBUTE_NAME();
 
-	@DefaultStringValue("FÃ¼r diese Operation darf nur ein Dokument ausgewÃ¤hlt werden.")
+	@DefaultStringValue("Für diese Operation darf nur ein Dokument ausgewählt werden.")
 	@Key("TXT_ONE_DOCUMENT_ONLY")
 	String TXT_ONE_DOCUMENT_ONLY();
 
@@ -9006,7 +9006,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT")
 	String TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT();
 
-	@DefaultStringValue("Exportieren (nur Standard-ReprÃ¤sentation)")
+	@DefaultStringValue("Exportieren (nur Standard-Repräsentation)")
 	@Key("TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT_DEFAULT")
 	String TXT_OPEN_DOCUMENT_BEHAVIOUR_EXPORT_DEFAULT();
 
@@ -9054,7 +9054,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_OPEN_RECORD")
 	String TXT_OPEN_RECORD();
 
-	@DefaultStringValue("Operation kann nicht durchgefÃ¼hrt werden.")
+	@DefaultStringValue("Operation kann nicht durchgeführt werden.")
 	@Key("TXT_OPERATION_NOT_POSSIBLE")
 	String TXT_OPERATION_NOT_POSSIBLE();
 
@@ -9108,11 +9108,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ORGA_ADD_DEPUTY_TO_USER")
 	String TXT_ORGA_ADD_DEPUTY_TO_USER();
 
-	@DefaultStringValue("Element zu Gruppe/Einheit hinzugefÃ¼gt")
+	@DefaultStringValue("Element zu Gruppe/Einheit hinzugefügt")
 	@Key("TXT_ORGA_ADD_ORGA_TO_GROUP")
 	String TXT_ORGA_ADD_ORGA_TO_GROUP();
 
-	@DefaultStringValue("Person zu Rolle hinzugefÃ¼gt")
+	@DefaultStringValue("Person zu Rolle hinzugefügt")
 	@Key("TXT_ORGA_ADD_USER_TO_RULE")
 	String TXT_ORGA_ADD_USER_TO_RULE();
 
@@ -9120,7 +9120,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ORGA_CHANGE_GROUP_METATDATA")
 	String TXT_ORGA_CHANGE_GROUP_METATDATA();
 
-	@DefaultStringValue("Passwort geÃ¤ndert")
+	@DefaultStringValue("Passwort geändert")
 	@Key("TXT_ORGA_CHANGE_PASSWORD")
 	String TXT_ORGA_CHANGE_PASSWORD();
 
@@ -9132,7 +9132,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ORGA_CHANGE_USER_METATDATA")
 	String TXT_ORGA_CHANGE_USER_METATDATA();
 
-	@DefaultStringValue("Rolle geÃ¤ndert")
+	@DefaultStringValue("Rolle geändert")
 	@Key("TXT_ORGA_CHANGE_USER_ROLE")
 	String TXT_ORGA_CHANGE_USER_ROLE();
 
@@ -9148,15 +9148,15 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_ORGA_CREATE_USER")
 	String TXT_ORGA_CREATE_USER();
 
-	@DefaultStringValue("Gruppe/Einheit gelÃ¶scht")
+	@DefaultStringValue("Gruppe/Einheit gelöscht")
 	@Key("TXT_ORGA_DELETE_GROUP")
 	String TXT_ORGA_DELETE_GROUP();
 
-	@DefaultStringValue("Rolle gelÃ¶scht")
+	@DefaultStringValue("Rolle gelöscht")
 	@Key("TXT_ORGA_DELETE_ROLE")
 	String TXT_ORGA_DELETE_ROLE();
 
-	@DefaultStringValue("Person gelÃ¶scht")
+	@DefaultStringValue("Person gelöscht")
 	@Key("TXT_ORGA_DELETE_USER")
 	String TXT_ORGA_DELETE_USER();
 
@@ -9208,19 +9208,19 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_OVERVIEW")
 	String TXT_OVERVIEW();
 
-	@DefaultStringValue("EigentÃ¼mer")
+	@DefaultStringValue("Eigentümer")
 	@Key("TXT_OWNER")
 	String TXT_OWNER();
 
-	@DefaultStringValue("EigentÃ¼mer (VollstÃ¤ndiger Name)")
+	@DefaultStringValue("Eigentümer (Vollständiger Name)")
 	@Key("TXT_OWNER_FULLNAME")
 	String TXT_OWNER_FULLNAME();
 
-	@DefaultStringValue("EigentÃ¼mer (Benutzer ID)")
+	@DefaultStringValue("Eigentümer (Benutzer ID)")
 	@Key("TXT_OWNER_ID")
 	String TXT_OWNER_ID();
 
-	@DefaultStringValue("Gibt den EigentÃ¼mer des Abonnements an.")
+	@DefaultStringValue("Gibt den Eigentümer des Abonnements an.")
 	@Key("TXT_OWNER_TOOLTIP")
 	String TXT_OWNER_TOOLTIP();
 
@@ -9236,7 +9236,7 @@ public interface EVITA_WEB extends Constants {
 	 * %1 is replaced by the caller with the package-size threshold. For example, the value 500
 	 * gives "...einen Grenzwert von 500 wird...".
 	 */
-	@DefaultStringValue("Erreicht die maximale Trefferanzahl einen Grenzwert von %1 wird die Ergebnismenge in Paketen zurÃ¼ckgeliefert.")
+	@DefaultStringValue("Erreicht die maximale Trefferanzahl einen Grenzwert von %1 wird die Ergebnismenge in Paketen zurückgeliefert.")
 	@Key("TXT_PACKAGESIZE_DESCRIPTION")
 	String TXT_PACKAGESIZE_DESCRIPTION();
 
@@ -9244,11 +9244,11 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_PASSWORT")
 	String TXT_PASSWORT();
 
-	@DefaultStringValue("Passwort Ã¤ndern")
+	@DefaultStringValue("Passwort ändern")
 	@Key("TXT_PASSWORT_ANDERN")
 	String TXT_PASSWORT_ANDERN();
 
-	@DefaultStringValue("PasswortbestÃ¤tigung")
+	@DefaultStringValue("Passwortbestätigung")
 	@Key("TXT_PASSWORT_BESTATIGUNG")
 	String TXT_PASSWORT_BESTATIGUNG();
 
@@ -9260,7 +9260,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_PASSWORT_ERR1")
 	String TXT_PASSWORT_ERR1();
 
-	@DefaultStringValue("Das Passwort wurde nicht geÃ¤ndert.")
+	@DefaultStringValue("Das Passwort wurde nicht geändert.")
 	@Key("TXT_PASSWORT_NOT_CHANGED")
 	String TXT_PASSWORT_NOT_CHANGED();
 
@@ -9322,7 +9322,7 @@ public interface EVITA_WEB extends Constants {
 	@Key("TXT_PATH")
 	String TXT_PATH();
 
-	@DefaultStringValue("PDF-Ausgabe ist nicht mÃ¶glich. Konfigurationsfehler auf dem Applikationsserver.")
+	@DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver.")
 	@Key("TXT_PDFLIB_INTERNAL_ERROR")
 	String TXT_PDFLIB_INTERNAL_ERROR();
     @DefaultStringValue("PDF-Ausgabe ist nicht möglich. Konfigurationsfehler auf dem Applikationsserver. Die Datei pdflib.jar der Version 3 und die Bibliothek pdf_java der Version 5 wurden gefunden.")
@@ -9731,7 +9731,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PROCESSING.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("AusfÃ¼hrung")
+  @DefaultStringValue("Ausführung")
   @Key("TXT_PROCESSING")
   String TXT_PROCESSING();
 
@@ -9747,7 +9747,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PROCESS_ALREADY_LOCKED.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Der Vorgang ist bereits von einem anderen Benutzer exklusiv geÃ¶ffnet.")
+  @DefaultStringValue("Der Vorgang ist bereits von einem anderen Benutzer exklusiv geöffnet.")
   @Key("TXT_PROCESS_ALREADY_LOCKED")
   String TXT_PROCESS_ALREADY_LOCKED();
 
@@ -9771,7 +9771,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PROCESS_FLOW.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Fortschrittsanzeige fÃ¼r AblagevorgÃ¤nge")
+  @DefaultStringValue("Fortschrittsanzeige für Ablagevorgänge")
   @Key("TXT_PROCESS_FLOW")
   String TXT_PROCESS_FLOW();
 
@@ -9827,7 +9827,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PROGRESS_OF_THE_CURRENT_FILINGS.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Fortschritt aktueller AblagevorgÃ¤nge")
+  @DefaultStringValue("Fortschritt aktueller Ablagevorgänge")
   @Key("TXT_PROGRESS_OF_THE_CURRENT_FILINGS")
   String TXT_PROGRESS_OF_THE_CURRENT_FILINGS();
 
@@ -9875,7 +9875,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PUBLISH_DASHBOARD.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Dashboard verÃ¶ffentlichen")
+  @DefaultStringValue("Dashboard veröffentlichen")
   @Key("TXT_PUBLISH_DASHBOARD")
   String TXT_PUBLISH_DASHBOARD();
 
@@ -9883,7 +9883,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PWD_INVALID_FORMAT_MIN_ALPHA_CHAR.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Groß- und Kleinbuchstaben.")
+  @DefaultStringValue("Das Passwort enthält nicht die erforderliche Anzahl Groß- und Kleinbuchstaben.")
   @Key("TXT_PWD_INVALID_FORMAT_MIN_ALPHA_CHAR")
   String TXT_PWD_INVALID_FORMAT_MIN_ALPHA_CHAR();
 
@@ -9891,7 +9891,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PWD_INVALID_FORMAT_MIN_CAPITAL_ALPHA_CHAR.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Großbuchstaben.")
+  @DefaultStringValue("Das Passwort enthält nicht die erforderliche Anzahl Großbuchstaben.")
   @Key("TXT_PWD_INVALID_FORMAT_MIN_CAPITAL_ALPHA_CHAR")
   String TXT_PWD_INVALID_FORMAT_MIN_CAPITAL_ALPHA_CHAR();
 
@@ -9899,7 +9899,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PWD_INVALID_FORMAT_MIN_CHAR.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Großbuchstaben, Kleinbuchstaben und Ziffern.")
+  @DefaultStringValue("Das Passwort enthält nicht die erforderliche Anzahl Großbuchstaben, Kleinbuchstaben und Ziffern.")
   @Key("TXT_PWD_INVALID_FORMAT_MIN_CHAR")
   String TXT_PWD_INVALID_FORMAT_MIN_CHAR();
 
@@ -9907,7 +9907,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PWD_INVALID_FORMAT_MIN_DIGIT_CHAR.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Ziffern.")
+  @DefaultStringValue("Das Passwort enthält nicht die erforderliche Anzahl Ziffern.")
   @Key("TXT_PWD_INVALID_FORMAT_MIN_DIGIT_CHAR")
   String TXT_PWD_INVALID_FORMAT_MIN_DIGIT_CHAR();
 
@@ -9931,7 +9931,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_PWD_INVALID_FORMAT_MIN_SMALL_ALPHA_CHAR.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Das Passwort enthÃ¤lt nicht die erforderliche Anzahl Kleinbuchstaben.")
+  @DefaultStringValue("Das Passwort enthält nicht die erforderliche Anzahl Kleinbuchstaben.")
   @Key("TXT_PWD_INVALID_FORMAT_MIN_SMALL_ALPHA_CHAR")
   String TXT_PWD_INVALID_FORMAT_MIN_SMALL_ALPHA_CHAR();
 
@@ -9947,7 +9947,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_QUERY_DATABASE_TOOLTIP.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Gibt die Datenbanken fÃ¼r die Suche an.")
+  @DefaultStringValue("Gibt die Datenbanken für die Suche an.")
   @Key("TXT_QUERY_DATABASE_TOOLTIP")
   String TXT_QUERY_DATABASE_TOOLTIP();
 
@@ -9963,7 +9963,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_QUERY_SCHEDULE_DELAY_TOOLTIP.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Gibt das AusfÃ¼hrungsintervall fÃ¼r die Suche an.")
+  @DefaultStringValue("Gibt das Ausführungsintervall für die Suche an.")
   @Key("TXT_QUERY_SCHEDULE_DELAY_TOOLTIP")
   String TXT_QUERY_SCHEDULE_DELAY_TOOLTIP();
 
@@ -9979,7 +9979,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_QUERY_SCHEDULE_DELAY_UNIT_TOOLTIP.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Gibt die Einheit fÃ¼r das AusfÃ¼hrungsintervall an. ")
+  @DefaultStringValue("Gibt die Einheit für das Ausführungsintervall an. ")
   @Key("TXT_QUERY_SCHEDULE_DELAY_UNIT_TOOLTIP")
   String TXT_QUERY_SCHEDULE_DELAY_UNIT_TOOLTIP();
 
@@ -10035,7 +10035,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_QUICKSEARCH_ROLLBACK.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Setzt die Schnellsuche zurÃ¼ck und aktualisiert die Anzeige.")
+  @DefaultStringValue("Setzt die Schnellsuche zurück und aktualisiert die Anzeige.")
   @Key("TXT_QUICKSEARCH_ROLLBACK")
   String TXT_QUICKSEARCH_ROLLBACK();
 
@@ -10043,7 +10043,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_QUICKSEARCH_SEARCH.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Schnellsuche ausfÃ¼hren")
+  @DefaultStringValue("Schnellsuche ausführen")
   @Key("TXT_QUICKSEARCH_SEARCH")
   String TXT_QUICKSEARCH_SEARCH();
 
@@ -10051,7 +10051,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_QUICKSEARCH_SETTING.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Legt Einstellungen fÃ¼r die Schnellsuche fest")
+  @DefaultStringValue("Legt Einstellungen für die Schnellsuche fest")
   @Key("TXT_QUICKSEARCH_SETTING")
   String TXT_QUICKSEARCH_SETTING();
 
@@ -10059,7 +10059,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_QUICKSEARCH_SHORTCUT.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Konfigurierte SchnellsuchkÃ¼rzel anzeigen")
+  @DefaultStringValue("Konfigurierte Schnellsuchkürzel anzeigen")
   @Key("TXT_QUICKSEARCH_SHORTCUT")
   String TXT_QUICKSEARCH_SHORTCUT();
 
@@ -10155,7 +10155,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RATING_1.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("GefÃ¤llt mir gar nicht")
+  @DefaultStringValue("Gefällt mir gar nicht")
   @Key("TXT_RATING_1")
   String TXT_RATING_1();
 
@@ -10163,7 +10163,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RATING_2.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("GefÃ¤llt mir nicht")
+  @DefaultStringValue("Gefällt mir nicht")
   @Key("TXT_RATING_2")
   String TXT_RATING_2();
 
@@ -10179,7 +10179,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RATING_4.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("GefÃ¤llt mir")
+  @DefaultStringValue("Gefällt mir")
   @Key("TXT_RATING_4")
   String TXT_RATING_4();
 
@@ -10187,7 +10187,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RATING_5.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("GefÃ¤llt mir sehr")
+  @DefaultStringValue("Gefällt mir sehr")
   @Key("TXT_RATING_5")
   String TXT_RATING_5();
 
@@ -10203,7 +10203,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RATING_OPTIONS.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Sie kÃ¶nnen eine Bewertung verfassen.")
+  @DefaultStringValue("Sie können eine Bewertung verfassen.")
   @Key("TXT_RATING_OPTIONS")
   String TXT_RATING_OPTIONS();
 
@@ -10291,7 +10291,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RBN_GROUP_DELETE.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("LÃ¶schen")
+  @DefaultStringValue("Löschen")
   @Key("TXT_RBN_GROUP_DELETE")
   String TXT_RBN_GROUP_DELETE();
 
@@ -10387,7 +10387,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RBN_SHARE_TEMPORARY_SHARING.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("TemporÃ¤r teilen")
+  @DefaultStringValue("Temporär teilen")
   @Key("TXT_RBN_SHARE_TEMPORARY_SHARING")
   String TXT_RBN_SHARE_TEMPORARY_SHARING();
 
@@ -10435,7 +10435,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RBN_TASK_DEFINE_RECEIVER.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("EmpfÃ¤nger festlegen")
+  @DefaultStringValue("Empfänger festlegen")
   @Key("TXT_RBN_TASK_DEFINE_RECEIVER")
   String TXT_RBN_TASK_DEFINE_RECEIVER();
 
@@ -10443,7 +10443,7 @@ public interface EVITA_WEB extends Constants {
    * This method will return a LOCALIZABLE value for the key TXT_RBN_TASK_DELETE_CC.
    * @return The LOCALIZABLE string as defined in the properties file, if exists, default value otherwise.
    */
-  @DefaultStringValue("Zur Kenntnisnahme verschickte Aufgabe lÃ¶schen")
+  @DefaultStringValue("Zur Kenntnisnahme verschickte Aufgabe löschen")
   @Key("TXT_RBN_TASK_DELETE_CC")
   String TXT_RBN_TASK_DELETE_CC();
 
@@ -10810,29 +10810,29 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Register erstellt")
   @LocalizableResource.Key("TXT_REL_CREATE_LOCALNODE")
   String TXT_REL_CREATE_LOCALNODE();
-  @DefaultStringValue("VerknÃ¼pfung erstellt")
+  @DefaultStringValue("Verknüpfung erstellt")
   @LocalizableResource.Key("TXT_REL_CREATE_REL")
   String TXT_REL_CREATE_REL();
-  @DefaultStringValue("Akte gelÃ¶scht")
+  @DefaultStringValue("Akte gelöscht")
   @LocalizableResource.Key("TXT_REL_DELETE_COMP_ENTITY")
   String TXT_REL_DELETE_COMP_ENTITY();
-  @DefaultStringValue("Aktendefinition gelÃ¶scht")
+  @DefaultStringValue("Aktendefinition gelöscht")
   @LocalizableResource.Key("TXT_REL_DELETE_COMP_STRUC_DEF")
   String TXT_REL_DELETE_COMP_STRUC_DEF();
-  @DefaultStringValue("Register gelÃ¶scht")
+  @DefaultStringValue("Register gelöscht")
   @LocalizableResource.Key("TXT_REL_DELETE_GLOBAL_FOLDER_NODE")
   String TXT_REL_DELETE_GLOBAL_FOLDER_NODE();
-  @DefaultStringValue("VerknÃ¼pfung durch Benutzer physikalisch gelÃ¶scht")
+  @DefaultStringValue("Verknüpfung durch Benutzer physikalisch gelöscht")
   @LocalizableResource.Key("TXT_REL_DELETE_REL")
   String TXT_REL_DELETE_REL();
-  @DefaultStringValue("VerknÃ¼pfung automatisch physikalisch gelÃ¶scht")
+  @DefaultStringValue("Verknüpfung automatisch physikalisch gelöscht")
   @LocalizableResource.Key("TXT_REL_DELETE_RELS_BY_SRC")
   String TXT_REL_DELETE_RELS_BY_SRC();
   /**
    * The key string must match the property-file key character for character, including its
    * spelling. The method name and the key can only be changed together with every locale file.
    */
-  @DefaultStringValue("Register gelÃ¶scht")
+  @DefaultStringValue("Register gelöscht")
   @LocalizableResource.Key("TXT_REL_DELTE_LOCALNODE")
   String TXT_REL_DELTE_LOCALNODE();
   @DefaultStringValue("Register verschoben")
@@ -10844,7 +10844,7 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Register umbenannt")
   @LocalizableResource.Key("TXT_REL_OP_CHANGE_LOCALNODE_METADATA")
   String TXT_REL_OP_CHANGE_LOCALNODE_METADATA();
-  @DefaultStringValue("Akte nicht-exklusiv geÃ¶ffnet")
+  @DefaultStringValue("Akte nicht-exklusiv geöffnet")
   @LocalizableResource.Key("TXT_REL_READ_COMP_ENTITY")
   String TXT_REL_READ_COMP_ENTITY();
   @DefaultStringValue("Akte oder Verzeichnis retrievalt")
@@ -10856,7 +10856,7 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Aktendefinition bearbeitet")
   @LocalizableResource.Key("TXT_REL_UPDATE_COMP_STRUC_DEF")
   String TXT_REL_UPDATE_COMP_STRUC_DEF();
-  @DefaultStringValue("VerknÃ¼pfung bearbeitet")
+  @DefaultStringValue("Verknüpfung bearbeitet")
   @LocalizableResource.Key("TXT_REL_UPDATE_REL")
   String TXT_REL_UPDATE_REL();
   @DefaultStringValue("Konfigurieren")
@@ -10872,16 +10872,16 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Entfernen")
   @LocalizableResource.Key("TXT_REMOVE")
   String TXT_REMOVE();
-  @DefaultStringValue("Diese Aktion lÃ¶scht die ausgewÃ¤hlten Dokumente und Ihre VorgÃ¤ngerversionen. MÃ¶chten Sie fortfahren?")
+  @DefaultStringValue("Diese Aktion löscht die ausgewählten Dokumente und Ihre Vorgängerversionen. Möchten Sie fortfahren?")
   @LocalizableResource.Key("TXT_REMOVENOTE")
   String TXT_REMOVENOTE();
-  @DefaultStringValue("Diese Aktion lÃ¶scht die ausgewÃ¤hlten Treffer. MÃ¶chten Sie fortfahren?")
+  @DefaultStringValue("Diese Aktion löscht die ausgewählten Treffer. Möchten Sie fortfahren?")
   @LocalizableResource.Key("TXT_REMOVENOTE_SEDNA")
   String TXT_REMOVENOTE_SEDNA();
-  @DefaultStringValue("Diese Aktion lÃ¶scht die ausgewÃ¤hlten Dokumentversionen. MÃ¶chten Sie fortfahren?")
+  @DefaultStringValue("Diese Aktion löscht die ausgewählten Dokumentversionen. Möchten Sie fortfahren?")
   @LocalizableResource.Key("TXT_REMOVENOTE_VERSIONS")
   String TXT_REMOVENOTE_VERSIONS();
-  @DefaultStringValue("Diese Aktion lÃ¶scht das Dokument inkl. seiner Dokumentversionen. MÃ¶chten Sie fortfahren?")
+  @DefaultStringValue("Diese Aktion löscht das Dokument inkl. seiner Dokumentversionen. Möchten Sie fortfahren?")
   @LocalizableResource.Key("TXT_REMOVENOTE_VERSIONS_SEDNA")
   String TXT_REMOVENOTE_VERSIONS_SEDNA();
   @DefaultStringValue("Alle entfernen")
@@ -10890,16 +10890,16 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Alle abgebrochenen entfernen")
   @LocalizableResource.Key("TXT_REMOVE_ALL_TERMINATED")
   String TXT_REMOVE_ALL_TERMINATED();
-  @DefaultStringValue("VerknÃ¼pfung lÃ¶schen")
+  @DefaultStringValue("Verknüpfung löschen")
   @LocalizableResource.Key("TXT_REMOVE_CONTENT_LINK")
   String TXT_REMOVE_CONTENT_LINK();
-  @DefaultStringValue("Hochgeladene Datei lÃ¶schen")
+  @DefaultStringValue("Hochgeladene Datei löschen")
   @LocalizableResource.Key("TXT_REMOVE_FILE")
   String TXT_REMOVE_FILE();
   @DefaultStringValue("Entfernen")
   @LocalizableResource.Key("TXT_REMOVE_OBJECT_FROM_LIST")
   String TXT_REMOVE_OBJECT_FROM_LIST();
-  @DefaultStringValue("VerknÃ¼pfung entfernen")
+  @DefaultStringValue("Verknüpfung entfernen")
   @LocalizableResource.Key("TXT_REMOVE_REFERENCE")
   String TXT_REMOVE_REFERENCE();
   @DefaultStringValue("Umbenennen")
@@ -10911,7 +10911,7 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Ordner umbenennen")
   @LocalizableResource.Key("TXT_RENAME_FILE_FOLDER")
   String TXT_RENAME_FILE_FOLDER();
-  @DefaultStringValue("Umbenennen nicht mÃ¶glich")
+  @DefaultStringValue("Umbenennen nicht möglich")
   @LocalizableResource.Key("TXT_RENAME_NOT_POSSIBLE")
   String TXT_RENAME_NOT_POSSIBLE();
   @DefaultStringValue("Inhalt ersetzen")
@@ -10925,13 +10925,13 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Sie haben bereits ein anderes Dokument dieser Aufgabe in Bearbeitung. Bitte schließen Sie die Registerkarte \"%1\" um fortzufahren.")
   @LocalizableResource.Key("TXT_REPLACE_CONTENT_ALREADY_OPEN_IN_TASK")
   String TXT_REPLACE_CONTENT_ALREADY_OPEN_IN_TASK();
-  @DefaultStringValue("FÃ¼r Felder mit hinterlegtem Deskriptor Deskriptorwerte automatisch Ã¼bergeben")
+  @DefaultStringValue("Für Felder mit hinterlegtem Deskriptor Deskriptorwerte automatisch übergeben")
   @LocalizableResource.Key("TXT_REPORT_CHART_CUSTOM_UI_SEND_VALUES")
   String TXT_REPORT_CHART_CUSTOM_UI_SEND_VALUES();
-  @DefaultStringValue("ReprÃ¤sentation")
+  @DefaultStringValue("Repräsentation")
   @LocalizableResource.Key("TXT_REPRESENTATION")
   String TXT_REPRESENTATION();
-  @DefaultStringValue("FÃ¼r einige ReprÃ¤sentation ist der Zugriff per Skript verweigert worden.")
+  @DefaultStringValue("Für einige Repräsentation ist der Zugriff per Skript verweigert worden.")
   @LocalizableResource.Key("TXT_REPS_SKIPPED_SCRIPT")
   String TXT_REPS_SKIPPED_SCRIPT();
   @DefaultStringValue("BMP-Dokument")
@@ -10999,19 +10999,19 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Felder des Suchdialogs leeren")
   @LocalizableResource.Key("TXT_RESET_SEARCH_DLG")
   String TXT_RESET_SEARCH_DLG();
-  @DefaultStringValue("Suchbegrenzungen zurÃ¼cksetzen")
+  @DefaultStringValue("Suchbegrenzungen zurücksetzen")
   @LocalizableResource.Key("TXT_RESET_SEARCH_PREFERENCES")
   String TXT_RESET_SEARCH_PREFERENCES();
-  @DefaultStringValue("ZurÃ¼cksetzen")
+  @DefaultStringValue("Zurücksetzen")
   @LocalizableResource.Key("TXT_RESET_SEARCH_PREFERENCES_TEXT")
   String TXT_RESET_SEARCH_PREFERENCES_TEXT();
   @DefaultStringValue("Beheben")
   @LocalizableResource.Key("TXT_RESOLVE")
   String TXT_RESOLVE();
-  @DefaultStringValue("bezÃ¼glich")
+  @DefaultStringValue("bezüglich")
   @LocalizableResource.Key("TXT_RESPECTIVE_DATE")
   String TXT_RESPECTIVE_DATE();
-  @DefaultStringValue("Logisch gelÃ¶schtes Aktenregister wiederherstellen")
+  @DefaultStringValue("Logisch gelöschtes Aktenregister wiederherstellen")
   @LocalizableResource.Key("TXT_RESTORE_LOGICAL_DELETED_FOLDER_NODE")
   String TXT_RESTORE_LOGICAL_DELETED_FOLDER_NODE();
   @DefaultStringValue("Trefferliste")
@@ -11020,16 +11020,16 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Trefferlistename")
   @LocalizableResource.Key("TXT_RESULTLISTNAME")
   String TXT_RESULTLISTNAME();
-  @DefaultStringValue("Die Gesamtergebnismenge wurde serverseitig begrenzt. Um mehr Treffer zu erhalten, kÃ¶nnen Sie die maximale Trefferanzahl erhÃ¶hen.")
+  @DefaultStringValue("Die Gesamtergebnismenge wurde serverseitig begrenzt. Um mehr Treffer zu erhalten, können Sie die maximale Trefferanzahl erhöhen.")
   @LocalizableResource.Key("TXT_RESULTSET_TRUNCATED")
   String TXT_RESULTSET_TRUNCATED();
-  @DefaultStringValue("Annotationen Ã¼bernehmen")
+  @DefaultStringValue("Annotationen übernehmen")
   @LocalizableResource.Key("TXT_RESUME_ANNOTATIONEN")
   String TXT_RESUME_ANNOTATIONEN();
-  @DefaultStringValue("Daten Ã¼bernehmen")
+  @DefaultStringValue("Daten übernehmen")
   @LocalizableResource.Key("TXT_RESUME_DOCUMENT")
   String TXT_RESUME_DOCUMENT();
-  @DefaultStringValue("Indizierung Ã¼bernehmen")
+  @DefaultStringValue("Indizierung übernehmen")
   @LocalizableResource.Key("TXT_RESUME_INDEXING")
   String TXT_RESUME_INDEXING();
   @DefaultStringValue("Wiedervorlage aufheben")
@@ -11044,13 +11044,13 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Aufbewahrungsmodus einer Datenbank bearbeitet")
   @LocalizableResource.Key("TXT_RETENTION_OP_CHANGE_RULEPROPS_CONTENTREP")
   String TXT_RETENTION_OP_CHANGE_RULEPROPS_CONTENTREP();
-  @DefaultStringValue("Aufbewahrungsregel gelÃ¶scht")
+  @DefaultStringValue("Aufbewahrungsregel gelöscht")
   @LocalizableResource.Key("TXT_RETENTION_OP_DELETE_RULE")
   String TXT_RETENTION_OP_DELETE_RULE();
   @DefaultStringValue("Content-Objekt retrievalt")
   @LocalizableResource.Key("TXT_RETRIEVE_DOC_CONTENT")
   String TXT_RETRIEVE_DOC_CONTENT();
-  @DefaultStringValue("LÃ¶schsperre")
+  @DefaultStringValue("Löschsperre")
   @LocalizableResource.Key("TXT_RET_HOLD_DESCRIPTION")
   String TXT_RET_HOLD_DESCRIPTION();
   @DefaultStringValue("Trefferliste als CSV exportieren")
@@ -11059,7 +11059,7 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Postkorb als CSV exportieren")
   @LocalizableResource.Key("TXT_RIBBON_BUTTON_WORKBASKET_CSVEXPORT")
   String TXT_RIBBON_BUTTON_WORKBASKET_CSVEXPORT();
-  @DefaultStringValue("LÃ¶schen")
+  @DefaultStringValue("Löschen")
   @LocalizableResource.Key("TXT_RIBBON_DROPDOWN_DELETE")
   String TXT_RIBBON_DROPDOWN_DELETE();
   @DefaultStringValue("Weitere")
@@ -11071,7 +11071,7 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Öffnen")
   @LocalizableResource.Key("TXT_RIBBON_DROPDOWN_OPEN")
   String TXT_RIBBON_DROPDOWN_OPEN();
-  @DefaultStringValue("Exklusiv Ã¶ffnen")
+  @DefaultStringValue("Exklusiv öffnen")
   @LocalizableResource.Key("TXT_RIBBON_DROPDOWN_OPEN_EXCLUSIVE")
   String TXT_RIBBON_DROPDOWN_OPEN_EXCLUSIVE();
   /**
@@ -11096,7 +11096,7 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Annotationsebenen verwalten")
   @LocalizableResource.Key("TXT_RIBBON_GROUP_ANNOTATION_OVERLAY_MANAGEMENT")
   String TXT_RIBBON_GROUP_ANNOTATION_OVERLAY_MANAGEMENT();
-  @DefaultStringValue("MenÃ¼band bei Neuanmeldung")
+  @DefaultStringValue("Menüband bei Neuanmeldung")
   @LocalizableResource.Key("TXT_RIBBON_ON_START")
   String TXT_RIBBON_ON_START();
   @DefaultStringValue("Aufbewahrung")
@@ -11108,10 +11108,10 @@ public interface EVITA_WEB extends Constants {
   @DefaultStringValue("Berechtigungen")
   @LocalizableResource.Key("TXT_RIGHTS")
   String TXT_RIGHTS();
-  @DefaultStringValue("Zugriff fÃ¼r alle")
+  @DefaultStringValue("Zugriff für alle")
   @LocalizableResource.Key("TXT_RIGHTS_ACCESS_EVERYONE")
   String TXT_RIGHTS_ACCESS_EVERYONE();
-  @DefaultStringValue("Dokumentdaten - Nicht-Standard-ReprÃ¤sentationen anzeigen")
+  @DefaultStringValue("Dokumentdaten - Nicht-Standard-Repräsentationen anzeigen")
   @LocalizableResource.Key("TXT_RIGHTS_ACCESS_NON_DEFAULT_REPRESENTATION")
   String TXT_RIGHTS_ACCESS_NON_DEFAULT_REPRESENTATION();
   /**
@@ -11119,12 +11119,12 @@ public interface EVITA_WEB extends Constants {
    * and the text after it names the action, so translations should keep that two-part form to stay
    * consistent with the neighbouring entries.
    */
-  @DefaultStringValue("Annotationen - Eigene hinzufÃ¼gen")
+  @DefaultStringValue("Annotationen - Eigene hinzufügen")
   @LocalizableResource.Key("TXT_RIGHTS_ADD_ANNOTATION_LAYERS")
   String TXT_RIGHTS_ADD_ANNOTATION_LAYERS();
     // access rights
 
-    @DefaultStringValue("Notizen - HinzufÃ¼gen")
+    @DefaultStringValue("Notizen - Hinzufügen")
     @Key("TXT_RIGHTS_ADD_COMMENT_ITEM")
     String TXT_RIGHTS_ADD_COMMENT_ITEM();
 
@@ -11133,11 +11133,11 @@ public interface EVITA_WEB extends Constants {
      * and so on), and the text after the dash names the action. New labels should follow the same
      * two-part form so that related rights read alike.
      */
-    @DefaultStringValue("Dokumentdaten - Content-Objekt hinzufÃ¼gen")
+    @DefaultStringValue("Dokumentdaten - Content-Objekt hinzufügen")
     @Key("TXT_RIGHTS_ADD_CONTENT_OBJECT")
     String TXT_RIGHTS_ADD_CONTENT_OBJECT();
 
-    @DefaultStringValue("Annotationen - Fremde hinzufÃ¼gen")
+    @DefaultStringValue("Annotationen - Fremde hinzufügen")
     @Key("TXT_RIGHTS_ADD_FOREIGN_ANNOTATION")
     String TXT_RIGHTS_ADD_FOREIGN_ANNOTATION();
 
@@ -11145,11 +11145,11 @@ public interface EVITA_WEB extends Constants {
      * This right and TXT_RIGHTS_DELETE_PROCESS_INSTANCE_RELATIONSHIP form an add/remove pair for
      * linking documents to a process. Rename or reword them together.
      */
-    @DefaultStringValue("Vorgang - Dokument hinzufÃ¼gen")
+    @DefaultStringValue("Vorgang - Dokument hinzufügen")
     @Key("TXT_RIGHTS_ADD_PROCESS_INSTANCE_RELATIONSHIP")
     String TXT_RIGHTS_ADD_PROCESS_INSTANCE_RELATIONSHIP();
 
-    @DefaultStringValue("Signaturen - HinzufÃ¼gen")
+    @DefaultStringValue("Signaturen - Hinzufügen")
     @Key("TXT_RIGHTS_ADD_SIGNATURE")
     String TXT_RIGHTS_ADD_SIGNATURE();
 
@@ -11169,7 +11169,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_CANCEL_TASK")
     String TXT_RIGHTS_CANCEL_TASK();
 
-    @DefaultStringValue("Verzeichnis - Klassenzuordnung Ã¤ndern")
+    @DefaultStringValue("Verzeichnis - Klassenzuordnung ändern")
     @Key("TXT_RIGHTS_CHANGE_DIRECTORY_CLASS")
     String TXT_RIGHTS_CHANGE_DIRECTORY_CLASS();
 
@@ -11197,11 +11197,11 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_CREATE_PROCESS_INSTANCE")
     String TXT_RIGHTS_CREATE_PROCESS_INSTANCE();
 
-    @DefaultStringValue("Dokumentdaten - ReprÃ¤sentationen hinzufÃ¼gen")
+    @DefaultStringValue("Dokumentdaten - Repräsentationen hinzufügen")
     @Key("TXT_RIGHTS_CREATE_REPRESENTATIONS")
     String TXT_RIGHTS_CREATE_REPRESENTATIONS();
 
-    @DefaultStringValue("DMS - Mandant: BPM - PostkÃ¶rbe erstellen")
+    @DefaultStringValue("DMS - Mandant: BPM - Postkörbe erstellen")
     @Key("TXT_RIGHTS_CREATE_WORKBASKETS")
     String TXT_RIGHTS_CREATE_WORKBASKETS();
 
@@ -11209,7 +11209,7 @@ public interface EVITA_WEB extends Constants {
      * The Administrativ pair (delete, and TXT_RIGHTS_UPDATE below) is separate from the per-object
      * delete and edit rights. The key alone does not say which object it applies to.
      */
-    @DefaultStringValue("Administrativ - LÃ¶schen")
+    @DefaultStringValue("Administrativ - Löschen")
     @Key("TXT_RIGHTS_DELETE")
     String TXT_RIGHTS_DELETE();
 
@@ -11217,39 +11217,39 @@ public interface EVITA_WEB extends Constants {
      * Rights on own items (Eigene) and on other users' items (Fremde) use separate keys. The
      * annotation and note rights each come in such pairs for delete and edit.
      */
-    @DefaultStringValue("Annotationen - Eigene lÃ¶schen")
+    @DefaultStringValue("Annotationen - Eigene löschen")
     @Key("TXT_RIGHTS_DELETE_ANNOTATION_LAYERS")
     String TXT_RIGHTS_DELETE_ANNOTATION_LAYERS();
 
-    @DefaultStringValue("Notizen - Eigene lÃ¶schen")
+    @DefaultStringValue("Notizen - Eigene löschen")
     @Key("TXT_RIGHTS_DELETE_COMMENT_ITEM")
     String TXT_RIGHTS_DELETE_COMMENT_ITEM();
 
-    @DefaultStringValue("Verzeichnis - LÃ¶schen")
+    @DefaultStringValue("Verzeichnis - Löschen")
     @Key("TXT_RIGHTS_DELETE_DIRECTORY")
     String TXT_RIGHTS_DELETE_DIRECTORY();
 
-    @DefaultStringValue("Dokument - LÃ¶schen")
+    @DefaultStringValue("Dokument - Löschen")
     @Key("TXT_RIGHTS_DELETE_DOCUMENT")
     String TXT_RIGHTS_DELETE_DOCUMENT();
 
-    @DefaultStringValue("Akte - LÃ¶schen")
+    @DefaultStringValue("Akte - Löschen")
     @Key("TXT_RIGHTS_DELETE_FOLDER")
     String TXT_RIGHTS_DELETE_FOLDER();
 
-    @DefaultStringValue("Annotationen - Fremde lÃ¶schen")
+    @DefaultStringValue("Annotationen - Fremde löschen")
     @Key("TXT_RIGHTS_DELETE_FOREIGN_ANNOTATION")
     String TXT_RIGHTS_DELETE_FOREIGN_ANNOTATION();
 
-    @DefaultStringValue("Notizen - Fremde lÃ¶schen")
+    @DefaultStringValue("Notizen - Fremde löschen")
     @Key("TXT_RIGHTS_DELETE_FOREIGN_COMMENT_ITEM")
     String TXT_RIGHTS_DELETE_FOREIGN_COMMENT_ITEM();
 
-    @DefaultStringValue("ZusÃ¤tzliche Elemente - LÃ¶schen")
+    @DefaultStringValue("Zusätzliche Elemente - Löschen")
     @Key("TXT_RIGHTS_DELETE_FOREIGN_RATING_AND_LIKE_ITEMS")
     String TXT_RIGHTS_DELETE_FOREIGN_RATING_AND_LIKE_ITEMS();
 
-    @DefaultStringValue("Vorgang - LÃ¶schen")
+    @DefaultStringValue("Vorgang - Löschen")
     @Key("TXT_RIGHTS_DELETE_PROCESS_INSTANCE")
     String TXT_RIGHTS_DELETE_PROCESS_INSTANCE();
 
@@ -11257,7 +11257,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_DELETE_PROCESS_INSTANCE_RELATIONSHIP")
     String TXT_RIGHTS_DELETE_PROCESS_INSTANCE_RELATIONSHIP();
 
-    @DefaultStringValue("Signaturen - LÃ¶schen")
+    @DefaultStringValue("Signaturen - Löschen")
     @Key("TXT_RIGHTS_DELETE_SIGNATURE")
     String TXT_RIGHTS_DELETE_SIGNATURE();
 
@@ -11273,7 +11273,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_EDIT_FOREIGN_COMMENT_ITEM")
     String TXT_RIGHTS_EDIT_FOREIGN_COMMENT_ITEM();
 
-    @DefaultStringValue("Aufgabe - Fremde Aufgabe ausfÃ¼hren")
+    @DefaultStringValue("Aufgabe - Fremde Aufgabe ausführen")
     @Key("TXT_RIGHTS_EXECUTE_FOREIGN_TASKS")
     String TXT_RIGHTS_EXECUTE_FOREIGN_TASKS();
 
@@ -11285,7 +11285,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_GENERAL_AUDIT_TRAIL_SEARCH")
     String TXT_RIGHTS_GENERAL_AUDIT_TRAIL_SEARCH();
 
-    @DefaultStringValue("Aufgabe - Fehlerbehandlung durchfÃ¼hren")
+    @DefaultStringValue("Aufgabe - Fehlerbehandlung durchführen")
     @Key("TXT_RIGHTS_HANDLE_TASK_ERROR")
     String TXT_RIGHTS_HANDLE_TASK_ERROR();
 
@@ -11310,23 +11310,23 @@ public interface EVITA_WEB extends Constants {
      * Verzeichnis. Only the key suffix tells them apart, so a key must not be reused for another
      * object type.
      */
-    @DefaultStringValue("Akte - Klassenzuordnung Ã¤ndern")
+    @DefaultStringValue("Akte - Klassenzuordnung ändern")
     @Key("TXT_RIGHTS_REASSIGN_FOLDER_INFO_OBJECT_TYPE")
     String TXT_RIGHTS_REASSIGN_FOLDER_INFO_OBJECT_TYPE();
 
-    @DefaultStringValue("Dokument - Klassenzuordnung Ã¤ndern")
+    @DefaultStringValue("Dokument - Klassenzuordnung ändern")
     @Key("TXT_RIGHTS_REASSIGN_INFO_OBJECT_TYPE")
     String TXT_RIGHTS_REASSIGN_INFO_OBJECT_TYPE();
 
-    @DefaultStringValue("Vorgang - Klassenzuordnung Ã¤ndern")
+    @DefaultStringValue("Vorgang - Klassenzuordnung ändern")
     @Key("TXT_RIGHTS_REASSIGN_PROCESS_CLASS")
     String TXT_RIGHTS_REASSIGN_PROCESS_CLASS();
 
-    @DefaultStringValue("Aufgabe - ZurÃ¼ckrufen")
+    @DefaultStringValue("Aufgabe - Zurückrufen")
     @Key("TXT_RIGHTS_RECALL_TASK")
     String TXT_RIGHTS_RECALL_TASK();
 
-    @DefaultStringValue("Aufgabe - AusfÃ¼hrung festlegen")
+    @DefaultStringValue("Aufgabe - Ausführung festlegen")
     @Key("TXT_RIGHTS_REFINE_TASK")
     String TXT_RIGHTS_REFINE_TASK();
 
@@ -11346,15 +11346,15 @@ public interface EVITA_WEB extends Constants {
      * The three SET_PRIMARY_PARENT keys differ only by object type, and their defaults differ only
      * by the prefix.
      */
-    @DefaultStringValue("Dokument - PrimÃ¤res Ã¼bergeordnetes Objekt Ã¤ndern")
+    @DefaultStringValue("Dokument - Primäres übergeordnetes Objekt ändern")
     @Key("TXT_RIGHTS_SET_PRIMARY_PARENT_DOCUMENT")
     String TXT_RIGHTS_SET_PRIMARY_PARENT_DOCUMENT();
 
-    @DefaultStringValue("Vorgang - PrimÃ¤res Ã¼bergeordnetes Objekt Ã¤ndern")
+    @DefaultStringValue("Vorgang - Primäres übergeordnetes Objekt ändern")
     @Key("TXT_RIGHTS_SET_PRIMARY_PARENT_PROCESS")
     String TXT_RIGHTS_SET_PRIMARY_PARENT_PROCESS();
 
-    @DefaultStringValue("Akte - PrimÃ¤res Ã¼bergeordnetes Objekt Ã¤ndern")
+    @DefaultStringValue("Akte - Primäres übergeordnetes Objekt ändern")
     @Key("TXT_RIGHTS_SET_PRIMARY_PARENT_RECORD")
     String TXT_RIGHTS_SET_PRIMARY_PARENT_RECORD();
 
@@ -11374,7 +11374,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_SUBSCRIBE_NOTIFICATION")
     String TXT_RIGHTS_SUBSCRIBE_NOTIFICATION();
 
-    @DefaultStringValue("Dokument - WiedererÃ¶ffnen")
+    @DefaultStringValue("Dokument - Wiedereröffnen")
     @Key("TXT_RIGHTS_UNFREEZE_DOCUMENT")
     String TXT_RIGHTS_UNFREEZE_DOCUMENT();
 
@@ -11398,7 +11398,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_UPDATE_DOCUMENT_CONTENT")
     String TXT_RIGHTS_UPDATE_DOCUMENT_CONTENT();
 
-    @DefaultStringValue("Vorgang - Abgeschlossenen Vorgang Ã¤ndern")
+    @DefaultStringValue("Vorgang - Abgeschlossenen Vorgang ändern")
     @Key("TXT_RIGHTS_UPDATE_FINISHED_PROCESS_INSTANCE")
     String TXT_RIGHTS_UPDATE_FINISHED_PROCESS_INSTANCE();
 
@@ -11422,7 +11422,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_UPDATE_RETENTION_POLICY")
     String TXT_RIGHTS_UPDATE_RETENTION_POLICY();
 
-    @DefaultStringValue("Verzeichnis - Parameter der Aufbewahrung Ã¤ndern")
+    @DefaultStringValue("Verzeichnis - Parameter der Aufbewahrung ändern")
     @Key("TXT_RIGHTS_UPDATE_RETENTION_POLICY_DIRECTORY")
     String TXT_RIGHTS_UPDATE_RETENTION_POLICY_DIRECTORY();
 
@@ -11438,7 +11438,7 @@ public interface EVITA_WEB extends Constants {
     @Key("TXT_RIGHTS_UPDATE_TASK_PLANNING_ATTRIBUTES")
     String TXT_RIGHTS_UPDATE_TASK_PLANNING_ATTRIBUTES();
 
-    @DefaultStringValue("ZusÃ¤tzliche Elemente - Erstellen und editieren")
+    @DefaultStringValue("Zusätzliche Elemente - Erstellen und editieren")
     @Key("TXT_RIGHTS_USE_RATING_AND_LIKE_ITEMS")
     String TXT_RIGHTS_USE_RATING_AND_LIKE_ITEMS();
 
@@ -11472,19 +11472,19 @@ public interface EVITA_WEB extends Constants {
      * This label and TXT_RIGHTS_DELETION_FULLNAME describe the same logical-deletion user, one as
      * an ID and one as a full name. Keep the two labels distinguishable.
      */
-    @DefaultStringValue("Logisch gelÃ¶scht von (Benutzer-ID)")
+    @DefaultStringValue("Logisch gelöscht von (Benutzer-ID)")
     @Key("TXT_RM_DELETED_BY_ID")
     String TXT_RM_DELETED_BY_ID();
 
-    @DefaultStringValue("RM LÃ¶schsperre (Beschreibung)")
+    @DefaultStringValue("RM Löschsperre (Beschreibung)")
     @Key("TXT_RM_DELETION")
     String TXT_RM_DELETION();
 
-    @DefaultStringValue("LÃ¶schdatum")
+    @DefaultStringValue("Löschdatum")
     @Key("TXT_RM_DELETIONDATE")
     String TXT_RM_DELETIONDATE();
 
-    @DefaultStringValue("Logisch gelÃ¶scht von (VollstÃ¤ndiger Name)")
+    @DefaultStringValue("Logisch gelöscht von (Vollständiger Name)")
     @Key("TXT_RM_DELETION_FULLNAME")
     String TXT_RM_DELETION_FULLNAME();
 
@@ -11504,7 +11504,7 @@ public interface EVITA_WEB extends Constants {
      * Unlike the other entries in this section, this is a message sentence rather than a field
      * label. It is shown when a records-management action needs the folder to be locked first.
      */
-    @DefaultStringValue("Nicht mÃ¶glich, da die Akte nicht gesperrt ist")
+    @DefaultStringValue("Nicht möglich, da die Akte nicht gesperrt ist")
     @Key("TXT_RM_NOT_POSSIBLE_NOT_LOCKED")
     String TXT_RM_NOT_POSSIBLE_NOT_LOCKED();
     /**
@@ -12701,15 +12701,15 @@ public interface EVITA_WEB extends Constants {
 	 * The key and the method name must stay identical here and in the properties files.
 	 */
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_DELETE_LOGICALLY_PRIVILEGED")
-	@DefaultStringValue("Privilegiert logisch lÃ¶schen")
+	@DefaultStringValue("Privilegiert logisch löschen")
 	String TXT_SUBSCRIPTION_DELETE_LOGICALLY_PRIVILEGED();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_DELETE_PRIVILEGED")
-	@DefaultStringValue("Privilegiert lÃ¶schen")
+	@DefaultStringValue("Privilegiert löschen")
 	String TXT_SUBSCRIPTION_DELETE_PRIVILEGED();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_DELETE_VERSION")
-	@DefaultStringValue("Version lÃ¶schen")
+	@DefaultStringValue("Version löschen")
 	String TXT_SUBSCRIPTION_DELETE_VERSION();
 
 	/**
@@ -12717,7 +12717,7 @@ public interface EVITA_WEB extends Constants {
 	 * spelling to match.
 	 */
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_DELETE_VERSION_PRIVILIGED")
-	@DefaultStringValue("Version privilegiert lÃ¶schen")
+	@DefaultStringValue("Version privilegiert löschen")
 	String TXT_SUBSCRIPTION_DELETE_VERSION_PRIVILIGED();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_ACCEPT_TASK")
@@ -12753,11 +12753,11 @@ public interface EVITA_WEB extends Constants {
 	String TXT_SUBSCRIPTION_EVENT_COMPLETE_TASK_INTERNAL();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_COMPLETE_TASK_WITHERROR")
-	@DefaultStringValue("Aufgabe erledigen, Weitergabe nicht mÃ¶glich")
+	@DefaultStringValue("Aufgabe erledigen, Weitergabe nicht möglich")
 	String TXT_SUBSCRIPTION_EVENT_COMPLETE_TASK_WITHERROR();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_COMPLETE_TASK_WITHERROR_INTERNAL")
-	@DefaultStringValue("Aufgabe erledigen, Weitergabe nicht mÃ¶glich (automatisch)")
+	@DefaultStringValue("Aufgabe erledigen, Weitergabe nicht möglich (automatisch)")
 	String TXT_SUBSCRIPTION_EVENT_COMPLETE_TASK_WITHERROR_INTERNAL();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_CREATE_ADHOC_TASK")
@@ -12773,19 +12773,19 @@ public interface EVITA_WEB extends Constants {
 	String TXT_SUBSCRIPTION_EVENT_CREATE_LOCAL_FOLDER_NODE();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_DEADLINE_EXPIRED")
-	@DefaultStringValue("FÃ¤lligkeit tritt ein")
+	@DefaultStringValue("Fälligkeit tritt ein")
 	String TXT_SUBSCRIPTION_EVENT_DEADLINE_EXPIRED();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_DELETE_PI")
-	@DefaultStringValue("Vorgang lÃ¶schen")
+	@DefaultStringValue("Vorgang löschen")
 	String TXT_SUBSCRIPTION_EVENT_DELETE_PI();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_DELETE_PI_LOGICALLY")
-	@DefaultStringValue("Vorgang logisch lÃ¶schen")
+	@DefaultStringValue("Vorgang logisch löschen")
 	String TXT_SUBSCRIPTION_EVENT_DELETE_PI_LOGICALLY();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_DELETE_RELATIONSHIP_LOGICALLY")
-	@DefaultStringValue("VerknÃ¼pftes Objekt logisch lÃ¶schen")
+	@DefaultStringValue("Verknüpftes Objekt logisch löschen")
 	String TXT_SUBSCRIPTION_EVENT_DELETE_RELATIONSHIP_LOGICALLY();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_DOCUMENT_MOVE")
@@ -12829,15 +12829,15 @@ public interface EVITA_WEB extends Constants {
 	String TXT_SUBSCRIPTION_EVENT_MOVE_FOLDER_NODE();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_PI_MAINOBJECT_CHANGED")
-	@DefaultStringValue("Hauptdokument Ã¤ndern")
+	@DefaultStringValue("Hauptdokument ändern")
 	String TXT_SUBSCRIPTION_EVENT_PI_MAINOBJECT_CHANGED();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_RECALL_TASK")
-	@DefaultStringValue("Aufgabe zurÃ¼ckrufen")
+	@DefaultStringValue("Aufgabe zurückrufen")
 	String TXT_SUBSCRIPTION_EVENT_RECALL_TASK();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_REFINE_TASK")
-	@DefaultStringValue("AusfÃ¼hrung festlegen")
+	@DefaultStringValue("Ausführung festlegen")
 	String TXT_SUBSCRIPTION_EVENT_REFINE_TASK();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_REMINDER_OCCURED")
@@ -12853,7 +12853,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_SUBSCRIPTION_EVENT_RESTART_PI();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_RESTART_TASK")
-	@DefaultStringValue("Automatische Aufgabe neu ausfÃ¼hren")
+	@DefaultStringValue("Automatische Aufgabe neu ausführen")
 	String TXT_SUBSCRIPTION_EVENT_RESTART_TASK();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_RESTORE_LOGICALLY_DELETED_PI")
@@ -12861,7 +12861,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_SUBSCRIPTION_EVENT_RESTORE_LOGICALLY_DELETED_PI();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_RESTORE_LOGICALLY_DELETED_RELATIONSHIP")
-	@DefaultStringValue("VerknÃ¼pftes Objekt wiederherstellen")
+	@DefaultStringValue("Verknüpftes Objekt wiederherstellen")
 	String TXT_SUBSCRIPTION_EVENT_RESTORE_LOGICALLY_DELETED_RELATIONSHIP();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_SKIP_TASK")
@@ -12873,19 +12873,19 @@ public interface EVITA_WEB extends Constants {
 	String TXT_SUBSCRIPTION_EVENT_SKIP_TASK_INTERNAL();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_SPLIT_TASK")
-	@DefaultStringValue("Aufgabe abgeben (mehrere EmpfÃ¤nger)")
+	@DefaultStringValue("Aufgabe abgeben (mehrere Empfänger)")
 	String TXT_SUBSCRIPTION_EVENT_SPLIT_TASK();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UNFREEZE_DOC")
-	@DefaultStringValue("Dokument wiedererÃ¶ffnen")
+	@DefaultStringValue("Dokument wiedereröffnen")
 	String TXT_SUBSCRIPTION_EVENT_UNFREEZE_DOC();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UNFREEZE_FOLDER")
-	@DefaultStringValue("Akte wiedererÃ¶ffnen")
+	@DefaultStringValue("Akte wiedereröffnen")
 	String TXT_SUBSCRIPTION_EVENT_UNFREEZE_FOLDER();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_CONTENT_OBJECT")
-	@DefaultStringValue("Content-Objekt Ã¤ndern")
+	@DefaultStringValue("Content-Objekt ändern")
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_CONTENT_OBJECT();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_DOC_FT_DATA")
@@ -12893,35 +12893,35 @@ public interface EVITA_WEB extends Constants {
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_DOC_FT_DATA();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_LOCAL_FOLDER_NODE")
-	@DefaultStringValue("Registername Ã¤ndern")
+	@DefaultStringValue("Registername ändern")
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_LOCAL_FOLDER_NODE();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_PLANNED_DURATION")
-	@DefaultStringValue("Geplante Dauer Ã¤ndern")
+	@DefaultStringValue("Geplante Dauer ändern")
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_PLANNED_DURATION();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_REPRESENTATION")
-	@DefaultStringValue("ReprÃ¤sentation Ã¤ndern")
+	@DefaultStringValue("Repräsentation ändern")
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_REPRESENTATION();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_SCHEDULED_END_DATE")
-	@DefaultStringValue("FÃ¤lligkeitsdatum Ã¤ndern")
+	@DefaultStringValue("Fälligkeitsdatum ändern")
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_SCHEDULED_END_DATE();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_SCHEDULED_START_DATE")
-	@DefaultStringValue("Startdatum Ã¤ndern")
+	@DefaultStringValue("Startdatum ändern")
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_SCHEDULED_START_DATE();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_TASK_EXTERNAL_ATTRIBUTES")
-	@DefaultStringValue("Deskriptoren Ã¤ndern (Aufgabe)")
+	@DefaultStringValue("Deskriptoren ändern (Aufgabe)")
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_TASK_EXTERNAL_ATTRIBUTES();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_TASK_PRIORITY")
-	@DefaultStringValue("PrioritÃ¤t Ã¤ndern")
+	@DefaultStringValue("Priorität ändern")
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_TASK_PRIORITY();
 
 	@LocalizableResource.Key("TXT_SUBSCRIPTION_EVENT_UPDATE_TASK_RCVR_PROPS")
-	@DefaultStringValue("EmpfÃ¤nger Ã¤ndern")
+	@DefaultStringValue("Empfänger ändern")
 	String TXT_SUBSCRIPTION_EVENT_UPDATE_TASK_RCVR_PROPS();
 
 	@LocalizableResource.Key("TXT_SUCHBEGRENZUNGEN")
@@ -12941,7 +12941,7 @@ public interface EVITA_WEB extends Constants {
 	 * values take no arguments.
 	 */
 	@LocalizableResource.Key("TXT_SUCHE_IST_LEER")
-	@DefaultStringValue("Die Suche konnte nicht ausgefÃ¼hrt werden, da keine Suchbegriffe angegeben wurden.")
+	@DefaultStringValue("Die Suche konnte nicht ausgeführt werden, da keine Suchbegriffe angegeben wurden.")
 	String TXT_SUCHE_IST_LEER();
 
 	@LocalizableResource.Key("TXT_SUCHMASKE_NACH_LOGIN")
@@ -12954,7 +12954,7 @@ public interface EVITA_WEB extends Constants {
 	 * it.
 	 */
 	@LocalizableResource.Key("TXT_SUSPEND")
-	@DefaultStringValue("Sie haben mehrere Aufgaben markiert. Diese sind teilweise aktiv, teilweise auf Wiedervorlage gesetzt. Was mÃ¶chten Sie tun?")
+	@DefaultStringValue("Sie haben mehrere Aufgaben markiert. Diese sind teilweise aktiv, teilweise auf Wiedervorlage gesetzt. Was möchten Sie tun?")
 	String TXT_SUSPEND();
 
 	@LocalizableResource.Key("TXT_SUSPENDED_WORKITEMS")
@@ -12962,7 +12962,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_SUSPENDED_WORKITEMS();
 
 	@LocalizableResource.Key("TXT_SUSPEND_CONFIRM_TITLE")
-	@DefaultStringValue("BestÃ¤tigen")
+	@DefaultStringValue("Bestätigen")
 	String TXT_SUSPEND_CONFIRM_TITLE();
 
 	/**
@@ -13007,7 +13007,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_SUSPEND_NEW();
 
 	@LocalizableResource.Key("TXT_SUSPEND_OPTION1")
-	@DefaultStringValue("Die aktiven VorgÃ¤nge auf Wiedervorlage setzen")
+	@DefaultStringValue("Die aktiven Vorgänge auf Wiedervorlage setzen")
 	String TXT_SUSPEND_OPTION1();
 
 	@LocalizableResource.Key("TXT_SUSPEND_OPTION2")
@@ -13027,7 +13027,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_TAB_LABEL_DOCUMENT();
 
 	@LocalizableResource.Key("TXT_TAB_TITLE_ADDITIONAL_ELEMENTS")
-	@DefaultStringValue("ZusÃ¤tzliche Elemente")
+	@DefaultStringValue("Zusätzliche Elemente")
 	String TXT_TAB_TITLE_ADDITIONAL_ELEMENTS();
 
 	@LocalizableResource.Key("TXT_TAB_TITLE_COMMENT")
@@ -13055,7 +13055,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_TASKDIALOG_ASKCOMMIT();
 
 	@LocalizableResource.Key("TXT_TASKS_AUTO_OPEN")
-	@DefaultStringValue("Automatisch Ã¶ffnen")
+	@DefaultStringValue("Automatisch öffnen")
 	String TXT_TASKS_AUTO_OPEN();
 
 	/**
@@ -13075,7 +13075,7 @@ public interface EVITA_WEB extends Constants {
 	 * skipped during auto-open. Adding a further cause would need a separate key.
 	 */
 	@LocalizableResource.Key("TXT_TASKS_AUTO_OPEN_SKIPPED")
-	@DefaultStringValue("Es konnten nicht alle Aufgaben bearbeitet werden. Die Aufgaben konnten entweder nicht exklusiv geÃ¶ffnet werden oder es fehlen Zugriffsrechte.")
+	@DefaultStringValue("Es konnten nicht alle Aufgaben bearbeitet werden. Die Aufgaben konnten entweder nicht exklusiv geöffnet werden oder es fehlen Zugriffsrechte.")
 	String TXT_TASKS_AUTO_OPEN_SKIPPED();
 
 	@DefaultStringValue("Fälligkeit")
@@ -14704,7 +14704,7 @@ public interface EVITA_WEB extends Constants {
 	 * case-sensitive and the dots are part of the key.
 	 */
 	@Key("TXT_WORKBASKET_FULLNAME")
-	@DefaultStringValue("Postkorb (VollstÃ¤ndiger Name)")
+	@DefaultStringValue("Postkorb (Vollständiger Name)")
 	String TXT_WORKBASKET_FULLNAME();
 
 	@Key("TXT_WORKBASKET_ID")
@@ -14720,7 +14720,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_WORKFLOW_TYPE_BPMN2();
 
 	@Key("TXT_WORKFLOW_TYPE_DEPENDENCY")
-	@DefaultStringValue("AbhÃ¤ngigkeitsdiagramm")
+	@DefaultStringValue("Abhängigkeitsdiagramm")
 	String TXT_WORKFLOW_TYPE_DEPENDENCY();
 
 	@Key("TXT_WORKFLOW_TYPE_HUMAN_TASK")
@@ -14732,7 +14732,7 @@ public interface EVITA_WEB extends Constants {
 	String TXT_WORKFLOW_TYPE_REFERENCED();
 
 	@Key("TXT_WORKFLOW_TYPE_STATECHART")
-	@DefaultStringValue("ZustandsÃ¼bergangsdiagramm")
+	@DefaultStringValue("Zustandsübergangsdiagramm")
 	String TXT_WORKFLOW_TYPE_STATECHART();
 
 	@Key("TXT_WORKITEM")
@@ -14780,7 +14780,7 @@ public interface EVITA_WEB extends Constants {
 	 * same casing for a translation to be found.
 	 */
 	@Key("TXT_downloaderFormMain")
-	@DefaultStringValue("Um alle Funktionen des OCX-Betrachters nutzen zu kÃ¶nnen, mÃ¼ssen zusÃ¤tzliche Dateien verfÃ¼gbar sein. Es wird nun Ã¼berprÃ¼ft, ob diese Dateien auf Ihrem Rechner vorhanden sind. Bei Bedarf werden die Dateien heruntergeladen.")
+	@DefaultStringValue("Um alle Funktionen des OCX-Betrachters nutzen zu können, müssen zusätzliche Dateien verfügbar sein. Es wird nun überprüft, ob diese Dateien auf Ihrem Rechner vorhanden sind. Bei Bedarf werden die Dateien heruntergeladen.")
 	String TXT_downloaderFormMain();
 
 	/**
@@ -14788,7 +14788,7 @@ public interface EVITA_WEB extends Constants {
 	 * entry stored under the current name.
 	 */
 	@Key("WIKI_NOT_CONFIGURATED")
-	@DefaultStringValue("Die Wiki-Funktionen von Doxis4 webCube kÃ¶nnen in Ihrem System nicht verwendet werden. Wenden Sie sich an Ihren Systemadministrator.")
+	@DefaultStringValue("Die Wiki-Funktionen von Doxis4 webCube können in Ihrem System nicht verwendet werden. Wenden Sie sich an Ihren Systemadministrator.")
 	String WIKI_NOT_CONFIGURATED();
 
 	@Key("admin.label.submit")
@@ -14837,7 +14837,7 @@ public interface EVITA_WEB extends Constants {
 	String admin_system_template_login();
 
 	@Key("admin.system.template.login.description")
-	@DefaultStringValue("Template fÃ¼r die Anmeldung am System")
+	@DefaultStringValue("Template für die Anmeldung am System")
 	String admin_system_template_login_description();
 
 	@Key("admin.system.template.main")
@@ -14845,7 +14845,7 @@ public interface EVITA_WEB extends Constants {
 	String admin_system_template_main();
 
 	@Key("admin.system.template.main.description")
-	@DefaultStringValue("Template fÃ¼r die Anzeige, fÃ¼r das Bearbeiten etc.")
+	@DefaultStringValue("Template für die Anzeige, für das Bearbeiten etc.")
 	String admin_system_template_main_description();
 
 	@Key("admin.system.template.resource.class")
@@ -14853,7 +14853,7 @@ public interface EVITA_WEB extends Constants {
 	String admin_system_template_resource_class();
 
 	@Key("admin.system.template.resource.class.description")
-	@DefaultStringValue("ClassLoader fÃ¼r die Velocity-Engine zum Laden von Templates")
+	@DefaultStringValue("ClassLoader für die Velocity-Engine zum Laden von Templates")
 	String admin_system_template_resource_class_description();
 
 	@Key("admin.system.template.resource.loader")
@@ -15005,7 +15005,7 @@ public interface EVITA_WEB extends Constants {
 	String editor_toolbar_button_nowiki();
 
 	@Key("editor.toolbar.button.nowiki.value")
-	@DefaultStringValue("Unformatierten Text hier einfÃ¼gen")
+	@DefaultStringValue("Unformatierten Text hier einfügen")
 	String editor_toolbar_button_nowiki_value();
 
 	@Key("editor.toolbar.button.sig")
@@ -15025,11 +15025,11 @@ public interface EVITA_WEB extends Constants {
 	String editor_toolbar_button_underline_value();
 
 	@Key("exception.database.access")
-	@DefaultStringValue("Sie haben nicht auf alle der angegebenen Datenbanken Zugriff. Es kann nicht geprÃ¼ft werden, ob das von Ihnen gesuchte Dokument existiert. <br/>Bitte wenden Sie sich an Ihren Systemadministrator. ")
+	@DefaultStringValue("Sie haben nicht auf alle der angegebenen Datenbanken Zugriff. Es kann nicht geprüft werden, ob das von Ihnen gesuchte Dokument existiert. <br/>Bitte wenden Sie sich an Ihren Systemadministrator. ")
 	String exception_database_access();
 
 	@Key("exception.database.none")
-	@DefaultStringValue("Es wurde keine Datenbank gefunden, in der Sie nach Wiki-Dokumenten suchen kÃ¶nnen.")
+	@DefaultStringValue("Es wurde keine Datenbank gefunden, in der Sie nach Wiki-Dokumenten suchen können.")
 	String exception_database_none();
 
 	/**
@@ -15041,7 +15041,7 @@ public interface EVITA_WEB extends Constants {
 	String exception_document_notfound();
 
 	@Key("exception.document.valid")
-	@DefaultStringValue("Das angeforderte Dokument ist kein gÃ¼ltiges Wiki-Dokument.")
+	@DefaultStringValue("Das angeforderte Dokument ist kein gültiges Wiki-Dokument.")
 	String exception_document_valid();
 
 	@Key("exception.init.server")
@@ -15053,7 +15053,7 @@ public interface EVITA_WEB extends Constants {
 	String exception_login_error();
 
 	@Key("exception.nodatabase")
-	@DefaultStringValue("FÃ¼r die ausgewÃ¤hlte Dokumentklasse existiert keine Datenbank, unter der das Dokument abgelegt werden kann.")
+	@DefaultStringValue("Für die ausgewählte Dokumentklasse existiert keine Datenbank, unter der das Dokument abgelegt werden kann.")
 	String exception_nodatabase();
 
 	/**
@@ -15064,7 +15064,7 @@ public interface EVITA_WEB extends Constants {
 	String exception_nodescriptor();
 
 	@Key("exception.norepresentation")
-	@DefaultStringValue("Es wurde keine Wiki-ReprÃ¤sentation gefunden.")
+	@DefaultStringValue("Es wurde keine Wiki-Repräsentation gefunden.")
 	String exception_norepresentation();
 
 	@Key("exception.notimplement")
@@ -15076,7 +15076,7 @@ public interface EVITA_WEB extends Constants {
 	String exception_sedna_session();
 
 	@Key("exception.sedna.shortnames")
-	@DefaultStringValue("Fehler beim Ermitteln des Kurznamens fÃ¼r einen Deskriptor.")
+	@DefaultStringValue("Fehler beim Ermitteln des Kurznamens für einen Deskriptor.")
 	String exception_sedna_shortnames();
 
 	/**
@@ -15087,7 +15087,7 @@ public interface EVITA_WEB extends Constants {
 	String exception_server_notfound();
 
 	@Key("exception.system.user")
-	@DefaultStringValue("Anmeldung des Wiki-Systembenutzers nicht mÃ¶glich.")
+	@DefaultStringValue("Anmeldung des Wiki-Systembenutzers nicht möglich.")
 	String exception_system_user();
 
 	@Key("file.notfound.link")
@@ -15099,11 +15099,11 @@ public interface EVITA_WEB extends Constants {
 	 * as plain text.
 	 */
 	@Key("file.notfound.upload")
-	@DefaultStringValue("<p>Eine Datei mit diesem Namen existiert nicht, Sie kÃ¶nnen sie jedoch hochladen.</p>")
+	@DefaultStringValue("<p>Eine Datei mit diesem Namen existiert nicht, Sie können sie jedoch hochladen.</p>")
 	String file_notfound_upload();
 
 	@Key("filename.exists.detail")
-	@DefaultStringValue("Der angegebene Dateiname existiert bereits. Bitte Ã¤ndern Sie den Dateinamen oder aktualisieren Sie die Datei.")
+	@DefaultStringValue("Der angegebene Dateiname existiert bereits. Bitte ändern Sie den Dateinamen oder aktualisieren Sie die Datei.")
 	String filename_exists_detail();
 
 	@Key("filename.exists.link")
@@ -15163,7 +15163,7 @@ public interface EVITA_WEB extends Constants {
 	String krb_action();
 
 	@Key("krb.check")
-	@DefaultStringValue("PrÃ¼fen")
+	@DefaultStringValue("Prüfen")
 	String krb_check();
 
 	@Key("krb.csb.servers")
@@ -15187,7 +15187,7 @@ public interface EVITA_WEB extends Constants {
 	String krb_kdc();
 
 	@Key("krb.key")
-	@DefaultStringValue("SchlÃ¼ssel")
+	@DefaultStringValue("Schlüssel")
 	String krb_key();
 
 	@Key("krb.keytab_contents")
@@ -15195,15 +15195,15 @@ public interface EVITA_WEB extends Constants {
 	String krb_keytab_contents();
 
 	@Key("krb.krb5.aes_auth")
-	@DefaultStringValue("AES fÃ¼r die Authentifizierung ermÃ¶glichen")
+	@DefaultStringValue("AES für die Authentifizierung ermöglichen")
 	String krb_krb5_aes_auth();
 
 	@Key("krb.krb5.aes_preauth")
-	@DefaultStringValue("AES fÃ¼r die Vorauthentifizierung ermÃ¶glichen")
+	@DefaultStringValue("AES für die Vorauthentifizierung ermöglichen")
 	String krb_krb5_aes_preauth();
 
 	@Key("krb.krb5.enctypes")
-	@DefaultStringValue("VerschlÃ¼sselungsoptionen auswÃ¤hlen")
+	@DefaultStringValue("Verschlüsselungsoptionen auswählen")
 	String krb_krb5_enctypes();
 
 	@Key("krb.krb5.ini")
@@ -15239,7 +15239,7 @@ public interface EVITA_WEB extends Constants {
 	String krb_krb5_ini_no_property();
 
 	@Key("krb.krb5.ini_no_realm")
-	@DefaultStringValue("Die Konfiguration konnte nicht geladen werden. PrÃ¼fen Sie, ob diese gÃ¼ltig ist und ob Doxis4 webCube berechtigt ist, die entsprechende Datei zu lesen.")
+	@DefaultStringValue("Die Konfiguration konnte nicht geladen werden. Prüfen Sie, ob diese gültig ist und ob Doxis4 webCube berechtigt ist, die entsprechende Datei zu lesen.")
 	String krb_krb5_ini_no_realm();
 
 	/**
@@ -15254,7 +15254,7 @@ public interface EVITA_WEB extends Constants {
      * up as formatting only if the caller inserts the string as HTML; as plain text the tags
      * appear literally.
      */
-    @Constants.DefaultStringValue("Die Konfiguration ist ein Vorschlag. MÃ¶glicherweise kann sie in Ihrem System nicht verwendet werden. In diesem Fall wenden Sie sich an Ihren Systemadministrator.")
+    @Constants.DefaultStringValue("Die Konfiguration ist ein Vorschlag. Möglicherweise kann sie in Ihrem System nicht verwendet werden. In diesem Fall wenden Sie sich an Ihren Systemadministrator.")
     @Key("krb.krb5.ini_remark_text1")
     String krb_krb5_ini_remark_text1();
 
@@ -15266,7 +15266,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.krb5.ini_remark_text3")
     String krb_krb5_ini_remark_text3();
 
-    @Constants.DefaultStringValue("JCE (Java Cryptography Extension) ist nicht installiert (AES256 ist in diesem Fall nicht verfÃ¼gbar).")
+    @Constants.DefaultStringValue("JCE (Java Cryptography Extension) ist nicht installiert (AES256 ist in diesem Fall nicht verfügbar).")
     @Key("krb.krb5.jce_not_installed")
     String krb_krb5_jce_not_installed();
 
@@ -15274,7 +15274,7 @@ public interface EVITA_WEB extends Constants {
      * The key spells "choce" as it stands. Properties files must use this exact spelling, so
      * correcting it here alone loses the translations.
      */
-    @Constants.DefaultStringValue("Basis-DN wÃ¤hlen")
+    @Constants.DefaultStringValue("Basis-DN wählen")
     @Key("krb.ldap.choce.basedn")
     String krb_ldap_choce_basedn();
 
@@ -15294,19 +15294,19 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.login.conf")
     String krb_login_conf();
 
-    @Constants.DefaultStringValue("FÃ¼gen Sie die folgenden Einstellungen zur Datei 'login-config.xml' hinzu.")
+    @Constants.DefaultStringValue("Fügen Sie die folgenden Einstellungen zur Datei 'login-config.xml' hinzu.")
     @Key("krb.login_conf_jboss_add")
     String krb_login_conf_jboss_add();
 
-    @Constants.DefaultStringValue("FÃ¼gen Sie die folgende Konfiguration zur Datei 'login-config.xml' hinzu")
+    @Constants.DefaultStringValue("Fügen Sie die folgende Konfiguration zur Datei 'login-config.xml' hinzu")
     @Key("krb.login_conf_jboss_suggested")
     String krb_login_conf_jboss_suggested();
 
-    @Constants.DefaultStringValue("Die Eigenschaft <i>java.security.auth.login.config</i> zeigt auf eine nicht-verfÃ¼gbare Datei:")
+    @Constants.DefaultStringValue("Die Eigenschaft <i>java.security.auth.login.config</i> zeigt auf eine nicht-verfügbare Datei:")
     @Key("krb.login_conf_no_file")
     String krb_login_conf_no_file();
 
-    @Constants.DefaultStringValue("PrÃ¼fen Sie, ob Doxis4 webCube berechtigt ist, diese Datei zu lesen.")
+    @Constants.DefaultStringValue("Prüfen Sie, ob Doxis4 webCube berechtigt ist, diese Datei zu lesen.")
     @Key("krb.login_conf_no_file_suffix")
     String krb_login_conf_no_file_suffix();
 
@@ -15314,7 +15314,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.login_conf_no_property")
     String krb_login_conf_no_property();
 
-    @Constants.DefaultStringValue("JAAS-Konfiguration verfÃ¼gbar.")
+    @Constants.DefaultStringValue("JAAS-Konfiguration verfügbar.")
     @Key("krb.login_conf_ok")
     String krb_login_conf_ok();
 
@@ -15334,7 +15334,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.login_conf_remark_text_other")
     String krb_login_conf_remark_text_other();
 
-    @Constants.DefaultStringValue("Einstellungen fÃ¼r JAAS")
+    @Constants.DefaultStringValue("Einstellungen für JAAS")
     @Key("krb.login_conf_settings_any")
     String krb_login_conf_settings_any();
 
@@ -15350,7 +15350,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.login_conf_tomcat_suggested")
     String krb_login_conf_tomcat_suggested();
 
-    @Constants.DefaultStringValue("Ihr Applikationsserver kann nicht ermittelt werden. Über die Eigenschaft <i>java.security.auth.login.config</i> kÃ¶nnen Sie JAAS konfigurieren.")
+    @Constants.DefaultStringValue("Ihr Applikationsserver kann nicht ermittelt werden. Über die Eigenschaft <i>java.security.auth.login.config</i> können Sie JAAS konfigurieren.")
     @Key("krb.login_conf_unknown_as")
     String krb_login_conf_unknown_as();
 
@@ -15386,7 +15386,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego.keytab_not_readable")
     String krb_spnego_keytab_not_readable();
 
-    @Constants.DefaultStringValue("Der benÃ¶tigte Eintrag 'keyTab' fehlt in der Datei 'login.conf'.")
+    @Constants.DefaultStringValue("Der benötigte Eintrag 'keyTab' fehlt in der Datei 'login.conf'.")
     @Key("krb.spnego.no_keytab_in_login_conf")
     String krb_spnego_no_keytab_in_login_conf();
 
@@ -15402,7 +15402,7 @@ public interface EVITA_WEB extends Constants {
      * The angle-bracket text here is not an HTML tag of the app's own. If this string is inserted
      * as HTML rather than as text, the browser treats the bracketed part as markup.
      */
-    @Constants.DefaultStringValue("FÃ¼hren Sie den Befehl 'keytab -a <Name des Principals>' aus, um weitere VerschlÃ¼sselungen zur Keytab-Datei hinzuzufÃ¼gen.")
+    @Constants.DefaultStringValue("Führen Sie den Befehl 'keytab -a <Name des Principals>' aus, um weitere Verschlüsselungen zur Keytab-Datei hinzuzufügen.")
     @Key("krb.spnego_encoding_missing_in_keytable")
     String krb_spnego_encoding_missing_in_keytable();
 
@@ -15426,19 +15426,19 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego_missing_krb5ini")
     String krb_spnego_missing_krb5ini();
 
-    @Constants.DefaultStringValue("Doxis4 CSB ist nicht fÃ¼r eine Kerberos-Authentifizierung konfiguriert. Der Parameter 'de.doxis4.sso.principal' ist nicht gesetzt.")
+    @Constants.DefaultStringValue("Doxis4 CSB ist nicht für eine Kerberos-Authentifizierung konfiguriert. Der Parameter 'de.doxis4.sso.principal' ist nicht gesetzt.")
     @Key("krb.spnego_no_krb_principal")
     String krb_spnego_no_krb_principal();
 
-    @Constants.DefaultStringValue("Die SPNEGO-Authentifizierung ist fÃ¼r Ihren Webbrowser nicht aktiviert.")
+    @Constants.DefaultStringValue("Die SPNEGO-Authentifizierung ist für Ihren Webbrowser nicht aktiviert.")
     @Key("krb.spnego_no_spnego")
     String krb_spnego_no_spnego();
 
-    @Constants.DefaultStringValue("Öffnen Sie eine neue Registerkarte. Geben Sie in das Adressfeld von Mozilla Firefox <b>about:config</b> ein. Geben Sie fÃ¼r den Filter <b>negotiate</b> ein.")
+    @Constants.DefaultStringValue("Öffnen Sie eine neue Registerkarte. Geben Sie in das Adressfeld von Mozilla Firefox <b>about:config</b> ein. Geben Sie für den Filter <b>negotiate</b> ein.")
     @Key("krb.spnego_no_spnego_firefox_line1")
     String krb_spnego_no_spnego_firefox_line1();
 
-    @Constants.DefaultStringValue("WÃ¤hlen Sie die beiden Parameter <b>network.negotiate-auth.delegation-uris</b> und <b>network.negotiate-auth.trusted-uris</b>.")
+    @Constants.DefaultStringValue("Wählen Sie die beiden Parameter <b>network.negotiate-auth.delegation-uris</b> und <b>network.negotiate-auth.trusted-uris</b>.")
     @Key("krb.spnego_no_spnego_firefox_line2")
     String krb_spnego_no_spnego_firefox_line2();
 
@@ -15448,7 +15448,7 @@ public interface EVITA_WEB extends Constants {
      * display. The _unknown variant on the next entry avoids the token for the case where no
      * address is available.
      */
-    @Constants.DefaultStringValue("Definieren Sie /0/ fÃ¼r beide Parameter. Das Trennzeichen fÃ¼r mehrere Werte ist das Komma. Stellen Sie sicher, dass fÃ¼r diese Adresse ein SPN konfiguriert ist.")
+    @Constants.DefaultStringValue("Definieren Sie /0/ für beide Parameter. Das Trennzeichen für mehrere Werte ist das Komma. Stellen Sie sicher, dass für diese Adresse ein SPN konfiguriert ist.")
     @Key("krb.spnego_no_spnego_firefox_line3")
     String krb_spnego_no_spnego_firefox_line3();
 
@@ -15456,7 +15456,7 @@ public interface EVITA_WEB extends Constants {
      * This is the fallback for line3 when no address is substituted. Keep both wordings in step,
      * apart from the address part.
      */
-    @Constants.DefaultStringValue("Definieren Sie die Adresse des Applikationsservers von Doxis4 webCube in beiden Parametern. Das Trennzeichen fÃ¼r mehrere Werte ist das Komma. Stellen Sie sicher, dass fÃ¼r diese Adresse ein SPN konfiguriert ist.")
+    @Constants.DefaultStringValue("Definieren Sie die Adresse des Applikationsservers von Doxis4 webCube in beiden Parametern. Das Trennzeichen für mehrere Werte ist das Komma. Stellen Sie sicher, dass für diese Adresse ein SPN konfiguriert ist.")
     @Key("krb.spnego_no_spnego_firefox_line3_unknown")
     String krb_spnego_no_spnego_firefox_line3_unknown();
 
@@ -15464,7 +15464,7 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego_no_spnego_firefox_line4")
     String krb_spnego_no_spnego_firefox_line4();
 
-    @Constants.DefaultStringValue("Öffnen Sie die Sicherheitseinstellungen von Internet Explorer. Dies kann beispielsweise Ã¼ber den Befehl <b>Extras > Internetoptionen > Sicherheit</b> erfolgen.")
+    @Constants.DefaultStringValue("Öffnen Sie die Sicherheitseinstellungen von Internet Explorer. Dies kann beispielsweise über den Befehl <b>Extras > Internetoptionen > Sicherheit</b> erfolgen.")
     @Key("krb.spnego_no_spnego_ie_line1")
     String krb_spnego_no_spnego_ie_line1();
 
@@ -15472,11 +15472,11 @@ public interface EVITA_WEB extends Constants {
      * This one value holds a whole multi-step instruction. The escaped quotes keep the German
      * quotation marks inside the Java string literal.
      */
-    @Constants.DefaultStringValue("WÃ¤hlen Sie in den Sicherheitseinstellungen von Internet Explorer den Eintrag \"Lokales Intranet\" und klicken Sie dann auf die SchaltflÃ¤che \"Sites\". Stellen Sie Ã¼ber das Dialogfeld \"Lokales Intranet\" sicher, dass alle lokalen Sites, die zu keiner anderen Zone gehÃ¶ren, einbezogen werden. Klicken Sie anschließend im Dialogfeld \"Lokales Intranet\" auf die SchaltflÃ¤che \"Erweitert\". FÃ¼gen Sie die Adresse des Applikationsservers von Doxis4 webCube zur Zone hinzu. Navigieren Sie nun zu der Registerkarte \"Erweitert\" in den Internetoptionen von Internet Explorer. Stellen Sie sicher, dass die integrierte Windows-Authentifizierung aktiviert ist. Starten Sie den Internet Explorer neu. Nun kÃ¶nnen Sie die Kerberos-Anmeldung erneut validieren.")
+    @Constants.DefaultStringValue("Wählen Sie in den Sicherheitseinstellungen von Internet Explorer den Eintrag \"Lokales Intranet\" und klicken Sie dann auf die Schaltfläche \"Sites\". Stellen Sie über das Dialogfeld \"Lokales Intranet\" sicher, dass alle lokalen Sites, die zu keiner anderen Zone gehören, einbezogen werden. Klicken Sie anschließend im Dialogfeld \"Lokales Intranet\" auf die Schaltfläche \"Erweitert\". Fügen Sie die Adresse des Applikationsservers von Doxis4 webCube zur Zone hinzu. Navigieren Sie nun zu der Registerkarte \"Erweitert\" in den Internetoptionen von Internet Explorer. Stellen Sie sicher, dass die integrierte Windows-Authentifizierung aktiviert ist. Starten Sie den Internet Explorer neu. Nun können Sie die Kerberos-Anmeldung erneut validieren.")
     @Key("krb.spnego_no_spnego_ie_line2")
     String krb_spnego_no_spnego_ie_line2();
 
-    @Constants.DefaultStringValue("Wenden Sie sich an Ihren Systemadministrator fÃ¼r weitere Informationen zur Kerberos-Konfiguration Ihres Webbrowsers.")
+    @Constants.DefaultStringValue("Wenden Sie sich an Ihren Systemadministrator für weitere Informationen zur Kerberos-Konfiguration Ihres Webbrowsers.")
     @Key("krb.spnego_no_spnego_unknown")
     String krb_spnego_no_spnego_unknown();
 
@@ -15484,19 +15484,19 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego_not_alive")
     String krb_spnego_not_alive();
 
-    @Constants.DefaultStringValue("Kein Zugriff auf die Konfiguration der Datei 'login.conf' mÃ¶glich.")
+    @Constants.DefaultStringValue("Kein Zugriff auf die Konfiguration der Datei 'login.conf' möglich.")
     @Key("krb.spnego_not_configured")
     String krb_spnego_not_configured();
 
-    @Constants.DefaultStringValue("PrÃ¼fen Sie, ob die Policy 'doxis4-webcube-jaas-config' in der Datei 'login-config.xml' verfÃ¼gbar ist.")
+    @Constants.DefaultStringValue("Prüfen Sie, ob die Policy 'doxis4-webcube-jaas-config' in der Datei 'login-config.xml' verfügbar ist.")
     @Key("krb.spnego_not_configured_jboss")
     String krb_spnego_not_configured_jboss();
 
-    @Constants.DefaultStringValue("PrÃ¼fen Sie, ob die Eigenschaft 'java.security.auth.login.config' gesetzt ist.")
+    @Constants.DefaultStringValue("Prüfen Sie, ob die Eigenschaft 'java.security.auth.login.config' gesetzt ist.")
     @Key("krb.spnego_not_configured_tomcat1")
     String krb_spnego_not_configured_tomcat1();
 
-    @Constants.DefaultStringValue("Validieren Sie den Pfad zur Datei 'login.conf', der Ã¼ber die Eigenschaft 'java.security.auth.login.config' gesetzt ist.")
+    @Constants.DefaultStringValue("Validieren Sie den Pfad zur Datei 'login.conf', der über die Eigenschaft 'java.security.auth.login.config' gesetzt ist.")
     @Key("krb.spnego_not_configured_tomcat2")
     String krb_spnego_not_configured_tomcat2();
 
@@ -15508,7 +15508,7 @@ public interface EVITA_WEB extends Constants {
      * The key spells "uknonwn" as it stands. Matching properties entries must use the same
      * spelling, unlike the other _unknown keys.
      */
-    @Constants.DefaultStringValue("PrÃ¼fen Sie an Ihrer Apache Tomcat-Installation, ob die Eigenschaft 'java.security.auth.login.config' gesetzt ist und prÃ¼fen Sie den hinterlegten Dateipfad. Unter JBoss, prÃ¼fen Sie, ob die Policy 'doxis4-webcube-jaas-config' in der Datei 'login-config.xml' gesetzt ist.")
+    @Constants.DefaultStringValue("Prüfen Sie an Ihrer Apache Tomcat-Installation, ob die Eigenschaft 'java.security.auth.login.config' gesetzt ist und prüfen Sie den hinterlegten Dateipfad. Unter JBoss, prüfen Sie, ob die Policy 'doxis4-webcube-jaas-config' in der Datei 'login-config.xml' gesetzt ist.")
     @Key("krb.spnego_not_configured_uknonwn")
     String krb_spnego_not_configured_uknonwn();
 
@@ -15516,11 +15516,11 @@ public interface EVITA_WEB extends Constants {
      * The key says "sedna" while the text names the product differently. Only the key string
      * matters for the lookup, so leave it as is.
      */
-    @Constants.DefaultStringValue("Dies ist keine Doxis4 CSB-Instanz, damit kann ein Single Sign-On auf Basis von Kerberos nicht durchgefÃ¼hrt werden.")
+    @Constants.DefaultStringValue("Dies ist keine Doxis4 CSB-Instanz, damit kann ein Single Sign-On auf Basis von Kerberos nicht durchgeführt werden.")
     @Key("krb.spnego_not_sedna")
     String krb_spnego_not_sedna();
 
-    @Constants.DefaultStringValue("SPNEGO-Anmeldung ausfÃ¼hren")
+    @Constants.DefaultStringValue("SPNEGO-Anmeldung ausführen")
     @Key("krb.spnego_run")
     String krb_spnego_run();
 
@@ -15528,43 +15528,43 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego_sedna_login")
     String krb_spnego_sedna_login();
 
-    @Constants.DefaultStringValue("Es wurden alle Doxis4 CSB-Instanzen geprÃ¼ft.")
+    @Constants.DefaultStringValue("Es wurden alle Doxis4 CSB-Instanzen geprüft.")
     @Key("krb.spnego_sedna_login_done")
     String krb_spnego_sedna_login_done();
 
-    @Constants.DefaultStringValue("Der SPNEGO-AuthentifizierungsschlÃ¼ssel ist vom Typ Kerberos.")
+    @Constants.DefaultStringValue("Der SPNEGO-Authentifizierungsschlüssel ist vom Typ Kerberos.")
     @Key("krb.spnego_spnego_krb")
     String krb_spnego_spnego_krb();
 
-    @Constants.DefaultStringValue("Die Key Version Number (KVNO) in der Keytab-Datei des Applikationsservers von Doxis4 webCube unterscheidet sich von der im Active Directory. Wahrscheinlich wurden Änderungen an der Keytab-Datei vorgenommen. Generieren Sie in diesem Fall die Keytab-Datei am DomÃ¤nencontroller erneut und hinterlegen Sie diese am Applikationsserver.")
+    @Constants.DefaultStringValue("Die Key Version Number (KVNO) in der Keytab-Datei des Applikationsservers von Doxis4 webCube unterscheidet sich von der im Active Directory. Wahrscheinlich wurden Änderungen an der Keytab-Datei vorgenommen. Generieren Sie in diesem Fall die Keytab-Datei am Domänencontroller erneut und hinterlegen Sie diese am Applikationsserver.")
     @Key("krb.spnego_spnego_kvno")
     String krb_spnego_spnego_kvno();
 
-    @Constants.DefaultStringValue("Kerberos/SPNEGO wird von diesem Server nicht unterstÃ¼tzt. Aktualisieren Sie Ihre Java Virtual Machine.")
+    @Constants.DefaultStringValue("Kerberos/SPNEGO wird von diesem Server nicht unterstützt. Aktualisieren Sie Ihre Java Virtual Machine.")
     @Key("krb.spnego_spnego_not_supported")
     String krb_spnego_spnego_not_supported();
 
-    @Constants.DefaultStringValue("Der SPNEGO-AuthentifizierungsschlÃ¼ssel ist vom Typ NTLM. Er sollte jedoch vom Typ Kerberos sein.")
+    @Constants.DefaultStringValue("Der SPNEGO-Authentifizierungsschlüssel ist vom Typ NTLM. Er sollte jedoch vom Typ Kerberos sein.")
     @Key("krb.spnego_spnego_ntlm")
     String krb_spnego_spnego_ntlm();
 
-    @Constants.DefaultStringValue("PrÃ¼fen Sie, ob Ihr Webbrowser sich in derselben DomÃ¤ne wie der Applikationsserver von Doxis4 webCube befindet. Ist dies nicht der Fall, prÃ¼fen Sie ob zwischen den beiden DomÃ¤nen eine vertrauenswÃ¼rdige Verbindung besteht.")
+    @Constants.DefaultStringValue("Prüfen Sie, ob Ihr Webbrowser sich in derselben Domäne wie der Applikationsserver von Doxis4 webCube befindet. Ist dies nicht der Fall, prüfen Sie ob zwischen den beiden Domänen eine vertrauenswürdige Verbindung besteht.")
     @Key("krb.spnego_spnego_ntlm_info")
     String krb_spnego_spnego_ntlm_info();
 
-    @Constants.DefaultStringValue("SPNEGO-AuthentifizierungsschlÃ¼ssel erhalten")
+    @Constants.DefaultStringValue("SPNEGO-Authentifizierungsschlüssel erhalten")
     @Key("krb.spnego_spnego_ok")
     String krb_spnego_spnego_ok();
 
-    @Constants.DefaultStringValue("Stellen Sie sicher, dass fÃ¼r diese Adresse eine SPN im Active Directory konfiguriert ist.")
+    @Constants.DefaultStringValue("Stellen Sie sicher, dass für diese Adresse eine SPN im Active Directory konfiguriert ist.")
     @Key("krb.spnego_spnego_spn")
     String krb_spnego_spnego_spn();
 
-    @Constants.DefaultStringValue("Dieses Ticket kann fÃ¼r eine Anmeldung an einer Doxis4 CSB-Instanz verwendet werden.")
+    @Constants.DefaultStringValue("Dieses Ticket kann für eine Anmeldung an einer Doxis4 CSB-Instanz verwendet werden.")
     @Key("krb.spnego_ticket_correct")
     String krb_spnego_ticket_correct();
 
-    @Constants.DefaultStringValue("Das Kerberos-Ticket wurde entschlÃ¼sselt. Der Kontext ist implementiert.")
+    @Constants.DefaultStringValue("Das Kerberos-Ticket wurde entschlüsselt. Der Kontext ist implementiert.")
     @Key("krb.spnego_ticket_decoded")
     String krb_spnego_ticket_decoded();
 
@@ -15572,15 +15572,15 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego_ticket_delegable")
     String krb_spnego_ticket_delegable();
 
-    @Constants.DefaultStringValue("Ein zweites Kerberos-Ticket fÃ¼r Doxis4 kann nicht erstellt werden. Ist fÃ¼r den aktuellen Benutzer die Kerberos-Anmeldung in Doxis4 cubeDesigner konfiguriert?")
+    @Constants.DefaultStringValue("Ein zweites Kerberos-Ticket für Doxis4 kann nicht erstellt werden. Ist für den aktuellen Benutzer die Kerberos-Anmeldung in Doxis4 cubeDesigner konfiguriert?")
     @Key("krb.spnego_ticket_delegation_error")
     String krb_spnego_ticket_delegation_error();
 
-    @Constants.DefaultStringValue("Berechtigen Sie den Benutzer, den Sie fÃ¼r den Applikationsserver von Doxis4 webCube eingerichtet haben, im Active Directory zum Delegieren. Stellen Sie sicher, dass die Benutzer, unter denen die Webbrowser betrieben werden, nicht als vertraulich markiert sind, damit wird das Delegieren deaktiviert.")
+    @Constants.DefaultStringValue("Berechtigen Sie den Benutzer, den Sie für den Applikationsserver von Doxis4 webCube eingerichtet haben, im Active Directory zum Delegieren. Stellen Sie sicher, dass die Benutzer, unter denen die Webbrowser betrieben werden, nicht als vertraulich markiert sind, damit wird das Delegieren deaktiviert.")
     @Key("krb.spnego_ticket_delegation_info")
     String krb_spnego_ticket_delegation_info();
 
-    @Constants.DefaultStringValue("Der BerechtigungsschlÃ¼ssel kann nicht entschlÃ¼sselt werden.")
+    @Constants.DefaultStringValue("Der Berechtigungsschlüssel kann nicht entschlüsselt werden.")
     @Key("krb.spnego_ticket_error")
     String krb_spnego_ticket_error();
 
@@ -15592,11 +15592,11 @@ public interface EVITA_WEB extends Constants {
     @Key("krb.spnego_ticket_not_delegable")
     String krb_spnego_ticket_not_delegable();
 
-    @Constants.DefaultStringValue("Die BestÃ¤tigung wurde an den Webbrowser zurÃ¼ckgesandt. Der Webbrowser ist authentifiziert.")
+    @Constants.DefaultStringValue("Die Bestätigung wurde an den Webbrowser zurückgesandt. Der Webbrowser ist authentifiziert.")
     @Key("krb.spnego_ticket_response_sent")
     String krb_spnego_ticket_response_sent();
 
-    @Constants.DefaultStringValue("Die keytab-Datei enthÃ¤lt einen Eintrag mit diesen Parametern.")
+    @Constants.DefaultStringValue("Die keytab-Datei enthält einen Eintrag mit diesen Parametern.")
     @Key("krb.spnego_ticket_values_present_in_keytab")
     String krb_spnego_ticket_values_present_in_keytab();
 
