@@ -367,6 +367,7 @@ public abstract class FieldValidationBase implements IsDestroyable {
         element.removeEventListener("dragappend", element.data$cubeValidatorOnStopEvent, false);
         element.removeEventListener("dragend", element.data$cubeValidatorOnStopEvent, false);
         element.removeEventListener("input", element.data$cubeValidatorOnInput, false);
+        element.removeEventListener("focus", element.data$cubeValidatorOnFocus, false);
         
         element.data$cubeValidationBase = null;
         element.data$cubeValidationKeyDownListener = null;
@@ -375,6 +376,7 @@ public abstract class FieldValidationBase implements IsDestroyable {
         element.data$cubeValidatorOnMouseUp = null;
         element.data$cubeValidatorOnStopEvent = null;
         element.data$cubeValidatorOnInput = null;
+        element.data$cubeValidatorOnFocus = null;
     }-*/;
 
     private native void initEventHandling(Element element)/*-{
@@ -459,6 +461,13 @@ public abstract class FieldValidationBase implements IsDestroyable {
         };
         element.addEventListener("input", onInput, false);
         element.data$cubeValidatorOnInput = onInput;
+
+        // focus from the keyboard (or by script) prepares the mask as a mouse down does
+        var onFocus = function(event) {
+            validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::executeFocusHandling(*)(event);
+        };
+        element.addEventListener("focus", onFocus, false);
+        element.data$cubeValidatorOnFocus = onFocus;
     }-*/;
 
     /**
@@ -524,7 +533,9 @@ public abstract class FieldValidationBase implements IsDestroyable {
                 currentStates.cursorPosition = currentStates.maskedValue.length();
             }
             onValidDataSetted();
-            if (event != null)
+            // The caret is put back after typed input, also when it came through the input listener
+            // without an event (executePasteHandling); only a value set by script (forceUpdate) leaves it.
+            if (event != null || !forceUpdate)
                 validatorEntry.setSelectionRangeFromEventHandling(isValueEqualToRollback, currentStates);
             
             // The state is refreshed from the masked value before it is copied, so the rollback
