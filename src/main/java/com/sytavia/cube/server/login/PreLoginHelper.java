@@ -181,9 +181,9 @@ public class PreLoginHelper {
 
 			if (requestParameters.containsKey("password")) {
 				String encryptedPassword = requestParameters.get("password");
-				// The password from the request is passed through LoginServiceImpl.encryptPassword
-				// and the result stored as the login password.
-				String decryptedPassword = LoginServiceImpl.encryptPassword(encryptedPassword, subSessionName);
+				// A password the client encrypted is decrypted, a plain one stays as it is; the login
+				// parameters encrypt it once (LoginServiceImpl.createLoginParamterObject).
+				String decryptedPassword = LoginServiceImpl.decryptPassword(encryptedPassword, subSessionName);
 				loginParameter.setPassword(decryptedPassword);
 			}
 
