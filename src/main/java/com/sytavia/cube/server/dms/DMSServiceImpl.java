@@ -811,7 +811,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                     if (loginBean != null && pw != null && !"".equals(pw) && loginBean.getUserName().equals(userName) && loginBean.getServerName().equals(serverName) && loginBean.getSystemName().equals(sysName)) {
                         // only if the password cookie is already available, we
                         // change the password
-                        CookieHelper.addCookie("webCubePasswordv2" + URI.encode(serverName, "UTF-8"), pw, 31536000, webSession.getContextPath(), getThreadLocalRequest().isSecure(), true, getThreadLocalResponse(), true);
+                        CookieHelper.addCookie("webCubePasswordv2" + URI.encode(serverName, "UTF-8"), newPw, 31536000, webSession.getContextPath(), getThreadLocalRequest().isSecure(), true, getThreadLocalResponse(), true);
                     }
                 }
             }
