@@ -260,8 +260,8 @@ public class Session implements IInternalSession {
 
 	@Override
 	public String getImagingServiceVersionInfo() {
-		// no imaging service is connected to the in-memory server
-		return null;
+		// the in-memory server draws the pages itself: its imaging service has the server's version
+		return server.getServerInfo().getServerVersion();
 	}
 
 	@Override

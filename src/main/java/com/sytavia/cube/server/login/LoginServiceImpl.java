@@ -16,6 +16,7 @@ import com.sytavia.cube.server.EvitaWebObjects;
 import com.sytavia.cube.server.ICubeService;
 import com.sytavia.cube.server.URI;
 import com.sytavia.cube.server.common.ExceptionHandler;
+import com.sytavia.cube.server.common.StatusBarHelper;
 import com.sytavia.cube.server.common.StatusCodesHelper;
 import com.sytavia.cube.server.locale.LocaleHelper;
 import com.sytavia.cube.server.ntlm.KerberosDatabase;
@@ -557,6 +558,8 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 			// the client keeps the user's preferences and the server's version from the login on
 			loginReturnObject.setUserPreferences(UserPreferences.getClientUserPreferences(webSession));
 			loginReturnObject.setCubeSednaServerInfo(webSession.getDMSSession().getCubeSednaServerInfo());
+			// the session data of the user info, as a change of role makes it again
+			loginReturnObject.setStatusText(StatusBarHelper.makeStatusText(loginReturnObject, webSession, request.getServletContext()));
 		}
 		if (loginReturnObject.isWorkflowConnectionOk() && webSession.getWorkflowSession() != null)
 		{
