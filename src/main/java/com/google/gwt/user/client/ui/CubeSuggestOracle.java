@@ -33,4 +33,12 @@ public class CubeSuggestOracle extends SuggestOracle {
 		}
 		callback.onSuggestionsReady(request, new Response(suggestions));
 	}
+
+	/**
+	 * Offers every proposal, as an empty query does.
+	 */
+	@Override
+	public void requestDefaultSuggestions(Request request, Callback callback) {
+		requestSuggestions(request, callback);
+	}
 }
