@@ -1,7 +1,9 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.sedna.client.bluelineimpl.document.query;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -11,10 +13,12 @@ import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /**
  * A search condition: the values of one descriptor, two conditions joined (0 AND, 1 OR), or a
- * where-statement of the form "descriptor op 'value' [AND|OR ...]" (op is =, <>, LIKE, >=, <=, >, <).
+ * where-statement of the form "descriptor op 'value' [AND|OR ...]" (op is =, <>, LIKE, >=, <=, >, <;
+ * parentheses group), the form its text takes.
  */
 public class QueryExpression implements IQueryExpression {
-	private static final Pattern CONDITION = Pattern.compile("\\s*\\(?\\s*([\\w.]+)\\s*(<>|!=|>=|<=|=|>|<|NOT LIKE|LIKE|ILIKE)\\s*'([^']*)'\\s*\\)?\\s*", Pattern.CASE_INSENSITIVE);
+	/** A token of a where-statement: "(", ")", AND or OR, or a condition "descriptor op 'value'". */
+	private static final Pattern TOKEN = Pattern.compile("\\s*(?:(\\()|(\\))|(AND|OR)\\b|([\\w.]+)\\s*(<>|!=|>=|<=|=|>|<|NOT\\s+I?LIKE|I?LIKE)\\s*'((?:[^']|'')*)')", Pattern.CASE_INSENSITIVE);
 
 	private final QueryValueDescriptor values;
 	private final int operator;
@@ -59,21 +63,52 @@ public class QueryExpression implements IQueryExpression {
 	}
 
 	private boolean matchesStatement(MemoryStore store, MemoryStore.StoredObject o) {
-		String[] ors = statement.split("(?i)\\s+OR\\s+");
-		for (String or : ors) {
-			boolean all = true;
-			for (String and : or.split("(?i)\\s+AND\\s+")) {
-				Matcher m = CONDITION.matcher(and);
-				if (!m.matches()) {
-					throw new BlueLineException("Unsupported search statement: " + and);
-				}
-				all &= condition(store.valuesOf(o, store.descriptorId(m.group(1))), m.group(2).toUpperCase(), m.group(3));
-			}
-			if (all) {
-				return true;
-			}
+		List<MatchResult> tokens = new ArrayList<MatchResult>();
+		Matcher m = TOKEN.matcher(statement);
+		int end = 0;
+		while (m.region(end, statement.length()).lookingAt() && m.end() > end) {
+			tokens.add(m.toMatchResult());
+			end = m.end();
 		}
-		return false;
+		int[] next = { 0 };
+		boolean r = or(tokens, next, store, o);
+		if (next[0] < tokens.size() || !statement.substring(end).trim().isEmpty()) {
+			throw new BlueLineException("Unsupported search statement: " + statement);
+		}
+		return r;
+	}
+
+	/** Evaluates conditions joined by OR from token next[0] on; AND binds closer, parentheses group. */
+	private boolean or(List<MatchResult> t, int[] next, MemoryStore store, MemoryStore.StoredObject o) {
+		boolean r = and(t, next, store, o);
+		while (next[0] < t.size() && "OR".equalsIgnoreCase(t.get(next[0]).group(3))) {
+			next[0]++;
+			r |= and(t, next, store, o);
+		}
+		return r;
+	}
+
+	private boolean and(List<MatchResult> t, int[] next, MemoryStore store, MemoryStore.StoredObject o) {
+		boolean r = factor(t, next, store, o);
+		while (next[0] < t.size() && "AND".equalsIgnoreCase(t.get(next[0]).group(3))) {
+			next[0]++;
+			r &= factor(t, next, store, o);
+		}
+		return r;
+	}
+
+	private boolean factor(List<MatchResult> t, int[] next, MemoryStore store, MemoryStore.StoredObject o) {
+		MatchResult m = next[0] < t.size() ? t.get(next[0]++) : null;
+		if (m != null && m.group(1) != null) {
+			boolean r = or(t, next, store, o);
+			if (next[0] < t.size() && t.get(next[0]).group(2) != null) {
+				next[0]++;
+				return r;
+			}
+		} else if (m != null && m.group(4) != null) {
+			return condition(store.valuesOf(o, store.descriptorId(m.group(4))), m.group(5).toUpperCase().replaceAll("\\s+", " "), m.group(6).replace("''", "'"));
+		}
+		throw new BlueLineException("Unsupported search statement: " + statement);
 	}
 
 	private static boolean condition(List<String> stored, String op, String value) {
@@ -107,7 +142,7 @@ public class QueryExpression implements IQueryExpression {
 	@Override
 	public String toString() {
 		if (values != null) {
-			return values.getId() + " " + values.getStringOperator() + " " + String.join(operator == 1 ? "|" : "&", values.getStringValues());
+			return values.toStatement(operator == 1 ? " OR " : " AND ");
 		}
 		if (statement != null) {
 			return statement;

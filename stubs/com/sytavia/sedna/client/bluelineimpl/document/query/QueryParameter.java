@@ -113,10 +113,11 @@ public class QueryParameter implements IInternalQueryParameter {
 		return null;
 	}
 
+	/** The statement as the server gives it, closed by ';'. */
 	@Override
 	public String getQueryStatement(ISession session, List<QueryPart> omittedParts) {
 		boolean from = omittedParts == null || !omittedParts.contains(QueryPart.FROM);
-		return "SELECT" + (from ? " FROM " + String.join(",", databaseNames) : "") + (expression == null ? "" : " WHERE " + expression);
+		return "SELECT" + (from ? " FROM " + String.join(",", databaseNames) : "") + (expression == null ? "" : " WHERE " + expression) + ";";
 	}
 
 	@Override

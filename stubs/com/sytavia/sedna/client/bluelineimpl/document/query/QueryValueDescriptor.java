@@ -88,8 +88,22 @@ public class QueryValueDescriptor extends ValueDescriptor implements IQueryValue
 		return allValues ? all : any;
 	}
 
+	/** The condition as where-statement: "(id op 'value' OR|AND ...)", as {@link QueryExpression} reads it. */
+	String toStatement(String join) {
+		String op = relation >= 2 && relation <= 5 ? new String[] { ">", ">=", "<", "<=" }[relation - 2] : isNot() ? "<>" : "=";
+		List<String> l = new ArrayList<String>();
+		for (String t : texts) {
+			l.add(getId() + " " + op + " '" + t.replace("'", "''") + "'");
+		}
+		return "(" + String.join(join, l) + ")";
+	}
+
+	private boolean isNot() {
+		return relation == 1 || stringOperator.toUpperCase().startsWith("NOT") || "<>".equals(stringOperator) || "!=".equals(stringOperator);
+	}
+
 	private boolean matchesOne(List<String> stored, String wanted) {
-		boolean not = relation == 1 || stringOperator.toUpperCase().startsWith("NOT") || "<>".equals(stringOperator) || "!=".equals(stringOperator);
+		boolean not = isNot();
 		for (String s : stored) {
 			boolean m;
 			if (relation >= 2 && relation <= 5) {
