@@ -12,8 +12,8 @@ import com.sytavia.sedna.client.bluelineimpl.metadata.Values;
 
 /**
  * The search values of one descriptor; the in-memory server has no fulltext index, so they are no
- * fulltext (ASSA, Verity) search values. Relations: 0 equal (with '*' wildcards), 1 not equal,
- * 2 greater, 3 greater or equal, 4 smaller, 5 smaller or equal.
+ * fulltext (ASSA, Verity) search values. Relations: 0 equal (with '*' wildcards; numbers as numbers,
+ * '.' or ',' as decimal separator), 1 not equal, 2 greater, 3 greater or equal, 4 smaller, 5 smaller or equal.
  */
 public class QueryValueDescriptor extends ValueDescriptor implements IQueryValueDescriptor {
 	private final List<String> texts = new ArrayList<String>();
@@ -104,11 +104,15 @@ public class QueryValueDescriptor extends ValueDescriptor implements IQueryValue
 
 	private boolean matchesOne(List<String> stored, String wanted) {
 		boolean not = isNot();
+		// numbers (INTEGER 3, DOUBLE 5) are compared as numbers: "250,5" matches the stored "250.5"
+		boolean number = getDescriptorType() == 3 || getDescriptorType() == 5;
 		for (String s : stored) {
 			boolean m;
 			if (relation >= 2 && relation <= 5) {
 				int c = compare(s, wanted);
 				m = relation == 2 ? c > 0 : relation == 3 ? c >= 0 : relation == 4 ? c < 0 : c <= 0;
+			} else if (number) {
+				m = compare(s, wanted) == 0;
 			} else {
 				m = com.sytavia.sedna.client.bluelineimpl.system.MemoryStore.matches(java.util.Collections.singletonList(s), wanted);
 			}
@@ -119,9 +123,10 @@ public class QueryValueDescriptor extends ValueDescriptor implements IQueryValue
 		return not;
 	}
 
+	/** Compares as numbers where both are numbers (with '.' or ',' as decimal separator), else as text. */
 	private int compare(String a, String b) {
 		try {
-			return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
+			return Double.compare(Double.parseDouble(a.replace(',', '.')), Double.parseDouble(b.replace(',', '.')));
 		} catch (NumberFormatException e) {
 			return a.compareToIgnoreCase(b);
 		}
