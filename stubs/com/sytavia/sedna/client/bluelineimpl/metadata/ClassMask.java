@@ -166,9 +166,11 @@ public class ClassMask implements IQueryDlg, IArchiveDlg {
 		return 0;
 	}
 
+	/** The search range of the class in the definitions file (class.&lt;id&gt;.searchrange; none: 0). */
 	@Override
 	public int getSearchRange() {
-		return 0;
+		String range = Definitions.get("class." + c.id + ".searchrange");
+		return range == null ? 0 : Integer.parseInt(range.trim());
 	}
 
 	@Override
