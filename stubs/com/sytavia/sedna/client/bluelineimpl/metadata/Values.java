@@ -72,10 +72,9 @@ public final class Values {
 		}
 	}
 
-	/** Date value. */
+	/** Date value; it keeps the server format whatever format is set. */
 	public static class DateValue implements IDateValue {
 		private Date value;
-		private String format = DATE_FORMAT;
 
 		@Override
 		public Date getValue() {
@@ -87,14 +86,14 @@ public final class Values {
 			this.value = value;
 		}
 
+		/** The value stays in the server format (yyyyMMdd). */
 		@Override
 		public void setDateFormat(String format) {
-			this.format = format;
 		}
 
 		@Override
 		public String getStringRepresentation() {
-			return value == null ? null : new SimpleDateFormat(format).format(value);
+			return toServerFormat();
 		}
 
 		/** Returns the value in server format. */
