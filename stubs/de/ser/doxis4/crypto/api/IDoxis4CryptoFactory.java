@@ -4,20 +4,21 @@ package de.ser.doxis4.crypto.api;
 import com.sytavia.cube.server.CubeProperties;
 import de.ser.doxis4.crypto.CryptoException;
 import de.ser.doxis4.crypto.CryptoExtensionNotAvailableException;
+import de.ser.doxis4.crypto.JdkCrypto;
 
 /** Entry point of the crypto extension. */
 public interface IDoxis4CryptoFactory {
 
 	/**
-	 * Returns the crypto extension configured by the given properties. The stand-in has no
-	 * crypto extension installed, so this always reports it as not available.
+	 * Returns the crypto extension configured by the given properties. The stand-in's extension
+	 * uses the JDK's own AES cipher.
 	 *
 	 * @param properties the global properties
-	 * @return never returns normally
-	 * @throws CryptoExtensionNotAvailableException always
+	 * @return the crypto extension
+	 * @throws CryptoExtensionNotAvailableException never in the stand-in
 	 */
 	static IDoxis4CryptoFactory getInstance(CubeProperties properties) throws CryptoExtensionNotAvailableException {
-		throw new CryptoExtensionNotAvailableException("The crypto extension is not available.");
+		return new JdkCrypto();
 	}
 
 	/** Encrypts a text with a key. */
