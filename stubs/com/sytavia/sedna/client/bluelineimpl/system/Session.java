@@ -219,7 +219,8 @@ public class Session implements IInternalSession {
 
 	@Override
 	public IFolderConnection getFolderConnection(String url, String password) {
-		if (MemoryStore.get().checkLogin(user.login, password) == null) {
+		// a session logged on without a password (a ticket, a technical session's pool) passes none
+		if (password != null && MemoryStore.get().checkLogin(user.login, password) == null) {
 			throw new FMException(4, "Wrong password for the folder connection of " + user.login);
 		}
 		IFolderConnection c = ConnectionFactory.getSednaFolderConnection();
