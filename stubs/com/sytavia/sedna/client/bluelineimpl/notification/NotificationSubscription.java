@@ -146,7 +146,8 @@ public class NotificationSubscription implements INotificationSubscription, INot
 	@Override
 	public NotificationSubscriptionAggregationType getAggregationType() {
 		Object v = props.get("AggregationType");
-		return v == null ? null : (NotificationSubscriptionAggregationType) v;
+		// unset: one mail with all items, as a new subscription of the server
+		return v == null ? NotificationSubscriptionAggregationType.ALL_ITEMS : (NotificationSubscriptionAggregationType) v;
 	}
 
 	@Override
