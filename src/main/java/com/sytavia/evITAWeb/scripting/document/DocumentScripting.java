@@ -48,9 +48,10 @@ public class DocumentScripting extends ScriptingBase {
 
 	/**
 	 * Returns the additional ribbon of the given part of the document view; the script fills it.
+	 * A part the script API does not know (null, e.g. for an undefined display item) has none.
 	 */
 	public Toolbar getRibbon(IDocumentView.DocumentDisplayItem item) {
-		return this.ribbons.computeIfAbsent(item, i -> new com.sytavia.evITAWeb.components.common.toolbar.Toolbar());
+		return item == null ? null : this.ribbons.computeIfAbsent(item, i -> new com.sytavia.evITAWeb.components.common.toolbar.Toolbar());
 	}
 
 	/**
