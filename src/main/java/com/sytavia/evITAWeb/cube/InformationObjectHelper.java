@@ -959,7 +959,7 @@ public abstract class InformationObjectHelper
 			if (elements instanceof AdditionalContextMenuElements)
 			{
 				returnObject.setAdditionalContextMenuElements((CustomContextMenuInformation) ((AdditionalContextMenuElements) elements)
-						.createCustomIconMenuElements());
+						.createCustomIconMenuElements(session.getGlobalScripting()));
 			}
 
 			// The cast assumes that the configuration always holds an

@@ -411,7 +411,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
             {
                 AdditionalDropdown menu = new AdditionalDropdown();
                 watsHeap.getGlobalScripting().onInitGlobalCustomMenu(menu);
-                result.setGlobalCustomMenu(AdditionalDropdown.createDropdownInfoForClient(menu));
+                result.setGlobalCustomMenu(AdditionalDropdown.createDropdownInfoForClient(watsHeap.getGlobalScripting(), menu));
             }
                         
             return result;

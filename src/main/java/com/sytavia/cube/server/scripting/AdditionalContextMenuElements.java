@@ -5,6 +5,7 @@ import com.sytavia.cubeHelper.client.scripting.contextmenu.CustomContextMenuInfo
 import com.sytavia.cubeHelper.client.scripting.contextmenu.CustomMenuInformation;
 import com.sytavia.evITAWeb.api.navigation.menu.contextmenu.IContextMenuElements;
 import com.sytavia.evITAWeb.api.toolbar.Button;
+import com.sytavia.evITAWeb.scripting.ScriptingBase;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,9 +43,9 @@ public class AdditionalContextMenuElements extends AdditionalMenuElements implem
 
     /**
      * Converts each group to client icons in insertion order and carries its placement over to the
-     * converted list.
+     * converted list. The buttons keep the extension of the scripting that added them.
      */
-    public CustomMenuInformation createCustomIconMenuElements(){
+    public CustomMenuInformation createCustomIconMenuElements(ScriptingBase scripting){
         CustomContextMenuInformation customContextMenuInformation = new CustomContextMenuInformation();
 
         // The placement maps are rebuilt and keyed by the converted icon lists, because the client
@@ -54,7 +55,7 @@ public class AdditionalContextMenuElements extends AdditionalMenuElements implem
         for(List<Button> buttons: contextMenuElementsForScripting){
             // The converted list is used both as the group and as the map key, so it must not be
             // changed after this point.
-            List icons = EvitaWebObjects.convertToCubeClientIcons(null, buttons);
+            List icons = EvitaWebObjects.convertToCubeClientIcons(scripting, buttons);
             customContextMenuInformation.addGroup(icons);
             String before = groupPositionBeforeId.get(buttons);
             if(before != null) {

@@ -4,6 +4,7 @@ import com.sytavia.cube.server.EvitaWebObjects;
 import com.sytavia.cubeHelper.client.scripting.contextmenu.CustomDropDownInformation;
 import com.sytavia.evITAWeb.api.navigation.menu.IDropdownMenuElements;
 import com.sytavia.evITAWeb.api.toolbar.Button;
+import com.sytavia.evITAWeb.scripting.ScriptingBase;
 
 import java.util.List;
 
@@ -25,15 +26,15 @@ public class AdditionalDropdown extends AdditionalMenuElements implements IDropd
 
     /**
      * A null group list yields an empty result with no title or icon set, and null groups inside
-     * the list are skipped.
+     * the list are skipped. The buttons keep the extension of the scripting that filled the menu.
      */
-    public static CustomDropDownInformation createDropdownInfoForClient(IDropdownMenuElements elements){
+    public static CustomDropDownInformation createDropdownInfoForClient(ScriptingBase scripting, IDropdownMenuElements elements){
         CustomDropDownInformation customDropDownInformation = new CustomDropDownInformation();
         List<List<Button>> elementGroups = elements.getGroups();
         if(elementGroups != null) {
             for (List<Button> group : elementGroups) {
                 if (group != null) {
-                    customDropDownInformation.addGroup(EvitaWebObjects.convertToCubeClientIcons(null, group));
+                    customDropDownInformation.addGroup(EvitaWebObjects.convertToCubeClientIcons(scripting, group));
                 }
             }
             customDropDownInformation.setTitle(elements.getTitle());
