@@ -143,8 +143,7 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 
 	@Override
 	public IFolderDisplay getFolderDisplay(String value) {
-		// the definitions file holds no such definition for the class
-		return null;
+		return FolderDisplay.of(c);
 	}
 
 	@Override
