@@ -41,7 +41,9 @@ public class ElementCreator {
 	result.addClassName(CSS_STYLE_BNT_DEFAULT);
 	final Element iconElement = buildIcon(icon);
 	iconElement.addClassName("dragbutton");
-	iconElement.getFirstChildElement().addClassName("dragbutton");
+	// the icon's first child is an SVG element, whose className is no string: set the attribute
+	final Element svgElement = iconElement.getFirstChildElement();
+	svgElement.setAttribute("class", svgElement.getAttribute("class") + " dragbutton");
 	result.appendChild(iconElement);
 	return result;
 	}
