@@ -559,7 +559,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 			loginReturnObject.setUserPreferences(UserPreferences.getClientUserPreferences(webSession));
 			loginReturnObject.setCubeSednaServerInfo(webSession.getDMSSession().getCubeSednaServerInfo());
 			// the session data of the user info, as a change of role makes it again
-			loginReturnObject.setStatusText(StatusBarHelper.makeStatusText(loginReturnObject, webSession, request.getServletContext()));
+			loginReturnObject.setStatusText(StatusBarHelper.makeStatusText(loginReturnObject, webSession, request.getSession().getServletContext()));
 		}
 		if (loginReturnObject.isWorkflowConnectionOk() && webSession.getWorkflowSession() != null)
 		{

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sytavia.blueline.ISession;
 import com.sytavia.cube.client.login.objects.LoginInputObject;
+import com.sytavia.cube.client.login.objects.LoginParameter;
 import com.sytavia.cube.client.login.objects.LoginReturnObject;
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.doxis4.servlets.ApplicationServletContextListener;
@@ -145,6 +146,18 @@ public class LoginServiceImplTest {
 			assertFalse(refused.isDmsConnectionOk());
 			String expected = WebSession.getWebSession(request, SUBSESSION).getLocalization().getLocaleString("TXT_STATE_UNKNOWN_USER_OR_PW");
 			assertEquals(expected, refused.getDmsErrorMessage());
+
+			// ?user=demo&password=demo: the pre-login and the login parameters together encrypt the
+			// password once, so the login decrypts the one the user gave
+			Map<String, String[]> url = new HashMap<>();
+			url.put("user", new String[] { "demo" });
+			url.put("password", new String[] { "demo" });
+			requestAnswers.put("getParameterMap", url);
+			requestAnswers.put("getParameter", (Function<Object[], Object>) args -> url.containsKey(args[0]) ? url.get(args[0])[0] : null);
+			PreLoginHelper.findPreLoginSubSession(request, null, SUBSESSION);
+			WebSession urlSession = WebSession.getWebSession(request, SUBSESSION);
+			LoginParameter fromUrl = LoginServiceImpl.createLoginParamterObject(urlSession.getRequestParameters(), SUBSESSION, evitaWebSession, urlSession, request);
+			assertEquals("demo", LoginServiceImpl.decryptPassword(fromUrl.getPassword(), SUBSESSION));
 		} finally {
 			listener.contextDestroyed(new ServletContextEvent(context));
 			System.clearProperty("confDir");
