@@ -1,11 +1,13 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
-	import="com.sytavia.cube.server.login.KerberosPreLoginObject,com.sytavia.cube.server.ntlm.KerberosHelper,com.sytavia.cubeHelper.server.OWASPHelper,com.sytavia.cubeKrbWizard.client.objects.LoginCheckInfo,com.sytavia.cubeKrbWizard.server.KrbWizardHelper,com.sytavia.cubeKrbWizard.server.tokenDecoder.Ticket,java.io.File,java.security.PrivilegedExceptionAction,java.util.Base64,java.util.Map,javax.security.auth.Subject,org.ietf.jgss.GSSContext"
+	import="com.sytavia.cube.server.login.KerberosPreLoginObject,com.sytavia.cube.server.login.SSOPreLoginObject,com.sytavia.cube.server.ntlm.KerberosHelper,com.sytavia.cubeHelper.server.OWASPHelper,com.sytavia.cubeKrbWizard.client.objects.LoginCheckInfo,com.sytavia.cubeKrbWizard.server.KrbWizardHelper,com.sytavia.cubeKrbWizard.server.tokenDecoder.Ticket,java.io.File,java.security.PrivilegedExceptionAction,java.util.Base64,java.util.Map,javax.security.auth.Subject,org.ietf.jgss.GSSContext"
 %><%--
 	SPNEGO check of the Kerberos wizard, loaded in a hidden frame by the page ValidateSpnego. It
 	answers a request without a Negotiate token with 401 (WWW-Authenticate: Negotiate), accepts the
 	browser's token with the JAAS entry of the application, logs on to the document servers with
 	it and reports each step to the wizard page: parent.msgFromSpnegoIframe(state, info, extra,
-	status), state a name of ValidateSpnego.SpnegoState; an empty state ends the check.
+	status), state a name of ValidateSpnego.SpnegoState; an empty state ends the check. The accepted
+	user is kept in the HTTP session for the Kerberos login of the main client, which loads this page
+	in a hidden frame too (MainEntryPoint).
 --%><%!
 	private static void report(JspWriter out, String state, String info, String extra, String status) throws java.io.IOException {
 		out.println("<script>parent.msgFromSpnegoIframe('" + OWASPHelper.escapeJavaScript(state) + "','" + OWASPHelper.escapeJavaScript(info)
@@ -75,6 +77,13 @@
 							report(out, "TICKET_NO_LOGIN", "", "", "");
 						} else {
 							report(out, "TICKET_SRC", context.getSrcName().toString(), "", "");
+							// the main login's Kerberos path (auto-login methods 3 and 4) takes the user from the session
+							String[] principal = context.getSrcName().toString().split("@", 2);
+							KerberosPreLoginObject preLogin = new KerberosPreLoginObject();
+							preLogin.setContext(context);
+							preLogin.setKerberosUsername(principal[0]);
+							preLogin.setKerberosDomain(principal.length > 1 ? principal[1] : "");
+							session.setAttribute(SSOPreLoginObject.PRE_LOGIN_OBJECT_SESSION_NAME, preLogin);
 							report(out, "TICKET_CORRECT", "", "", "");
 							if (answer != null) {
 								response.setHeader("WWW-Authenticate", "Negotiate " + Base64.getEncoder().encodeToString(answer));
@@ -85,8 +94,6 @@
 							} else {
 								report(out, "TICKET_DELEGABLE", "", "", "");
 								report(out, "SEDNA_LOGIN", "", "", "");
-								KerberosPreLoginObject preLogin = new KerberosPreLoginObject();
-								preLogin.setContext(context);
 								for (LoginCheckInfo info : KrbWizardHelper.tryLogin(request, preLogin)) {
 									for (Map.Entry<String, LoginCheckInfo.Result> result : info.getResults().entrySet()) {
 										String error = info.getErrorMessages().get(result.getKey());

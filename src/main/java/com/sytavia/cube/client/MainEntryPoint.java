@@ -36,6 +36,7 @@ import com.google.gwt.user.client.Event;
 import com.google.gwt.user.client.History;
 import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.rpc.AsyncCallback;
+import com.google.gwt.user.client.ui.Frame;
 import com.google.gwt.user.client.ui.RootPanel;
 import com.google.gwt.user.client.ui.VerticalPanel;
 import com.google.gwt.user.client.ui.Widget;
@@ -933,6 +934,9 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 	private boolean isLogout = false;
 	LoginInfo loginInfo = new LoginInfo();
 	private LoginParameter loginParameter = null;
+
+	/** The hidden frame of the SPNEGO page, loaded once for a Kerberos login. */
+	private Frame spnegoFrame = null;
 	private CubeHorizontalSplitPanel mainPanel;
 
 	PortalUI portal = null;
@@ -3696,6 +3700,81 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 	}
 
 	/**
+	 * Loads the Kerberos wizard's SPNEGO page in a hidden frame: it keeps the user of the browser's
+	 * ticket in the HTTP session and reports its steps to msgFromSpnegoIframe.
+	 */
+	private void negotiateKerberos()
+	{
+		addSpnegoMethod(this);
+		spnegoFrame = new Frame(getContextPath() + "/krbwizard/krbWizardIFrame.jsp");
+		spnegoFrame.setVisible(false);
+		RootPanel.get().add(spnegoFrame);
+	}
+
+	private native void addSpnegoMethod(MainEntryPoint mep) /*-{
+		$wnd.msgFromSpnegoIframe = function(stateName, info, extra, status) {
+			mep.@com.sytavia.cube.client.MainEntryPoint::msgFromSpnegoIframe(Ljava/lang/String;)(stateName);
+		}
+	}-*/;
+
+	/**
+	 * A step of the SPNEGO page. At its end (empty state) the login parameters are asked for again,
+	 * now with the Kerberos user; where the browser or the server cannot negotiate, the login dialog
+	 * shows the page's message.
+	 */
+	void msgFromSpnegoIframe(String stateName)
+	{
+		String message;
+		if ("LOCALHOST".equals(stateName))
+		{
+			message = Intl.getIntl().krb_spnego_localhost();
+		}
+		else if ("NO_KRB5INI".equals(stateName))
+		{
+			message = Intl.getIntl().krb_spnego_missing_krb5ini();
+		}
+		else if ("NO_SERVER_SPNEGO".equals(stateName))
+		{
+			message = Intl.getIntl().krb_spnego_spnego_not_supported();
+		}
+		else if ("NO_SPNEGO".equals(stateName))
+		{
+			message = Intl.getIntl().krb_spnego_no_spnego();
+		}
+		else if (stateName.isEmpty())
+		{
+			message = null;
+		}
+		else
+		{
+			return;
+		}
+		spnegoFrame.removeFromParent();
+		if (message != null)
+		{
+			LoginPage.get(loginParameter).showDialog();
+			LoginPage.get().setLoginDialogErrorMessage(message);
+			return;
+		}
+		showPleaseWait(0);
+		LoginPage.getService().getLoginReturnObject(new HashMap<String, String>(loginParameter.getRequestParameter()), false, getCache().getSubSessionName(), new AsyncCallback<LoginReturnObject>()
+		{
+			@Override
+			public void onFailure(Throwable caught)
+			{
+				showException(caught);
+			}
+
+			@Override
+			public void onSuccess(LoginReturnObject loginReturnObject)
+			{
+				hidePleaseWait();
+				initWithShowLoginOrAfterLogin(false, loginReturnObject);
+			}
+		});
+	}
+
+	/**
 	 * Shows the login dialog, or logs in directly with the given login parameter.
 	 *
 	 * @param lp
@@ -3768,6 +3847,11 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 					}
 				}
 			});
+		}
+		else if ((lp.getAutoLoginMethod() == 3 || lp.getAutoLoginMethod() == 4) && lp.getKerberosUser().isEmpty() && !isReStartGui && spnegoFrame == null)
+		{
+			// Kerberos without a known user: the browser negotiates with the SPNEGO page first
+			negotiateKerberos();
 		}
 		else
 		{
