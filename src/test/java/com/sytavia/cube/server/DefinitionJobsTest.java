@@ -8,8 +8,10 @@ import com.sytavia.blueline.audittrail.AuditTrailStringProperty;
 import com.sytavia.blueline.audittrail.IAuditRecord;
 import com.sytavia.cube.client.controls.Control;
 import com.sytavia.cube.client.controls.ControlsTransferObject;
+import com.sytavia.cube.client.controls.proposals.ProposalList;
 import com.sytavia.cube.client.dms.breadcrumb.BreadObject;
 import com.sytavia.cube.client.dms.filing.FilingUtil;
+import com.sytavia.cube.client.dms.quicksearch.QuickSearchClientDefinition;
 import com.sytavia.cube.client.objects.FilingEnvironmentObject;
 import com.sytavia.cube.client.objects.filing.FilingView;
 import com.sytavia.cube.client.objects.ObjectCategory;
@@ -113,6 +115,17 @@ public class DefinitionJobsTest {
 		BreadObject[] crumbs = servlet(new SednaConnectorServiceImpl()).getBreadCrumbInitStateForDocId(id, StartedServer.SUBSESSION, null, "tab9");
 		assertEquals("CUSTOMER", crumbs[0].getDescID());
 		assertEquals("Adams", crumbs[0].getDescValue());
+	}
+
+	/** Job 9: the quick search proposes the stored customers (Ctrl+Space with an empty field). */
+	@Test
+	public void quickSearchProposals() throws Exception {
+		invoice("Invoice Quinn", "Quinn");
+		String id = WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION).getLoginReturnObject().getGlobalQuickSearchDefinitionId();
+		QuickSearchClientDefinition quickSearch = servlet(new CommonServiceImpl()).getQuickSearchClientDefinition(id, StartedServer.SUBSESSION);
+		ProposalList proposals = servlet(new SednaConnectorServiceImpl()).getProposals("", StartedServer.SUBSESSION, quickSearch,
+				quickSearch.getQuickSearchShortcutDefinitionList().get(0), null);
+		assertTrue(Arrays.asList(proposals.getSuggestions()).contains("Quinn"));
 	}
 
 	/**

@@ -96,10 +96,14 @@ public class DMSServiceImplTest {
 	 * of the tab as the grid page (type 5) does.
 	 */
 	private static String searchInvoices(String tab, String customer) throws Exception {
+		return searchInvoices(tab, "CUSTOMER", customer);
+	}
+
+	private static String searchInvoices(String tab, String descriptor, String text) throws Exception {
 		DMSServiceImpl dms = service();
 		SearchMaskObject mask = Arrays.stream(dms.getSearchMasks(StartedServer.SUBSESSION)).filter(m -> "INVOICE".equals(m.getId())).findFirst().get();
 		SearchView view = dms.getSearchView(mask, StartedServer.SUBSESSION, tab);
-		SearchView result = dms.search(view.getSettings(), value(view.getControlsTransferObject(), "CUSTOMER", customer),
+		SearchView result = dms.search(view.getSettings(), value(view.getControlsTransferObject(), descriptor, text),
 				StartedServer.SUBSESSION, tab);
 		assertTrue(result.getErrors().getExceptions().isEmpty());
 		HttpServletRequest grid = server.request(parameters("type", "5", "subsession", StartedServer.SUBSESSION, "tabsessiongrid", tab));
@@ -115,6 +119,15 @@ public class DMSServiceImplTest {
 		String hitList = searchInvoices("tab7", "Miller");
 		assertTrue(hitList.contains("Invoice Miller"));
 		assertFalse(hitList.contains("Invoice Smith"));
+	}
+
+	/** Job 7: a search by amount finds the invoice stored with that amount in another notation. */
+	@Test
+	public void searchByAmount() throws Exception {
+		MemoryStore.StoredObject o = MemoryStore.get().create("INVOICE", "demo");
+		o.values.put("TITLE", Arrays.asList("Invoice Porter"));
+		o.values.put("AMOUNT", Arrays.asList("4711.00"));
+		assertTrue(searchInvoices("tab7a", "AMOUNT", "4711").contains("Invoice Porter"));
 	}
 
 	/** Job 12: the hit list of a tab is exported with its columns as CSV. */
