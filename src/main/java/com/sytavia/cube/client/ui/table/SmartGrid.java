@@ -1147,14 +1147,19 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public void removeAdHocGrouping(String rc) {
 		MainEntryPoint.showPleaseWait(0);
 		currentGridAction = GridActions.ACTION_REMOVE_GROUP;
-		GridHelper.removeAdHocGrouping(name, rc);
+		// the grid's page groups on the server: its form is sent with the grid action fields
+		setValueOfHiddenField("gridaction", "removegroupby");
+		setValueOfHiddenField("gridactionvalue", rc);
+		refresh(false);
 	}
 
 	@Override
 	public void addAdHocGrouping(String rc) {
 		// Unlike the other grid actions, no please-wait is shown here.
 		currentGridAction = GridActions.ACTION_ADD_GROUP;
-		GridHelper.addAdHocGrouping(name, rc);
+		setValueOfHiddenField("gridaction", "addgroupby");
+		setValueOfHiddenField("gridactionvalue", rc);
+		refresh(false);
 	}
 
 	@Override
