@@ -1214,8 +1214,7 @@ public class HTML5DragAndDropController
 
 	/**
 	 * Central dragover logic, also run on dragenter. A null listener clears dropPossible and
-	 * returns null without touching the tooltip or styles. The shared drag string must be non-null
-	 * here, because isEmpty is called on it directly.
+	 * returns null without touching the tooltip or styles.
 	 */
 	static DragOverInformation onDragOverEvent(Widget dropTargetContainer, DropListener dropListener, Event event, int clientX, int clientY)
 	{
@@ -1229,10 +1228,10 @@ public class HTML5DragAndDropController
 		folderDragOverInformation.setEvent(event);
 
 
-		// An empty start-window string means the drag did not begin in this application: a URL
+		// No or an empty start-window string means the drag did not begin in this application: a URL
 		// drop or an external file drop. Any cached info from an earlier drag is dropped.
 		String dragItemInfoString = getDragItemInfoFromStartWindow();
-		if (dragItemInfoString.isEmpty())
+		if (dragItemInfoString == null || dragItemInfoString.isEmpty())
 		{
 			info = null;
 			infoString = null;
