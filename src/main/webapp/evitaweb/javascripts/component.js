@@ -1,9 +1,9 @@
 /*
  * Page script of the grid pages (evitaweb/cube/grid/opengrid.jsp, loaded into a grid's frame): the
- * functions the grid's markup calls. Row clicks, sorting, filters, column drags and drags of rows go
- * to the client in the main window, to the SmartGrid of this grid's tab session. The server sends
- * the rows as escaped markup in the hidden body "gridRowStringData"; they are put into the hit list
- * when the page is loaded.
+ * functions the grid's markup calls. Row and cell clicks, context menus, sorting, filters, column
+ * drags and drags of rows go to the client in the main window, to the SmartGrid of this grid's tab
+ * session. The server sends the rows as escaped markup in the hidden body "gridRowStringData";
+ * they are put into the hit list when the page is loaded.
  */
 
 /** The window of the host page that runs the client: the nearest parent window that offers its functions. */
@@ -57,11 +57,41 @@ document.addEventListener("DOMContentLoaded", function() {
 	}
 });
 
-/* A click selects the row, a double click opens its object; both through the grid's SmartGrid. */
+/*
+ * A click selects the row (a click on its check box adds it to the selection), a click on a cell of an
+ * aggregation selects the cell, a double click opens the row's object; all through the grid's SmartGrid.
+ */
 document.addEventListener("click", function(event) {
 	var row = getEventRow(event);
+	var cell = event.target.closest ? event.target.closest("td[data-cellid]") : null;
+	if (cell) {
+		getMainWindow().cellClickForSmartGrid(null, cell.id, tabsession, event);
+	} else if (row) {
+		getMainWindow().passRowToParent(event.target.name == "auswahl" ? event.target : row, tabsession, event);
+	}
+});
+
+/* A right click on a row opens the row's context menu. */
+document.addEventListener("contextmenu", function(event) {
+	var row = getEventRow(event);
 	if (row) {
-		getMainWindow().passRowToParent(row, tabsession, event);
+		getMainWindow().showContextMenu(row, parseInt(row.getAttribute("data-type"), 10), row.getAttribute("value"), tabsession, event);
+	}
+});
+
+/* A row is dragged as its object, from the parent the grid's form names; the drag's end is told as well. */
+document.addEventListener("dragstart", function(event) {
+	var row = getEventRow(event);
+	if (row) {
+		var fields = document.forms.mainForm.elements;
+		getMainWindow().startBrowserDragAndDropFromSmartGrid(row.getAttribute("value"), parseInt(row.getAttribute("data-type"), 10),
+				fields.dragparentobjectid.value, fields.dragparentnodeid.value, parseInt(fields.dragparenttype.value || "0", 10), tabsession, event);
+	}
+});
+
+document.addEventListener("dragend", function(event) {
+	if (getEventRow(event)) {
+		getMainWindow().endBrowserDragAndDropFromSmartGrid(event);
 	}
 });
 

@@ -530,6 +530,7 @@ public class JsMethodsHelper {
 
 	private static native void createMethod4RowClick(MainEntryPoint mep) /*-{
 		$wnd.passRowToParent = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::rowClickForSmartGrid(Lcom/google/gwt/dom/client/Element;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
+		$wnd.cellClickForSmartGrid = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::cellClickForSmartGrid(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createMethod4RowDblClick(MainEntryPoint mep) /*-{
