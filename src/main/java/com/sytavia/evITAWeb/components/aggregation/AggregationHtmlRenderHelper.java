@@ -68,6 +68,10 @@ public class AggregationHtmlRenderHelper {
         Map<Integer, AggregationCellValue> columns = grid.getTable().getAggregation().countIntervalColumns(null, 0);
         sb.append(HTMLHelper.createTbody("", "", GridHelper.TbodyType.AGGRE_RESULT_ZONE, null));
         sb.append(HTMLHelper.createTR("aggregationresultrow", null, null));
+        // an empty cell under the data rows' check box cell, so the totals stand under their columns
+        if (grid.getConfiguration().getCheckBox().isAvailable()) {
+            sb.append(HTMLHelper.createTD("", "", null, null, false, 1, 0));
+        }
 
         for (int i = 0; i < grid.getTable().getNumberOfColumns(); i++) {
             Column column = grid.getTable().getColumn(i);
