@@ -85,7 +85,7 @@ public class DefinitionJobsTest {
 
 	/**
 	 * Jobs 8 and 11: the main quick search of the top bar finds the invoices of a customer, and the
-	 * hit list aggregates their amounts by customer.
+	 * hit list aggregates their amounts by customer, with the totals under their columns.
 	 */
 	@Test
 	public void quickSearchAndAggregation() throws Exception {
@@ -104,6 +104,11 @@ public class DefinitionJobsTest {
 		String aggregation = grid("type", "48", "subsession", StartedServer.SUBSESSION, "tabsessiongrid", "tab11", "openerTabSessionName", "tab8",
 				"aggregationTabId", "tab11");
 		assertTrue(aggregation.contains("Meyer"));
+		// the total row has a cell under each cell of the data rows (the check box cell too)
+		String rows = org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(aggregation);
+		String row = rows.substring(rows.lastIndexOf("<tr", rows.indexOf("Meyer")));
+		String total = rows.substring(rows.indexOf("aggregationresultrow\""));
+		assertEquals(row.substring(0, row.indexOf("</tr>")).split("<td").length, total.substring(0, total.indexOf("</tr>")).split("<td").length);
 	}
 
 	/** Job 9: the breadcrumb of an invoice starts with its customer. */
