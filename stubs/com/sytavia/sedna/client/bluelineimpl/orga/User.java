@@ -19,6 +19,8 @@ public class User extends OrgaElement implements IInternalUser {
 	private final MemoryStore.StoredUser user;
 	/** Group ids of a new user (made by copy) until its commit stores it; null once stored. */
 	private String[] newGroupIds;
+	/** Roles of a new user (those of the user it copies) until its commit stores it. */
+	private List<MemoryStore.StoredOrgaElement> newRoles;
 
 	/** Creates the user. */
 	public User(MemoryStore.StoredUser user) {
@@ -35,7 +37,7 @@ public class User extends OrgaElement implements IInternalUser {
 		return l.toArray(new Role[0]);
 	}
 
-	/** A new user with name, mail, rights and groups of this one, stored on commit under the login it is given. */
+	/** A new user with name, mail, rights, roles and groups of this one, stored on commit under the login it is given. */
 	@Override
 	public IUser copy(ISession session) {
 		MemoryStore.StoredUser c = new MemoryStore.StoredUser();
@@ -45,6 +47,7 @@ public class User extends OrgaElement implements IInternalUser {
 		c.admin = user.admin;
 		User u = new User(c);
 		u.newGroupIds = getGroupIDs();
+		u.newRoles = MemoryStore.get().membership(id, "role");
 		return u;
 	}
 
@@ -58,6 +61,9 @@ public class User extends OrgaElement implements IInternalUser {
 					throw new com.sytavia.blueline.BlueLineException("The login " + id + " is already used.");
 				}
 				store.users.put(id, user);
+				for (MemoryStore.StoredOrgaElement r : newRoles) {
+					r.members.add(id);
+				}
 			}
 			String[] groups = newGroupIds;
 			newGroupIds = null;
