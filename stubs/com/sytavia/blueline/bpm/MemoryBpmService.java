@@ -223,6 +223,26 @@ public final class MemoryBpmService extends StandInBean {
 		instance.commit();
 	}
 
+	/**
+	 * Returns the values of a descriptor of a process instance (those its tasks show).
+	 * @param processInstanceId id of the process instance
+	 * @param descriptorId id of the descriptor
+	 * @return the values in server format; none when the instance has no such value
+	 */
+	public static List<String> values(String processInstanceId, String descriptorId) {
+		synchronized (INSTANCES) {
+			BpmProcessInstance i = INSTANCES.get(processInstanceId);
+			if (i != null) {
+				for (com.sytavia.blueline.IValueDescriptor vd : i.getDescriptorList()) {
+					if (vd.getId().equals(descriptorId)) {
+						return java.util.Arrays.asList(vd.getStringValues());
+					}
+				}
+			}
+		}
+		return Collections.emptyList();
+	}
+
 	IReceivers createReceivers(IWorkbasket w) {
 		return new BpmReceivers(w.getID()).as(IReceivers.class);
 	}

@@ -293,6 +293,24 @@ public class WFSession implements IWFSession
 				return t.id;
 			}
 
+			/** The hit lists of work item searches key their rows by it. */
+			String getGUID()
+			{
+				return t.id;
+			}
+
+			/** The in-memory server does not lock: no lock infos. */
+			com.sytavia.wfl.bpmline.api.IWFWILockInfos getLockInfos()
+			{
+				return new StandInBean()
+				{
+					long getCount()
+					{
+						return 0;
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFWILockInfos.class);
+			}
+
 			String getProcessInstanceId()
 			{
 				return t.processInstanceId;
@@ -627,16 +645,12 @@ public class WFSession implements IWFSession
 	@Override
 	public IWFQuerySync createQuerySync(int kind)
 	{
-		return new StandInBean()
-		{
-		}.as(IWFQuerySync.class);
+		return new WFQuerySync(this).as(IWFQuerySync.class);
 	}
 
 	@Override
 	public IWFDescriptorDefinitions getDescriptorDefinitions()
 	{
-		return new StandInBean()
-		{
-		}.as(IWFDescriptorDefinitions.class);
+		return new WFDescriptorDefinitions().as(IWFDescriptorDefinitions.class);
 	}
 }

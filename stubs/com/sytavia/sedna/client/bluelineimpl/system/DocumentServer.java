@@ -109,6 +109,7 @@ import com.sytavia.sedna.client.bluelineimpl.metadata.FilingEnvironment;
 import com.sytavia.sedna.client.bluelineimpl.metadata.QueryClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.RecordFilingEnvironment;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ResultList;
+import com.sytavia.sedna.client.bluelineimpl.metadata.WFQueryClass;
 import com.sytavia.internal.foldermanagerimpl.sedna.Folder;
 import de.serac.bluelineimpl.interfaces.IInternalDocumentServer;
 import com.sytavia.sedna.client.bluelineimpl.notification.NotificationSubscription;
@@ -1418,12 +1419,16 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IWFQueryClass getWFQueryClass(String id, ISession session) {
-		return null;
+		return Definitions.get("wfsearch." + id + ".name") == null ? null : new WFQueryClass(id);
 	}
 
 	@Override
 	public IWFQueryClass[] getWFQueryClasses(ISession session) {
-		return new IWFQueryClass[0];
+		List<IWFQueryClass> l = new ArrayList<IWFQueryClass>();
+		for (String id : Definitions.ids("wfsearch")) {
+			l.add(new WFQueryClass(id));
+		}
+		return l.toArray(new IWFQueryClass[0]);
 	}
 
 	@Override
