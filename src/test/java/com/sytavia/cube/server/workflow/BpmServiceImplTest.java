@@ -184,4 +184,12 @@ public class BpmServiceImplTest {
 		// without a result list of its view the row shows the default date column: the task's instance date
 		assertTrue(html.contains(new SimpleDateFormat("dd.MM.yyyy").format(new Date())));
 	}
+
+	/** Job 6: the deep link's task search (action=showwisearch, id=TASKS) finds the approval task by its title. */
+	@Test
+	public void taskSearchFromURL() throws Exception {
+		WorkflowServiceImpl workflow = server.servlet(new WorkflowServiceImpl(), server.request(new HashMap<>()));
+		Map<String, String> parameters = new HashMap<>(Map.of("action", "showwisearch", "id", "TASKS", "TITLE", "Approve invoice 1001"));
+		assertEquals(1, workflow.getSearchWithURLView(parameters, StartedServer.SUBSESSION, "wistab").getTotal());
+	}
 }
