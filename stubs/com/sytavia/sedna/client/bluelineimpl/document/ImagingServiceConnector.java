@@ -110,7 +110,8 @@ final class ImagingServiceConnector implements IImagingServiceConnector {
 		info.setContentObjectID(part.getID() != null ? part.getID() : part.getTemporaryID());
 		info.setPageCount(cut ? (int) threshold : count);
 		info.setPageCountProgress(cut ? PageCountProgress.THRESHOLD_REACHED : PageCountProgress.FINISHED);
-		info.setRenderLibrary("OutsideIn");
+		// text parts can be searched (find), which the viewer offers for PDF-rendered parts only
+		info.setRenderLibrary(text() != null ? "PDF" : "OutsideIn");
 		info.setStorageLocatorURL("");
 		info.setHandle(part.getTemporaryID());
 		info.setRasterImage(isImage());

@@ -78,15 +78,16 @@ public class ResultColumn implements IResultControl {
 		return 0;
 	}
 
-	/** No index change from the column header. */
+	/** The index change from the column header takes the descriptor's field of the masks. */
 	@Override
 	public IControl getSingleKeyChangeControlDefinition() {
-		return null;
+		return new MaskField(d, 0);
 	}
 
+	/** The dialog is titled with the descriptor's name. */
 	@Override
 	public String getSingleKeyChangeDialogTitle() {
-		return null;
+		return d.name;
 	}
 
 	@Override
