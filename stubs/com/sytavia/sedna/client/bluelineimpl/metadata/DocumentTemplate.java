@@ -4,9 +4,14 @@ package com.sytavia.sedna.client.bluelineimpl.metadata;
 import java.io.File;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import com.sytavia.blueline.ISession;
+import com.sytavia.blueline.metaDataComponents.DescriptorMappingAttributeType;
+import com.sytavia.blueline.metaDataComponents.IDescriptorMapping;
+import com.sytavia.blueline.metaDataComponents.IDescriptorMappingAttribute;
 import com.sytavia.blueline.metaDataComponents.IDescriptorMappingTable;
 import com.sytavia.blueline.metaDataComponents.IDocumentTemplate;
 import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
@@ -14,7 +19,9 @@ import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 /**
  * A document template of the definitions file (template.&lt;id&gt;): an Office Open XML file (application
  * type 2) among the stand-in's resources under /standin/, referenced by its path in the file system
- * (reference type 0), valid at all times, mapping no descriptors into the document.
+ * (reference type 0), valid at all times. Its mapping action and direction (template.&lt;id&gt;.action,
+ * .direction) and the Office document properties its descriptors map to (template.&lt;id&gt;.mapping,
+ * "&lt;descriptor id&gt;:&lt;property name&gt;" each) come from the definitions file.
  */
 public class DocumentTemplate implements IDocumentTemplate {
 	private final String id;
@@ -50,9 +57,71 @@ public class DocumentTemplate implements IDocumentTemplate {
 		return 2;
 	}
 
+	/** The mapping of the definitions file, or null when it has none. */
 	@Override
 	public IDescriptorMappingTable getDescriptorMappingTable() {
-		return null;
+		final List<String> mapping = Definitions.list("template." + id + ".mapping");
+		if (mapping.isEmpty()) {
+			return null;
+		}
+		return new IDescriptorMappingTable() {
+			@Override
+			public int getCount() {
+				return mapping.size();
+			}
+
+			@Override
+			public String getGUID() {
+				return id;
+			}
+
+			@Override
+			public IDescriptorMapping getItem(int number) {
+				final String[] m = mapping.get(number).split(":", 2);
+				final IDescriptorMappingAttribute attribute = new IDescriptorMappingAttribute() {
+					@Override
+					public String getAttribute() {
+						return m[1];
+					}
+
+					@Override
+					public DescriptorMappingAttributeType getType() {
+						return DescriptorMappingAttributeType.OFFICE;
+					}
+
+					@Override
+					public String getXPathSelectionNamespaces() {
+						return null;
+					}
+				};
+				return new IDescriptorMapping() {
+					@Override
+					public List<IDescriptorMappingAttribute> getAttributes() {
+						return Collections.singletonList(attribute);
+					}
+
+					@Override
+					public String getDescriptorId() {
+						return m[0];
+					}
+
+					@Override
+					public boolean isIgnoreEmptyValues() {
+						return false;
+					}
+
+					@Override
+					public boolean isPreferNonEmptyValues() {
+						return false;
+					}
+				};
+			}
+
+			@Override
+			public String getName() {
+				return DocumentTemplate.this.getName();
+			}
+		};
 	}
 
 	@Override
@@ -62,12 +131,17 @@ public class DocumentTemplate implements IDocumentTemplate {
 
 	@Override
 	public int getMappingAction() {
-		return 0;
+		return number("action");
 	}
 
 	@Override
 	public int getMappingDirection() {
-		return 0;
+		return number("direction");
+	}
+
+	private int number(String key) {
+		String v = Definitions.get("template." + id + "." + key);
+		return v == null ? 0 : Integer.parseInt(v.trim());
 	}
 
 	@Override

@@ -1629,6 +1629,12 @@ public class WebSession extends BaseWebSession<WebSession>
         LOG.debug("DmsConnection status OK.");
 
         loginReturnObject.setSendMailAvailable(getEvitaWebSession().isSendEmailWithSMTPAvailable(session));
+        loginReturnObject.setUseDoxisSmartCube(getEvitaWebSession().isUseDoxisSmartCube());
+        // the Office Open XML documents a document template (application type 2) is downloaded as: imported as templates
+        Collections.addAll(loginReturnObject.getDocumentTemplateMimeTypes(), "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+            "application/vnd.ms-word.document.macroEnabled.12", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+            "application/vnd.ms-excel.sheet.macroEnabled.12", "application/vnd.openxmlformats-officedocument.presentationml.presentation",
+            "application/vnd.ms-powerpoint.presentation.macroEnabled.12");
 
         // Registration happens only after the right checks pass, so rejected logins are never
         // registered with the listener.
