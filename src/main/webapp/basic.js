@@ -267,6 +267,34 @@ function updateAllOtherWindows(doc, controllerObject) {
 	});
 }
 
+/*
+ * The document windows DocumentCheckoutStateHandler walks when a document's check-out state changed:
+ * windowstack is the top of a stack with an entry per open document tab of the cube windows (its window,
+ * the viewer's documentID, prev the entry below); inqDocuments hands the document to the callback, and
+ * attachReloadCallback has the entry's window update the tabs of the document (updateDocumentCheckoutState:
+ * opened document, affected document, checked out, read-only).
+ */
+Object.defineProperty(window, "windowstack", {
+	get: function() {
+		var top = null;
+		getCubeWindows().forEach(function(win) {
+			var ids = win.getOpenDocumentIds ? win.getOpenDocumentIds() : [];
+			for (var i = 0; i < ids.length; i++) {
+				top = { window: win, viewer: { documentID: ids[i] }, prev: top };
+			}
+		});
+		return top;
+	}
+});
+
+function inqDocuments(documentID, callback) {
+	callback(documentID);
+}
+
+function attachReloadCallback(entry, uuid, selfCheckedOut, docIdChange, documentID) {
+	entry.window.updateDocumentCheckoutState(documentID, documentID, selfCheckedOut, !selfCheckedOut);
+}
+
 /** Selects the sub tab of the given type that shows the document's content in any cube window; true when one was found. */
 function checkAndSelectSubtabOverAllWindows(docId, type, tabAction) {
 	var wins = getCubeWindows();

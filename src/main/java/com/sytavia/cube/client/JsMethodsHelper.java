@@ -1016,6 +1016,7 @@ public class JsMethodsHelper {
 
 	private static native void createMethodToUpdateDocumentCheckoutState() /*-{
 		$wnd.updateDocumentCheckoutState = $entry(@com.sytavia.cube.client.dms.checkout.DocumentCheckoutStateHandler::updateDocumentCheckoutState(Ljava/lang/String;Ljava/lang/String;ZZ));
+		$wnd.getOpenDocumentIds = $entry(@com.sytavia.cube.client.dms.checkout.DocumentCheckoutStateHandler::getOpenDocumentIds());
 	}-*/;
 
 	private static native void createMethodToOpenRatingsTab() /*-{

@@ -408,7 +408,9 @@ public abstract class ViewerWrapper implements IViewer {
 	@Override
 	public native String getTicketId()
 	/*-{
-		return this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().getTicketId();
+		// null while the viewer window does not exist yet
+		var viewerWindow = this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()();
+		return viewerWindow ? viewerWindow.getTicketId() : null;
 	}-*/;
 
 	@Override

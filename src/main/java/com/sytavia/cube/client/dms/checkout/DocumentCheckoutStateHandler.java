@@ -1,5 +1,7 @@
 package com.sytavia.cube.client.dms.checkout;
 
+import com.google.gwt.core.client.JavaScriptObject;
+import com.google.gwt.core.client.JsArrayString;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.CubeTabPanel;
@@ -190,6 +192,23 @@ public class DocumentCheckoutStateHandler
     MainEntryPoint.get().getTabbedWorkSpace().getSelectedCubeTab().onShow();
   }
 
+
+  /**
+   * The ids of the documents of the open document tabs (the page function getOpenDocumentIds, of which
+   * basic.js builds the window stack).
+   */
+  public static JsArrayString getOpenDocumentIds()
+  {
+    JsArrayString ids = JavaScriptObject.createArray().cast();
+    for (CubeTab tab : ((CubeTabPanel) MainEntryPoint.get().getTabbedWorkSpace()).getCubeTabs())
+    {
+      if (tab instanceof DocumentViewerTab && ((DocumentViewerTab) tab).getDocumentViewer() != null)
+      {
+        ids.push(((DocumentViewerTab) tab).getDocumentViewer().getDocID());
+      }
+    }
+    return ids;
+  }
 
   /**
    * Walks the window stack through prev and reloads every window whose viewer id contains

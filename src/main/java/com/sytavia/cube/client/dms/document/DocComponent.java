@@ -2169,8 +2169,12 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	}
 
 	public void viewerDirtyCheckExecution(final CubeHandler subActionHandler, final boolean hasCancelButton, final boolean clearDirty) {
-		// Needs an HTML5 wrapper; it is only reached when isServerDirtyCheckNeeded found one with
-		// a ticket.
+		// Needs an HTML5 wrapper with a ticket; while its viewer window does not exist yet, the
+		// document is checked as with the other viewers.
+		if (!isServerDirtyCheckNeeded()) {
+			documentDirtyCheck(subActionHandler, hasCancelButton, clearDirty, false);
+			return;
+		}
 		executeServerDirtyCheck(new ViewerCallback<Boolean>(false, getViewerWrapper().getTicketId(), getViewerWrapper()) {
 			@Override
 			public void onSucceeded(Boolean isDirty) {

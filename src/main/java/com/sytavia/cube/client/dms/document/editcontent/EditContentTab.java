@@ -150,10 +150,6 @@ public class EditContentTab extends CubeTab implements HasMaskRenderer {
 				executeReplace.setEnabled(getViewerWrapper().hasContent());
 			}
 		};
-
-		// The ticket is written into the shared object so that the next submitEditContent sends it
-		// to the server.
-		editContentObject.setHtml5Ticket(docComponent.getTicketId());
 	}
 
 	public void addEditContentTabAsSubtab() {
@@ -278,6 +274,11 @@ public class EditContentTab extends CubeTab implements HasMaskRenderer {
 		renderer.store();
 		Map<String, String> submitValues = renderer.getSubmitValueMap();
 		editContentObject.setSubmitValues(submitValues);
+		// The viewer's ticket, known once its window exists, is written into the shared object so that
+		// the next submitEditContent sends it to the server.
+		if (docComponent != null) {
+			editContentObject.setHtml5Ticket(docComponent.getTicketId());
+		}
 	}
 
 	public void setCheckingDialogOnlyUsed(boolean checkingDialogOnlyUsed) {
