@@ -276,7 +276,10 @@ public class JQueryObject extends JavaScriptObject {
 	 * through removebind.
 	 */
 	public final native JQueryObject on(String s, CubeHandler eventCallback) /*-{
-											return this.on(s, eventCallback);
+											// jQuery calls a function: the handler is run by one
+											return this.on(s, $entry(function() {
+												eventCallback.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()();
+											}));
 										}-*/;
 		
 	public final native JQueryObject not(Element element) /*-{
