@@ -51,9 +51,10 @@ public class QueryClass implements IQueryClass {
 		return true;
 	}
 
+	/** Removed documents lie in the recycle bin, which every class's search can search. */
 	@Override
 	public boolean isRetentionStateRemovedEnabled() {
-		return false;
+		return true;
 	}
 
 	/** The definitions file holds no icons, categories or notification templates. */
