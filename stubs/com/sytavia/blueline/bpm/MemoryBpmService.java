@@ -48,6 +48,23 @@ public final class MemoryBpmService extends StandInBean {
 	}
 
 	/**
+	 * Returns the ids of the process instances that refer to an object.
+	 * @param objectId the object's id
+	 * @return the instances' ids
+	 */
+	public static List<String> instancesReferring(String objectId) {
+		List<String> l = new ArrayList<String>();
+		synchronized (INSTANCES) {
+			for (BpmProcessInstance p : INSTANCES.values()) {
+				if (p.objectIds.contains(objectId)) {
+					l.add(p.id);
+				}
+			}
+		}
+		return l;
+	}
+
+	/**
 	 * Creates the process service of a session.
 	 * @param session the session
 	 * @return the service

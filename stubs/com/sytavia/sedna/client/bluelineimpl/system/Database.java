@@ -48,8 +48,8 @@ public class Database implements IBpmDatabase {
 
 	@Override
 	public int getFulltextEngine() {
-		// no fulltext engine
-		return 0;
+		// 4: the plain full-text engine of the stand-in (DocumentServer.createSimilarDocumentsQuery)
+		return 4;
 	}
 
 	@Override
