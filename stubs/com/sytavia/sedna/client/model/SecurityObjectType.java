@@ -4,6 +4,8 @@ package com.sytavia.sedna.client.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+
 /** A type of secured objects in the server's model. */
 public class SecurityObjectType extends Identifiable {
 	/** Creates the type. */
@@ -11,13 +13,13 @@ public class SecurityObjectType extends Identifiable {
 		super(id, name);
 	}
 
-	/** Returns the ids of the permissions defined for the type (the in-memory server defines none). */
+	/** Returns the ids of the permissions defined for the type: those of the users file. */
 	public List<String> getPermissionIDs() {
-		return new ArrayList<String>();
+		return new ArrayList<String>(MemoryStore.get().permissions);
 	}
 
-	/** Whether single instances may carry rights of their own (not on the in-memory server). */
+	/** Whether single instances may carry rights of their own: when the users file defines permissions. */
 	public boolean isAllowsInstanceRights() {
-		return false;
+		return !MemoryStore.get().permissions.isEmpty();
 	}
 }

@@ -28,11 +28,24 @@ public class SecurityService {
 		this.session = session;
 	}
 
-	/** Returns the list of an object (a new empty one when none is stored). */
+	/**
+	 * Returns the list of an object; one never stored gives each permission of the users file to the
+	 * roles holding the right "object.&lt;permission&gt;".
+	 */
 	public Acl findAcl(String objectId, String database) {
 		synchronized (ACLS) {
 			Acl a = ACLS.get(objectId);
-			return a != null ? a : new Acl(objectId);
+			if (a == null) {
+				a = new Acl(objectId);
+				MemoryStore store = MemoryStore.get();
+				for (String p : store.permissions) {
+					List<String> roles = store.holders("object." + p);
+					for (String role : roles == null ? new ArrayList<String>() : roles) {
+						a.addAce(AuthorizationVariant.ALLOW, role, p);
+					}
+				}
+			}
+			return a;
 		}
 	}
 
@@ -78,14 +91,18 @@ public class SecurityService {
 		return allowed;
 	}
 
-	/** Returns the permissions the server defines (none beyond the rights of the users file). */
+	/** Returns the permissions of the users file (permissions), named by their ids. */
 	public List<Permission> findAllPermissions() {
-		return new ArrayList<Permission>();
+		List<Permission> l = new ArrayList<Permission>();
+		for (String id : MemoryStore.get().permissions) {
+			l.add(new Permission(id, id));
+		}
+		return l;
 	}
 
 	/** Returns the permission with that id, or null. */
 	public Permission findPermission(String id) {
-		return null;
+		return MemoryStore.get().permissions.contains(id) ? new Permission(id, id) : null;
 	}
 
 	/** Returns the security object types (one per class of the definitions file). */

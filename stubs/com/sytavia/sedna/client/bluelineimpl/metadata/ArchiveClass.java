@@ -42,9 +42,10 @@ public class ArchiveClass implements IArchiveClass {
 		return new com.sytavia.sedna.client.model.DocumentType(c.id, c.name);
 	}
 
+	/** Its objects carry rights of their own when the users file defines permissions. */
 	@Override
 	public boolean allowsInstanceRights() {
-		return false;
+		return !MemoryStore.get().permissions.isEmpty();
 	}
 
 	@Override

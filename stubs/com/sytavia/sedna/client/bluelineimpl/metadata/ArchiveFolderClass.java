@@ -42,9 +42,10 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 		return new com.sytavia.sedna.client.model.CompoundEntityType(c.id, c.name);
 	}
 
+	/** Its objects carry rights of their own when the users file defines permissions. */
 	@Override
 	public boolean allowsInstanceRights() {
-		return false;
+		return !MemoryStore.get().permissions.isEmpty();
 	}
 
 	@Override
