@@ -70,6 +70,8 @@ public class Document implements IInternalDocument {
 	private boolean retentionHold;
 	private String versionComment;
 	private boolean currentVersion = true;
+	/** Whether the next save makes a new version (see markNewVersion). */
+	private boolean newVersion;
 	private boolean dirty;
 	/** Whether the document is kept without content; a new document is not. */
 	private boolean indexOnly;
@@ -118,17 +120,34 @@ public class Document implements IInternalDocument {
 			databaseId = stored.databaseId;
 			ownerId = stored.owner;
 			retentionHold = stored.retentionHold;
+			releaseStatus = stored.releaseStatus;
+			versionComment = stored.versionComment;
+			currentVersion = stored.currentVersion;
 			indexOnly = stored.parts.isEmpty();
 			dirty = false;
 		}
 	}
 
-	/** Writes descriptors and content to the stored object, creating it when new. */
+	/** The next save keeps the stored state as an older version and makes a new version without a comment. */
+	public void markNewVersion() {
+		newVersion = true;
+		versionComment = null;
+	}
+
+	/**
+	 * Writes descriptors and content to the stored object, creating it when new; of an older version
+	 * only its release status, comment and whether it is the current version.
+	 */
 	public void save() {
 		MemoryStore store = MemoryStore.get();
 		String user = session.getStoredUser().login;
 		boolean filed = stored == null;
 		synchronized (store) {
+			if (stored != null && stored.versionOf != null) {
+				saveVersionState();
+				dirty = false;
+				return;
+			}
 			if (stored == null) {
 				stored = store.create(classId, user);
 				if (databaseId != null) {
@@ -136,6 +155,10 @@ public class Document implements IInternalDocument {
 				}
 				creationContext.apply(stored);
 			} else {
+				if (newVersion) {
+					store.keepVersion(stored);
+					newVersion = false;
+				}
 				store.touch(stored, user);
 			}
 			stored.classId = classId;
@@ -163,9 +186,24 @@ public class Document implements IInternalDocument {
 					stored.parts.add(p);
 				}
 			}
+			saveVersionState();
 			dirty = false;
 		}
 		AuditTrail.record(session, filed ? AuditTrail.CREATE : AuditTrail.CHANGE, this);
+	}
+
+	/** Stores release status, comment and current flag; a current version makes the others not current. */
+	private void saveVersionState() {
+		MemoryStore.StoredObject main = stored.versionOf != null ? stored.versionOf : stored;
+		if (currentVersion) {
+			main.currentVersion = false;
+			for (MemoryStore.StoredObject v : main.versions) {
+				v.currentVersion = false;
+			}
+		}
+		stored.releaseStatus = releaseStatus;
+		stored.versionComment = versionComment;
+		stored.currentVersion = currentVersion;
 	}
 
 	/** Returns the stored object, or null while the document is new. */
@@ -180,7 +218,7 @@ public class Document implements IInternalDocument {
 
 	/** Returns this document as the server's model document. */
 	public com.sytavia.sedna.client.model.Document getSEDNADocument() {
-		return new com.sytavia.sedna.client.model.Document(getID(), getDisplayName(), stored == null ? ownerId : stored.owner, getVersionNo());
+		return new com.sytavia.sedna.client.model.Document(getID(), getDisplayName(), stored == null ? ownerId : stored.owner, getLastVersion());
 	}
 
 	/** Returns the server's model object of this version of the document. */
@@ -195,7 +233,7 @@ public class Document implements IInternalDocument {
 
 	/** Returns the number of the newest version. */
 	public String getLastVersion() {
-		return getVersionNo();
+		return stored != null && stored.versionOf != null ? String.valueOf(stored.versionOf.version) : getVersionNo();
 	}
 
 	/** Returns the links from this object to others. */

@@ -8,7 +8,7 @@ import java.util.List;
 public class InternalDescriptor extends Descriptor {
 	/** The internal descriptors the server keeps on every object. */
 	public static final List<String> NAMES = Arrays.asList("ClassID", "ObjectID", "Creator", "CreationDate", "Modifier", "ModificationDate", "Version",
-			"CheckOutUserFullName", "TaskName", "DocumentDate");
+			"CheckOutUserFullName", "TaskName", "DocumentDate", "DocumentVersionCreatorFullName", "VersionComment");
 
 	/** Creates the internal descriptor with that name. */
 	public InternalDescriptor(String name) {

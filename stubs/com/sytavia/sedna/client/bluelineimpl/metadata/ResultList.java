@@ -110,9 +110,10 @@ public class ResultList implements IResultDlg {
 		return ResultDlgVersionListDetermination.USE_CURRENT_DEFINITION;
 	}
 
+	/** The version list adds its columns of version, creator, date and comment. */
 	@Override
 	public boolean isAutoExtendVersionAttributes() {
-		return false;
+		return true;
 	}
 
 	@Override

@@ -9,10 +9,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
 import org.apache.log4j.Logger;
 
@@ -46,6 +48,7 @@ import com.sytavia.blueline.ITicket;
 import com.sytavia.blueline.IUnit;
 import com.sytavia.blueline.IUser;
 import com.sytavia.blueline.VersionIdentifier;
+import com.sytavia.blueline.bpm.MemoryBpmService;
 import com.sytavia.blueline.agents.IAgentDefinition;
 import com.sytavia.blueline.audittrail.IAuditTrailService;
 import com.sytavia.blueline.compoundentities.IClassificationScheme;
@@ -680,6 +683,9 @@ public class DocumentServer implements IInternalDocumentServer {
 			MemoryStore.StoredObject o = store().find(id);
 			if (o != null && !o.deleted) {
 				l.add(wrap(s(session), o));
+			} else if (o == null && getInformationObjectByID(id, session) != null) {
+				// tasks and process instances
+				l.add(getInformationObjectByID(id, session));
 			}
 		}
 		return new DocumentHitList(l, l.size(), new ArrayList<String>());
@@ -724,6 +730,7 @@ public class DocumentServer implements IInternalDocumentServer {
 		while (v.getRepresentationCount() > 0) {
 			v.removeRepresentation(0);
 		}
+		v.markNewVersion();
 		return v;
 	}
 
@@ -732,14 +739,24 @@ public class DocumentServer implements IInternalDocumentServer {
 		return document;
 	}
 
+	/** The older versions a check-in with a new version kept, and the newest. */
 	@Override
 	public IDocumentHitList searchAllVersions(IDocument document, ISession session) {
-		return new DocumentHitList(Collections.<IInformationObject>singletonList(searchLatestVersion(document, session)), 1, new ArrayList<String>());
+		MemoryStore.StoredObject main = stored(searchLatestVersion(document, session));
+		List<IInformationObject> l = new ArrayList<IInformationObject>();
+		synchronized (store()) {
+			for (MemoryStore.StoredObject v : main.versions) {
+				l.add(wrap(s(session), v));
+			}
+		}
+		l.add(wrap(s(session), main));
+		return new DocumentHitList(l, l.size(), new ArrayList<String>());
 	}
 
 	@Override
 	public IDocument searchLatestVersion(IDocument document, ISession session) {
-		return wrap(s(session), stored(document));
+		MemoryStore.StoredObject o = stored(document);
+		return wrap(s(session), o.versionOf != null ? o.versionOf : o);
 	}
 
 	@Override
@@ -874,7 +891,8 @@ public class DocumentServer implements IInternalDocumentServer {
 		synchronized (store) {
 			for (MemoryStore.StoredObject o : store.objects.values()) {
 				// the program names the databases by IDatabase.getDatabaseName(); ids are taken too
-				if (o.deleted || (!dbs.isEmpty() && !dbs.contains(store.databases.get(o.databaseId)) && !dbs.contains(o.databaseId)) || (ids != null && !ids.contains(o.id))) {
+				// retention state 2 searches the recycle bin (the removed objects), any other the stored ones
+				if (o.deleted != (p.getRetentionState() == 2) || (!dbs.isEmpty() && !dbs.contains(store.databases.get(o.databaseId)) && !dbs.contains(o.databaseId)) || (ids != null && !ids.contains(o.id))) {
 					continue;
 				}
 				// the search range is given in days: the end day counts whole
@@ -927,13 +945,46 @@ public class DocumentServer implements IInternalDocumentServer {
 		});
 	}
 
+	/**
+	 * The plain full-text engine's similar documents: the documents of the class whose text shares a word
+	 * with the document's text that not every document of the class has.
+	 */
 	@Override
 	public IQueryParameter createSimilarDocumentsQuery(ISession session, IDocument document) {
-		// similar documents: same class and same customer
-		Document d = (Document) document;
-		String customer = d.getStored() == null ? null : d.getStored().first("CUSTOMER");
-		String where = "ClassID = '" + d.getClassID() + "'" + (customer == null ? "" : " AND CUSTOMER = '" + customer.replace("'", "") + "'");
-		return new QueryParameter(session, new String[0], new QueryExpression(where), null, null);
+		MemoryStore.StoredObject d = stored(document);
+		List<String> ids = new ArrayList<String>();
+		synchronized (store()) {
+			List<MemoryStore.StoredObject> same = store().query(Collections.singletonList(d.classId), Collections.<String, String>emptyMap());
+			Set<String> words = words(d);
+			Set<String> common = new HashSet<String>(words);
+			for (MemoryStore.StoredObject o : same) {
+				common.retainAll(words(o));
+			}
+			words.removeAll(common);
+			for (MemoryStore.StoredObject o : same) {
+				if (o != d && !Collections.disjoint(words, words(o))) {
+					ids.add(o.id);
+				}
+			}
+		}
+		QueryParameter p = new QueryParameter(session, new String[0], null, null, null);
+		p.setDocumentIDs(ids.toArray(new String[0]));
+		return p;
+	}
+
+	/** The words (lower case) of an object's text parts. */
+	private static Set<String> words(MemoryStore.StoredObject o) {
+		Set<String> words = new HashSet<String>();
+		for (MemoryStore.Part p : o.parts) {
+			if (p.mimeType != null && p.mimeType.startsWith("text/")) {
+				for (String w : new String(p.content, java.nio.charset.StandardCharsets.UTF_8).toLowerCase().split("[^\\p{L}\\p{N}]+")) {
+					if (w.length() > 1) {
+						words.add(w);
+					}
+				}
+			}
+		}
+		return words;
 	}
 
 	// ----- links, comments, ratings
@@ -971,6 +1022,10 @@ public class DocumentServer implements IInternalDocumentServer {
 					l.add(new Link(o.id, targetId));
 				}
 			}
+		}
+		// the process instances (tasks) that refer to it
+		for (String instance : MemoryBpmService.instancesReferring(targetId)) {
+			l.add(new Link(instance, targetId));
 		}
 		return l.toArray(new ILink[0]);
 	}

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -175,6 +176,14 @@ public final class MemoryStore {
 		public String checkedOutRole;
 		/** Whether it is (logically) deleted. */
 		public boolean deleted;
+		/** Release status (0 published, 1 working version), comment and whether it is the current version. */
+		public int releaseStatus;
+		public String versionComment;
+		public boolean currentVersion = true;
+		/** The older versions that check-ins with a new version kept, oldest first. */
+		public List<StoredObject> versions = new ArrayList<StoredObject>();
+		/** The object of which this is an older version, or null. */
+		public StoredObject versionOf;
 
 		/** Returns the first value of a descriptor, or null. */
 		public String first(String descriptorId) {
@@ -234,6 +243,8 @@ public final class MemoryStore {
 
 	/** Rights: a right id (or "*", or "system.*") to the roles that hold it. */
 	public final Map<String, List<String>> rights = new LinkedHashMap<String, List<String>>();
+	/** The permissions of the objects' access control lists (users file: permissions). */
+	public final List<String> permissions = new ArrayList<String>();
 
 	/** Namespaces by id. */
 	public final Map<String, NamespaceDef> namespaces = new LinkedHashMap<String, NamespaceDef>();
@@ -337,6 +348,7 @@ public final class MemoryStore {
 				orgaElements.put(id, e);
 			}
 		}
+		permissions.addAll(list(u.getProperty("permissions")));
 		for (String k : u.stringPropertyNames()) {
 			if (k.startsWith("right.")) {
 				rights.put(k.substring(6), list(u.getProperty(k)));
@@ -456,10 +468,7 @@ public final class MemoryStore {
 	 * starting with "system.") or "*", must include one the user is a member of.
 	 */
 	public synchronized boolean allowed(String login, String rightId) {
-		List<String> roles = rights.get(rightId);
-		if (roles == null) {
-			roles = rights.get(rightId.startsWith("system.") ? "system.*" : "*");
-		}
+		List<String> roles = holders(rightId);
 		if (roles != null) {
 			for (StoredOrgaElement r : membership(login, "role")) {
 				if (roles.contains(r.id)) {
@@ -468,6 +477,12 @@ public final class MemoryStore {
 			}
 		}
 		return false;
+	}
+
+	/** Returns the roles that hold a right (ids not listed fall back to "system.*" or "*"), or null. */
+	public synchronized List<String> holders(String rightId) {
+		List<String> roles = rights.get(rightId);
+		return roles != null ? roles : rights.get(rightId.startsWith("system.") ? "system.*" : "*");
 	}
 
 	/** Sets a new password for a user; false if the old one does not match. */
@@ -507,7 +522,37 @@ public final class MemoryStore {
 
 	/** Returns the stored object with that id, or null. */
 	public synchronized StoredObject find(String id) {
-		return id == null ? null : objects.get(id);
+		StoredObject o = id == null ? null : objects.get(id);
+		for (Iterator<StoredObject> i = objects.values().iterator(); o == null && id != null && i.hasNext();) {
+			for (StoredObject v : i.next().versions) {
+				o = id.equals(v.id) ? v : o;
+			}
+		}
+		return o;
+	}
+
+	/** Keeps the present state of an object as an older version of it, under an id of its own. */
+	public synchronized void keepVersion(StoredObject o) {
+		StoredObject v = new StoredObject();
+		v.id = newId("D");
+		v.classId = o.classId;
+		v.kind = o.kind;
+		v.databaseId = o.databaseId;
+		v.owner = o.owner;
+		for (Map.Entry<String, List<String>> e : o.values.entrySet()) {
+			v.values.put(e.getKey(), new ArrayList<String>(e.getValue()));
+		}
+		v.parts.addAll(o.parts);
+		v.creator = o.creator;
+		v.modifier = o.modifier;
+		v.created = o.created;
+		v.modified = o.modified;
+		v.version = o.version;
+		v.releaseStatus = o.releaseStatus;
+		v.versionComment = o.versionComment;
+		v.currentVersion = o.currentVersion;
+		v.versionOf = o;
+		o.versions.add(v);
 	}
 
 	/** Marks an object saved by the given user: counts the version up and sets the time. */
@@ -563,7 +608,8 @@ public final class MemoryStore {
 
 	/**
 	 * Returns the values of a descriptor on an object; the internal descriptors (ClassID, ObjectID,
-	 * Creator, CreationDate, Modifier, ModificationDate, Version, CheckOutUserFullName) come from the
+	 * Creator, CreationDate, Modifier, ModificationDate, Version, CheckOutUserFullName, DocumentDate,
+	 * DocumentVersionCreatorFullName, VersionComment) come from the
 	 * object itself.
 	 */
 	public synchronized List<String> valuesOf(StoredObject o, String descriptorId) {
@@ -590,6 +636,16 @@ public final class MemoryStore {
 			break;
 		case "Version":
 			v = String.valueOf(o.version);
+			break;
+		case "DocumentDate":
+			// the date of the version
+			v = f.format(o.modified);
+			break;
+		case "DocumentVersionCreatorFullName":
+			v = o.modifier == null || !users.containsKey(o.modifier) ? null : users.get(o.modifier).name;
+			break;
+		case "VersionComment":
+			v = o.versionComment;
 			break;
 		case "CheckOutUserFullName":
 			v = o.checkedOutBy == null || !users.containsKey(o.checkedOutBy) ? null : users.get(o.checkedOutBy).name;
