@@ -41,7 +41,7 @@ public class SecurityService {
 				for (String p : store.permissions) {
 					List<String> roles = store.holders("object." + p);
 					for (String role : roles == null ? new ArrayList<String>() : roles) {
-						a.addAce(AuthorizationVariant.ALLOW, role, p);
+						a.addAce(AuthorizationVariant.GRANT, role, p);
 					}
 				}
 			}
@@ -82,7 +82,7 @@ public class SecurityService {
 		boolean allowed = false;
 		for (Ace a : acl.getAces()) {
 			if (a.getPermissionId().equals(permissionId) && ids.contains(a.getOrganizationalElementId())) {
-				if (a.getAuthorizationVariant() == AuthorizationVariant.DENY) {
+				if (a.getAuthorizationVariant().name().startsWith("DENY")) {
 					return false;
 				}
 				allowed = true;
