@@ -103,11 +103,12 @@ public final class PackagePartDomHelper {
 
     /**
      * Writes the document as XML. Only DOM level 2 is used, as the documents of the extended and
-     * custom properties are the live DOM views of their XML beans.
+     * custom properties are the live DOM views of their XML beans: the transformer is handed the
+     * root element, since for a document node it asks the DOM level 3 properties.
      */
     private static void writeDocument(Document document, OutputStream out) throws InvalidFormatException {
         try {
-            XMLHelper.newTransformer().transform(new DOMSource(document), new StreamResult(out));
+            XMLHelper.newTransformer().transform(new DOMSource(document.getDocumentElement()), new StreamResult(out));
         } catch (TransformerException e) {
             throw new InvalidFormatException("Can't write XML", e);
         }
