@@ -70,6 +70,16 @@ final class BpmProcess extends StandInBean {
 		return l;
 	}
 
+	/** Whether documents are added to its tasks through a filing environment (process.&lt;id&gt;.filing names ENVIRONMENT). */
+	boolean isFilingEnvironmentSupported() {
+		return com.sytavia.sedna.client.bluelineimpl.system.Definitions.list("process." + id + ".filing").contains("ENVIRONMENT");
+	}
+
+	/** Whether files are added to its tasks by quick filing (process.&lt;id&gt;.filing names QUICK). */
+	boolean isQuickFilingSupported() {
+		return com.sytavia.sedna.client.bluelineimpl.system.Definitions.list("process." + id + ".filing").contains("QUICK");
+	}
+
 	/** The in-memory processes keep no comments, ratings or other additional items. */
 	boolean isAdditionalItemTypeAllowed(com.sytavia.blueline.AdditionalItemType type) {
 		return false;

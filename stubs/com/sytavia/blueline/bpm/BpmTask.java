@@ -25,6 +25,8 @@ final class BpmTask extends StandInBean {
 	final Date created = new Date();
 	TaskStatus status = TaskStatus.WAITING;
 	private String previousWorkbasketId;
+	/** The task its completion started, or null. */
+	private BpmTask successor;
 	private BpmTaskDefinition definition;
 	/** The task this ad-hoc sub-task was planned below, or null. */
 	private BpmTask parent;
@@ -77,6 +79,7 @@ final class BpmTask extends StandInBean {
 				BpmTask t = new BpmTask(instance, next, st.workbasketId);
 				instance.tasks.add(t);
 				t.enter();
+				successor = t;
 			}
 		}
 	}
@@ -111,12 +114,18 @@ final class BpmTask extends StandInBean {
 		moveTo(receivers.getWorkbasketID());
 	}
 
+	/** Puts the task, open again, into the workbasket; an open task its completion started is cancelled (recall). */
 	private void moveTo(String workbasketId) {
 		synchronized (MemoryBpmService.INSTANCES) {
 			previousWorkbasketId = st.workbasketId;
 			st.workbasketId = workbasketId;
 			st.owner = null;
+			st.finished = false;
 			status = TaskStatus.READY;
+			if (successor != null && !successor.st.finished) {
+				successor.cancel();
+			}
+			successor = null;
 		}
 	}
 

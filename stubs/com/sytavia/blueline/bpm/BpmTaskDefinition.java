@@ -70,6 +70,13 @@ final class BpmTaskDefinition extends StandInBean {
 		return s;
 	}
 
+	/** The refinement set on the step, else the one the definitions file allows (refinement.&lt;process&gt;.&lt;workbasket&gt;). */
+	RefinementType getAllowedRefinement() {
+		Object r = props.get("AllowedRefinement");
+		String allowed = com.sytavia.sedna.client.bluelineimpl.system.Definitions.get("refinement." + process.id + "." + workbasketId);
+		return r != null ? (RefinementType) r : allowed == null ? null : RefinementType.valueOf(allowed);
+	}
+
 	boolean isAdhoc() {
 		return adhocTask != null;
 	}

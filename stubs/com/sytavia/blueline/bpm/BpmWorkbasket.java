@@ -12,6 +12,7 @@ import java.util.Set;
 import com.sytavia.blueline.IDocument;
 import com.sytavia.blueline.IDocumentHitList;
 import com.sytavia.blueline.IInformationObject;
+import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 /** A workbasket of the definitions file; its content is computed from the stored tasks. */
@@ -22,7 +23,39 @@ final class BpmWorkbasket extends StandInBean {
 		this.id = id;
 		props.put("Active", Boolean.TRUE);
 		props.put("Visible", Boolean.TRUE);
-		props.put("Personal", Boolean.FALSE);
+	}
+
+	/** @return the login of the user whose personal workbasket it is, or null */
+	String user() {
+		return MemoryBpmService.store().workbaskets.get(id).user;
+	}
+
+	/** Whether it is a user's personal workbasket (a session sees only its own user's as personal). */
+	boolean isPersonal() {
+		return user() != null;
+	}
+
+	/** The user of a personal workbasket. */
+	com.sytavia.blueline.IOrgaElement getAssociatedOrgaElement() {
+		return user() == null ? null : com.sytavia.sedna.client.bluelineimpl.orga.OrgaElement.of(user());
+	}
+
+	/** The users and roles it is shared with. */
+	Set<com.sytavia.blueline.IOrgaElement> getAccessibleBy() {
+		Set<com.sytavia.blueline.IOrgaElement> s = new java.util.LinkedHashSet<com.sytavia.blueline.IOrgaElement>();
+		for (String element : MemoryBpmService.store().workbaskets.get(id).accessibleBy) {
+			s.add(com.sytavia.sedna.client.bluelineimpl.orga.OrgaElement.of(element));
+		}
+		return s;
+	}
+
+	/** Shares it with the users and roles: they see it among their workbaskets. */
+	void setAccessibleBy(Set<? extends com.sytavia.blueline.IOrgaElement> elements) {
+		Set<String> ids = MemoryBpmService.store().workbaskets.get(id).accessibleBy;
+		ids.clear();
+		for (com.sytavia.blueline.IOrgaElement e : elements) {
+			ids.add(e.getID());
+		}
 	}
 
 	String getID() {
@@ -61,8 +94,9 @@ final class BpmWorkbasket extends StandInBean {
 	}
 
 	/**
-	 * The definitions file configures no view: its filter and status sets are empty, not missing, and
-	 * its date range is open at both ends (all tasks), searched by the tasks' instance date.
+	 * The view of the definitions file: the status filters it offers and sets at first
+	 * (settings.workbasketFilters / .workbasketInitialFilters); its date range is open at both ends
+	 * (all tasks), searched by the tasks' instance date.
 	 */
 	IWorkbasketContentViewDefinition viewDefinition() {
 		StandInBean definition = new StandInBean() {
@@ -72,8 +106,8 @@ final class BpmWorkbasket extends StandInBean {
 			}
 		};
 		definition.props.put("AvailableFilterViews", EnumSet.noneOf(WorkbasketContentViewFilterView.class));
-		definition.props.put("AvailableFilters", EnumSet.noneOf(WorkbasketContentViewFilter.class));
-		definition.props.put("InitialFilters", EnumSet.noneOf(WorkbasketContentViewFilter.class));
+		definition.props.put("AvailableFilters", filters("settings.workbasketFilters"));
+		definition.props.put("InitialFilters", filters("settings.workbasketInitialFilters"));
 		definition.props.put("InitialReminderStatuses", EnumSet.noneOf(ReminderStatus.class));
 		definition.props.put("StartRangeOpen", Boolean.TRUE);
 		definition.props.put("EndRangeOpen", Boolean.TRUE);
@@ -81,6 +115,14 @@ final class BpmWorkbasket extends StandInBean {
 		definition.props.put("FinishedTasksSearchRangeUnit", WorkbasketContentSearchRangeUnit.USE_DEFAULT);
 		definition.props.put("SearchPeriodType", com.sytavia.blueline.SearchPeriodType.INSTANCE_DATE);
 		return definition.as(IWorkbasketContentViewDefinition.class);
+	}
+
+	private static EnumSet<WorkbasketContentViewFilter> filters(String key) {
+		EnumSet<WorkbasketContentViewFilter> s = EnumSet.noneOf(WorkbasketContentViewFilter.class);
+		for (String name : Definitions.list(key)) {
+			s.add(WorkbasketContentViewFilter.valueOf(name));
+		}
+		return s;
 	}
 
 	IWorkbasketContent createWorkbasketContentView() {

@@ -169,7 +169,7 @@ public final class MemoryBpmService extends StandInBean {
 	IWorkbasket getWorkbasketByAssociatedOrgaElement(IAccessIdentifierSource element) {
 		String id = element == null ? null : element.getAccessIdentifier().getID();
 		for (MemoryStore.Workbasket w : store().workbaskets.values()) {
-			if (id != null && w.role != null && w.role.equals(id)) {
+			if (id != null && (id.equals(w.role) || id.equals(w.user))) {
 				return getWorkbasket(w.id);
 			}
 		}

@@ -35,6 +35,10 @@ final class SessionView extends StandInBean {
 		default:
 			break;
 		}
+		if (target instanceof BpmWorkbasket && "isPersonal".equals(m.getName())) {
+			// a personal workbasket is personal to its user, to the others it is shared with it is foreign
+			return service.login.equals(((BpmWorkbasket) target).user());
+		}
 		switch (m.getName()) {
 		case "equals":
 		case "hashCode":

@@ -181,7 +181,8 @@ public final class FolderStore {
 		for (MemoryStore.ObjectClass c : MemoryStore.get().classes.values()) {
 			if ("RECORD".equals(c.kind)) {
 				String nodes = folderDefinitions.getProperty("folder." + c.id + ".nodes", "");
-				list.add(new FolderDefinition(c.id, c.name, nodes.isEmpty() ? new ArrayList<>() : Arrays.asList(nodes.split(","))));
+				list.add(new FolderDefinition(c.id, c.name, nodes.isEmpty() ? new ArrayList<>() : Arrays.asList(nodes.split(",")),
+						folderDefinitions.getProperty("folder." + c.id + ".quicksearch")));
 			}
 		}
 		return list;

@@ -23,10 +23,10 @@ import com.sytavia.foldermanager.IPresentation;
 import com.sytavia.foldermanager.ISearchQueryDefinition;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.EnumMap;
+import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 
 /** A node of a folder kept in memory, with its elements, attributes, children and rights. */
 public class Node extends SecurityObject implements INode, INodeDefinition {
@@ -47,7 +47,6 @@ public class Node extends SecurityObject implements INode, INodeDefinition {
 	private Elements elements = new Elements(this);
 	private Nodes children;
 	private Presentation presentation;
-	private final Map<FMLinkType, String[]> elementAttributeNames = new EnumMap<>(FMLinkType.class);
 
 	/**
 	 * Creates a node.
@@ -83,7 +82,6 @@ public class Node extends SecurityObject implements INode, INodeDefinition {
 		copy.queryDefinition = queryDefinition == null ? null : queryDefinition.copy(target);
 		copy.attributes = attributes.copy(target);
 		copy.presentation = presentation.copy(target);
-		copy.elementAttributeNames.putAll(elementAttributeNames);
 		for (Element e : elements.list()) {
 			copy.elements.list().add(e.copy(copy));
 		}
@@ -116,11 +114,6 @@ public class Node extends SecurityObject implements INode, INodeDefinition {
 	/** Marks the node as removed. */
 	void markRemoved() {
 		removed = true;
-	}
-
-	/** Sets the attribute names of the elements of a link type (from the folder definition). */
-	void setElementAttributeNames(FMLinkType linkType, String[] names) {
-		elementAttributeNames.put(linkType, names);
 	}
 
 	/** Rights are inherited from the parent node, or at the top from the folder default. */
@@ -201,11 +194,17 @@ public class Node extends SecurityObject implements INode, INodeDefinition {
 		return elements.count(linkType);
 	}
 
-	/** The element definition of a link type: its attribute names, none where the folder definition gives none. */
+	/** The element definition of a link type: the names of the attributes its elements carry (the columns added). */
 	@Override
 	public IElementDefinition getElementDefinition(FMLinkType linkType) {
-		String[] names = elementAttributeNames.getOrDefault(linkType, new String[0]);
-		return () -> names.clone();
+		Set<String> names = new LinkedHashSet<>();
+		for (Element e : elements.list()) {
+			for (int i = 0; e.getLinkType() == linkType && i < e.getAttributes().getCount(); i++) {
+				names.add(e.getAttributes().getItem(i).getName());
+			}
+		}
+		names.remove(null);
+		return () -> names.toArray(new String[0]);
 	}
 
 	@Override
@@ -324,7 +323,7 @@ public class Node extends SecurityObject implements INode, INodeDefinition {
 
 	private void collectDocumentIDs(List<String> ids, boolean inclusiveSubNodes) {
 		for (Element e : elements.list()) {
-			if (e.getLinkType() == FMLinkType.DOCUMENT && e.getLink() != null) {
+			if ((e.getLinkType() == FMLinkType.DOCUMENT || e.getLinkType() == FMLinkType.TASK) && e.getLink() != null) {
 				ids.add(e.getLink());
 			}
 		}

@@ -14,7 +14,8 @@ public class Presentation implements IPresentation {
 	private boolean useDefaultThreshold = true;
 	private int elementThreshold;
 	private FMThresholdAction elementThresholdAction = FMThresholdAction.NONE;
-	private String quickSearchDefinitionID;
+	/** The quick search of the folder definition. */
+	String quickSearchDefinitionID;
 	private final Map<FMLinkType, String> resultDialogs = new EnumMap<>(FMLinkType.class);
 
 	/** Creates default settings. */

@@ -2,8 +2,10 @@
 package com.sytavia.sedna.client.bluelineimpl.document;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -71,6 +73,8 @@ public class Document implements IInternalDocument {
 	private String versionComment;
 	private boolean currentVersion = true;
 	private boolean dirty;
+	/** The descriptor values as read or saved last: a descriptor changed in place makes the document dirty. */
+	private Map<String, List<String>> readValues = new HashMap<String, List<String>>();
 	/** Whether the document is kept without content; a new document is not. */
 	private boolean indexOnly;
 	private final CreationContext creationContext = new CreationContext();
@@ -119,6 +123,7 @@ public class Document implements IInternalDocument {
 			ownerId = stored.owner;
 			retentionHold = stored.retentionHold;
 			indexOnly = stored.parts.isEmpty();
+			readValues = valueSnapshot();
 			dirty = false;
 		}
 	}
@@ -163,6 +168,7 @@ public class Document implements IInternalDocument {
 					stored.parts.add(p);
 				}
 			}
+			readValues = valueSnapshot();
 			dirty = false;
 		}
 		AuditTrail.record(session, filed ? AuditTrail.CREATE : AuditTrail.CHANGE, this);
@@ -641,10 +647,19 @@ public class Document implements IInternalDocument {
 		return stored != null;
 	}
 
-	/** Changed descriptors or content, or an annotation layer of a part changed since it was read or saved. */
+	/** @return the descriptor values by descriptor id */
+	private Map<String, List<String>> valueSnapshot() {
+		Map<String, List<String>> m = new HashMap<String, List<String>>();
+		for (ValueDescriptor vd : values.values()) {
+			m.put(vd.getId(), Arrays.asList(vd.getStringValues()));
+		}
+		return m;
+	}
+
+	/** Changed descriptors (also in place) or content, or an annotation layer of a part changed since it was read or saved. */
 	@Override
 	public boolean isDirty() {
-		boolean changed = dirty;
+		boolean changed = dirty || !valueSnapshot().equals(readValues);
 		for (Representation r : representations) {
 			for (int i = 0; i < r.getPartDocumentCount(); i++) {
 				IDocumentPart part = r.getPartDocument(i);

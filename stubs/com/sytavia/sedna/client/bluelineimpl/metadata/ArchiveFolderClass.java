@@ -201,9 +201,10 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 		return true;
 	}
 
+	/** Whether documents are filed into its nodes through a filing environment (class.&lt;id&gt;.filing names ENVIRONMENT). */
 	@Override
 	public boolean isFilingEnvironmentSupported() {
-		return false;
+		return com.sytavia.sedna.client.bluelineimpl.system.Definitions.list("class." + c.id + ".filing").contains("ENVIRONMENT");
 	}
 
 	@Override
@@ -211,9 +212,10 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 		return false;
 	}
 
+	/** Whether files are imported into its nodes by quick filing (class.&lt;id&gt;.filing names QUICK). */
 	@Override
 	public boolean isQuickFilingSupported() {
-		return false;
+		return com.sytavia.sedna.client.bluelineimpl.system.Definitions.list("class." + c.id + ".filing").contains("QUICK");
 	}
 
 	@Override

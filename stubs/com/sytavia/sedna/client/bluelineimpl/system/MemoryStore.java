@@ -7,9 +7,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -93,6 +95,10 @@ public final class MemoryStore {
 		public String name;
 		/** Role that works on it. */
 		public String role;
+		/** Login of the user whose personal workbasket it is, or null. */
+		public String user;
+		/** Ids of the users and roles its user shared it with. */
+		public final Set<String> accessibleBy = new LinkedHashSet<String>();
 	}
 
 	/** A process type. */
@@ -370,6 +376,14 @@ public final class MemoryStore {
 			w.name = d.getProperty("workbasket." + id + ".name", id);
 			w.role = d.getProperty("workbasket." + id + ".role");
 			workbaskets.put(id, w);
+		}
+		// every user of the users file has a personal workbasket, its id the user's login
+		for (StoredUser su : users.values()) {
+			Workbasket w = new Workbasket();
+			w.id = su.login;
+			w.name = su.name;
+			w.user = su.login;
+			workbaskets.put(w.id, w);
 		}
 		for (String id : keys(d, "process")) {
 			ProcessDef pd = new ProcessDef();
@@ -693,7 +707,8 @@ public final class MemoryStore {
 		List<Workbasket> l = new ArrayList<Workbasket>();
 		for (Workbasket w : workbaskets.values()) {
 			StoredOrgaElement r = w.role == null ? null : orgaElements.get(w.role);
-			if (r != null && r.members.contains(login)) {
+			boolean shared = w.accessibleBy.contains(login) || w.accessibleBy.stream().anyMatch(id -> orgaElements.containsKey(id) && orgaElements.get(id).members.contains(login));
+			if (r != null && r.members.contains(login) || login.equals(w.user) || shared) {
 				l.add(w);
 			}
 		}
