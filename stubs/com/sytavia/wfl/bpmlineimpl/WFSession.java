@@ -318,6 +318,12 @@ public class WFSession implements IWFSession
 			{
 				return false;
 			}
+
+			/** The step of the process the task's work basket stands for. */
+			com.sytavia.wfl.bpmline.api.IWFProcessStep getCurrentProcessStep()
+			{
+				return processStep(t.workbasketId);
+			}
 		}.as(IWFWorkItem.class);
 	}
 
@@ -377,6 +383,34 @@ public class WFSession implements IWFSession
 			com.sytavia.wfl.bpmline.api.IWFDescriptors getDescriptorsWF()
 			{
 				return noDescriptors();
+			}
+
+			/** The history of the stored tasks: each task's arrival in its work basket. */
+			com.sytavia.wfl.bpmline.api.IWFHistoryEvents getHistoryEvents()
+			{
+				final List<com.sytavia.wfl.bpmline.api.IWFHistoryEvent> l = new ArrayList<com.sytavia.wfl.bpmline.api.IWFHistoryEvent>();
+				synchronized (store())
+				{
+					for (MemoryStore.StoredTask t : store().tasks.values())
+					{
+						if (t.processInstanceId.equals(id))
+						{
+							l.add(receivedEvent(t));
+						}
+					}
+				}
+				return new StandInBean()
+				{
+					int getCount()
+					{
+						return l.size();
+					}
+
+					com.sytavia.wfl.bpmline.api.IWFHistoryEvent getItem(int i)
+					{
+						return l.get(i);
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFHistoryEvents.class);
 			}
 
 			/** The user has every right on an instance with an open work item in one of the user's work baskets. */
@@ -560,6 +594,76 @@ public class WFSession implements IWFSession
 	}
 
 	/** The in-memory workflow server keeps no descriptors on its process instances and work items. */
+	/** The event "received" (type 6) of a task in its work basket, by the system (no creating actor). */
+	private com.sytavia.wfl.bpmline.api.IWFHistoryEvent receivedEvent(final MemoryStore.StoredTask t)
+	{
+		return new StandInBean()
+		{
+			String getEventId()
+			{
+				return t.id;
+			}
+
+			int getEventType()
+			{
+				return 6;
+			}
+
+			java.util.Date getEventDate()
+			{
+				return t.created;
+			}
+
+			IWFWorkBasket getOriginalActor()
+			{
+				return workBasket(t.workbasketId);
+			}
+
+			String getStepName()
+			{
+				return store().workbaskets.get(t.workbasketId).name;
+			}
+		}.as(com.sytavia.wfl.bpmline.api.IWFHistoryEvent.class);
+	}
+
+	/** The step of a process that a work basket stands for; it links no objects (no view dialog of its own). */
+	private static com.sytavia.wfl.bpmline.api.IWFProcessStep processStep(final String workbasketId)
+	{
+		return new StandInBean()
+		{
+			String getId()
+			{
+				return workbasketId;
+			}
+
+			String getName()
+			{
+				return store().workbaskets.get(workbasketId).name;
+			}
+
+			boolean isPredefinedOnly()
+			{
+				return false;
+			}
+
+			boolean isAdHoc()
+			{
+				return false;
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFObjectLinks getObjectLinks()
+			{
+				return new StandInBean()
+				{
+					long getCount()
+					{
+						return 0;
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFObjectLinks.class);
+			}
+		}.as(com.sytavia.wfl.bpmline.api.IWFProcessStep.class);
+	}
+
 	private static com.sytavia.wfl.bpmline.api.IWFDescriptors noDescriptors()
 	{
 		return new StandInBean()
@@ -637,6 +741,11 @@ public class WFSession implements IWFSession
 	{
 		return new StandInBean()
 		{
+			/** The workflow has no descriptor definitions of its own: the masks show the descriptors of the definitions file. */
+			com.sytavia.wfl.bpmline.api.IWFDescriptorDefinition getItemByGUIDWF(String guid)
+			{
+				return null;
+			}
 		}.as(IWFDescriptorDefinitions.class);
 	}
 }

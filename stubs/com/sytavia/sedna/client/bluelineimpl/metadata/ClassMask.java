@@ -22,7 +22,7 @@ import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
  * classification scheme where descriptor.&lt;id&gt;.field names one), searching in all databases with no
  * hit limit.
  */
-public class ClassMask implements IQueryDlg, IArchiveDlg {
+public class ClassMask implements IQueryDlg, IArchiveDlg, com.sytavia.blueline.metaDataComponents.IWFWorkflowItemViewDlg {
 	/** Type of the search masks. */
 	public static final String QUERY = "webCube-Query";
 	/** Type of the filing masks. */
@@ -100,6 +100,18 @@ public class ClassMask implements IQueryDlg, IArchiveDlg {
 
 	@Override
 	public String getType() {
+		return type;
+	}
+
+	/** @return the id, as view dialog of a process's work items */
+	@Override
+	public String getGuid() {
+		return c.id;
+	}
+
+	/** @return the type, the name a process's work items look their view dialog up by */
+	@Override
+	public String getName() {
 		return type;
 	}
 

@@ -97,6 +97,7 @@ import com.sytavia.sedna.client.bluelineimpl.metadata.AggregationSummary;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveClass;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Breadcrumb;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ClassificationScheme;
+import com.sytavia.sedna.client.bluelineimpl.metadata.ClassMask;
 import com.sytavia.sedna.client.bluelineimpl.metadata.DocumentTemplate;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ObjectClassCategory;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ArchiveFolderClass;
@@ -1406,9 +1407,28 @@ public class DocumentServer implements IInternalDocumentServer {
 		return new IRetrievalProfile[0];
 	}
 
+	/** A process type of the definitions file: its work items show the mask of its descriptors (ClassMask.ARCHIVE). */
 	@Override
 	public IWFProcess getWFProcess(String id, ISession session) {
-		return null;
+		final MemoryStore.ProcessDef pd = store().processes.get(id);
+		if (pd == null) {
+			return null;
+		}
+		MemoryStore.ObjectClass c = new MemoryStore.ObjectClass();
+		c.id = pd.id;
+		c.name = pd.name;
+		c.kind = "PROCESS";
+		c.descriptorIds = pd.descriptorIds;
+		final ClassMask mask = new ClassMask(c, ClassMask.ARCHIVE);
+		return new com.sytavia.wfl.bpmlineimpl.util.StandInBean() {
+			String getId() {
+				return pd.id;
+			}
+
+			com.sytavia.blueline.metaDataComponents.IWFWorkflowItemViewDlg getWFWorkflowItemViewDlg(String type) {
+				return ClassMask.ARCHIVE.equals(type) ? mask : null;
+			}
+		}.as(IWFProcess.class);
 	}
 
 	@Override

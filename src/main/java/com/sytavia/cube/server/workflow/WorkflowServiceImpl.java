@@ -1178,7 +1178,9 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 		IWFWorkItem workItem = WorkItemUtil.getWorkItem(webSession, workItemID);
 		if (workItem == null || workItem.getProcessInstance() == null)
 		{
+			// no such work item (any more): its basics tell the client that it is not available
 			information.setCanView(false);
+			information.setWorkItemBasic(new WorkitemBasic(workItemID));
 			return information;
 		}
 		WorkitemBasic basic = new WorkitemBasic(workItemID);
