@@ -634,8 +634,11 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 	 * */
 	public static boolean focusTabByExternal(String compareValue, boolean bimport, String action) {
 		
-		// Tab suchen
+		// Tab suchen (a portlet's client has no tabs)
 		CubeTabPanel tabpanel = MainEntryPoint.get().getTabbedWorkSpace();
+		if (tabpanel == null) {
+			return false;
+		}
 		for(CubeTab tab : tabpanel.getCubeTabs()){
 			String tabCompareValue = CubeTabInfo.createCompareValue(tab);
 			if(tabCompareValue != null){

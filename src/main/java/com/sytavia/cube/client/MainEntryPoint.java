@@ -3789,7 +3789,21 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 	 */
 	public void openWindow(String url, String windowName, String features, boolean replace)
 	{
-		ClientUserPreferences userPreferences = getCache().getUserPreferences();
+		openWindow(url, windowName, features, replace, getCache().getUserPreferences());
+	}
+
+	/**
+	 * Opens a new browser window, sized according to the given user preferences (in portal mode
+	 * those of the portlet's sub session).
+	 *
+	 * @param url
+	 * @param windowName
+	 * @param features
+	 * @param replace
+	 * @param userPreferences
+	 */
+	public void openWindow(String url, String windowName, String features, boolean replace, ClientUserPreferences userPreferences)
+	{
 		ClientUserPreferences.BrowserWindowSizeBehavoiur sizeBehaviour = ClientUserPreferences.BrowserWindowSizeBehavoiur.valueOfString(userPreferences.getNewBrowserWindowBehavoiur());
 
 		int width;

@@ -441,7 +441,7 @@ public class SmartWorkItemsGrid extends SmartGrid{
 
 		// The window name is the tab session plus the id, so opening the same item again reuses
 		// its window.
-		MainEntryPoint.get().openWindow(link, getTabSession() + "_" + wiId, CubeWindow.getDefaultFeatures(), false);
+		MainEntryPoint.get().openWindow(link, getTabSession() + "_" + wiId, CubeWindow.getDefaultFeatures(), false, mainEntryPoint.getCache().getUserPreferences(subSessionName));
 	}
 	
 	public void openWorkflowEntityInWinCube(final String workItemId){
