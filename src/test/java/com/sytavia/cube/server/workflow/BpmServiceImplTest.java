@@ -102,7 +102,7 @@ public class BpmServiceImplTest {
 		assertEquals(before + 1, count(bpm, "INBOX"));
 	}
 
-	/** Job 49: the workbaskets listed are those of the user's role, with their task counts. */
+	/** Job 49: the workbaskets listed are those of the user's role and the personal one, with their task counts. */
 	@Test
 	public void listWorkbaskets() throws Exception {
 		BpmServiceImpl bpm = service();
@@ -114,7 +114,15 @@ public class BpmServiceImplTest {
 				assertTrue(workbasket.getCountOfNewTasks() > 0);
 			}
 		}
-		assertEquals(List.of("DONE", "INBOX"), ids);
+		assertEquals(List.of("DONE", "INBOX", "demo"), ids);
+	}
+
+	/** Job 56: the user's personal workbasket is shared with admin ("Postkorb freigeben"). */
+	@Test
+	public void shareWorkbasket() throws Exception {
+		BpmServiceImpl bpm = service();
+		bpm.setWorkbasketAccessibleBy("demo", new ArrayList<>(List.of("admin")), new ArrayList<>(), StartedServer.SUBSESSION);
+		assertEquals(1, bpm.getWorkbasketAccessibleBy("demo", StartedServer.SUBSESSION, "shareform").size());
 	}
 
 	/** Job 50: a task of the workbasket opens with its id. */
