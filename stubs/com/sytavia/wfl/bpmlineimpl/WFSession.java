@@ -326,9 +326,10 @@ public class WFSession implements IWFSession
 				return WFSession.this.getProcessInstance(t.processInstanceId, false);
 			}
 
+			/** The values of its process instance, as the hit lists show them. */
 			com.sytavia.wfl.bpmline.api.IWFDescriptors getDescriptorsWF()
 			{
-				return noDescriptors();
+				return descriptors(t.processInstanceId);
 			}
 
 			/** A work item lies in one work basket only. */
@@ -590,6 +591,58 @@ public class WFSession implements IWFSession
 			com.sytavia.wfl.bpmline.api.IWFDescriptor getItemByGUIDWF(String guid)
 			{
 				return null;
+			}
+		}.as(com.sytavia.wfl.bpmline.api.IWFDescriptors.class);
+	}
+
+	/**
+	 * Returns the descriptors of a process instance that have values (server format).
+	 * @param processInstanceId the instance's id
+	 * @return the descriptors
+	 */
+	private static com.sytavia.wfl.bpmline.api.IWFDescriptors descriptors(String processInstanceId)
+	{
+		final java.util.Map<String, com.sytavia.wfl.bpmline.api.IWFDescriptor> byId = new java.util.LinkedHashMap<String, com.sytavia.wfl.bpmline.api.IWFDescriptor>();
+		for (final MemoryStore.DescriptorDef d : store().descriptors.values())
+		{
+			final List<String> values = com.sytavia.blueline.bpm.MemoryBpmService.values(processInstanceId, d.id);
+			if (!values.isEmpty())
+			{
+				byId.put(d.id, new StandInBean()
+				{
+					com.sytavia.wfl.bpmline.api.IWFDescriptorDefinition getDescriptorDefinitionWF()
+					{
+						return WFDescriptorDefinitions.definition(d);
+					}
+
+					int getValueCount()
+					{
+						return values.size();
+					}
+
+					String getValue(long number)
+					{
+						return values.get((int) number);
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFDescriptor.class));
+			}
+		}
+		final List<com.sytavia.wfl.bpmline.api.IWFDescriptor> list = new ArrayList<com.sytavia.wfl.bpmline.api.IWFDescriptor>(byId.values());
+		return new StandInBean()
+		{
+			long getCount()
+			{
+				return list.size();
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFDescriptor getItemWF(long number)
+			{
+				return list.get((int) number);
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFDescriptor getItemByGUIDWF(String guid)
+			{
+				return byId.get(guid);
 			}
 		}.as(com.sytavia.wfl.bpmline.api.IWFDescriptors.class);
 	}

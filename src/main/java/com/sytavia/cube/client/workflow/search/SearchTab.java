@@ -380,6 +380,7 @@ public class SearchTab extends WorkbasketTab implements HasMaskRenderer {
 				});
 			}
 			fpLeft.add(searchform);
+			fpLeft.setSize("100%", "100%");
 		} else {
 			fpLeft.add(new Label("no mask"));
 		}
