@@ -578,7 +578,7 @@ public class WFSession implements IWFSession
 		}.as(IWFProcessDefinition.class);
 	}
 
-	/** The in-memory workflow server keeps no descriptors on its process instances and work items. */
+	/** The in-memory workflow server gives its process instances no descriptors (their work items show the values). */
 	private static com.sytavia.wfl.bpmline.api.IWFDescriptors noDescriptors()
 	{
 		return new StandInBean()
