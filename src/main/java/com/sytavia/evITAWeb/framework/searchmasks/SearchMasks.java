@@ -145,6 +145,10 @@ public class SearchMasks
     public SearchMaskObject getSearchMask(String id) {
         if (id == null || "".equals(id)) return null;
 
+        // an id wins over a name: a class's recycle bin mask ("ret_" id) has the same name as its search
+        for (SearchMaskObject smo : getSortedList()) {
+            if (id.equalsIgnoreCase(smo.getId())) return smo;
+        }
         for (SearchMaskObject smo : getSortedList()) {
             String searchId = smo.getId();
             String searchName = smo.getName();
