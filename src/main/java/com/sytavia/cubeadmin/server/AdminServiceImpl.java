@@ -286,9 +286,10 @@ public class AdminServiceImpl extends RemoteServiceServlet implements AdminServi
 			DBActionManager dbActionManager = adminSession.getDbActionManager();
 			String id = profile.getProfileId();
 			dbActionManager.deleteProfileById(id);
-			// The DB row is deleted first; the shared map entry is removed only if the delete does
+			// The DB row is deleted first; the shared map entries are removed only if the delete does
 			// not throw.
 			EvitaWebSession.getServers(getServletConfig()).getProfiles().remove(id);
+			EvitaWebSession.getServers(getServletConfig()).getDocumentServers().remove(id.toUpperCase());
 		}
 		catch (RuntimeException | SQLException e)
 		{

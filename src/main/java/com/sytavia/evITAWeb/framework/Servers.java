@@ -453,7 +453,7 @@ public class Servers  {
 			for (DoxisServer server : documentServers.values()) {
 				String profileAlias = server.getProfileIdFromDB();
 				Profile profile = profiles.get(profileAlias);
-				String key = server.getName().toUpperCase();
+				String key = profileAlias.toUpperCase();
 				// A server whose profile is missing from the profiles map is not removed at this
 				// step; it falls through to the checks that follow.
 				if (profile!=null && !profile.isActive()) {
@@ -823,7 +823,7 @@ public class Servers  {
 		if(profile!=null && !profile.isActive()){
 			 for (DoxisServer server : documentServers.values()) {
 				 String profileAlias = server.getProfileIdFromDB();
-				 String key = server.getName().toUpperCase();
+				 String key = profileAlias.toUpperCase();
 				 if(profile.getId().equals(profileAlias)){
 					 keyList.add(key);
 				 }
