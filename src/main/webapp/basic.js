@@ -42,6 +42,11 @@ function getFrameElement(name) {
 	return document.getElementById(name);
 }
 
+/** The frame element the given window is shown in; its page calls the functions the client put on it. */
+function getIFrameElement(win) {
+	return win.frameElement;
+}
+
 /** The document of the named frame, or null while it is not loaded. */
 function getFrameDocument(name) {
 	var frame = getFrameElement(name);

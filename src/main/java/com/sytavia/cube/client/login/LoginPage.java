@@ -1649,6 +1649,12 @@ public class LoginPage extends Composite
    private native void registerFrameFunctions(final Element el) /*-{
                                                                 var dialog = this;
                                                                 var frameEl = el;
+                                                                // the frame's pages reach these through getIFrameElement(window) (basic.js)
+                                                                frameEl.close = function () { dialog.@com.sytavia.cube.client.login.LoginPage::closeForgotPassword()(); };
+                                                                frameEl.updateHeight = function (height) { dialog.@com.sytavia.cube.client.login.LoginPage::updateFrameHeight(I)(height); };
+                                                                frameEl.updateWidth = function (width) { dialog.@com.sytavia.cube.client.login.LoginPage::updateFrameWidth(I)(width); };
+                                                                frameEl.showPleaseWait = function (timeout) { @com.sytavia.cube.client.MainEntryPoint::showPleaseWait(I)(timeout); };
+                                                                frameEl.hidePleaseWait = function () { @com.sytavia.cube.client.MainEntryPoint::hidePleaseWait()(); };
                                                                 frameEl.contentWindow.updateFrameDimensions = function ()
                                                                 {
                                                                 var doc = frameEl.contentDocument;
