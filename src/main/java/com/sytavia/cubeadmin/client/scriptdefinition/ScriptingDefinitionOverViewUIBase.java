@@ -414,9 +414,10 @@ public abstract class ScriptingDefinitionOverViewUIBase<T extends ScriptDefiniti
 			confirmDialog.center();
 		});
 
-		// Read-only views and scripts from extensions get an empty delete cell instead of a
-		// button.
-		if (isReadOnly() || script.isExtensionBasedScript()) {
+		// Read-only views have no delete column; scripts from extensions get an empty delete cell
+		// instead of a button.
+		if (isReadOnly()) {
+		} else if (script.isExtensionBasedScript()) {
 			row.put(columnDelete, adminTable.getNewCell("", "0"));
 		} else {
 			row.put(columnDelete, adminTable.getNewCell(deleteButton, null));
