@@ -13,8 +13,12 @@ import com.sytavia.wfl.bpmline.api.IWFDocumentReference;
 import com.sytavia.wfl.bpmline.api.IWFDocumentReferences;
 import com.sytavia.wfl.bpmline.api.IWFProcessCreationContext;
 import com.sytavia.wfl.bpmline.api.IWFProcessDefinition;
+import com.sytavia.wfl.bpmline.api.IWFProcessDefinitionVersion;
+import com.sytavia.wfl.bpmline.api.IWFProcessDefinitionVersions;
 import com.sytavia.wfl.bpmline.api.IWFProcessDefinitions;
 import com.sytavia.wfl.bpmline.api.IWFProcessInstance;
+import com.sytavia.wfl.bpmline.api.IWFProcessStep;
+import com.sytavia.wfl.bpmline.api.IWFProcessSteps;
 import com.sytavia.wfl.bpmline.api.IWFQuerySync;
 import com.sytavia.wfl.bpmline.api.IWFSession;
 import com.sytavia.wfl.bpmline.api.IWFWorkBasket;
@@ -540,6 +544,12 @@ public class WFSession implements IWFSession
 			{
 				return l.get((int) i);
 			}
+
+			IWFProcessDefinition getItemByGUID(String id)
+			{
+				MemoryStore.ProcessDef p = store().processes.get(id);
+				return p == null ? null : processDefinition(p);
+			}
 		}.as(IWFProcessDefinitions.class);
 	}
 
@@ -556,7 +566,83 @@ public class WFSession implements IWFSession
 			{
 				return p.name;
 			}
+
+			IWFProcessDefinitionVersions getProcessDefinitionVersions()
+			{
+				final List<IWFProcessDefinitionVersion> l = new ArrayList<IWFProcessDefinitionVersion>();
+				if (p.version != null)
+				{
+					l.add(processDefinitionVersion(p));
+				}
+				return new StandInBean()
+				{
+					long getCount()
+					{
+						return l.size();
+					}
+
+					IWFProcessDefinitionVersion getItem(long i)
+					{
+						return l.get((int) i);
+					}
+				}.as(IWFProcessDefinitionVersions.class);
+			}
 		}.as(IWFProcessDefinition.class);
+	}
+
+	/** The one version of a process definition: its steps are the workbaskets its tasks pass. */
+	private static IWFProcessDefinitionVersion processDefinitionVersion(final MemoryStore.ProcessDef p)
+	{
+		final List<IWFProcessStep> l = new ArrayList<IWFProcessStep>();
+		for (String id : store().steps(p))
+		{
+			l.add(workBasketStep(store().workbaskets.get(id)));
+		}
+		return new StandInBean()
+		{
+			String getId()
+			{
+				return p.version;
+			}
+
+			IWFProcessSteps getProcessSteps()
+			{
+				return new StandInBean()
+				{
+					long getCount()
+					{
+						return l.size();
+					}
+
+					IWFProcessStep getItem(long i)
+					{
+						return l.get((int) i);
+					}
+				}.as(IWFProcessSteps.class);
+			}
+		}.as(IWFProcessDefinitionVersion.class);
+	}
+
+	/** A process step: the work in a workbasket (a plain step, type 0). */
+	private static IWFProcessStep workBasketStep(final MemoryStore.Workbasket w)
+	{
+		return new StandInBean()
+		{
+			String getId()
+			{
+				return w.id;
+			}
+
+			String getName()
+			{
+				return w.name;
+			}
+
+			int getStepType()
+			{
+				return 0;
+			}
+		}.as(IWFProcessStep.class);
 	}
 
 	/** The in-memory workflow server keeps no descriptors on its process instances and work items. */

@@ -7,17 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cubeHelper.client.captcha.ShowCaptchaFrequency;
+import com.sytavia.cubeHelper.client.objects.BaseObject;
 import com.sytavia.cubeadmin.client.security.accountmanagement.transfer.AccountManagementTransferObject;
+import com.sytavia.cubeadmin.client.scriptdefinition.ScriptDefinitionHelper.SelectedDataType;
 import com.sytavia.cubeadmin.client.transfer.DetailedProfile;
 import com.sytavia.cubeadmin.client.transfer.Profile;
 import com.sytavia.cubeadmin.client.transfer.SednaProfile;
 import com.sytavia.cubeadmin.client.transfer.SednaServer;
+import com.sytavia.cubeadmin.client.transfer.SystemLogin;
 import com.sytavia.cubeadmin.client.transfer.WorkflowServer;
 import com.sytavia.cubeadmin.server.profiles.DBActionManager;
 import com.sytavia.cubeadmin.server.session.AdminSession;
+import com.sytavia.evITAWeb.framework.DoxisServer;
 import com.sytavia.toolkit.security.Login;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -27,8 +32,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 61 and 62 of the admin tool: server profiles and account management kept in the
- * preferences database, through {@link AdminServiceImpl} as the admin tool calls it after the
+ * Jobs 61, 62 and 65 of the admin tool: server profiles and account management kept in the
+ * preferences database, workflow script definitions, through {@link AdminServiceImpl} as the admin tool calls it after the
  * administrator's login.
  */
 public class AdminServiceImplTest {
@@ -96,6 +101,28 @@ public class AdminServiceImplTest {
 		admin.deleteProfile(ADMIN_SUBSESSION, created);
 		assertFalse(names(admin).contains("Renamed server"));
 		assertTrue(database().findProfileById(null, created.getProfileId()).isEmpty());
+	}
+
+	/** Job 65: a WorkItem script definition offers the steps of the chosen process's version. */
+	@Test
+	public void workflowProcessSteps() throws Exception {
+		// the script definition page logs on to the profile's system first
+		DoxisServer localhost = AdminSession.getAdminSession(server.request(new HashMap<>()), ADMIN_SUBSESSION).getEwSession().getServers()
+				.getDocumentServerByProfileName("localhost");
+		SystemLogin login = new SystemLogin();
+		login.setUserName("admin");
+		login.setPassword("admin");
+		login.setSelectedSystem("DEMO");
+		login.setProfileId(localhost.getProfileIdFromDB());
+		login.setSystemId(localhost.getSystems().getSystem("DEMO").getIdFromDb());
+		assertTrue(service().loginOnServerAndCacheLogin(login, ADMIN_SUBSESSION));
+		AdminScriptDefServiceImpl scripts = server.servlet(new AdminScriptDefServiceImpl(), server.request(new HashMap<>()));
+		List<String> steps = new ArrayList<>();
+		for (BaseObject step : scripts.requestServerData(ADMIN_SUBSESSION, login.getProfileId(), login.getSystemId(), SelectedDataType.PROCESS_STEP,
+				"INVOICEAPPROVAL", "1")) {
+			steps.add(step.getName());
+		}
+		assertEquals(Arrays.asList("Approval", "Done", "Inbox"), steps);
 	}
 
 	/**

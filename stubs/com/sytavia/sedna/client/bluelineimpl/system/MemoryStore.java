@@ -105,6 +105,8 @@ public final class MemoryStore {
 		public String startWorkbasket;
 		/** Ids of the descriptors its tasks show and keep. */
 		public List<String> descriptorIds = new ArrayList<String>();
+		/** Id of the version of its definition, or null. */
+		public String version;
 	}
 
 	/** A namespace of the schema. */
@@ -377,6 +379,7 @@ public final class MemoryStore {
 			pd.name = d.getProperty("process." + id + ".name", id);
 			pd.startWorkbasket = d.getProperty("process." + id + ".start");
 			pd.descriptorIds = list(d.getProperty("process." + id + ".descriptors"));
+			pd.version = d.getProperty("process." + id + ".version");
 			processes.put(id, pd);
 		}
 		invitationTemplatesGroup = d.getProperty("settings.invitationTemplatesGroup");
@@ -672,6 +675,23 @@ public final class MemoryStore {
 		for (String k : routes.keySet()) {
 			if (k.startsWith(workbasketId + ".")) {
 				l.add(k.substring(workbasketId.length() + 1));
+			}
+		}
+		return l;
+	}
+
+	/** Returns the workbaskets a process's tasks pass: its start workbasket and those its routes lead to. */
+	public synchronized List<String> steps(ProcessDef pd) {
+		List<String> l = new ArrayList<String>();
+		if (pd.startWorkbasket != null) {
+			l.add(pd.startWorkbasket);
+		}
+		for (int i = 0; i < l.size(); i++) {
+			for (String decision : decisions(l.get(i))) {
+				String next = routes.get(l.get(i) + "." + decision);
+				if (!l.contains(next)) {
+					l.add(next);
+				}
 			}
 		}
 		return l;
