@@ -357,7 +357,8 @@ public class ScriptDefinitionHelper {
 
                             private native void reloadNavigationFrame() /*-{
                                 var nav = $wnd.parent ? $wnd.parent.frames["navigation"] : null;
-                                if (nav && nav !== $wnd) {
+                                // only a frame of that name: without one Chromium gives the window's navigation object
+                                if (nav && nav !== $wnd && nav.location) {
                                     nav.location.reload();
                                 }
                             }-*/;
