@@ -79,6 +79,7 @@ public class GraphDrawStrategy implements IsDestroyable {
 	 */
 	public native void initPlumbing(Element backgroundImageTaskDiv, String subSession, String taskId, String nodeId, String edges, 
 			JSONValue nodes, CubeHandler handler) /*-{
+		var $ = $wnd.jQuery;
 		var that = this;
 		this.@com.sytavia.cube.client.workflow.task.graph.GraphDrawStrategy::callResetJsPlumb()();
 		var jsPlumbInstance = this.@com.sytavia.cube.client.workflow.task.graph.GraphDrawStrategy::getJsPlumbInstance()();
