@@ -251,10 +251,11 @@ public abstract class TinyMCETextArea extends Composite {
 	}
 
 	/**
-	 * @return the content (HTML while the editor is shown)
+	 * @return the content as inline text, as comments and ratings show it (the editor's HTML wraps
+	 *         it in paragraphs)
 	 */
 	public String getContent() {
-		return editor == null ? textArea.getText() : getEditorContent(editor, "html");
+		return getTextContent();
 	}
 
 	/**
@@ -280,7 +281,7 @@ public abstract class TinyMCETextArea extends Composite {
 	 * @return the content as HTML
 	 */
 	public String getHtmlContent() {
-		return getContent();
+		return getTextAreaText();
 	}
 
 	/**
