@@ -6,7 +6,7 @@
 	base from the BASE element, the icons' sprites from GWT_ROOT. The admin pages pass their subsession on; a page opened without the
 	subsession of an admin session goes to the logon page (login.jsp). The navigation links to the
 	history tokens ("action;") of this page for the screens that ActionBus shows; the screens replace only the
-	tool's widgets below it.
+	tool's widgets below it. The last link starts the main client's toolbox (PreLoginHelper) in a new window.
 --%><%
 	String subSession = request.getParameter("subsession");
 	if (subSession == null || !AdminSession.isSessionValid(request, subSession)) {
@@ -48,6 +48,7 @@ var requestParameter = {
 </head><body><iframe src="javascript:''" id="__gwt_historyFrame" style="width:0;height:0;border:0"></iframe>
 <ul class="admin-navigation"><% for (String[] screen : screens) { %>
 <li><a href="<%= OWASPHelper.escapeHtmlAttribute(self + "#" + screen[0] + ";") %>"><%= OWASPHelper.escapeHtml(texts.getValue(screen[1])) %></a></li><% } %>
+<li><a href="<%= OWASPHelper.escapeHtmlAttribute("../?toolbox=" + java.net.URLEncoder.encode(subSession, "UTF-8")) %>" target="_blank"><%= OWASPHelper.escapeHtml(texts.getValue("adm_start_webcube_tool_box")) %></a></li>
 </ul>
 <script type="text/javascript" src="../com.sytavia.cubeadmin.AdminTool/com.sytavia.cubeadmin.AdminTool.nocache.js?b=1193"></script>
 <script src="../js/external/jquery.min.js?b=1193"></script>

@@ -20,6 +20,7 @@ import com.sytavia.cubeHelper.client.BooleanHelper;
 import com.sytavia.cubeHelper.client.UniqueIdGenerator;
 import com.sytavia.cubeHelper.client.objects.RPCException;
 import com.sytavia.cubeHelper.server.OWASPHelper;
+import com.sytavia.cubeadmin.server.session.AdminSession;
 import com.sytavia.cubewiki.wiki.util.ServletUtil;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.framework.BluelineHelper;
@@ -85,6 +86,13 @@ public class PreLoginHelper {
 			EvitaWebSession ewSession = EvitaWebSession.getEvitaWebSession(request.getSession());
 			if (null == ewSession) {
 				return null;
+			}
+
+			// The admin tool starts the toolbox with the subsession of its admin session: the login
+			// that follows is in toolbox mode.
+			String toolbox = request.getParameter("toolbox");
+			if (toolbox != null && request.getSession().getAttribute(toolbox) instanceof AdminSession) {
+				request.getSession().setAttribute("webcubeToolBox", Boolean.TRUE);
 			}
 
 			String ids = null;
