@@ -27,6 +27,7 @@
 <%= CubeHelper.getCSSBind("", request) %>
 <link rel="stylesheet" href="js/external/spectrum.css?b=1193" type="text/css" />
 </head><body><iframe src="javascript:''" id="__gwt_historyFrame" style="width:0;height:0;border:0"></iframe>
+<div id="iframeContainer" style="display:none"></div>
 <div id="startuploader"><img src="images/loader.gif" alt="" /></div>
 <script type="text/javascript" src="com.sytavia.cube.Cube/com.sytavia.cube.Cube.nocache.js?b=1193"></script>
 <script type="text/javascript" src="js/external/tinymce/tinymce.min.js?b=1193"></script>

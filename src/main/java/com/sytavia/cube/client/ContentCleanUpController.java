@@ -1446,9 +1446,23 @@ public class ContentCleanUpController
       Element frameContainer = DOM.getElementById("iframeContainer");
       if (frameContainer != null) {
         frameContainer.appendChild(iframe);
+        addUnloadHandler(iframe);
       }
     }
   }
+
+  /**
+   * The frame unloads with the window or when it is removed (Chrome/Safari): then the logout data
+   * set on it is sent.
+   */
+  private static native void addUnloadHandler(Element unloadHelpFrame) /*-{
+    unloadHelpFrame.contentWindow.addEventListener("unload", function() {
+      var data = unloadHelpFrame.data;
+      if (data) {
+        @com.sytavia.cube.client.ContentCleanUpController::onWindowUnloadImpl(Ljava/lang/String;ZZ)(data.subsessionName, data.saveLogin, data.saveForRss);
+      }
+    });
+  }-*/;
   
   public static void setWindowOnUnloadFrameData(String subsessionName, boolean saveLogin, boolean saveForRss){
     Element hiddenWindowUnloadHandleFrame = CubeDOM.getFrameByName(UNLOAD_HANDLE_FRAME_NAME);

@@ -797,7 +797,7 @@ public class CubeDOM extends DOM {
 	}
 
 	public native static com.google.gwt.dom.client.Element getFrameByName(String iframeName) /*-{
-		return $wnd.$('iframe[name="' + iframeName + '"]').first();
+		return $wnd.$('iframe[name="' + iframeName + '"]').get(0) || null;
 	}-*/;
 
 	public static String replaceLineBreakWithHtmlBr(String text) {
