@@ -873,7 +873,7 @@ public class KrbWizardHelper {
 
   public static String getEffectivePath2Krb5() {
     Krb5IniInfo krb5IniInfo = new Krb5IniInfo();
-    String path2Krb5ini = "not found";
+    String path2Krb5ini = null;
     try {
       path2Krb5ini  = krb5IniInfo.getPath();
     } catch (FileNotFoundException e) {
@@ -939,9 +939,10 @@ public class KrbWizardHelper {
     String krb5confContent = null;
     String path2Krb5ini = getEffectivePath2Krb5();
     FileInputStream fis = null;
+    if (path2Krb5ini == null) {
+      return null;
+    }
     try {
-      // If the path could not be found, it is the literal "not found", and opening it fails with
-      // FileNotFoundException.
       fis = new FileInputStream(path2Krb5ini);
         FileChannel fc = fis.getChannel();
         MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());

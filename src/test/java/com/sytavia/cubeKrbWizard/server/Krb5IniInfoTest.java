@@ -8,6 +8,7 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -54,6 +55,14 @@ public class Krb5IniInfoTest {
 		// the wizard splits the list at blanks to check each KDC
 		assertEquals("kdc1.example.com:88 kdc2.example.com", info.getKDC("EXAMPLE.COM"));
 		assertEquals("", info.getKDC("NONE.NET"));
+	}
+
+	/** Job 67: without a krb5.conf the wizard gets no path, so it asks the user to create one. */
+	@Test
+	public void noKrb5Conf() {
+		System.clearProperty(KRB5_CONF);
+		Assume.assumeFalse(new File("/etc/krb5.conf").exists());
+		assertNull(KrbWizardHelper.getEffectivePath2Krb5());
 	}
 
 	/** Job 69: the base DN of a domain for the principal lookup. */

@@ -834,7 +834,9 @@ public class Krb5Ini extends WizardPage {
 		finalLabel.add(remarksSection);
 		ULPanel remarks = new ULPanel();
 		remarks.add(CubeLabel.handleHtmlTags(Intl.getIntl().krb_krb5_ini_remark_text1()));
-		remarks.add(CubeLabel.handleHtmlTags(Intl.getIntl().krb_krb5_ini_remark_text2().replaceAll("/FILEFILE/", krbConf.getEffectivePath())));
+		// without a file in use the remark names the file to create
+		String file = krbConf.getEffectivePath() != null ? krbConf.getEffectivePath() : krbConf.getPathKrb5();
+		remarks.add(CubeLabel.handleHtmlTags(Intl.getIntl().krb_krb5_ini_remark_text2().replaceAll("/FILEFILE/", file)));
 		remarks.add(CubeLabel.handleHtmlTags(Intl.getIntl().krb_krb5_ini_remark_text3()));
 		
 		finalLabel.add(remarks);
