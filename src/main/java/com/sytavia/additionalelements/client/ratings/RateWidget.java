@@ -100,6 +100,8 @@ public abstract class RateWidget extends Composite {
 		
 		rateDialog = new RateDialog(this, ratingsController, this.contextPath);
 		mainPanel.add(rateDialog.getRateDialogWidget());
+		// the rate dialog lays its parts out in the room the panel gives it
+		mainPanel.setFullSizedWidget(rateDialog.getRateDialogWidget(), false);
 		
 		initWidget(mainPanel);
 	}
@@ -205,16 +207,18 @@ public abstract class RateWidget extends Composite {
 	 */
 	protected native void animateHide (Element element, CubeHandler cubeHandler) /*-{
 		
-		element.addEventListener('animationend', cubeHandler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler());
+		element.addEventListener('animationend', function() { cubeHandler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()(); });
 		element.classList.add('rate_widget-animate-in');
 		element.classList.add('rate_widget-animate-out');
 	}-*/;
 	
 	/**
-	 * Adds "animate-out" before "animate-in", the reverse of animateHide's order.
+	 * Adds "animate-out" before "animate-in", the reverse of animateHide's order. The element is
+	 * displayed first: a hidden element runs no animation, so it would never end.
 	 */
 	protected native void animateShow (Element element, CubeHandler cubeHandler) /*-{
-		element.addEventListener('animationend', cubeHandler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler());
+		element.style.display = "";
+		element.addEventListener('animationend', function() { cubeHandler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()(); });
 		element.classList.add('rate_widget-animate-out');
 		element.classList.add('rate_widget-animate-in');
 	}-*/;

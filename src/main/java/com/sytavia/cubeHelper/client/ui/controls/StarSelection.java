@@ -64,6 +64,7 @@ public abstract class StarSelection extends Composite {
 		// Runs each time the widget is attached, so the script is injected and the stars rebuilt
 		// again after every re-attach.
 		ScriptInjector.FromUrl fromUrl = ScriptInjector.fromUrl(contextPath + "/js/rating-plugin.js");
+		fromUrl.setWindow(ScriptInjector.TOP_WINDOW);
 		fromUrl.setCallback(new Callback<Void, Exception>() {
 			@Override
 			public void onFailure(Exception reason) {
