@@ -43,6 +43,7 @@
 <script src="js/external/ZeroClipboard.min.js?b=1193"></script>
 <script src="js/external/spectrum.js?b=1193"></script>
 <script src="js/external/jquery.gridster.min.js?b=1193"></script>
+<script src="js/external/modernizr.min.js?b=1193"></script>
 <script src="js/rating-plugin.js?b=1193"></script>
 <%= CubeHelper.getJavascripts("") %>
 </body></html>
