@@ -1630,6 +1630,7 @@ public class WebSession extends BaseWebSession<WebSession>
 
         loginReturnObject.setSendMailAvailable(getEvitaWebSession().isSendEmailWithSMTPAvailable(session));
         loginReturnObject.setUseDoxisSmartCube(getEvitaWebSession().isUseDoxisSmartCube());
+        loginReturnObject.setSmartCubePortNumber(getEvitaWebSession().getSmartCubePortNumber());
         // the Office Open XML documents a document template (application type 2) is downloaded as: imported as templates
         Collections.addAll(loginReturnObject.getDocumentTemplateMimeTypes(), "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
             "application/vnd.ms-word.document.macroEnabled.12", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
