@@ -51,10 +51,10 @@ public class QueryClass implements IQueryClass {
 		return true;
 	}
 
-	/** Removed documents lie in the recycle bin, which every class's search can search. */
+	/** Removed documents lie in the recycle bin, which the class's search searches where the definitions say so (class.&lt;id&gt;.recyclebin). */
 	@Override
 	public boolean isRetentionStateRemovedEnabled() {
-		return true;
+		return Boolean.parseBoolean(Definitions.get("class." + c.id + ".recyclebin"));
 	}
 
 	/** The definitions file holds no icons, categories or notification templates. */
