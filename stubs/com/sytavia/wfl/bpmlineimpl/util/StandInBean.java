@@ -23,8 +23,8 @@ import org.objectweb.asm.Type;
  * serves. A call runs the method of the same name and arity written in the subclass; otherwise a
  * setter stores its value and a getter returns what was stored. Anything else is refused.
  * Objects of interfaces that callers cast to the server's base class (tasks, task definitions,
- * process types, workbasket contents, work items, history events, process steps, object links)
- * are instances of a subclass of that class made at run time.
+ * process types, workbasket contents, work items, history events, process steps, object links,
+ * directories, directory types) are instances of a subclass of that class made at run time.
  */
 public abstract class StandInBean implements InvocationHandler {
 	/** Values stored through setters, by property name. */
@@ -47,6 +47,8 @@ public abstract class StandInBean implements InvocationHandler {
 		BASES.put(com.sytavia.wfl.bpmline.api.IWFHistoryEvent.class, com.sytavia.wfl.bpmlineimpl.WFHistoryEvent.class);
 		BASES.put(com.sytavia.wfl.bpmline.api.IWFProcessStep.class, com.sytavia.wfl.bpmlineimpl.WFProcessStep.class);
 		BASES.put(com.sytavia.wfl.bpmline.api.IWFObjectLinks.class, com.sytavia.wfl.bpmlineimpl.WFObjectLinks.class);
+		BASES.put(com.sytavia.blueline.compoundentities.IDirectoryObject.class, com.sytavia.sedna.client.bluelineimpl.document.DirectoryObject.class);
+		BASES.put(com.sytavia.blueline.compoundentities.IDirectoryType.class, com.sytavia.sedna.client.bluelineimpl.compoundentities.DirectoryType.class);
 	}
 
 	/**

@@ -837,7 +837,9 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public void deleteDocument(ISession session, IDirectoryObject directory) {
-		store().remove(directory.getID());
+		synchronized (store()) {
+			store().directories.remove(directory.getID());
+		}
 	}
 
 	@Override
@@ -1165,36 +1167,39 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public IDirectoryObject[] getDirectories(ISession session) {
-		return new IDirectoryObject[0];
+		return Directory.list(s(session), "DIRECTORY");
 	}
 
 	@Override
 	public IDirectoryObject[] getFavorites(ISession session) {
-		return new IDirectoryObject[0];
+		return Directory.list(s(session), "FAVORITE");
 	}
 
 	@Override
 	public IDirectoryType getDirectoryType(ISession session, String id) {
-		return null;
+		return "DIRECTORY".equals(Definitions.get("directorytype." + id + ".kind")) ? Directory.type(id) : null;
 	}
 
 	@Override
 	public IDirectoryType[] getDirectoryTypes(ISession session) {
-		return new IDirectoryType[0];
+		return Directory.types("DIRECTORY");
 	}
 
 	@Override
 	public IDirectoryType getFavoriteType(ISession session, String id) {
-		return null;
+		return "FAVORITE".equals(Definitions.get("directorytype." + id + ".kind")) ? Directory.type(id) : null;
 	}
 
 	@Override
 	public IDirectoryType[] getFavoriteTypes(ISession session) {
-		return new IDirectoryType[0];
+		return Directory.types("FAVORITE");
 	}
 
 	@Override
 	public IDirectoryObject createDirectoryObject(ISession session, IDirectoryType type, String name) {
+		if (type != null) {
+			return Directory.create(s(session), type, name);
+		}
 		throw new BlueLineException("No directory type " + (type == null ? null : type.getID()) + " is defined.");
 	}
 

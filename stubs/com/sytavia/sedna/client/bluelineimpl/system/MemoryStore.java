@@ -239,6 +239,8 @@ public final class MemoryStore {
 	public final Map<String, NamespaceDef> namespaces = new LinkedHashMap<String, NamespaceDef>();
 	/** Dashboard definitions committed by users, by id. */
 	public final Map<String, Object> dashboards = new LinkedHashMap<String, Object>();
+	/** Directories (personal and collaboration) committed by users, by id. */
+	public final Map<String, Object> directories = new LinkedHashMap<String, Object>();
 
 	/** Id of the group whose members are the templates of invited users, or null. */
 	public String invitationTemplatesGroup;
