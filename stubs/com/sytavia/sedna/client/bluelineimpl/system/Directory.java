@@ -141,7 +141,15 @@ final class Directory extends StandInBean {
 	}
 
 	/** The store is the directory itself: nothing to read again. */
+	void refresh() {
+	}
+
+	/** The store is the directory itself: nothing to read again. */
 	void refresh(boolean flag) {
+	}
+
+	/** Rights come from the users file each time: nothing to read again. */
+	void refreshRights() {
 	}
 
 	IDirectoryNodes getNodes() {
