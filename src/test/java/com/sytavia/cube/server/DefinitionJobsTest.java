@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.sytavia.blueline.audittrail.AuditTrailStringProperty;
 import com.sytavia.blueline.audittrail.IAuditRecord;
+import com.sytavia.blueline.compoundentities.IDirectoryNode;
+import com.sytavia.cube.client.directory.objects.CubeDirectory;
+import com.sytavia.cube.client.directory.objects.CubeDirectoryNode;
+import com.sytavia.cube.client.directory.objects.CubeDirectoryNodeType;
+import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.client.controls.Control;
 import com.sytavia.cube.client.controls.ControlsTransferObject;
 import com.sytavia.cube.client.controls.proposals.ProposalList;
@@ -18,6 +23,8 @@ import com.sytavia.cube.client.objects.ObjectCategory;
 import com.sytavia.cube.client.ui.tree.TreeContainer;
 import com.sytavia.cube.server.common.CommonServiceImpl;
 import com.sytavia.cube.server.common.upload.ArchiveServlet;
+import com.sytavia.cube.server.directory.DirectoryHelper;
+import com.sytavia.cube.server.directory.DirectoryServiceImpl;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
 import com.sytavia.cube.server.dms.documenthandler.DocumentHandlerServlet;
 import com.sytavia.cube.server.sedna.SednaConnectorServiceImpl;
@@ -31,6 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -194,5 +202,34 @@ public class DefinitionJobsTest {
 		StartedServer.Response response = StartedServer.response();
 		server.servlet(new DocumentHandlerServlet(), request).service(request, response.http);
 		assertTrue(response.text().startsWith("PK"));
+	}
+
+	/**
+	 * Job 39: demo creates a collaboration directory (a directory type of the definitions file), files
+	 * an invoice into a folder of it, renames it and deletes it.
+	 */
+	@Test
+	public void directory() throws Exception {
+		String id = invoice("Invoice Novak", "Novak");
+		DirectoryServiceImpl service = servlet(new DirectoryServiceImpl());
+		service.addDirectory(StartedServer.SUBSESSION, "Novak", service.getDirectoryClasses(StartedServer.SUBSESSION, CubeDirectory.DirectoryType.PUBLIC).get(0));
+		CubeDirectory directory = service.getDirectories(StartedServer.SUBSESSION, CubeDirectory.DirectoryType.PUBLIC).stream()
+				.filter(d -> "Novak".equals(d.getName())).findFirst().get();
+		CubeDirectoryNode folder = new CubeDirectoryNode();
+		folder.setNodeType(CubeDirectoryNodeType.STATIC);
+		folder.setNodeText("Invoices");
+		service.addNode(StartedServer.SUBSESSION, directory, null, folder);
+		folder.setNodeId(service.getNodes(StartedServer.SUBSESSION, directory, null, false, null).getTreeNodes().get(0).getNodeId());
+		service.addInformationObjects(StartedServer.SUBSESSION, directory, folder, new Vector<>(Arrays.asList(id)), null, null, DragItemType.DOCUMENT);
+		WebSession webSession = WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION);
+		IDirectoryNode node = DirectoryHelper.findNode(webSession, webSession.getCache().getDirectory(directory.getId()).getIDirectoryObject(), folder.getNodeId());
+		assertEquals(id, node.getDocuments().getDocument(0).getID());
+
+		service.renameDirectory(StartedServer.SUBSESSION, directory, "Novak 2");
+		// the list of directories is read again (as at the next login)
+		webSession.getCache().getMetadataCache().refreshPublicDirectories();
+		assertEquals("Novak 2", service.getDirectory(StartedServer.SUBSESSION, directory.getId()).getName());
+		service.removeDirectory(StartedServer.SUBSESSION, directory);
+		assertTrue(service.getDirectories(StartedServer.SUBSESSION, CubeDirectory.DirectoryType.PUBLIC).stream().noneMatch(d -> d.getId().equals(directory.getId())));
 	}
 }
