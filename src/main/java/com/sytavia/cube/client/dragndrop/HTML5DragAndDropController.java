@@ -411,7 +411,8 @@ public class HTML5DragAndDropController
 
 	/**
 	 * The drop-possible style is added only once, and dropPossible is set alongside it. The
-	 * browser is shown LINK no matter whether the logical effect is COPY or MOVE.
+	 * browser is shown the effect of the drop (COPY or MOVE), which the drag's allowed effect
+	 * permits; an effect it does not permit makes the browser refuse the drop.
 	 */
 	private static void setDropPossibleEffect(Widget widget,
 			DragOverInformation folderDragOverInformation,
@@ -427,7 +428,7 @@ public class HTML5DragAndDropController
 		}
 
 		setDropEffect(dataTransfer, folderDragOverInformation.getEvent(),
-				DropEffect.LINK);
+				folderDragOverInformation.getDropEffect());
 	}
 
 	/**
