@@ -68,7 +68,7 @@ public class SEDNASession {
 
 	/** Returns the reporting service. */
 	public ReportingService getReportingService() {
-		return new ReportingService();
+		return new ReportingService(session);
 	}
 
 	/** Returns the schema service. */

@@ -297,7 +297,7 @@ public class Session implements IInternalSession {
 
 	@Override
 	public IReportingService getReportingService() {
-		return new ReportingService();
+		return new ReportingService(this);
 	}
 
 	@Override
