@@ -1,8 +1,6 @@
 // Stand-in for the document server's client API (in-memory, for this project only).
 package com.sytavia.blueline.reporting;
 
-import com.sytavia.blueline.metaDataComponents.INamespace;
-
 /** Stand-in for IReportingQuery. */
 public interface IReportingQuery {
 	/** Returns the category. */
@@ -23,8 +21,8 @@ public interface IReportingQuery {
 	/** Returns the name. */
 	String getName();
 
-	/** Returns the namespace. */
-	INamespace getNamespace();
+	/** Returns the URI of the namespace. */
+	String getNamespace();
 
 	/** Returns the reporting charts. */
 	IReportingChart[] getReportingCharts();

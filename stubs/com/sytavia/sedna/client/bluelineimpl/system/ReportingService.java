@@ -18,7 +18,6 @@ import org.apache.log4j.Logger;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sytavia.blueline.BlueLineException;
-import com.sytavia.blueline.metaDataComponents.INamespace;
 import com.sytavia.blueline.reporting.IReportingChart;
 import com.sytavia.blueline.reporting.IReportingQuery;
 import com.sytavia.blueline.reporting.IReportingService;
@@ -28,7 +27,7 @@ import com.sytavia.blueline.reporting.ReportingQueryStatus;
 import com.sytavia.sedna.client.bluelineimpl.report.ReportChart;
 
 /**
- * The reporting service of the in-memory server: the reporting queries of the definitions file
+ * The reporting service of the in-memory server: the reporting queries of the definitions file in the default namespace
  * (report.&lt;id&gt;), each with one chart of the same id. A chart's page (web application
  * sedna-reporting-charts at the server's host and port, started with the first chart address asked
  * for) sums the value descriptor of the class's stored documents per value of the category descriptor.
@@ -118,7 +117,12 @@ public class ReportingService implements IReportingService {
 			}
 
 			@Override
-			public INamespace getNamespace() {
+			public String getNamespace() {
+				for (String namespaceId : Definitions.ids("namespace")) {
+					if (Boolean.parseBoolean(Definitions.get("namespace." + namespaceId + ".default"))) {
+						return Definitions.get("namespace." + namespaceId + ".uri");
+					}
+				}
 				return null;
 			}
 
