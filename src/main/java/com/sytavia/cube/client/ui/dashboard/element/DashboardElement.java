@@ -352,9 +352,13 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
 			if (!isElementAvailable) {
 				self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::updateSmallViewText(Z)(isElementAvailable);
 			}
-			self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::updateHeaderLabelLength(I)(self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::getMaxHeaderHeight()());
+			if (self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::headerLabel != null) {
+				self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::updateHeaderLabelLength(I)(self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::getMaxHeaderHeight()());
+			}
 		} else {
-			self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::updateHeaderLabelLength(I)(self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::getMaxHeaderHeight()());
+			if (self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::headerLabel != null) {
+				self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::updateHeaderLabelLength(I)(self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::getMaxHeaderHeight()());
+			}
 			if (!isElementAvailable) {
 				self.@com.sytavia.cube.client.ui.dashboard.element.DashboardElement::updateNotAvailableWidget()();
 			}
