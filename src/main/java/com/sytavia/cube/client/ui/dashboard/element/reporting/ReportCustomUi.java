@@ -141,6 +141,9 @@ public class ReportCustomUi extends AbstractReportSettingScreen {
     /** JSNI method - keep name and package in sync with ReportSettings */
     @Override
     protected native void unregisterReportingComFunction() /*-{
+        if (!$wnd.reporting) {
+            return; // never registered: the screen was not shown
+        }
         $wnd.reporting.com.onCustomUiValueChanged = undefined;
         $wnd.reporting.com.onCustomUiValueInvalid = undefined;
     }-*/;

@@ -179,6 +179,9 @@ public class ReportSettings extends AbstractReportSettingScreen {
   /** JSNI method - keep name and package in sync with ReportCustomUi */
   @Override
   protected native void unregisterReportingComFunction() /*-{
+      if (!$wnd.reporting) {
+          return; // never registered: the screen was not shown
+      }
       $wnd.reporting.com.showConfig = undefined;
       $wnd.reporting.com.onUrlParametersChanged = undefined;
       $wnd.reporting.com.onTableHeaderVisibilityChanged = undefined;
