@@ -77,6 +77,11 @@ final class BpmTaskDefinition extends StandInBean {
 		return r != null ? (RefinementType) r : allowed == null ? null : RefinementType.valueOf(allowed);
 	}
 
+	/** What the process's tasks file documents into (definitions file). */
+	ITaskDefinitionSettings getTaskDefinitionSettings() {
+		return new BpmTaskDefinitionSettings(process.id).as(ITaskDefinitionSettings.class);
+	}
+
 	boolean isAdhoc() {
 		return adhocTask != null;
 	}
