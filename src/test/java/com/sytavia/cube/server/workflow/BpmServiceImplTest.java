@@ -135,6 +135,14 @@ public class BpmServiceImplTest {
 		assertTrue(opened.getErrors().getErrors().isEmpty());
 	}
 
+	/** Job 50: an open task takes documents: its process files into a document class through a filing environment. */
+	@Test
+	public void taskTakesDocuments() throws Exception {
+		BpmServiceImpl bpm = service();
+		TaskClientObject opened = bpm.getTask(startProcess(bpm).getId(), StartedServer.SUBSESSION, "tasktab", null, false);
+		assertTrue(opened.isFilingDocumentClassAvailable() && opened.isFilingEnvironmentForDocumentAvailable());
+	}
+
 	/** Job 51: the task offers its route's decision; completing with it sends the process on to APPROVAL. */
 	@Test
 	public void completeWithDecision() throws Exception {
