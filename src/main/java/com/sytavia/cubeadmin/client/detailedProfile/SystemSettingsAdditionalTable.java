@@ -282,10 +282,9 @@ public class SystemSettingsAdditionalTable {
 		    				collaborationAttributeValueMap.put(parameter, selectedValue);
 		    			}
 		    		});
-		            // Template lists are matched by item text, not value, so a stored filename
-		            // only matches if it equals the whole item text, which carries the two leading
-		            // spaces added above.
-		            selectListBoxParameter(parameter, listBox, false, 0);
+		            // Template lists are matched by value, the stored filename (the item text carries
+		            // two leading spaces).
+		            selectListBoxParameter(parameter, listBox, true, 0);
 	                quickAccessToolbarListBoxes.add(listBox);
 	                
 	                String displayText = getToolbarTypeLocalString(type);
