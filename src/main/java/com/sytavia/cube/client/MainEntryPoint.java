@@ -2927,7 +2927,12 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 	final void initAndGetLoginReturnObject(boolean restart, HashMap<String, String> requestParams)
 	{
 		init();
+		getLoginReturnObject(restart, requestParams);
+	}
 
+	/** Asks the server for the login parameters and shows the login or the main window. */
+	private void getLoginReturnObject(final boolean restart, HashMap<String, String> requestParams)
+	{
 		showPleaseWait(0);
 		LoginPage.getService().getLoginReturnObject(requestParams, restart, get().getCache().getSubSessionName(), new AsyncCallback<LoginReturnObject>()
 		{
@@ -3756,22 +3761,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 			LoginPage.get().setLoginDialogErrorMessage(message);
 			return;
 		}
-		showPleaseWait(0);
-		LoginPage.getService().getLoginReturnObject(new HashMap<String, String>(loginParameter.getRequestParameter()), false, getCache().getSubSessionName(), new AsyncCallback<LoginReturnObject>()
-		{
-			@Override
-			public void onFailure(Throwable caught)
-			{
-				showException(caught);
-			}
-
-			@Override
-			public void onSuccess(LoginReturnObject loginReturnObject)
-			{
-				hidePleaseWait();
-				initWithShowLoginOrAfterLogin(false, loginReturnObject);
-			}
-		});
+		getLoginReturnObject(false, new HashMap<String, String>(loginParameter.getRequestParameter()));
 	}
 
 	/**
