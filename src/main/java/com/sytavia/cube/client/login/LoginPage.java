@@ -1941,7 +1941,7 @@ public class LoginPage extends Composite
     */
    public static String getCopyright()
    {
-      return "Copyright\u00C2\u00A92003-2020 Example Vendor Ltd ";
+      return "Copyright\u00A92003-2020 Example Vendor Ltd ";
    }
 
    /**

@@ -234,7 +234,7 @@ public class LoginDialog extends CubeDialogBox
 
 	private HorizontalPanel getCopyrightPanel()
 	{
-		HTML copyright = new HTML("Copyright Â© 2003-2020 Northwind Software Ltd <br>V09.00p2.1");
+		HTML copyright = new HTML("Copyright © 2003-2020 Northwind Software Ltd <br>V09.00p2.1");
 		copyright.getElement().getStyle().setProperty("fontSize", "10px");
 		HorizontalPanel copyrightPanel = new HorizontalPanelRTLCompatible();
 		copyrightPanel.setWidth(webCubeGifWidth + "px");
