@@ -142,7 +142,8 @@ public class EvitaWebObjects {
 				customIcon.setExtensionName(scriptingBase.getExtensionName());
 			}
 			customIcon.setMessageBeforeAction(button.getMessageBeforeAction());
-			customIcon.setToolTip(button.getToolTip());
+			// A button without a tooltip gets the icon's empty one: the client's top-bar entry reads its length.
+			customIcon.setToolTip(button.getToolTip() == null ? "" : button.getToolTip());
 			customIcon.setRedirectionUrl(button.getRedirectionUrl());
 			customIcon.setImagePath(button.getImagePath());
 			customIcon.setId(button.getId());
