@@ -1,15 +1,30 @@
 package com.sytavia.cube.server.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sytavia.cube.client.common.ClientFavorite;
 import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.client.ui.table.SmartGridElement;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
+import com.sytavia.cube.server.scripting.ReEnterPasswordAction;
+import com.sytavia.cubeHelper.client.scripting.ExecuteButtonActionTransferObject;
+import com.sytavia.cubeHelper.client.scripting.ribbon.CustomIcon;
+import com.sytavia.doxis4.ScriptingHelperForExtensions;
+import com.sytavia.evITAWeb.api.actions.IBasicAction;
+import com.sytavia.evITAWeb.api.document.IDocumentView;
+import com.sytavia.evITAWeb.api.toolbar.IButtonActionView;
+import com.sytavia.evITAWeb.framework.EvitaWebSession;
+import com.sytavia.evITAWeb.scripting.Doxis4ClassFactory;
+import com.sytavia.evITAWeb.scripting.document.DocumentRibbonButtonAction;
+import com.sytavia.evITAWeb.scripting.document.DocumentScripting;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -75,5 +90,58 @@ public class CommonServiceImplTest {
 		CommonServiceImpl common = server.servlet(new CommonServiceImpl(), server.request(new HashMap<>()));
 		assertEquals("Letter to Adams",
 				common.getDisplayText(Arrays.asList(new SmartGridElement(letter.id, 2)), StartedServer.SUBSESSION, "hitlisttab").get(letter.id));
+	}
+
+	/**
+	 * Job 45: an add-in's document script (its scripting.xml imported as the upload imports it)
+	 * puts a button without tooltip into the invoice's ribbon, the invoice still opens, and the
+	 * button's action asks for the password again.
+	 */
+	@Test
+	public void addInRibbonButtonAsksForPassword() throws Exception {
+		EvitaWebSession evitaWebSession = EvitaWebSession.getEvitaWebSession(server.request(new HashMap<>()).getSession());
+		File scripting = File.createTempFile("scripting", ".xml");
+		Files.write(scripting.toPath(), ("<scripts><script name=\"Approve\" type=\"document\" reference=\"INVOICE\" active=\"1\" class=\""
+				+ ApproveScripting.class.getName() + "\"/></scripts>").getBytes(StandardCharsets.UTF_8));
+		ScriptingHelperForExtensions.importExternalScriptingForExtension(evitaWebSession, scripting, "Approval", true);
+		try {
+			MemoryStore.StoredObject invoice = MemoryStore.get().create("INVOICE", "demo");
+			DMSServiceImpl dms = server.servlet(new DMSServiceImpl(), server.request(new HashMap<>()));
+			CustomIcon button = dms.getDocComponentView(Arrays.asList(invoice.id), "doctab", StartedServer.SUBSESSION, "viewertab", null, true, null)
+					.getRibbonState().getCustomGroups().get(0).getCustomIcons().get(0);
+			assertEquals("", button.getToolTip());
+			ExecuteButtonActionTransferObject click = new ExecuteButtonActionTransferObject();
+			click.setCustomIcon(button);
+			CommonServiceImpl common = server.servlet(new CommonServiceImpl(), server.request(new HashMap<>()));
+			assertTrue(common.executeButtonAction(click, StartedServer.SUBSESSION, "viewertab").isCheckPassword());
+		} finally {
+			ScriptingHelperForExtensions.deleteScriptingsForExtension(evitaWebSession, "Approval");
+			evitaWebSession.reloadScripting();
+		}
+	}
+
+	/** The add-in's document script: a ribbon button "Freigeben" on the content. */
+	public static class ApproveScripting extends DocumentScripting {
+		@Override
+		public IBasicAction onInitDocumentView() {
+			Doxis4ClassFactory.ScriptingButton button = (Doxis4ClassFactory.ScriptingButton) Doxis4ClassFactory.getButton();
+			button.setName("Freigeben");
+			button.setClassToExecute(ApproveAction.class.getName());
+			getRibbon(IDocumentView.DocumentDisplayItem.CONTENT).getButtons().add(button);
+			return null;
+		}
+	}
+
+	/** The button's action: approving asks for the password again. */
+	public static class ApproveAction extends DocumentRibbonButtonAction {
+		@Override
+		public IBasicAction onClick(IButtonActionView view) {
+			return new ReEnterPasswordAction();
+		}
+
+		@Override
+		public String onClicked(String[] selectedIds) {
+			return null;
+		}
 	}
 }
