@@ -71,6 +71,20 @@ final class BpmWorkbasket extends StandInBean {
 		return as(IWorkbasket.class);
 	}
 
+	/** A new personal workbasket for the user (an invited user made from this one's user), named like the user. */
+	IWorkbasket copy(com.sytavia.blueline.ISession session, com.sytavia.blueline.IUser user) {
+		MemoryStore.Workbasket w = new MemoryStore.Workbasket();
+		w.id = user.getLogin();
+		w.name = user.getFullName();
+		MemoryBpmService.store().workbaskets.put(w.id, w);
+		return MemoryBpmService.workbasket(w.id).as(IWorkbasket.class);
+	}
+
+	/** Makes it the personal workbasket of the user. */
+	void setAssociatedOrgaElement(com.sytavia.blueline.IUser user) {
+		MemoryBpmService.store().workbaskets.get(id).user = user.getLogin();
+	}
+
 	/** Changes are kept at once; nothing is left to write. */
 	void commit() {
 		props.put("Committed", new Date());

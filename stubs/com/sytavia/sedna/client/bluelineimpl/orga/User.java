@@ -147,7 +147,7 @@ public class User extends OrgaElement implements IInternalUser {
 
 	@Override
 	public void setDescription(String description) {
-		user.name = description;
+		// the users file keeps no descriptions: the description read is the name, which this leaves as it is
 	}
 
 	@Override
