@@ -241,6 +241,22 @@ public final class MemoryBpmService extends StandInBean {
 	}
 
 	/**
+	 * Puts a copy of a task's process (a task to inform, as addNonExecutableTask makes) into a
+	 * workbasket: an older work item's copy sent to a receiver.
+	 * @param taskId id of the task
+	 * @param workbasketId id of the receiver's workbasket
+	 */
+	public static void sendCopy(String taskId, String workbasketId) {
+		synchronized (INSTANCES) {
+			BpmTask t = TASKS.get(taskId);
+			BpmTask copy = new BpmTask(t.instance, workbasketId, null);
+			copy.props.put("TaskMetaType", TaskMetaType.CC);
+			t.instance.tasks.add(copy);
+			copy.enter();
+		}
+	}
+
+	/**
 	 * Returns the values of a descriptor of a process instance (those its tasks show).
 	 * @param processInstanceId id of the process instance
 	 * @param descriptorId id of the descriptor

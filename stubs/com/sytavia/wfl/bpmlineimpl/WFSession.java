@@ -347,6 +347,30 @@ public class WFSession implements IWFSession
 			{
 				return processStep(t.workbasketId);
 			}
+
+			/** 128 (suspended) while on resubmission, else 0. */
+			int getWorkingStatus()
+			{
+				return suspended(t) ? 128 : 0;
+			}
+
+			/** Puts it on resubmission in the receiver's work basket until the date. */
+			void suspend(com.sytavia.wfl.bpmline.api.IWFReceiver receiver, java.util.Date resumeDate, String infoText) throws BpmLineException
+			{
+				t.workbasketId = receiver.getId();
+				t.resumeDate = resumeDate;
+			}
+
+			void resume()
+			{
+				t.resumeDate = null;
+			}
+
+			/** A copy to inform the receiver lands in its work basket. */
+			void sendCopy(com.sytavia.wfl.bpmline.api.IWFReceiver receiver, String infoText) throws BpmLineException
+			{
+				com.sytavia.blueline.bpm.MemoryBpmService.sendCopy(t.id, receiver.getId());
+			}
 		}.as(IWFWorkItem.class);
 	}
 
@@ -406,6 +430,19 @@ public class WFSession implements IWFSession
 			com.sytavia.wfl.bpmline.api.IWFDescriptors getDescriptorsWF()
 			{
 				return noDescriptors();
+			}
+
+			/** The context it was created in: its process definition (the scripts are found by it). */
+			IWFProcessCreationContext getProcessCreationContext()
+			{
+				final StandInBean definition = StandInBean.of(getProcessDefinition());
+				return new StandInBean()
+				{
+					com.sytavia.blueline.bpm.IProcessDefinition getProcessDefinition()
+					{
+						return definition == null ? null : definition.as(com.sytavia.blueline.bpm.IProcessDefinition.class);
+					}
+				}.as(IWFProcessCreationContext.class);
 			}
 
 			/** The history of the stored tasks: each task's arrival in its work basket. */
@@ -862,11 +899,24 @@ public class WFSession implements IWFSession
 		return count(workBasketIds, true);
 	}
 
-	/** The in-memory server suspends no work items. */
+	/** Whether the task is on resubmission: its resume date lies ahead. */
+	private static boolean suspended(MemoryStore.StoredTask t)
+	{
+		return t.resumeDate != null && t.resumeDate.after(new java.util.Date());
+	}
+
 	@Override
 	public int[] getCountOfSuspendedWorkItems(String[] workBasketIds)
 	{
-		return new int[workBasketIds.length];
+		int[] n = new int[workBasketIds.length];
+		for (int i = 0; i < workBasketIds.length; i++)
+		{
+			for (MemoryStore.StoredTask t : store().tasksIn(workBasketIds[i]))
+			{
+				n[i] += suspended(t) ? 1 : 0;
+			}
+		}
+		return n;
 	}
 
 	@Override

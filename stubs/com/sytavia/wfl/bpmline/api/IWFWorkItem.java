@@ -161,6 +161,14 @@ public interface IWFWorkItem
 	void resume() throws BpmLineException;
 
 	/**
+	 * Performs: suspend (on resubmission until the date, then resumed in the receiver's work basket).
+	 * @param receiver the receiver
+	 * @param resumeDate the date it is resumed at
+	 * @param infoText the info text
+	 */
+	void suspend(IWFReceiver receiver, java.util.Date resumeDate, String infoText) throws BpmLineException;
+
+	/**
 	 * Performs: send copy.
 	 * @param receiver the receiver
 	 * @param value the value

@@ -220,6 +220,8 @@ public final class MemoryStore {
 		public boolean finished;
 		/** Creation time. */
 		public Date created = new Date();
+		/** Until when it is suspended (on resubmission), or null. */
+		public Date resumeDate;
 	}
 
 	private static MemoryStore instance;

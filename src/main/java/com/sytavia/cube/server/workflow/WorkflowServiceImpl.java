@@ -25,6 +25,7 @@ import com.sytavia.cube.client.workflow.dialogs.ReleaseDialogs;
 import com.sytavia.cube.client.workflow.dialogs.SendCopyDialogView;
 import com.sytavia.cube.client.workflow.dialogs.absence.AbsenceDialogView;
 import com.sytavia.cube.client.workflow.dialogs.suspendresume.ResumeDialogView;
+import com.sytavia.cube.client.workflow.dialogs.suspendresume.SuspendDialogView;
 import com.sytavia.cube.client.workflow.objects.Documents;
 import com.sytavia.cube.client.workflow.objects.MainDocument;
 import com.sytavia.cube.client.workflow.objects.Metadata;
@@ -85,10 +86,14 @@ import com.sytavia.wfl.bpmline.api.IWFSession;
 import com.sytavia.wfl.bpmline.api.IWFWorkBasket;
 import com.sytavia.wfl.bpmline.api.IWFWorkItem;
 import com.sytavia.wfl.bpmline.api.IWFWorkItems;
+import com.sytavia.wfl.bpmlineimpl.util.ReceiverUtils;
 import com.sytavia.wfl.framework.base.FrameworkException;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -125,6 +130,8 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 	private static final String ACTION_RESUME = "resume";
 
 	private static final String ACTION_SEND_COPY = "ID_PISendCopy";
+
+	private static final String ACTION_SUSPEND = "suspend";
 
 	private static final String ACTION_SET_MAIN_DOCUMENT = "setmaindoc";
 
@@ -299,7 +306,29 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 				SendCopyDialogImpl dialog = dialogs.getSendCopyDialog();
 				dialog.setCcReceivers(WorkBasketUtil.getOldEvitaWebReceivers(view.getReceiversForCopy()));
 				dialog.setInfoText(view.getInfoText());
+				dialog.scriptOnExecute();
 				dialog.sendCopy();
+			}
+			else if (data instanceof SuspendDialogView)
+			{
+				SuspendDialogView view = (SuspendDialogView) data;
+				Calendar resumeDate = Calendar.getInstance();
+				if (view.isUseExactDate())
+				{
+					resumeDate.setTime(new SimpleDateFormat(EvitaWebHelper.getUserPreferenceForDate(webSession.getUserPreferences())).parse(view.getDateText()));
+				}
+				else
+				{
+					resumeDate.add(Calendar.DAY_OF_MONTH, view.isNumberOfDaysAsWeeks() ? 7 * view.getNumberOfDays() : view.getNumberOfDays());
+				}
+				resumeDate.set(Calendar.HOUR_OF_DAY, Integer.parseInt(view.getTimeText().substring(0, 2)));
+				resumeDate.set(Calendar.MINUTE, 0);
+				IWFSession session = webSession.getWorkflowSession().getWorkflowSession();
+				for (IWFWorkItem workItem : WorkFlowHelper.fetchWorkItems(webSession, view.getWorkItemIds()).values())
+				{
+					workItem.suspend(ReceiverUtils.createReceiver(session, view.getReceivers().get(0)), resumeDate.getTime(), view.getInfoText());
+				}
+				closeWorkItems(webSession, view.getWorkItemIds());
 			}
 			else if (data instanceof ResumeDialogView)
 			{
@@ -312,7 +341,7 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 			}
 			data.setRefresh(true);
 		}
-		catch (RuntimeException | BpmLineException | EvitaWebException e)
+		catch (RuntimeException | BpmLineException | EvitaWebException | ParseException e)
 		{
 			LOG.error(EXCEPTION_CREATED_IN_SERVICE, e);
 			ExceptionHandler.throwRPCException(webSession, e);
@@ -437,6 +466,23 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 				dialogs.init(workBasketId, workItemIds, action, webSession, config);
 				SendCopyDialogView view = new SendCopyDialogView();
 				fillSendCopyDialogView(webSession, view, dialogs.getSendCopyDialog(), workBasketId, workItemIds);
+				result = view;
+			}
+			else if (ACTION_SUSPEND.equals(action))
+			{
+				// on resubmission until a day and hour, then resumed in the receiver's work basket (at first this one)
+				SuspendDialogView view = new SuspendDialogView();
+				view.setCaption(EvitaWebHelper.getLocalizedText(webSession.getLocalization(), "TXT_SUSPEND_NEW"));
+				view.setWorkBasketId(workBasketId);
+				view.setWorkItemIds(workItemIds);
+				for (int hour = 0; hour < 24; hour++)
+				{
+					view.getTime().add(String.format("%02d:00", hour));
+				}
+				if (workBasketId != null && !workBasketId.isEmpty())
+				{
+					view.getReceivers().add(workBasketId, true);
+				}
 				result = view;
 			}
 			else if (ACTION_RESUME.equals(action))

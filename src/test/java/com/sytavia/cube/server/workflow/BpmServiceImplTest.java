@@ -1,21 +1,25 @@
 package com.sytavia.cube.server.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sytavia.cube.client.objects.ProcessInstanceOpener;
 import com.sytavia.cube.client.objects.ProcessInstanceOpenerType;
 import com.sytavia.cube.client.workflow.dialogs.processcreate.ProcessClassSelectionDialogView;
+import com.sytavia.cube.client.workflow.dialogs.suspendresume.SuspendDialogView;
 import com.sytavia.cube.client.workflow.dialogs.taskcomplete.TaskCompleteDialogView;
 import com.sytavia.cube.client.workflow.dialogs.taskreassign.TaskReassignDialogView;
 import com.sytavia.cube.client.workflow.objects.Decision;
 import com.sytavia.cube.client.workflow.objects.ProcessTypeBPM;
 import com.sytavia.cube.client.workflow.objects.TaskReceiver;
 import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
+import com.sytavia.cube.client.workflow.objects.WorkitemBasic;
 import com.sytavia.cube.client.workflow.task.BpmTransferObject;
 import com.sytavia.cube.client.workflow.task.TaskClientObject;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.session.objects.WebSession;
+import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.evITAWeb.cube.GridMapper;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
@@ -199,6 +203,27 @@ public class BpmServiceImplTest {
 		assertTrue(html.contains("Approve invoice 1001"));
 		// without a result list of its view the row shows the default date column: the task's instance date
 		assertTrue(html.contains(new SimpleDateFormat("dd.MM.yyyy").format(new Date())));
+	}
+
+	/** Job 58: an older work item is set on resubmission ("Auf Wiedervorlage setzen") in a receiver's work basket for a day, and resumed. */
+	@Test
+	public void suspendAndResumeWorkItem() throws Exception {
+		String taskId = startProcess(service()).getId();
+		WorkflowServiceImpl workflow = server.servlet(new WorkflowServiceImpl(), server.request(new HashMap<>()));
+		CrossVector<String> ids = new CrossVector<>();
+		ids.add(taskId);
+		SuspendDialogView dialog = (SuspendDialogView) workflow.getDialog("INBOX", "suspend", ids, StartedServer.SUBSESSION);
+		dialog.setUseExactDate(false);
+		dialog.setNumberOfDays(1);
+		dialog.setTimeText(dialog.getTime().get(8));
+		dialog.getReceivers().clear();
+		dialog.getReceivers().add("demo");
+		workflow.executeDialogAction(dialog, StartedServer.SUBSESSION);
+		WorkitemBasic basic = workflow.getWorkitemBasicState(ids, StartedServer.SUBSESSION).get(0).getWorkItemBasic();
+		assertTrue(basic.isSuspended());
+		assertEquals("demo", MemoryStore.get().tasks.get(taskId).workbasketId);
+		workflow.getDialog("demo", "resume", ids, StartedServer.SUBSESSION);
+		assertFalse(workflow.getWorkitemBasicState(ids, StartedServer.SUBSESSION).get(0).getWorkItemBasic().isSuspended());
 	}
 
 	/** Job 6: the deep link's task search (action=showwisearch, id=TASKS) finds the approval task by its title. */

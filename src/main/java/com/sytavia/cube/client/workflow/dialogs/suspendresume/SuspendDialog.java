@@ -203,6 +203,7 @@ public class SuspendDialog extends WorkflowDialog {
 			suspendView.setDateText( suspendDate.getTimeBox().getText() );
 		}
 		else if(radio2.getValue() ) {
+			suspendView.setUseExactDate( false );
 		
 			int daysOrWeeks = 0;
 			// Unparsable or empty text becomes 0 days with no message to the user.
