@@ -1294,7 +1294,7 @@ public class DocumentViewer extends Composite implements HasFeedEntriesEditorInf
 		
 		@Override
 		public void changeViewerState(int i) {
-			onShowDocumentViewer();
+			DocumentViewer.this.onShowDocumentViewer();
 		}
 		
 		@Override
