@@ -3,5 +3,5 @@ package com.sytavia.blueline.notification;
 
 /** Stand-in for NotificationSubscriptionSearchRangeUnit. */
 public enum NotificationSubscriptionSearchRangeUnit {
-	DAY, FIXED, FIXED_START, MONTH, YEAR;
+	DAY, FIXED, FIXED_START, MONTH, START_IS_LAST_EXECUTION_TIME, YEAR;
 }

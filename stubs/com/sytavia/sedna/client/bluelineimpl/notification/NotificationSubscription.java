@@ -175,7 +175,19 @@ public class NotificationSubscription implements INotificationSubscription, INot
 	@Override
 	public String[] getDatabaseIDs() {
 		Object v = props.get("DatabaseIDs");
-		return v == null ? null : (String[]) v;
+		if (v == null) {
+			// unset: the databases the query statement searches (its FROM list)
+			java.util.List<String> ids = new java.util.ArrayList<String>();
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)\\bFROM\\s+(.*?)(\\s+WHERE\\b|;|$)").matcher(getSQLStatement() == null ? "" : getSQLStatement());
+			for (String name : m.find() ? m.group(1).split(",") : new String[0]) {
+				com.sytavia.blueline.IDatabase d = session.getDatabaseByName(name.trim());
+				if (d != null) {
+					ids.add(d.getDatabaseID());
+				}
+			}
+			return ids.toArray(new String[0]);
+		}
+		return (String[]) v;
 	}
 
 	@Override
@@ -221,7 +233,7 @@ public class NotificationSubscription implements INotificationSubscription, INot
 	@Override
 	public String[] getNotificationEvents() {
 		Object v = props.get("NotificationEvents");
-		return v == null ? null : (String[]) v;
+		return v == null ? new String[0] : (String[]) v;
 	}
 
 	@Override
@@ -260,7 +272,7 @@ public class NotificationSubscription implements INotificationSubscription, INot
 	@Override
 	public String[] getReceiverDescriptorIDs() {
 		Object v = props.get("ReceiverDescriptorIDs");
-		return v == null ? null : (String[]) v;
+		return v == null ? new String[0] : (String[]) v;
 	}
 
 	@Override
@@ -338,7 +350,8 @@ public class NotificationSubscription implements INotificationSubscription, INot
 	@Override
 	public NotificationSubscriptionSearchRangeUnit getSearchRangeUnit() {
 		Object v = props.get("SearchRangeUnit");
-		return v == null ? null : (NotificationSubscriptionSearchRangeUnit) v;
+		// unset: from the last run on, as a new subscription of the server
+		return v == null ? NotificationSubscriptionSearchRangeUnit.START_IS_LAST_EXECUTION_TIME : (NotificationSubscriptionSearchRangeUnit) v;
 	}
 
 	@Override

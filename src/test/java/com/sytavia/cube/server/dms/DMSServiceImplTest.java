@@ -10,6 +10,7 @@ import com.sytavia.cube.client.controls.Control;
 import com.sytavia.cube.client.controls.ControlsTransferObject;
 import com.sytavia.cube.client.dms.document.DocComponentView;
 import com.sytavia.cube.client.navigationbar.search.SearchMaskObject;
+import com.sytavia.cube.client.notification.objects.NotificationSubscription;
 import com.sytavia.cube.client.objects.FilingEnvironmentObject;
 import com.sytavia.cube.client.objects.KeyChangeObject;
 import com.sytavia.cube.client.objects.document.CubeDocumentDisplayItem;
@@ -18,8 +19,10 @@ import com.sytavia.cube.client.objects.filing.FilingView;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.common.upload.ArchiveServlet;
 import com.sytavia.cube.server.dms.documenthandler.DocumentHandlerServlet;
+import com.sytavia.cube.server.notification.NotificationServiceImpl;
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
+import com.sytavia.cubeHelper.client.ui.property.transfer.PropertyItemValueId;
 import com.sytavia.evITAWeb.cube.GridMapper;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
@@ -237,5 +240,23 @@ public class DMSServiceImplTest {
 		assertTrue(dms.file(view, StartedServer.SUBSESSION, "tab20").getErrors().getValidationErrors().isEmpty());
 		MemoryStore.StoredObject filed = MemoryStore.get().query(Arrays.asList("INVOICE"), Collections.singletonMap("TITLE", "Scanned invoice")).get(0);
 		assertEquals("scanned", new String(filed.parts.get(0).content, StandardCharsets.UTF_8));
+	}
+
+	/** Job 35: a search subscription made from a searched hit list is stored and listed by the subscription search. */
+	@Test
+	public void searchSubscription() throws Exception {
+		invoice("Invoice Ward", "Ward35", null);
+		searchInvoices("tab35", "Ward35");
+		NotificationServiceImpl notifications = server.servlet(new NotificationServiceImpl(), server.request(new HashMap<>()));
+		NotificationSubscription subscription = notifications.getNewNotificationSubscription(StartedServer.SUBSESSION, "tab35",
+				NotificationSubscription.NotificationSubcriptionType.QUERY);
+		subscription.getValues().getValue(PropertyItemValueId.NAME).setStringValue("Ward35 invoices");
+		notifications.addNotificationSubscription(StartedServer.SUBSESSION, "tab35", subscription);
+
+		HttpServletRequest grid = server.request(parameters("type", "37", "subsession", StartedServer.SUBSESSION, "tabsessiongrid", "subs35"));
+		WebSession webSession = WebSession.getWebSession(grid, StartedServer.SUBSESSION);
+		GridMapper.getGrid(grid, grid.getSession(), webSession);
+		notifications.executeSearch(StartedServer.SUBSESSION, "subs35", notifications.getInitSearchData(StartedServer.SUBSESSION));
+		assertTrue(GridMapper.getGrid(grid, grid.getSession(), webSession).getHtml().contains("Ward35 invoices"));
 	}
 }
