@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sytavia.cube.client.quickaccesstoolbar.transfer.QuickAccessToolbarSaveObject;
 import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cubeHelper.client.WebCubeCollaborationParameters.QuickAccessToolbarType;
 import com.sytavia.cubeHelper.client.captcha.ShowCaptchaFrequency;
 import com.sytavia.cubeHelper.client.objects.BaseObject;
 import com.sytavia.cubeadmin.client.security.accountmanagement.transfer.AccountManagementTransferObject;
@@ -15,10 +17,13 @@ import com.sytavia.cubeadmin.client.transfer.Profile;
 import com.sytavia.cubeadmin.client.transfer.SednaProfile;
 import com.sytavia.cubeadmin.client.transfer.SednaServer;
 import com.sytavia.cubeadmin.client.transfer.SystemLogin;
+import com.sytavia.cubeadmin.client.transfer.SystemSettings;
+import com.sytavia.cubeadmin.client.transfer.quickaccesstoolbar.QuickAccessToolbarTemplateNames;
 import com.sytavia.cubeadmin.client.transfer.WorkflowServer;
 import com.sytavia.cubeadmin.server.profiles.DBActionManager;
 import com.sytavia.cubeadmin.server.session.AdminSession;
 import com.sytavia.evITAWeb.framework.DoxisServer;
+import com.sytavia.evITAWeb.framework.quickaccesstoolbar.QuickAccessToolbarConfiguration;
 import com.sytavia.toolkit.security.Login;
 
 import java.util.ArrayList;
@@ -32,7 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 61, 62 and 65 of the admin tool: server profiles and account management kept in the
+ * Jobs 61, 62, 64 and 65 of the admin tool: server profiles and account management kept in the
  * preferences database, workflow script definitions, through {@link AdminServiceImpl} as the admin tool calls it after the
  * administrator's login.
  */
@@ -123,6 +128,34 @@ public class AdminServiceImplTest {
 			steps.add(step.getName());
 		}
 		assertEquals(Arrays.asList("Approval", "Done", "Inbox"), steps);
+	}
+
+	/**
+	 * Job 64: a quick-access template saved in toolbox mode is listed by "Update quick access bars"; chosen
+	 * for the system's hit lists and saved with the profile, it is the template a user's login finds.
+	 */
+	@Test
+	public void quickAccessTemplateChosenForSystem() throws Exception {
+		AdminServiceImpl admin = service();
+		QuickAccessToolbarConfiguration templates = AdminSession.getAdminSession(server.request(new HashMap<>()), ADMIN_SUBSESSION).getEwSession()
+				.getQuickAccessToolbarConfiguration();
+		QuickAccessToolbarSaveObject made = new QuickAccessToolbarSaveObject();
+		made.setToolbarName("Letters");
+		made.setQuickAccessToolbarType(QuickAccessToolbarType.SEARCH);
+		made.setToolbarXml(Collections.singletonList("<toolbar><actiontype>ID_SendDocumentLink</actiontype></toolbar>"));
+		assertEquals(3, templates.saveCreatedToolbar(made));
+		QuickAccessToolbarTemplateNames names = admin.getQuickAccessToolbarTemplates(true, ADMIN_SUBSESSION);
+		assertEquals(Collections.singletonList("Letters"), names.getTemplateNames(QuickAccessToolbarType.SEARCH));
+
+		String profileId = AdminSession.getAdminSession(server.request(new HashMap<>()), ADMIN_SUBSESSION).getEwSession().getServers()
+				.getDocumentServerByProfileName("localhost").getProfileIdFromDB();
+		SednaProfile profile = (SednaProfile) admin.getDetailedProfile(profileId, ADMIN_SUBSESSION);
+		SystemSettings demo = profile.getSystemSettings().get(0);
+		// the key as the profile's quick access table writes it
+		demo.getCollaborationSettings().put(names.getQuickAccessFilenamePrefix() + "." + QuickAccessToolbarType.SEARCH.getValue(), "Letters");
+		admin.saveProfile(profile, ADMIN_SUBSESSION);
+		assertEquals("Letters", templates.findQuickAccessToolbarTemplates(database().findCollaborationSettingsForSystemId(demo.getId()))
+				.get(QuickAccessToolbarType.SEARCH).getName());
 	}
 
 	/**
