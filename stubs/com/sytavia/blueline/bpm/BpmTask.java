@@ -297,6 +297,10 @@ final class BpmTask extends StandInBean {
 		return findAdhocSubTaskDefinitions();
 	}
 
+	List<ITaskDefinition> getAdhocSubTaskDefinitions() {
+		return findAdhocSubTaskDefinitions();
+	}
+
 	boolean hasDisabledAdhocSubTasks() {
 		synchronized (MemoryBpmService.INSTANCES) {
 			return adhoc.stream().anyMatch(d -> d.adhocTask.status == TaskStatus.DISABLED);

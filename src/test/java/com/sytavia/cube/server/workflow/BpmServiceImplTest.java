@@ -13,6 +13,7 @@ import com.sytavia.cube.client.workflow.objects.ProcessTypeBPM;
 import com.sytavia.cube.client.workflow.objects.TaskReceiver;
 import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
 import com.sytavia.cube.client.workflow.task.BpmTransferObject;
+import com.sytavia.cube.client.workflow.task.RefinementOrigin;
 import com.sytavia.cube.client.workflow.task.TaskClientObject;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.session.objects.WebSession;
@@ -163,6 +164,17 @@ public class BpmServiceImplTest {
 			String instance = store.tasks.get(taskId).processInstanceId;
 			assertTrue(store.tasks.values().stream().anyMatch(t -> instance.equals(t.processInstanceId) && "APPROVAL".equals(t.workbasketId) && !t.finished));
 		}
+	}
+
+	/** Job 55: the refinement dialog's detail list of a task's ad-hoc sub-tasks (grid type 47) loads. */
+	@Test
+	public void refinementDetailList() throws Exception {
+		BpmServiceImpl bpm = service();
+		String taskId = startProcess(bpm).getId();
+		bpm.getRefinementInformation(taskId, "tasktab", StartedServer.SUBSESSION, RefinementOrigin.DEFAULT);
+		HttpServletRequest grid = server.request(new HashMap<>(Map.of("type", new String[] { "47" }, "subsession",
+				new String[] { StartedServer.SUBSESSION }, "tabsessiongrid", new String[] { "reftab47" }, "taskid", new String[] { taskId })));
+		assertTrue(GridMapper.getGrid(grid, grid.getSession(), WebSession.getWebSession(grid, StartedServer.SUBSESSION)).getHtml().contains(taskId));
 	}
 
 	/** Job 52: a task forwarded to another workbasket leaves the one it was in. */
