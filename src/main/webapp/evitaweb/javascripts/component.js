@@ -101,3 +101,40 @@ document.addEventListener("dblclick", function(event) {
 		getMainWindow().openGridFile(row, tabsession, event);
 	}
 });
+
+/*
+ * Editable cells (attribute lists of a record): a cell shows its value in "<id>_showdiv"; a click on it opens its
+ * editor "<id>_editdiv" with the input "<id>_input", whose OK (or Enter) hands the value to the page's save(cell, value),
+ * which the list's component writes into the page; cancel closes the editor.
+ */
+function editClick(id, event) {
+	var shown = document.getElementById(id + "_showdiv");
+	var input = document.getElementById(id + "_input");
+	// an empty cell shows ". . ." (HTMLHelper), which is no value
+	input.value = shown.textContent == ". . ." ? "" : shown.textContent;
+	shown.style.display = "none";
+	document.getElementById(id + "_editdiv").style.display = "";
+	input.focus();
+}
+
+function okClick(id, event) {
+	var value = document.getElementById(id + "_input").value;
+	cancelClick(id, event);
+	save(id, value);
+}
+
+function cancelClick(id, event) {
+	document.getElementById(id + "_editdiv").style.display = "none";
+	document.getElementById(id + "_showdiv").style.display = "";
+}
+
+function isEnterPressed(event) {
+	return event.keyCode == 13;
+}
+
+/** Keeps the focus in the input of an open editor. */
+function callFunctionToSetFocusToField(id) {
+	if (document.getElementById(id + "_editdiv").style.display != "none") {
+		document.getElementById(id + "_input").focus();
+	}
+}

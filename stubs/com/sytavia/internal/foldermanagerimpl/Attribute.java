@@ -38,4 +38,10 @@ public class Attribute implements IAttribute {
 		this.value = value;
 		owner.changed();
 	}
+
+	/** The value, as an attribute list's cell shows it. */
+	@Override
+	public String toString() {
+		return value == null ? "" : value;
+	}
 }

@@ -70,8 +70,8 @@ public class CubeFolderAttributeListComponent
   {
     StringBuilder buffer = new StringBuilder(512);
     buffer.append("function save(cell,value){\n");
-    // The fixed 32 is passed through to updateAttribute on the main window as it stands.
-    buffer.append("    getMainWindow().updateAttribute(cell,value,'" + this.openerTabSession + "', " + 32 + ");\n");
+    // The fixed 32 is passed through to updateRecordAttribute on the main window as it stands.
+    buffer.append("    getMainWindow().updateRecordAttribute(cell,value,'" + this.openerTabSession + "', " + 32 + ");\n");
     buffer.append("}\n\n");
     this.javaScripts.addMethod("save", buffer.toString());
     

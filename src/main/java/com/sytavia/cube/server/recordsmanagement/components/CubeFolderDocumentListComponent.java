@@ -69,7 +69,7 @@ public class CubeFolderDocumentListComponent extends
 		builder.append("function save(cell,value){\n");
 		// The opener tab session is written into the script, so the save call reaches the tab that
 		// opened this list.
-		builder.append("    getMainWindow().updateAttribute(cell,value,'"
+		builder.append("    getMainWindow().updateRecordAttribute(cell,value,'"
 				+ openerTabSession + "', " + 30
 				+ ");\n");
 		builder.append("}\n\n");

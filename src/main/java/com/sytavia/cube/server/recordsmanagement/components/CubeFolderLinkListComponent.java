@@ -190,9 +190,9 @@ public class CubeFolderLinkListComponent extends FolderListComponent implements 
 	public void createJavascriptMethods() {
 		StringBuilder jsScriptSave = new StringBuilder(512);
 		jsScriptSave.append("function save(cell,value){\n");
-		// 31 is the list-type code passed to updateAttribute for this list; the work-item list
+		// 31 is the list-type code passed to updateRecordAttribute for this list; the work-item list
 		// passes 29.
-		jsScriptSave.append("    getMainWindow().updateAttribute(cell,value,'" + openerTabSession + "', " + 31 + ");\n");
+		jsScriptSave.append("    getMainWindow().updateRecordAttribute(cell,value,'" + openerTabSession + "', " + 31 + ");\n");
 		jsScriptSave.append("}\n\n");
 		javaScripts.addMethod("save", jsScriptSave.toString());
 

@@ -22,7 +22,7 @@ public class CubeWorkItemListComponent extends WorkitemsListComponent {
 	public void createJavascriptMethods() {
 		StringBuffer jsScriptSave = new StringBuffer(512);
 		jsScriptSave.append("function save(cell,value){\n");
-		jsScriptSave.append("    getMainWindow().updateAttribute(cell,value,'" + openerTabSession + "', " + 29 + ");\n");
+		jsScriptSave.append("    getMainWindow().updateRecordAttribute(cell,value,'" + openerTabSession + "', " + 29 + ");\n");
 		jsScriptSave.append("}\n\n");
 		javaScripts.addMethod("save", jsScriptSave.toString());
 
