@@ -196,6 +196,11 @@ final class BpmTask extends StandInBean {
 		return new com.sytavia.sedna.client.bluelineimpl.document.DocumentID(id);
 	}
 
+	/** A task lies in the database of its process type's instances (checked where a task is put into a record's node). */
+	String getDatabaseID() {
+		return instance.process.getDefaultDatabaseID();
+	}
+
 	TaskStatus getStatus() {
 		return status;
 	}

@@ -9,15 +9,21 @@ import com.sytavia.cube.client.login.objects.LoginInputObject;
 import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.client.objects.ArchiveFolderClass;
 import com.sytavia.cube.client.objects.FilingEnvironmentObject;
+import com.sytavia.cube.client.objects.ProcessInstanceOpenerType;
 import com.sytavia.cube.client.recordsmanager.ContextOfNodeAction;
 import com.sytavia.cube.client.recordsmanager.RecordNode;
+import com.sytavia.cube.client.recordsmanager.RecordNodeWithScriptingActionView;
 import com.sytavia.cube.client.recordsmanager.RecordObject;
 import com.sytavia.cube.client.recordsmanager.RecordSaveObject;
 import com.sytavia.cube.client.recordsmanager.RecordView;
 import com.sytavia.cube.client.ui.tree.TreeNode;
+import com.sytavia.cube.client.workflow.dialogs.processcreate.ProcessClassSelectionDialogView;
+import com.sytavia.cube.client.workflow.task.BpmTransferObject;
+import com.sytavia.cube.client.workflow.task.TaskClientObject;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
 import com.sytavia.cube.server.login.LoginServiceImpl;
+import com.sytavia.cube.server.workflow.BpmServiceImpl;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.cubeHelper.client.objects.RPCException;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
@@ -205,6 +211,30 @@ public class RecordsManagementServiceImplTest {
 
 		RecordView reopened = open(rm, recordId, tab());
 		assertEquals(1, ((RecordNode) node(reopened.getTreeContainer().getTreeNodes(), "Contracts")).getDocListCount());
+	}
+
+	/** Job 48: a process started on a node of a locked record is put into the node (its task lies in a database the record class allows), whose list shows it. */
+	@Test
+	public void startProcessOnNode() throws Exception {
+		RecordsManagementServiceImpl rm = service();
+		String recordId = storedRecord("Case White");
+		String tab = tab();
+		RecordView view = open(rm, recordId, tab);
+		lock(rm, view, tab);
+		String notes = node(view.getTreeContainer().getTreeNodes(), "Notes").getNodeId();
+		BpmServiceImpl bpm = server.servlet(new BpmServiceImpl(), server.request(new HashMap<>()));
+		BpmTransferObject transfer = new BpmTransferObject();
+		transfer.setSubsession(StartedServer.SUBSESSION);
+		ProcessClassSelectionDialogView dialog = new ProcessClassSelectionDialogView();
+		dialog.setProcessTypeId("INVOICEAPPROVAL");
+		dialog.setType(ProcessInstanceOpenerType.CUSTOM);
+		dialog = bpm.prepareProcessInstance(transfer, dialog);
+		TaskClientObject task = bpm.commit(transfer, bpm.getTask(dialog.getLocalRootTaskId(), StartedServer.SUBSESSION, null, null, false));
+		CrossVector<String> ids = new CrossVector<>();
+		ids.add(task.getId());
+		RecordNodeWithScriptingActionView added = rm.addDocument(recordId, notes, ids, StartedServer.SUBSESSION, tab, new ContextOfNodeAction(), DragItemType.UNDEFINED);
+		assertEquals(Arrays.asList(), added.getErrors().getErrors());
+		assertEquals(1, added.getRecordNode().getDocListCount());
 	}
 
 	/** Job 48, folder drop: dropped folders are found among a node's sub-nodes or added as new ones. */
