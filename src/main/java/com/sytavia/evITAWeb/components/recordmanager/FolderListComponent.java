@@ -449,7 +449,7 @@ public abstract class FolderListComponent extends CubeInformationObjectsGrid imp
             col.getConfiguration().setUseIcons(true);
             // The column title is escaped for JavaScript because it is placed inside a quoted
             // string in the click handler.
-            pen.setOnClick("getMainWindow().renameAttribute('"+OWASPHelper.escapeJavaScript(displayedColumnTitle)+"',"+getListTabWidgetType() + ",'" + 	listID + "','"+openerTabSession+"');");
+            pen.setOnClick("getMainWindow().renameRecordAttribute('"+OWASPHelper.escapeJavaScript(displayedColumnTitle)+"',"+getListTabWidgetType() + ",'" + 	listID + "','"+openerTabSession+"');");
             pen.setPosition(Icon.Position.LEFT);
 
             // The delete cross is added only on sessions that are not Sedna, so those columns can
