@@ -11,7 +11,7 @@ import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 
 /**
  * The descriptor definitions of the in-memory workflow server: the descriptors of the definitions
- * file, typed as the document server types them.
+ * file, typed as the document server types them, with the workflow's value types.
  */
 class WFDescriptorDefinitions extends StandInBean
 {
@@ -63,9 +63,16 @@ class WFDescriptorDefinitions extends StandInBean
 				return descriptor.getDescriptorType();
 			}
 
+			/** 2: the values are held in the document server's filing format (dates yyyyMMdd, numbers with '.'). */
+			int getFetchMode()
+			{
+				return 2;
+			}
+
+			/** The workflow value type: 1 date (yyyyMMdd), 4 decimal number (currency), else the document server's. */
 			int getValueType()
 			{
-				return descriptor.getValueType();
+				return "DATE".equals(d.type) ? 1 : "DOUBLE".equals(d.type) ? 4 : descriptor.getValueType();
 			}
 
 			int getLength()

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sytavia.blueline.bpm.MemoryBpmService;
+import com.sytavia.cube.client.controls.Control;
+import com.sytavia.cube.client.controls.StringValueControl;
 import com.sytavia.cube.client.objects.ProcessInstanceOpener;
 import com.sytavia.cube.client.objects.ProcessInstanceOpenerType;
 import com.sytavia.cube.client.workflow.dialogs.processcreate.ProcessClassSelectionDialogView;
@@ -244,5 +247,21 @@ public class BpmServiceImplTest {
 		WorkflowServiceImpl workflow = server.servlet(new WorkflowServiceImpl(), server.request(new HashMap<>()));
 		Map<String, String> parameters = new HashMap<>(Map.of("action", "showwisearch", "id", "TASKS", "TITLE", "Approve invoice 1001"));
 		assertEquals(1, workflow.getSearchWithURLView(parameters, StartedServer.SUBSESSION, "wistab").getTotal());
+	}
+
+	/** Job 58: an older work item's metadata shows its amount formatted from the stored 1250.00, not raw. */
+	@Test
+	public void olderWorkItemMetadata() throws Exception {
+		String taskId = null;
+		for (MemoryStore.StoredTask t : MemoryStore.get().tasksIn("INBOX")) {
+			taskId = MemoryBpmService.values(t.processInstanceId, "AMOUNT").isEmpty() ? taskId : t.id;
+		}
+		WorkflowServiceImpl wfs = server.servlet(new WorkflowServiceImpl(), server.request(new HashMap<>()));
+		String amount = null;
+		for (Control c : wfs.getWorkitem(taskId, StartedServer.SUBSESSION, "witab", false).getMetadata()
+				.getControlsTransferObject().getControls()) {
+			amount = "AMOUNT".equals(c.getDescriptorId()) ? ((StringValueControl) c).getText() : amount;
+		}
+		assertEquals("1250", amount);
 	}
 }
