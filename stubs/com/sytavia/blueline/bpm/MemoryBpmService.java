@@ -229,8 +229,9 @@ public final class MemoryBpmService extends StandInBean {
 	 * @param values values of the descriptors of its tasks (server format) by descriptor id
 	 * @param objectIds ids of the objects linked to it
 	 * @param creator login of the user who starts it
+	 * @return the id of its first task
 	 */
-	public static void start(String processId, Map<String, List<String>> values, List<String> objectIds, String creator) {
+	public static String start(String processId, Map<String, List<String>> values, List<String> objectIds, String creator) {
 		BpmProcess p = process(processId);
 		BpmProcessInstance instance = new BpmProcessInstance(p, p.startWorkbasket(), creator);
 		for (Map.Entry<String, List<String>> e : values.entrySet()) {
@@ -238,6 +239,7 @@ public final class MemoryBpmService extends StandInBean {
 		}
 		instance.objectIds.addAll(objectIds);
 		instance.commit();
+		return instance.tasks.get(0).id;
 	}
 
 	/**

@@ -415,6 +415,39 @@ public class WFSession implements IWFSession
 				return id;
 			}
 
+			String getGUID()
+			{
+				return id;
+			}
+
+			/** Its open work items. */
+			com.sytavia.wfl.bpmline.api.IWFWorkItems getWorkItems()
+			{
+				final List<IWFWorkItem> l = new ArrayList<IWFWorkItem>();
+				synchronized (store())
+				{
+					for (MemoryStore.StoredTask t : store().tasks.values())
+					{
+						if (t.processInstanceId.equals(id) && !t.finished)
+						{
+							l.add(getWorkItem(t.id));
+						}
+					}
+				}
+				return new StandInBean()
+				{
+					long getCount()
+					{
+						return l.size();
+					}
+
+					IWFWorkItem getItem(int i)
+					{
+						return l.get(i);
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFWorkItems.class);
+			}
+
 			IWFProcessDefinition getProcessDefinition()
 			{
 				for (MemoryStore.StoredTask t : store().tasks.values())
@@ -657,6 +690,17 @@ public class WFSession implements IWFSession
 				return p.name;
 			}
 
+			String getDisplayString()
+			{
+				return p.name;
+			}
+
+			/** The steps of its version (none without a version). */
+			IWFProcessSteps getProcessSteps() throws BpmLineException
+			{
+				return p.version == null ? null : processDefinitionVersion(p).getProcessSteps();
+			}
+
 			IWFProcessDefinitionVersions getProcessDefinitionVersions()
 			{
 				final List<IWFProcessDefinitionVersion> l = new ArrayList<IWFProcessDefinitionVersion>();
@@ -756,7 +800,7 @@ public class WFSession implements IWFSession
 		final List<IWFProcessStep> l = new ArrayList<IWFProcessStep>();
 		for (String id : store().steps(p))
 		{
-			l.add(workBasketStep(store().workbaskets.get(id)));
+			l.add(workBasketStep(store().workbaskets.get(id), l.isEmpty()));
 		}
 		return new StandInBean()
 		{
@@ -783,11 +827,16 @@ public class WFSession implements IWFSession
 		}.as(IWFProcessDefinitionVersion.class);
 	}
 
-	/** A process step: the work in a workbasket (a plain step, type 0). */
-	private static IWFProcessStep workBasketStep(final MemoryStore.Workbasket w)
+	/** A process step: the work in a workbasket (a plain step, type 0); the start step is the process's start workbasket. */
+	private static IWFProcessStep workBasketStep(final MemoryStore.Workbasket w, final boolean start)
 	{
 		return new StandInBean()
 		{
+			boolean isStart()
+			{
+				return start;
+			}
+
 			String getId()
 			{
 				return w.id;
@@ -927,11 +976,110 @@ public class WFSession implements IWFSession
 		}.as(IWFProcessCreationContext.class);
 	}
 
+	/**
+	 * A new process instance: its commit starts the process of its creation context with its values
+	 * and documents as the workflow server's process instances do, its work item in the target work basket.
+	 */
 	@Override
 	public IWFProcessInstance createProcessInstance()
 	{
 		return new StandInBean()
 		{
+			private final List<String> documentIds = new ArrayList<String>();
+			private final java.util.Map<String, List<String>> values = new java.util.LinkedHashMap<String, List<String>>();
+			private MemoryStore.StoredTask task;
+
+			IWFDocumentReferences getDocumentReferences()
+			{
+				return documentReferences(documentIds);
+			}
+
+			/** The values given before the commit, by descriptor id. */
+			com.sytavia.wfl.bpmline.api.IWFDescriptors getDescriptorsWF()
+			{
+				return new StandInBean()
+				{
+					long getCount()
+					{
+						return values.size();
+					}
+
+					com.sytavia.wfl.bpmline.api.IWFDescriptor getItemByGUIDWF(String guid)
+					{
+						return values.containsKey(guid) ? descriptor(values.get(guid)) : null;
+					}
+
+					com.sytavia.wfl.bpmline.api.IWFDescriptor addNewByGUIDWF(String guid)
+					{
+						values.put(guid, new ArrayList<String>());
+						return descriptor(values.get(guid));
+					}
+
+					void removeByGUID(String guid)
+					{
+						values.remove(guid);
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFDescriptors.class);
+			}
+
+			private com.sytavia.wfl.bpmline.api.IWFDescriptor descriptor(final List<String> v)
+			{
+				return new StandInBean()
+				{
+					void addValue(Object value)
+					{
+						v.add(String.valueOf(value));
+					}
+
+					void changeValue(int i, Object value)
+					{
+						v.set(i, String.valueOf(value));
+					}
+
+					int getValueCount()
+					{
+						return v.size();
+					}
+
+					String getValue(long i)
+					{
+						return v.get((int) i);
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFDescriptor.class);
+			}
+
+			void commit() throws BpmLineException
+			{
+				// the definition set on the creation context (its getter answers the other API's type)
+				String processId = ((IWFProcessDefinition) StandInBean.of(props.get("ProcessCreationContext")).props.get("ProcessDefinition")).getId();
+				task = store().tasks.get(com.sytavia.blueline.bpm.MemoryBpmService.start(processId, values, documentIds, login));
+				if (props.get("TargetWorkBasket") != null)
+				{
+					store().send(task, ((IWFWorkBasket) props.get("TargetWorkBasket")).getId());
+				}
+			}
+
+			String getGUID()
+			{
+				return task == null ? "" : task.processInstanceId;
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFWorkItems getWorkItems()
+			{
+				final IWFWorkItem item = task == null ? null : getWorkItem(task.id);
+				return new StandInBean()
+				{
+					long getCount()
+					{
+						return item == null ? 0 : 1;
+					}
+
+					IWFWorkItem getItem(int i)
+					{
+						return item;
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFWorkItems.class);
+			}
 		}.as(IWFProcessInstance.class);
 	}
 

@@ -49,7 +49,7 @@ public class FilingEnvironment implements IFilingEnvironment {
 		return false;
 	}
 
-	/** The folder and record classes of the definitions file; it starts no processes. */
+	/** The folder and record classes of the definitions file. */
 	@Override
 	public IArchiveFolderClass[] getArchiveFolderClasses() {
 		java.util.List<IArchiveFolderClass> l = new java.util.ArrayList<IArchiveFolderClass>();
@@ -71,9 +71,16 @@ public class FilingEnvironment implements IFilingEnvironment {
 		return false;
 	}
 
+	/** The process types of the older workflow that a filing starts (class.&lt;id&gt;.processes of the definitions file). */
 	@Override
 	public IWFProcess[] getWFProcessDefinitions() {
-		return new IWFProcess[0];
+		java.util.List<IWFProcess> l = new java.util.ArrayList<IWFProcess>();
+		for (String id : Definitions.list("class." + c.id + ".processes")) {
+			if (com.sytavia.sedna.client.bluelineimpl.system.DocumentServer.wfProcess(id) != null) {
+				l.add(com.sytavia.sedna.client.bluelineimpl.system.DocumentServer.wfProcess(id));
+			}
+		}
+		return l.toArray(new IWFProcess[0]);
 	}
 
 	@Override
@@ -83,7 +90,7 @@ public class FilingEnvironment implements IFilingEnvironment {
 
 	@Override
 	public boolean isUseAllWFProcessDefinitions() {
-		return false;
+		return "ANY".equals(Definitions.get("class." + c.id + ".processes"));
 	}
 
 	@Override

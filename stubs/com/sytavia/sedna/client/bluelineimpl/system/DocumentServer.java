@@ -1471,6 +1471,11 @@ public class DocumentServer implements IInternalDocumentServer {
 	/** A process type of the definitions file: its work items show the mask of its descriptors (ClassMask.ARCHIVE). */
 	@Override
 	public IWFProcess getWFProcess(String id, ISession session) {
+		return wfProcess(id);
+	}
+
+	/** The process type of that id of the definitions file (see getWFProcess), or null. */
+	public static IWFProcess wfProcess(String id) {
 		final MemoryStore.ProcessDef pd = store().processes.get(id);
 		if (pd == null) {
 			return null;
@@ -1489,12 +1494,30 @@ public class DocumentServer implements IInternalDocumentServer {
 			com.sytavia.blueline.metaDataComponents.IWFWorkflowItemViewDlg getWFWorkflowItemViewDlg(String type) {
 				return ClassMask.ARCHIVE.equals(type) ? mask : null;
 			}
+
+			String[] getWFWorkflowItemViewDlgTypes() {
+				return new String[] { ClassMask.ARCHIVE };
+			}
+
+			/** The definitions file gives process types no document list of their own (the default one shows). */
+			com.sytavia.blueline.metaDataComponents.IWFDocRefList getWFDocRefList(String type) {
+				return null;
+			}
+
+			/** Nor a process instance view (the default view shows). */
+			com.sytavia.blueline.metaDataComponents.IWFPIView getWFPIView(String type) {
+				return null;
+			}
 		}.as(IWFProcess.class);
 	}
 
 	@Override
 	public IWFProcess[] getWFProcesses(ISession session) {
-		return new IWFProcess[0];
+		List<IWFProcess> l = new ArrayList<IWFProcess>();
+		for (String id : store().processes.keySet()) {
+			l.add(getWFProcess(id, session));
+		}
+		return l.toArray(new IWFProcess[0]);
 	}
 
 	@Override
