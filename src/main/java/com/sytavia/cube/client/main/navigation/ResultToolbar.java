@@ -3163,7 +3163,8 @@ public class ResultToolbar extends NavigationIcons
 	}
 	
 	public void showNotificationsPanel(boolean enableSearchNotification, boolean enableWorkbasketNotification) {
-		if (enableSearchNotification || enableWorkbasketNotification) {
+		// a portlet's flat toolbar has no notification group
+		if ((enableSearchNotification || enableWorkbasketNotification) && notificationDropDown != null) {
 			notificationDropDown.setVisible(true);
 		}
 		if (enableSearchNotification) {
