@@ -81,16 +81,21 @@ public final class StartedServer {
 		for (int i = 0; i < 300 && !connected(evitaWebSession.getDocumentServer("localhost")); i++) {
 			Thread.sleep(100);
 		}
+		server.login();
+		return server;
+	}
+
+	/** Logs demo/demo in under {@link #SUBSESSION}. */
+	public void login() throws Exception {
 		LoginInputObject input = new LoginInputObject();
 		input.setUsername("demo");
 		input.setPassword(LoginServiceImpl.encryptPassword("demo", SUBSESSION));
 		input.setServername("localhost");
 		input.setSystemname("DEMO");
 		input.setLoginFromLoginDialog(true);
-		if (!LoginServiceImpl.login(input, SUBSESSION, server.request(new HashMap<>()), null, null).isDmsConnectionOk()) {
+		if (!LoginServiceImpl.login(input, SUBSESSION, request(new HashMap<>()), null, null).isDmsConnectionOk()) {
 			throw new IllegalStateException("demo could not log in");
 		}
-		return server;
 	}
 
 	private static boolean connected(DoxisServer server) {

@@ -28,7 +28,10 @@ public class NotificationSubscription implements INotificationSubscription, INot
 	private static final java.util.Map<String, NotificationSubscription> SUBSCRIPTIONS = new java.util.LinkedHashMap<String, NotificationSubscription>();
 	private final String id = MemoryStore.get().newId("N");
 	private final java.util.Date created = new java.util.Date();
-	private final Session session;
+	/** The session the subscription was last handed out to: it acts in the session that asked for it. */
+	private Session session;
+	/** The login of the user who created the subscription: it outlasts the creating session. */
+	private final String creator;
 	private final NotificationType type;
 	private final SubscriptionType subscriptionType;
 	private final String objectId;
@@ -36,6 +39,7 @@ public class NotificationSubscription implements INotificationSubscription, INot
 	/** Creates a subscription of a user; objectId names the subscribed object of an object subscription. */
 	public NotificationSubscription(Session session, NotificationType type, SubscriptionType subscriptionType, String objectId) {
 		this.session = session;
+		this.creator = session.getStoredUser().login;
 		this.type = type;
 		this.subscriptionType = subscriptionType;
 		this.objectId = objectId;
@@ -47,6 +51,7 @@ public class NotificationSubscription implements INotificationSubscription, INot
 		synchronized (SUBSCRIPTIONS) {
 			for (NotificationSubscription n : SUBSCRIPTIONS.values()) {
 				if (objectId != null && objectId.equals(n.objectId)) {
+					n.session = session;
 					l.add(n);
 				}
 			}
@@ -81,6 +86,7 @@ public class NotificationSubscription implements INotificationSubscription, INot
 								&& (subscriptionType == null || subscriptionType == SubscriptionType.ANY || subscriptionType == n.subscriptionType)
 								&& (users == null || users.length == 0 || !java.util.Collections.disjoint(java.util.Arrays.asList(users), java.util.Arrays.asList(n.getReceiverUserIDs() == null ? new String[0] : n.getReceiverUserIDs())));
 						if (ok) {
+							n.session = session;
 							l.add(n);
 						}
 					}
@@ -249,7 +255,7 @@ public class NotificationSubscription implements INotificationSubscription, INot
 	@Override
 	public String getOwnerID() {
 		Object v = props.get("OwnerID");
-		return v == null ? session.getStoredUser().login : (String) v;
+		return v == null ? creator : (String) v;
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import com.sytavia.cube.client.objects.filing.FilingView;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.common.upload.ArchiveServlet;
 import com.sytavia.cube.server.dms.documenthandler.DocumentHandlerServlet;
+import com.sytavia.cube.server.login.LoginServiceImpl;
 import com.sytavia.cube.server.notification.NotificationServiceImpl;
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
@@ -252,11 +253,19 @@ public class DMSServiceImplTest {
 				NotificationSubscription.NotificationSubcriptionType.QUERY);
 		subscription.getValues().getValue(PropertyItemValueId.NAME).setStringValue("Ward35 invoices");
 		notifications.addNotificationSubscription(StartedServer.SUBSESSION, "tab35", subscription);
+		// it outlasts the session it was made in
+		HttpServletRequest request = server.request(new HashMap<>());
+		LoginServiceImpl.logoutImpl(WebSession.getWebSession(request, StartedServer.SUBSESSION), request, StartedServer.response().http,
+				StartedServer.SUBSESSION, false, false, true);
+		server.login();
 
 		HttpServletRequest grid = server.request(parameters("type", "37", "subsession", StartedServer.SUBSESSION, "tabsessiongrid", "subs35"));
 		WebSession webSession = WebSession.getWebSession(grid, StartedServer.SUBSESSION);
 		GridMapper.getGrid(grid, grid.getSession(), webSession);
 		notifications.executeSearch(StartedServer.SUBSESSION, "subs35", notifications.getInitSearchData(StartedServer.SUBSESSION));
-		assertTrue(GridMapper.getGrid(grid, grid.getSession(), webSession).getHtml().contains("Ward35 invoices"));
+		String list = GridMapper.getGrid(grid, grid.getSession(), webSession).getHtml();
+		assertTrue(list.contains("Ward35 invoices"));
+		// its owner
+		assertTrue(list.contains("User, Demo"));
 	}
 }
