@@ -581,6 +581,28 @@ public native JsArrayString getToolbarXmlArray(Element thisObj)/*-{
 		var container = $doc.createElement("div");
 		container.className = "cube-ribbonClassicTab";
 		this.@com.sytavia.cube.client.CubeTab::initFrameBridgeMethod(Lcom/google/gwt/dom/client/Element;Lcom/google/gwt/core/client/JavaScriptObject;)(container, executeFunction);
+		// ribbon buttons dropped here (GroupElement's "<toolbar>..." drag data) are collected; Save hands them on
+		var xml = [];
+		var list = $doc.createElement("span");
+		var save = $doc.createElement("button");
+		save.innerHTML = constants.@com.sytavia.cubeProperties.client.properties.i18n.IIntlResources::TXT_SAVE()();
+		container.addEventListener("dragover", function(e) {
+			e.preventDefault();
+		});
+		container.addEventListener("drop", function(e) {
+			e.preventDefault();
+			var data = e.dataTransfer.getData("text");
+			if (data && data.indexOf("<toolbar>") == 0) {
+				xml.push(data);
+				list.appendChild($doc.createTextNode(" " + data.split("<imagetext>")[1].split("</imagetext>")[0]));
+			}
+		});
+		save.onclick = function() {
+			if (xml.length > 0)
+				container.executeFunction({resources: {checked_changed_xml_: xml}});
+		};
+		container.appendChild(save);
+		container.appendChild(list);
 		return container;
 }-*/;
 	
