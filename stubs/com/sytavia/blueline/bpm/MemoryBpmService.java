@@ -246,12 +246,18 @@ public final class MemoryBpmService extends StandInBean {
 	 * Puts a copy of a task's process (a task to inform, as addNonExecutableTask makes) into a
 	 * workbasket: an older work item's copy sent to a receiver.
 	 * @param taskId id of the task
-	 * @param workbasketId id of the receiver's workbasket
+	 * @param workbasketId id of the receiver: a workbasket, or a role or user (the first workbasket of it)
 	 */
 	public static void sendCopy(String taskId, String workbasketId) {
 		synchronized (INSTANCES) {
 			BpmTask t = TASKS.get(taskId);
-			BpmTask copy = new BpmTask(t.instance, workbasketId, null);
+			String target = workbasketId;
+			for (MemoryStore.Workbasket w : store().workbaskets.values()) {
+				if (!store().workbaskets.containsKey(target) && (target.equals(w.role) || target.equals(w.user))) {
+					target = w.id;
+				}
+			}
+			BpmTask copy = new BpmTask(t.instance, target, null);
 			copy.props.put("TaskMetaType", TaskMetaType.CC);
 			t.instance.tasks.add(copy);
 			copy.enter();
