@@ -184,10 +184,15 @@ public final class MemoryBpmService extends StandInBean {
 	}
 
 	IWorkbasket getWorkbasketByAssociatedOrgaElement(IAccessIdentifierSource element) {
-		String id = element == null ? null : element.getAccessIdentifier().getID();
+		String id = workbasketIdOf(element == null ? null : element.getAccessIdentifier().getID());
+		return id == null ? null : getWorkbasket(id);
+	}
+
+	/** The id of the first workbasket of a role or user, or null. */
+	static String workbasketIdOf(String orgaElementId) {
 		for (MemoryStore.Workbasket w : store().workbaskets.values()) {
-			if (id != null && (id.equals(w.role) || id.equals(w.user))) {
-				return getWorkbasket(w.id);
+			if (orgaElementId != null && (orgaElementId.equals(w.role) || orgaElementId.equals(w.user))) {
+				return w.id;
 			}
 		}
 		return null;
@@ -251,13 +256,8 @@ public final class MemoryBpmService extends StandInBean {
 	public static void sendCopy(String taskId, String workbasketId) {
 		synchronized (INSTANCES) {
 			BpmTask t = TASKS.get(taskId);
-			String target = workbasketId;
-			for (MemoryStore.Workbasket w : store().workbaskets.values()) {
-				if (!store().workbaskets.containsKey(target) && (target.equals(w.role) || target.equals(w.user))) {
-					target = w.id;
-				}
-			}
-			BpmTask copy = new BpmTask(t.instance, target, null);
+			String target = store().workbaskets.containsKey(workbasketId) ? null : workbasketIdOf(workbasketId);
+			BpmTask copy = new BpmTask(t.instance, target == null ? workbasketId : target, null);
 			copy.props.put("TaskMetaType", TaskMetaType.CC);
 			t.instance.tasks.add(copy);
 			copy.enter();
