@@ -102,6 +102,13 @@ document.addEventListener("dblclick", function(event) {
 	}
 });
 
+/** The open/close icon of a group of a grouped hit list: the grid's form is sent with the group's link action. */
+function checkLink(form, group) {
+	form.elements.linkaction.value = "link";
+	form.elements.linkgroup.value = group;
+	form.submit();
+}
+
 /*
  * Editable cells (attribute lists of a record): a cell shows its value in "<id>_showdiv"; a click on it opens its
  * editor "<id>_editdiv" with the input "<id>_input", whose OK (or Enter) hands the value to the page's save(cell, value),

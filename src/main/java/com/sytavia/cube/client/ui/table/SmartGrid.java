@@ -1091,7 +1091,9 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public void expandAll() {
 		MainEntryPoint.showPleaseWait(0);
 		currentGridAction = GridActions.ACTION_EXPAND_ALL;
-		GridHelper.expandAll(name);
+		// the grid's page opens its groups on the server: its form is sent with the link action
+		setValueOfHiddenField("linkaction", "expandAll");
+		refresh(false);
 	}
 
 	@Override
@@ -1100,7 +1102,8 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 		currentGridAction = GridActions.ACTION_COLLAPS_ALL;
 		// clear the row selection - the displayed rows will be removed
 		clearRowSelectionHiddenValue();
-		GridHelper.collapseAll(name);
+		setValueOfHiddenField("linkaction", "collapseAll");
+		refresh(false);
 	}
 
 	/**
