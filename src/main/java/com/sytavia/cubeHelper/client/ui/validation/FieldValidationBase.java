@@ -210,6 +210,15 @@ public abstract class FieldValidationBase implements IsDestroyable {
         
     }
 
+    /**
+     * True for a date field none of whose parts has a value, so that it shows its bare mask.
+     */
+    private boolean isDateWithoutValue() {
+
+        return eventHandlingPossible() && validatorEntry instanceof DateTimeValidator
+                && !((DateTimeValidator) validatorEntry).hasAnyValue();
+    }
+
     protected static boolean isCursorPosChangedOnly(final int keyCode) {
 
         return KeyCodes.isArrowKey(keyCode) || KeyCodes.KEY_HOME == keyCode || KeyCodes.KEY_END == keyCode;
@@ -394,7 +403,8 @@ public abstract class FieldValidationBase implements IsDestroyable {
             if (event.target === element) {
 
                 var str = event.target.value;
-                if (str != null && str != undefined && str.length == 0) {
+                // an empty value while the input's handling is pending is not left empty (the mask comes back)
+                if (str != null && str != undefined && str.length == 0 && validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::eventHandlingEnabled) {
                     validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::handlingSkipped = true;
                 } else if (validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::handlingSkipped || (validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::mouseDown == true)) {
                     validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::executeHandling(*)(event, null, event.keyCode);
@@ -435,6 +445,10 @@ public abstract class FieldValidationBase implements IsDestroyable {
                     range.moveEnd('character', end);
                     range.moveStart('character', start);
                     range.select();
+                }
+                // a click into a date without a value (its bare mask) starts typing at the first part, not where it fell
+                if (validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::isDateWithoutValue()()) {
+                    element.setSelectionRange(0, 0);
                 }
             }
         };
