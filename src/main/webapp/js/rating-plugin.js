@@ -64,13 +64,14 @@
 
 	/**
 	 * The rating overview of a rating widget, named by name: "setDisplayValue" (name, value) shows the
-	 * average value (0..5) as stars; "setBars" (name, count, bars, labels) draws count rows, row i with
-	 * labels[i], a bar as long as the share of bars[i] in all ratings, and bars[i].
+	 * average value on the server's scale (0..10) as stars; "setBars" (name, count, bars, labels) draws
+	 * count rows, highest first: bars holds the counts highest first, labels lowest first; row i shows
+	 * labels[count - 1 - i], a bar as long as the share of bars[i] in all ratings, and bars[i].
 	 */
 	$.fn.starRating = function(method, name, arg1, arg2, arg3) {
 		if (method === "setDisplayValue") {
-			var full = Math.round(arg1);
-			this.attr("data-rating", name).attr("title", arg1)
+			var full = Math.round(arg1 / 2);
+			this.attr("data-rating", name).attr("title", arg1 / 2)
 				.text("\u2605\u2605\u2605\u2605\u2605".substring(0, full) + "\u2606\u2606\u2606\u2606\u2606".substring(full));
 		} else if (method === "setBars") {
 			var total = 0, i;
@@ -80,7 +81,7 @@
 			this.attr("data-rating", name).empty();
 			for (i = 0; i < arg1; i++) {
 				var bar = $("<div class='rating-bar'><span></span><div></div><span></span></div>");
-				bar.children().first().text(arg3[i]);
+				bar.children().first().text(arg3[arg1 - 1 - i]);
 				bar.children("div").css("width", (total ? arg2[i] * 100 / total : 0) + "%");
 				bar.children().last().text(arg2[i]);
 				this.append(bar);
