@@ -1369,6 +1369,7 @@ public class AuditTrailComponent extends Grid implements IAuditTrailView{
 			table.setItems(row, "role", items5);
 			
 			Item itemTimestamp = new Item(table);
+			itemTimestamp.setShowTime(true);
 			itemTimestamp.setItem(ar.getTimestamp());
 			Items items7 = new Items(table, itemTimestamp);
 			table.setItems(row, "timestamp", items7);
