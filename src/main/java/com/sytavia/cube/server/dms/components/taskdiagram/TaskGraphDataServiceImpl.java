@@ -116,7 +116,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 			// The locale key is built from the upper-cased enum name, while the first element of
 			// the result uses the lower-cased name. Example: a type named Parallel looks up
 			// TXT_WORKFLOW_TYPE_PARALLEL and returns "[parallel,<localized text>]".
-			String localizedDiagramTypeName = OWASPHelper.escapeHtml(intl.getLocaleString("TXT_WORKFLOW_TYPE" + "_" + diagramName.toUpperCase()));
+			String localizedDiagramTypeName = intl.getLocaleString("TXT_WORKFLOW_TYPE" + "_" + diagramName.toUpperCase());
 			return "[" + diagramName.toLowerCase() + "," + localizedDiagramTypeName + "]";
 		} catch (RuntimeException re) {
 			LOG.error("Exception created in service", re);
@@ -145,7 +145,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 			// null type would fail on name() and be turned into an RPCException.
 			String diagramName = taskDiagramManagerInstance.getDiagramType(webSession, pRootTaskIndex).name();
 
-			String diagramType = OWASPHelper.escapeHtml(intl.getLocaleString("TXT_WORKFLOW_TYPE" + "_" + diagramName.toUpperCase()));
+			String diagramType = intl.getLocaleString("TXT_WORKFLOW_TYPE" + "_" + diagramName.toUpperCase());
 			return "[" + diagramName.toLowerCase() + "," + diagramType + "]";
 			
 		} catch (RuntimeException re) {
