@@ -105,7 +105,6 @@ public class SednaProfileTable extends DetailedProfileTable {
 			});
 
 		adminTable.renderRows();
-		// Runs after renderRows so the rows exist when their visibility is set.
 		mapSednaServer();
 
 		mainPanel.setWidth("100%");
@@ -126,6 +125,7 @@ public class SednaProfileTable extends DetailedProfileTable {
 
 		serverNameRow.setVisible(flag);
 		serverPortRow.setVisible(flag);
+		adminTable.renderRows();
 	}
 
 	private void refreshServerNameAndServerPortTextField() {
