@@ -85,9 +85,16 @@ public class Elements implements IElements {
 		}
 	}
 
-	/** Replaces the elements by those of the stored folder (none if the node is not stored). */
+	/**
+	 * Replaces the elements by those of the stored folder (none if the node is not stored), unless
+	 * the folder has changes not yet committed: the folder is locked, they were made on that stored
+	 * state and stay.
+	 */
 	@Override
 	public void refresh() {
+		if (node.content().isDirty()) {
+			return;
+		}
 		FolderContent stored = FolderStore.load(node.content().id);
 		Node storedNode = stored == null ? null : stored.nodes.find(node.getID());
 		items.clear();

@@ -917,6 +917,13 @@ public class DocumentServer implements IInternalDocumentServer {
 		for (MemoryStore.StoredObject o : found) {
 			l.add(wrap(ses, o));
 		}
+		// tasks and process instances (a record node's links) are no stored objects: found by their ids
+		for (String id : ids == null || e != null ? new ArrayList<String>() : ids) {
+			if (store.find(id) == null && getInformationObjectByID(id, session) != null) {
+				l.add(getInformationObjectByID(id, session));
+				total++;
+			}
+		}
 		List<String> words = new ArrayList<String>();
 		if (e != null) {
 			for (String w : e.toString().split("[^\\p{L}\\p{N}]+")) {
