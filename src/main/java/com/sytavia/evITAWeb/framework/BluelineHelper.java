@@ -1968,8 +1968,8 @@ public class BluelineHelper
 		
 		String databaseIDToUse = null;
 		
-		// Despite its name, the argument is used as the database identifier. When it is blank, the
-		// class default is used.
+		// The argument, like the class default used when it is blank, is a database name: the
+		// document gets the id of that database.
 		if (databaseName != null && databaseName.trim().length() > 0)
 		{
 			databaseIDToUse = databaseName;
@@ -1978,8 +1978,9 @@ public class BluelineHelper
 		{
 			databaseIDToUse = getDefaultDatabaseName(webSession, ac);
 		}
+		IDatabase database = databaseIDToUse == null ? null : session.getDatabaseByName(databaseIDToUse);
 		
-		return getClassFactory(webSession.getDoxisServer()).getDocumentInstance(databaseIDToUse, new Date(), ac.getID(), null, session);
+		return getClassFactory(webSession.getDoxisServer()).getDocumentInstance(database == null ? null : database.getDatabaseID(), new Date(), ac.getID(), null, session);
 	}
 
 	/**
