@@ -257,7 +257,8 @@
 		var panel = document.querySelector('.fileDropPanel');
 		var input = document.getElementById('file');
 		input.onchange = function() {
-			fileSelect(true, input.files);
+			// a copy: clearing the input below empties its list, which a template upload posts again later
+			fileSelect(true, Array.prototype.slice.call(input.files));
 			input.value = '';
 		};
 		panel.ondragover = function(event) {
