@@ -131,8 +131,13 @@ public class SmartCubeAgent implements ServletContextListener
 			{
 				JSONArray infos = new JSONArray();
 				File[] files = new File(storage, query.get("docId")).listFiles();
+				// a folder whose file was deleted holds no checked-out content
 				for (int i = 0; files != null && i < files.length; i++)
 				{
+					if (files[i].list().length == 0)
+					{
+						continue;
+					}
 					String[] numbers = files[i].getName().split("_");
 					infos.put(new JSONObject().put("docId", query.get("docId")).put("readOnly", false).put("isCheckout", true)
 							.put("repNo", Integer.parseInt(numbers[0])).put("contentObjNo", Integer.parseInt(numbers[1])));
@@ -141,7 +146,7 @@ public class SmartCubeAgent implements ServletContextListener
 			}
 			else if ("download".equals(action) || "openFile".equals(action) || "upload".equals(action) || "deleteFile".equals(action))
 			{
-				JSONObject content = content(exchange);
+				JSONObject content = query.containsKey("ticket") ? ticket(query) : content(exchange);
 				File folder = new File(storage, content.getString("docId") + "/" + content.getInt("repNo") + "_" + content.getInt("contentObjNo"));
 				File[] files = folder.listFiles();
 				File file = files == null || files.length == 0 ? null : files[0];
@@ -198,6 +203,12 @@ public class SmartCubeAgent implements ServletContextListener
 		JSONObject outer = new JSONObject(decrypt(body.substring(1, body.length() - 1), CONTENT_KEY));
 		String key = new DocumentID(outer.getString("docId")).getUniqueKey();
 		return new JSONObject(decrypt(outer.getString("ticket"), key));
+	}
+
+	/** The query form (a delete after an undone check-out): the document id and its ticket, encrypted with the document's key. */
+	private static JSONObject ticket(Map<String, String> query) throws Exception
+	{
+		return new JSONObject(parse(decrypt(query.get("ticket"), new DocumentID(query.get("docId")).getUniqueKey())));
 	}
 
 	/** Gets the checked-out content from the web application into the folder; an error code of it is returned. */

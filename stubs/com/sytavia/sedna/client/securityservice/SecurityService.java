@@ -62,7 +62,10 @@ public class SecurityService {
 		return o == null ? null : o.owner;
 	}
 
-	/** Whether the session's user holds the permission on the object. */
+	/**
+	 * Whether the session's user holds the permission on the object: from the object's list, or
+	 * from the users file ("object.*") for an object without a list or one silent on the permission.
+	 */
 	public boolean hasPermission(String objectId, String permissionId, String database) {
 		String login = session.getStoredUser().login;
 		Acl acl;
@@ -80,7 +83,9 @@ public class SecurityService {
 			}
 		}
 		boolean allowed = false;
+		boolean named = false;
 		for (Ace a : acl.getAces()) {
+			named |= a.getPermissionId().equals(permissionId);
 			if (a.getPermissionId().equals(permissionId) && ids.contains(a.getOrganizationalElementId())) {
 				if (a.getAuthorizationVariant().name().startsWith("DENY")) {
 					return false;
@@ -88,7 +93,7 @@ public class SecurityService {
 				allowed = true;
 			}
 		}
-		return allowed;
+		return named ? allowed : MemoryStore.get().allowed(login, "object.*");
 	}
 
 	/** Returns the permissions of the users file (permissions), named by their ids. */

@@ -47,6 +47,7 @@ import com.sytavia.sedna.client.bluelineimpl.system.Definitions;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 import com.sytavia.sedna.client.bluelineimpl.system.Session;
 import com.sytavia.sedna.client.model.CompoundEntityVersion;
+import com.sytavia.sedna.client.securityservice.SecurityService;
 import de.serac.bluelineimpl.interfaces.IInternalDocument;
 
 /**
@@ -54,6 +55,8 @@ import de.serac.bluelineimpl.interfaces.IInternalDocument;
  * working copy of the descriptors and content; archiving or committing writes them to the store.
  */
 public class Document implements IInternalDocument {
+	/** The right the program asks of a document to delete it. */
+	private static final long DELETE_RIGHT = 16777217L;
 	/** The session it was loaded or created in. */
 	protected final Session session;
 	/** The stored object, or null while the document is new. */
@@ -133,10 +136,14 @@ public class Document implements IInternalDocument {
 		}
 	}
 
-	/** The next save keeps the stored state as an older version and makes a new version without a comment. */
+	/**
+	 * The next save keeps the stored state as an older version and makes a new version without a
+	 * comment, released as a new document is (a check-in sets its own release status).
+	 */
 	public void markNewVersion() {
 		newVersion = true;
 		versionComment = null;
+		releaseStatus = 0;
 	}
 
 	/**
@@ -445,14 +452,17 @@ public class Document implements IInternalDocument {
 		return false;
 	}
 
+	/** The right to delete is answered from the access list's permission "delete" as the security service answers it; every other right is held. */
 	@Override
 	public boolean hasRight(ISession s, long right) {
-		return ((Session) s).getStoredUser() != null;
+		return ((Session) s).getStoredUser() != null && (right != DELETE_RIGHT || stored == null
+				|| new SecurityService((Session) s).hasPermission(stored.id, "delete", databaseId));
 	}
 
+	/** Answered from the store: marking another version as current changes this one there. */
 	@Override
 	public boolean isCurrentVersion() {
-		return currentVersion;
+		return stored == null ? currentVersion : stored.currentVersion;
 	}
 
 	@Override

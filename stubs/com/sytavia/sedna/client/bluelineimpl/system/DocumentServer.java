@@ -218,12 +218,17 @@ public class DocumentServer implements IInternalDocumentServer {
 		return l;
 	}
 
-	/** Wraps a stored object as document or record. */
+	/**
+	 * Wraps a stored object as document or record; the session's single-instance cache keeps the
+	 * instance, which answers what is stored now unless it holds changes not yet saved.
+	 */
 	static Document wrap(Session session, MemoryStore.StoredObject o) {
 		Document d = session.cached(o.id);
 		if (d == null) {
 			d = "DOCUMENT".equals(o.kind) ? new Document(session, o) : "RECORD".equals(o.kind) ? Folder.open(session, o) : new Record(session, o);
 			session.cache(d);
+		} else if (!d.isDirty()) {
+			d.refresh();
 		}
 		return d;
 	}
@@ -780,7 +785,6 @@ public class DocumentServer implements IInternalDocumentServer {
 				}
 			}
 		}
-		copy.save();
 		return copy;
 	}
 
@@ -798,6 +802,7 @@ public class DocumentServer implements IInternalDocumentServer {
 		AuditTrail.record(s(session), AuditTrail.CHECKOUT, (Document) document);
 	}
 
+	/** Releases the user's check-out: the caller stored the document before, an undo or a publication stores nothing. */
 	@Override
 	public void checkinDocument(ISession session, IDocument document) {
 		MemoryStore.StoredObject o = stored(document);
@@ -805,7 +810,6 @@ public class DocumentServer implements IInternalDocumentServer {
 		if (!user.equals(o.checkedOutBy)) {
 			throw new BlueLineException("The document is not checked out by " + user);
 		}
-		((Document) document).save();
 		o.checkedOutBy = null;
 		AuditTrail.record(s(session), AuditTrail.CHECKIN, (Document) document);
 	}

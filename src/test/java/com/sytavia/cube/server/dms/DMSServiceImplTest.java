@@ -193,6 +193,21 @@ public class DMSServiceImplTest {
 		assertEquals("new", new String(stored.parts.get(0).content, StandardCharsets.UTF_8));
 	}
 
+	/** Job 26: a published working version is released; the working version is kept with its comment. */
+	@Test
+	public void publishWorkingVersion() throws Exception {
+		MemoryStore.StoredObject stored = MemoryStore.get().find(invoice("Invoice Hill", "Hill", "draft"));
+		stored.releaseStatus = 1;
+		stored.versionComment = "first draft";
+		CrossVector<String> ids = new CrossVector<>();
+		ids.add(stored.id);
+		service().publishWorkingVersions(ids, StartedServer.SUBSESSION, "tab26", false);
+		assertEquals(0, stored.releaseStatus);
+		assertNull(stored.versionComment);
+		assertEquals(1, stored.versions.get(0).releaseStatus);
+		assertEquals("first draft", stored.versions.get(0).versionComment);
+	}
+
 	/**
 	 * Job 27: a document deleted logically goes to the recycle bin and comes back on restore
 	 * (under retention hold); one deleted physically is gone.

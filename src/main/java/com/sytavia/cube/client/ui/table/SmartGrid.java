@@ -4260,8 +4260,8 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
         var formElement = formPanel.@com.google.gwt.user.client.ui.FormPanel::getElement()();
 
         var convertFormToMapProperty = function(formElement) {
-            // Properties
-            var mapProperty = [];
+            // Properties: an object, since jQuery sends no named members of an array
+            var mapProperty = {};
             var propertyName;
             var propertyValue;
             for (var i = 0, property; property = formElement[i]; i++) {
