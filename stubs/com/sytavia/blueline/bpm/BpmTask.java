@@ -34,6 +34,8 @@ final class BpmTask extends StandInBean {
 	private final List<BpmTaskDefinition> adhoc = new ArrayList<BpmTaskDefinition>();
 	/** Dependencies among them: a destination starts once its source is done. */
 	private final List<IDependency> dependencies = new ArrayList<IDependency>();
+	/** The status this task goes on with once its enabled sub-tasks are done. */
+	private TaskStatus statusAfterSubTasks;
 
 	BpmTask(BpmProcessInstance instance, String workbasketId, String previousWorkbasketId) {
 		this.id = MemoryBpmService.store().newId("T");
@@ -81,6 +83,9 @@ final class BpmTask extends StandInBean {
 				t.enter();
 				successor = t;
 			}
+			if (parent != null) {
+				parent.startSubTasks();
+			}
 		}
 	}
 
@@ -109,9 +114,11 @@ final class BpmTask extends StandInBean {
 		finish(TaskStatus.COMPLETED, null, next);
 	}
 
-	/** Forwards the task to the workbasket of the receivers. */
+	/** Forwards the task to the workbasket of the receivers, or to the receivers that workbasket delegates what it is given to. */
 	void assignWithUpdate(IReceivers receivers) {
-		moveTo(receivers.getWorkbasketID());
+		BpmWorkbasket w = MemoryBpmService.workbasket(receivers.getWorkbasketID());
+		boolean delegate = w != null && w.props.get("ActionOnAssign") == WorkbasketActionOnAssign.DELEGATE && w.props.get("ActionOnAssignReceivers") != null;
+		moveTo(delegate ? ((IReceivers) w.props.get("ActionOnAssignReceivers")).getWorkbasketID() : receivers.getWorkbasketID());
 	}
 
 	/** Puts the task, open again, into the workbasket; an open task its completion started is cancelled (recall). */
@@ -157,9 +164,12 @@ final class BpmTask extends StandInBean {
 		st.owner = null;
 	}
 
-	/** Values are kept at once. */
+	/** Values are kept at once; the dependencies added are no longer new once committed. */
 	void commit() {
 		props.put("Committed", new Date());
+		synchronized (MemoryBpmService.INSTANCES) {
+			dependencies.forEach(x -> of(x).props.remove("State"));
+		}
 	}
 
 	/** Values are kept at once, whatever the scope. */
@@ -312,15 +322,39 @@ final class BpmTask extends StandInBean {
 		}
 	}
 
-	/** Puts the planned sub-tasks into the workbaskets of their receivers. */
+	/** Puts the planned sub-tasks into the workbaskets of their receivers, waiting there until their sources are done; this task waits for them. */
 	void enableAdhocSubTasks() {
 		synchronized (MemoryBpmService.INSTANCES) {
 			for (BpmTaskDefinition d : adhoc) {
 				if (d.adhocTask.status == TaskStatus.DISABLED) {
 					d.adhocTask.st.workbasketId = d.getReceivers().getWorkbasketID();
 					d.adhocTask.enter();
+					d.adhocTask.status = TaskStatus.WAITING;
 				}
 			}
+			if (status != TaskStatus.WAITING_FOR_SUBTASK_COMPLETION) {
+				statusAfterSubTasks = status;
+				status = TaskStatus.WAITING_FOR_SUBTASK_COMPLETION;
+			}
+			startSubTasks();
+		}
+	}
+
+	/** Makes the waiting sub-tasks whose sources are done ready; once all are done, this task goes on. */
+	private void startSubTasks() {
+		if (status != TaskStatus.WAITING_FOR_SUBTASK_COMPLETION) {
+			return;
+		}
+		boolean done = true;
+		for (BpmTaskDefinition d : adhoc) {
+			if (d.adhocTask.status == TaskStatus.WAITING && dependencies(d, true).stream().allMatch(x -> ((BpmTaskDefinition) of(x.getSourceTaskDefinition())).adhocTask.st.finished)) {
+				d.adhocTask.status = TaskStatus.READY;
+				d.adhocTask.props.put("ReadyDate", new Date());
+			}
+			done &= d.adhocTask.st.finished;
+		}
+		if (done) {
+			status = statusAfterSubTasks;
 		}
 	}
 
@@ -334,8 +368,9 @@ final class BpmTask extends StandInBean {
 				return destination;
 			}
 
-			State getState() {
-				return State.ADDED;
+			{
+				// added, until the task is committed
+				props.put("State", State.ADDED);
 			}
 		}.as(IDependency.class);
 		synchronized (MemoryBpmService.INSTANCES) {
@@ -350,12 +385,12 @@ final class BpmTask extends StandInBean {
 		}
 	}
 
-	/** The dependencies whose destination is the given step. */
-	List<IDependency> incoming(BpmTaskDefinition destination) {
+	/** The dependencies whose destination (incoming) or source (outgoing) is the given step. */
+	List<IDependency> dependencies(BpmTaskDefinition step, boolean incoming) {
 		List<IDependency> l = new ArrayList<IDependency>();
 		synchronized (MemoryBpmService.INSTANCES) {
 			for (IDependency x : dependencies) {
-				if (of(x.getDestinationTaskDefinition()) == destination) {
+				if (of(incoming ? x.getDestinationTaskDefinition() : x.getSourceTaskDefinition()) == step) {
 					l.add(x);
 				}
 			}
@@ -412,9 +447,15 @@ final class BpmTask extends StandInBean {
 		return MemoryBpmService.resolve(receivers);
 	}
 
-	/** The tasks here have no sub-tasks. */
+	/** Its sub-tasks are the ad-hoc sub-tasks planned below it. */
 	List<IProcessItem> getSubProcessItems() {
-		return Collections.emptyList();
+		List<IProcessItem> l = new ArrayList<IProcessItem>();
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (BpmTaskDefinition d : adhoc) {
+				l.add(d.adhocTask.as(ITask.class));
+			}
+		}
+		return l;
 	}
 
 	/** The descriptor values are those of the process instance. */

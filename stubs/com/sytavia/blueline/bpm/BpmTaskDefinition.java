@@ -36,7 +36,12 @@ final class BpmTaskDefinition extends StandInBean {
 
 	List<IDependency> getLoadedIncomingDependencies() {
 		ITask parent = adhocTask == null ? null : adhocTask.findParentTask();
-		return parent == null ? new ArrayList<IDependency>() : ((BpmTask) of(parent)).incoming(this);
+		return parent == null ? new ArrayList<IDependency>() : ((BpmTask) of(parent)).dependencies(this, true);
+	}
+
+	List<IDependency> getLoadedOutgoingDependencies() {
+		ITask parent = adhocTask == null ? null : adhocTask.findParentTask();
+		return parent == null ? new ArrayList<IDependency>() : ((BpmTask) of(parent)).dependencies(this, false);
 	}
 
 	String getName() {

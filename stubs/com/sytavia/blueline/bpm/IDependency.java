@@ -22,5 +22,5 @@ public interface IDependency
 	 * Returns the state.
 	 * @return the state
 	 */
-	String getState();
+	State getState();
 }

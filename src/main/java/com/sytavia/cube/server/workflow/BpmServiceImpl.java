@@ -546,9 +546,9 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			final String taskId = dialog.getTaskIds().get(0);
 			final ITask assignedTask = BpmHelperForCSB.getTask(taskId, webSession, openerBpmSubSession);
 			// The session object may be missing; the mask is then not stored, and null is passed
-			// on to validation and descriptor updates.
+			// on to validation and descriptor updates. A list sends no mask values to store.
 			cubeTaskObject = CubeTaskObject.getTaskSessionObject(webSession, assignedTask.getID());
-			if (cubeTaskObject != null && cubeTaskObject.getTaskMaskComponent() != null) {
+			if (!transferObject.isFromList() && cubeTaskObject != null && cubeTaskObject.getTaskMaskComponent() != null) {
 				// store task in current mask
 				cubeTaskObject.getTaskMaskComponent().store(transferObject.getControls());
 			}

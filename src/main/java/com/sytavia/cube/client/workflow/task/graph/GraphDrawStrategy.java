@@ -75,7 +75,7 @@ public class GraphDrawStrategy implements IsDestroyable {
 	/**
 	 * Resets the jsPlumb instance first so repeated calls do not stack endpoints and listeners,
 	 * then wires endpoints, targets, connections and click handlers for the grid items and
-	 * dependency nodes.
+	 * dependency nodes; then runs the handler, which shows the view.
 	 */
 	public native void initPlumbing(Element backgroundImageTaskDiv, String subSession, String taskId, String nodeId, String edges, 
 			JSONValue nodes, CubeHandler handler) /*-{
@@ -259,6 +259,7 @@ public class GraphDrawStrategy implements IsDestroyable {
 		});
 
 		jsPlumbInstance.repaintEverything();	
+		handler.@com.sytavia.cubeHelper.client.CubeHandler::execute()();
 	}-*/;
 
 	/**
