@@ -117,8 +117,8 @@ final class BpmTask extends StandInBean {
 	/** Forwards the task to the workbasket of the receivers, or to the receivers that workbasket delegates what it is given to. */
 	void assignWithUpdate(IReceivers receivers) {
 		BpmWorkbasket w = MemoryBpmService.workbasket(receivers.getWorkbasketID());
-		boolean delegate = w != null && w.props.get("ActionOnAssign") == WorkbasketActionOnAssign.DELEGATE && w.props.get("ActionOnAssignReceivers") != null;
-		moveTo(delegate ? ((IReceivers) w.props.get("ActionOnAssignReceivers")).getWorkbasketID() : receivers.getWorkbasketID());
+		boolean delegate = w != null && w.props.get("ActionOnAssign") == WorkbasketActionOnAssign.DELEGATE;
+		moveTo((delegate ? (IReceivers) w.props.get("ActionOnAssignReceivers") : receivers).getWorkbasketID());
 	}
 
 	/** Puts the task, open again, into the workbasket; an open task its completion started is cancelled (recall). */

@@ -13,6 +13,7 @@ import com.sytavia.cube.client.workflow.dialogs.processcreate.ProcessClassSelect
 import com.sytavia.cube.client.workflow.dialogs.suspendresume.SuspendDialogView;
 import com.sytavia.cube.client.workflow.dialogs.taskcomplete.TaskCompleteDialogView;
 import com.sytavia.cube.client.workflow.dialogs.taskreassign.TaskReassignDialogView;
+import com.sytavia.cube.client.workflow.dialogs.taskrefinement.TaskRefinementDialogView;
 import com.sytavia.cube.client.workflow.objects.Decision;
 import com.sytavia.cube.client.workflow.objects.ProcessTypeBPM;
 import com.sytavia.cube.client.workflow.objects.TaskReceiver;
@@ -21,6 +22,7 @@ import com.sytavia.cube.client.workflow.objects.WorkitemBasic;
 import com.sytavia.cube.client.workflow.task.BpmTransferObject;
 import com.sytavia.cube.client.workflow.task.RefinementOrigin;
 import com.sytavia.cube.client.workflow.task.TaskClientObject;
+import com.sytavia.cube.client.workflow.task.TaskRefinementClientObject;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
@@ -182,6 +184,62 @@ public class BpmServiceImplTest {
 		HttpServletRequest grid = server.request(new HashMap<>(Map.of("type", new String[] { "47" }, "subsession",
 				new String[] { StartedServer.SUBSESSION }, "tabsessiongrid", new String[] { "reftab47" }, "taskid", new String[] { taskId })));
 		assertTrue(GridMapper.getGrid(grid, grid.getSession(), WebSession.getWebSession(grid, StartedServer.SUBSESSION)).getHtml().contains(taskId));
+	}
+
+	/** Job 51: a task completed from the list while its tab is open (its mask loaded) is completed; the list sends no mask values. */
+	@Test
+	public void completeFromListWithTabOpen() throws Exception {
+		BpmServiceImpl bpm = service();
+		String taskId = startProcess(bpm).getId();
+		TaskClientObject task = bpm.getTask(taskId, StartedServer.SUBSESSION, "tasktab", null, false);
+		bpm.getTaskMetadata(taskId, StartedServer.SUBSESSION, "taskmask", null);
+		BpmTransferObject transfer = transfer(taskId);
+		transfer.setFromList(true);
+		long before = count(bpm, "INBOX");
+		TaskCompleteDialogView dialog = bpm.getTaskCompleteDialogInformation(transfer, bpm.getPossibleDecisions(taskId, StartedServer.SUBSESSION, "tasktab").get(0), false);
+		dialog.setTaskClientObject(task);
+		bpm.complete(transfer, dialog);
+		assertEquals(before - 1, count(bpm, "INBOX"));
+	}
+
+	/**
+	 * Job 55: two ad-hoc sub-tasks into DONE, the second depending on the first; the second is removed and planned again.
+	 * Activated, only the first arrives; the second arrives once the first is completed.
+	 */
+	@Test
+	public void adHocSubTasksWithDependency() throws Exception {
+		BpmServiceImpl bpm = service();
+		String taskId = startProcess(bpm).getId();
+		TaskRefinementClientObject refinement = bpm.getRefinementInformation(taskId, "tasktab", StartedServer.SUBSESSION, RefinementOrigin.DEFAULT);
+		refinement = bpm.addNewAdHocTask(refinement, subTask(null), "reftab", StartedServer.SUBSESSION);
+		String first = refinement.getAdHocSubtasks().keySet().iterator().next();
+		refinement = bpm.addNewAdHocTask(refinement, subTask(first), "reftab", StartedServer.SUBSESSION);
+		TaskRefinementDialogView second = refinement.getAdHocSubtasks().values().stream().filter(t -> !t.getDependencyList().isEmpty()).findFirst().get();
+		refinement = bpm.removeAdHocTasks(refinement, new ArrayList<>(List.of(second)), "reftab", StartedServer.SUBSESSION);
+		refinement = bpm.addNewAdHocTask(refinement, subTask(first), "reftab", StartedServer.SUBSESSION);
+
+		long before = count(bpm, "DONE");
+		bpm.activateAdHocSubtasks(refinement, "reftab", StartedServer.SUBSESSION);
+		assertEquals(before + 1, count(bpm, "DONE"));
+		TaskCompleteDialogView dialog = bpm.getTaskCompleteDialogInformation(transfer(first), null, false);
+		dialog.setTaskClientObject(bpm.getTask(first, StartedServer.SUBSESSION, "subtab", null, false));
+		bpm.complete(transfer(first), dialog);
+		// the first is done, the second has arrived
+		assertEquals(before + 1, count(bpm, "DONE"));
+	}
+
+	/** A sub-task for workbasket DONE, depending on the sub-task of the given id (or none). */
+	private static TaskRefinementDialogView subTask(String dependsOn) {
+		TaskRefinementDialogView view = new TaskRefinementDialogView();
+		view.setName(dependsOn == null ? "first" : "second");
+		TaskReceiver receiver = new TaskReceiver();
+		receiver.setReceiverObjectType(TaskReceiver.TaskReceiverObjectType.WORKBASKET);
+		receiver.setReceiverId("DONE");
+		view.setReceiver(receiver);
+		if (dependsOn != null) {
+			view.getDependencyList().add(dependsOn);
+		}
+		return view;
 	}
 
 	/** Job 52: a task forwarded to another workbasket leaves the one it was in. */
