@@ -315,6 +315,12 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 				Calendar resumeDate = Calendar.getInstance();
 				if (view.isUseExactDate())
 				{
+					if (view.getDateText().trim().isEmpty())
+					{
+						// no day given: the dialog shows the message and stays open
+						view.getErrors().getErrors().add(EvitaWebHelper.getLocalizedText(webSession.getLocalization(), "ERR_SUSPEND_INTERVAL_MANDATAORY"));
+						return view;
+					}
 					resumeDate.setTime(new SimpleDateFormat(EvitaWebHelper.getUserPreferenceForDate(webSession.getUserPreferences())).parse(view.getDateText()));
 				}
 				else

@@ -299,6 +299,17 @@ public class BpmServiceImplTest {
 		assertFalse(workflow.getWorkitemBasicState(ids, StartedServer.SUBSESSION).get(0).getWorkItemBasic().isSuspended());
 	}
 
+	/** Job 58: resubmission without a day gives the dialog its message instead of failing. */
+	@Test
+	public void suspendWithoutDate() throws Exception {
+		CrossVector<String> ids = new CrossVector<>();
+		ids.add(startProcess(service()).getId());
+		WorkflowServiceImpl workflow = server.servlet(new WorkflowServiceImpl(), server.request(new HashMap<>()));
+		SuspendDialogView dialog = (SuspendDialogView) workflow.getDialog("INBOX", "suspend", ids, StartedServer.SUBSESSION);
+		dialog.setTimeText(dialog.getTime().get(8));
+		assertFalse(((SuspendDialogView) workflow.executeDialogAction(dialog, StartedServer.SUBSESSION)).getErrors().getErrors().isEmpty());
+	}
+
 	/** Job 6: the deep link's task search (action=showwisearch, id=TASKS) finds the approval task by its title. */
 	@Test
 	public void taskSearchFromURL() throws Exception {

@@ -12,9 +12,9 @@ public class ReceiverInfo implements IsCubeSerializable {
 
 	private String id;
 	/**
-	 * Entries are static unless marked editable.
+	 * Entries are dynamic (editable) unless marked static, as those of the server's receivers.
 	 */
-	private boolean editable = false;
+	private boolean editable = true;
 
 	public ReceiverInfo() {
 	}

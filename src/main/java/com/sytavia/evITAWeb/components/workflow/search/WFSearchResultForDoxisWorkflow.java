@@ -510,6 +510,11 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
           else if (value instanceof String)
             returnObject = Integer.valueOf((String)value);
         }
+        else if ((descriptorWF.getDescriptorDefinitionWF().getDescriptorType() == 4 || descriptorWF.getDescriptorDefinitionWF().getDescriptorType() == 5)
+            && value instanceof String) {
+          // a decimal in filing format (fetch mode 2) becomes a number, shown in the user's format
+          returnObject = Double.valueOf((String)value);
+        }
 
         return returnObject;
     }
