@@ -923,8 +923,9 @@ public class DocumentServer implements IInternalDocumentServer {
 		}
 		// tasks and process instances (a record node's links) are no stored objects: found by their ids
 		for (String id : ids == null || e != null ? new ArrayList<String>() : ids) {
-			if (store.find(id) == null && getInformationObjectByID(id, session) != null) {
-				l.add(getInformationObjectByID(id, session));
+			IInformationObject linked = store.find(id) == null ? getInformationObjectByID(id, session) : null;
+			if (linked != null) {
+				l.add(linked);
 				total++;
 			}
 		}
