@@ -46,6 +46,8 @@ public class WFSession implements IWFSession
 	private final StandInBean localeConfiguration = new StandInBean()
 	{
 	};
+	/** Starts the ids of its work baskets, which stand apart from the workbaskets of the document server's BPM service. */
+	private static final String ID_PREFIX = "WF_";
 	private boolean alive = true;
 	private boolean webClient;
 	private boolean organizationLoaded;
@@ -195,13 +197,24 @@ public class WFSession implements IWFSession
 	}
 
 	/**
+	 * Returns the workbasket id of the store behind a work basket id of this server, which is the
+	 * store's id after {@link #ID_PREFIX} (the document server's BPM service has the bare ids).
+	 * @param id a work basket id of this server or a store id
+	 * @return the store's id
+	 */
+	private static String storeId(String id)
+	{
+		return id != null && id.startsWith(ID_PREFIX) ? id.substring(ID_PREFIX.length()) : id;
+	}
+
+	/**
 	 * Returns a work basket object for a stored workbasket.
-	 * @param id the workbasket id
+	 * @param id the workbasket id (of the store or of this server)
 	 * @return the work basket, or null
 	 */
 	public IWFWorkBasket workBasket(final String id)
 	{
-		final MemoryStore.Workbasket w = store().workbaskets.get(id);
+		final MemoryStore.Workbasket w = store().workbaskets.get(storeId(id));
 		if (w == null)
 		{
 			return null;
@@ -210,7 +223,7 @@ public class WFSession implements IWFSession
 		{
 			String getId()
 			{
-				return w.id;
+				return ID_PREFIX + w.id;
 			}
 
 			String getName()
@@ -232,6 +245,73 @@ public class WFSession implements IWFSession
 			boolean checkRights(long right)
 			{
 				return store().workbasketsOf(login).contains(w);
+			}
+
+			/** Locks are not kept apart from the tasks, so they are always current. */
+			void refreshLockInfos()
+			{
+			}
+
+			/** Its open work items of the working status set (active 110, suspended 128), up to the hit limit. */
+			com.sytavia.wfl.bpmline.api.IWFWorkBasketContent getWorkBasketContent()
+			{
+				return new StandInBean()
+				{
+					void refresh(boolean all)
+					{
+						// the items are read from the store when asked for
+					}
+
+					long getWorkItemTotalCount()
+					{
+						return items(0).size();
+					}
+
+					/** Its open work items of the working status set, up to the limit (0: all). */
+					private List<IWFWorkItem> items(int limit)
+					{
+						Integer status = (Integer) props.get("WorkingStatus");
+						List<IWFWorkItem> l = new ArrayList<IWFWorkItem>();
+						for (MemoryStore.StoredTask t : store().tasksIn(w.id))
+						{
+							if ((status == null || (status & (suspended(t) ? 128 : 110)) != 0) && (limit <= 0 || l.size() < limit))
+							{
+								l.add(getWorkItem(t.id));
+							}
+						}
+						return l;
+					}
+
+					com.sytavia.wfl.bpmline.api.IWFWorkItems getWorkItems()
+					{
+						Integer limit = (Integer) props.get("HitLimit");
+						final List<IWFWorkItem> l = items(limit == null ? 0 : limit);
+						return new StandInBean()
+						{
+							long getCount()
+							{
+								return l.size();
+							}
+
+							IWFWorkItem getItem(int i)
+							{
+								return l.get(i);
+							}
+
+							IWFWorkItem getItemByGUID(String guid) throws BpmLineException
+							{
+								for (IWFWorkItem i : l)
+								{
+									if (i.getGUID().equals(guid))
+									{
+										return i;
+									}
+								}
+								return null;
+							}
+						}.as(com.sytavia.wfl.bpmline.api.IWFWorkItems.class);
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFWorkBasketContent.class);
 			}
 		};
 		return b.as(IWFWorkBasket.class);
@@ -357,7 +437,7 @@ public class WFSession implements IWFSession
 			/** Puts it on resubmission in the receiver's work basket until the date. */
 			void suspend(com.sytavia.wfl.bpmline.api.IWFReceiver receiver, java.util.Date resumeDate, String infoText) throws BpmLineException
 			{
-				t.workbasketId = receiver.getId();
+				t.workbasketId = storeId(receiver.getId());
 				t.resumeDate = resumeDate;
 			}
 
@@ -369,7 +449,7 @@ public class WFSession implements IWFSession
 			/** A copy to inform the receiver lands in its work basket. */
 			void sendCopy(com.sytavia.wfl.bpmline.api.IWFReceiver receiver, String infoText) throws BpmLineException
 			{
-				com.sytavia.blueline.bpm.MemoryBpmService.sendCopy(t.id, receiver.getId());
+				com.sytavia.blueline.bpm.MemoryBpmService.sendCopy(t.id, storeId(receiver.getId()));
 			}
 		}.as(IWFWorkItem.class);
 	}
@@ -928,7 +1008,7 @@ public class WFSession implements IWFSession
 		int[] n = new int[workBasketIds.length];
 		for (int i = 0; i < workBasketIds.length; i++)
 		{
-			for (MemoryStore.StoredTask t : store().tasksIn(workBasketIds[i]))
+			for (MemoryStore.StoredTask t : store().tasksIn(storeId(workBasketIds[i])))
 			{
 				n[i] += !newOnly || t.owner == null ? 1 : 0;
 			}
@@ -960,7 +1040,7 @@ public class WFSession implements IWFSession
 		int[] n = new int[workBasketIds.length];
 		for (int i = 0; i < workBasketIds.length; i++)
 		{
-			for (MemoryStore.StoredTask t : store().tasksIn(workBasketIds[i]))
+			for (MemoryStore.StoredTask t : store().tasksIn(storeId(workBasketIds[i])))
 			{
 				n[i] += suspended(t) ? 1 : 0;
 			}
@@ -1055,7 +1135,7 @@ public class WFSession implements IWFSession
 				task = store().tasks.get(com.sytavia.blueline.bpm.MemoryBpmService.start(processId, values, documentIds, login));
 				if (props.get("TargetWorkBasket") != null)
 				{
-					store().send(task, ((IWFWorkBasket) props.get("TargetWorkBasket")).getId());
+					store().send(task, storeId(((IWFWorkBasket) props.get("TargetWorkBasket")).getId()));
 				}
 			}
 

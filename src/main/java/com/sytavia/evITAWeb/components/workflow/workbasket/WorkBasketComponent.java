@@ -1020,6 +1020,11 @@ public class WorkBasketComponent extends CubeInformationObjectsGrid implements I
 				return Integer.valueOf((String) value);
 			}
 		}
+		// a decimal in filing format (fetch mode 2) becomes a number, shown in the user's format
+		int descriptorType = descriptor.getDescriptorDefinitionWF().getDescriptorType();
+		if ((descriptorType == 4 || descriptorType == 5) && value instanceof String) {
+			return Double.valueOf((String) value);
+		}
 
 		return value;
 	}
