@@ -110,7 +110,7 @@ public class Elements implements IElements {
 	public IDocumentHitList resolveInformationObjects(VersionIdentifier version, int state, boolean summaries) {
 		List<String> ids = new ArrayList<>();
 		for (Element e : items) {
-			if (e.getLink() != null && e.getLinkType() != FMLinkType.URL && e.getLinkType() != FMLinkType.NONE) {
+			if (e.getLink() != null && e.getLinkType() != FMLinkType.URL && e.getLinkType() != FMLinkType.NONE && e.getLinkType() != FMLinkType.PROCESS) {
 				ids.add(e.getLink());
 			}
 		}
