@@ -61,10 +61,11 @@ public class GraphDrawStrategy implements IsDestroyable {
 	}-*/;
 	
 	/**
-	 * The title is appended to the parent of the given div, not to the div itself.
+	 * The title is appended to the parent of the given div, not to the div itself; the title an
+	 * earlier drawing put there is reused.
 	 */
 	protected native Element createBackgroundTitle(Element backgroundImageTaskDiv, String title)  /*-{
-		var titleElement = $doc.createElement("H2");
+		var titleElement = backgroundImageTaskDiv.parentNode.querySelector("#backgroundTitle") || $doc.createElement("H2");
 		titleElement.id = "backgroundTitle";
 		titleElement.textContent = title;
 		titleElement.style.color = "lightgray";
