@@ -438,8 +438,8 @@ public class DocumentViewerTab extends CubeTab implements HasMaskRenderer, HasTa
    * @param isCheckedOut is the document checked out.
    * @param currentUserCheckedOut did the user who triggered the checkout also check it out.
    * @param docId current document id
-   * @return The ticket if the current user did not check it out and the viewer in the {@link DocComponent} is an active HTML5 viewer,
-   *         else an empty string.
+   * @return The ticket if the current user did not check it out or it was checked in and the viewer in the {@link DocComponent} is an
+   *         active HTML5 viewer, else an empty string.
    */
   public String updateCheckoutState(boolean isCheckedOut, boolean currentUserCheckedOut, String docId) {
     String ticket = "";
@@ -481,9 +481,15 @@ public class DocumentViewerTab extends CubeTab implements HasMaskRenderer, HasTa
 
     dv.getDocumentViewerRibbon().updateRights();
 
-    // A ticket is returned only when someone other than the current user holds the checkout and
-    // the viewer is HTML5. In every other case the result is "".
-    if (!currentUserCheckedOut && docComponent != null) {
+    // After a check-in the viewer shows the checked-in content: the web browser viewer loads its
+    // frame again here, an HTML5 viewer is refreshed through the returned ticket.
+    if (!isCheckedOut && docComponent != null && !docComponent.isOCXViewer()) {
+      docComponent.changeDocumentJSWithoutOCX(docComponent.createURL(true));
+    }
+
+    // A ticket is returned when someone other than the current user holds the checkout or the
+    // document was checked in, and the viewer is HTML5. In every other case the result is "".
+    if ((!currentUserCheckedOut || !isCheckedOut) && docComponent != null) {
       boolean isHTML5Viewer = docComponent.isHTML5Viewer();
       if (isHTML5Viewer) {
         ticket = docComponent.getViewerWrapper().getTicketId();
