@@ -258,8 +258,13 @@ public class DocumentServer implements IInternalDocumentServer {
 		if (u.changePassword) {
 			return new Ticket(8, null, null, null, system, role);
 		}
+		return ticket(system, u, role);
+	}
+
+	/** The ticket of the user, in the role asked for if the user holds it (state 101 without it). */
+	private static ITicket ticket(ISystem system, MemoryStore.StoredUser u, String role) {
 		boolean member = role == null;
-		for (MemoryStore.StoredOrgaElement r : store().membership(login, "role")) {
+		for (MemoryStore.StoredOrgaElement r : store().membership(u.login, "role")) {
 			member |= r.id.equals(role);
 		}
 		return new Ticket(member ? 0 : 101, null, null, u, system, member ? role : null);
@@ -275,12 +280,36 @@ public class DocumentServer implements IInternalDocumentServer {
 		return ticket(system, login, password == null ? null : new String(password), null, null);
 	}
 
+	/**
+	 * Logs in with a Kerberos token for the service principal of the setting: the JDK's GSS-API
+	 * accepts it with the key of the JAAS entry "standin-document-server", and the initiator's name
+	 * without its realm is the user. Without the setting no token is accepted.
+	 */
 	@Override
 	public ITicket login(ISystem system, byte[] kerberosTicket, String role, Properties parameters) {
-		return new Ticket(-1, null, "The in-memory server does not accept Kerberos tickets.", null, system, role);
+		if (getServicePrincipalName() == null) {
+			return new Ticket(-1, null, "The in-memory server does not accept Kerberos tickets.", null, system, role);
+		}
+		String login;
+		try {
+			javax.security.auth.login.LoginContext context = new javax.security.auth.login.LoginContext("standin-document-server");
+			context.login();
+			login = javax.security.auth.Subject.doAs(context.getSubject(), (java.security.PrivilegedExceptionAction<String>) () -> {
+				org.ietf.jgss.GSSManager manager = org.ietf.jgss.GSSManager.getInstance();
+				org.ietf.jgss.GSSContext gss = manager.createContext(manager.createCredential(manager.createName(getServicePrincipalName(), null),
+						org.ietf.jgss.GSSCredential.INDEFINITE_LIFETIME, (org.ietf.jgss.Oid) null, org.ietf.jgss.GSSCredential.ACCEPT_ONLY));
+				gss.acceptSecContext(kerberosTicket, 0, kerberosTicket.length);
+				return gss.getSrcName().toString().split("@")[0];
+			});
+		} catch (Exception e) {
+			LOG.debug("Kerberos token refused", e);
+			return new Ticket(-1, null, "The in-memory server does not accept the Kerberos ticket: " + e.getMessage(), null, system, role);
+		}
+		MemoryStore.StoredUser u = store().users.get(login);
+		return u == null ? new Ticket(-1, null, "The in-memory server has no user " + login + ".", null, system, role) : ticket(system, u, role);
 	}
 
-	/** Logs in with a Kerberos ticket, which the in-memory server does not accept. */
+	/** Logs in with a Kerberos ticket (see login(ISystem, byte[], String, Properties)). */
 	public ITicket login(ISystem system, byte[] kerberosTicket, String password) {
 		return login(system, kerberosTicket, null, null);
 	}
@@ -379,10 +408,10 @@ public class DocumentServer implements IInternalDocumentServer {
 		return host;
 	}
 
-	/** The in-memory server takes no Kerberos logins, so it has no service principal. */
+	/** The service principal of the in-memory server's Kerberos logins: the SSO principal parameter given as a system property, or null. */
 	@Override
 	public String getServicePrincipalName() {
-		return null;
+		return System.getProperty("de.doxis4.sso.principal");
 	}
 
 	/** Resolves user logins to full names; other ids are shown as they are. */
