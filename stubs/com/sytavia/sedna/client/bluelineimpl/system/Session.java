@@ -219,8 +219,8 @@ public class Session implements IInternalSession {
 
 	@Override
 	public IFolderConnection getFolderConnection(String url, String password) {
-		// a session logged on without a password (a ticket, a technical session's pool) passes none
-		if (password != null && MemoryStore.get().checkLogin(user.login, password) == null) {
+		// a session logged on without a password (a ticket, a Kerberos ticket, a technical session's pool) passes none or an empty one
+		if (password != null && !password.isEmpty() && MemoryStore.get().checkLogin(user.login, password) == null) {
 			throw new FMException(4, "Wrong password for the folder connection of " + user.login);
 		}
 		IFolderConnection c = ConnectionFactory.getSednaFolderConnection();
