@@ -225,6 +225,10 @@ final class BpmTask extends StandInBean {
 
 	String getSubject() {
 		Object s = props.get("Subject");
+		// an ad-hoc sub-task has the subject planned on its step
+		if (s == null && parent != null) {
+			s = definition.props.get("Subject");
+		}
 		return s != null ? (String) s : (String) instance.props.get("Subject");
 	}
 
@@ -366,6 +370,11 @@ final class BpmTask extends StandInBean {
 
 			ITaskDefinition getDestinationTaskDefinition() {
 				return destination;
+			}
+
+			/** A dependency has no name of its own: its edge in the diagram has no label. */
+			String getDisplayString(ISession session) {
+				return null;
 			}
 
 			{

@@ -39,6 +39,15 @@ final class BpmTaskDefinition extends StandInBean {
 		return parent == null ? new ArrayList<IDependency>() : ((BpmTask) of(parent)).dependencies(this, true);
 	}
 
+	/** The dependencies whose destination is this step, as the edges of the task diagram. */
+	List<ITransitionBase> findIncomingDependencies() {
+		List<ITransitionBase> l = new ArrayList<ITransitionBase>();
+		for (IDependency x : getLoadedIncomingDependencies()) {
+			l.add(of(x).as(ITransitionBase.class));
+		}
+		return l;
+	}
+
 	List<IDependency> getLoadedOutgoingDependencies() {
 		ITask parent = adhocTask == null ? null : adhocTask.findParentTask();
 		return parent == null ? new ArrayList<IDependency>() : ((BpmTask) of(parent)).dependencies(this, false);
