@@ -261,6 +261,21 @@ public class GraphDrawStrategy implements IsDestroyable {
 
 		jsPlumbInstance.repaintEverything();	
 		handler.@com.sytavia.cubeHelper.client.CubeHandler::execute()();
+
+		// the edges the server sends (FROM_ID, TO_ID, LABEL, anchors) are drawn once the view the handler shows has faded in:
+		// the nodes are then in place
+		var edgeList = JSON.parse(nodes.@com.google.gwt.json.client.JSONValue::toString()());
+		$(backgroundImageTaskDiv).promise().done(function() {
+			for (var e = 0; e < edgeList.length; e++) {
+				jsPlumbInstance.connect({
+					source : edgeList[e].FROM_ID,
+					target : edgeList[e].TO_ID,
+					label : edgeList[e].LABEL,
+					anchors : [[edgeList[e].ANCHOR_START.x, edgeList[e].ANCHOR_START.y, 0, 0], [edgeList[e].ANCHOR_END.x, edgeList[e].ANCHOR_END.y, 0, 0]],
+					overlays : [["Arrow", { location : 1 }]]
+				});
+			}
+		});
 	}-*/;
 
 	/**
