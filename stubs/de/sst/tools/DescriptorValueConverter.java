@@ -4,10 +4,10 @@ package de.sst.tools;
 import com.sytavia.blueline.BlueLineException;
 import com.sytavia.blueline.IDescriptor;
 import com.sytavia.blueline.ISession;
+import com.sytavia.sedna.client.bluelineimpl.system.Session;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 /**
  * Converts numeric descriptor values between what the user types or sees (with grouping
@@ -17,18 +17,19 @@ import java.util.Locale;
  */
 public class DescriptorValueConverter {
 
-	private static DecimalFormatSymbols symbols() {
-		return DecimalFormatSymbols.getInstance(Locale.getDefault());
+	/** The separators of the session's locale (the user's language). */
+	private static DecimalFormatSymbols symbols(ISession session) {
+		return DecimalFormatSymbols.getInstance(((Session) session).getLocale());
 	}
 
 	/** Reads a typed number: grouping characters are dropped, the last separator is the decimal one. */
-	private static BigDecimal parse(String value) {
+	private static BigDecimal parse(ISession session, String value) {
 		String text = value == null ? "" : value.trim().replace(" ", "");
 		if (text.isEmpty()) {
 			return null;
 		}
-		int decimal = Math.max(text.lastIndexOf(symbols().getDecimalSeparator()), text.lastIndexOf('.'));
-		String grouping = String.valueOf(symbols().getGroupingSeparator());
+		int decimal = Math.max(text.lastIndexOf(symbols(session).getDecimalSeparator()), text.lastIndexOf('.'));
+		String grouping = String.valueOf(symbols(session).getGroupingSeparator());
 		if (decimal >= 0 && text.substring(decimal + 1).contains(grouping)) {
 			decimal = -1;
 		}
@@ -59,7 +60,7 @@ public class DescriptorValueConverter {
 	 * @throws BlueLineException if the value is no number
 	 */
 	public String convertValueToFilingFormat(ISession session, int descriptorType, int valueType, int length, String value, boolean pad) {
-		BigDecimal number = parse(value);
+		BigDecimal number = parse(session, value);
 		if (number == null) {
 			return "";
 		}
@@ -91,7 +92,7 @@ public class DescriptorValueConverter {
 		} catch (NumberFormatException e) {
 			throw new BlueLineException("Not in filing format: " + value);
 		}
-		DecimalFormat format = new DecimalFormat("#,##0.###############", symbols());
+		DecimalFormat format = new DecimalFormat("#,##0.###############", symbols(session));
 		format.setGroupingUsed(grouping);
 		format.setParseBigDecimal(true);
 		return format.format(number);
@@ -103,7 +104,7 @@ public class DescriptorValueConverter {
 			return null;
 		}
 		String text = value.trim();
-		int decimal = text.indexOf(symbols().getDecimalSeparator());
+		int decimal = text.indexOf(symbols(session).getDecimalSeparator());
 		String integer = decimal < 0 ? text : text.substring(0, decimal);
 		String rest = decimal < 0 ? "" : text.substring(decimal);
 		String sign = integer.startsWith("-") || integer.startsWith("+") ? integer.substring(0, 1) : "";
@@ -111,7 +112,7 @@ public class DescriptorValueConverter {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < digits.length(); i++) {
 			if (i > 0 && (digits.length() - i) % 3 == 0) {
-				sb.append(symbols().getGroupingSeparator());
+				sb.append(symbols(session).getGroupingSeparator());
 			}
 			sb.append(digits.charAt(i));
 		}

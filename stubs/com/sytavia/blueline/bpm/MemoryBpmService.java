@@ -189,7 +189,7 @@ public final class MemoryBpmService extends StandInBean {
 	}
 
 	/** The id of the first workbasket of a role or user, or null. */
-	static String workbasketIdOf(String orgaElementId) {
+	public static String workbasketIdOf(String orgaElementId) {
 		for (MemoryStore.Workbasket w : store().workbaskets.values()) {
 			if (orgaElementId != null && (orgaElementId.equals(w.role) || orgaElementId.equals(w.user))) {
 				return w.id;

@@ -360,7 +360,7 @@ public class WFSession implements IWFSession
 	/**
 	 * Returns the open task with that id as work item.
 	 * @param id the id
-	 * @param lock whether to lock it (the in-memory server does not lock)
+	 * @param lock whether to lock it (the in-memory server locks by setLockWF only)
 	 * @return the work item, or null
 	 */
 	public IWFWorkItem getWorkItem(String id, boolean lock)
@@ -383,16 +383,70 @@ public class WFSession implements IWFSession
 				return t.id;
 			}
 
-			/** The in-memory server does not lock: no lock infos. */
+			/** Its lock, if any: info 1 when the session's user holds it, 2 when another user does. */
 			com.sytavia.wfl.bpmline.api.IWFWILockInfos getLockInfos()
 			{
+				final String holder = t.lockedBy;
 				return new StandInBean()
 				{
 					long getCount()
 					{
-						return 0;
+						return holder == null ? 0 : 1;
+					}
+
+					com.sytavia.wfl.bpmline.api.IWFWILockInfo getItem(int i)
+					{
+						return new StandInBean()
+						{
+							int getInfo()
+							{
+								return holder.equals(login) ? 1 : 2;
+							}
+						}.as(com.sytavia.wfl.bpmline.api.IWFWILockInfo.class);
+					}
+
+					boolean isForeignLocked()
+					{
+						return holder != null && !holder.equals(login);
 					}
 				}.as(com.sytavia.wfl.bpmline.api.IWFWILockInfos.class);
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFLockEntries getLockEntries()
+			{
+				return lockEntries(t.lockedBy);
+			}
+
+			/** Locks it for the session's user unless another user holds it; the state tells whether the user holds it. */
+			com.sytavia.wfl.bpmline.api.IWFLockState setLockWF(int mode)
+			{
+				synchronized (store())
+				{
+					if (t.lockedBy == null)
+					{
+						t.lockedBy = login;
+					}
+				}
+				final boolean locked = login.equals(t.lockedBy);
+				return new StandInBean()
+				{
+					boolean isLocked()
+					{
+						return locked;
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFLockState.class);
+			}
+
+			/** Releases the lock the session's user holds. */
+			void releaseLockWF(int mode)
+			{
+				synchronized (store())
+				{
+					if (login.equals(t.lockedBy))
+					{
+						t.lockedBy = null;
+					}
+				}
 			}
 
 			String getProcessInstanceId()
@@ -400,7 +454,7 @@ public class WFSession implements IWFSession
 				return t.processInstanceId;
 			}
 
-			IWFWorkBasket getWorkBasket()
+			IWFWorkBasket getCurrentWorkBasket()
 			{
 				return workBasket(t.workbasketId);
 			}
@@ -446,12 +500,52 @@ public class WFSession implements IWFSession
 				t.resumeDate = null;
 			}
 
+			/** It moves to the first receiver's work basket (one work basket only, see hasParallelActors). */
+			void delegateWI(com.sytavia.wfl.bpmline.api.IWFReceivers receivers, String infoText, boolean keepCopy) throws BpmLineException
+			{
+				String target = storeId(receivers.getItem(0).getId());
+				store().send(t, store().workbaskets.containsKey(target) ? target : com.sytavia.blueline.bpm.MemoryBpmService.workbasketIdOf(target));
+			}
+
 			/** A copy to inform the receiver lands in its work basket. */
 			void sendCopy(com.sytavia.wfl.bpmline.api.IWFReceiver receiver, String infoText) throws BpmLineException
 			{
 				com.sytavia.blueline.bpm.MemoryBpmService.sendCopy(t.id, storeId(receiver.getId()));
 			}
 		}.as(IWFWorkItem.class);
+	}
+
+	/**
+	 * Returns the lock entries of a lock: one with the holder's name, lock info 1 when the session's
+	 * user holds it, 2 when another user does.
+	 * @param holder login of the user who holds the lock, or null for none
+	 * @return the entries
+	 */
+	private com.sytavia.wfl.bpmline.api.IWFLockEntries lockEntries(final String holder)
+	{
+		return new StandInBean()
+		{
+			long getCount()
+			{
+				return holder == null ? 0 : 1;
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFLockEntry getItem(long i)
+			{
+				return new StandInBean()
+				{
+					String getUserName()
+					{
+						return store().users.get(holder).name;
+					}
+
+					int getLockInfo()
+					{
+						return holder.equals(login) ? 1 : 2;
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFLockEntry.class);
+			}
+		}.as(com.sytavia.wfl.bpmline.api.IWFLockEntries.class);
 	}
 
 	@Override
@@ -584,6 +678,29 @@ public class WFSession implements IWFSession
 						return l.get(i);
 					}
 				}.as(com.sytavia.wfl.bpmline.api.IWFHistoryEvents.class);
+			}
+
+			/** The lock of its locked work item, if any. */
+			com.sytavia.wfl.bpmline.api.IWFLockEntries getLockEntries()
+			{
+				String holder = null;
+				synchronized (store())
+				{
+					for (MemoryStore.StoredTask t : store().tasks.values())
+					{
+						if (t.processInstanceId.equals(id) && t.lockedBy != null)
+						{
+							holder = t.lockedBy;
+						}
+					}
+				}
+				return lockEntries(holder);
+			}
+
+			/** Read (1) and delete (2) as the users file gives the user the objects' permissions read and delete. */
+			long getAccessRights()
+			{
+				return (store().allowed(login, "object.read") ? 1L : 0L) | (store().allowed(login, "object.delete") ? 2L : 0L);
 			}
 
 			/** The user has every right on an instance with an open work item in one of the user's work baskets. */
@@ -841,6 +958,9 @@ public class WFSession implements IWFSession
 	{
 		return new StandInBean()
 		{
+			private final com.sytavia.wfl.bpmline.api.IWFReceivers predefined = receivers();
+			private final com.sytavia.wfl.bpmline.api.IWFReceivers adhoc = receivers();
+
 			String getId()
 			{
 				return workbasketId;
@@ -861,6 +981,17 @@ public class WFSession implements IWFSession
 				return false;
 			}
 
+			/** The receivers a delegation adds (none predefined). */
+			com.sytavia.wfl.bpmline.api.IWFReceivers getPredefinedReceivers()
+			{
+				return predefined;
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFReceivers getAdhocReceivers()
+			{
+				return adhoc;
+			}
+
 			com.sytavia.wfl.bpmline.api.IWFObjectLinks getObjectLinks()
 			{
 				return new StandInBean()
@@ -872,6 +1003,39 @@ public class WFSession implements IWFSession
 				}.as(com.sytavia.wfl.bpmline.api.IWFObjectLinks.class);
 			}
 		}.as(com.sytavia.wfl.bpmline.api.IWFProcessStep.class);
+	}
+
+	/** A list of receivers, kept by the object that hands it out. */
+	private static com.sytavia.wfl.bpmline.api.IWFReceivers receivers()
+	{
+		final List<com.sytavia.wfl.bpmline.api.IWFReceiver> l = new ArrayList<com.sytavia.wfl.bpmline.api.IWFReceiver>();
+		return new StandInBean()
+		{
+			void add(com.sytavia.wfl.bpmline.api.IWFReceiver receiver)
+			{
+				l.add(receiver);
+			}
+
+			void commit()
+			{
+				// kept in the list
+			}
+
+			long getCount()
+			{
+				return l.size();
+			}
+
+			com.sytavia.wfl.bpmline.api.IWFReceiver getItem(int i)
+			{
+				return l.get(i);
+			}
+
+			void remove(long i)
+			{
+				l.remove((int) i);
+			}
+		}.as(com.sytavia.wfl.bpmline.api.IWFReceivers.class);
 	}
 
 	/** The one version of a process definition: its steps are the workbaskets its tasks pass. */

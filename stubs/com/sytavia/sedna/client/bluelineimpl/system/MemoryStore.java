@@ -222,6 +222,8 @@ public final class MemoryStore {
 		public Date created = new Date();
 		/** Until when it is suspended (on resubmission), or null. */
 		public Date resumeDate;
+		/** Login of the user who locked it as an older work item, or null. */
+		public String lockedBy;
 	}
 
 	private static MemoryStore instance;

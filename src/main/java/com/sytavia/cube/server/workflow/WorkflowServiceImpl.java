@@ -706,10 +706,9 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 		WebSession webSession = getWebSession(subSessionName);
 		try
 		{
-			String workItemID = metaData.getParent().getWorkitemId();
-			CubeMetadata mask = new CubeMetadata(webSession);
+			// the mask the tab shows: the client names its controls by their ids
+			CubeMetadata mask = (CubeMetadata) webSession.getCache().getMaskById(tabSessionName);
 			mask.setHttpRequest(getThreadLocalRequest());
-			mask.initialize(webSession, workItemID, false);
 			if (metaData.getControlMap() != null)
 			{
 				mask.store(new Hashtable<String, String>(metaData.getControlMap()));
@@ -1303,6 +1302,7 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 		mask.setHttpRequest(getThreadLocalRequest());
 		boolean lockedByUser = workitem.getLockingStatus().isLocked() && !workitem.getLockingStatus().isForeignLocked();
 		mask.initialize(webSession, workitem.getWorkitemId(), !lockedByUser);
+		webSession.addMask(tabSessionName, mask);
 		workitem.getMetadata().setControlsTransferObject(CubeControlGenerator.createCubeControlsFromevITAWebControls(tabSessionName, mask, false));
 	}
 
