@@ -284,6 +284,25 @@ public final class MemoryBpmService extends StandInBean {
 		return Collections.emptyList();
 	}
 
+	/**
+	 * Sets the values of a descriptor of a process instance (those its tasks show), as an older work
+	 * item's saved metadata does.
+	 * @param processInstanceId id of the process instance
+	 * @param descriptorId id of the descriptor
+	 * @param values the values in server format; none removes the descriptor's value
+	 */
+	public static void setValues(String processInstanceId, String descriptorId, List<String> values) {
+		synchronized (INSTANCES) {
+			BpmProcessInstance i = INSTANCES.get(processInstanceId);
+			Descriptor d = new Descriptor(store().descriptors.get(descriptorId));
+			if (values.isEmpty()) {
+				i.removeDescriptor(d);
+			} else {
+				i.addDescriptor(new ValueDescriptor(d, values));
+			}
+		}
+	}
+
 	IReceivers createReceivers(IWorkbasket w) {
 		return new BpmReceivers(w.getID()).as(IReceivers.class);
 	}

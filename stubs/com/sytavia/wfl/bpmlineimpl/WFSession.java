@@ -753,6 +753,11 @@ public class WFSession implements IWFSession
 				return documentReferences(documentIds);
 			}
 
+			/** The in-memory data is always current. */
+			void refresh()
+			{
+			}
+
 			void commit()
 			{
 				if (documentIds != null)
@@ -1116,40 +1121,37 @@ public class WFSession implements IWFSession
 	}
 
 	/**
-	 * Returns the descriptors of a process instance that have values (server format).
+	 * Returns the descriptors of a process instance that have values (server format); values
+	 * changed, added or removed are stored in the instance at once.
 	 * @param processInstanceId the instance's id
 	 * @return the descriptors
 	 */
-	private static com.sytavia.wfl.bpmline.api.IWFDescriptors descriptors(String processInstanceId)
+	private static com.sytavia.wfl.bpmline.api.IWFDescriptors descriptors(final String processInstanceId)
 	{
 		final java.util.Map<String, com.sytavia.wfl.bpmline.api.IWFDescriptor> byId = new java.util.LinkedHashMap<String, com.sytavia.wfl.bpmline.api.IWFDescriptor>();
 		for (final MemoryStore.DescriptorDef d : store().descriptors.values())
 		{
-			final List<String> values = com.sytavia.blueline.bpm.MemoryBpmService.values(processInstanceId, d.id);
+			final List<String> values = new ArrayList<String>(com.sytavia.blueline.bpm.MemoryBpmService.values(processInstanceId, d.id));
 			if (!values.isEmpty())
 			{
-				byId.put(d.id, new StandInBean()
-				{
-					com.sytavia.wfl.bpmline.api.IWFDescriptorDefinition getDescriptorDefinitionWF()
-					{
-						return WFDescriptorDefinitions.definition(d);
-					}
-
-					int getValueCount()
-					{
-						return values.size();
-					}
-
-					String getValue(long number)
-					{
-						return values.get((int) number);
-					}
-				}.as(com.sytavia.wfl.bpmline.api.IWFDescriptor.class));
+				byId.put(d.id, descriptor(processInstanceId, d, values));
 			}
 		}
 		final List<com.sytavia.wfl.bpmline.api.IWFDescriptor> list = new ArrayList<com.sytavia.wfl.bpmline.api.IWFDescriptor>(byId.values());
 		return new StandInBean()
 		{
+			com.sytavia.wfl.bpmline.api.IWFDescriptor addNewByGUIDWF(String guid)
+			{
+				byId.put(guid, descriptor(processInstanceId, store().descriptors.get(guid), new ArrayList<String>()));
+				return byId.get(guid);
+			}
+
+			void removeByGUID(String guid)
+			{
+				byId.remove(guid);
+				com.sytavia.blueline.bpm.MemoryBpmService.setValues(processInstanceId, guid, new ArrayList<String>());
+			}
+
 			long getCount()
 			{
 				return list.size();
@@ -1165,6 +1167,40 @@ public class WFSession implements IWFSession
 				return byId.get(guid);
 			}
 		}.as(com.sytavia.wfl.bpmline.api.IWFDescriptors.class);
+	}
+
+	/** A descriptor of a process instance with its values (server format), stored in the instance when changed. */
+	private static com.sytavia.wfl.bpmline.api.IWFDescriptor descriptor(final String processInstanceId, final MemoryStore.DescriptorDef d, final List<String> values)
+	{
+		return new StandInBean()
+		{
+			com.sytavia.wfl.bpmline.api.IWFDescriptorDefinition getDescriptorDefinitionWF()
+			{
+				return WFDescriptorDefinitions.definition(d);
+			}
+
+			int getValueCount()
+			{
+				return values.size();
+			}
+
+			String getValue(long number)
+			{
+				return values.get((int) number);
+			}
+
+			void addValue(Object value)
+			{
+				values.add(String.valueOf(value));
+				com.sytavia.blueline.bpm.MemoryBpmService.setValues(processInstanceId, d.id, values);
+			}
+
+			void changeValue(int i, Object value)
+			{
+				values.set(i, String.valueOf(value));
+				com.sytavia.blueline.bpm.MemoryBpmService.setValues(processInstanceId, d.id, values);
+			}
+		}.as(com.sytavia.wfl.bpmline.api.IWFDescriptor.class);
 	}
 
 	private int[] count(String[] workBasketIds, boolean newOnly)
