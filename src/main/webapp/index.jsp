@@ -46,5 +46,6 @@
 <script src="js/external/modernizr.min.js?b=1193"></script>
 <script src="js/gridster-members.js?b=1193"></script>
 <script src="js/rating-plugin.js?b=1193"></script>
+<script src="js/popover.js?b=1193"></script>
 <%= CubeHelper.getJavascripts("") %>
 </body></html>
