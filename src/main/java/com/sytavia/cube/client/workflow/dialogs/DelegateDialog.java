@@ -294,8 +294,9 @@ public class DelegateDialog extends SendCopyDialog {
             return false;
         }
 
-        // An empty receiver list fails with no message shown.
+        // at least one receiver
         if (rec.size() == 0) {
+            ExceptionDialog.showError(null, Intl.getIntl().ERR_NO_RCVRS());
             return false;
         }
 
