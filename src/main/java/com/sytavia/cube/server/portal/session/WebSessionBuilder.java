@@ -242,6 +242,7 @@ public abstract class WebSessionBuilder
 		else 
 		{
 			log.debug("Login error " + subSessionName);
+			pip.setException(new RPCException(webSession.getLocalization().getLocaleString("TXT_PORTLET_ERR_MSG_LOGIN_ERROR")));
 			return InitializationResults.LOGIN_ERROR;
 		}
 	}
