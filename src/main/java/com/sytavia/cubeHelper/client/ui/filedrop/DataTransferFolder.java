@@ -108,9 +108,10 @@ public class DataTransferFolder extends DataTransferFolderBase {
 
     /**
      * Walks the dropped entries. Files at the top level go straight into the given folder,
-     * directories are queued and expanded breadth-first. file() and readEntries() answer through
-     * callbacks, so files and sub-entries may arrive after this method has returned and after the
-     * counts below were written. Returns false when the event has no items.
+     * directories become child folders whose entries are read in the readEntries callback; a child
+     * folder is counting ready once its entries have been read. file() and readEntries() answer
+     * through callbacks, so files and sub-entries may arrive after this method has returned and
+     * after the counts below were written. Returns false when the event has no items.
      */
     private static native boolean createDataTransferFolderImpl(Event dropEvent, DataTransferFolder folder) /*-{
 		if ((dropEvent.dataTransfer.items) && (dropEvent.dataTransfer.items.length > 0)) {
@@ -138,32 +139,26 @@ public class DataTransferFolder extends DataTransferFolderBase {
 				}
 			}
 			if (queue) {
-				while (queue.length > 0) {
-					var cEntry = queue.shift()
-					targetElementCount ++;
-					cEntry.folder = cEntry.folder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::createFolder(Lcom/google/gwt/core/client/JavaScriptObject;)(cEntry);
-					cEntry.folder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::getFolderStructure()().setExtraInfo(targetElementCount - 1);
-					cEntry.folder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::setCountingReady(Z)(true);
-					cEntry.folder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::setHasItems(Z)(true);
-					cEntry.folder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::getFolderStructure()().getSubFolders().setExtraInfo(targetElementCount);
-					cEntry.folder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::addFolder(Lcom/sytavia/cubeHelper/client/ui/filedrop/DataTransferFolder;)(cEntry.folder);
-					if (cEntry.isFile) {
-						cEntry.file(function(file) {
-							cEntry.folder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::handleFolderFileAdd(Lcom/sytavia/cubeHelper/client/ui/filedrop/File;)(file);
-						});
-					} else if (cEntry.isDirectory) {
-						dirReader = cEntry.createReader();
-						dirReader.folder = cEntry.folder;
-						dirReader.readEntries(function(entries) {
-							for (var j = 0; j < entries.length; j++) {
-								entries[j].folder = this.folder;
-								queue.push(entries[j]);
+				var readDirectory = function(cEntry, parentFolder) {
+					var cFolder = parentFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::createFolder(Lcom/google/gwt/core/client/JavaScriptObject;)(cEntry);
+					parentFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::setHasItems(Z)(true);
+					parentFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::addFolder(Lcom/sytavia/cubeHelper/client/ui/filedrop/DataTransferFolder;)(cFolder);
+					cEntry.createReader().readEntries(function(entries) {
+						for (var j = 0; j < entries.length; j++) {
+							if (entries[j].isFile) {
+								entries[j].file(function(file) {
+									cFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::handleFolderFileAdd(Lcom/sytavia/cubeHelper/client/ui/filedrop/File;)(file);
+								});
+							} else if (entries[j].isDirectory) {
+								readDirectory(entries[j], cFolder);
 							}
-						});
-					}
-					if (cEntry.folder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::hasItems()() === false) {
-						targetElementCount --;
-					}
+						}
+						cFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::setCountingReady(Z)(true);
+					});
+				};
+				while (queue.length > 0) {
+					targetElementCount ++;
+					readDirectory(queue.shift(), folder);
 				}
 			}
 			dropEvent.target.targetElementCount = targetElementCount;
