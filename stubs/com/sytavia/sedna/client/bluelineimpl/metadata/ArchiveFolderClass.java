@@ -88,8 +88,9 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 
 	@Override
 	public ClipboardFilingMode getClipboardFilingMode() {
-		// the definitions file holds no such definition for the class: the server's default applies
-		return ClipboardFilingMode.USE_DEFAULT;
+		// without a definition of the class the server's default applies
+		String mode = com.sytavia.sedna.client.bluelineimpl.system.Definitions.get("class." + c.id + ".clipboardfilingmode");
+		return mode == null ? ClipboardFilingMode.USE_DEFAULT : ClipboardFilingMode.valueOf(mode);
 	}
 
 	@Override
@@ -174,8 +175,9 @@ public class ArchiveFolderClass implements IArchiveFolderClass {
 
 	@Override
 	public QuickFilingMode getQuickFilingMode() {
-		// the definitions file holds no such definition for the class: the server's default applies
-		return QuickFilingMode.USE_DEFAULT;
+		// without a definition of the class the server's default applies
+		String mode = com.sytavia.sedna.client.bluelineimpl.system.Definitions.get("class." + c.id + ".quickfilingmode");
+		return mode == null ? QuickFilingMode.USE_DEFAULT : QuickFilingMode.valueOf(mode);
 	}
 
 	@Override
