@@ -971,7 +971,7 @@ public class CubeDOM extends DOM {
 		var posTop = referenceElement.offset().top
 				+ (referenceElement.outerHeight() / 2) - 10;
 		//Reset because we always want top/left to be based on document position
-		elementToStyle.css("top", "0px");
+		elementToStyle.css("top", posTop + "px");
 		elementToStyle.css("left", posLeft + "px");
 		elementToStyle.outerHeight(referenceElement.outerHeight());
 

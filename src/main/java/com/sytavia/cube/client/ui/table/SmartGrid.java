@@ -4839,6 +4839,8 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
         // Posted with jQuery Ajax, not by a form submit, so the page stays and the reply goes to
         // updateUI.
         makeAjax(formElement, this);
+        // The post has read the form's fields, so the form leaves the page again
+        RootPanel.get().remove(formElement);
     }
 
     /**
