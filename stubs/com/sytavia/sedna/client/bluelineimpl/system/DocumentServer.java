@@ -303,7 +303,7 @@ public class DocumentServer implements IInternalDocumentServer {
 			});
 		} catch (Exception e) {
 			LOG.debug("Kerberos token refused", e);
-			return new Ticket(-1, null, "The in-memory server does not accept the Kerberos ticket: " + e.getMessage(), null, system, role);
+			return new Ticket(-1, null, "The in-memory server does not accept the Kerberos ticket: " + (e instanceof java.security.PrivilegedActionException ? e.getCause() : e).getMessage(), null, system, role);
 		}
 		MemoryStore.StoredUser u = store().users.get(login);
 		return u == null ? new Ticket(-1, null, "The in-memory server has no user " + login + ".", null, system, role) : ticket(system, u, role);
