@@ -548,7 +548,11 @@ var $cube = {
 		};
 		var pick = function(value, event) {
 			if (value.customClickEvent) {
+				var count = items.length;
 				value.customClickEvent();
+				if (items.length > count) {
+					input.val("");
+				}
 			} else if (value.id != null) {
 				widget.addSelectedItem(value, true, true, true);
 				o.onEntryCreated(value.id, value.displayText, value.iconStyle, value.type, event);
@@ -650,7 +654,7 @@ var $cube = {
 			input.toggleValidState(false);
 		});
 		input.on("keydown", function(event) {
-			var index = selectedIndex();
+			var index = panel && values.length == 1 && values[0].customClickEvent ? 0 : selectedIndex();
 			if (event.keyCode == 13 || (event.keyCode == 32 && o.canUseSpaceForSubmit.call(widget))) {
 				if (panel && index >= 0) {
 					event.preventDefault();
