@@ -47,16 +47,18 @@ public class Element implements IElement {
 		return link;
 	}
 
-	/** Sets the link; a node holds each link of a link type only once. */
+	/** Sets the link; a node holds each link of a link type only once. Locked like {@link Elements#refresh()}. */
 	@Override
 	public void setLink(String link) {
-		for (Element other : node.elements().list()) {
-			if (other != this && other.linkType == linkType && link != null && link.equals(other.link)) {
-				throw new FMException(FMException.ERR_DUPLICATE_LINK.getCode(), "The link " + link + " already exists in the node.");
+		synchronized (FolderStore.class) {
+			for (Element other : node.elements().list()) {
+				if (other != this && other.linkType == linkType && link != null && link.equals(other.link)) {
+					throw new FMException(FMException.ERR_DUPLICATE_LINK.getCode(), "The link " + link + " already exists in the node.");
+				}
 			}
+			this.link = link;
+			node.content().setDirty();
 		}
-		this.link = link;
-		node.content().setDirty();
 	}
 
 	@Override

@@ -52,12 +52,15 @@ public class Elements implements IElements {
 		return items.get(index);
 	}
 
+	/** Adds an element; locked like {@link #refresh()}, as requests filing into the same node run at once. */
 	@Override
 	public IElement addNew(FMLinkType linkType) {
-		Element e = new Element(FolderStore.newID(), linkType, node);
-		items.add(e);
-		node.content().setDirty();
-		return e;
+		synchronized (FolderStore.class) {
+			Element e = new Element(FolderStore.newID(), linkType, node);
+			items.add(e);
+			node.content().setDirty();
+			return e;
+		}
 	}
 
 	@Override
@@ -88,19 +91,22 @@ public class Elements implements IElements {
 	/**
 	 * Replaces the elements by those of the stored folder (none if the node is not stored), unless
 	 * the folder has changes not yet committed: the folder is locked, they were made on that stored
-	 * state and stay.
+	 * state and stay. Locked on the store: the check and the replacement are one step for requests
+	 * that change the same folder at once (parallel quick filings into a node).
 	 */
 	@Override
 	public void refresh() {
-		if (node.content().isDirty()) {
-			return;
-		}
-		FolderContent stored = FolderStore.load(node.content().id);
-		Node storedNode = stored == null ? null : stored.nodes.find(node.getID());
-		items.clear();
-		if (storedNode != null) {
-			for (Element e : storedNode.elements().list()) {
-				items.add(e.copy(node));
+		synchronized (FolderStore.class) {
+			if (node.content().isDirty()) {
+				return;
+			}
+			FolderContent stored = FolderStore.load(node.content().id);
+			Node storedNode = stored == null ? null : stored.nodes.find(node.getID());
+			items.clear();
+			if (storedNode != null) {
+				for (Element e : storedNode.elements().list()) {
+					items.add(e.copy(node));
+				}
 			}
 		}
 	}
