@@ -500,10 +500,11 @@ public class WFSession implements IWFSession
 				t.resumeDate = null;
 			}
 
-			/** It moves to the first receiver's work basket (one work basket only, see hasParallelActors). */
+			/** It moves to the first receiver's work basket (one work basket only, see hasParallelActors) with the info text for its history. */
 			void delegateWI(com.sytavia.wfl.bpmline.api.IWFReceivers receivers, String infoText, boolean keepCopy) throws BpmLineException
 			{
 				String target = storeId(receivers.getItem(0).getId());
+				t.infoText = infoText;
 				store().send(t, store().workbaskets.containsKey(target) ? target : com.sytavia.blueline.bpm.MemoryBpmService.workbasketIdOf(target));
 			}
 
@@ -926,7 +927,7 @@ public class WFSession implements IWFSession
 		}.as(IWFProcessDefinition.class);
 	}
 
-	/** The event "received" (type 6) of a task in its work basket, by the system (no creating actor). */
+	/** The event "received" (type 6) of a task in its work basket, by the system (no creating actor), with the info text it was delegated with. */
 	private com.sytavia.wfl.bpmline.api.IWFHistoryEvent receivedEvent(final MemoryStore.StoredTask t)
 	{
 		return new StandInBean()
@@ -954,6 +955,11 @@ public class WFSession implements IWFSession
 			String getStepName()
 			{
 				return store().workbaskets.get(t.workbasketId).name;
+			}
+
+			String getAdditionalInfo()
+			{
+				return t.infoText;
 			}
 		}.as(com.sytavia.wfl.bpmline.api.IWFHistoryEvent.class);
 	}

@@ -403,6 +403,16 @@ public class DocumentServer implements IInternalDocumentServer {
 		return new Ticket(5, null, null, null, system, null);
 	}
 
+	/** The locale of the session of an id, or the default locale. */
+	synchronized Locale localeOf(String sessionID) {
+		for (Session s : sessions) {
+			if (s.getId().equals(sessionID)) {
+				return s.getLocale();
+			}
+		}
+		return Locale.getDefault();
+	}
+
 	@Override
 	public String getSeratioServerName() {
 		return host;

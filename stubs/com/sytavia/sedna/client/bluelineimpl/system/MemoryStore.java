@@ -224,6 +224,8 @@ public final class MemoryStore {
 		public Date resumeDate;
 		/** Login of the user who locked it as an older work item, or null. */
 		public String lockedBy;
+		/** Info text given when it was last delegated, or null. */
+		public String infoText;
 	}
 
 	private static MemoryStore instance;

@@ -10,6 +10,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -178,7 +179,7 @@ public class ReportingService implements IReportingService {
 			status = 404;
 			page = "<html><body>No report chart " + id + "</body></html>";
 		} else {
-			page = chartPage(id);
+			page = chartPage(id, server.localeOf(sessionId));
 		}
 		byte[] body = page.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
@@ -188,8 +189,8 @@ public class ReportingService implements IReportingService {
 		}
 	}
 
-	/** The chart's page: one bar per category value, its length the sum of the values. */
-	private static String chartPage(String id) {
+	/** The chart's page: one bar per category value, its length the sum of the values (in the session's locale). */
+	private static String chartPage(String id, Locale locale) {
 		String classId = Definitions.get("report." + id + ".class");
 		String category = Definitions.get("report." + id + ".category");
 		String value = Definitions.get("report." + id + ".value");
@@ -212,7 +213,7 @@ public class ReportingService implements IReportingService {
 		for (Map.Entry<String, Double> e : sums.entrySet()) {
 			b.append("<tr><td>").append(escape(e.getKey())).append("</td><td><div class=\"bar\" style=\"background:#4a90d9;height:1em;width:")
 					.append(max > 0 ? Math.round(300 * e.getValue() / max) : 0).append("px\"></div></td><td class=\"sum\">")
-					.append(String.format("%.2f", e.getValue())).append("</td></tr>");
+					.append(String.format(locale, "%.2f", e.getValue())).append("</td></tr>");
 		}
 		return b.append("</table></body></html>").toString();
 	}
