@@ -712,6 +712,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 			}
 			// the automatic login failed: the dialog shows with the message
 			loginReturnObject.setLoginMethod(EnumLoginMethod.LOGIN_DIALOG);
+			loginParameter.setState(LoginParameter.SHOW_LOGIN_DIALOG);
 			loginReturnObject.setLoginParameter(loginParameter);
 			return loginReturnObject;
 		}
