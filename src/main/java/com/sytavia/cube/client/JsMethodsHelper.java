@@ -965,7 +965,8 @@ public class JsMethodsHelper {
 
 	/**
 	 * The globals other windows use to find this window: getAllOpenCubeWindows lists this window
-	 * and the cube windows it opened (kept by window name, see CubeWindow.open).
+	 * and the cube windows it opened (kept by window name, see CubeWindow.open) or was opened by,
+	 * only top-level windows: a portlet's frame in a portal page (no tabbed workspace) is none.
 	 */
 	private static native void createWindowMethods(MainEntryPoint mep) /*-{
 		$wnd.getMainEntryPoint = function() { return mep; };
@@ -984,7 +985,7 @@ public class JsMethodsHelper {
 			for (var id in $wnd) {
 				try {
 					var win = $wnd[id];
-					if (win && win !== $wnd && win.window === win && !win.closed && win.getMainEntryPoint) {
+					if (win && win !== $wnd && win.top === win && !win.closed && win.getMainEntryPoint) {
 						wins[id] = win;
 					}
 				} catch (e) {
