@@ -176,9 +176,9 @@ public abstract class ViewerSessionObject implements IViewerSettingsDialog, IOrg
 	public String getGuid() {
 		// The result looks like "<subSessionName>-tic-<documentId>" for archived documents.
 		// Otherwise it ends with the random additionalParam, or with nothing when the document is
-		// null.
+		// null. A document filed later keeps its additionalParam, the key it is registered under.
 		String subSessionString = webSession.getSubSessionName() + "-tic-";
-		if ((this.document != null) && this.document.isArchived()) {
+		if ((this.document != null) && additionalParam.isEmpty()) {
 			String documentId = this.document.getDocumentID().getID();
 			subSessionString += documentId;
 		} else {
