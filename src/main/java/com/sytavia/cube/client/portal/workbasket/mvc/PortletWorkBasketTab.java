@@ -130,6 +130,8 @@ public class PortletWorkBasketTab extends WorkbasketTab implements
 
 	public void setSubsessionName(String subSession) {
 		this.subsessionName = subSession;
+		// the tab's own sub-session too (CubeTab took the portal page's one; the settings toolbar reads it)
+		this.subSessionName = subSession;
 	}
 
 	public void showNavigationIcons(PortletWorkbasketModel model) {
