@@ -97,7 +97,10 @@ public class NavigationWithTopBar extends Navigation {
   
 
   public synchronized void repaintWorkBasketList() {
-    topBar.refreshWorkBasketList();
+    // in the portal there is no top bar (see initTabRendererAndMore)
+    if (topBar != null) {
+      topBar.refreshWorkBasketList();
+    }
 
   }
 
