@@ -618,6 +618,11 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 		{
 			CookieHelper.addCookie(LoginResources.SECURITY_CODE_COOKIE_NAME + encodedServer, webSession.getPassword(), COOKIE_MAX_AGE, path, secure, true, response, true);
 		}
+		else if (!loginReturnObject.isSavePassword())
+		{
+			// a password saved by an earlier login would log in automatically again on the next visit
+			CookieHelper.addCookie(LoginResources.SECURITY_CODE_COOKIE_NAME + encodedServer, "", 0, path, secure, true, response, false);
+		}
 		if (loginReturnObject.getLoginMethod() == EnumLoginMethod.SAML && loginReturnObject.isSavePassword())
 		{
 			// user, server and system of the SAML login, read by the pre-login of the next visit
