@@ -168,12 +168,13 @@ public class GridHelper {
 	}-*/;
 
 	/**
-	 * Updates the rows in the opener's grid "grid" plus span; a window without an opener that keeps
-	 * grids (the main window) has no other window to update.
+	 * Updates the rows in the opener's grid of the tab session span through the opener's exported
+	 * refreshResultGrid; a window without an opener that exports it (the main window) has no other
+	 * window to update.
 	 */
 	public static native void refreshInformationTransferObjectsInOtherWindows(String span, JsArrayString row) /*-{
-        if ($wnd.opener && $wnd.opener.grids) {
-            $wnd.opener.grids['grid' + span].updateRows(row);
+        if ($wnd.opener && $wnd.opener.refreshResultGrid) {
+            $wnd.opener.refreshResultGrid(span, row);
         }
     }-*/;
 
