@@ -348,7 +348,9 @@ public class Session implements IInternalSession {
 
 	@Override
 	public void setCurrentRole(IRole role) {
-		this.currentRole = role;
+		// null stands for the user's first role, as at login
+		IRole[] roles = getRoles();
+		this.currentRole = role != null || roles.length == 0 ? role : roles[0];
 	}
 
 	@Override
