@@ -18,7 +18,7 @@ public class Document extends Identifiable {
 		return ownerId;
 	}
 
-	/** Returns the number of the newest version. */
+	/** Returns the number of the version marked current. */
 	public String getLastVersion() {
 		return lastVersion;
 	}

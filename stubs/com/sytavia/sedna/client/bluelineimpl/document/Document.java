@@ -141,6 +141,8 @@ public class Document implements IInternalDocument {
 	 * comment, released as a new document is (a check-in sets its own release status).
 	 */
 	public void markNewVersion() {
+		// a new version of an older version (the one marked current) follows the newest
+		stored = getNewestStored();
 		newVersion = true;
 		versionComment = null;
 		releaseStatus = 0;
@@ -224,6 +226,11 @@ public class Document implements IInternalDocument {
 		return stored;
 	}
 
+	/** Returns the stored object of the newest version, which holds the check-out of all versions; null while new. */
+	MemoryStore.StoredObject getNewestStored() {
+		return stored == null || stored.versionOf == null ? stored : stored.versionOf;
+	}
+
 	/** Returns the session the document belongs to. */
 	public Session getSession() {
 		return session;
@@ -244,9 +251,9 @@ public class Document implements IInternalDocument {
 		return stored == null ? null : getSednaObject();
 	}
 
-	/** Returns the number of the newest version. */
+	/** Returns the number of the version marked current (the newest unless an older one was marked). */
 	public String getLastVersion() {
-		return stored != null && stored.versionOf != null ? String.valueOf(stored.versionOf.version) : getVersionNo();
+		return stored == null ? getVersionNo() : String.valueOf(MemoryStore.get().current(stored).version);
 	}
 
 	/** Returns the links from this object to others. */
@@ -322,7 +329,7 @@ public class Document implements IInternalDocument {
 
 	@Override
 	public ILockInfo getCheckOutInfo() {
-		return stored == null || stored.checkedOutBy == null ? null : new LockInfo(this, session);
+		return stored == null || getNewestStored().checkedOutBy == null ? null : new LockInfo(this, session);
 	}
 
 	@Override

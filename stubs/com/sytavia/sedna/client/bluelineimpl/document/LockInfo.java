@@ -19,7 +19,7 @@ public class LockInfo implements ILockInfo {
 
 	/** Returns 0 when not checked out, 1 when checked out by the session's user, 2 by another user. */
 	public int getLockState() {
-		String by = document.getStored() == null ? null : document.getStored().checkedOutBy;
+		String by = document.getNewestStored() == null ? null : document.getNewestStored().checkedOutBy;
 		return by == null ? 0 : by.equals(session.getStoredUser().login) ? 1 : 2;
 	}
 
@@ -46,12 +46,12 @@ public class LockInfo implements ILockInfo {
 
 	@Override
 	public String getOwnerID() {
-		return document.getStored() == null ? null : document.getStored().checkedOutBy;
+		return document.getNewestStored() == null ? null : document.getNewestStored().checkedOutBy;
 	}
 
 	@Override
 	public String getOwnerRoleID() {
-		return document.getStored() == null ? null : document.getStored().checkedOutRole;
+		return document.getNewestStored() == null ? null : document.getNewestStored().checkedOutRole;
 	}
 
 	@Override

@@ -728,7 +728,9 @@ public class DocumentServer implements IInternalDocumentServer {
 		for (String id : ids) {
 			MemoryStore.StoredObject o = store().find(id);
 			if (o != null && !o.deleted) {
-				l.add(wrap(s(session), o));
+				// the version marked current or the newest of the object's document, else the object
+				l.add(wrap(s(session), version == VersionIdentifier.CURRENT_VERSION ? store().current(o)
+						: version == VersionIdentifier.NEWEST_VERSION && o.versionOf != null ? o.versionOf : o));
 			} else if (o == null && getInformationObjectByID(id, session) != null) {
 				// tasks and process instances
 				l.add(getInformationObjectByID(id, session));
@@ -827,9 +829,10 @@ public class DocumentServer implements IInternalDocumentServer {
 		return copy;
 	}
 
+	/** Checks out the document: the check-out of any version is kept on the newest. */
 	@Override
 	public void checkoutDocument(ISession session, IDocument document, String fileName) {
-		MemoryStore.StoredObject o = stored(document);
+		MemoryStore.StoredObject o = stored(searchLatestVersion(document, session));
 		String user = s(session).getStoredUser().login;
 		synchronized (store()) {
 			if (o.checkedOutBy != null && !o.checkedOutBy.equals(user)) {
@@ -844,7 +847,7 @@ public class DocumentServer implements IInternalDocumentServer {
 	/** Releases the user's check-out: the caller stored the document before, an undo or a publication stores nothing. */
 	@Override
 	public void checkinDocument(ISession session, IDocument document) {
-		MemoryStore.StoredObject o = stored(document);
+		MemoryStore.StoredObject o = stored(searchLatestVersion(document, session));
 		String user = s(session).getStoredUser().login;
 		if (!user.equals(o.checkedOutBy)) {
 			throw new BlueLineException("The document is not checked out by " + user);
@@ -855,7 +858,7 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	@Override
 	public void revokeCheckoutDocument(ISession session, IDocument document) {
-		MemoryStore.StoredObject o = stored(document);
+		MemoryStore.StoredObject o = stored(searchLatestVersion(document, session));
 		if (s(session).getStoredUser().login.equals(o.checkedOutBy) || s(session).getStoredUser().admin) {
 			o.checkedOutBy = null;
 		} else {
@@ -946,8 +949,10 @@ public class DocumentServer implements IInternalDocumentServer {
 				if (p.getStartDate() != null && o.created.before(p.getStartDate()) || p.getEndDate() != null && !o.created.before(new Date(p.getEndDate().getTime() + 24L * 60 * 60 * 1000))) {
 					continue;
 				}
-				if (e == null || e.matches(store, o)) {
-					found.add(o);
+				// the version marked current stands for the document
+				MemoryStore.StoredObject current = store.current(o);
+				if (e == null || e.matches(store, current)) {
+					found.add(current);
 				}
 			}
 		}

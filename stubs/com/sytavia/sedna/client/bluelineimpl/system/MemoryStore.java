@@ -556,6 +556,17 @@ public final class MemoryStore {
 		return o;
 	}
 
+	/** Returns the version of an object's document that is marked current, or the newest when none of the older ones is. */
+	public synchronized StoredObject current(StoredObject o) {
+		StoredObject main = o.versionOf != null ? o.versionOf : o;
+		for (StoredObject v : main.versions) {
+			if (v.currentVersion && !main.currentVersion) {
+				return v;
+			}
+		}
+		return main;
+	}
+
 	/** Keeps the present state of an object as an older version of it, under an id of its own. */
 	public synchronized void keepVersion(StoredObject o) {
 		StoredObject v = new StoredObject();
