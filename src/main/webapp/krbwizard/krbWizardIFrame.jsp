@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
-	import="com.sytavia.cube.server.login.KerberosPreLoginObject,com.sytavia.cube.server.login.SSOPreLoginObject,com.sytavia.cube.server.ntlm.KerberosHelper,com.sytavia.cubeHelper.server.OWASPHelper,com.sytavia.cubeKrbWizard.client.objects.LoginCheckInfo,com.sytavia.cubeKrbWizard.server.KrbWizardHelper,com.sytavia.cubeKrbWizard.server.tokenDecoder.Ticket,java.io.File,java.security.PrivilegedExceptionAction,java.util.Base64,java.util.Map,javax.security.auth.Subject,org.ietf.jgss.GSSContext"
+	import="com.sun.security.jgss.GSSUtil,com.sytavia.cube.server.login.KerberosPreLoginObject,com.sytavia.cube.server.login.SSOPreLoginObject,com.sytavia.cube.server.ntlm.KerberosHelper,com.sytavia.cubeHelper.server.OWASPHelper,com.sytavia.cubeKrbWizard.client.objects.LoginCheckInfo,com.sytavia.cubeKrbWizard.server.KrbWizardHelper,com.sytavia.cubeKrbWizard.server.tokenDecoder.Ticket,java.io.File,java.security.PrivilegedExceptionAction,java.util.Base64,java.util.Map,javax.security.auth.Subject,javax.security.auth.kerberos.KerberosTicket,org.ietf.jgss.GSSContext"
 %><%--
 	SPNEGO check of the Kerberos wizard, loaded in a hidden frame by the page ValidateSpnego. It
 	answers a request without a Negotiate token with 401 (WWW-Authenticate: Negotiate), accepts the
@@ -89,7 +89,8 @@
 								response.setHeader("WWW-Authenticate", "Negotiate " + Base64.getEncoder().encodeToString(answer));
 								report(out, "TICKET_RESPONSE_SENT", "", "", "");
 							}
-							if (!context.getCredDelegState()) {
+							// the JDK also reports a constrained-delegation credential when the browser delegated no ticket; only a delegated one holds a KerberosTicket
+							if (!context.getCredDelegState() || GSSUtil.createSubject(null, context.getDelegCred()).getPrivateCredentials(KerberosTicket.class).isEmpty()) {
 								report(out, "TICKET_NOT_DELEGABLE", "", "", "");
 							} else {
 								report(out, "TICKET_DELEGABLE", "", "", "");
