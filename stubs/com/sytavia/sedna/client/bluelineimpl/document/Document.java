@@ -118,6 +118,7 @@ public class Document implements IInternalDocument {
 				}
 				DocumentPart part = new DocumentPart(p.name, p.mimeType, p.content);
 				part.contentId = stored.id + "/" + stored.parts.indexOf(p);
+				part.temporaryID = p.temporaryId;
 				for (com.sytavia.blueline.IOverlayLayer l : p.layers) {
 					part.addOverlayLayer(((OverlayLayer) l).copyLayer());
 				}
@@ -191,6 +192,7 @@ public class Document implements IInternalDocument {
 				for (int i = 0; i < r.getPartDocumentCount(); i++) {
 					DocumentPart dp = (DocumentPart) r.getPartDocument(i);
 					MemoryStore.Part p = new MemoryStore.Part();
+					p.temporaryId = dp.getTemporaryID();
 					p.name = dp.getFilename();
 					p.mimeType = dp.getMimeType();
 					p.content = dp.getContent();

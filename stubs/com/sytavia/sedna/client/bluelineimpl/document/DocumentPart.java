@@ -25,7 +25,8 @@ import com.sytavia.blueline.imagingservice.IImagingServiceConnector;
 
 /** A content file of a document, held in memory. */
 public class DocumentPart implements IInternalDocumentPart, IFileFDE {
-	private final String temporaryID = MemoryStore.get().newId("P");
+	/** Id by which the program finds the part; a part read from the store keeps the one of the stored part. */
+	String temporaryID = MemoryStore.get().newId("P");
 	/** Id of the stored content (object id and part number), null while the part is new. */
 	String contentId;
 	private String name;

@@ -142,6 +142,8 @@ public final class MemoryStore {
 		public String description;
 		/** Annotation layers on its pages. */
 		public List<com.sytavia.blueline.IOverlayLayer> layers = new ArrayList<com.sytavia.blueline.IOverlayLayer>();
+		/** Temporary id of the part it was saved from, kept by the parts read from it. */
+		public String temporaryId;
 	}
 
 	/** A stored document, folder or record. */
@@ -452,6 +454,7 @@ public final class MemoryStore {
 			}
 			if (d.getProperty(prefix + "text") != null) {
 				Part part = new Part();
+				part.temporaryId = newId("P");
 				part.name = id + ".txt";
 				part.mimeType = "text/plain";
 				part.content = d.getProperty(prefix + "text").getBytes(java.nio.charset.StandardCharsets.UTF_8);
