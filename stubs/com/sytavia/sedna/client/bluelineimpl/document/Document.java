@@ -150,7 +150,7 @@ public class Document implements IInternalDocument {
 
 	/**
 	 * Writes descriptors and content to the stored object, creating it when new; of an older version
-	 * only its release status, comment and whether it is the current version.
+	 * only its content, release status, comment and whether it is the current version.
 	 */
 	public void save() {
 		MemoryStore store = MemoryStore.get();
@@ -158,6 +158,7 @@ public class Document implements IInternalDocument {
 		boolean filed = stored == null;
 		synchronized (store) {
 			if (stored != null && stored.versionOf != null) {
+				saveParts(store, user);
 				saveVersionState();
 				dirty = false;
 				return;
@@ -186,25 +187,30 @@ public class Document implements IInternalDocument {
 				}
 				stored.values.put(vd.getId(), l);
 			}
-			stored.parts.clear();
-			for (Representation r : representations) {
-				for (int i = 0; i < r.getPartDocumentCount(); i++) {
-					DocumentPart dp = (DocumentPart) r.getPartDocument(i);
-					MemoryStore.Part p = new MemoryStore.Part();
-					p.name = dp.getFilename();
-					p.mimeType = dp.getMimeType();
-					p.content = dp.getContent();
-					p.representation = r.getRepresentationNumber();
-					p.description = r.getDescription();
-					p.layers.addAll(dp.saveOverlayLayers(store.users.get(user)));
-					stored.parts.add(p);
-				}
-			}
+			saveParts(store, user);
 			saveVersionState();
 			readValues = valueSnapshot();
 			dirty = false;
 		}
 		AuditTrail.record(session, filed ? AuditTrail.CREATE : AuditTrail.CHANGE, this);
+	}
+
+	/** Writes the parts of all representations, with their annotation layers, to the stored object. */
+	private void saveParts(MemoryStore store, String user) {
+		stored.parts.clear();
+		for (Representation r : representations) {
+			for (int i = 0; i < r.getPartDocumentCount(); i++) {
+				DocumentPart dp = (DocumentPart) r.getPartDocument(i);
+				MemoryStore.Part p = new MemoryStore.Part();
+				p.name = dp.getFilename();
+				p.mimeType = dp.getMimeType();
+				p.content = dp.getContent();
+				p.representation = r.getRepresentationNumber();
+				p.description = r.getDescription();
+				p.layers.addAll(dp.saveOverlayLayers(store.users.get(user)));
+				stored.parts.add(p);
+			}
+		}
 	}
 
 	/** Stores release status, comment and current flag; a current version makes the others not current. */
