@@ -471,8 +471,9 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 
 	/**
 	 * Logs the sub-session out: removes the saved password unless the login is to be kept, ends the
-	 * document server session and removes the web session from the HTTP session. After a click on
-	 * the logout button the next page load does not reuse a session.
+	 * document server session and removes the web session from the HTTP session. A sub-session that
+	 * reuses another window's session (its child) only leaves its parent, whose sessions go on.
+	 * After a click on the logout button the next page load does not reuse a session.
 	 */
 	public static void logoutImpl(WebSession webSession, HttpServletRequest request, HttpServletResponse response, String subSessionName, boolean saveLogin, boolean saveForRss, boolean logoutButtonClicked)
 	{
@@ -495,7 +496,15 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 				CookieHelper.addCookie("noautologin", "1", -1, path, request.isSecure(), false, response, false);
 			}
 		}
-		webSession.logout(request, response);
+		if (webSession.getParent() != null)
+		{
+			// the document server, workflow and cache a child uses are its parent's
+			webSession.removeChildWebSession();
+		}
+		else
+		{
+			webSession.logout(request, response);
+		}
 		if (request != null && subSessionName != null && request.getSession().getAttribute(subSessionName) == webSession)
 		{
 			request.getSession().removeAttribute(subSessionName);
