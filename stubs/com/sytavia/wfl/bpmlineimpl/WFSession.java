@@ -46,7 +46,7 @@ public class WFSession implements IWFSession
 	private final StandInBean localeConfiguration = new StandInBean()
 	{
 	};
-	/** Starts the ids of its work baskets, which stand apart from the workbaskets of the document server's BPM service. */
+	/** Starts the ids of its work baskets and work items, which stand apart from the workbaskets and tasks of the document server's BPM service. */
 	private static final String ID_PREFIX = "WF_";
 	private boolean alive = true;
 	private boolean webClient;
@@ -197,9 +197,9 @@ public class WFSession implements IWFSession
 	}
 
 	/**
-	 * Returns the workbasket id of the store behind a work basket id of this server, which is the
-	 * store's id after {@link #ID_PREFIX} (the document server's BPM service has the bare ids).
-	 * @param id a work basket id of this server or a store id
+	 * Returns the workbasket or task id of the store behind a work basket or work item id of this
+	 * server, which is the store's id after {@link #ID_PREFIX} (the document server's BPM service has the bare ids).
+	 * @param id a work basket or work item id of this server or a store id
 	 * @return the store's id
 	 */
 	private static String storeId(String id)
@@ -359,13 +359,13 @@ public class WFSession implements IWFSession
 
 	/**
 	 * Returns the open task with that id as work item.
-	 * @param id the id
+	 * @param id the work item id (of this server or of the store)
 	 * @param lock whether to lock it (the in-memory server locks by setLockWF only)
 	 * @return the work item, or null
 	 */
 	public IWFWorkItem getWorkItem(String id, boolean lock)
 	{
-		final MemoryStore.StoredTask t = store().tasks.get(id);
+		final MemoryStore.StoredTask t = store().tasks.get(storeId(id));
 		if (t == null)
 		{
 			return null;
@@ -374,13 +374,13 @@ public class WFSession implements IWFSession
 		{
 			String getId()
 			{
-				return t.id;
+				return ID_PREFIX + t.id;
 			}
 
 			/** The hit lists of work item searches key their rows by it. */
 			String getGUID()
 			{
-				return t.id;
+				return ID_PREFIX + t.id;
 			}
 
 			/** Its lock, if any: info 1 when the session's user holds it, 2 when another user does. */
