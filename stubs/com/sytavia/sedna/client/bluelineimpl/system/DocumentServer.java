@@ -290,6 +290,9 @@ public class DocumentServer implements IInternalDocumentServer {
 		if (getServicePrincipalName() == null) {
 			return new Ticket(-1, null, "The in-memory server does not accept Kerberos tickets.", null, system, role);
 		}
+		if (kerberosTicket == null) {
+			return new Ticket(-1, null, "The in-memory server got no Kerberos ticket.", null, system, role);
+		}
 		String login;
 		try {
 			javax.security.auth.login.LoginContext context = new javax.security.auth.login.LoginContext("standin-document-server");
