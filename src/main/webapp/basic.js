@@ -429,8 +429,12 @@ com.ser.viewer.View = {
 	updateRights: function() {
 		top.fireUpdateRights(getUrlParams().tabsession);
 	},
-	updateViewer: function(guid) {
-		updateViewerFrames("updateViewer", [guid]);
+	updateViewer: function(guid, partId, pageCount, mutabilityId) {
+		for (var i = 0; i < top.frames.length; i++) {
+			if (top.frames[i].html5viewer && top.frames[i].getTicketId() === guid) {
+				top.frames[i].update(partId, pageCount, mutabilityId);
+			}
+		}
 	},
 	updateViewerForRefresh: function(guid) {
 		updateViewerFrames("updateViewer", [guid]);
