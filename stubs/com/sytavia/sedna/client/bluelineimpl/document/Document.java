@@ -173,6 +173,7 @@ public class Document implements IInternalDocument {
 			} else {
 				if (newVersion) {
 					store.keepVersion(stored);
+					stored.version++;
 					newVersion = false;
 				}
 				store.touch(stored, user);

@@ -594,11 +594,10 @@ public final class MemoryStore {
 		o.versions.add(v);
 	}
 
-	/** Marks an object saved by the given user: counts the version up and sets the time. */
+	/** Marks an object saved by the given user and sets the time; only a new version counts the version up. */
 	public synchronized void touch(StoredObject o, String user) {
 		o.modifier = user;
 		o.modified = new Date();
-		o.version++;
 	}
 
 	/** Removes an object for good, also from the folders and tasks that hold it. */
