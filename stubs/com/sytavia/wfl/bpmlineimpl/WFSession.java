@@ -46,7 +46,7 @@ public class WFSession implements IWFSession
 	private final StandInBean localeConfiguration = new StandInBean()
 	{
 	};
-	/** Starts the ids of its work baskets and work items, which stand apart from the workbaskets and tasks of the document server's BPM service. */
+	/** Starts the ids of its work items, which stand apart from the tasks of the document server's BPM service (its work baskets have numbers, see {@link #storeId}). */
 	private static final String ID_PREFIX = "WF_";
 	private boolean alive = true;
 	private boolean webClient;
@@ -198,12 +198,19 @@ public class WFSession implements IWFSession
 
 	/**
 	 * Returns the workbasket or task id of the store behind a work basket or work item id of this
-	 * server, which is the store's id after {@link #ID_PREFIX} (the document server's BPM service has the bare ids).
+	 * server: a work basket's id is its number, its place among the store's workbaskets counted from 1
+	 * as the framework's actors count them ({@link com.sytavia.wfl.framework.obj.Actor#getRealActor}),
+	 * a work item's the store's id after {@link #ID_PREFIX} (the document server's BPM service has the bare ids).
 	 * @param id a work basket or work item id of this server or a store id
 	 * @return the store's id
 	 */
 	private static String storeId(String id)
 	{
+		List<String> ids = new ArrayList<String>(store().workbaskets.keySet());
+		if (id != null && id.matches("[1-9][0-9]{0,8}") && Integer.parseInt(id) <= ids.size())
+		{
+			return ids.get(Integer.parseInt(id) - 1);
+		}
 		return id != null && id.startsWith(ID_PREFIX) ? id.substring(ID_PREFIX.length()) : id;
 	}
 
@@ -221,9 +228,10 @@ public class WFSession implements IWFSession
 		}
 		StandInBean b = new StandInBean()
 		{
+			/** Its number (see storeId). */
 			String getId()
 			{
-				return ID_PREFIX + w.id;
+				return String.valueOf(new ArrayList<String>(store().workbaskets.keySet()).indexOf(w.id) + 1);
 			}
 
 			String getName()
@@ -381,6 +389,18 @@ public class WFSession implements IWFSession
 			String getGUID()
 			{
 				return ID_PREFIX + t.id;
+			}
+
+			/** When it arrived: when the task was created. */
+			String getReceivedDate()
+			{
+				return String.valueOf(t.created);
+			}
+
+			/** The name of its process instance, as its tab shows it. */
+			String getDisplayName() throws BpmLineException
+			{
+				return getProcessInstance().getDisplayName();
 			}
 
 			/** Its lock, if any: info 1 when the session's user holds it, 2 when another user does. */

@@ -16,12 +16,12 @@ public class WorkItem
 	}
 
 	/**
-	 * Returns the id.
+	 * Returns the id: the id of the task's work item in the workflow session ("WF_" + task id).
 	 * @return the id
 	 */
 	public String getUId()
 	{
-		return task.id;
+		return "WF_" + task.id;
 	}
 
 	/**

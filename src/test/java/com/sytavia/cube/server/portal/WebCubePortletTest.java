@@ -72,7 +72,7 @@ public class WebCubePortletTest {
 		assertEquals("INVOICE", ((DmsPortletParameters) loggedIn.getParameters()[0].getPortletParameters()).getSearchMask().getId());
 		boolean inbox = false;
 		for (WorkBasketObject basket : ((WbPortletParameters) loggedIn.getParameters()[1].getPortletParameters()).getWorkBasketObjects()) {
-			inbox |= "WF_INBOX".equals(basket.getId());
+			inbox |= "3".equals(basket.getId());
 		}
 		assertTrue(inbox);
 	}
