@@ -21,7 +21,10 @@ import com.sytavia.cube.server.common.StatusCodesHelper;
 import com.sytavia.cube.server.locale.LocaleHelper;
 import com.sytavia.cube.server.ntlm.KerberosDatabase;
 import com.sytavia.cube.server.ntlm.KerberosUserObject;
+import com.sytavia.cube.server.portal.JSONUtils;
 import com.sytavia.cube.server.session.objects.WebSession;
+import com.sytavia.cube.server.workflow.WorkflowServiceImpl;
+import com.sytavia.cube.server.workflow.bpm.BpmHelperForCSB;
 import com.sytavia.cubeHelper.client.crypto.CubeCrypto;
 import com.sytavia.cubeHelper.client.objects.RPCException;
 import com.sytavia.evITAWeb.EvitaWebException;
@@ -472,7 +475,8 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 	/**
 	 * Logs the sub-session out: removes the saved password unless the login is to be kept, ends the
 	 * document server session and removes the web session from the HTTP session. A sub-session that
-	 * reuses another window's session (its child) only leaves its parent, whose sessions go on.
+	 * reuses another window's session (its child) unlocks the tasks and work items the request's
+	 * taskIds and workitemIds name and leaves its parent, whose sessions go on.
 	 * After a click on the logout button the next page load does not reuse a session.
 	 */
 	public static void logoutImpl(WebSession webSession, HttpServletRequest request, HttpServletResponse response, String subSessionName, boolean saveLogin, boolean saveForRss, boolean logoutButtonClicked)
@@ -498,7 +502,20 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 		}
 		if (webSession.getParent() != null)
 		{
-			// the document server, workflow and cache a child uses are its parent's
+			// the document server, workflow and cache a child uses are its parent's; only the tasks
+			// and work items open in the child's window are unlocked, as closing their tabs would
+			for (String taskId : JSONUtils.parseJSONArrayToList(request.getParameter("taskIds")))
+			{
+				BpmHelperForCSB.unlockAndClearImpl(taskId, null, webSession);
+			}
+			try
+			{
+				WorkflowServiceImpl.closeWorkItems(webSession, JSONUtils.parseJSONArrayToList(request.getParameter("workitemIds")));
+			}
+			catch (BpmLineException e)
+			{
+				LOG.error("", e);
+			}
 			webSession.removeChildWebSession();
 		}
 		else

@@ -1192,7 +1192,7 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 	/**
 	 * Unlocks work items that are done with and drops their cached tab objects.
 	 */
-	private static void closeWorkItems(WebSession webSession, List<String> workItemIds) throws BpmLineException
+	public static void closeWorkItems(WebSession webSession, List<String> workItemIds) throws BpmLineException
 	{
 		if (workItemIds == null)
 		{
