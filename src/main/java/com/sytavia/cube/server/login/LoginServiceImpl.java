@@ -298,6 +298,11 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 			if (preLoginObject instanceof KerberosPreLoginObject)
 			{
 				fillLoginParameterWithKerberosDatabaseValues(loginParameter, evitaWebSession, (KerberosPreLoginObject) preLoginObject, subSessionName, request);
+				// after a click on the logout button the Kerberos user logs in from the dialog until the next login
+				if (request.getSession().getAttribute("noautologin") != null)
+				{
+					loginParameter.setState(LoginParameter.SHOW_LOGIN_DIALOG);
+				}
 			}
 		}
 	}
@@ -402,7 +407,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 	/**
 	 * Logs the sub-session into the document server with the values of the login input, or takes
 	 * over the given document server session (pre-login, technical session, sid, portal scripting).
-	 * On success the login cookies are written.
+	 * On success the login cookies are written and the logout's mark in the HTTP session is removed.
 	 *
 	 * @return the login result of the web session
 	 */
@@ -461,6 +466,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 			if (loginReturnObject.isDmsConnectionOk() && response != null)
 			{
 				writeLoginCookies(loginInput, loginReturnObject, webSession, request, response);
+				request.getSession().removeAttribute("noautologin");
 			}
 			return loginReturnObject;
 		}
@@ -477,7 +483,8 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 	 * document server session and removes the web session from the HTTP session. A sub-session that
 	 * reuses another window's session (its child) unlocks the tasks and work items the request's
 	 * taskIds and workitemIds name and leaves its parent, whose sessions go on.
-	 * After a click on the logout button the next page load does not reuse a session.
+	 * After a click on the logout button the next page load does not reuse a session, and until the
+	 * next login of the HTTP session its Kerberos user logs in only from the login dialog.
 	 */
 	public static void logoutImpl(WebSession webSession, HttpServletRequest request, HttpServletResponse response, String subSessionName, boolean saveLogin, boolean saveForRss, boolean logoutButtonClicked)
 	{
@@ -498,6 +505,7 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 			{
 				CookieHelper.addKerberosPassThroughCookie("", 0, path, request.isSecure(), true, response, false);
 				CookieHelper.addCookie("noautologin", "1", -1, path, request.isSecure(), false, response, false);
+				request.getSession().setAttribute("noautologin", Boolean.TRUE);
 			}
 		}
 		if (webSession.getParent() != null)
