@@ -1155,7 +1155,8 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 		MainEntryPoint.get().getCache().removeDocComponent(this.tabSession);
 		if (isOCXViewer()) {
 			JSDocConnect.destroyOCX(this.name);
-		} else if(isHTML5Viewer() && this.viewer != null){
+		} else if(isHTML5Viewer() && this.viewer != null && this.showDocument){
+			// A component that shows no document (a descriptor tab's) has no viewer window to tell.
 			this.viewer.fireOnClose();
 		}
 		clearTabCacheObjectOnServer();
