@@ -273,8 +273,8 @@ public class LoginServiceImpl extends RemoteServiceServlet implements LoginServi
 				}
 				String user = CookieHelper.getDecodedValueFromCookie(request, LoginResources.USER_COOKIE_NAME + encodedServer, null, false);
 				String system = CookieHelper.getDecodedValueFromCookie(request, LoginResources.SYSTEM_COOKIE_NAME + encodedServer, null, false);
-				// a user named in the request that differs from the stored one logs in with the dialog
-				if (user == null || (loginParameter.getPredefinedUser() != null && !loginParameter.getPredefinedUser().isEmpty() && !loginParameter.getPredefinedUser().equals(user)))
+				// a password given with the request (a URL login) logs in with it; a user named in the request that differs from the stored one logs in with the dialog
+				if (user == null || !loginParameter.getPassword().isEmpty() || (loginParameter.getPredefinedUser() != null && !loginParameter.getPredefinedUser().isEmpty() && !loginParameter.getPredefinedUser().equals(user)))
 				{
 					return;
 				}
