@@ -179,4 +179,14 @@ public class DocumentTemplate implements IDocumentTemplate {
 	public String getDisplayString(ISession session) {
 		return getName();
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof DocumentTemplate && ((DocumentTemplate) o).id.equals(id);
+	}
+
+	@Override
+	public int hashCode() {
+		return id.hashCode();
+	}
 }
