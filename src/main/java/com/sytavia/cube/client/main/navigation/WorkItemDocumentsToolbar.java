@@ -351,8 +351,9 @@ public class WorkItemDocumentsToolbar extends ResultToolbar {
 		FilingEnvironmentObject fEnvInstance = FilingEnvironmentObject.clone(fEnv);
 		fEnvInstance.setSelectedDocumentClass(ac.getId());
 		fEnvInstance.setSelectedDocumentTemplate(templ);
-		getWorkItemTab().getTabPanel()
-				.add(Filing.getFilingTab(fEnvInstance, null, null, null, true, getWorkItemTab(), 1));
+		Filing filingTab = Filing.getFilingTab(fEnvInstance, null, null, null, true, getWorkItemTab(), 1);
+		getWorkItemTab().getTabPanel().add(filingTab);
+		getWorkItemTab().getTabPanel().selectTab(filingTab);
 	}
 
 	public WorkitemTab getWorkItemTab() {
