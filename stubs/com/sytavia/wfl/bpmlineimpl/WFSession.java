@@ -899,13 +899,26 @@ public class WFSession implements IWFSession
 		}.as(IWFProcessDefinitions.class);
 	}
 
-	private static IWFProcessDefinition processDefinition(final MemoryStore.ProcessDef p)
+	private IWFProcessDefinition processDefinition(final MemoryStore.ProcessDef p)
 	{
 		return new StandInBean()
 		{
 			String getId()
 			{
 				return p.id;
+			}
+
+			/** The user has every right on a process whose steps include one of the user's work baskets. */
+			boolean checkRights(long right)
+			{
+				for (String id : store().steps(p))
+				{
+					if (store().workbasketsOf(login).contains(store().workbaskets.get(id)))
+					{
+						return true;
+					}
+				}
+				return false;
 			}
 
 			String getName()
@@ -941,6 +954,12 @@ public class WFSession implements IWFSession
 					IWFProcessDefinitionVersion getItem(long i)
 					{
 						return l.get((int) i);
+					}
+
+					/** Its one version is the active one. */
+					IWFProcessDefinitionVersion getActiveVersion()
+					{
+						return l.isEmpty() ? null : l.get(0);
 					}
 				}.as(IWFProcessDefinitionVersions.class);
 			}
@@ -1031,6 +1050,12 @@ public class WFSession implements IWFSession
 					{
 						return 0;
 					}
+
+					/** A step links nothing of its own: for each kind of link it takes those of its process's version (filter 2). */
+					long getFilter(long kind)
+					{
+						return 2;
+					}
 				}.as(com.sytavia.wfl.bpmline.api.IWFObjectLinks.class);
 			}
 		}.as(com.sytavia.wfl.bpmline.api.IWFProcessStep.class);
@@ -1082,6 +1107,39 @@ public class WFSession implements IWFSession
 			String getId()
 			{
 				return p.version;
+			}
+
+			/**
+			 * The filing environments (links of kind 1) and document classes (kind 2) its tasks file documents into,
+			 * process.&lt;id&gt;.environments and .classes: filter 0 (all) for ANY, 3 for the listed ones, 1 for none.
+			 */
+			com.sytavia.wfl.bpmline.api.IWFObjectLinks getObjectLinks()
+			{
+				final List<String> environments = com.sytavia.sedna.client.bluelineimpl.system.Definitions.list("process." + p.id + ".environments");
+				final List<String> classes = com.sytavia.sedna.client.bluelineimpl.system.Definitions.list("process." + p.id + ".classes");
+				return new StandInBean()
+				{
+					long getFilter(long kind)
+					{
+						List<String> ids = kind == 1 ? environments : classes;
+						return ids.isEmpty() ? 1 : ids.contains("ANY") ? 0 : 3;
+					}
+
+					long getCount()
+					{
+						return environments.size() + classes.size();
+					}
+
+					int getItemType(long i)
+					{
+						return i < environments.size() ? 1 : 2;
+					}
+
+					String getItem(long i)
+					{
+						return i < environments.size() ? environments.get((int) i) : classes.get((int) i - environments.size());
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFObjectLinks.class);
 			}
 
 			IWFProcessSteps getProcessSteps()
