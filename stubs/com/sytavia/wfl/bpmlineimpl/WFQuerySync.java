@@ -6,12 +6,15 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.sytavia.blueline.bpm.MemoryBpmService;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 import com.sytavia.wfl.bpmline.api.IWFDescriptor;
 import com.sytavia.wfl.bpmline.api.IWFDescriptors;
 import com.sytavia.wfl.bpmline.api.IWFItems;
+import com.sytavia.wfl.bpmline.api.IWFProcessInstance;
 import com.sytavia.wfl.bpmline.api.IWFWorkItem;
 import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 
@@ -19,17 +22,28 @@ import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
  * A search for work items on the in-memory workflow server: it finds the open tasks in the user's
  * work baskets whose process instance has, for every query descriptor, a value matching one of its
  * values ('*' and '%' as wildcards, case ignored), created between the start and end date (when
- * set), up to the hit limit (when above 0).
+ * set), up to the hit limit (when above 0). A search of kind 3 finds the process instances its
+ * where clause names, by terms "g.igz = <process instance id>" joined by "or".
  */
 class WFQuerySync extends StandInBean
 {
+	/** A term of a where clause that names a process instance. */
+	private static final Pattern PROCESS_INSTANCE_TERM = Pattern.compile("g\\.igz\\s*=\\s*(\\w+)");
 	private final WFSession session;
+	/** The kind of search: 3 finds process instances, the others work items. */
+	private final int kind;
 	/** The query descriptors' values by descriptor id. */
 	private final Map<String, List<String>> criteria = new LinkedHashMap<String, List<String>>();
 
-	WFQuerySync(WFSession session)
+	WFQuerySync(WFSession session, int kind)
 	{
 		this.session = session;
+		this.kind = kind;
+	}
+
+	/** The in-memory server's process instances are no copies: the search finds the same either way. */
+	void includeCopies(boolean flag)
+	{
 	}
 
 	IWFDescriptors getQueryDescriptors()
@@ -83,6 +97,20 @@ class WFQuerySync extends StandInBean
 
 	IWFItems execute()
 	{
+		if (kind == 3)
+		{
+			List<Object> instances = new ArrayList<Object>();
+			Matcher term = PROCESS_INSTANCE_TERM.matcher(String.valueOf(props.get("WhereClause")));
+			while (term.find())
+			{
+				IWFProcessInstance instance = session.getProcessInstance(term.group(1), false);
+				if (instance != null)
+				{
+					instances.add(instance);
+				}
+			}
+			return items(instances);
+		}
 		Date from = (Date) props.get("StartDate");
 		Date to = (Date) props.get("EndDate");
 		Integer limit = (Integer) props.get("HitLimit");
@@ -99,6 +127,12 @@ class WFQuerySync extends StandInBean
 				}
 			}
 		}
+		return items(found);
+	}
+
+	/** The items of a search: the work items or process instances found. */
+	private static IWFItems items(final List<?> found)
+	{
 		return new StandInBean()
 		{
 			long getTotalCount()
@@ -106,7 +140,7 @@ class WFQuerySync extends StandInBean
 				return found.size();
 			}
 
-			IWFWorkItem getDocument(int i)
+			Object getDocument(int i)
 			{
 				return found.get(i);
 			}

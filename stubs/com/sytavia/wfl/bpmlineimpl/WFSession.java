@@ -657,7 +657,7 @@ public class WFSession implements IWFSession
 
 			com.sytavia.wfl.bpmline.api.IWFDescriptors getDescriptorsWF()
 			{
-				return noDescriptors();
+				return noDescriptors(getDisplayName());
 			}
 
 			/** The context it was created in: its process definition (the scripts are found by it). */
@@ -1129,8 +1129,13 @@ public class WFSession implements IWFSession
 		}.as(IWFProcessStep.class);
 	}
 
-	/** The in-memory workflow server gives its process instances no descriptors (their work items show the values). */
-	private static com.sytavia.wfl.bpmline.api.IWFDescriptors noDescriptors()
+	/**
+	 * The in-memory workflow server gives its process instances no descriptors (their work items show
+	 * the values) but their name, the descriptor PI_NAME found by its id.
+	 * @param name the instance's name
+	 * @return the descriptors
+	 */
+	private static com.sytavia.wfl.bpmline.api.IWFDescriptors noDescriptors(final String name)
 	{
 		return new StandInBean()
 		{
@@ -1141,7 +1146,18 @@ public class WFSession implements IWFSession
 
 			com.sytavia.wfl.bpmline.api.IWFDescriptor getItemByGUIDWF(String guid)
 			{
-				return null;
+				return !"PI_NAME".equals(guid) ? null : new StandInBean()
+				{
+					int getValueCount()
+					{
+						return 1;
+					}
+
+					String getValue(long number)
+					{
+						return name;
+					}
+				}.as(com.sytavia.wfl.bpmline.api.IWFDescriptor.class);
 			}
 		}.as(com.sytavia.wfl.bpmline.api.IWFDescriptors.class);
 	}
@@ -1392,7 +1408,7 @@ public class WFSession implements IWFSession
 	@Override
 	public IWFQuerySync createQuerySync(int kind)
 	{
-		return new WFQuerySync(this).as(IWFQuerySync.class);
+		return new WFQuerySync(this, kind).as(IWFQuerySync.class);
 	}
 
 	@Override

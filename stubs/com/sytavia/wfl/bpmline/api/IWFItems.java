@@ -9,11 +9,11 @@ import com.sytavia.wfl.bpmline.BpmLineException;
 public interface IWFItems
 {
 	/**
-	 * Returns the document.
+	 * Returns the document: a work item, or a process instance when the search finds those.
 	 * @param number the number
 	 * @return the document
 	 */
-	IWFWorkItem getDocument(int number) throws BpmLineException;
+	Object getDocument(int number) throws BpmLineException;
 
 	/**
 	 * Returns the total count.
