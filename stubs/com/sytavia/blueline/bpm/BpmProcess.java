@@ -80,9 +80,9 @@ final class BpmProcess extends StandInBean {
 		return com.sytavia.sedna.client.bluelineimpl.system.Definitions.list("process." + id + ".filing").contains("QUICK");
 	}
 
-	/** The in-memory processes keep no comments, ratings or other additional items. */
+	/** Whether its process instances keep comments or ratings (process.&lt;id&gt;.additionalitems names the type). */
 	boolean isAdditionalItemTypeAllowed(com.sytavia.blueline.AdditionalItemType type) {
-		return false;
+		return com.sytavia.sedna.client.bluelineimpl.system.Definitions.list("process." + id + ".additionalitems").contains(type.name());
 	}
 
 	/** Process instances are stored in the first database, as all objects are. */

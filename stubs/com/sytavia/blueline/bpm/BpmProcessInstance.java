@@ -6,7 +6,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import com.sytavia.blueline.AdditionalItemType;
+import com.sytavia.blueline.FeedEntryType;
+import com.sytavia.blueline.IAdditionalItems;
+import com.sytavia.blueline.ICommentItem;
+import com.sytavia.blueline.IFeedEntry;
+import com.sytavia.blueline.IRatingItem;
 import com.sytavia.blueline.ISession;
+import com.sytavia.sedna.client.bluelineimpl.document.AdditionalItem;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
 
@@ -26,6 +33,8 @@ final class BpmProcessInstance extends StandInBean {
 	final List<String> objectIds = new ArrayList<String>();
 	/** Values of its descriptors (those of the process type), kept for all its tasks. */
 	private final java.util.Map<String, ValueDescriptor> values = new java.util.LinkedHashMap<String, ValueDescriptor>();
+	/** Its comments and ratings (items of the client API), kept as a stored document's are. */
+	final List<Object> additionalItems = new ArrayList<Object>();
 	/** Id of the session that holds the lock, and login of its user; null when not locked. */
 	private String lockSession;
 	private String lockOwner;
@@ -221,6 +230,84 @@ final class BpmProcessInstance extends StandInBean {
 		synchronized (values) {
 			values.remove(descriptor.getId());
 		}
+	}
+
+	/** Comments and ratings are kept here and read on each access. */
+	void refreshAdditionalItems(List<AdditionalItemType> types, boolean force) {
+	}
+
+	IAdditionalItems<ICommentItem> getCommentItems() {
+		return items(ICommentItem.class);
+	}
+
+	IAdditionalItems<IRatingItem> getRatingItems() {
+		return items(IRatingItem.class);
+	}
+
+	double getAverageRating() {
+		List<IRatingItem> l = getRatingItems().getItems();
+		double sum = 0;
+		for (IRatingItem r : l) {
+			sum += r.getRating();
+		}
+		return l.isEmpty() ? 0 : sum / l.size();
+	}
+
+	/** Its comments and ratings as entries of its feed, those of the given types. */
+	List<IFeedEntry> getFeedEntries(List<FeedEntryType> types, Date from, Date to, Integer maxCount) {
+		List<IFeedEntry> l = new ArrayList<IFeedEntry>();
+		synchronized (MemoryBpmService.INSTANCES) {
+			for (Object o : additionalItems) {
+				AdditionalItem item = (AdditionalItem) o;
+				FeedEntryType type = item.isRating() ? FeedEntryType.RATING : FeedEntryType.COMMENT;
+				if (types == null || types.contains(type)) {
+					StandInBean entry = new StandInBean() {
+					};
+					entry.props.put("RelatedObject", item);
+					entry.props.put("Type", type);
+					entry.props.put("Summary", item.getComment());
+					entry.props.put("Timestamp", item.getModificationDate());
+					entry.props.put("User", com.sytavia.sedna.client.bluelineimpl.orga.OrgaElement.of(item.getModificatorID()));
+					l.add(entry.as(IFeedEntry.class));
+				}
+			}
+		}
+		return l;
+	}
+
+	/** The comments or ratings of the instance: the items of that type it keeps. */
+	@SuppressWarnings("unchecked")
+	private <T> IAdditionalItems<T> items(final Class<T> type) {
+		return new StandInBean() {
+			void addItem(Object item) {
+				synchronized (MemoryBpmService.INSTANCES) {
+					((AdditionalItem) item).attach(id, additionalItems.size() + 1);
+					additionalItems.add(item);
+				}
+			}
+
+			List<T> getItems() {
+				List<T> l = new ArrayList<T>();
+				synchronized (MemoryBpmService.INSTANCES) {
+					for (Object i : additionalItems) {
+						if (((AdditionalItem) i).isRating() == (type == IRatingItem.class)) {
+							l.add(type.cast(i));
+						}
+					}
+				}
+				return l;
+			}
+
+			void removeItem(Object item) {
+				synchronized (MemoryBpmService.INSTANCES) {
+					additionalItems.remove(item);
+				}
+			}
+
+			int getCount() {
+				return getItems().size();
+			}
+		}.as(IAdditionalItems.class);
 	}
 
 	/** Locks the instance for the session unless another session holds it; returns who holds it then. */

@@ -750,6 +750,7 @@ public class TaskOverviewTab extends CubeTab implements HasDocComponent, FeedsTa
 	private void activateFeedPanelLeftOrRight(String splitPosition, ScreenPosition feedsPosition) {
 		// Left/right feeds live in the outer split panel; the inner one hides its feeds slot.
 		this.mainSplitPanel.setFirstWidget(feedsPanel);  
+		this.mainSplitPanel.showBothWidgets();
 		this.mainSplitPanel.setSplitPosition(splitPosition);
 		this.mainSplitPanel.setOrientation(feedsPosition);
 		this.innerSplitPanel.hideFirstWidget();
