@@ -14,6 +14,7 @@ import com.sytavia.blueline.IFeedEntry;
 import com.sytavia.blueline.IRatingItem;
 import com.sytavia.blueline.ISession;
 import com.sytavia.sedna.client.bluelineimpl.document.AdditionalItem;
+import com.sytavia.sedna.client.bluelineimpl.document.AdditionalItems;
 import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
 import com.sytavia.sedna.client.bluelineimpl.metadata.ValueDescriptor;
 
@@ -237,11 +238,11 @@ final class BpmProcessInstance extends StandInBean {
 	}
 
 	IAdditionalItems<ICommentItem> getCommentItems() {
-		return items(ICommentItem.class);
+		return new AdditionalItems<ICommentItem>(id, additionalItems, ICommentItem.class);
 	}
 
 	IAdditionalItems<IRatingItem> getRatingItems() {
-		return items(IRatingItem.class);
+		return new AdditionalItems<IRatingItem>(id, additionalItems, IRatingItem.class);
 	}
 
 	double getAverageRating() {
@@ -256,7 +257,7 @@ final class BpmProcessInstance extends StandInBean {
 	/** Its comments and ratings as entries of its feed, those of the given types. */
 	List<IFeedEntry> getFeedEntries(List<FeedEntryType> types, Date from, Date to, Integer maxCount) {
 		List<IFeedEntry> l = new ArrayList<IFeedEntry>();
-		synchronized (MemoryBpmService.INSTANCES) {
+		synchronized (MemoryBpmService.store()) {
 			for (Object o : additionalItems) {
 				AdditionalItem item = (AdditionalItem) o;
 				FeedEntryType type = item.isRating() ? FeedEntryType.RATING : FeedEntryType.COMMENT;
@@ -273,41 +274,6 @@ final class BpmProcessInstance extends StandInBean {
 			}
 		}
 		return l;
-	}
-
-	/** The comments or ratings of the instance: the items of that type it keeps. */
-	@SuppressWarnings("unchecked")
-	private <T> IAdditionalItems<T> items(final Class<T> type) {
-		return new StandInBean() {
-			void addItem(Object item) {
-				synchronized (MemoryBpmService.INSTANCES) {
-					((AdditionalItem) item).attach(id, additionalItems.size() + 1);
-					additionalItems.add(item);
-				}
-			}
-
-			List<T> getItems() {
-				List<T> l = new ArrayList<T>();
-				synchronized (MemoryBpmService.INSTANCES) {
-					for (Object i : additionalItems) {
-						if (((AdditionalItem) i).isRating() == (type == IRatingItem.class)) {
-							l.add(type.cast(i));
-						}
-					}
-				}
-				return l;
-			}
-
-			void removeItem(Object item) {
-				synchronized (MemoryBpmService.INSTANCES) {
-					additionalItems.remove(item);
-				}
-			}
-
-			int getCount() {
-				return getItems().size();
-			}
-		}.as(IAdditionalItems.class);
 	}
 
 	/** Locks the instance for the session unless another session holds it; returns who holds it then. */

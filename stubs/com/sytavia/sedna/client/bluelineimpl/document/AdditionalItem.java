@@ -34,7 +34,7 @@ public class AdditionalItem implements IInternalCommentItem, IRatingItem {
 	}
 
 	/** Binds the item to the object it was added to. */
-	public void attach(String objectId, int itemNum) {
+	void attach(String objectId, int itemNum) {
 		this.objectId = objectId;
 		this.itemNum = itemNum;
 	}
