@@ -3377,8 +3377,9 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
     }
 
     private void checkRatingEditor(final CubeHandler executeHandler) {
-        // Without a rating widget there is nothing to apply, so the handler continues immediately.
-        if (ratingsTab == null || ratingsTab.getRatingsPanel() == null || ratingsTab.getRatingsPanel().getRateWidget() == null) {
+        // Without a rating widget, or with one that holds no changes, there is nothing to apply, so the handler continues immediately.
+        if (ratingsTab == null || ratingsTab.getRatingsPanel() == null || ratingsTab.getRatingsPanel().getRateWidget() == null
+                || !ratingsTab.getRatingsPanel().getRateWidget().isDirty()) {
             if (executeHandler != null)
                 executeHandler.executeHandler();
         } else {
