@@ -10,6 +10,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.sytavia.blueline.bpm.MemoryBpmService;
+import com.sytavia.sedna.client.bluelineimpl.document.query.QueryValueDescriptor;
+import com.sytavia.sedna.client.bluelineimpl.metadata.Descriptor;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 import com.sytavia.wfl.bpmline.api.IWFDescriptor;
 import com.sytavia.wfl.bpmline.api.IWFDescriptors;
@@ -21,8 +23,9 @@ import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 /**
  * A search for work items on the in-memory workflow server: it finds the open tasks in the user's
  * work baskets whose process instance has, for every query descriptor, a value matching one of its
- * values ('*' and '%' as wildcards, case ignored), created between the start and end date (when
- * set), up to the hit limit (when above 0). A search of kind 3 finds the process instances its
+ * values with its operator as the document search compares them (numbers by value, else '*' and
+ * '%' as wildcards, case ignored), created between the start and end date (when set), up to the
+ * hit limit (when above 0). A search of kind 3 finds the process instances its
  * where clause names, by terms "g.igz = <process instance id>" joined by "or".
  */
 class WFQuerySync extends StandInBean
@@ -32,8 +35,8 @@ class WFQuerySync extends StandInBean
 	private final WFSession session;
 	/** The kind of search: 3 finds process instances, the others work items. */
 	private final int kind;
-	/** The query descriptors' values by descriptor id. */
-	private final Map<String, List<String>> criteria = new LinkedHashMap<String, List<String>>();
+	/** The query descriptors' values and operators by descriptor id. */
+	private final Map<String, QueryValueDescriptor> criteria = new LinkedHashMap<String, QueryValueDescriptor>();
 
 	WFQuerySync(WFSession session, int kind)
 	{
@@ -62,7 +65,7 @@ class WFQuerySync extends StandInBean
 
 			IWFDescriptor addNewByGUIDWF(String id)
 			{
-				criteria.put(id, new ArrayList<String>());
+				criteria.put(id, new QueryValueDescriptor(new Descriptor(MemoryStore.get().descriptors.get(id))));
 				return queryDescriptor(id);
 			}
 		}.as(IWFDescriptors.class);
@@ -70,7 +73,7 @@ class WFQuerySync extends StandInBean
 
 	private IWFDescriptor queryDescriptor(final String id)
 	{
-		final List<String> values = criteria.get(id);
+		final QueryValueDescriptor values = criteria.get(id);
 		return new StandInBean()
 		{
 			com.sytavia.wfl.bpmline.api.IWFDescriptorDefinition getDescriptorDefinitionWF()
@@ -80,17 +83,22 @@ class WFQuerySync extends StandInBean
 
 			void addValue(Object value)
 			{
-				values.add(String.valueOf(value));
+				values.addValue(String.valueOf(value));
+			}
+
+			void setQueryOperator(String operator)
+			{
+				values.setStringOperator(operator);
 			}
 
 			Object getValue(long i)
 			{
-				return values.get((int) i);
+				return values.getStringValues()[(int) i];
 			}
 
 			int getValueCount()
 			{
-				return values.size();
+				return values.getStringValues().length;
 			}
 		}.as(IWFDescriptor.class);
 	}
@@ -149,14 +157,9 @@ class WFQuerySync extends StandInBean
 
 	private boolean matches(MemoryStore.StoredTask t)
 	{
-		for (Map.Entry<String, List<String>> c : criteria.entrySet())
+		for (QueryValueDescriptor c : criteria.values())
 		{
-			boolean any = false;
-			for (String pattern : c.getValue())
-			{
-				any = any || MemoryStore.matches(MemoryBpmService.values(t.processInstanceId, c.getKey()), pattern);
-			}
-			if (!any)
+			if (!c.matches(MemoryBpmService.values(t.processInstanceId, c.getId()), false))
 			{
 				return false;
 			}

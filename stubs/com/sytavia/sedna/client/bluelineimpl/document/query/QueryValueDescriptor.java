@@ -73,7 +73,7 @@ public class QueryValueDescriptor extends ValueDescriptor implements IQueryValue
 	}
 
 	/** Whether one of the given stored values matches one of the search values (any matches when allValues is false). */
-	boolean matches(List<String> stored, boolean allValues) {
+	public boolean matches(List<String> stored, boolean allValues) {
 		List<String> wanted = new ArrayList<String>(texts);
 		if (wanted.isEmpty()) {
 			return true;
