@@ -265,6 +265,20 @@ public final class MemoryBpmService extends StandInBean {
 	}
 
 	/**
+	 * Deletes a task (an older work item deleted): it leaves its process instance, its workbasket and the store.
+	 * @param taskId id of the task
+	 */
+	public static void deleteTask(String taskId) {
+		synchronized (INSTANCES) {
+			BpmTask t = TASKS.remove(taskId);
+			t.instance.tasks.remove(t);
+			synchronized (store()) {
+				store().tasks.remove(taskId);
+			}
+		}
+	}
+
+	/**
 	 * Returns the values of a descriptor of a process instance (those its tasks show).
 	 * @param processInstanceId id of the process instance
 	 * @param descriptorId id of the descriptor

@@ -47,7 +47,7 @@ public class WFSession implements IWFSession
 	{
 	};
 	/** Starts the ids of its work items, which stand apart from the tasks of the document server's BPM service (its work baskets have numbers, see {@link #storeId}). */
-	private static final String ID_PREFIX = "WF_";
+	public static final String ID_PREFIX = "WF_";
 	private boolean alive = true;
 	private boolean webClient;
 	private boolean organizationLoaded;
@@ -526,6 +526,12 @@ public class WFSession implements IWFSession
 				String target = storeId(receivers.getItem(0).getId());
 				t.infoText = infoText;
 				store().send(t, store().workbaskets.containsKey(target) ? target : com.sytavia.blueline.bpm.MemoryBpmService.workbasketIdOf(target));
+			}
+
+			/** The task leaves the store: its work basket, the searches and its process instance. */
+			void delete()
+			{
+				com.sytavia.blueline.bpm.MemoryBpmService.deleteTask(t.id);
 			}
 
 			/** A copy to inform the receiver lands in its work basket. */

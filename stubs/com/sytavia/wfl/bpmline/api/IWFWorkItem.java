@@ -29,6 +29,11 @@ public interface IWFWorkItem
 	void delegateWI(IWFReceivers receivers, String infoText, boolean keepCopy) throws BpmLineException;
 
 	/**
+	 * Performs: delete (it leaves its work basket for good).
+	 */
+	void delete() throws BpmLineException;
+
+	/**
 	 * Returns the creator work basket.
 	 * @return the creator work basket
 	 */

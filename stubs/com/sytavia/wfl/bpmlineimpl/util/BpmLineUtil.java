@@ -12,6 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
+import com.sytavia.wfl.bpmlineimpl.WFSession;
 import com.sytavia.wfl.framework.obj.Session;
 
 /**
@@ -61,7 +62,7 @@ public final class BpmLineUtil
 				{
 					if (!t.finished)
 					{
-						rows.add(row("wi_id", t.id, "wb_id", t.workbasketId));
+						rows.add(row("wi_id", WFSession.ID_PREFIX + t.id, "wb_id", t.workbasketId));
 					}
 				}
 			}

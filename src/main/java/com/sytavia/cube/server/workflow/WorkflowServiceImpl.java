@@ -24,6 +24,7 @@ import com.sytavia.cube.client.workflow.dialogs.ReleaseDialogView;
 import com.sytavia.cube.client.workflow.dialogs.ReleaseDialogs;
 import com.sytavia.cube.client.workflow.dialogs.SendCopyDialogView;
 import com.sytavia.cube.client.workflow.dialogs.absence.AbsenceDialogView;
+import com.sytavia.cube.client.workflow.dialogs.delete.DeleteDialogView;
 import com.sytavia.cube.client.workflow.dialogs.suspendresume.ResumeDialogView;
 import com.sytavia.cube.client.workflow.dialogs.suspendresume.SuspendDialogView;
 import com.sytavia.cube.client.workflow.objects.Documents;
@@ -340,6 +341,15 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 			{
 				ResumeDialogView view = (ResumeDialogView) data;
 				view.setResultOnOK(WorkFlowHelper.resumeWorkItems(webSession, WorkFlowHelper.fetchWorkItems(webSession, view.getWorkItemIds())));
+			}
+			else if (data instanceof DeleteDialogView)
+			{
+				DeleteDialogView view = (DeleteDialogView) data;
+				for (IWFWorkItem workItem : WorkFlowHelper.fetchWorkItems(webSession, view.getWorkItemIds()).values())
+				{
+					workItem.delete();
+				}
+				closeWorkItems(webSession, view.getWorkItemIds());
 			}
 			else
 			{
