@@ -1553,12 +1553,17 @@ public class GridMapper {
 			grid.setWebSession(webSession);
 			grid.setHttpRequest(aServletRequest);
 
-			grid.initialize(searchComponent, tabSession, false);
-
+			// initialize records an empty search as an error of the tab's grid state, whose errors the
+			// layout call clears: an earlier request's errors are dropped before, this one's added after.
 			TabCacheObject tabCacheObject = webSession.getTabFromCache(tabSession);
+			tabCacheObject.getGridState().getErrors().clear();
+			grid.initialize(searchComponent, tabSession, false);
+			List<RPCException> exceptions = new ArrayList<>(tabCacheObject.getGridState().getErrors().getExceptions());
+
 			String resultDlgId = grid.getResultDlg() != null ? grid.getResultDlg().getID() : "";
 			CubeSmartGridState modelData = initializeLayoutObjectAndUpdateGridState(tabCacheObject, httpSession,
 					webSession, searchComponent.getId(), 3, resultDlgId);
+			modelData.getErrors().getExceptions().addAll(exceptions);
 
 			grid.initLayoutObject(modelData.getLayoutObject(), searchComponent.getId(), 3, resultDlgId);
 
