@@ -23,8 +23,8 @@ import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 /**
  * A search for work items on the in-memory workflow server: it finds the open tasks in the user's
  * work baskets whose process instance has, for every query descriptor, a value matching one of its
- * values with its operator as the document search compares them (numbers by value, else '*' and
- * '%' as wildcards, case ignored), created between the start and end date (when set), up to the
+ * values with its operator as the document search compares them (numbers by value, else '*', '%'
+ * and '?' as wildcards, case ignored), created between the start and end date (when set), up to the
  * hit limit (when above 0). A search of kind 3 finds the process instances its
  * where clause names, by terms "g.igz = <process instance id>" joined by "or".
  */

@@ -625,7 +625,7 @@ public final class MemoryStore {
 	/**
 	 * Finds the stored objects that are not deleted, belong to one of the classes (all classes when
 	 * empty or null) and match every criterion: descriptor id to a value, where '*' and '%' stand for
-	 * any text and case does not count.
+	 * any text, '?' for one character, and case does not count.
 	 */
 	public synchronized List<StoredObject> query(List<String> classIds, Map<String, String> criteria) {
 		List<StoredObject> l = new ArrayList<StoredObject>();
@@ -709,12 +709,12 @@ public final class MemoryStore {
 		return idOrName;
 	}
 
-	/** Whether one of the values matches the pattern ('*' and '%' as wildcards, case ignored). */
+	/** Whether one of the values matches the pattern ('*' and '%' for any text, '?' for one character, case ignored). */
 	public static boolean matches(List<String> values, String pattern) {
 		if (pattern == null || pattern.isEmpty()) {
 			return true;
 		}
-		String regex = ("\\Q" + pattern.toLowerCase() + "\\E").replace("*", "\\E.*\\Q").replace("%", "\\E.*\\Q");
+		String regex = ("\\Q" + pattern.toLowerCase() + "\\E").replace("*", "\\E.*\\Q").replace("%", "\\E.*\\Q").replace("?", "\\E.\\Q");
 		if (values != null) {
 			for (String v : values) {
 				if (v != null && v.toLowerCase().matches(regex)) {

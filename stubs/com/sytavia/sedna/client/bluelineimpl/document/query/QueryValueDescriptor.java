@@ -12,7 +12,7 @@ import com.sytavia.sedna.client.bluelineimpl.metadata.Values;
 
 /**
  * The search values of one descriptor; the in-memory server has no fulltext index, so they are no
- * fulltext (ASSA, Verity) search values. Relations: 0 equal (with '*' wildcards; numbers as numbers,
+ * fulltext (ASSA, Verity) search values. Relations: 0 equal (with '*', '%' and '?' wildcards; numbers as numbers,
  * '.' or ',' as decimal separator), 1 not equal, 2 greater, 3 greater or equal, 4 smaller, 5 smaller or equal.
  */
 public class QueryValueDescriptor extends ValueDescriptor implements IQueryValueDescriptor {
