@@ -220,13 +220,16 @@ public class DocumentServer implements IInternalDocumentServer {
 
 	/**
 	 * Wraps a stored object as document or record; the session's single-instance cache keeps the
-	 * instance, which answers what is stored now unless it holds changes not yet saved.
+	 * instance, which answers what is stored now unless it holds changes not yet saved (a record
+	 * reads its folder side, the nodes and their content, again too).
 	 */
 	static Document wrap(Session session, MemoryStore.StoredObject o) {
 		Document d = session.cached(o.id);
 		if (d == null) {
 			d = "DOCUMENT".equals(o.kind) ? new Document(session, o) : "RECORD".equals(o.kind) ? Folder.open(session, o) : new Record(session, o);
 			session.cache(d);
+		} else if (d instanceof Folder && !d.isDirty()) {
+			((Folder) d).rollback();
 		} else if (!d.isDirty()) {
 			d.refresh();
 		}
