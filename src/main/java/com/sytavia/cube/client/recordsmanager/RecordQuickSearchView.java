@@ -1,5 +1,6 @@
 package com.sytavia.cube.client.recordsmanager;
 
+import com.google.gwt.http.client.URL;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.MainEntryPoint;
@@ -197,7 +198,7 @@ public class RecordQuickSearchView extends NodeQuickSearchView
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("clientdefinition", this.quickSearchClientDefinition.getId());
 		parameters.put("shortcutdefinition", this.quickSearchClientShortcutDefinition.getId());
-		parameters.put("value", this.searchTextBoxRenderer.getValue());
+		parameters.put("value", URL.encodeQueryString(this.searchTextBoxRenderer.getValue()));
 
 		// A selected tab of any other type leaves the grid untouched and silently ignores the
 		// parameters.

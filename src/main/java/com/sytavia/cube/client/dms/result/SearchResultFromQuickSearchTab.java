@@ -1,5 +1,6 @@
 package com.sytavia.cube.client.dms.result;
 
+import com.google.gwt.http.client.URL;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.sytavia.cube.client.CubeTabInfo;
 import com.sytavia.cube.client.MainEntryPoint;
@@ -96,7 +97,7 @@ public class SearchResultFromQuickSearchTab extends ResultTab {
             // itself, so all three must be non-null.
             map.put("clientdefinition", quickSearchClientDefinition.getId());
             map.put("shortcutdefinition", quickSearchClientShortCutDefinition.getId());
-            map.put("value", searchValue);
+            map.put("value", URL.encodeQueryString(searchValue));
             SmartResultGridWithDocPreview smart = new SmartResultGridWithDocPreview(getTabSessionName(), 33, map, 0, 500,
                     500);
             getUserInterfaceHandler().addSmartGrid(smart);

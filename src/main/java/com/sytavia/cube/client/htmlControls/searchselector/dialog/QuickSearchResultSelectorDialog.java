@@ -1,5 +1,6 @@
 package com.sytavia.cube.client.htmlControls.searchselector.dialog;
 
+import com.google.gwt.http.client.URL;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
 import com.sytavia.cube.client.dms.quicksearch.QuickSearchClientDefinition;
@@ -43,7 +44,7 @@ public class QuickSearchResultSelectorDialog extends SearchResultSelectorDialog<
 		Map nvps = new HashMap<>();
 		nvps.put("clientdefinition", definition.getId());
 		nvps.put("shortcutdefinition", shortCutDefinition.getId());
-		nvps.put("value", searchValue);
+		nvps.put("value", URL.encodeQueryString(searchValue));
 
 		resultGrid = new SmartResultGrid(targetTabSessionName,
 				33, nvps, 0, 500, 500);
