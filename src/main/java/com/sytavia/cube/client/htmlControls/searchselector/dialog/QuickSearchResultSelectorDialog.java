@@ -1,6 +1,5 @@
 package com.sytavia.cube.client.htmlControls.searchselector.dialog;
 
-import com.google.gwt.http.client.URL;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
 import com.sytavia.cube.client.dms.quicksearch.QuickSearchClientDefinition;
@@ -44,7 +43,7 @@ public class QuickSearchResultSelectorDialog extends SearchResultSelectorDialog<
 		Map nvps = new HashMap<>();
 		nvps.put("clientdefinition", definition.getId());
 		nvps.put("shortcutdefinition", shortCutDefinition.getId());
-		nvps.put("value", URL.encodeQueryString(searchValue));
+		nvps.put("value", searchValue);
 
 		resultGrid = new SmartResultGrid(targetTabSessionName,
 				33, nvps, 0, 500, 500);
