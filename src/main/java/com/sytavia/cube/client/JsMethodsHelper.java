@@ -348,7 +348,7 @@ public class JsMethodsHelper {
 
 	// TODO: bessere Variable für Objekt (referenzobjekte ?)
 	private static native void createStartDragFromSmartGrid(MainEntryPoint mep) /*-{
-		$wnd.startDragAndDropFromSmartGrid = $entry(@com.sytavia.cube.client.ui.table.SmartGrid::startDragFromSmartGrid(Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;ILjava/lang/String;Lcom/google/gwt/user/client/Event;));
+		$wnd.startDragAndDropFromSmartGrid = $entry(@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::startDragEventFromSmartGrid(Ljava/lang/String;ILjava/lang/String;Ljava/lang/String;ILjava/lang/String;Lcom/google/gwt/user/client/Event;));
 	}-*/;
 
 	private static native void createStartBrowserDragAndDropFromSmartGrid(MainEntryPoint mep) /*-{
@@ -365,6 +365,7 @@ public class JsMethodsHelper {
 
 	private static native void createEndBrowserDragAndDropFromSmartGrid(MainEntryPoint mep) /*-{
 		$wnd.endBrowserDragAndDropFromSmartGrid = $entry(@com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::dragEndFromSmartGrid(Lcom/google/gwt/user/client/Event;));
+		$wnd.dragEndFromSmartGrid = $entry(function(id, dragMode, namespace, event) { return @com.sytavia.cube.client.dragndrop.HTML5DragAndDropController::dragEndFromSmartGrid(Lcom/google/gwt/user/client/Event;)(event); });
 		}-*/;
 
 	/**
