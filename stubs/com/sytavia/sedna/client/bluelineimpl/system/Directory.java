@@ -2,6 +2,7 @@
 package com.sytavia.sedna.client.bluelineimpl.system;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import com.sytavia.blueline.IDocument;
@@ -15,8 +16,11 @@ import com.sytavia.blueline.compoundentities.IDirectoryNodes;
 import com.sytavia.blueline.compoundentities.IDirectoryObject;
 import com.sytavia.blueline.compoundentities.IDirectoryType;
 import com.sytavia.blueline.compoundentities.IDocuments;
+import com.sytavia.blueline.compoundentities.INodeQueryDefinition;
+import com.sytavia.blueline.compoundentities.SearchRangeUnit;
 import com.sytavia.blueline.security.DirectoryNodeRight;
 import com.sytavia.sedna.client.bluelineimpl.document.DocumentID;
+import com.sytavia.sedna.client.bluelineimpl.document.query.QueryExpression;
 import com.sytavia.sedna.client.bluelineimpl.document.query.QueryParameter;
 import com.sytavia.wfl.bpmlineimpl.util.StandInBean;
 
@@ -39,6 +43,19 @@ final class Directory extends StandInBean {
 		Entry parent;
 		final List<Entry> nodes = new ArrayList<Entry>();
 		final List<String> documents = new ArrayList<String>();
+		/** The query of a dynamic node. */
+		final Query query = new Query();
+	}
+
+	/** A dynamic node's query: databases, statement, search range and limits, kept as they are set. */
+	static final class Query extends StandInBean {
+		long getHitLimit() {
+			return props.get("HitLimit") == null ? 0 : ((Number) props.get("HitLimit")).longValue();
+		}
+
+		long getSearchRangeCount() {
+			return props.get("SearchRangeCount") == null ? 0 : ((Number) props.get("SearchRangeCount")).longValue();
+		}
 	}
 
 	private final Session session;
@@ -253,8 +270,21 @@ final class Directory extends StandInBean {
 			return MemoryStore.get().allowed(session.getStoredUser().login, "object." + right);
 		}
 
-		/** A search for the documents filed in the node. */
+		INodeQueryDefinition getNodeQueryDefinition() {
+			return e.query.as(INodeQueryDefinition.class);
+		}
+
+		/** A search for the documents filed in the node; of a dynamic node, the search of its query. */
 		IQueryParameter getQueryParameter() {
+			if (e.nodeType == DirectoryNodeType.DYNAMIC) {
+				INodeQueryDefinition q = getNodeQueryDefinition();
+				// the statement is "SELECT [...] WHERE condition"; DAY: the last count days up to now
+				Date start = q.getSearchRangeUnit() == SearchRangeUnit.DAY ? new Date(System.currentTimeMillis() - q.getSearchRangeCount() * 24L * 60 * 60 * 1000) : q.getSearchRangeStart();
+				QueryParameter p = new QueryParameter(session, q.getDatabases(), new QueryExpression(q.getSQLStatement().replaceFirst("(?is)^\\s*SELECT\\b.*?\\bWHERE\\s+", "")), start, q.getSearchRangeEnd());
+				p.setHitLimit((int) q.getHitLimit());
+				p.setTimeLimit(q.getTimeout());
+				return p;
+			}
 			QueryParameter p = new QueryParameter(session, null, null, null, null);
 			p.setDocumentIDs(e.documents.toArray(new String[0]));
 			return p;
