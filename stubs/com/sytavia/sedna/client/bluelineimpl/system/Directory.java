@@ -278,9 +278,9 @@ final class Directory extends StandInBean {
 		IQueryParameter getQueryParameter() {
 			if (e.nodeType == DirectoryNodeType.DYNAMIC) {
 				INodeQueryDefinition q = getNodeQueryDefinition();
-				// the statement is "SELECT [...] WHERE condition"; DAY: the last count days up to now
+				// DAY: the last count days up to now
 				Date start = q.getSearchRangeUnit() == SearchRangeUnit.DAY ? new Date(System.currentTimeMillis() - q.getSearchRangeCount() * 24L * 60 * 60 * 1000) : q.getSearchRangeStart();
-				QueryParameter p = new QueryParameter(session, q.getDatabases(), new QueryExpression(q.getSQLStatement().replaceFirst("(?is)^\\s*SELECT\\b.*?\\bWHERE\\s+", "")), start, q.getSearchRangeEnd());
+				QueryParameter p = new QueryParameter(session, q.getDatabases(), new QueryExpression(q.getSQLStatement()), start, q.getSearchRangeEnd());
 				p.setHitLimit((int) q.getHitLimit());
 				p.setTimeLimit(q.getTimeout());
 				return p;

@@ -36,9 +36,9 @@ public class QueryExpression implements IQueryExpression {
 		this(null, operator, left, right, null);
 	}
 
-	/** A where-statement. */
+	/** A where-statement; of a whole statement "SELECT [...] WHERE condition", as a node's query keeps it, its condition. */
 	public QueryExpression(String statement) {
-		this(null, 0, null, null, statement);
+		this(null, 0, null, null, statement == null ? null : statement.replaceFirst("(?is)^\\s*SELECT\\b.*?\\bWHERE\\b", ""));
 	}
 
 	private QueryExpression(QueryValueDescriptor values, int operator, QueryExpression left, QueryExpression right, String statement) {
