@@ -22,10 +22,10 @@ public class GridBounds implements IsCubeSerializable {
 	}
 
 	/**
-	 * Creates bounds of a single cell at the given position.
+	 * Creates bounds at the given position without a size (width and height 0).
 	 */
 	public GridBounds(int x, int y) {
-		this(x, y, 1, 1);
+		this(x, y, 0, 0);
 	}
 
 	/**
