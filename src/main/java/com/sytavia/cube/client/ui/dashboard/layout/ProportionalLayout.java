@@ -181,7 +181,7 @@ public class ProportionalLayout extends AbstractAutoLayout {
 		int x,
 		int y
 	) {
-		// Fallback of a single cell, used if no larger rectangle is empty.
+		// Fallback of the position alone, used if no rectangle there is empty.
 		GridBounds filledBounds = new GridBounds(x, y);
 		for (int endX = x; endX <= 24; endX++) {
 			for (int endY = y; endY <= 20; endY++) {
