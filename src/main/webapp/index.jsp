@@ -26,6 +26,7 @@
 <link rel="SHORTCUT ICON" href="images/favicon.png" type="image/png" />
 <%= CubeHelper.getCSSBind("", request) %>
 <link rel="stylesheet" href="js/external/spectrum.css?b=1193" type="text/css" />
+<link rel="stylesheet" href="js/external/jquery.gridster.min.css?b=1193" type="text/css" />
 </head><body><iframe src="javascript:''" id="__gwt_historyFrame" style="width:0;height:0;border:0"></iframe>
 <iframe id="evitawebtarget" name="evitawebtarget" style="width:0;height:0;border:0"></iframe>
 <div id="iframeContainer" style="display:none"></div>

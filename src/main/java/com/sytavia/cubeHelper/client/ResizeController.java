@@ -42,12 +42,15 @@ public class ResizeController {
 	/**
 	 * Listeners are kept in an array attached to the DOM element itself, so they belong to that
 	 * element; each entry remembers its type and reports that type, not the type passed when
-	 * firing.
+	 * firing. A null listener removes the element's listeners.
 	 */
 	private native static void bindResizeListener(Element e, ResizeListener l, int type) /*-{
 
-		if (!e.$resizeListeners) {
+		if (!e.$resizeListeners || l == null) {
 			e.$resizeListeners = [];
+		}
+		if (l == null) {
+			return;
 		}
 		e.$resizeListeners.push({
 			f : function() {
@@ -74,13 +77,20 @@ public class ResizeController {
 	}
 
 	/**
-	 * Calls every listener on the element in registration order, whatever type it was registered
+	 * Calls every listener on the element and on the displayed elements inside it that carry resize
+	 * listeners, in document order and each in registration order, whatever type it was registered
 	 * with; nothing happens if none are registered.
 	 */
 	private native static void executeAllListeners(Element e, int type) /*-{
-		if (e.$resizeListeners) {
-			for (var i = -1, length = e.$resizeListeners.length - 1; i < length;) {
-				e.$resizeListeners[++i].f();
+		var elements = [e].concat(Array.prototype.filter.call(e.querySelectorAll(".has-resize-listener"), function(inner) {
+			return inner.offsetWidth > 0 || inner.offsetHeight > 0;
+		}));
+		for (var j = 0; j < elements.length; j++) {
+			var listeners = elements[j].$resizeListeners;
+			if (listeners) {
+				for (var i = -1, length = listeners.length - 1; i < length;) {
+					listeners[++i].f();
+				}
 			}
 		}
 	}-*/;

@@ -745,6 +745,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
     }-*/;
 
     private native void registerWidgetsAndSetDomSize() /*-{
+		var $ = $wnd.jQuery;
 		var instance = this.@DashboardPanel::getGridster()();
 		var widget_selector = ['[data-row]'].join(', ');
 		// Register only widgets that are not registered yet
