@@ -236,6 +236,7 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
         presenter.setGridBounds(gridBounds);
         attachElementPresenterToView(presenter);
         view.addElement(presenter.getElementId(), gridBounds.getX(), gridBounds.getY(), gridBounds.getW(), gridBounds.getH());
+        presenter.onMoved();
         presenter.onLockLayout(layoutLocked);
         if(presenter.getElementDefinition().isPinned()){
             pinElement(presenter);
