@@ -28,25 +28,31 @@ window.Gridster.prototype.resize_widget_dimensions = function (opts) {
 	this.set_dom_grid_width();
 	return this;
 };
-var addWidget = window.Gridster.prototype.add_widget;
-/** Given the grid's list itself, as the dashboard calls it, places the widget just put into the list (its last li). */
-window.Gridster.prototype.add_widget = function (html, size_x, size_y, col, row, max_size, min_size) {
-	return addWidget.call(this, html === this.$el[0] ? this.$el.children('li').last() : html, size_x, size_y, col, row, max_size, min_size);
-};
-var resizeWidget = window.Gridster.prototype.resize_widget;
-/** Takes the widget also as its DOM element. */
-window.Gridster.prototype.resize_widget = function (widget, size_x, size_y, callback) {
-	return resizeWidget.call(this, $(widget), size_x, size_y, callback);
-};
-var moveWidgetTo = window.Gridster.prototype.move_widget_to;
-/** Takes the widget also as its DOM element. */
-window.Gridster.prototype.move_widget_to = function (widget, row) {
-	return moveWidgetTo.call(this, $(widget), row);
-};
-var mutateWidgetInGridmap = window.Gridster.prototype.mutate_widget_in_gridmap;
-/** Takes the widget also as its DOM element or as {el: [{id}]}, and only its new cells, which keep its size where they give none. */
-window.Gridster.prototype.mutate_widget_in_gridmap = function (widget, wgd, new_wgd) {
-	var $widget = widget.el ? this.$widgets.filter("[id='" + widget.el[0].id + "']") : $(widget);
-	var grid = $widget.data('coords').grid;
-	return mutateWidgetInGridmap.call(this, $widget, grid, $.extend({size_x: grid.size_x, size_y: grid.size_y}, new_wgd || wgd));
-};
+(function (proto) {
+	var addWidget = proto.add_widget;
+	var resizeWidget = proto.resize_widget;
+	var moveWidgetTo = proto.move_widget_to;
+	var mutateWidgetInGridmap = proto.mutate_widget_in_gridmap;
+
+	/** Given the grid's list itself, as the dashboard calls it, places the widget just put into the list (its last li). */
+	proto.add_widget = function (html, size_x, size_y, col, row, max_size, min_size) {
+		return addWidget.call(this, html === this.$el[0] ? this.$el.children('li').last() : html, size_x, size_y, col, row, max_size, min_size);
+	};
+
+	/** Takes the widget also as its DOM element. */
+	proto.resize_widget = function (widget, size_x, size_y, callback) {
+		return resizeWidget.call(this, $(widget), size_x, size_y, callback);
+	};
+
+	/** Takes the widget also as its DOM element. */
+	proto.move_widget_to = function (widget, row) {
+		return moveWidgetTo.call(this, $(widget), row);
+	};
+
+	/** Takes the widget also as its DOM element or as {el: [{id}]}, and only its new cells, which keep its size where they give none. */
+	proto.mutate_widget_in_gridmap = function (widget, wgd, new_wgd) {
+		var $widget = widget.el ? this.$widgets.filter("[id='" + widget.el[0].id + "']") : $(widget);
+		var grid = $widget.data('coords').grid;
+		return mutateWidgetInGridmap.call(this, $widget, grid, $.extend({size_x: grid.size_x, size_y: grid.size_y}, new_wgd || wgd));
+	};
+})(window.Gridster.prototype);
