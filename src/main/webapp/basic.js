@@ -405,6 +405,14 @@ function onShowSettingsDialog(guid) {
 }
 
 /**
+ * The viewer's full size view in the main window: the main window's wait overlay for the waiting context, which
+ * the main window hides when the server reports the context.
+ */
+function showMainPleaseWaitWithWaitContext(waitingContext) {
+	parent.showPleaseWaitWithWaitContext(waitingContext);
+}
+
+/**
  * Calls the named update function of every viewer frame of the top window that shows the ticket (the first
  * argument); the frame's viewer is named there by its own GUID, the other arguments are passed on.
  */

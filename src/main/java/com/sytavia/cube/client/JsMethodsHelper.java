@@ -117,6 +117,7 @@ public class JsMethodsHelper {
 		createMethodeForUpdateWebCubeUiFromApplet(mep);
 		createMethodeForShowPleaseWait();
 		createMethodeForHidePleaseWait();
+		createMethodeForShowPleaseWaitWithWaitContext();
 		createMethodeForAppletInitialized();
 		createMethodeForShowingAppletExceptions(mep);
 		createMethodeForJavaPlugInMessage();
@@ -294,6 +295,11 @@ public class JsMethodsHelper {
 
 	private static native void createMethodeForHidePleaseWait() /*-{
 		$wnd.hidePleaseWait = $entry(@com.sytavia.cube.client.MainEntryPoint::hidePleaseWait());
+	}-*/;
+
+	private static native void createMethodeForShowPleaseWaitWithWaitContext() /*-{
+		// Stays until the server reports the waiting context, at most the initial default time, not the one set at login.
+		$wnd.showPleaseWaitWithWaitContext = $entry(function(a0) { @com.sytavia.cubeHelper.client.ui.dialog.PleaseWaitOverlay::showPleaseWait(ILjava/lang/String;)(@com.sytavia.cubeHelper.client.ui.dialog.PleaseWaitOverlay::DEFAULT_INITIAL_TIME_OUT, a0); });
 	}-*/;
 
 	private static native void createMethodeForAppletInitialized() /*-{
