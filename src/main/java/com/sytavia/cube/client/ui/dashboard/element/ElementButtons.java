@@ -162,29 +162,21 @@ public class ElementButtons
 	}
 
 	/**
-	 * Changes only "hidden" to "inherit", leaving other visibility values alone. Throws in
-	 * JavaScript if no element has this id.
+	 * Shows the button group of the element with this id, the group held here, which is created
+	 * hidden.
 	 */
-	public native void showButtonGroup(String elementId)
-	/*-{
-        var myElement = $doc.getElementById(elementId);
-        //show element
-        if (myElement.style.visibility == "hidden") {
-            myElement.style.visibility = "inherit";
-        }
-	}-*/;
+	public void showButtonGroup(String elementId)
+	{
+		UIObject.setVisible(buttonGroup, true);
+	}
 
 	/**
-	 * Changes only "inherit" back to "hidden", the reverse of showButtonGroup.
+	 * Hides the button group of the element with this id again, the reverse of showButtonGroup.
 	 */
-	public native void hideButtonGroup(String elementId)
-    /*-{
-        var myElement = $doc.getElementById(elementId);
-        //hide element
-        if (myElement.style.visibility == "inherit") {
-            myElement.style.visibility = "hidden";
-        }
-    }-*/;
+	public void hideButtonGroup(String elementId)
+	{
+		UIObject.setVisible(buttonGroup, false);
+	}
 
 	/**
 	 * appendChild moves a node, so each button leaves the button group when it is put in the
