@@ -292,6 +292,8 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
         resizeEnabled = dashboardStatusProvider.isPrivateOrModifiablePublicDashboard();
         restoreFreeLayout(dashboardElements);
         DashboardUtil.schedule(this::adjustGridsterToTabPanelSize, BASE_DIMENSION_UPDATE_DELAY_MILLIS);
+        // As after maximizeWidget, the elements hear of their new sizes and leave their small view.
+        DashboardUtil.schedule(this::onAllWidgetsResized, BASE_DIMENSION_UPDATE_DELAY_MILLIS);
     }
 
     private void restoreFreeLayout(Collection<DashboardElementPresenter<?, ?, ?>> dashboardElements) {
@@ -515,6 +517,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
     private native void activateGridster() /*-{
         var $ = $wnd.jQuery;
+        var self = this;
         var ul = this.@Widget::getElement()().firstChild;
         var $gridster = $(ul);
         var gridster = $gridster.gridster({
@@ -556,8 +559,9 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
         $gridster.off("DragGrid::dragStop")
             .on("DragGrid::dragStop", function() {
-                var elementId = $(this).children(".element")[0].id;
-                this.@DashboardPanel::onWidgetDragStop(*)(elementId);
+                // The widget dragged (the element's li) is gridster's player until its drag has stopped.
+                var elementId = gridster.$player[0].id;
+                self.@DashboardPanel::onWidgetDragStop(*)(elementId);
             });
     }-*/;
 
@@ -631,6 +635,10 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
         $wnd.console.log("after add_widget...row min col min r-width r " + widget.attr("data-row") + " c-width c " + widget.attr("data-col"));
         gridWidth = widget.attr("data-size_x") * 1.;
         gridHeight = widget.attr("data-size_y") * 1.;
+        // The widget is in position at the cell the grid gave it, which need not be the one asked
+        // for; else the check below runs on and reads the player, which a drag's end clears.
+        gridX = widget.attr("data-col") * 1.;
+        gridY = widget.attr("data-row") * 1.;
 
         var elementName = widget.attr("id");
         var scrollTimer;

@@ -8,6 +8,7 @@ import com.google.gwt.dom.builder.shared.HtmlSpanBuilder;
 import com.google.gwt.dom.client.Element;
 import com.google.gwt.dom.client.ParagraphElement;
 import com.google.gwt.dom.client.SpanElement;
+import com.google.gwt.user.client.DOM;
 import com.sytavia.cubeHelper.client.images.AbstractImagePrototype;
 
 /**
@@ -50,11 +51,14 @@ public class ElementCreator {
 
 	/**
 	 * The given element is moved into the new button, which removes it from any parent it had.
+	 * The events it sinks itself (an image's clicks) are dropped: the button takes them, and each
+	 * click on the element would otherwise reach the button's listener twice.
 	 */
 	public static Element buildButton(final Element elementElement) {
 		final HtmlButtonBuilder builder = HtmlBuilderFactory.get().createPushButtonBuilder();
 		builder.className(CSS_CLASS_BTN + " " + CSS_STYLE_BNT_DEFAULT);
 		final Element result = builder.finish();
+		DOM.sinkEvents(elementElement, 0);
 		result.appendChild(elementElement);
 		return result;
 	}
