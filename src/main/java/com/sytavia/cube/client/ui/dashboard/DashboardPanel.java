@@ -156,6 +156,9 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
         // Gridster binds to the first child of this element, which is the ul built in init, so
         // init must have run before attach.
         activateGridster();
+        // The grid takes its cell size at once, so a stored dashboard's elements are placed in
+        // all its columns, not in the few of gridster's default cell size.
+        adjustGridsterToTabPanelSize();
     }
 
     private void fireCopyElementToDashboardEvent(String targetDashboardId, String elementId, int x, int y) {
