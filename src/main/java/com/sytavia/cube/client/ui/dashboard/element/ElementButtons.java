@@ -162,8 +162,8 @@ public class ElementButtons
 	}
 
 	/**
-	 * Shows the button group of the element with this id, the group held here, which is created
-	 * hidden.
+	 * Shows the button group, which is created hidden (display none). The group is held here, so
+	 * the element's id is not needed to find it.
 	 */
 	public void showButtonGroup(String elementId)
 	{
@@ -171,7 +171,7 @@ public class ElementButtons
 	}
 
 	/**
-	 * Hides the button group of the element with this id again, the reverse of showButtonGroup.
+	 * Hides the button group again, the reverse of showButtonGroup.
 	 */
 	public void hideButtonGroup(String elementId)
 	{
