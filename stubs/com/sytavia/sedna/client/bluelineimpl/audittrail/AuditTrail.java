@@ -30,7 +30,7 @@ import com.sytavia.sedna.client.bluelineimpl.system.Session;
  * The audit trail of the in-memory server: the records of the operations on documents that the
  * server carried out (category 1080 of the definitions file: 1 filing, 2 metadata change, 3
  * deletion, 4 check-in, 5 check-out) and those the program logs, kept in memory and searched by
- * target object, time, user, role and operation.
+ * target object, content repository, time, user, role and operation.
  */
 public class AuditTrail implements IAuditTrailService, IAuditTrailFactory {
 	/** Category of the operations on documents. */
@@ -80,7 +80,10 @@ public class AuditTrail implements IAuditTrailService, IAuditTrailFactory {
 		return auditRecord.getId();
 	}
 
-	/** The records matching the query, newest first; all records when it names no targets. */
+	/**
+	 * The records matching the query, newest first; all records when it names no targets. A record of
+	 * a content repository is found only in the given ones (in all when none are given).
+	 */
 	@Override
 	public List<IAuditRecord> searchAuditRecords(IAuditQuery auditQuery, List<IContentRepository> list, boolean flag) {
 		Query q = (Query) auditQuery;
@@ -88,10 +91,15 @@ public class AuditTrail implements IAuditTrailService, IAuditTrailFactory {
 		for (IAuditTargetReference t : q.targets) {
 			targets.add(t.getReferenceId());
 		}
+		Set<String> repositories = new HashSet<String>();
+		for (IContentRepository repository : list) {
+			repositories.add(repository.getId());
+		}
 		List<IAuditRecord> l = new ArrayList<IAuditRecord>();
 		synchronized (RECORDS) {
 			for (Record r : RECORDS) {
 				if ((targets.isEmpty() || targets.contains(r.references[0].getReferenceId())) && (q.start == null || !r.timestamp.before(q.start))
+						&& (repositories.isEmpty() || r.contentRepositoryId == null || repositories.contains(r.contentRepositoryId))
 						&& (q.end == null || !r.timestamp.after(q.end)) && (q.users.isEmpty() || q.users.contains(r.userId))
 						&& (q.roles.isEmpty() || q.roles.contains(r.roleId)) && (q.operations.isEmpty() || q.operations.contains(r.operation))) {
 					l.add(0, r);
