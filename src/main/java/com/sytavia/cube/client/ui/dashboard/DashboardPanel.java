@@ -698,7 +698,10 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
     private native void gridsterRemoveWidget(String elementId) /*-{
         var $ = $wnd.jQuery;
-        this.@DashboardPanel::getGridster()().remove_widget($(this.@Widget::getElement()().firstChild.children).filter("[id='" + elementId + "']")[0]);
+        var self = this;
+        this.@DashboardPanel::getGridster()().remove_widget($(this.@Widget::getElement()().firstChild.children).filter("[id='" + elementId + "']")[0], $entry(function () {
+            self.@DashboardPanel::onWidgetRemoved(*)(elementId);
+        }));
     }-*/;
 
     private native void gridsterRemoveAllWidgets() /*-{
