@@ -33,6 +33,7 @@ window.Gridster.prototype.resize_widget_dimensions = function (opts) {
 	var resizeWidget = proto.resize_widget;
 	var moveWidgetTo = proto.move_widget_to;
 	var mutateWidgetInGridmap = proto.mutate_widget_in_gridmap;
+	var isPlayer = proto.is_player;
 
 	/** Given the grid's list itself, as the dashboard calls it, places the widget just put into the list (its last li). */
 	proto.add_widget = function (html, size_x, size_y, col, row, max_size, min_size) {
@@ -54,5 +55,13 @@ window.Gridster.prototype.resize_widget_dimensions = function (opts) {
 		var $widget = widget.el ? this.$widgets.filter("[id='" + widget.el[0].id + "']") : $(widget);
 		var grid = $widget.data('coords').grid;
 		return mutateWidgetInGridmap.call(this, $widget, grid, $.extend({size_x: grid.size_x, size_y: grid.size_y}, new_wgd || wgd));
+	};
+
+	/**
+	 * Takes a widget for the one being dragged only while a drag (which sets $helper too) goes on, not the widget that
+	 * clone_widget left as $player for the dashboard: the other widgets move out of its way and past it.
+	 */
+	proto.is_player = function (col_or_el, row) {
+		return !!this.$helper && isPlayer.call(this, col_or_el, row);
 	};
 })(window.Gridster.prototype);
