@@ -542,6 +542,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
             autogrow_cols: this.@DashboardPanel::isAutoLayout()(),
             new_widget_template: @com.sytavia.cube.client.ui.dashboard.element.GridsterLiElement::INITIAL_WIDGET_TEMPLATE,
             max_cols: @DashboardPanel::GRIDSTER_MAX_COLUMNS,
+            min_cols: @DashboardPanel::GRIDSTER_MAX_COLUMNS,
             widget_margins: [@DashboardPanel::GRIDSTER_MARGIN_COLUMN, @DashboardPanel::GRIDSTER_MARGIN_ROW],
             min_widget_width: 2,
             min_widget_height: 1,
