@@ -542,6 +542,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
             autogrow_cols: this.@DashboardPanel::isAutoLayout()(),
             new_widget_template: @com.sytavia.cube.client.ui.dashboard.element.GridsterLiElement::INITIAL_WIDGET_TEMPLATE,
             max_cols: @DashboardPanel::GRIDSTER_MAX_COLUMNS,
+            min_cols: @DashboardPanel::GRIDSTER_MAX_COLUMNS,
             widget_margins: [@DashboardPanel::GRIDSTER_MARGIN_COLUMN, @DashboardPanel::GRIDSTER_MARGIN_ROW],
             min_widget_width: 2,
             min_widget_height: 1,
@@ -698,7 +699,10 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
     private native void gridsterRemoveWidget(String elementId) /*-{
         var $ = $wnd.jQuery;
-        this.@DashboardPanel::getGridster()().remove_widget($(this.@Widget::getElement()().firstChild.children).filter("[id='" + elementId + "']")[0]);
+        var self = this;
+        this.@DashboardPanel::getGridster()().remove_widget($(this.@Widget::getElement()().firstChild.children).filter("[id='" + elementId + "']")[0], $entry(function () {
+            self.@DashboardPanel::onWidgetRemoved(*)(elementId);
+        }));
     }-*/;
 
     private native void gridsterRemoveAllWidgets() /*-{
