@@ -56,3 +56,12 @@ window.Gridster.prototype.resize_widget_dimensions = function (opts) {
 		return mutateWidgetInGridmap.call(this, $widget, grid, $.extend({size_x: grid.size_x, size_y: grid.size_y}, new_wgd || wgd));
 	};
 })(window.Gridster.prototype);
+(function (proto) {
+	var onStartResize = proto.on_start_resize;
+
+	/** Starts a resize with no widget being dragged: the widget that clone_widget made the player stops being one, so the resize moves it too where it meets it. */
+	proto.on_start_resize = function (event, ui) {
+		this.$player = null;
+		return onStartResize.call(this, event, ui);
+	};
+})(window.Gridster.prototype);

@@ -491,9 +491,10 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
     private native void gridsterSetResizeEnabled(boolean resizeEnabled) /*-{
         var $ = $wnd.jQuery;
-        var $gridster = $("." + @DashboardPanel::CSS_CLASS_GRIDSTER + " ul");
+        var $gridster = $(this.@Widget::getElement()().firstChild);
         var gridster = $gridster.gridster().data("gridster");
-        gridster.options.resize.enabled = resizeEnabled;
+        // Gridster reads options.resize.enabled only when it starts; its handles are switched here.
+        resizeEnabled ? gridster.enable_resize() : gridster.disable_resize();
     }-*/;
 
     public static native void overlayFixStart() /*-{
@@ -550,14 +551,15 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
         $gridster.off("ResizeGrid::resizeStart")
             .on("ResizeGrid::resizeStart", function() {
-                var elementId = $(event.target).parent().children().toArray().filter(function (c) {return c.classList.contains("element");})[0].id;
-                this.@DashboardPanel::onWidgetResizeStart(*)(elementId);
+                // The widget resized (the element's li) is gridster's resized widget from the resize's start on.
+                var elementId = gridster.$resized_widget[0].id;
+                self.@DashboardPanel::onWidgetResizeStart(*)(elementId);
             });
 
         $gridster.off("ResizeGrid::resizeStop")
             .on("ResizeGrid::resizeStop", function() {
-                var elementId = $(event.target).parent().children().toArray().filter(function (c) {return c.classList.contains("element");})[0].id;
-                this.@DashboardPanel::onWidgetResizeStop(*)(elementId);
+                var elementId = gridster.$resized_widget[0].id;
+                self.@DashboardPanel::onWidgetResizeStop(*)(elementId);
             });
 
         $gridster.off("DragGrid::dragStop")
