@@ -344,6 +344,8 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
     private void switchToFreeLayout() {
         view.switchToFreeLayout(getElements());
         getElements().forEach(DashboardElementPresenter::onSwitchToFreeLayout);
+        // Resizing, turned off while an element was maximized, is as the layout lock allows again.
+        updateResizeState();
     }
 
     private void otherElementsMinimized(String currentWidgetId) {
