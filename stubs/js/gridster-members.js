@@ -65,12 +65,3 @@ window.Gridster.prototype.resize_widget_dimensions = function (opts) {
 		return !!this.$helper && isPlayer.call(this, col_or_el, row);
 	};
 })(window.Gridster.prototype);
-(function (proto) {
-	var onStartResize = proto.on_start_resize;
-
-	/** Starts a resize with no widget being dragged: the widget that clone_widget made the player stops being one, so the resize moves it too where it meets it. */
-	proto.on_start_resize = function (event, ui) {
-		this.$player = null;
-		return onStartResize.call(this, event, ui);
-	};
-})(window.Gridster.prototype);
