@@ -1487,7 +1487,7 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
             // example, an inset of 12 px added to items of 600 px gives a width of 624 px.
             int distance = dataToResize.getGroups().get(0).getAbsoluteLeft() - dataToResize.getAbsoluteLeft();
             int carouselWidth = 2 * (distance);
-            int dropdownWidth = getPanelSize(carouselGroup.getElement(), carouselGroup.getItemCount());
+            int dropdownWidth = getPanelSize(carouselGroup.getItemHolderElement(), carouselGroup.getItemCount());
             double width = dropdownWidth + carouselWidth;
 
             int clientWidth = Window.getClientWidth();

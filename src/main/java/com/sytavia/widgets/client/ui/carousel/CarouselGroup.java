@@ -276,5 +276,12 @@ public class CarouselGroup extends Composite {
 	public int getItemCount() {
 		return widgets.size();
 	}
+
+	/**
+	 * The element that holds the group's items, one child per item.
+	 */
+	public Element getItemHolderElement() {
+		return itemHolder.getElement();
+	}
 	
 }
