@@ -44,6 +44,7 @@
 <script src="js/external/ZeroClipboard.min.js?b=1193"></script>
 <script src="js/external/spectrum.js?b=1193"></script>
 <script src="js/external/jquery.gridster.min.js?b=1193"></script>
+<script src="js/external/carousel.js?b=1193"></script>
 <script src="js/external/modernizr.min.js?b=1193"></script>
 <script src="js/gridster-members.js?b=1193"></script>
 <script src="js/rating-plugin.js?b=1193"></script>
