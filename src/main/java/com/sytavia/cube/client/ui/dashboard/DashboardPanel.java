@@ -484,7 +484,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
     private native JavaScriptObject getGridster() /*-{
         var $ = $wnd.jQuery;
-        var $gridster = $(".gridster ul");
+        var $gridster = $(this.@Widget::getElement()().firstChild);
         var gridster = $gridster.gridster().data("gridster");
         return gridster;
     }-*/;
@@ -604,7 +604,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
     private native void destroyGridster() /*-{
         var $ = $wnd.jQuery;
-        var $gridster = $("." + @DashboardPanel::CSS_CLASS_GRIDSTER + " ul");
+        var $gridster = $(this.@Widget::getElement()().firstChild);
         var gridster = $gridster.data("gridster");
         if (typeof gridster !== "undefined" && gridster != null)  {
             gridster.destroy();
