@@ -554,6 +554,9 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
             .on("ResizeGrid::resizeStart", function() {
                 // The widget resized (the element's li) is gridster's resized widget from the resize's start on.
                 var elementId = gridster.$resized_widget[0].id;
+                // While resizing, gridster sets the list's height to its occupied rows only; the list keeps the height
+                // the dashboard gave it, so a dashboard scrolled down stays under the pointer (until the next adjust).
+                gridster.$el.css("min-height", gridster.$el.height());
                 self.@DashboardPanel::onWidgetResizeStart(*)(elementId);
             });
 
