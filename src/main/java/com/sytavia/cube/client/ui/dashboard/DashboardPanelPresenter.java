@@ -177,6 +177,7 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
         DashboardElementPresenter<?, ?, ?> presenter = createElementPresenter(definition);
         addElementPresenter(presenter);
         addElementInternal(presenter);
+        presenter.onMoved();
         return presenter;
     }
 
@@ -207,6 +208,7 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
         }
         addElementPresenter(presenter, event.getOldPositionInElementList());
         addElementInternal(presenter);
+        presenter.onMoved();
         restoreElementState(presenter);
     }
 
@@ -236,7 +238,6 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
         presenter.setGridBounds(gridBounds);
         attachElementPresenterToView(presenter);
         view.addElement(presenter.getElementId(), gridBounds.getX(), gridBounds.getY(), gridBounds.getW(), gridBounds.getH());
-        presenter.onMoved();
         presenter.onLockLayout(layoutLocked);
         if(presenter.getElementDefinition().isPinned()){
             pinElement(presenter);
@@ -741,6 +742,10 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
             elements.put(presenter.getElementId(), presenter);
             addElementInternal(presenter);
         }
+        // The places are recorded once all elements are in the grid: the grid may float an element
+        // up into rows that an element added after it fills and then push it back down, and a
+        // maximized element added later puts the earlier ones into minimized places.
+        getElements().forEach(DashboardElementPresenter::onMoved);
     }
 
     public boolean isDynamicDashboard(){
