@@ -636,6 +636,11 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
     private native void gridsterAddWidget(String elementId, int gridX, int gridY, int gridWidth, int gridHeight)  /*-{
         var self = this;
         var gridster = this.@DashboardPanel::getGridster()();
+        // The grid gets the rows the widget reaches first: gridster's add_faux_rows after the add blanks the
+        // cells of rows beyond its count, which a tall widget already placed may fill.
+        if (gridY + gridHeight - 1 > gridster.rows) {
+            gridster.add_faux_rows(gridY + gridHeight - 1 - gridster.rows);
+        }
         gridster.add_widget(this.@DashboardPanel::getElement()().firstChild, gridWidth, gridHeight, gridX, gridY);
         gridster.clone_widget();
         var widget = gridster.$player.closest("li[data-row]");
