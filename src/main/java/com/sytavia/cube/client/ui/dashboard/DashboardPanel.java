@@ -504,7 +504,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
     public static native void overlayFixStop() /*-{
         var $ = $wnd.jQuery;
-        $('.gridster:not(:first-child)').removeClass("animating");
+        $('.gridster').removeClass("animating");
         $('.gridster').addClass("idle");
     }-*/;
 
@@ -564,6 +564,17 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
             .on("ResizeGrid::resizeStop", function() {
                 var elementId = gridster.$resized_widget[0].id;
                 self.@DashboardPanel::onWidgetResizeStop(*)(elementId);
+            });
+
+        // Gridster gets the pointer's moves and release only on the page's own document and starts a drag or resize
+        // only at a move there: from the press on a move button or resize handle until the release, each element's
+        // overlay covers its content, so a frame (a report chart) does not take them.
+        $gridster.off("mousedown.overlayFix")
+            .on("mousedown.overlayFix", ".gs-resize-handle, ." + @DashboardPanel::CSS_CLASS_GRIDSTER_DRAGGABLE, function() {
+                @DashboardPanel::overlayFixStart()();
+                $($doc).one("mouseup", function() {
+                    @DashboardPanel::overlayFixStop()();
+                });
             });
 
         $gridster.off("DragGrid::dragStop")
