@@ -44,6 +44,9 @@ public class LayoutChange
     // Resizing runs for every element before any moving starts, so moves are checked against the
     // final sizes. A repeated id keeps only its last bounds.
     elements.forEach((id,pos) -> moveWidget(id, pos.getX(), pos.getY()));
+    // gridster caps the width at the columns from the element's present column on, so an element
+    // moved left (maximized from column 15 to column 3) gets its full width in its new column.
+    elements.forEach((id,pos) -> resizeWidget(id, pos.getW(), pos.getH()));
   }
 
   private native void resizeWidget(String pElementId, int pWidth, int pHeight)  /*-{
