@@ -746,6 +746,9 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
         // up into rows that an element added after it fills and then push it back down, and a
         // maximized element added later puts the earlier ones into minimized places.
         getElements().forEach(DashboardElementPresenter::onMoved);
+        // A dashboard saved with an element maximized is laid out in the minimized places; the
+        // elements are given their maximized or minimized state as a restored element is.
+        getElements().forEach(this::restoreElementState);
     }
 
     public boolean isDynamicDashboard(){
