@@ -123,9 +123,8 @@ public class UrlElement<T extends ElementDefinition> extends DashboardElement<T>
 	private boolean shouldReloadIFrame(ElementState newState, boolean isDashboardRefresh) {
 		// do not reload if view is hidden
 		if (this.minimizedInMaximizedMode) {
-			// A pending URL change is dropped while the element is hidden, so showing it again
-			// does not reload unless something else triggers a reload.
-			this.urlUpdatePending = false;
+			// A pending URL change stays pending while the element is hidden, so the frame loads
+			// once it is shown (a chart tile of a dashboard reopened with another element maximized).
 			return false;
 		}
 
