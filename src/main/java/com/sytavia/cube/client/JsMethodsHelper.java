@@ -972,8 +972,9 @@ public class JsMethodsHelper {
 
 	/**
 	 * The globals other windows use to find this window: getAllOpenCubeWindows lists this window
-	 * and the cube windows it opened (kept by window name, see CubeWindow.open) or was opened by,
-	 * only top-level windows: a portlet's frame in a portal page (no tabbed workspace) is none.
+	 * (under "self": CubeTabInfo skips the key equal to the asking window's name) and the cube windows it
+	 * opened (kept by window name, see CubeWindow.open) or was opened by, only top-level windows: a
+	 * portlet's frame in a portal page (no tabbed workspace) is none.
 	 */
 	private static native void createWindowMethods(MainEntryPoint mep) /*-{
 		$wnd.getMainEntryPoint = function() { return mep; };
@@ -988,7 +989,7 @@ public class JsMethodsHelper {
 		});
 		$wnd.getAllOpenCubeWindows = function() {
 			var wins = {};
-			wins[$wnd.name] = $wnd;
+			wins.self = $wnd;
 			for (var id in $wnd) {
 				try {
 					var win = $wnd[id];

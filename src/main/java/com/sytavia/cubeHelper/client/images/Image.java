@@ -2,6 +2,7 @@ package com.sytavia.cubeHelper.client.images;
 
 import com.google.gwt.core.client.GWT;
 import com.google.gwt.dom.client.Element;
+import com.google.gwt.user.client.DOM;
 
 /**
  * The project's image widget. The URL gets an anti caching tag (see {@link #createUrl(String)}).
@@ -49,6 +50,11 @@ public class Image extends com.google.gwt.user.client.ui.Image {
 	 */
 	protected Image(Element element) {
 		super(element);
+		// GWT sinks the events on the element at once; as in the URL form, only once attached, so that an element used
+		// without its widget hands no click of its own to a listener around it, which gets the bubbling click too
+		int events = DOM.getEventsSunk(element);
+		DOM.sinkEvents(element, 0);
+		sinkEvents(events);
 	}
 
 	/**
