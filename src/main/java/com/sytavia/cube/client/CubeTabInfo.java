@@ -118,9 +118,9 @@ public class CubeTabInfo {
 
 
     /**
-     * Asks every open window except the current one, by window name, whether it holds a tab with
-     * this key; the first positive answer ends the search. The ignoreThisWindow argument is not
-     * read here.
+     * Asks every open window, this one too (listed under "self"), whether it holds a tab with this
+     * key, skipping only a key equal to this window's name; the first positive answer ends the
+     * search. The ignoreThisWindow argument is not read here.
      */
     private native static boolean checkIfTabAlreadyOpenOverAllWindows(String id, boolean select,
             String ignoreThisWindow) /*-{
