@@ -129,9 +129,11 @@ public class QueuePositionLayout extends Composite {
 	
 	/**
 	 * Removal is forwarded by object id, so entries with the same id cannot be told apart here.
+	 * The click goes no further, so it does not select the row around the button as well.
 	 */
 	@UiHandler("removeButton")
 	void onClick(ClickEvent e) {
+		e.stopPropagation();
 		uiHandler.onRemove(queueElement.getObjectId());
 	}
 }
