@@ -1121,7 +1121,7 @@ public class CubeDOM extends DOM {
 				selectedTab = currentPanel.parents(":has(li.gwt-TabBarItem.gwt-TabBarItem-selected)");
 				if (currentPanel.length != 0 && selectedTab.length != 0) {
 					var panelParents = currentPanel.parents();
-					if (panelParents.length > parent.length) {
+					if (parent == null || panelParents.length > parent.length) {
 						currentPanel = selectedTab;
 					}
 				} else {
