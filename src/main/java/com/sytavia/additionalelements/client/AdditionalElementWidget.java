@@ -311,7 +311,7 @@ public abstract class AdditionalElementWidget extends Composite implements IsDes
 		{
 			setItemPartitiallyCollapsed(true);
 		}
-		else if (!controller.isShowFirstLinesOnly() && controller.getShowLinesWhenCollapsed() != 0)
+		else if (!controller.isShowFirstLinesOnly())
 		{
 			setItemPartitiallyCollapsed(false);
 		}
