@@ -189,9 +189,10 @@ public class CommentItemWidget extends AdditionalElementWidget {
                         creationDate)));
 
         // The "changed by" lines appear only after an edit, meaning another modifier or a
-        // modification date that differs from the creation date. A null creator id or creation
-        // date here throws.
-        if (!this.item.getCreatorID().equals(comment.getModificatorID())
+        // modification date that differs from the creation date. A null creation date here
+        // throws.
+        if (!(this.item.getCreatorID() == null ? comment.getModificatorID() == null
+                : this.item.getCreatorID().equals(comment.getModificatorID()))
                 || !creationDate.equals(lastModificationDate)) {
             DateTimePanel.add(new Label(Intl.getIntl()
                     .TXT_VIEWER_CHANGED_FROM() + " " + userNameModified));
