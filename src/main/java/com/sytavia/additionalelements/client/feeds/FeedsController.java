@@ -1085,7 +1085,7 @@ public class FeedsController extends AdditionalElementsController {
 		List<AdditionalElementItem> newRatings = new ArrayList<AdditionalElementItem>();
 		newRatings.addAll(result.getEntryList());
 
-		for (AdditionalElementItem item : feedElements.getFeedItemsList()) {
+		for (AdditionalElementItem item : new ArrayList<AdditionalElementItem>(feedElements.getFeedItemsList())) {
 			if (AdditionalElementItem.AdditionalElementType.RATING.equals(item.getAdditionalElementType())) {
 				AdditionalElementItem updatedItem = updateRatingOnSuccess(result, item);
 				if (updatedItem != null) {
