@@ -85,6 +85,7 @@ public class RateDialog {
 	boolean focusOnTextArea = false;
 	
 	private int presetNumberOfStars = 0;
+	private boolean commentEnabled = false;
 	private String contextPath;
 	private RateWidget rateWidget;
 
@@ -348,15 +349,17 @@ public class RateDialog {
 	public void enableComment(boolean enable){
 		
 		String comment = textArea.getContent();
+		boolean wasEnabled = commentEnabled;
+		commentEnabled = enable;
 		// A locked comment field always goes with the "choose stars" overlay, and an unlocked one
 		// hides it.
 		showPleaseChooseStars(!enable);		
 		
 		if (enable) {    		
 			
-			// Unlocking clears text only for a new rating, so an existing rating's comment is kept
-			// for editing.
-			if (!ratingsController.hasOwnRating()) {
+			// Unlocking a locked field clears text only for a new rating, so an existing rating's
+			// comment is kept for editing.
+			if (!ratingsController.hasOwnRating() && !wasEnabled) {
 				textArea.setContent("");
 			}
 			
