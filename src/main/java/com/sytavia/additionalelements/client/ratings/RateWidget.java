@@ -202,12 +202,25 @@ public abstract class RateWidget extends Composite {
 	}
 	
 	/**
-	 * Adds a fresh listener on every call and never removes classes, so repeated calls pile up
-	 * listeners and earlier handlers fire again.
+	 * Clears earlier animation classes and the earlier listener, so the classes added next run a
+	 * fresh animation and only this handler fires, once, when it ends.
+	 */
+	private native void restartAnimation (Element element, CubeHandler cubeHandler) /*-{
+		if (element.__rateAnimEnd) { element.removeEventListener('animationend', element.__rateAnimEnd); }
+		element.classList.remove('rate_widget-animate-in');
+		element.classList.remove('rate_widget-animate-out');
+		void element.offsetWidth;
+		var onEnd = function() { element.removeEventListener('animationend', onEnd); element.__rateAnimEnd = null; cubeHandler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()(); };
+		element.__rateAnimEnd = onEnd;
+		element.addEventListener('animationend', onEnd);
+	}-*/;
+	
+	/**
+	 * Restarts the animation first (see restartAnimation), so only this call's handler fires.
 	 */
 	protected native void animateHide (Element element, CubeHandler cubeHandler) /*-{
 		
-		element.addEventListener('animationend', function() { cubeHandler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()(); });
+		this.@com.sytavia.additionalelements.client.ratings.RateWidget::restartAnimation(Lcom/google/gwt/dom/client/Element;Lcom/sytavia/cubeHelper/client/CubeHandler;)(element, cubeHandler);
 		element.classList.add('rate_widget-animate-in');
 		element.classList.add('rate_widget-animate-out');
 	}-*/;
@@ -218,7 +231,7 @@ public abstract class RateWidget extends Composite {
 	 */
 	protected native void animateShow (Element element, CubeHandler cubeHandler) /*-{
 		element.style.display = "";
-		element.addEventListener('animationend', function() { cubeHandler.@com.sytavia.cubeHelper.client.CubeHandler::executeHandler()(); });
+		this.@com.sytavia.additionalelements.client.ratings.RateWidget::restartAnimation(Lcom/google/gwt/dom/client/Element;Lcom/sytavia/cubeHelper/client/CubeHandler;)(element, cubeHandler);
 		element.classList.add('rate_widget-animate-out');
 		element.classList.add('rate_widget-animate-in');
 	}-*/;
