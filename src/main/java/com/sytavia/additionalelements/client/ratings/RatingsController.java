@@ -617,9 +617,13 @@ public class RatingsController extends AdditionalElementsController {
 
 			@Override
 			public void onSuccess(RatingItem persistedItem) {
-				// The success path does not hide the overlay itself; the refresh triggered here
-				// hides it when it finishes.
+				// The refresh triggered here hides the overlay when it finishes. A destroyed
+				// controller skips that refresh, so the overlay is hidden here instead.
 				updateSiblingTabs(null);
+				if (isDestroyed) {
+					PleaseWaitOverlay.hidePleaseWait();
+					return;
+				}
 				if (isOwnRating(persistedItem)) {
 					clearEditorRating();
 					if (rateWidget != null) {
