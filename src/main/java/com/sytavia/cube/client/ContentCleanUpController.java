@@ -1176,23 +1176,29 @@ public class ContentCleanUpController
       return false;
     }
     
-    Iterator<CubeTab> it = MainEntryPoint.get().getTabbedWorkSpace().getTabContentWidgetList().iterator();
-    while(it.hasNext()){
-      CubeTab tab = it.next();
-      TabWidget tabWidget = tab.getTabWidget();
-      if(tabWidget != null){
-        TabWidgetCloseListener closeListener = tabWidget.getExecuteCloseHandler();
-        if(closeListener != null){
-          
-          closeListener.execute();
-          
-          if(ContentCleanUpController.forceWindowCloseConfirmMessage){
-            ContentCleanUpController.forceWindowCloseConfirmMessage = false;
-            return true;
+    checkClientSideDirtyStateActive = true;
+    try {
+      Iterator<CubeTab> it = MainEntryPoint.get().getTabbedWorkSpace().getTabContentWidgetList().iterator();
+      while(it.hasNext()){
+        CubeTab tab = it.next();
+        TabWidget tabWidget = tab.getTabWidget();
+        if(tabWidget != null){
+          TabWidgetCloseListener closeListener = tabWidget.getExecuteCloseHandler();
+          if(closeListener != null){
+            
+            closeListener.execute();
+            
+            if(ContentCleanUpController.forceWindowCloseConfirmMessage){
+              ContentCleanUpController.forceWindowCloseConfirmMessage = false;
+              return true;
+            }
+            
           }
-          
         }
       }
+    }
+    finally {
+      checkClientSideDirtyStateActive = false;
     }
     
     return false;
@@ -1479,8 +1485,8 @@ public class ContentCleanUpController
   }
   
   /**
-   * Without an override this returns the static flag, and nothing in this class sets that flag to
-   * true.
+   * Without an override this returns the static flag, which is true only while
+   * checkClientSideDirtyState runs the close listeners.
    */
   protected boolean isSeverCallsSkippedImpl(){
     return checkClientSideDirtyStateActive;
