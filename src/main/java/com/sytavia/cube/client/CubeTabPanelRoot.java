@@ -318,6 +318,7 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 				// not greater than the new one. Tabs without an order number count as anchors, so
 				// the new tab never moves in front of them. With equal order, the newer tab goes
 				// after the older.
+				boolean added = false;
 				for(int i = getTabContentWidgetList().size() - 1; i >= 0; i--) {
 					CubeTab tempTab = (CubeTab) getTabContentWidgetList().get(i);
 					if (tempTab instanceof HasTabAttachOrderNumber) {
@@ -331,9 +332,13 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 					int position = getTabContentWidgetList().indexOf(tempTab);
 					// The last argument is true when inserting at the end. If the loop finds no
 					// anchor at all (empty list, or every existing tab has a higher order),
-					// nothing is added here.
+					// the tab is inserted at the front after the loop.
 					super.add(newTab, widget, position + 1, position + 1 == getTabContentWidgetList().size());
+					added = true;
 					break;
+				}
+				if (!added) {
+					super.add(newTab, widget, 0, getTabContentWidgetList().isEmpty());
 				}
 				
 			}
