@@ -160,6 +160,9 @@ public class CubeTabPanelWithSideNavigation extends CubeTabPanelData {
 					final void setTouchXMoveStyle(com.google.gwt.user.client.ui.Widget ch, int touchXDifference,
 							boolean on) {
 						CubeDOM.updateCSSClass(CubeTabPanelWithSideNavigation.this, "touch-active", on);
+						if (ch == null) {
+							return;
+						}
 						if (on) {
 							// Example with moveLimit 30 and a 15 px drag: scale is 0.9 - 0.08 *
 							// 0.5 = 0.86 and opacity is 1 - 0.3 * 0.5 = 0.85. Past 30 px the scale
