@@ -263,10 +263,9 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 		// state 3: closed
 		if (webSocket == null || webSocket.getState() == 3)
 		{
-			// getWebSocket returns the same static field, so this only re-reads the existing
-			// instance. It does not open a new connection.
-			webSocket = MainEntryPoint.getWebSocket();
-			// The send is deferred so that the socket taken from the field has had a chance to
+			// initWebSocket opens a new connection for the current subsession.
+			webSocket = MainEntryPoint.initWebSocket(MainEntryPoint.get().getCache().getSubSessionName());
+			// The send is deferred so that the new socket has had a chance to
 			// open first. Its action "firstTab" marks a fresh connection, while "newTab" marks an
 			// already open one.
 			Scheduler.get().scheduleDeferred(new ScheduledCommand()
