@@ -29,7 +29,12 @@ public class ReportLinkListenerImpl implements ReportLinkListener {
         .addEventListener(
             "message",
             $entry(function(message) {
-              if (message != null) {
+              // only accept messages sent from frames embedded in this window
+              var sender = message != null ? message.source : null;
+              while (sender && sender !== $wnd && sender !== sender.parent) {
+                sender = sender.parent;
+              }
+              if (message != null && sender === $wnd) {
                 var JSONstring = message.data;
 
                 // skip payloads that carry no usable data
