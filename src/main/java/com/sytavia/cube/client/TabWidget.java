@@ -1128,17 +1128,17 @@ public class TabWidget extends Composite implements ClickHandler
 				// Ampersands are dropped and runs of spaces collapsed before taking initials, so
 				// "Open & Save" gives "OS".
 				String s = text.replace("&", "");
-				s = s.replaceAll("[ ]+", " ");
+				s = s.replaceAll("[ ]+", " ").trim();
 				if(s.contains(" "))
 				{
-					// Only the first two words are used. A leading space leaves split[0] empty,
-					// and substring(0, 1) then throws.
+					// Only the first two words are used. Surrounding spaces are trimmed first,
+					// so both words are non-empty.
 					String[] split = s.split(" ");
 					text = split[0].substring(0, 1) + split[1].substring(0, 1);
 				}
 				else
 				{
-					text = s.substring(0, 1);
+					text = s.isEmpty() ? s : s.substring(0, 1);
 				}
 			}
 			widget = new Label(text);
