@@ -1243,7 +1243,7 @@ public class AppletHelper
 
 		private static native void setDownloadDir(String downloadDir, JavaScriptObject applet)
 		/*-{
-			applet.setDownloadDir(("" + downloadDir).replace("%20", " "));
+			applet.setDownloadDir(("" + downloadDir).split("%20").join(" "));
 		}-*/;
 
 		private static native void setOptOpenInOriginalAppAsReadOnly(boolean optOpenInOriginalAppAsReadOnly, JavaScriptObject applet)
@@ -1573,6 +1573,7 @@ public class AppletHelper
            		$doc.body.removeChild(oldIframe);
      		var iframe=$doc.createElement("iframe");     	
 		 	iframe.name=@com.sytavia.cube.client.applets.AppletHelper.DocumentHandlerApplet::IFRAME_NAME;
+		 	iframe.id=@com.sytavia.cube.client.applets.AppletHelper.DocumentHandlerApplet::IFRAME_NAME;
   			iframe.style.visibility='hidden';
   			iframe.style.position='absolute';
   			$doc.body.appendChild(iframe);
