@@ -133,8 +133,9 @@ public class ElementTypeAvailabilityCache extends AbstractCache {
 
   @Override
   public void clearImpl() {
-    // Clearing also removes the always-available presets, which are not added again afterwards.
+    // Clearing also removes the always-available presets, so they are added again afterwards.
     typeAvailabilities.clear();
+    addAlwaysAvailableTypes();
   }
 
 }
