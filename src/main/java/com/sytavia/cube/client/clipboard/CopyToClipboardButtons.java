@@ -237,10 +237,10 @@ public class CopyToClipboardButtons {
 				tempInput.value = text;
 				document.body.appendChild(tempInput);
 				tempInput.select();
-				document.execCommand('copy');
+				var copied = document.execCommand('copy');
 				document.body.removeChild(tempInput);
 
-				successful = true;
+				successful = copied;
 			} catch (e) {}
 
 			if (successful) {
