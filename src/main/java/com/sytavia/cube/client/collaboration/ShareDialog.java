@@ -175,6 +175,7 @@ public class ShareDialog extends CubeDialogBox {
 		addControlStyle(orgaElementLabel, DialogControlStyle.CONTROL_SPACE_BOTTOM);
 		vp.add(orgaElementLabel);
 		vp.add(panel);
+		vp.add(subscribeObjectCheckBox);
 
 		getWorkPanel().add(vp);
 
