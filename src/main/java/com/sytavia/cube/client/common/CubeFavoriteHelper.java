@@ -275,8 +275,8 @@ public class CubeFavoriteHelper {
 
       @Override
       public void onOK() {
-        // With useCtrl the text box was never filled by giveNameDialog, so its current text is
-        // what gets sent.
+        // With useCtrl the text box is filled with the suggested name directly instead of by
+        // giveNameDialog, and its current text is what gets sent.
         String newName = textBox.getText();
         ThreeStates smartcubeFavChecked = checkBoxSaveInSmartCube.getState();
         if (addFavorite) {
@@ -302,6 +302,7 @@ public class CubeFavoriteHelper {
 
     if (useCtrl) {
       checkBoxSaveInSmartCube.setState(ThreeStates.INDETERMINATE);
+      textBox.setText(oldName);
       giveNameDialog.onOK();
     } else {
       giveNameDialog(oldName, textBox, isSmartCubeSavePossible(type), checkBoxSaveInSmartCube, giveNameDialog, addFavorite);
