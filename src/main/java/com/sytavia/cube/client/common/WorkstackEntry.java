@@ -124,6 +124,7 @@ public abstract class WorkstackEntry extends Composite
 
 	private void showContextMenu( ContextMenuEvent evt )
 	{
+		evt.preventDefault();
 		ContextMenu cmm = new ContextMenu();
 		cmm.setPosition( evt.getNativeEvent().getClientX(), evt.getNativeEvent().getClientY() );
 
