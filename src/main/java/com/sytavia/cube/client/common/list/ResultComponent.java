@@ -1397,8 +1397,8 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 		}else
 			userActionLink=webUrl+oids;
 
-		MainEntryPoint.get().openWindow(sessionName,
-				userActionLink,
+		MainEntryPoint.get().openWindow(userActionLink,
+				sessionName,
 				CubeWindow.getDefaultFeatures(true,false),externalApplication);
 	}
 
@@ -4237,7 +4237,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
         {
         	// The related-document and properties actions use only the first id and need a
         	// non-empty selection.
-        	relatedDocumentAction(docIds.get(0), action);
+        	relatedDocumentAction(docIds.get(0), getTabSession());
         }
         else if ("documentProperties".compareTo(action) == 0)
         {
@@ -6534,7 +6534,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
         if (gridUpdateHandlers != null) {
             // Each registered handler is removed through the shared removal method rather than by
             // clearing the list directly.
-            gridUpdateHandlers.forEach(this::removeGridStateUpdateHandler);
+            new ArrayList<>(gridUpdateHandlers).forEach(this::removeGridStateUpdateHandler);
             gridUpdateHandlers = null;
         }
     }
