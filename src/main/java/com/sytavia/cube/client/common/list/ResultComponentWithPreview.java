@@ -209,6 +209,10 @@ public class ResultComponentWithPreview extends ResultComponent implements HasMa
 						@Override
 						public void onFailure(Throwable caught)
 						{
+							if (!rowId.equals(selectedGridItemForPreview))
+							{
+								return;
+							}
 							tabSessionForMetaDataPreview = null;
 							setPreviewWidget(null);
 						}
@@ -216,6 +220,10 @@ public class ResultComponentWithPreview extends ResultComponent implements HasMa
 						@Override
 						public void onSuccess(ControlsTransferObject controls)
 						{
+							if (!rowId.equals(selectedGridItemForPreview))
+							{
+								return;
+							}
 							CrossVector selectedValues = table.getSelectedValues();
 							Widget newWidget;
 							// The response is discarded if the first selected row is no longer the
