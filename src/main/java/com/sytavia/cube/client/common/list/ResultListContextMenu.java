@@ -902,7 +902,7 @@ public class ResultListContextMenu extends ContextMenu implements ClickHandler
 
         };
         // The start value is whether DISPLAY is an available open type. For documents the next
-        // block replaces this value with the ID_ShowDocument right instead of combining the two.
+        // block combines this value with the ID_ShowDocument right.
         // The later &= steps then narrow it further.
         boolean openVisible = availableOpenTypes.contains(DocumentOpenType.DISPLAY);
         // Reset on every rebuild, so a force-display entry created for the previous row cannot
@@ -914,7 +914,7 @@ public class ResultListContextMenu extends ContextMenu implements ClickHandler
             propertiesTooltipText = Intl.getIntl().TXT_DOCUMENT_PROPERTIES();
             if(isDocument)
             {
-                openVisible = menuRights.hasRight("ID_ShowDocument");
+                openVisible &= menuRights.hasRight("ID_ShowDocument");
             }
             openVisible &= resultComponent.canViewInformationObject(this.informationObjectId, openInformationObject);
 
@@ -1236,13 +1236,6 @@ asMainInformationObject.setVisible(menuRights.hasRight("ID_BPMSetMainDocument")
                 && resultComponent.canRestoreDocument(this.informationObjectId, restore));
         if(isTask)
         {
-            if(!resultComponent.isFromSubTasksList())
-            {
-                // The dropdown's sub-sections are chosen from the visibility the task elements
-                // hold when this runs. Those flags are assigned a few lines below.
-                initializeOtherFunctionsMenuElement();
-                editSection.addElement(otherFunctions);
-            }
             boolean restartAgent = TasksController.canRestartTask(state, restartAgentTask);
             boolean jTo = TasksController.canJumpTo(state, jumpTo);
             boolean release = TasksController.canReleaseLock(state, releaseLock);
@@ -1259,6 +1252,10 @@ asMainInformationObject.setVisible(menuRights.hasRight("ID_BPMSetMainDocument")
 
             if(!resultComponent.isFromSubTasksList())
             {
+                // The dropdown's sub-sections are chosen from the visibility the task elements
+                // hold when this runs. Those flags are assigned just above.
+                initializeOtherFunctionsMenuElement();
+                editSection.addElement(otherFunctions);
                 // The dropdown is shown when at least one of its task actions is allowed. If it
                 // were hidden while a child was allowed, that action would not be reachable from
                 // the menu.
