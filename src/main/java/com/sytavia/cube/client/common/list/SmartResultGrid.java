@@ -149,7 +149,7 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 				Element element = (Element) elementsInRowsByAttribute.get(i);
 				// Only elements carrying a src attribute are content type icons; other elements
 				// with the same id are left alone.
-				if (element.getAttribute("src") == null) {// Handle only content type icons
+				if (element.getAttribute("src") == null || element.getAttribute("src").isEmpty()) {// Handle only content type icons
 					continue;
 				}
 				// With mime type icons enabled, type 1 uses the given picurl from the type image
