@@ -19,6 +19,7 @@ public abstract class FloatingAdditionalInformation extends SimplePanel implemen
   private static final String STYLE_CONTENT_CONTAINER = "content-container";
   private FlowPanel content;
   private BackgroundOverlay.OverlayEventListener overlayListener;
+  private boolean overlayListenerRegistered;
   private boolean hidden;
 
   public FloatingAdditionalInformation() {
@@ -40,15 +41,24 @@ public abstract class FloatingAdditionalInformation extends SimplePanel implemen
     // The listener is static-registered and is only removed in onUnload, so an instance that is
     // never loaded stays registered.
     BackgroundOverlay.addOverlayListener(overlayListener);
+    overlayListenerRegistered = true;
+  }
+
+  @Override
+  protected void onLoad() {
+    super.onLoad();
+    if (!overlayListenerRegistered) {
+      BackgroundOverlay.addOverlayListener(overlayListener);
+      overlayListenerRegistered = true;
+    }
   }
 
   @Override
   protected void onUnload() {
-    // After unload, add and remove would throw because content is null.
-    content = null;
-    if (overlayListener != null) {
+    // Content is kept so that add and remove still work when the panel is attached again.
+    if (overlayListenerRegistered) {
       BackgroundOverlay.removeOverlayListener(overlayListener);
-      overlayListener = null;
+      overlayListenerRegistered = false;
     }
     super.onUnload();
   }
