@@ -127,7 +127,7 @@ public class FloatingQuickAccessMenu extends FloatingActionContainer<FloatingQui
      * Blendet das Menü aus und meldet den Selektions-Handler am Grid ab.
      */
     public void remove() {
-        hide();
+        hideAndResetTarget();
         // Passing null replaces the selection callback that addTo registered.
         grid.onRowSelectionComplete(null);
     }
@@ -181,11 +181,20 @@ public class FloatingQuickAccessMenu extends FloatingActionContainer<FloatingQui
                     maybeDisplayOn((GridRow) selected.cast(), activate);
                 }
             } else {
-                hide();
+                hideAndResetTarget();
             }
         } else {
-            hide();
+            hideAndResetTarget();
         }
+    }
+
+    /**
+     * Blendet das Menü aus, bricht die Scroll-Aktion ab und verwirft das aktuelle Target.
+     */
+    private void hideAndResetTarget() {
+        actionAfterScroll.cancel();
+        setCurrentTarget(null);
+        hide();
     }
 
     /**
