@@ -250,7 +250,7 @@ public class MaskRenderer extends Composite implements IsDestroyable, HasUniqueI
 
   /**
    * Per-instance prefix, e.g. "mask-" plus four generated characters, that scopes the CSS rules
-   * created for this mask so they apply only here and can be removed together on detach.
+   * created for this mask so they apply only here and can be removed together on destroy.
    */
   private String randomUniqueIdForCss;
 
@@ -448,6 +448,9 @@ public class MaskRenderer extends Composite implements IsDestroyable, HasUniqueI
    * validation panel has been shown once. Needs a non-null controlsTransferObject.
    */
   private boolean isLiveRequiredControlHighlightHandlingEnabled() {
+    if (controlsTransferObject == null) {
+      return false;
+    }
     return controlsTransferObject.getRequiredControlHighlightMode() == ControlsTransferObject.RequiredControlHighlightMode.INVALID_CONTROLS
            || (controlsTransferObject.getRequiredControlHighlightMode() == ControlsTransferObject.RequiredControlHighlightMode.INVALID_CONTROLS_AFTER_VALIDATION_FAILURE && validationErrorPanel.isPanelAlreadyShown());
   }
@@ -647,6 +650,10 @@ public class MaskRenderer extends Composite implements IsDestroyable, HasUniqueI
       // frame, labels
       for (int i = 0; i < listSize; i++) {
         Control controlsTransferObjectAttr = (Control) list.get(i);
+
+        if (controlsTransferObjectAttr == null) {
+          continue;
+        }
 
         // controls outside of the dialog are not part of the dialog size
         boolean isTransparentButton = false;
@@ -1238,9 +1245,6 @@ public class MaskRenderer extends Composite implements IsDestroyable, HasUniqueI
   @Override
   protected void onDetach() {
     removeDialog();
-    // Removes all CSS rules created under this mask's id, including note colors and required
-    // styles.
-    StyleRuleHandler.removeRuleArea(randomUniqueIdForCss);
 
     // Lets the delayed fallback run again after the next attach.
     executeUpdateTabIndexOnAttach = true;
@@ -1818,6 +1822,9 @@ public class MaskRenderer extends Composite implements IsDestroyable, HasUniqueI
 
   @Override
   public void destroy() {
+    // Removes all CSS rules created under this mask's id, including note colors and required
+    // styles.
+    StyleRuleHandler.removeRuleArea(randomUniqueIdForCss);
     for (CubeControlWidget cubeControlWidget : cubeControlWidgetMap.values()) {
       cubeControlWidget.destroy();
     }
