@@ -3,6 +3,8 @@ package com.sytavia.cube.client.dashboard.definition;
 import com.sytavia.cube.client.ui.dashboard.element.ElementType;
 import com.sytavia.cubeHelper.client.transfer.IsCubeSerializable;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -29,9 +31,12 @@ public class FavoriteListElementDefinition extends ElementDefinition implements 
      * @param other to copy
      */
     public FavoriteListElementDefinition(FavoriteListElementDefinition other) {
-        // Copies only the base fields. Selected folders and information object types stay null in
-        // the copy.
+        // Copies the base fields and the selected folders and information object types.
         super(other);
+        this.selectedFolders = other.selectedFolders == null ? null
+                : new ArrayList<String>(other.selectedFolders);
+        this.informationObjectTypes = other.informationObjectTypes == null ? null
+                : new HashSet<String>(other.informationObjectTypes);
     }
 
     @Override
