@@ -21,8 +21,9 @@ public class HitlistAggregationElementDefinition extends ElementDefinition imple
      * @param other to copy
      */
     public HitlistAggregationElementDefinition(HitlistAggregationElementDefinition other) {
-        // Only base fields are copied, so the client favorite is null in the copy.
+        // Base fields are copied; the client favorite is shared with the original.
         super(other);
+        this.clientFavorite = other.clientFavorite;
     }
 
     @Override
