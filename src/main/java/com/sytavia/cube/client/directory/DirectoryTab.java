@@ -182,6 +182,10 @@ public class DirectoryTab extends ResultTab
 			    		CubeDirectoryTree cubeDirTree = MainEntryPoint.get().getShortcuts().getDirectoryTree();
 			    		loadAllDirectories(cubeDirTree, directory, nodeId, informationObjectId);
 			    	}
+			    	else
+			    	{
+			    		PleaseWaitOverlay.hidePleaseWait();
+			    	}
 				}
 			});
 	}
