@@ -153,9 +153,10 @@ public class Crumb extends Composite implements ClickHandler{
 	 * if already open, close proposal
 	 */
 	public void hideProposals() {
-		// This is a toggle: when the crumb is active it closes, and when inactive it opens the
-		// popup again.
-		onClick(clicker);
+		// Closes the popup only when the crumb is active; an inactive crumb stays closed.
+		if (crumbActive) {
+			onClick(clicker);
+		}
 	}
 
 	public int getClickerAbsoluteLeft() {
