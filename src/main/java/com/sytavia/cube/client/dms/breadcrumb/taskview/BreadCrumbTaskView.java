@@ -105,7 +105,7 @@ public class BreadCrumbTaskView extends SimpleBreadCrumb{
 				// length and share indexes.
 				for (int j = 0; j < subCrumbArray.size(); j++){
 					singleCrumb = subCrumbArray.get(j);
-					if (singleCrumb != null){
+					if (singleCrumb != null && singleCrumb.isNull() == null){
 						singleCrumbObj = singleCrumb.isObject();
 						suggestionIDs.add(this.getStringValue(singleCrumbObj.get("id"))); //$NON-NLS-1$
 						suggestions.add(CubeDOM.safeDecodeHTMLEncodingForSetText(this.getStringValue(singleCrumbObj.get("display_name")))); //$NON-NLS-1$
@@ -126,12 +126,12 @@ public class BreadCrumbTaskView extends SimpleBreadCrumb{
 	}
 	
 	/**
-	 * A missing key gives "". A value that is not a JSON string makes isString() return null, so
-	 * this call throws.
+	 * A missing key or a JSON null gives "". Any other value that is not a JSON string makes
+	 * isString() return null, so this call throws.
 	 */
 	private String getStringValue(JSONValue value){
 		String ret = ""; //$NON-NLS-1$
-		if (value != null)
+		if (value != null && value.isNull() == null)
 			ret = value.isString().stringValue();
 		return ret;
 	}
