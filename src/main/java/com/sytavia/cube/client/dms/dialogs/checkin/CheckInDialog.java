@@ -684,10 +684,16 @@ public class CheckInDialog extends CubeDialogBox {
 		// An empty base date or empty input counts as invalid, which makes onSubmitImpl() reject
 		// it.
 		if (!"".equals(retentionDate) && !"".equals(dateFrom)) {
-			Date retentionD = DateTimeFormat.getFormat(dateFormat)
-					.parse(retentionDate);
-			Date from = DateTimeFormat.getFormat(dateFormat)
-					.parse(dateFrom);
+			Date retentionD;
+			Date from;
+			try {
+				retentionD = DateTimeFormat.getFormat(dateFormat)
+						.parse(retentionDate);
+				from = DateTimeFormat.getFormat(dateFormat)
+						.parse(dateFrom);
+			} catch (IllegalArgumentException e) {
+				return false;
+			}
 			// The entered date may equal the base date but not precede it; both are parsed with
 			// the user's date format.
 			if (from.compareTo(retentionD) >= 0) {
@@ -729,10 +735,10 @@ public class CheckInDialog extends CubeDialogBox {
 		smartCubeUploadObject.setDocId(this.checkedoutDoc.getExactCheckedOutVersionDocId());
 		smartCubeUploadObject.setRepNo(this.checkedoutDoc.getDocumentInformation()
 				.getDefaultRepresentaion());
-		// The host is the page URL cut at the path, so the upload URL becomes absolute and
+		// The host is the page's protocol and host, so the upload URL becomes absolute and
 		// SmartCube can call back outside the page.
-		String host = Window.Location.getHref()
-				.split(Window.Location.getPath())[0];
+		String host = Window.Location.getProtocol() + "//"
+				+ Window.Location.getHost();
 		smartCubeUploadObject.setUploadURL(host + this.getUploadPath() + "&caller=smartcube");
 
 		// The comment is stored on the server before the upload, since the SmartCube upload itself
