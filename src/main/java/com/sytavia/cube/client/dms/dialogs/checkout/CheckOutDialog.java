@@ -171,10 +171,9 @@ public class CheckOutDialog extends CubeDialogBox {
 	        } else if (MainEntryPoint.get().getCache().getUserPreferences(subSessionName).isCheckoutSmartCubeEnabled()) {
                 checkoutWithSmartCube(tabSession, docId, selectedRep, subSessionName, openFile);
             } else {
-                // This branch passes the sub session for a null tab session, not the one computed
-                // above.
+                // This branch passes the sub session computed above for the tab session.
                 checkoutWithOutApplet(tabSession, docId, selectedRep, preCheckOutActionResult,
-                        MainEntryPoint.get().getCache().getSubSessionName(null));
+                        subSessionName);
 	        }
         }
     }
