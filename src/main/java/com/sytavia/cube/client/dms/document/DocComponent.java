@@ -599,6 +599,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	
 				@Override
 				public void executeOnCancel() {
+					resetDocIdForDocumentChange();
 					if (afterConfirmDialogHandler != null) {
 						afterConfirmDialogHandler.executeOnCancel();
 					}
@@ -1169,6 +1170,10 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	public void destroy() {
 		// destroy is final: nearly all references become null afterwards, and isDestroyed uses the
 		// version bar as the marker.
+		if (this.timerToCheckInitializationOfGit != null) {
+			this.timerToCheckInitializationOfGit.cancel();
+			this.timerToCheckInitializationOfGit = null;
+		}
 		MemoryCleaner.clearReferences(this.outerMainPanel, this.ribbon, this.feedsPanel, this.groupElementsMapPartDocuments, this.documentPanel);
 		unloadFrame(this.frame);
 		this.frame = null;
@@ -2600,7 +2605,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 		if (isHTML5Viewer())
 			getViewerWrapper().setHighlighting(activate);
 		else
-			changeDocumentJSWithoutOCX(createURL(activate));
+			changeDocumentJSWithoutOCX(createURL(true));
 	}
 
 	public boolean isOCXViewer() {
