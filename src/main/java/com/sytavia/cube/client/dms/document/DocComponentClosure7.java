@@ -187,10 +187,10 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 		// comment-only views.
 		boolean createViewerTicketForChangeDocDisplay = docComponent.isHTML5Viewer() && this.createViewerTicketForChangeDocDisplay && !docComponentView.getContentLink().isContentLink() && !docComponentView.isCommentsOnly();
 		if (!docComponent.initialViewerTypeForced) {
-			CubeViewerType forcedViewerType = docComponentView.getDocumentDisplay().getForcedViewerType();
-			// A default forced type means no type is forced, so the component's own fallback type
-			// is used.
-			if (forcedViewerType.isDefault()) {
+			CubeViewerType forcedViewerType = documentDisplay != null ? documentDisplay.getForcedViewerType() : null;
+			// A missing or default forced type means no type is forced, so the component's own
+			// fallback type is used.
+			if (forcedViewerType == null || forcedViewerType.isDefault()) {
 				forcedViewerType = DocComponent.access$2400(docComponent);
 			}
 			if (docComponent.getViewerType() != forcedViewerType) {
