@@ -656,8 +656,10 @@ public class DocumentViewer extends Composite implements HasFeedEntriesEditorInf
 	private void destroy(){
 		subtabs.clear();
 		subtabs = null;
-		// docIDs must be non-null here, because clear on a viewer built without ids would throw.
-		docIDs.clear();
+		// docIDs is null for a viewer built without ids, so it is only cleared when present.
+		if (docIDs != null) {
+			docIDs.clear();
+		}
 		docIDs = null;
 		tabinfo = null;
 		MemoryCleaner.clearReferences(docTab, commentTab, ratingsTab, historyTab, keyChangeTab, descriptorsReadOnlyTabWithDocument, notificationTab, referencesList, linksList, auditTrail, descriptorsReadOnlyTab, documentPropertiesTab, editContentTab);
