@@ -510,6 +510,9 @@ public class LinksListTab extends ResultTab {
 	}
 
 	private void initializeResultDlgSettingsTask(final TaskTab recordTab, SmartResultGrid grid) {
+		if (recordTab.getTask() == null) {
+			return;
+		}
 		ResultDlgDisplaySettings resultDlgSettings = null;
 		if (grid.getGridType() == 21) {
 			resultDlgSettings = recordTab.getTask().getTaskDisplay().getResultDlgDisplaySettingsReferences();
@@ -522,7 +525,9 @@ public class LinksListTab extends ResultTab {
 	}
 
 	private void initializeResultDlgSettingsRecord(final RecordTab recordTab, SmartResultGrid grid) {
-		recordTab.getRecordComponent().getRecordDisplay();
+		if (recordTab.getRecordComponent().getRecordDisplay() == null) {
+			return;
+		}
 		ResultDlgDisplaySettings resultDlgSettings = null;
 		if (grid.getGridType() == 21) {
 			resultDlgSettings = recordTab.getRecordComponent().getRecordDisplay().getResultDlgDisplaySettingsReferences();
