@@ -132,8 +132,8 @@ public class EditContentHandler {
 		object.setShowHtml5Viewer(DocComponent.isHtml5ViewerMainViewer(subSessionName));
 		object.setKeepOriginalRepresentationsContent(keepOriginalRepresentationsContent);
 		object.setCheckedOutBefore(checkedOutSelf);
-		// The overlay is hidden here only on the HTML5 success path. The other paths leave it to
-		// code outside this method.
+		// The overlay is hidden here on the HTML5 success path and on a scripting veto. The other
+		// paths leave it to code outside this method.
 		PleaseWaitOverlay.showPleaseWait(0);
 		Settings.getDMSService().getEditContentObject(subSessionName, object, new CubeAsyncCallback<EditContentObject>() {
 			@Override
@@ -163,8 +163,11 @@ public class EditContentHandler {
 		if (result.getScriptingActionView() != null) {
 			// A scripting action can veto the edit. The checkout is undone only when this flow
 			// made it, so a checkout the user held before is kept.
-			if (result.getScriptingActionView().isStopFurtherAction() && !result.isCheckedOutBefore()) {
-				undoCheckout(tabSession, docId);
+			if (result.getScriptingActionView().isStopFurtherAction()) {
+				PleaseWaitOverlay.hidePleaseWait();
+				if (!result.isCheckedOutBefore()) {
+					undoCheckout(tabSession, docId);
+				}
 				return;
 			} else {
 				CustomRibbonActionHandler.executeBasicAction(result.getScriptingActionView(), null, null);
