@@ -287,8 +287,8 @@ public class DocumentsOverviewSettingsDialog extends CubeDialogBox {
    * Call this method to show preference dialog.
    */
   public final static void showDocumentsOverviewSettings(DocComponent docComponent) {
-    // There is a single shared dialog. Its subSession comes from the first DocComponent only;
-    // later calls reuse the instance and replace just the DocComponent.
+    // There is a single shared dialog. Later calls reuse the instance and replace the DocComponent
+    // together with its subSession.
     if (documentsOverviewSettingsDialog == null) {
       documentsOverviewSettingsDialog = new DocumentsOverviewSettingsDialog(docComponent.getSubSession());
     }
@@ -301,6 +301,7 @@ public class DocumentsOverviewSettingsDialog extends CubeDialogBox {
   private void setDocComponent(DocComponent docComponent) {
 
     this.docComponent = docComponent;
+    this.subSession = docComponent.getSubSession();
   }
 
   @Override
@@ -333,9 +334,10 @@ public class DocumentsOverviewSettingsDialog extends CubeDialogBox {
 
   @Override
   public void show() {
-    // The settings object is fetched from the user preferences cache for this dialog's subSession
-    // on every show, so edits from an earlier cancelled session do not carry over.
-    settingsData = MainEntryPoint.get().getCache().getUserPreferences(subSession).getDocumentsOverviewSettingsData();
+    // A copy of the settings object is fetched from the user preferences cache for this dialog's
+    // subSession on every show, so edits from an earlier cancelled session do not carry over.
+    settingsData = MainEntryPoint.get().getCache().getUserPreferences(subSession).getDocumentsOverviewSettingsData()
+        .copyObject();
 
     // The shadow is taken before any field or checkbox can change settingsData, so onCancel can
     // return to the state at the moment the dialog opened.
