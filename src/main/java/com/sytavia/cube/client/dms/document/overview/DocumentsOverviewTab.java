@@ -493,10 +493,10 @@ public class DocumentsOverviewTab extends CubeTab implements HasDocComponent, Fe
 	 * @return the valid doc id on position
 	 */
 	private String getValidDocIdOnPosition(int position) {
-		// Position 0 under viewer type 1 only resolves to the synthetic "-1" entry, which exists
-		// only when fillDocumentsCache added it (viewer type 1 and not showInNewWindow); otherwise
-		// this returns null and nothing is displayed.
-		if(position == 0 && viewerType.equals(String.valueOf(1))) {
+		// Position 0 under viewer type 1 resolves to the synthetic "-1" entry when
+		// fillDocumentsCache added it (viewer type 1 and not showInNewWindow); otherwise
+		// the first valid selected id is used.
+		if(position == 0 && viewerType.equals(String.valueOf(1)) && cacheDocumentsMap.get("-1") != null) {
 			if(cacheDocumentsMap.get("-1") != null) {
 				return "-1";
 			}
@@ -547,6 +547,10 @@ public class DocumentsOverviewTab extends CubeTab implements HasDocComponent, Fe
 	 */
 	public void changeToNextDocId(String docId) {
 		if(validSelectedIds != null && !validSelectedIds.isEmpty()) {
+			if((docId == null || "-1".equals(docId)) && cacheDocumentsMap.get("-1") != null) {
+				displayDocument(validSelectedIds.get(0));
+				return;
+			}
 			// Navigation walks a copy so the shared validSelectedIds stays untouched; the iterator
 			// starts just before docId, so the first next() returns docId itself and the second
 			// the following id.
@@ -577,12 +581,14 @@ public class DocumentsOverviewTab extends CubeTab implements HasDocComponent, Fe
 			if(validSelectedIds.contains(docId)) {
 				ListIterator<String> lit = newList.listIterator(newList.indexOf(docId));
 				// The iterator starts just before docId, so previous() yields the entry in front
-				// of it; at the first position nothing happens.
+				// of it; at the first position the combined view is shown if it exists.
 				if(lit.hasPrevious()) {
 					String newDocId = lit.previous();
 					if(!newDocId.equals(docId)) {
 						displayDocument(newDocId);
 					}
+				} else if(cacheDocumentsMap.get("-1") != null) {
+					displayDocument("-1");
 				}
 			}
 		}
