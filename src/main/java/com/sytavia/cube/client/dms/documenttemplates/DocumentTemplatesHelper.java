@@ -182,7 +182,7 @@ public class DocumentTemplatesHelper {
 				// create the SmartCube object with the URLs needed for up- and download
 				final SmartCubeOpenFileFromTemplateObject openFileFromTemplateObject = new SmartCubeOpenFileFromTemplateObject();
 
-				final String cubeBaseUrl = Window.Location.getHref().split(Window.Location.getPath())[0];
+				final String cubeBaseUrl = Window.Location.getProtocol() + "//" + Window.Location.getHost();
 
 				if (isUpdate) {
 					// The update and download URLs differ only in the mode parameter. The upload
