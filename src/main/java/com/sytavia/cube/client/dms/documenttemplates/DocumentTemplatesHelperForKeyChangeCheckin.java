@@ -127,7 +127,7 @@ public class DocumentTemplatesHelperForKeyChangeCheckin {
 	    SmartCubeOpenFileFromTemplateObject obj = new SmartCubeOpenFileFromTemplateObject();
 
 	    
-	    String documentHandlerUrlPrefix = Window.Location.getHref().split(Window.Location.getPath())[0];
+	    String documentHandlerUrlPrefix = Window.Location.getProtocol() + "//" + Window.Location.getHost();
 	    
 	    if(isUpdate) {
 	      // The whole URL, caller flag included, is encoded as one component, so its own query
