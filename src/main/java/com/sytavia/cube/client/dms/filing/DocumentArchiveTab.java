@@ -1022,7 +1022,11 @@ public class DocumentArchiveTab extends CubeTab implements HasMaskRenderer {
 							DocumentArchiveTab.this.feedsPanel.disableUserPictureDisplay(); 
 						}
 					}
-					DocumentArchiveTab.this.horizontalSplitPanel.setRightWidget(feedsPanel);
+					if (DocumentArchiveTab.this.horizontalSplitPanel != null) {
+						DocumentArchiveTab.this.horizontalSplitPanel.setRightWidget(feedsPanel);
+					} else if (DocumentArchiveTab.this.verticalDivPanel != null) {
+						DocumentArchiveTab.this.verticalDivPanel.insert(feedsPanel, 0);
+					}
 					DocumentArchiveTab.this.feedsPanel.init();
 					DocumentArchiveTab.this.feedsPanel.onShow();
 				
@@ -1839,7 +1843,7 @@ public class DocumentArchiveTab extends CubeTab implements HasMaskRenderer {
 		
 		if (parent.isHTML5Viewer()) {
 			initDocComponent();
-		} else if (this.isMultiFileDropActive()) {
+		} else if (multiFileDropPanel != null) {
 			// The drop panel is put back in place of the link panel.
 			horizontalSplitPanel.setRightWidget(multiFileDropPanel);
 			GroupElement importDocElem = multiFileDropPanel.getImportDocumentElement();
