@@ -107,8 +107,8 @@ public class SelectFilingEnvironmentWF extends CubeDialogBoxWithTreeAndListBox {
     
     private void loadDialog(){
         // The wait overlay is hidden on the zero-count path, in showFilingEnvironment, and on a
-        // null or suppressed server result. If the cache has no environments, it is not hidden
-        // here.
+        // null or suppressed server result. If the cache has no environments, it is hidden as
+        // well.
         MainEntryPoint.showPleaseWait(0);
         ClientCache cache = MainEntryPoint.get().getCache();
         FilingEnvironmentObject[] filingEnvironments = cache.getFilingEnvironments();
@@ -195,6 +195,9 @@ public class SelectFilingEnvironmentWF extends CubeDialogBoxWithTreeAndListBox {
 
 
                 }
+            } else {
+                MainEntryPoint.hidePleaseWait();
+                hide();
             }
 
     }
