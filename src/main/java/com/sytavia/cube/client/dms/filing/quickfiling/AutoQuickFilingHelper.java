@@ -185,8 +185,10 @@ public class AutoQuickFilingHelper {
 		anAutoQuickFile.setHttpRequest(post.getHttpRequest());
 		post.setOnReadyStateChange(xhr -> {
 			if (anAutoQuickFilingProgressBar.getCancelator().isCanceled()) {
+				xhr.clearOnReadyStateChange();
 				anAutoQuickFile.changeStateToCanceled();
 				uploadAndArchive(aFilingView, anAutoQuickFilingProgressBar, aSubSessionName, aTabSessionName, aPostActionHandler);
+				return;
 			}
 			if (xhr.getReadyState() == XMLHttpRequest.DONE) {
 				anAutoQuickFile.setUploadReadyState(100.0);
