@@ -914,6 +914,15 @@ public class MailHeader extends Composite {
   }
 
   @Override
+  protected void onLoad() {
+    super.onLoad();
+    // The bar is dropped on unload, so it is built again when the header is attached while shown.
+    if (isDisplayAttachments) {
+      showAttachments();
+    }
+  }
+
+  @Override
   protected void onUnload() {
     // The UiBinder field can be null once a previous unload has run.
     if (mailAttachments != null) {
