@@ -348,7 +348,7 @@ public class QuickSearchView extends Composite implements ClickHandler, IsDestro
 	
 	/**
 	 * This rebuilds settingsView from the preferences cached for the current shortcut and returns
-	 * true only on a cache hit. The hit-limit threshold is not restored from the cache.
+	 * true only on a cache hit.
 	 */
 	private boolean settingsFromClientCache()
 	{
@@ -370,6 +370,7 @@ public class QuickSearchView extends Composite implements ClickHandler, IsDestro
 			settings.setCanSearchAllVersions(quickSearchClientCacheObject.isCanSearchAllVersions());
 			settings.setRootTaskSearchAvailableInSettings(quickSearchClientCacheObject.isRootTaskSearchAvailableInSettings());
 			settings.setRootTaskSearchOnly(quickSearchClientCacheObject.isRootTaskSearchOnly());
+			settings.setHitLimitThreshold(quickSearchClientCacheObject.getHitLimitThreshold());
 			settingsView = settings;
 			return true;
 		}
@@ -871,7 +872,7 @@ public class QuickSearchView extends Composite implements ClickHandler, IsDestro
 	private String getActiveSelection(TextBox txtBox, int keyCode)
 	{
 		// For Backspace at position 0, or for Delete at the end of the text, the result follows
-		// the branches below; Backspace elsewhere returns an empty string.
+		// the branches below; Backspace elsewhere removes the character before the cursor.
 		int cursorPos = txtBox.getCursorPos();
 		String text = txtBox.getText();
 		String query = "";
@@ -881,6 +882,7 @@ public class QuickSearchView extends Composite implements ClickHandler, IsDestro
 			{
 				return text;
 			}
+			query = text.substring(0, cursorPos - 1) + text.substring(cursorPos);
 		}
 
 		if (keyCode == KeyCodes.KEY_DELETE)
