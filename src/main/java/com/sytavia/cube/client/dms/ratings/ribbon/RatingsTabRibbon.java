@@ -162,14 +162,15 @@ public class RatingsTabRibbon extends NavigationIcons {
 			}
 		}
 
+		save.setEnabled(true);
 		save.setEnabled(isSavePossible());
 		super.updateRights();
 	}
 
 	/**
 	 * Save is possible only if the element is currently enabled and visible and the user may add,
-	 * edit or delete rating elements. Because updateRights feeds this result back into setEnabled,
-	 * once disabled it stays disabled through this path.
+	 * edit or delete rating elements. updateRights enables the element before evaluating this, so
+	 * save can become enabled again once rights allow it.
 	 */
 	public boolean isSavePossible() {
 		if (save != null && save.isEnabled() && save.isVisible()) {
