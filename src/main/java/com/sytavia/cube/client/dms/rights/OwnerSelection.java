@@ -45,9 +45,9 @@ public class OwnerSelection extends Composite {
 		// Preselects the tab that matches the owner id prefix. If role and unit tabs were not
 		// added, indices 1 and 2 do not exist.
 		if (this.securityObject.getOwnerId()!=null) {
-			if (this.securityObject.getOwnerId().startsWith("Unit")) {
+			if (this.securityObject.getOwnerId().startsWith("Unit") && this.unit!=null) {
 				this.tabpanel.selectTab(2);
-			} else if (this.securityObject.getOwnerId().startsWith("Role")) {
+			} else if (this.securityObject.getOwnerId().startsWith("Role") && this.role!=null) {
 				this.tabpanel.selectTab(1);
 			} else {
 				this.tabpanel.selectTab(0);
