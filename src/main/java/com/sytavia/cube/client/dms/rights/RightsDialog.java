@@ -478,16 +478,16 @@ public class RightsDialog extends CubeDialogBox {
 							elementRights.init( DIALOGMODE_INFORMATION_OBJECT_INSTANCE_RIGHTS_READONLY );
 							
 							elementRights.onSelect( selectOrgaItemsPanel.getTable().getSelectedValues() );
-							// os is set only in editable instance mode. This handler is only
-							// reachable when the checkbox is enabled, which also needs that mode.
-							os.init();
+							// os is set only in editable instance mode, so it is skipped in
+							// other modes.
+							if ( os != null ) os.init();
 							selectOrgaItemsPanel.init();
 						}
 						else
 						{
 							elementRights.init( DIALOGMODE_INFORMATION_OBJECT_INSTANCE_RIGHTS );
 							elementRights.onSelect( selectOrgaItemsPanel.getTable().getSelectedValues() );
-							os.init();
+							if ( os != null ) os.init();
 							selectOrgaItemsPanel.init();
 						}					
 					});
