@@ -612,6 +612,8 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 				// Validation errors take precedence over exceptions; results are shown only when
 				// both lists are empty.
 				if (!serach.getErrors().getValidationErrors().isEmpty()) {
+					MainEntryPoint.hidePleaseWait();
+					setPortletPleaseWaitVisible(false);
 					if (showErrors) {
 						showErrors(serach);
 					}
