@@ -110,7 +110,7 @@ public class HTML5DragAndDropController
 
 	private static DragItemInfo getDragItemInfo()
 	{
-		String dragItemString = getDragItemInfoImpl();
+		String dragItemString = getDragItemInfoFromStartWindow();
 		if (dragItemString != null)
 		{
 			return new DragItemInfo(dragItemString);
