@@ -155,7 +155,7 @@ public class HTML5DragAndDropControllerTouchPath {
             return (w.dropWidget ? w.dropWidget : null);
         }
         // let parent try
-        w = w.parentElement;
+        w = (w != null ? w.parentElement : null);
         // if parent not null
         if (w != null) {
             // return it
@@ -479,8 +479,8 @@ public class HTML5DragAndDropControllerTouchPath {
                 // clean.
                 if (isEnabled() && grid.getSelectionCount() <= 1) {
                     grid.rowClick(rowComponent, touchEvent);
-                    // Top is subtracted from x and left from y here, as the code stands.
-                    grid.showContextMenu(itemId, itemType, (gridBasedClientX - grid.getAbsoluteFrameTop()), (gridBasedClientY - grid.getAbsoluteFrameLeft()));
+                    // Left is subtracted from x and top from y here.
+                    grid.showContextMenu(itemId, itemType, (gridBasedClientX - grid.getAbsoluteFrameLeft()), (gridBasedClientY - grid.getAbsoluteFrameTop()));
                     setEnabled(false);
                     touchEvent.preventDefault();
                 } else if ((Duration.currentTimeMillis() - touchStart) >= 300) {
