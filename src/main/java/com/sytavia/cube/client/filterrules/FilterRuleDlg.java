@@ -595,7 +595,7 @@ public class FilterRuleDlg extends CubeDialogBox {
     // An existing rule (non-null id) can always be saved. A new rule needs at least one orga
     // element with search, read or write access, so emptying all three lists of a new rule
     // disables OK.
-    getOkButton().setEnabled(filterRule.getId() != null || !writePermittedOrgaElements.isEmpty() || !readPermittedOrgaElements.isEmpty() || !searchPermittedOrgaElements.isEmpty());
+    getOkButton().setEnabled(!isReadOnly() && (filterRule.getId() != null || !writePermittedOrgaElements.isEmpty() || !readPermittedOrgaElements.isEmpty() || !searchPermittedOrgaElements.isEmpty()));
   }
 
   /**
@@ -990,7 +990,7 @@ public class FilterRuleDlg extends CubeDialogBox {
 
     // The notification choice is written only when sending mail is available, matching the
     // condition under which the radio buttons could be shown.
-    if (MainEntryPoint.get().getCache().getLoginReturnObject() != null && MainEntryPoint.get().getCache().getLoginReturnObject().isSendMailAvailable()) {
+    if (!isReadOnly() && MainEntryPoint.get().getCache().getLoginReturnObject() != null && MainEntryPoint.get().getCache().getLoginReturnObject().isSendMailAvailable() && filterRuleDialogView.getNotificationPanelDisplayOption().showNotificationPanel()) {
       if (noMail.getValue()) {
         filterRuleDialogView.setDefaultNotificationOption(ClientNotificationOptions.NONE);
       } else {
