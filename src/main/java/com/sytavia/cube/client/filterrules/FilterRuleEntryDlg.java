@@ -1,5 +1,8 @@
 package com.sytavia.cube.client.filterrules;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.gwt.user.client.ui.HasVerticalAlignment;
 import com.google.gwt.user.client.ui.HorizontalPanel;
 import com.google.gwt.user.client.ui.Label;
@@ -30,6 +33,7 @@ public class FilterRuleEntryDlg extends CubeDialogBox {
 	private TextBox betweenToTextBox;
 	private TextBox multiValueTextBox;
 	private HorizontalPanel secondLinePanel;
+	private List<String> editValues; //working copy of the entry's values while the dialog is open
 
 	/**
 	 * Only the operator list and the single and between text boxes are built here; the multi-value
@@ -44,6 +48,7 @@ public class FilterRuleEntryDlg extends CubeDialogBox {
 		betweenToTextBox = new TextBox();
 
 		this.filterRuleEntry = filterRuleEntry;
+		this.editValues = new ArrayList<>(filterRuleEntry.getValues());
 		this.closeHandler = closeHandler;
 	}
 	
@@ -75,11 +80,11 @@ public class FilterRuleEntryDlg extends CubeDialogBox {
 			}
 		}
 		
-		// Changing the operator empties the entry's value list at once, not on OK, so switching
-		// away and back loses the earlier values even if the dialog is later cancelled.
+		// Changing the operator empties the dialog's working copy of the values; the entry itself
+		// is only changed on OK.
 		operatorListBox.addChangeHandler(event -> {
             //clear to prevent illegal values (from the previous operator)
-            filterRuleEntry.getValues().clear();
+            editValues.clear();
             repaintAfterSelection();
         });
 		
@@ -120,8 +125,8 @@ public class FilterRuleEntryDlg extends CubeDialogBox {
 				labelFrom.addStyleName("from-label");
 				addControlStyle(labelFrom, DialogControlStyle.CONTROL_SPACE_BOTTOM);
 				//set values if available
-				if(!filterRuleEntry.getValues().isEmpty()){
-					betweenFromTextBox.setText(filterRuleEntry.getValues().get(0));
+				if(!editValues.isEmpty()){
+					betweenFromTextBox.setText(editValues.get(0));
 				}
 				VerticalPanel vpFrom = new VerticalPanel();
 				vpFrom.add(labelFrom);
@@ -132,8 +137,8 @@ public class FilterRuleEntryDlg extends CubeDialogBox {
 				labelTo.addStyleName("to-label");
 				addControlStyle(labelTo, DialogControlStyle.CONTROL_SPACE_BOTTOM);
 
-				if(filterRuleEntry.getValues().size() >= 2){
-					betweenToTextBox.setText(filterRuleEntry.getValues().get(1));
+				if(editValues.size() >= 2){
+					betweenToTextBox.setText(editValues.get(1));
 				}
 			
 				VerticalPanel vpTo = new VerticalPanel();
@@ -149,7 +154,7 @@ public class FilterRuleEntryDlg extends CubeDialogBox {
 				// A new multi-value editor is built on each repaint, and multiValueTextBox is
 				// replaced each time; onOK reads whichever one was built last.
 				MultiValueEdit multiValueEdit = new MultiValueEdit();
-				multiValueEdit.setValues(filterRuleEntry.getValues());
+				multiValueEdit.setValues(editValues);
 				multiValueEdit.setHeight(20); //max. 20 pixel for a single line!
 				MultiValueEditRenderer multiValueEditRenderer = new MultiValueEditRenderer(multiValueEdit, null, null);
 				multiValueTextBox = (TextBox) multiValueEditRenderer.getValueWidget();
@@ -164,7 +169,7 @@ public class FilterRuleEntryDlg extends CubeDialogBox {
 				Label labelData = new Label(Intl.getIntl().TXT_DLG_FILTER_RULES_VALUE_COLUMN_TITLE() + ":");
 				labelData.addStyleName(STYLE_FIELD_LABEL);
 				// Several values are joined with an empty separator, so [a, b] is shown as "ab".
-				singleValueTextBox.setText(StringHelper.join(filterRuleEntry.getValues(), ""));
+				singleValueTextBox.setText(StringHelper.join(editValues, ""));
 				secondLinePanel.add(labelData);
 				secondLinePanel.setCellVerticalAlignment(labelData, HasVerticalAlignment.ALIGN_MIDDLE);
 				secondLinePanel.add(singleValueTextBox);
