@@ -202,14 +202,14 @@ public class CategoryTreeCompactRenderer extends PopupDialogControlRenderer impl
                 public void onFailure(Throwable caught) {
                     // A result that arrives after loading was switched off, for example by
                     // updateDisplay, is dropped so it cannot overwrite a newer display.
-                    if (isLoading) {
+                    if (isLoading && text.equals(getValue())) {
                         disableLoadingState();
                     }
                 }
 
                 @Override
                 public void onSuccess(String displayText) {
-                    if (isLoading) {
+                    if (isLoading && text.equals(getValue())) {
                         disableLoadingState();
                         updateDisplayValueCache(text, displayText);
                         displayValue(displayText);
