@@ -53,7 +53,7 @@ public class ControlContainerRenderer extends ControlRenderer {
 
 	/**
 	 * Starts as the control text so getSubmitValue() has a value before the grid reports it is
-	 * loaded; never updated afterwards.
+	 * loaded; refreshed from the control text on each document-list render.
 	 */
 	private String gridSelectionStartingState = ""; // selection returned while the grid is not loaded yet
 
@@ -385,6 +385,8 @@ public class ControlContainerRenderer extends ControlRenderer {
 
 		SimplePanel wrapPanel = new SimplePanel(grid);
 		panel.add(wrapPanel);
+
+		gridSelectionStartingState = c.getText() == null ? "" : c.getText();
 
 		// First selection attempt, before the rows are loaded; repeated in onGridLoaded().
 		grid.setSelectedRow(c.getText());
