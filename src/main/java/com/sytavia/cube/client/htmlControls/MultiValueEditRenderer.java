@@ -55,7 +55,7 @@ public class MultiValueEditRenderer extends ControlRenderer implements HasSetFoc
       setControl(newControl);
       mve.setControl((MultiValueEdit) newControl);
       // 1. update renderer
-      if(((MultiValueEdit) newControl).isCompact()) {
+      if(multiValueEditCompact != null) {
         multiValueEditCompact.update(newControl);
       } else {
         multiValueEditNonCompact.update(newControl);
@@ -71,7 +71,7 @@ public class MultiValueEditRenderer extends ControlRenderer implements HasSetFoc
     // The shared widget is initialized again on each render before the delegate's widget is
     // chosen.
     mve.init(true);
-    if(control.isCompact()) {
+    if(multiValueEditCompact != null) {
       setValueWidget(multiValueEditCompact.getValueWidget());
       return multiValueEditCompact;
     }
