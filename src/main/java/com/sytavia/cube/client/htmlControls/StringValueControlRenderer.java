@@ -118,13 +118,12 @@ public class StringValueControlRenderer extends ControlRenderer implements IChar
         {
             showProposals = ( (MultiValueEdit) control ).isShowProposals();
         }
-        // The panel is rebuilt on every render, so switching proposals on or off moves the text
-        // box between the panel and the suggest box.
+        // The panel is rebuilt on every render. A suggest box (a Composite) cannot give the text
+        // box back, so once created it stays in the panel even when proposals are turned off.
         panel.clear();
-        if ( showProposals )
+        if ( showProposals || box != null )
         {
-            // The suggest box is created once and reused, so a second render with proposals does
-            // not wrap the text box again.
+            // The suggest box is created once and reused.
             if ( box == null )
             {
                 box = new CubeSuggestBox( textBox );
