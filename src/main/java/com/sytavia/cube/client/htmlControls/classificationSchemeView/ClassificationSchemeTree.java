@@ -164,7 +164,10 @@ public class ClassificationSchemeTree extends LazyTree {
         String currentCodeBoxText = codeTextBox.getText();
         // this optimization will skip the following code when the user just presses the tab key or
         // the codeBox value is not changed. this applies to both update and filter mode
-        if (currentCodeBoxText.equals(previousCodeTextBox)) return;
+        if (currentCodeBoxText.equals(previousCodeTextBox)) {
+            this.hasCodeTextBoxFocus = false;
+            return;
+        }
 
         // Every blur that gets past the early return starts from an empty selection, so codes
         // removed from the box are unchecked and only the codes still listed end up checked.
