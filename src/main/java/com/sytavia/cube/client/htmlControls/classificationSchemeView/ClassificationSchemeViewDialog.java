@@ -326,6 +326,7 @@ public class ClassificationSchemeViewDialog extends ControlDialog {
 			} else {
 				initTree(control);
 			}
+			tree.setPostLoader(method);
 		}
 	}
 
