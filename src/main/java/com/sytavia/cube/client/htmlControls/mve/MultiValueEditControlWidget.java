@@ -135,9 +135,8 @@ public class MultiValueEditControlWidget extends Composite {
 			
 			delete.setVisible(showMenu && this.selectedIndex>-1);
 			moveTop.setVisible(showMenu && selectedIndex>0);
-			// With no selection (-1) and an empty list this is -1 < -1, false; with no selection
-			// and items present the entry is visible.
-			moveDown.setVisible(showMenu && selectedIndex<listBox.getItemCount()-1);
+			// With no selection (-1) the entry is hidden; otherwise it needs an item below.
+			moveDown.setVisible(showMenu && selectedIndex>-1 && selectedIndex<listBox.getItemCount()-1);
 			
 			contextMenu.setPopupPosition(event.getClientX(), event.getClientY());
 			
@@ -423,11 +422,8 @@ public class MultiValueEditControlWidget extends Composite {
 						}
 						setInputTextValue("", true);
 						
-						// The parent is notified only for Enter/programmatic submits; button
-						// clicks (keepFocused true) skip the filter update.
-						if (!keepFocused) {
-							executeFilterUpdate();
-						}
+						// The parent is notified for every submit, including button clicks.
+						executeFilterUpdate();
 						
 						if (createSubmitHandler != null) {
 							createSubmitHandler.execute();
