@@ -169,8 +169,8 @@ public class QuickSearchSelectorRenderer extends SearchSelectorRenderer {
 
   @Override
   public void setFocus(boolean pFocused) {
-    if (quickSearch != null) {
-      // Assumes the view has a value widget; focus is always requested with true.
+    if (quickSearch != null && quickSearch.getValueWidget() != null) {
+      // Focus is always requested with true.
       quickSearch.getValueWidget().setFocus(true);
     }
   }
