@@ -131,6 +131,8 @@ public abstract class DateSlider extends Composite implements MouseDownHandler, 
 
 			// x
 			int day = getDay(dNow.getTime());
+			if (day == 0)
+				day = 7;
 			// getDay follows the JavaScript convention of 0 for Sunday and 1 for Monday. Going
 			// back day - 1 days gives the Monday. For a Wednesday (3) that is 2 days back, and
 			// going forward 7 - 3 = 4 days gives the Sunday.
