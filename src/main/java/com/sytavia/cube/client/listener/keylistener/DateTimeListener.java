@@ -54,7 +54,7 @@ public class DateTimeListener implements KeyUpHandler {
 					dateFormat.charAt(txtBox.getCursorPos()) != 'H' && 
 					dateFormat.charAt(txtBox.getCursorPos()) != 's' &&
 					dateFormat.charAt(txtBox.getCursorPos()) != 'y' && 
-					dateFormat.indexOf(keyCode) != -1)
+					dateFormat.indexOf(charCode) != -1)
 				|| (Character.isDigit(charCode) && 
 					(dateFormat.charAt(txtBox.getCursorPos()) == 'm' || 
 					dateFormat.charAt(txtBox.getCursorPos()) == 'd' || 
@@ -129,7 +129,7 @@ public class DateTimeListener implements KeyUpHandler {
 					dateFormat.charAt(txtBox.getCursorPos()) == 's' ||
 					dateFormat.charAt(txtBox.getCursorPos()) == 'H')){
 				
-				if (dateFormat.charAt(txtBox.getCursorPos()) == 'd' || // wenn an der Stelle eines Feldes keine Ziffer gedrückt wurde
+				if (dateFormat.charAt(txtBox.getCursorPos() - 1) == 'd' || // wenn an der Stelle eines Feldes keine Ziffer gedrückt wurde
 						dateFormat.charAt(txtBox.getCursorPos() - 1) == 'M' ||
 						dateFormat.charAt(txtBox.getCursorPos() - 1) == 'H' ||
 						dateFormat.charAt(txtBox.getCursorPos() - 1) == 'm' ||
@@ -139,9 +139,8 @@ public class DateTimeListener implements KeyUpHandler {
 					returnVal += "0";
 					String token = beginOfstring.substring(txtBox.getCursorPos() - 1, txtBox.getCursorPos());
 					returnVal += token;
-					// keyCode is an int, so its decimal number is appended rather than the
-					// character.
-					returnVal += keyCode;
+					// charCode is a char, so the typed character itself is appended.
+					returnVal += charCode;
 					returnVal += beginOfstring.substring(txtBox.getCursorPos());
 					txtBox.setText(returnVal);
 					txtBox.cancelKey();
@@ -157,7 +156,7 @@ public class DateTimeListener implements KeyUpHandler {
 				String beginOfstring = txtBox.getText();
 				String returnVal = beginOfstring.substring(0, txtBox.getCursorPos());
 				returnVal += dateFormat.charAt(txtBox.getCursorPos());
-				returnVal += keyCode;
+				returnVal += charCode;
 				returnVal += beginOfstring.substring(txtBox.getCursorPos());
 				txtBox.setText(returnVal);
 				txtBox.cancelKey();
