@@ -684,6 +684,7 @@ public class LoginPage extends Composite
       languageBox.clear();
       rememberLoginBox.setValue(false);
       customTextFields.clear();
+      customfieldspanel.clear();
       lo = null;
       serverMap.clear();
       useSSOMap.clear();
