@@ -786,9 +786,9 @@ public class PostLoginControler
 
 		try 
 		{
-			// A missing global property throws a NullPointerException here, which is not caught.
+			// A missing global property keeps the default.
 			String lUsageString = (String) mainEntry.getCache().getGlobalProperties().get("optVersionUsage");
-			if (!lUsageString.isEmpty())
+			if (lUsageString != null && !lUsageString.isEmpty())
 			{
 				int lTemp = Integer.parseInt(lUsageString);
 				if (lTemp == 2 || lTemp == 1 || lTemp == 3)
