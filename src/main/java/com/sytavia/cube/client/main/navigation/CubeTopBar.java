@@ -133,18 +133,19 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
     /**
      * Sums the scrollWidth of up to five child elements of the group container, stopping earlier
      * when width (the item count) is smaller. A child with the class "css-change-width-to-zero"
-     * makes the index step back by one, so the next pass reads that same child again; the loop
-     * bound counts iterations, not distinct children.
+     * is skipped and does not count towards that limit.
      */
     private static final native int getPanelSize(Element groupContainerElement, int width) /*-{
                                                                                           var c = groupContainerElement;
                                                                                           var ret = 0;
-                                                                                          for (i = 0; i < width & i < 5; i++) { //for ie
+                                                                                          var n = 0;
+                                                                                          for (i = 0; n < width & n < 5 & i < c.children.length; i++) { //for ie
                                                                                           if (c.children[i].getAttribute("class") == "css-change-width-to-zero") {
-                                                                                          i--;
+                                                                                          continue;
                                                                                           }
                                                                                           ret = ret
                                                                                           + c.children[i].scrollWidth;
+                                                                                          n++;
                                                                                           }
                                                                                           return ret;
                                                                                           }-*/;
