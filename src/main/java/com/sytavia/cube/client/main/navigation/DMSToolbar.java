@@ -943,7 +943,7 @@ public class DMSToolbar extends NavigationIcons implements KeyPressHandler
     }
 
     // hits
-    if (!(this instanceof WFSearchToolbar))
+    if (MainEntryPoint.isSedna(s) && !(this instanceof WFSearchToolbar))
     {
       try
       {
