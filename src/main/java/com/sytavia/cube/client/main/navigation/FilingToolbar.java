@@ -262,8 +262,7 @@ public class FilingToolbar extends NavigationIcons
 		// A null or empty id falls back to the class selected in the filing environment.
 		if(rSelectedId == null || "".equals(rSelectedId))
 		{
-			// compareTo below throws if this is still null; the exception is caught and shown by
-			// the RuntimeException handler.
+			// If this is still null, no entry is preselected below.
 			rSelectedId = filing.getFilingEnvironment().getSelectedDocumentClass();
 		} 
 		CrossVector possibleClasses = environment.getPossibleDocumentClassIds(); 
@@ -291,7 +290,7 @@ public class FilingToolbar extends NavigationIcons
 							documentClasses.addItem(ac.getDisplayName(), ac.getId());
 							// cnt counts only the added entries, so it is the list box index of
 							// this entry even when classes were skipped by the filter.
-							if(dcId!= null && dcId.compareTo(rSelectedId) == 0)
+							if(dcId!= null && dcId.equals(rSelectedId))
 							{
 								documentClasses.setSelectedIndex(cnt);
 								filing.getArchiveDocumentsTab().fetchSelectedDocumentClass(ac.getId(), true);
@@ -356,7 +355,7 @@ public class FilingToolbar extends NavigationIcons
 						String dcId		= ac.getId();
 						
 						wiSearchClasses.addItem(ac.getDisplayName(), ac.getId());
-						if(dcId!= null && dcId.compareTo(rSelectedId) == 0)
+						if(dcId!= null && dcId.equals(rSelectedId))
 						{
 							// Index i matches the list box index here because every mask is added,
 							// unlike the filtered document class list.
@@ -389,6 +388,7 @@ public class FilingToolbar extends NavigationIcons
 		{
 			case STATE_PI:
 			{
+				piPanel.setVisible(true);
 				wiSearchPanel.setVisible(false);
 			} break;
 
@@ -1145,8 +1145,8 @@ public class FilingToolbar extends NavigationIcons
 			{
 				boolean visible = this.getMenuRights().canImportDocument();
 				
-				// view must not be null here, since batch filing is read from it directly.
-				boolean canBatch =  view.isBatchFilingEnabled() && visible;
+				// Without a filing view, batch filing is not offered.
+				boolean canBatch =  view != null && view.isBatchFilingEnabled() && visible;
 				
 				batchArchive.setVisible(canBatch);
 				
@@ -1209,7 +1209,10 @@ public class FilingToolbar extends NavigationIcons
 		this.searchGroup.setRibbonType(ICubeRibbonElement.CubeMenuElementLocation.FILING);
 		
 		wiSearchPanel.add(searchGroup);
-		wiSearchPanel.add(settingsGroup);
+		if(settingsGroup != null)
+		{
+			wiSearchPanel.add(settingsGroup);
+		}
 	}
 
 	public void setCubeMenuElementLocation(ICubeRibbonElement.CubeMenuElementLocation typeFiling) {
