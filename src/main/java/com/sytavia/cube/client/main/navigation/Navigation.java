@@ -896,9 +896,14 @@ public abstract class Navigation extends Composite  implements ResizeListener, I
 	public void notify(IGroupElementState update) {
 		if(elementStateObservers != null) { 
 			final String elementId = update.getGroupElementId();
-			// The observer is looked up by the id the element reports, which must be the string it
-			// was registered under.
-			observedElementIds.get(elementId).update(elementId, update);
+			// The observer is looked up among the mapped elements by the id the element reports,
+			// ignoring case like the element lookup does.
+			for(final Map.Entry<GroupElement, IRibbonElementsStateObserver<IGroupElementState>> entry : elementStateObservers.entrySet()) {
+				if(elementId != null && elementId.equalsIgnoreCase(entry.getKey().getGroupElementId())) {
+					entry.getValue().update(elementId, update);
+					break;
+				}
+			}
 		}
 	}
 	
