@@ -382,7 +382,7 @@ public class RibbonLayoutPanelHelper {
                 
                 // The change-view entry appears only if there is something to choose: either two
                 // or more view modes, or at least one alternative result dialog.
-                if (!isOnlyOneViewActive() || !alternativeResultDlgOptions.isEmpty()) {
+                if (changeViewGroupElement != null && (!isOnlyOneViewActive() || !alternativeResultDlgOptions.isEmpty())) {
                     addExpandContent(changeViewGroupElement);
                     addSeparator();
                 }
