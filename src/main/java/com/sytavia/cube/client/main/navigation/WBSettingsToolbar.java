@@ -400,7 +400,7 @@ public class WBSettingsToolbar extends NavigationIcons
                     {
                         // Picking the workbasket this tab already shows does nothing, so the tab
                         // is not closed and opened again.
-                        if (t.getWorkBasketObject().getId().equals(wbID)) return; // the same
+                        if (t.getWorkBasketObject() != null && t.getWorkBasketObject().getId().equals(wbID)) return; // the same
                                                                                     // wb
                         // close the wb tab
                         t.closeMe();
