@@ -249,7 +249,7 @@ public class WorkItemToolbar extends NavigationIcons {
 		}
 		// Rights are refreshed even when no tab was added, because the tab may already exist in
 		// the navigation.
-		if (tmpDocComponent != null) {
+		if (tmpDocComponent != null && tmpDocComponent.getRibbon() != null) {
 			tmpDocComponent.getRibbon().updateRights();
 		}
 
@@ -735,6 +735,7 @@ public class WorkItemToolbar extends NavigationIcons {
 		}
 		
 		// bit 2: delegation allowed, bit 4: release allowed
+		if (workItemTab.getWorkItem() != null) {
 		final int allowedOperations = workItemTab.getWorkItem().getAllowedOperations();
 		// These checks only disable buttons and never re-enable them; enabling is left to
 		// enable(true).
@@ -743,6 +744,7 @@ public class WorkItemToolbar extends NavigationIcons {
 		
 		if ( (allowedOperations & 4) != 4)
 			release.setEnabled(false);
+		}
 		
 		boolean viaLock = workItemTab.isLocked();
 		boolean ifAtleastFilingEnvironmentAvailable = MainEntryPoint.get().getCache().ifAtleastFilingEnvironmentAvailable();
