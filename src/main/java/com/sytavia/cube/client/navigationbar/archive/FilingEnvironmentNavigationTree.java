@@ -360,8 +360,8 @@ public class FilingEnvironmentNavigationTree extends NavigationTree {
     }
 
     /**
-     * This resolves the tab the context menu acts on. Unlike the click handler, it sets the
-     * document class on the cached environment directly, not on a clone. It returns null for items
+     * This resolves the tab the context menu acts on. Like the click handler, it sets the
+     * document class on a clone of the cached environment. It returns null for items
      * that do not match.
      */
     private CubeTab getTab(final BasicTreeItem item) {
@@ -376,7 +376,7 @@ public class FilingEnvironmentNavigationTree extends NavigationTree {
                 if (parentItem.getUserObject() instanceof NavigationTreeNode) {
                     NavigationTreeNode parentItemNode = (NavigationTreeNode)parentItem.getUserObject();
                     if (parentItemNode.getItemObject() instanceof FilingEnvironmentObject) {
-                        FilingEnvironmentObject environmentObject = (FilingEnvironmentObject)parentItemNode.getItemObject();
+                        FilingEnvironmentObject environmentObject = FilingEnvironmentObject.clone((FilingEnvironmentObject)parentItemNode.getItemObject());
                         environmentObject.setSelectedDocumentClass(documentClass.getId());
                         return Filing.getFilingTab(environmentObject, 3);                                        
                     }
