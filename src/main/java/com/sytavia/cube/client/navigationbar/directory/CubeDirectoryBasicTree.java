@@ -1028,6 +1028,9 @@ public abstract class CubeDirectoryBasicTree extends LazyTree implements TreeCli
 			// findItemRekrusive may return null; synchronizeBridgeItemsDirect returns early on a
 			// null source only.
 			CubeDirectoryTreeItem parentItem = findItemRekrusive(rootNode, dragOverItem.getCubeDirectoryNode().getNodeId());
+			if (null == parentItem) {
+				continue;
+			}
 
 			synchronizeBridgeItemsDirect(dragOverItem, parentItem, cubeDirectoryId, getNodeZone(parentItem),
 					ignoreOurSelf);
