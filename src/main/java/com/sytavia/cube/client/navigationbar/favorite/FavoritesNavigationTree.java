@@ -121,8 +121,8 @@ public class FavoritesNavigationTree extends ClassicTree {
 
 	/**
 	 * Counts autostart favorites seen in this tree. It is raised on load and on the add menu
-	 * action, and lowered on delete and the remove action. It is not reset by clearData, so each
-	 * reload adds the autostart favorites to it again.
+	 * action, and lowered on delete and the remove action. It is reset by clearData, so each
+	 * reload counts the autostart favorites afresh.
 	 */
 	private int numberAddedToAutostart;
 
@@ -162,6 +162,7 @@ public class FavoritesNavigationTree extends ClassicTree {
 		this.clear();
 		this.favoriteActions.clear();
 		this.favoriteIds.clear();
+		this.numberAddedToAutostart = 0;
 	}
 
 	/**
