@@ -308,12 +308,14 @@ public abstract class NotificationBasicPropertyPanel extends PropertyPanel {
      *            true, wenn die erweiterten Informatione angezeigt werden, false andernfalls
      */
     public void setExtendedVisibile(boolean visible) {
-        // Without a checkbox, extended properties keep whatever visibility rendering gave them.
+        // Without a checkbox, extended mode is unavailable and the extended properties stay hidden.
         if (expandOption == null) {
-            return;
+            visible = false;
         }
-        // Setze Checkbox, ohne dass das onValueChange-Event angestoßen wird
-        expandOption.setValue(visible, false);
+        else {
+            // Setze Checkbox, ohne dass das onValueChange-Event angestoßen wird
+            expandOption.setValue(visible, false);
+        }
         // Properties not created for this subscription are skipped, because getPropertyItem
         // returns null for them.
         for (PropertyItemValueId value : extendedProperties) {
