@@ -42,9 +42,8 @@ public class NotificationDisplayPanel extends Composite implements ResizeListene
 
 
   public NotificationDisplayPanel(String sourceObjectTabSession, String sourceDocId, NotificationTab parent) {
-    // subSession is still null here, so the cache is asked for the sub session name with a null
-    // argument.
-    this.subSession = MainEntryPoint.get().getCache().getSubSessionName(subSession);
+    // The sub session name is looked up in the cache for the given tab session.
+    this.subSession = MainEntryPoint.get().getCache().getSubSessionName(sourceObjectTabSession);
     this.sourceObjectTabSession = sourceObjectTabSession;
     this.sourceDocId = sourceDocId;
     this.parentNotificationTab = parent;
