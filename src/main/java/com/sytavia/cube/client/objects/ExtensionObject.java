@@ -47,9 +47,9 @@ public class ExtensionObject extends ExternalConfigurationTabTransferObject impl
 	public String toString() {
 		final StringBuilder sb = new StringBuilder();
 		sb.append("\n****************ExtensionObject begins****************");
-		// Unlike getName, this line reads extensionDefinition without a null check, so the
-		// definition has to be set before toString is called.
-		sb.append("\nAdd-in name=[").append(extensionDefinition.getName()).append("] ");
+		// Like getName, this line checks extensionDefinition for null; without a
+		// definition the add-in name is shown as null.
+		sb.append("\nAdd-in name=[").append(extensionDefinition != null ? extensionDefinition.getName() : null).append("] ");
 		sb.append(super.toString());
 		sb.append("\nBroken=[").append(broken).append("]");
 		sb.append("\n****************ExtensionObject ends****************");
