@@ -34,7 +34,7 @@ public class PreviewModeCookie {
 		if ( cookieValue != null ) {
 			// The value is stored as "type#position", for example "a#b" gives type "a" and
 			// position "b".
-			final String valueParts[] = cookieValue.split( "#" );
+			final String valueParts[] = cookieValue.split( "#", -1 );
 			previewModeCookie = new PreviewModeCookie();
 			previewModeCookie.setPreviewType( valueParts[0] );
 			previewModeCookie.setPreviewPosition( valueParts[1] );
