@@ -94,10 +94,11 @@ public class ResultMaskUI extends PortalUI {
     }
 
     this.initParameters = pip;
-    // Dereferences the login object without the null check above, so a null login object throws
-    // here.
-    MainEntryPoint.get().getCache().setUserPreferences(subSession,
-        initParameters.getLoginReturnObject().getUserPreferences());
+    // User preferences are stored only when a login object is present.
+    if (lro != null) {
+      MainEntryPoint.get().getCache().setUserPreferences(subSession,
+          initParameters.getLoginReturnObject().getUserPreferences());
+    }
 
     MainEntryPoint.get().getCache().registerSubSessionForTabSession(pip.getPortletSubSession(), windowId);
 
