@@ -37,12 +37,14 @@ public class WebCubeListBox<T> extends PortletListBox {
      * Add a collection of items to the model and add all model keys to the list.
      */
     public void reloadModel(Map<String, T> m) {
-        model.putAll(m);
-        // Every key in the model is added again, including items already shown, so repeated
-        // reloads add duplicate list entries.
-        for (String key : model.keySet()){
-            super.addItem(key);
+        // Only keys not yet in the model are added to the list, so items already shown are not
+        // added again.
+        for (String key : m.keySet()){
+            if (!model.containsKey(key)) {
+                super.addItem(key);
+            }
         }
+        model.putAll(m);
     }
 
     public T getSelectedValue() {
