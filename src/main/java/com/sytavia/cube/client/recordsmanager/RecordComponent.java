@@ -2626,7 +2626,7 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
 						ScriptingActionView scriptingActionView = scriptingActionObject ==null ? null : scriptingActionObject.getScriptingActionView();
 						// A scripting action with the stop flag ends the flow without a dialog or
 						// a node being added.
-						if (scriptingActionObject != null && scriptingActionView.isStopFurtherAction()) {
+						if (scriptingActionView != null && scriptingActionView.isStopFurtherAction()) {
 							MainEntryPoint.hidePleaseWait();
 						} else {
 							if (view.isVisible()) {
@@ -5209,9 +5209,10 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
    */
   public void showCommentPanel() {
     mainSplitPanel.setFirstWidget(feedsPanel);
-    setOrientation(commentsPosition);
-    if (feedsPanel == null) {
+    if (feedsPanel == null || commentsPosition == null) {
       mainSplitPanel.hideFirstWidget();
+    } else {
+      setOrientation(commentsPosition);
     }
   }
 
