@@ -398,10 +398,13 @@ public class RecordComponentFileSystemFolderDrop extends WorkstackEntry
 	private void refreshPosibiltyNodesAndAddLoadingForced( DataTransferFolder currentFolder, final HasCubeHandler nextHandler )
 	{
 		BasicTreeItem parentTreeItemForDataTransferFolder = getParentTreeItemForDataTransferFolder(currentFolder);
-		// Returns without calling nextHandler when no parent tree item is found; runningNext then
-		// does not schedule anything further.
+		// When no parent tree item is found, nothing is reloaded and nextHandler is called at
+		// once.
 		if ( parentTreeItemForDataTransferFolder == null )
+		{
+			nextHandler.executeHandler();
 			return; 
+		}
 		
 		// Collect all possibility folder names of the parent
 		boolean allFoldersFound = true;
