@@ -189,7 +189,7 @@ public class RecordComponentTab extends ResultTab implements FeedsTab, HasMaskRe
 		// Ribbon items are cleared unless the record shows another ribbon, or an archiving
 		// component is tied to a parent node or process instance that keeps its own ribbon
 		// entries.
-		if ((recordObject == null || recordObject.isShowOwnRecordRibbon()) && (!getRecordComponent().isArchiving() || 
+		if ((recordObject == null || recordObject.isShowOwnRecordRibbon()) && (getRecordComponent() == null || !getRecordComponent().isArchiving() || 
 		   (getRecordComponent().getParentArchiveRecordNode() == null && getRecordComponent().getParentArchivePiId() == null)))
 		{
 			getNavigation().clearAllSmart();
