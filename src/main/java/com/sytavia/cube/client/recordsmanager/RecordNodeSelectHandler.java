@@ -174,19 +174,24 @@ public class RecordNodeSelectHandler implements IsDestroyable {
 						if (node != null) {
 							onDialogCancel(node);
 						}
-						// For both No and Cancel the chain still goes on to the task tab, so
-						// closing the record is not stopped here.
+						// For No the chain still goes on to the task tab. For Cancel it goes on only
+						// during a record close or lock change, so closing the record is not stopped here;
+						// on a plain node switch Cancel leaves the current node selected.
 						super.onNo();
 						checkImportTaskTab(node, cubeHandlers);
 					}
 
 					@Override
 					public void onCancel() {
-						if (node != null) {
+						boolean closeOrLock = cubeHandlers != null && cubeHandlers.length == 1 && cubeHandlers[0] instanceof RecordCloseExecuteHandler
+								&& (((RecordCloseExecuteHandler) cubeHandlers[0]).isCloseHandler() || ((RecordCloseExecuteHandler) cubeHandlers[0]).isMakeLockUnlock());
+						if (node != null && closeOrLock) {
 							onDialogCancel(node);
 						}
 						super.onCancel();
-						checkImportTaskTab(node, cubeHandlers);
+						if (closeOrLock) {
+							checkImportTaskTab(node, cubeHandlers);
+						}
 					}
 				};
 				boolean closeMeHasToBeKept = false;
