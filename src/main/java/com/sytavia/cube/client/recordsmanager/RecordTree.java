@@ -56,6 +56,8 @@ public class RecordTree extends LazyTree implements TreeClickListener {
 
   private Map<String, BasicTreeItem> searchByPreviousKeyCache = new HashMap<String, BasicTreeItem>();
 
+  private String treeTabSessionName;
+
   public RecordTree(RecordComponent recordComponent) {
     setAutoNumerate(recordComponent.getView().isAutoNumerate());
     setNumberInvisibleItems(true);
@@ -73,6 +75,7 @@ public class RecordTree extends LazyTree implements TreeClickListener {
   }
 
   public RecordTree(String treeId, String predefinedNodeId, String viewId, String tabSessionName, IClientRecordTree.ClientTreeType treeType) {
+    this.treeTabSessionName = tabSessionName;
     addTreeClickListener(this);
 
     setTreeImageHandler(new TreeImageHandler() {
@@ -113,10 +116,9 @@ public class RecordTree extends LazyTree implements TreeClickListener {
   public static void showAllNodes(TreeItem item) {
     for (int i = 0; i < item.getChildCount(); i++) {
       showAllNodes(item.getChild(i));
-      // The parent is made visible only inside the loop, so a leaf passed in directly keeps its
-      // visibility.
-      item.setVisible(true);
     }
+    // Every node of the subtree, leaves included, is made visible.
+    item.setVisible(true);
   }
 
   /**
@@ -266,8 +268,9 @@ public class RecordTree extends LazyTree implements TreeClickListener {
   }
 
   private void getTreeContainerForNodeImpl(String nodeId, AsyncCallback<TreeContainer> cb) {
-    String sessionId = MainEntryPoint.get().getCache().getSubSessionName(recordComponent.getTabSessionName());
-    getService().getTreeContainerForNode(nodeId, sessionId, recordComponent.getTabSessionName(), cb);
+    String tabName = recordComponent != null ? recordComponent.getTabSessionName() : treeTabSessionName;
+    String sessionId = MainEntryPoint.get().getCache().getSubSessionName(tabName);
+    getService().getTreeContainerForNode(nodeId, sessionId, tabName, cb);
   }
 
   public void reloadLevelWithRestorePrevSupStates(BasicTreeItem basicTreeItem, HasCubeHandlerWithParam<BasicTreeItem> handlingForTreeItem,
