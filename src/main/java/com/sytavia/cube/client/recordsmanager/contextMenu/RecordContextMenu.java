@@ -218,7 +218,7 @@ public class RecordContextMenu extends ContextMenu implements ClickHandler
     // The menu opens only if at least one of the entries in this check is visible; otherwise
     // show() does nothing. Visibility is recomputed on every call, so a node that allows nothing
     // leaves the menu closed.
-    if (!(addNode.isVisible() || deleteNode.isVisible() || renameNode.isVisible() || addDocument.isVisible() || importDocument.isVisible() || addFolder.isVisible() || createUrlList.isVisible() || addProcess.isVisible() || registerRights.isVisible() || standardRegisterRights.isVisible()))
+    if (!(addNode.isVisible() || deleteNode.isVisible() || renameNode.isVisible() || addDocument.isVisible() || importDocument.isVisible() || addFolder.isVisible() || createUrlList.isVisible() || createAttributeList.isVisible() || addProcess.isVisible() || registerRights.isVisible() || standardRegisterRights.isVisible()))
       {
       showContextMenu = false;
       }
