@@ -104,6 +104,10 @@ public class AddDynamicNodeDialog extends SearchFilterPreferencesDialog {
       setSearchOptionsEnabled(false);
     } else {
       setSearchOptionsEnabled(true);
+      if (MainEntryPoint.isSedna(subSessionName)) {
+        tmpFrom.setEnabled(isTmpSearchFromCheckboxSelected());
+        tmpTo.setEnabled(isTmpSearchToCheckboxSelected());
+      }
     }
 
     nameTextBox.setText(properties.getName());
