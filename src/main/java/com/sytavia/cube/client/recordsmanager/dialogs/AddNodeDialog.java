@@ -97,6 +97,7 @@ public class AddNodeDialog extends CubeDialogBox implements KeyPressHandler {
     CubeDOM.getRadioButtonInputElement(this.onlyRegister).setTitle(Intl.getIntl().TXT_ONLY_MINOR_NODES());
     this.staticLists = new RadioButton("foldertype", Intl.getIntl().TXT_STATIC_LISTS_OR_SUBNODES());
     CubeDOM.getRadioButtonInputElement(this.staticLists).setTitle(Intl.getIntl().TXT_STATIC_LISTS_OR_SUBNODES());
+    radioPanel.clear();
     radioPanel.add(this.staticLists);
     radioPanel.add(this.onlyRegister);
 
