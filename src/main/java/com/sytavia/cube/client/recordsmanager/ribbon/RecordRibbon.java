@@ -1406,7 +1406,8 @@ public class RecordRibbon extends NavigationIcons
 			public void onSelect()
 			{
 				// tb is null when the tab is selected before createInstance has run.
-				handleNavigationTabInfoOnSelect(tb);
+				if (tb != null)
+					handleNavigationTabInfoOnSelect(tb);
 				super.onSelect();
 			}
 		};
@@ -1452,6 +1453,7 @@ public class RecordRibbon extends NavigationIcons
 
 		addGroup(recordMainOperationsGroup);
 		addGroup(recordTreeOperationsGroup);
+		recordTreeOperationsGroup.setVisible(true);
 		impliciteOperationsGroup.setVisible(true);
 
 		panel.add(archiveWiPanel);
