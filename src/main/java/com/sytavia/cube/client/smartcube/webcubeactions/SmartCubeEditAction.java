@@ -42,13 +42,15 @@ public class SmartCubeEditAction {
           }
 
           // A null result means nothing is checked out, so nothing opens and the wait indicator
-          // stays as it is.
+          // is hidden.
           @Override
           public void onSuccess(CheckedOutDocument result) {
             if (null != result) {
               // The file is looked up by the exact checked-out version id, which may differ from
               // the id that was passed in.
               openCheckedOutFileOnSuccess(result.getExactCheckedOutVersionDocId(), null, subSessionName);
+            } else {
+              MainEntryPoint.hidePleaseWait();
             }
           }
         });
