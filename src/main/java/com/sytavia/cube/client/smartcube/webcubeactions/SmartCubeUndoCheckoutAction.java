@@ -82,7 +82,7 @@ public class SmartCubeUndoCheckoutAction {
               @Override
               public void onSuccess(final CheckedOutDocument checkedDoc) {
                 // A null state means the document is not checked out, so the flow stops here
-                // without hiding the wait indicator.
+                // and hides the wait indicator.
                 if (null != checkedDoc) {
                   // The local lookup uses the exact checked-out version id, not the docId that was
                   // passed in.
@@ -107,6 +107,8 @@ public class SmartCubeUndoCheckoutAction {
                             }
 
                           });
+                } else {
+                  MainEntryPoint.hidePleaseWait();
                 }
               }
             });
@@ -126,10 +128,12 @@ public class SmartCubeUndoCheckoutAction {
          */
         DocumentCheckoutStateHandler.updateCheckoutStateForAllDocumentsAndGrids(tabSession, checkedDoc.getDocId());
 
-        // When documentInfo is null, as in the file-not-found path, the wait indicator is not
-        // hidden by this callback.
+        // When documentInfo is null, as in the file-not-found path, the wait indicator is
+        // hidden directly by this callback.
         if (null != documentInfo) {
           deleteLocalSmartCubeFile(documentInfo);
+        } else {
+          MainEntryPoint.hidePleaseWait();
         }
       }
 
