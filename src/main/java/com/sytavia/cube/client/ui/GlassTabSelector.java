@@ -279,13 +279,15 @@ public class GlassTabSelector extends PermanentCenterPopupPanel {
     }
 
     /**
-     * Asynchronous: the canvas is prepared in the callback but not appended here.
+     * Asynchronous: the canvas is prepared, appended and stored on the tab in the callback.
      */
     private native void appendImage(Element src, Element div, CubeTab ct, Element el) /*-{
 		//create canvas
 		var mainCanvas = $wnd.html2canvas(src, {
 			onrendered : function(canvas) {
 				@com.sytavia.cube.client.ui.GlassTabSelector::prepareScreenShotObject(Lcom/google/gwt/dom/client/Element;Lcom/google/gwt/dom/client/Element;Lcom/google/gwt/core/client/JavaScriptObject;)(div, el, canvas); 
+				div.appendChild(canvas);
+				ct.@com.sytavia.cube.client.CubeTab::setScreenShotObject(Lcom/google/gwt/core/client/JavaScriptObject;)(canvas);
 			}
 		});
     }-*/;
