@@ -109,8 +109,7 @@ public class ImageCheckBox extends FocusPanel implements ClickHandler, MouseOver
 	public void setReadOnly(boolean isReadOnly)
 	{
 		this.isReadOnly = isReadOnly;
-		// Read-only always renders with the enabled style; the flag does not block toggling in
-		// onClick.
+		// Read-only always renders with the enabled style; the flag blocks toggling in onClick.
 		updateCss(isChecked, true, isHover);
 	}
 
@@ -134,8 +133,8 @@ public class ImageCheckBox extends FocusPanel implements ClickHandler, MouseOver
 	@Override
 	public void onClick(ClickEvent event)
 	{
-		// Only the enabled flag blocks toggling.
-		if(this.isEnabled)
+		// The disabled and read-only flags block toggling.
+		if(this.isEnabled && !this.isReadOnly)
 		{
 			this.setValue(!this.isChecked);
 		}
