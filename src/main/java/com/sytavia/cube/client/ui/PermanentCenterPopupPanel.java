@@ -1,5 +1,6 @@
 package com.sytavia.cube.client.ui;
 
+import com.google.gwt.dom.client.Node;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.event.dom.client.DomEvent;
@@ -35,7 +36,9 @@ public class PermanentCenterPopupPanel extends SimplePanel {
 			
 			@Override
 			public void onClick(ClickEvent event) {
-				hide();
+				if (!widgetHolder.getElement().isOrHasChild(Node.as(event.getNativeEvent().getEventTarget()))) {
+					hide();
+				}
 			}
 		}, ClickEvent.getType());
 
