@@ -271,7 +271,8 @@ public abstract class ContextMenuElement extends ContextMenuPart implements Mous
 
   /**
    * Tries the reading-direction side first and flips to the other side when the submenu would
-   * overlap this row. The 20 pixels is the allowed overlap. Returns whether a submenu exists.
+   * overlap this row. The 20 pixels is the allowed overlap beyond the intended placement. Returns
+   * whether a submenu exists.
    */
   private boolean handleSubMenuDisplay()
   {
@@ -284,7 +285,7 @@ public abstract class ContextMenuElement extends ContextMenuPart implements Mous
       if(RTLController.isRTLViewMode())
       {
         positionSubmenuLeft();
-        if(subContextMenu.getAbsoluteLeft() + subContextMenu.getOffsetWidth()-20 > getAbsoluteLeft())
+        if(subContextMenu.getAbsoluteLeft() + subContextMenu.getOffsetWidth() - 40 - 20 > getAbsoluteLeft())
         {
           positionSubmenuRight();
         }
