@@ -114,9 +114,9 @@ public class HeaderContextMenu extends GridContextMenu
 			// group by option
 			initGroupSection(GroupManipulationOption.GROUYBY, columnId);
 
-			// A hierarchy depth above 1 marks the column as multi-level, and that is passed on to
+			// A hierarchy depth above 0 marks the column as grouped, and that is passed on to
 			// the sorting options.
-			boolean multiLevel = this.columnObject.getHeirarchy() > 1;
+			boolean multiLevel = this.columnObject.getHeirarchy() > 0;
 			initSortingOption(this.columnObject.getSorting(), multiLevel);
 
 		}
