@@ -182,9 +182,9 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
     private int calculateRowHeightNetto() {
         JsArrayInteger jsArrayInteger = calculatePreferredHeightNettoAndNumberOfRows();
         // Element 0 is the container height divided by (rows - 1), element 1 is the row count.
-        // Example: height 400, maxRows 5 gives 100/5 = 20, minus 1 leaves 19. The extra pixel is
+        // Example: height 400, maxRows 5 gives 100, minus 1 leaves 99. The extra pixel is
         // taken off so rows do not overflow the container.
-        return (int) (Math.floor((double) jsArrayInteger.get(0) / jsArrayInteger.get(1)) - 1.0);
+        return (int) (Math.floor((double) jsArrayInteger.get(0)) - 1.0);
     }
 
     @Override
@@ -675,6 +675,10 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
         }
         // Scroll down
         var timer = setInterval(function() {
+            if (self.@DashboardPanel::isOneColumnMode()()) {
+                clearInterval(timer);
+                return;
+            }
             var isWidgetInPosition = self.@DashboardPanel::isWidgetInPosition(*)(gridX, gridY, gridWidth, gridHeight);
             if (!self.@DashboardPanel::isOneColumnMode()() && isWidgetInPosition) {
                 $wnd.clearTimeout(scrollTimer);
@@ -798,7 +802,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 		    height: instance.rows * instance.min_widget_height
 		});
 
-		instance.cols = rows;
+		instance.cols = instance.options.max_cols;
     }-*/;
 
     @Override
@@ -881,7 +885,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
     private GridBounds asGridCoordinates(Point coordinates) {
         int numberOfColumns = getColumnCount();
         // Zero columns would divide by zero here; getColumnCount reads gridster's cols, which
-        // registerWidgetsAndSetDomSize overwrites with options.rows.
+        // registerWidgetsAndSetDomSize sets to options.max_cols.
         int ColumnWidth = (this.getElement().getClientWidth() / numberOfColumns);
 
         // Integer division: getX() is a double but ColumnWidth is an int, so the quotient is
@@ -901,9 +905,9 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
 
     @Override
     public int getPreferredRowCount() {
-        // Integer division of the available net height by the measured row height gives the number
-        // of whole rows that fit.
-        return (calculatePreferredHeightNettoAndNumberOfRows().get(0)/rowHeightNetto);
+        // Integer division of the visible height by the measured row height gives the number of
+        // whole rows that fit.
+        return (getElement().getClientHeight()/rowHeightNetto);
     }
 
     @Override
