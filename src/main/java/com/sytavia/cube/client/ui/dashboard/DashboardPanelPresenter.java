@@ -324,14 +324,16 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
 
     /**
      * The current maximized id is read before the view changes state. Re-maximizing the element
-     * that is already maximized then skips minimizing the others.
+     * that is already maximized then skips minimizing the others, unless another element is
+     * maximized as well.
      */
     protected void maximizeElement(DashboardElementPresenter<?, ?, ?> presenter) {
         String requestedElementId = presenter.getElementId();
         String currentlyMaximizedElementId = getCurrentlyMaximizedElementId();
+        boolean otherElementMaximized = getElements().stream().anyMatch(e -> e != presenter && e.isMaximized());
         view.maximizeWidget(requestedElementId, getElements());
         presenter.onMaximized();
-        if(shouldMinimizeOthers(presenter, currentlyMaximizedElementId)){
+        if(otherElementMaximized || shouldMinimizeOthers(presenter, currentlyMaximizedElementId)){
             otherElementsMinimized(requestedElementId);
         }
     }
