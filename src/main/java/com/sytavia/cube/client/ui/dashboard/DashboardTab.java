@@ -343,7 +343,7 @@ public class DashboardTab<D extends DashboardTabContext> extends CubeTab
 
 		// A replacement in a maximized slot is resized and then maximized, so the new element
 		// fills the view the old one held.
-		if (presenter.isMaximized()) {
+		if (element.getElementDefinition().isMaximized()) {
 			newDashboardElementPresenter.onResized();
 			newDashboardElementPresenter.onMaximized();
 		}
