@@ -34,7 +34,7 @@ public class Gradient implements IsCubeSerializable {
 
 	/**
 	 * Returns null rather than throwing when the string cannot be parsed. A string without
-	 * parentheses makes substring throw StringIndexOutOfBoundsException, which is not caught here.
+	 * parentheses makes substring throw StringIndexOutOfBoundsException, which is also caught here.
 	 * Hex is checked before rgb.
 	 */
 	public static Gradient parse(final String backgroundCss) {
@@ -50,7 +50,7 @@ public class Gradient implements IsCubeSerializable {
 			} else {
 				throw new IllegalArgumentException("only rgb or hex strings are allowed");
 			}
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | IndexOutOfBoundsException | NullPointerException e) {
 			Console.log("could not parse gradient css string '" + backgroundCss + "' , " + e);
 			return null;
 		}
@@ -76,7 +76,7 @@ public class Gradient implements IsCubeSerializable {
 
 	private static Gradient parseGradientHexColors(final String backgroundCss) {
 		// Expects exactly "direction, #hex1, #hex2". Fewer parts cause
-		// ArrayIndexOutOfBoundsException, which parse does not catch.
+		// ArrayIndexOutOfBoundsException, which parse turns into null.
 		String[] split = backgroundCss.split(",");
 		Direction direction = Direction.fromCssString(split[0].trim());
 		Color color1 = ColorHelper.getColor(split[1].trim());
