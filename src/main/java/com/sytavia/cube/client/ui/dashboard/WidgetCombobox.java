@@ -483,14 +483,13 @@ public abstract class WidgetCombobox<T> extends Composite implements HasHandlers
 
 		private boolean popupFitsAbove(int popupHeight)
 		{
-			// Compares against the absolute top without subtracting page scroll, so positions are
-			// measured in document coordinates.
-			return popupHeight < mainPanel.getAbsoluteTop();
+			// Compares against the top relative to the visible window, so page scroll is subtracted.
+			return popupHeight < mainPanel.getAbsoluteTop() - Window.getScrollTop();
 		}
 
 		private boolean popupFitsBelow(int popupHeight)
 		{
-			return popupHeight + mainPanel.getAbsoluteTop() + mainPanel.getOffsetHeight() < Window.getClientHeight();
+			return popupHeight + mainPanel.getAbsoluteTop() - Window.getScrollTop() + mainPanel.getOffsetHeight() < Window.getClientHeight();
 		}
 
 		/** Reduces the height of the scroll panel and repositions the popup. */
