@@ -118,6 +118,9 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
     /** Currently active widget that shows the small view of this element */
     private Element currentSmallViewElement;
 
+    /** Hints about whether the current small view element is the not-available view */
+    private boolean isNotAvailableSmallView = false;
+
     /** The element type. */
     protected final ElementType elementType;
 
@@ -714,11 +717,12 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
         HeaderStyle headerStyle = HeaderStyle.forSize(configuration.getElementHeaderSize());
         switchHeaderStyleClass(headerStyle);
         if (settings.hasElementImageId()) {
-            // headerImage is only set when an image id exists and is not cleared by clearHeader,
-            // so a previously set image can still be used by getSmallViewImage after the image id
-            // is removed.
+            // headerImage is only set when an image id exists; otherwise it is reset, so
+            // getSmallViewImage falls back to the type image after the image id is removed.
             this.headerImage = createHeaderImage(settings, headerStyle.getImageSize());
             headerContent.add(this.headerImage);
+        } else {
+            this.headerImage = null;
         }
         this.headerLabel = createHeaderLabel(this.elementTitle, headerStyle.getLabelClass());
 
@@ -908,6 +912,7 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
         // without registering a click listener on it.
         this.currentSmallViewElement = createSmallViewElement(HelperImages.getImages().frowny().createImage(),
                 Intl.getIntl().TXT_NOT_AVAILABLE(), null);
+        this.isNotAvailableSmallView = true;
         this.gridsterLiElement.makeVisibleElement(this.currentSmallViewElement);
         scheduleResizeHandling(true, false);
     }
@@ -920,9 +925,9 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
      * Makes the small view with image and label visible, creating it if needed; The view mode is "AVAILABLE_SMALL".
      */
     private void makeSmallAvailableViewVisible() {
-        // The small view is reused if it already exists. invalidateSmallViewElement forces it to
-        // be rebuilt on next use.
-        if (this.currentSmallViewElement == null) {
+        // The small view is reused if it already exists and is not the not-available view.
+        // invalidateSmallViewElement forces it to be rebuilt on next use.
+        if (this.currentSmallViewElement == null || this.isNotAvailableSmallView) {
             this.currentSmallViewElement = createSmallViewElementAndRegisterListener();
         }
         this.gridsterLiElement.makeVisibleElement(this.currentSmallViewElement);
@@ -934,6 +939,7 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
 
         /* Create the small view element at first */
         final Element smallViewElement = createSmallViewElement();
+        this.isNotAvailableSmallView = false;
 
         /* Register the currently active small view click listener */
         addEventListener(smallViewElement, (event) -> {
