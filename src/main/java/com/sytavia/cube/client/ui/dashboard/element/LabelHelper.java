@@ -133,7 +133,7 @@ public class LabelHelper
         {
           // Text immer auf die hintersten Zeichen kürzen.
           var leftEnd = pText.length - 1;
-          while (!(pLineCount > 0 ? testCallback(pText, shortenLabel) : widthCallback(pText, shortenLabel)))
+          while (pText.length > 0 && !(pLineCount > 0 ? testCallback(pText, shortenLabel) : widthCallback(pText, shortenLabel)))
           {
             pText = pText.substring(0, leftEnd);
             shortenLabel.textContent = pText;
