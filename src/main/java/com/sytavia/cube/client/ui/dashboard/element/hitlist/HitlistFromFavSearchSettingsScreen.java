@@ -90,8 +90,11 @@ public class HitlistFromFavSearchSettingsScreen extends AbstractSettingScreen<Hi
 
     @Override
     public boolean beforeOk() {
-        // settingsDlg is set only by the asynchronous load in onShow, so this assumes the favorite
-        // has arrived before OK is pressed.
+        // settingsDlg is set only by the asynchronous load in onShow; until the favorite has
+        // arrived there are no edits to validate or save.
+        if (settingsDlg == null) {
+            return true;
+        }
         boolean valid = settingsDlg.validate();
         if (valid) {
             save();
