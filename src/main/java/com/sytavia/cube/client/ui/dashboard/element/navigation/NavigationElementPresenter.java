@@ -38,7 +38,7 @@ public class NavigationElementPresenter
   @Override
   protected void onStateChanged(ElementState oldValue, ElementState newValue, boolean refresh, int reason) {
     // Only these transitions fetch the navigation; all others go straight to the base handling.
-    if (newValue.getState().becomesAvailableNormal(newValue.getState()) || newValue.getState().isRefreshOfAvailable(refresh)) {
+    if (oldValue.getState().becomesAvailableNormal(newValue.getState()) || newValue.getState().isRefreshOfAvailable(refresh)) {
       retrieveNavigation(oldValue, newValue, refresh, reason);
     } else {
       super.onStateChanged(oldValue, newValue, refresh, reason);
