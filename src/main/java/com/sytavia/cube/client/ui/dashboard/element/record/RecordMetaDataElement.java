@@ -62,9 +62,12 @@ public class RecordMetaDataElement extends DashboardElement<RecordMetaDataElemen
 
     /**
      * Runs asynchronously; a reply that comes after onClose finds a null recordComponent and
-     * throws.
+     * is ignored.
      */
     private void onDialogLoaded(RecordDialogTransferObject result) {
+        if (recordComponent == null) {
+            return;
+        }
         currentDialog = result;
         maskRenderer = new MaskRenderer(result.getControls(), recordComponent.getTabSessionName());
         setNormalView(maskRenderer);
