@@ -141,6 +141,11 @@ public class RecordRegisterResultListElement extends TabWrapperElement<RecordReg
         }
         else
         {
+            mayBeRemoveSmallViewUpdateHander();
+            if (hasResultComponent())
+            {
+                recordDocListTab.getResultComponent().addGridStateUpdateHandler(smallViewGridStateUpdateHandler);
+            }
             updateSmallViewText();
         }
     }
