@@ -7,6 +7,7 @@ import com.google.gwt.json.client.JSONValue;
 import com.sytavia.cubeHelper.client.text.StringHelper;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -38,9 +39,8 @@ public class CustomUiValueParser {
     }
 
     /**
-     * A root that is not an array gives an empty map. Collectors.toMap throws on a duplicate
-     * operator/uiElement pair, and it also throws when an entry's value is null, so JSON null
-     * values end up rejected here.
+     * A root that is not an array gives an empty map. A duplicate operator/uiElement pair
+     * throws, and an entry whose value is JSON null is kept with a null value.
      */
     private static Map<String, Object> parseCustomUiValue(String customUiValue) {
         JSONValue jsonValue = JSONParser.parseStrict(customUiValue);
@@ -48,8 +48,14 @@ public class CustomUiValueParser {
             return Collections.emptyMap();
         }
         JSONArray jsonArray = jsonValue.isArray();
-        Map<String, Object> collect = CustomUiParser.toList(jsonArray).stream()
-            .collect(Collectors.toMap(CustomUiValueParser::makeKey, value -> getValue(value.isObject().get(UI_ELEMENT_ATTRIBUTE_VALUE))));
+        Map<String, Object> collect = new HashMap<>();
+        for (JSONValue value : CustomUiParser.toList(jsonArray)) {
+            String key = makeKey(value);
+            if (collect.containsKey(key)) {
+                throw new IllegalStateException("Duplicate key " + key);
+            }
+            collect.put(key, getValue(value.isObject().get(UI_ELEMENT_ATTRIBUTE_VALUE)));
+        }
         return collect;
     }
 
