@@ -80,7 +80,7 @@ public class ReportCustomUiInRecord extends ReportCustomUi {
 
 	@Override
 	protected String getCurrentCustomUiValue() {
-		if(isDescriptorCheckBoxChecked()) {
+		if(isDescriptorCheckBoxChecked() && uiElementsWithDescriptor != null && !uiElementsWithDescriptor.isEmpty()) {
 			// May still be null if the server call has not returned yet.
 			return customUiValueWithDescriptorValues;
 		}
