@@ -50,11 +50,11 @@ public enum AutoLayout {
       new GridBounds(9, 11, 8, 10),
       new GridBounds(17, 11, 8, 10)))),
   /**
-   * The first two blocks reach row 40, past the 20-row base height the builders assume.
+   * The first two blocks stack in the left half within the 20-row base height the builders assume.
    */
   WIKI_LAYOUT("images/dashboard/Dashboard_Layout5_32.png", new FixedLayoutBuilder(Arrays.asList(
-      new GridBounds(1, 1, 12, 20),
-      new GridBounds(1, 21, 12, 20),
+      new GridBounds(1, 1, 12, 10),
+      new GridBounds(1, 11, 12, 10),
       new GridBounds(13, 1, 12, 7),
       new GridBounds(13, 8, 12, 7),
       new GridBounds(13, 15, 12, 6))));
