@@ -100,7 +100,7 @@ public final class DashboardNameHelper {
 
 		String firstCopyName = createFirstCopyName(originalName);
 		// The unnumbered copy name is used while it is free.
-		if (!copiedDigests.isEmpty() && !isUnusedDashboardNameInNamespace(firstCopyName, namespaceId, copiedDigests)) {
+		if (!isUnusedDashboardNameInNamespace(firstCopyName, namespaceId, digests)) {
 			String nextCopyName = null;
 			// Numbering starts at 2, since the unnumbered copy counts as the first.
 			int number = 1;
@@ -109,7 +109,7 @@ public final class DashboardNameHelper {
 				// originalName is passed as given, not the extracted root name, so the copy
 				// pattern can appear in the result twice.
 				nextCopyName = createNumberedCopyName(originalName, number);
-			} while (!isUnusedDashboardNameInNamespace(nextCopyName, namespaceId, copiedDigests));
+			} while (!isUnusedDashboardNameInNamespace(nextCopyName, namespaceId, digests));
 
 			return nextCopyName;
 		} else {
@@ -176,7 +176,7 @@ public final class DashboardNameHelper {
 
 		/* the RegExp is compiled per call with the original name filled into the numbered pattern */
 		RegExp regExp = RegExp.compile(
-			MessageFormat.format(numberedCopyOfMessagePatternRegExpNumberWildcard, originalName)
+			MessageFormat.format(numberedCopyOfMessagePatternRegExpNumberWildcard, quoteRegExp(originalName))
 		);
 		// test finds a match anywhere unless the localized pattern is anchored.
 		return regExp.test(potentialCopyName);
