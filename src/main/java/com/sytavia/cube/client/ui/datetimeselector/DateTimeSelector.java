@@ -180,11 +180,17 @@ public class DateTimeSelector extends Composite {
         // Blur and list change rebuild the entries so a typed non-grid minute appears and is
         // selected; each call to this method adds another pair of handlers.
         timeListBox.getTextBox().addBlurHandler(event -> {
+            if (!selectedDateControl.isInputValidDate()) {
+                return;
+            }
             timeListBox.clear();
             initializeTimeListBox(getSelectedDate());
         });
 
         timeListBox.getListBox().addChangeHandler(event -> {
+            if (!selectedDateControl.isInputValidDate()) {
+                return;
+            }
             timeListBox.clear();
             initializeTimeListBox(getSelectedDate());
         });
@@ -268,9 +274,10 @@ public class DateTimeSelector extends Composite {
                 }
 
                 // Writes through the date control's script setter, then rebuilds the time list for
-                // the chosen date; without prior clearing the time list keeps its old entries too.
+                // the chosen date; the time list is cleared first so old entries do not remain.
                 selectedDateControl.setDateValueByScript(dateTimeFormat.format(dateWithAddedDays));
 
+                timeListBox.clear();
                 fillTimeListBox(dateWithAddedDays);
             });
 
