@@ -315,6 +315,8 @@ public class CSBWorkflowFilterPreferencesDialog extends CubeDialogBox {
 		// Removes the previous content, so each show rebuilds the panels from the current field
 		// widgets.
 		clear();
+		flexTable.removeAllRows();
+		dynamicRownumber = 0;
     	showWorkbasketFilterPreferences();
     }
 
