@@ -159,7 +159,7 @@ public abstract class CubeDialogBoxWithTree extends CubeDialogBox {
         // exceed the cap.
         int height = tree.getOffsetHeight() + 2;
 
-        if (height > DEFAULT_TREE_HEIGHT || height == 0) {
+        if (height > DEFAULT_TREE_HEIGHT || height == 2) {
             height = DEFAULT_TREE_HEIGHT;
         }
 
