@@ -238,7 +238,7 @@ public class SearchFilterPreferencesDialog extends CubeDialogBox {
 		
 		// These helpers refill each list box before selecting an item, so they are safe to call
 		// again. Enablement is copied after the fill because the fill does not touch it.
-		handleSearchAllVersionsSelection(searchAllVersions.getValue());
+		handleSearchAllVersionsSelection(!searchAllVersions.getValue());
 		versionsSelectionBox.setEnabled(searchAllVersions.isEnabled());
 		
 		handleSearchRootTaskSelection(searchRootTaskOnly.getValue());
@@ -444,12 +444,13 @@ public class SearchFilterPreferencesDialog extends CubeDialogBox {
 	}
 	
 	/**
-	 * The chosen filter is written into the preference before the server is asked for its dates,
-	 * so the service computes them from the new choice. A NONE choice also reopens the date
-	 * options panel.
+	 * The chosen filter is written into the preference only for the server call, so the service
+	 * computes the dates from the new choice, and is then restored; save() stores it. A NONE
+	 * choice also reopens the date options panel.
 	 */
 	private void onTimeFilterChange(ClientFavoritePreferences preference) {
 		final TimeFilterIntervalType timeFilter = getSelectedTimeFilter();
+		final TimeFilterIntervalType previousTimeFilter = preference.getTimeFilter();
 		preference.setTimeFilter(timeFilter);
 		if (timeFilterBoxVisible) {
 			Settings.getDMSService().getDatesForActiveTimeFilter(subSessionName, tabSession, preference, new CubeAsyncCallback<ClientFavoritePreferences>() {
@@ -464,6 +465,7 @@ public class SearchFilterPreferencesDialog extends CubeDialogBox {
 				}
 			});
 		}
+		preference.setTimeFilter(previousTimeFilter);
 	}
 	
 	/**
@@ -496,6 +498,7 @@ public class SearchFilterPreferencesDialog extends CubeDialogBox {
 	
 	private void onTimeFilterChange(SettingsView settingsView) {
 		final TimeFilterIntervalType timeFilter = getSelectedTimeFilter();
+		final TimeFilterIntervalType previousTimeFilter = settingsView.getTimeFilter();
 		settingsView.setTimeFilter(timeFilter);
 		if (timeFilterBoxVisible) {
 			Settings.getDMSService().getDatesForActiveTimeFilter(subSessionName, tabSession, settingsView, new CubeAsyncCallback<SettingsView>() {
@@ -508,6 +511,7 @@ public class SearchFilterPreferencesDialog extends CubeDialogBox {
 				}
 			});
 		}
+		settingsView.setTimeFilter(previousTimeFilter);
 	}
 	
 	/**
@@ -720,11 +724,13 @@ public class SearchFilterPreferencesDialog extends CubeDialogBox {
 	}
 
 	/**
-	 * clear() drops the previous widgets. dynamicRownumber is never reset, though, so each rebuild
-	 * adds rows below the existing FlexTable rows.
+	 * clear() drops the previous widgets. The FlexTable rows and dynamicRownumber are reset as
+	 * well, so each rebuild starts from an empty table.
 	 */
 	protected void handleOnShow() {
 		clear();
+		flexTable.removeAllRows();
+		dynamicRownumber = 0;
 		if (favorite != null) {
 			showSearchPreferencesFromFavorite();
 		} else {
@@ -981,7 +987,6 @@ public class SearchFilterPreferencesDialog extends CubeDialogBox {
 			boolean searchToCheckboxSelected = isTmpSearchToCheckboxSelected();
 			
 			from.getTimeBox().setText(tmpFrom.getTimeBox().getText());
-			searchFromCheckbox.setValue(searchFromCheckboxSelected);
 			
 			to.getTimeBox().setText(tmpTo.getTimeBox().getText());
 			
