@@ -40,9 +40,9 @@ public class CustomIFrame extends Composite{
 		// passed to the frame unchanged.
 		if(url!=null && !"".equals(url) && tabSessionId != null && !"".equals(tabSessionId)) {
 			String seperator = "?";
-			// Any "&" is taken to mean a query already exists; a url such as "a?b" with one
-			// parameter gets a second "?", as in "a?b?tabsession=7".
-			if(url.contains("&")) seperator = "&";
+			// Any "?" or "&" is taken to mean a query already exists, so "a?b" becomes
+			// "a?b&tabsession=7".
+			if(url.contains("?") || url.contains("&")) seperator = "&";
 			url += seperator + "tabsession=" + tabSessionId; 
 		}
 
