@@ -284,6 +284,7 @@ public class FoldersControler {
 	}
 	
 	public void updateFolderState(int folderState, String tooltip) {
+		this.folderState = folderState;
 		AbstractImagePrototype image = GuiObjectHelper.getImage(folderState);
 		
 		for (int i = 0; i < folders.size(); i++) 
