@@ -76,7 +76,12 @@ public class OCXViewer extends Composite {
 
 										@Override
 										public void onFailure(Throwable caught) {
-											MainEntryPoint.showException(caught);
+											if (timerToCheckInitializationOfGit != null) {
+												timerToCheckInitializationOfGit
+														.cancel();
+												timerToCheckInitializationOfGit = null;
+												MainEntryPoint.showException(caught);
+											}
 										}
 
 										@Override
