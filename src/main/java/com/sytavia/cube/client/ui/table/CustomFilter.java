@@ -161,6 +161,7 @@ public class CustomFilter extends CubeDialogBox {
 
 		TitledPanel dp = new TitledPanel(columnLabel, table);
 
+		vp.clear();
 		vp.add(new Label(Intl.getIntl().TXT_ZEIGE_ZEILEN()));
 		vp.add(dp);
 
