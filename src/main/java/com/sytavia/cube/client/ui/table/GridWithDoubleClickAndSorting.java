@@ -112,10 +112,10 @@ public class GridWithDoubleClickAndSorting extends GridWithDoubleClick {
 	}
 
 	public void forceSort(int column, int direction) {
-		// The direction is set before sort() so a repeated column can flip it inside sort().
-		sortDirection = direction;
+		// The direction is set after sort() so a repeated column does not flip it inside sort().
 		setSortColIndex(column);
 		sort(column);
+		sortDirection = direction;
 		drawTable();
 	}
 
@@ -222,9 +222,9 @@ public class GridWithDoubleClickAndSorting extends GridWithDoubleClick {
 	}
 
 	public void setValue(int row, int col, String text) {
-		// An empty string clears the cell rather than adding a blank label.
+		// An empty string stores a blank label so later values keep their columns.
 		if (text.compareTo("") == 0) {
-			clearCell(row, col);
+			setValue(row, col, new Label(""));
 		} else {
 			setValue(row, col, new Label(CubeDOM.safeDecodeHTMLEncodingForSetText(text)));
 		}
