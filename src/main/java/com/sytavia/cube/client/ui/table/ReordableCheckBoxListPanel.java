@@ -359,8 +359,8 @@ public class ReordableCheckBoxListPanel extends Composite
         }
 
         // Upper half of the target row marks a drop before it, the lower half after it. Example:
-        // top 100, height 20, so clientY up to 110 means before.
-        boolean swapDown = clientY <= panel.getAbsoluteTop() + panel.getOffsetHeight() / 2;
+        // height 20, so a pointer up to 10 below the row top means before.
+        boolean swapDown = event.getRelativeY(panel.getElement()) <= panel.getOffsetHeight() / 2;
         CubeDOM.updateCSSClass(panel, BEFORE, swapDown);
         CubeDOM.updateCSSClass(panel, AFTER, !swapDown);
       }
