@@ -583,7 +583,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
             var echoCount = 0;
             var filteredRows = grid.find('tr.instant-filter-echo');
             if (filteredRows == null || filteredRows.length == 0) {
-                echoCount = 10 * 60;
+                echoCount = 0;
                 // fetch all
                 filteredRows = grid.find('tr:not([id]),tr');
                 if (filteredRows != null) {
@@ -603,8 +603,8 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
                 filteredRows.removeClass('instant-filter-echo');
                 parent.$cube.GridModernJS.removeNewGridItemStyles(paramName);
             } else {
-                // do the test asynchronously
-                setTimeout(function() {
+                // do the test
+                (function() {
                     var matchCount2 = 0;
                     var i = 0;
                     while (i < filteredRows.length) {
@@ -625,7 +625,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
                     matchCount = echoCount + matchCount2;
                     filteredRows.removeClass('instant-filter-echo');
                     parent.$cube.GridModernJS.removeNewGridItemStyles(paramName);
-                }.bind(this), 10);
+                }.bind(this))();
             }
         }
         return matchCount;
@@ -1702,6 +1702,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			// from the new list.
 			resetSelectedValues();
 			addSelectedElementInList(element);
+			addRowSelectionHiddenValue(getRowValueByRowElement(element));
 		}
 
 		onRowSelectionComplete(allRows);
@@ -2178,13 +2179,13 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	 * Registers the key handlers of the grid on the focus panel
 	 */
 	private native void addKeyEventsToIFrameElement(SmartGrid grid, Element focusPanel, String gridName)/*-{
-		$wnd.$(focusPanel).keypress(function (e) {
+		$wnd.$(focusPanel).unbind('keypress.smartGridRow').bind('keypress.smartGridRow', function (e) {
 	    	grid.@com.sytavia.cube.client.ui.table.SmartGrid::onKeyPressEvent(Lcom/google/gwt/user/client/Event;)(e);
 		});
-		$wnd.$(focusPanel).keyup(function (e) {
+		$wnd.$(focusPanel).unbind('keyup.smartGridRow').bind('keyup.smartGridRow', function (e) {
 	    	grid.@com.sytavia.cube.client.ui.table.SmartGrid::onKeyUpEvent(Lcom/google/gwt/user/client/Event;)(e);
 		});
-		$wnd.$(focusPanel).keydown(function (e) {
+		$wnd.$(focusPanel).unbind('keydown.smartGridRow').bind('keydown.smartGridRow', function (e) {
 	    	grid.@com.sytavia.cube.client.ui.table.SmartGrid::onKeyDownEvent(Lcom/google/gwt/user/client/Event;)(e);
 		});
 	}-*/;
@@ -4132,17 +4133,17 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	}	
 
 	/**
-	 * The row is clicked first and other rows are cleared afterwards, so deselectOthers runs after
-	 * this node has been selected.
+	 * Other rows are cleared first when deselectOthers is set, and the row is clicked afterwards,
+	 * so this node stays selected.
 	 */
 	public void setSelectedRow(Element node, boolean focus, boolean deselectOthers) {
 		if (node != null) {
+			if (deselectOthers){
+				clearSelectionDomBased();
+			}
 			rowClickNormalClickEvent(node, true);
 			if (focus) {
 				setFocusToElement(node);
-			}
-			if (deselectOthers){
-				clearSelectionDomBased();
 			}
 		}
 	}
