@@ -244,11 +244,12 @@ public class SimpleCrumb extends Composite implements ClickHandler {
 	}
 	
 	/**
-	 * Toggles the clicker, so it only hides the proposals when the crumb is active; otherwise it
-	 * opens them.
+	 * Closes the proposals only when the crumb is active; an inactive crumb stays closed.
 	 */
 	public void hideProposals() {
-		onClick(clicker);
+		if (active) {
+			onClick(clicker);
+		}
 	}
 	
 	public void setInactive() {
