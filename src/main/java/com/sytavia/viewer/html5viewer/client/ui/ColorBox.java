@@ -189,12 +189,12 @@ public class ColorBox extends Composite implements HasEnabled {
 					// The popup opens above when it fits, otherwise below. If it fits in neither
 					// place, the scroll panel is shrunk by 20 px and placement is retried until
 					// one fits.
-					if (offsetHeight < mainPanel.getAbsoluteTop()){
+					if (offsetHeight < mainPanel.getAbsoluteTop() - Window.getScrollTop()){
 						// Enough space above -> show popup above
 						pp.setPopupPosition(mainPanel.getAbsoluteLeft(), mainPanel.getAbsoluteTop() - offsetHeight);
 						selectSelectedOption();
 					}
-					else if (offsetHeight + mainPanel.getAbsoluteTop() + mainPanel.getOffsetHeight() < Window.getClientHeight()){
+					else if (offsetHeight + mainPanel.getAbsoluteTop() - Window.getScrollTop() + mainPanel.getOffsetHeight() < Window.getClientHeight()){
 						// Enough space below -> show popup below
 						pp.setPopupPosition(mainPanel.getAbsoluteLeft(), mainPanel.getAbsoluteTop() + mainPanel.getOffsetHeight());
 						selectSelectedOption();
