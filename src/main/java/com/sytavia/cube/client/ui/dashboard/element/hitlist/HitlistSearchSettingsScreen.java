@@ -101,6 +101,10 @@ public class HitlistSearchSettingsScreen extends AbstractSettingScreen<HitlistEl
 
     @Override
     public boolean beforeOk() {
+        // settingsDlg is created only in onShow; a screen never shown has no edits to save.
+        if (settingsDlg == null) {
+            return true;
+        }
         boolean valid = settingsDlg.validate();
         if (valid) {
             save();
