@@ -784,12 +784,14 @@ public class DocumentsControler
 	 */
 	public void updateDocumentState(int state, String messageId)
 	{
+		this.documentState = state;
 		AbstractImagePrototype aip = GuiObjectHelper.getImage(state);
-		// Only the icons change; the stored state and the widgets' states stay as they were.
+		// The icons, the stored state and the widgets' states follow the new state.
 		int cnt = documents.size();
 		for (int i = 0; i < cnt; i++)
 		{
 			documents.get(i).updateImage(aip, messageId);
+			documents.get(i).setDocumentState(state);
 		}
 	}
 
