@@ -40,7 +40,7 @@ public class TableSummary {
 	}
 
 	/**
-	 * Indexes 0 and 1 are taken to be checkbox and icon. Those columns are only added when
+	 * Predefined columns "chk" and "open" are checkbox and icon. Those columns are only added when
 	 * visible, so if the checkbox is hidden the icon sits at index 0; an index outside the list
 	 * throws.
 	 */
@@ -49,11 +49,11 @@ public class TableSummary {
 		hcdTemp = getColumnInfo().elementAt(counter);
 
 		if (hcdTemp.isPredefined()) {
-			if (counter == 0 && !parent.getConfiguration().isCheckBoxVisible()) {
+			if ("chk".equals(hcdTemp.getId()) && !parent.getConfiguration().isCheckBoxVisible()) {
 				return false;
 			}
 
-			if (counter == 1 && !parent.getConfiguration().isIconVisible()) {
+			if ("open".equals(hcdTemp.getId()) && !parent.getConfiguration().isIconVisible()) {
 				return false;
 			}
 
