@@ -45,8 +45,7 @@ public class ColumnObject implements IsCubeSerializable {
     }
 
     /**
-     * Copies every field except displayAlways and reorderable. A copy therefore falls back to
-     * false and true for those, and may not be equal to its source.
+     * Copies every field, so a copy is equal to its source.
      */
     public ColumnObject(ColumnObject columnObject) {
         this.sorting = columnObject.sorting;
@@ -66,6 +65,8 @@ public class ColumnObject implements IsCubeSerializable {
         this.columnId = columnObject.columnId;
         this.hidden = columnObject.hidden;
         this.sortingPosition = columnObject.sortingPosition;
+        this.displayAlways = columnObject.displayAlways;
+        this.reorderable = columnObject.reorderable;
     }
 
     public String getDescriptorTypeValue() {
