@@ -45,6 +45,7 @@ public class Group extends Composite implements ClickHandler, MouseDownHandler, 
     protected Image transpic = MainEntryPoint.get().getImages().transparentPixel().createImage();
     private FocusPanel mainPanel = new FocusPanel();
     private String tabSession;
+    private boolean handlersAdded = false;
 
     public Group(String title, int number, Sorting sorting, boolean showFilter, boolean canSort, String htmlDisplayTitle) {
         this(title, number, sorting, showFilter, canSort, htmlDisplayTitle, null);
@@ -87,15 +88,16 @@ public class Group extends Composite implements ClickHandler, MouseDownHandler, 
     }
 
     /**
-     * Runs on every attach, so a widget that is detached and attached again adds the label and
-     * handlers once more.
+     * Runs on every attach, so a widget that is detached and attached again adds the label once
+     * more. The handlers are added only on the first attach.
      */
     protected void init() {
         if (this.title == null) {
             return;
         }
 
-        if (this.title.length() > 0) {
+        if (this.title.length() > 0 && !handlersAdded) {
+            handlersAdded = true;
             mainPanel.addClickHandler(this);
             mainPanel.addMouseDownHandler(this);
             mainPanel.addMouseUpHandler(this);
