@@ -38,7 +38,7 @@ public class CubeListBatchReader extends CubeListRowReader {
 				if (rowItems != null && rowItems.getLength() > 0) {
 					XMLObject item = XMLObject.buildXMLObjectFromNodes(rowItems);
 					items.add(item.toString());
-					new CubeListRowRendererWithXMLObject(this, item, currentRow).processColumns();
+					new CubeListRowRendererWithXMLObject(this, item, items.size() - 1).processColumns();
 				}
 
 				currentRow++;
