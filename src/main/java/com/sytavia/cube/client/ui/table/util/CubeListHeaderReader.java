@@ -59,12 +59,25 @@ public class CubeListHeaderReader implements Scheduler.RepeatingCommand {
 		
 	private void processColumns() {
 		processHeader();
-		// Only the first child of the root is read as the column list; each child element is one
+		// Only the first element child of the root is read as the column list; each child element is one
 		// column, its text the display name.
-		NodeList nodes = headerNodes.item(0).getChildNodes();
+		Node headerNode = null;
+		for (int h = 0; h < headerObjects && headerNode == null; h++) {
+			if (headerNodes.item(h).getNodeType() == Node.ELEMENT_NODE) {
+				headerNode = headerNodes.item(h);
+			}
+		}
+		if (headerNode == null) {
+			columnsCreated = true;
+			return;
+		}
+		NodeList nodes = headerNode.getChildNodes();
 		int numberOfColumns = nodes.getLength();
 		for (int i = 0;i < numberOfColumns; i++) {
 			Node n = nodes.item(i);
+			if (n.getNodeType() != Node.ELEMENT_NODE) {
+				continue;
+			}
 			int alignment = 0;
 			boolean visible = true;
 			String name = n.getNodeName();
