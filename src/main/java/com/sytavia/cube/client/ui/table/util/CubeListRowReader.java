@@ -57,14 +57,14 @@ public class CubeListRowReader implements Scheduler.RepeatingCommand {
 			rowItems = rowsNodes.item(currentRow).getChildNodes();
 			if (rowItems != null) {
 				// Rows with no child nodes still advance currentRow but add no item or table row,
-				// so later rows keep their XML row index.
+				// so later rows are rendered at their index in the items list.
 				if (rowItems != null && rowItems.getLength()> 0) {
 					
 					// Save Row as XML String
 					XMLObject item = XMLObject.buildXMLObjectFromNodes(rowItems);
 					items.add(item.toString());
 					
-					new CubeListRowRenderer(this,rowItems, currentRow).execute();
+					new CubeListRowRenderer(this,rowItems, items.size() - 1).execute();
 				}
 			}
 			
