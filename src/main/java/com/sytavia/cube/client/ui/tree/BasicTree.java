@@ -715,6 +715,11 @@ public class BasicTree extends FilterableTree implements IsDestroyable {
         if (itemsCount == 0)
             return;
 
+        // Re-adding the items (here and in sortItemChildren) drops them from the node-id map, and
+        // clear() also empties checkedItems, so both are saved here and restored at the end.
+        HashMap<String, List<BasicTreeItem>> savedMap = new HashMap<String, List<BasicTreeItem>>(this.map);
+        List<BasicTreeItem> savedCheckedItems = new ArrayList<BasicTreeItem>(this.checkedItems);
+
         List<TreeItem> topLevelItems = new ArrayList<TreeItem>();
         for (int i = 0; i < itemsCount; i++) {
             TreeItem item = getItem(i);
@@ -724,13 +729,13 @@ public class BasicTree extends FilterableTree implements IsDestroyable {
 
         sortTreeItemList(topLevelItems);
 
-        // clear() also empties checkedItems and the node-id map. Items put back through
-        // addItem(TreeItem) are not registered in the map again, and earlier selections are lost.
         clear();
 
         for (TreeItem item : topLevelItems) {
             addItem(item);
         }
+        this.map.putAll(savedMap);
+        this.checkedItems.addAll(savedCheckedItems);
 
     }
 
@@ -1182,6 +1187,7 @@ public class BasicTree extends FilterableTree implements IsDestroyable {
             for (BasicTreeItem basicTreeItem : items) {
                 basicTreeItem.remove();
             }
+            checkedItems.removeAll(items);
         }
         map.remove(nodeId);
     }
