@@ -658,7 +658,8 @@ public class BasicTreeItem extends TreeItemAdapter implements IHighlightable, Is
 				renderingData.setCountLabelText(countLabelText);
 		} else if (getTreeItemCountLabel() == null) {
 			setTreeItemCountLabel(new Label(countLabelText));
-		}
+		} else
+			getTreeItemCountLabel().setText(countLabelText);
 	}
 
 	public void setCanBeDraged(boolean canBeDraged) {
@@ -708,8 +709,8 @@ public class BasicTreeItem extends TreeItemAdapter implements IHighlightable, Is
 
 	protected static boolean checkPossibilityOfItemMovement(BasicTreeItem targetItem, BasicTreeItem sourceItem) {
 
-		// A move is refused onto itself, onto its current parent, or onto any ancestor of the
-		// source.
+		// Callers pass the dragged item as targetItem and the drop target as sourceItem. A move is
+		// refused onto the item itself, onto its current parent, or onto any of its descendants.
 		if (sourceItem.equals(targetItem) || sourceItem.equals(targetItem.getParentItem()))
 			return false;
 
