@@ -236,8 +236,8 @@ public abstract class LazyTree extends TreeWithClickListener implements AsyncCal
 		tc.setParentId( node.getNodeId() );
 		tc.setTreeNodes( node.getChildNodes() );
 		
-		// remove the empty item on which expander is rendered
-		if(isIncompleteTreeItem( item )) item.getChild(0).remove();
+		// remove the existing children, including the empty item on which expander is rendered
+		item.removeItems();
 	
 		return tc;
 	}
