@@ -122,6 +122,10 @@ public class CubeInfiniteTreeRowRenderer extends InfiniteTreeRowRenderer {
 			this.cacheNodeState(node);
 
 			this.init(node);
+
+			// Selection is applied once here, since init does not render it.
+			this.showSelected = false;
+			this.updateSelectionStateIfChanged(node.getState(), this.getWidget().getElement());
 		}
 
 		protected void setRenderWidget(final InfiniteTreeNode node, final Widget renderWidget) {
