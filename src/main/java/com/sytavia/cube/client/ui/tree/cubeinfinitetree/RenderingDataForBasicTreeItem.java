@@ -45,7 +45,7 @@ public class RenderingDataForBasicTreeItem implements IsDestroyable {
 		this.basicTree = basicTree;
 		this.checkBox = checkBox;
 		this.image = image;
-		this.label = label;
+		this.setLabel(label);
 		this.countLabel = countLabel;
 		this.hasDragOnEvent = hasDragOnEvent;
 		this.possibleDragOnElements = possibleDragOnElements;
