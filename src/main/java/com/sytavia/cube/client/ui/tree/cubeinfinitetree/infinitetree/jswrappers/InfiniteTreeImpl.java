@@ -383,7 +383,7 @@ public final class InfiniteTreeImpl extends JavaScriptObject {
 	 */
 	public native boolean insertNodeAfter(InfiniteTreeNode target,
 			InfiniteTreeNode reference) /*-{
-		return this.insertNodeAfter(reference, target);
+		return this.insertNodeAfter(target, reference);
 	}-*/;
 
 	/**
@@ -399,7 +399,7 @@ public final class InfiniteTreeImpl extends JavaScriptObject {
 	 */
 	public native boolean insertNodeBefore(InfiniteTreeNode target,
 			InfiniteTreeNode reference) /*-{
-		return this.insertNodeBefore(reference, target);
+		return this.insertNodeBefore(target, reference);
 	}-*/;
 
 	/**
