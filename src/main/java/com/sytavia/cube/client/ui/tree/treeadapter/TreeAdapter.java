@@ -187,20 +187,20 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
     InfiniteTreeImpl infiniteTree = getInfiniteTree();
     // remove the children from the item map and the render cache.
     removeChildrenIdsFromInfinityTreeMap(tia);
+    String itemId = tia.getAdaptedItemId();
     if (infiniteTree != null) {
-      String itemId = tia.getAdaptedItemId();
       InfiniteTreeNode node = infiniteTree.getNodeById(itemId);
       if (node != null) {
         infiniteTree.removeNode(node);
         removeNodeFromRenderCache((String) node.getId());
       }
-      // The map entry is dropped only when the infinite tree exists; the descendants above are
-      // dropped in any case.
-      TreeItem removedItem = infiniteTreeItemMap.remove(itemId);
-      if (removedItem != null) {
-        infiniteTreeItems.remove(removedItem);
-      }
     }
+    // The map entry and the root item entry are dropped whether or not the infinite tree exists.
+    TreeItem removedItem = infiniteTreeItemMap.remove(itemId);
+    if (removedItem != null) {
+      infiniteTreeItems.remove(removedItem);
+    }
+    treeRootItems.remove(tia);
   }
 
   private void removeNodeFromRenderCache(String nodeId) {
@@ -767,6 +767,10 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
     setData(infiniteTreeBuilder, treeRootItems);
     InfiniteTreeImpl infiniteTree = infiniteTreeBuilder.build();
     this.setImplementation(infiniteTree);
+    if (focusable != null) {
+      addToInfiniteTreeScrollView(focusable);
+      initFocusableEvents();
+    }
     // getFocusable needs the implementation set just before, because it registers the cluster
     // events on it.
     DOM.setEventListener(getFocusable(), this);
@@ -1021,8 +1025,13 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
     }
   }
 
-  private void executeFilterInfiniteTree(InfiniteTreeFilterPredicate predicate, InfiniteTreeImpl infiniteTree) {
-    infiniteTree.filter(predicate, null);
+  private void executeFilterInfiniteTree(final InfiniteTreeFilterPredicate predicate, InfiniteTreeImpl infiniteTree) {
+    infiniteTree.filter(new InfiniteTreeFilterPredicate() {
+      @Override
+      public boolean predicate(InfiniteTreeNode node) {
+        return hideItemsFilter.predicate(node) && predicate.predicate(node);
+      }
+    }, null);
   }
 
   /**
@@ -1035,6 +1044,9 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
       InfiniteTreeImpl infiniteTree = getInfiniteTree();
       if (infiniteTree != null) {
         InfiniteTreeNode node = infiniteTree.getSelectedNode();
+        if (node == null) {
+          return;
+        }
         TreeItem selItem = getInfiniteTreeItem(node);
         if (TreeAdapter.this.isKeyboardNavigationEnabled(selItem)) {
           if (!checkIsInView(getFocusable())) {
