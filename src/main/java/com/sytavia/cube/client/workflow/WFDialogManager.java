@@ -93,11 +93,11 @@ public class WFDialogManager {
 			if (newWorkBasketsText.length() > 0) {
 				String oldText = tb.getText();
 				String trimmedText = oldText.trim();
-				// A separator is added only if the trimmed old text holds a ';' that is neither
-				// first nor last. For example, "A;B" has its last ';' at 1 of length 3, so it
-				// becomes "A;B;". Text already ending in ';' is left as is.
+				// A separator is added only if the trimmed old text is not empty and does not
+				// end in ';'. For example, "A;B" and "A" become "A;B;" and "A;". Text already
+				// ending in ';' is left as is.
 				int semiColonIndex = trimmedText.lastIndexOf(';');
-				if ((semiColonIndex > 0) && (semiColonIndex < trimmedText.length() - 1))
+				if ((trimmedText.length() > 0) && (semiColonIndex < trimmedText.length() - 1))
 					oldText += ";";
 				text = oldText + text;
 			}
@@ -117,7 +117,7 @@ public class WFDialogManager {
 				String oldText = tb.getText();
 				String trimmedText = oldText.trim();
 				int semiColonIndex = trimmedText.lastIndexOf(';');
-				if ((semiColonIndex > 0) && (semiColonIndex < trimmedText.length() - 1))
+				if ((trimmedText.length() > 0) && (semiColonIndex < trimmedText.length() - 1))
 					oldText += ";";
 				text = oldText + text;
 			}
@@ -364,8 +364,8 @@ public class WFDialogManager {
 				MainEntryPoint.showException(caught);
 			}
 
-			// The wait indicator is hidden only on success. The failure branch shows the exception
-			// but leaves the indicator as it is.
+			// The wait indicator is hidden on success. On failure showException hides it and
+			// shows the exception.
 			public void onSuccess(CubeDialogState o) {
 				try {
 					MainEntryPoint.hidePleaseWait();
@@ -556,8 +556,8 @@ public class WFDialogManager {
 	}
 
 	/**
-	 * Rewrites the box from its resolvable receivers only. The new names are appended to the old
-	 * text according to the separator rule of updateTextForDisplay.
+	 * Rewrites the box from its resolvable receivers only. The old text is replaced by the names
+	 * of these receivers.
 	 */
 	private static void updateReceivers(TextBox tb) {
 		if (tb == null)
@@ -565,6 +565,7 @@ public class WFDialogManager {
 
 		// Collect receiver objects if they are valid
 		Receivers receivers = getValidReceivers(tb);
+		tb.setText("");
 
 		updateTextForDisplay(tb, receivers, true);
 	}
