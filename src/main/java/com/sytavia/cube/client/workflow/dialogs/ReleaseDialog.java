@@ -224,9 +224,8 @@ public class ReleaseDialog extends SendCopyDialog
             }
             WFDialogManager.updateCheckBox(step.getParallelCheckBox(),
                     parallelCheckBoxSimpleRelease);
-            // A parallel-by-default step normally cannot be changed. Line 239 overwrites this with
-            // the template's enabled flag, so the lock block below is what decides the final
-            // state.
+            // A parallel-by-default step normally cannot be changed. The template's enabled flag
+            // applied below keeps this, and the lock block can only disable further.
             if (step.isParallelDefault())
             {
                 parallelCheckBoxSimpleRelease.setEnabled(false);
@@ -267,7 +266,7 @@ public class ReleaseDialog extends SendCopyDialog
                 hp.add(parallelCheckBoxSimpleRelease);
             }
 
-            parallelCheckBoxSimpleRelease.setEnabled(step.getParallelCheckBox().isEnabled());
+            parallelCheckBoxSimpleRelease.setEnabled(step.getParallelCheckBox().isEnabled() && !step.isParallelDefault());
             parallelCheckBoxSimpleRelease.setValue(new Boolean(step.getParallelCheckBox().isChecked()));
             if (lock || step.isAutomatic() || step.isFinalStep())
             {
