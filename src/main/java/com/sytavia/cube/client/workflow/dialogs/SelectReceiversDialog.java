@@ -145,7 +145,7 @@ public class SelectReceiversDialog extends CubeDialogBox  {
 	@Override
 	public void onOK() {
 		// only add selected workbaskets and close the dialog
-		CrossVector<String> selected = grid.getSelectedValues();
+		CrossVector<String> selected = grid == null ? null : grid.getSelectedValues();
 		// An empty selection shows an error and keeps the dialog open.
 		if (selected == null || selected.isEmpty()) {
 			// nothing is selected to show a message
