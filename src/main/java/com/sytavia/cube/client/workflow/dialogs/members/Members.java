@@ -23,9 +23,7 @@ import com.sytavia.cubeProperties.client.properties.i18n.Intl;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Dialog for moving work baskets between a "possible" list (left) and a "member" list (right); OK
@@ -60,7 +58,7 @@ public class Members extends WorkflowDialog
 	@Override
 	public void handleResult(CubeDialogState state)
 	{
-		MembersDialogView dialogView = getDialogView();
+		MembersDialogView dialogView = (MembersDialogView) state;
 		if (dialogView.isResultOK())
 		{
 			MainEntryPoint.showPleaseWait(0);
@@ -342,28 +340,25 @@ public class Members extends WorkflowDialog
 	}
 
 	/**
-	 * Sorts items by display text. Items with the same text collapse into one value, so after
-	 * sorting each such item gets the value of the last one read.
+	 * Sorts items by display text. Each item keeps its own value, also when texts are equal.
 	 */
 	private void sort(final ListBox listbox)
 	{
 		if (listbox == null)
 			return;
-		Map<String, String> map = new HashMap<String, String>();
-		List<String> list = new ArrayList<String>();
+		List<String[]> list = new ArrayList<String[]>();
 		for (int i = 0; i < listbox.getItemCount(); i++)
 		{
 			String value = listbox.getValue(i);
 			String name = listbox.getItemText(i);
-			map.put(name, value);
-			list.add(name);
+			list.add(new String[] { name, value });
 		}
-		Collections.sort(list);
+		Collections.sort(list, (a, b) -> a[0].compareTo(b[0]));
 		listbox.clear();
 		for (int i = 0; i < list.size(); i++)
 		{
-			String name = list.get(i);
-			String value = map.get(name);
+			String name = list.get(i)[0];
+			String value = list.get(i)[1];
 			listbox.addItem(name, value);
 		}
 	}
