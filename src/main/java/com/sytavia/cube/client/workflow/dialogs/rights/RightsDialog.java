@@ -494,10 +494,8 @@ public class RightsDialog extends WorkflowDialog {
 					WorkBasketObject wb = wbs.elementAt(j);
 					if (wb.getId().compareTo(key)==0) {
 						se.setWb(wb);
+						se.setType(wb.getType());
 					}											
-					// The type is overwritten on every pass, so it ends up as the type of the last
-					// cached workbasket, not of the one whose id matches the key.
-					se.setType(wb.getType());
 				}
 			}
 
