@@ -124,8 +124,8 @@ public class StartCCProcessDialogBox extends CubeDialogBox {
                                 return;
                             }
                             // basePanel is null here when the dialog was never shown (init
-                            // skipped), so this line needs a visible dialog.
-                            if (basePanel.openTaskChecked()) {
+                            // skipped); the view's open-task setting decides then.
+                            if (basePanel != null ? basePanel.openTaskChecked() : StartCCProcessDialogBox.this.view.getOpenTaskCheckBox().isChecked()) {
                                 String subSession = bpmTransferObject.getSubsession();
                                 boolean workItemToBeOpenedExclusively = MainEntryPoint.get().getCache().getUserPreferences(subSession).isWorkItemToBeOpenedExclusively();
                                 // The empty string is passed as the opener's second argument
