@@ -74,9 +74,9 @@ public class PriorityGroupElement extends GroupElement {
 	}
 
 	public void setValue(Integer value, boolean userBased) {
-		// Only user choices are mapped; a programmatic value such as 3 is stored as is, matches no
-		// entry and leaves only the default caption shown.
-		this.value = userBased ? mapValue(value) : value;
+		// Every value is mapped, so a programmatic value such as 3 is folded onto its standard
+		// level and checks the matching entry.
+		this.value = mapValue(value);
 
 		// All entries are cleared first so at most one stays checked, also when the new value is
 		// null or unmatched.
