@@ -468,12 +468,16 @@ public class TaskPlanningPanel extends Composite {
         String text = finishedNumberspinner.getText();
 
         // Here only UNCHECKED clears the value, so an INDETERMINATE box still writes the spinner
-        // text. Integer.parseInt throws NumberFormatException if that text is empty or not a
-        // number.
+        // text. If that text is empty or not a number, it is only logged and the view keeps its
+        // previous value.
         if (finishedCheckbox.getState() == ThreeStateCheckbox.ThreeStates.UNCHECKED) {
             view.setPercentageDone(null);
         } else {
-            view.setPercentageDone(Integer.parseInt(text));
+            try {
+                view.setPercentageDone(Integer.parseInt(text));
+            } catch (NumberFormatException exception) {
+                MainEntryPoint.logError(LogLevel.DEBUG, "", exception);
+            }
         }
     }
 
