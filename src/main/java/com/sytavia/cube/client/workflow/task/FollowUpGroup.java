@@ -347,6 +347,7 @@ public class FollowUpGroup extends Group
 				
 			};	
 			rdlg.center();
+			return;
 		}
 		
 		Date currentDate = new Date();
