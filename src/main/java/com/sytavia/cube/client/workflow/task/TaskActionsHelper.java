@@ -164,6 +164,11 @@ public class TaskActionsHelper {
 	 * @param taskOpenerObject
 	 */
 	protected static void handleGetTaskOpenStateOnSuccess(TaskState wiBasic, final TaskOpenerObject taskOpenerObject) {
+		if (wiBasic == null) {
+			executeScriptingAndErrorHandlingOnOpen(wiBasic);
+			return;
+		}
+		
 		//In case the task should be open exclusively, but the user has no rights, we still can open in read only mode.
 		taskOpenerObject.setOpenExclusive(wiBasic.isOpenExclusive());
 		
