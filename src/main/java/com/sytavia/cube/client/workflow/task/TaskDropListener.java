@@ -169,7 +169,7 @@ public class TaskDropListener implements DropListener, IDropFileListener{
 	}
 
 	/**
-	 * Returns true only when a view exists and does not ask to stop further action; the metadata
+	 * Returns true only when a view exists and asks to stop further action; the metadata
 	 * mask is updated whenever an action object is present, even without a view.
 	 */
 	private boolean performeScriptingAction(ScriptingActionObject scriptingAction) {
@@ -177,7 +177,7 @@ public class TaskDropListener implements DropListener, IDropFileListener{
 		if (scriptingAction != null) {
 			ScriptingActionView actionView = scriptingAction.getScriptingActionView();
 			if (actionView != null) {
-				continueAction = !actionView.isStopFurtherAction();
+				continueAction = actionView.isStopFurtherAction();
 				CustomRibbonActionHandler.executeBasicAction(actionView, null, null);
 			}
 			TaskActionsHelper.updateMetaDataMask(scriptingAction, taskTab.getTaskId());
