@@ -856,7 +856,9 @@ public class TaskOverviewTab extends CubeTab implements HasDocComponent, FeedsTa
 		// Task feeds go to the feeds panel, document feeds only to the document currently shown.
 		if(IFeedEntries.FeedEntriesOrigin.TASK.equals(feedEntries.getFeedEntriesOrigin())
 				&& feedEntries.getObjectId().equals(task.getId())) {
-			this.feedsPanel.updateFeedEntries(feedEntries);
+			if(this.feedsPanel != null) {
+				this.feedsPanel.updateFeedEntries(feedEntries);
+			}
 		} else if(IFeedEntries.FeedEntriesOrigin.DOCUMENT.equals(feedEntries.getFeedEntriesOrigin()) && docComponent != null && feedEntries.getObjectId().equals(docComponent.getDocId())) {
 			this.docComponent.updateFeedEntries(feedEntries);
 		}
