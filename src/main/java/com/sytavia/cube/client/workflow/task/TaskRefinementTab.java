@@ -850,8 +850,8 @@ public class TaskRefinementTab extends ResultTab implements TaskRefinementExecut
 
             while (it.hasNext()) {
                 TaskRefinementDialogView taskRefinementDialogView = (TaskRefinementDialogView) it.next();
-                if (!deletedReceivers.contains(taskRefinementDialogView) && !taskRefinementDialogView
-                        .getInfoText().isEmpty()) {
+                if (!deletedReceivers.contains(taskRefinementDialogView) && taskRefinementDialogView.getInfoText() != null
+                        && !taskRefinementDialogView.getInfoText().isEmpty()) {
                     taskRefinementDialogView.setInfoText("");
                     editTasks.add(taskRefinementDialogView);
                 }
