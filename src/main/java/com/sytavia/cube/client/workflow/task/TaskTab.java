@@ -729,7 +729,7 @@ public class TaskTab extends CubeTab implements HasFeedEntriesEditorInformation,
             // sees the refreshed data.
             updateAfterChange();
 
-            if (subtabs != null)
+            if (subtabs != null && subtabs.getSelectedCubeTab() != null)
             {
                 subtabs.getSelectedCubeTab().onShow();
             }
