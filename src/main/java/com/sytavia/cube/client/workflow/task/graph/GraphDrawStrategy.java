@@ -35,7 +35,7 @@ public class GraphDrawStrategy implements IsDestroyable {
 	 */
 	public native void markNodeAsSelected(Element breadcrumbElement, String nodeId)  /*-{
 		var markedBefore = breadcrumbElement.parentNode.parentNode.querySelectorAll(".breadcrumb-item-selected");
-		for (var i in markedBefore) {
+		for (var i = 0; i < markedBefore.length; i++) {
 		 	markedBefore[i].setAttribute("class", "breadcrumb-item");
 		}
 		breadcrumbElement.parentNode.parentNode.childNodes[1].childNodes[1].setAttribute("class", "breadcrumb-item-selected");
@@ -230,6 +230,7 @@ public class GraphDrawStrategy implements IsDestroyable {
 			});
 		});
 		
+		var goToListener;
 		$(backgroundImageTaskDiv).find('.backgroundCanvas').dblclick(function(event) {
 				if (this === event.target || children.indexOf(event.target) !== -1) {
 					var onGoToClicked = function() {
@@ -237,6 +238,10 @@ public class GraphDrawStrategy implements IsDestroyable {
 		                  handler['@com.sytavia.cubeHelper.client.CubeHandler::execute()']();
 		               }
 					}
+					if (goToListener) {
+						$doc.getElementById("sendOut").removeEventListener("click", goToListener);
+					}
+					goToListener = onGoToClicked;
 					$doc.getElementById("sendOut").addEventListener("click", onGoToClicked);
 					
 					var viewTaskLink = $doc.getElementById("viewTaskLink");					
