@@ -241,6 +241,10 @@ public class TaskGraphWidget extends Composite implements TaskDisplayComponent, 
 	 *            is the fade mode
 	 */
 	private native void changeView(Element element, String html, int mode) /*-{
+			if (mode == @com.sytavia.cube.client.workflow.task.graph.TaskGraphWidget::DO_FADE_IN) {
+				$wnd.jQuery(element).fadeIn( 150, function() {});
+				return;
+			}
 			$wnd.jQuery(element).fadeOut( 150, function() {$wnd.jQuery(element).html(html);$wnd.jQuery(element).fadeIn( 150, function() {});});
 	}-*/;
 
@@ -825,6 +829,14 @@ public class TaskGraphWidget extends Composite implements TaskDisplayComponent, 
 																																							   GetDiagramTypeOfTaskForParentCallback.this.id, new GetGraphEdgesAsJSONForParentCallback(
 																			   GetDiagramTypeOfTaskForParentCallback.this.diagramContainer, GetDiagramTypeOfTaskForParentCallback.this.handler, GetDiagramTypeOfTaskForParentCallback.this.id,
 																			   GetDiagramTypeOfTaskForParentCallback.this.html));
+																   }
+															   }
+
+															   @Override
+															   public void onFailure(Throwable e) {
+																   if (!isDestroyed) {
+																	   onLoaded();
+																	   super.onFailure(e);
 																   }
 															   }
 														   });
