@@ -60,7 +60,7 @@ public class WBUserInterfaceHandler extends BasicCubeTabUserInterfaceHandler{
 		}else if (action.compareTo("ACCESSRIBBON")==0){
 			// tab is a WorkbasketTab here, so this check always holds.
 			if(parent instanceof WorkbasketTab){
-				((WorkbasketTab)parent).getWorkbasketToolbar().updateAllowedOperations();				
+				if(null != ((WorkbasketTab)parent).getWorkbasketToolbar()) ((WorkbasketTab)parent).getWorkbasketToolbar().updateAllowedOperations();
 			}
 			accessRibbon();
 		}else{
