@@ -170,6 +170,8 @@ public class WorkbasketCSBTab extends ResultTab {
                            MainEntryPoint.showException(t);
                         }
                      });
+      } else {
+         MainEntryPoint.hidePleaseWait();
       }
    }
 
