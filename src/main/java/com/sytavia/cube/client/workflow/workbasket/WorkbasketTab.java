@@ -663,8 +663,10 @@ public class WorkbasketTab extends CubeTab {
 
   @Override
   public void onShow() {
-    if (bInit == true)
+    if (bInit == true) {
+      refreshGrid();
       return;
+    }
 
     refreshGrid();
 
