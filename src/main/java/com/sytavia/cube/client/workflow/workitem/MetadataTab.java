@@ -268,14 +268,16 @@ public class MetadataTab extends CubeTab implements HasMaskRenderer {
 
 		AsyncCallback<Metadata> saveAsyncCallback = new AsyncCallback<Metadata>() {
 			public void onSuccess(Metadata returnedMetadata) {
-				// On validation errors the callback is not called and the please-wait indicator
-				// stays visible.
+				// On validation errors the callback is not called; the error dialog hides the
+				// please-wait indicator.
 				if (!returnedMetadata.getErrors().getValidationErrors().isEmpty()) {
 					ExceptionDialog.showErrors(Intl.getIntl().ERR_VALIDATION_ERROR(), returnedMetadata.getErrors().getValidationErrors());
-				} else if (invokeAfterSave != null) {
+				} else {
 					try {
-						// The callback runs before the mask is updated from the server result.
-						invokeAfterSave.onSuccess(returnedMetadata);
+						// The callback, if any, runs before the mask is updated from the server result.
+						if (invokeAfterSave != null) {
+							invokeAfterSave.onSuccess(returnedMetadata);
+						}
 						mask.updateOnSaveAction(returnedMetadata.getControlsTransferObject());
 						executeScriptAction(returnedMetadata.getScriptAction());
 					} catch (Exception e) {
@@ -283,12 +285,10 @@ public class MetadataTab extends CubeTab implements HasMaskRenderer {
 					} finally {
 						MainEntryPoint.hidePleaseWait();
 					}
-				} else {
-					MainEntryPoint.hidePleaseWait();
 				}
 			}
 
-			// On failure the please-wait indicator is not hidden.
+			// On failure showException hides the please-wait indicator and shows the error.
 			public void onFailure(Throwable caught) {
 				MainEntryPoint.showException(caught);
 			}
