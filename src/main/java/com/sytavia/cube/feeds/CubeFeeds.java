@@ -204,7 +204,7 @@ public class CubeFeeds extends HttpServlet {
 	}
 
 	@Override
-	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+	protected synchronized void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		try {
 			ServletContext context = request.getSession().getServletContext();
 			if ((request == null) || (context == null)) {
