@@ -254,9 +254,25 @@ public class RSSWorkItemFeed
 				workBasketId = EvitaWebHelper.getValueWithoutNull(request.getParameter("id"));
 			}
 			
+			/* make sure the workbasket is visible to the logged-in user */
+			IWFWorkBasket workBasket = null;
+			try
+			{
+				workBasket = webSession.getWorkflowSession().getWorkflowSession().getWorkBaskets().getItemByGUID(workBasketId);
+			}
+			catch (Exception e)
+			{
+				log.debug("", e);
+			}
+			if (workBasket == null)
+			{
+				log.debug("You are not allowed to access the workbasket");
+				feeds.throwException("ERR_RSS_NO_WB_ACCESS");
+			}
+			
 			/* now read the workbasket */
 			Actor actor = Actor.getRealActor(doxisSystemSession, Integer.parseInt(workBasketId));
-			if (actor != null)
+			if (actor != null && workBasket != null)
 			{
 				/* use the displayname of the workbasket as title for the RSS feed */
 				actorDisplayName = actor.getName();
