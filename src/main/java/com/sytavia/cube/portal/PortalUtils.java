@@ -197,7 +197,7 @@ public class PortalUtils {
 			for(String a : addons){
 				// Pieces without "=" are skipped.
 				if(a.contains("=")){
-					String[] aa = a.split("=");
+					String[] aa = a.split("=", 2);
 					params.put(aa[0], aa[1]);
 				}
 			}			
