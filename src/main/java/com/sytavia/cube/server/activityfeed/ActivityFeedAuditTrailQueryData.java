@@ -187,10 +187,10 @@ public class ActivityFeedAuditTrailQueryData extends ActivityFeedQueryData {
 	public SortedMap<Integer, List<IAuditRecord>> clearHistoryUntil(int clientTimestamp) {
 		// headMap holds keys strictly below clientTimestamp, and tailMap holds keys at or above
 		// it. An entry stamped exactly at clientTimestamp is therefore kept.
-		SortedMap<Integer, List<IAuditRecord>> clearedHistory = resultHistory.headMap(clientTimestamp);
-		// The field is replaced by a live view of the old map rather than a copy. Repeated calls
-		// nest views over the same backing map.
-		resultHistory = resultHistory.tailMap(clientTimestamp);
+		SortedMap<Integer, List<IAuditRecord>> clearedHistory = new ConcurrentSkipListMap<Integer, List<IAuditRecord>>(
+				resultHistory.headMap(clientTimestamp));
+		// The cleared entries are removed from the backing map, which stays the same map.
+		resultHistory.headMap(clientTimestamp).clear();
 		return clearedHistory;
 	}
 
@@ -293,8 +293,9 @@ public class ActivityFeedAuditTrailQueryData extends ActivityFeedQueryData {
 		if (clientTimestamp == 0) {
 			start = this.oldestClientCallbackTimestamp;
 		}
-		return getUnhandledRecordsFromHistory().tailMap(start).values().stream().flatMap(List::stream)
-				.collect(Collectors.toList());
+		final int from = start;
+		return getUnhandledRecordsFromHistory().entrySet().stream().filter(e -> e.getKey() >= from)
+				.flatMap(e -> e.getValue().stream()).collect(Collectors.toList());
 
 	}
 
