@@ -85,8 +85,7 @@ public class FollowedObjectsGrid extends CubeResultComponent {
 				IValueDescriptor[] descriptors = this.getDescriptorList(doc, this.getResultDlgFromWrapper());
 
 				// Without a result dialog, columns come from the descriptors of each document.
-				// They are appended again for every row, so the column count grows with the number
-				// of documents.
+				// appendColumn skips a descriptor that already has a column.
 				if (null == this.getResultDlgFromWrapper()) {
 					for (int d = 0; d < descriptors.length; ++d) {
 						IDescriptor descriptor = descriptors[d].getDescriptor();
