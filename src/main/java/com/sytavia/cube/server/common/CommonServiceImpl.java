@@ -2624,7 +2624,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
               final int length = values1.length;
               for (int i = 0; i < length; i++) {
                 final IValue iValue = values1[i];
-                value = iValue.getStringRepresentation();
+                String part = iValue.getStringRepresentation();
 
                 if (iValue instanceof IDateValue) {
                   if (iValue != null) {
@@ -2634,15 +2634,16 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
                   // dateValue keeps its last set value across elements of the same descriptor, so
                   // it must be assigned before formatting; it is reset to null for each new
                   // descriptor.
-                  value = DateHelper.getDateAsString(webSession, dateValue, true);
+                  part = DateHelper.getDateAsString(webSession, dateValue, true);
                 } else if (iValue instanceof IBooleanValue) {
                   final IBooleanValue booleanValue = (IBooleanValue) iValue;
                   if (booleanValue.getValue()) {
-                    value = localization.getLocaleString("TXT_YES");
+                    part = localization.getLocaleString("TXT_YES");
                   } else {
-                    value = localization.getLocaleString("TXT_NO");
+                    part = localization.getLocaleString("TXT_NO");
                   }
                 }
+                value += part;
                 if (i != (length - 1)) {
                   value += ";";
                 }
