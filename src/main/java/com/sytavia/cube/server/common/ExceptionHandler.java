@@ -116,7 +116,7 @@ public class ExceptionHandler {
 		for (int temp = 1; t != null && temp < 4; temp++, t = t.getCause()) {
 			// a session timeout reported by the middleware is rethrown as timeout exception
 			if (checkTimeout) {
-			    if (t.getMessage() != null && rpcException.getMessage().indexOf("SESSN0005I") > -1) {
+			    if (t.getMessage() != null && t.getMessage().indexOf("SESSN0005I") > -1) {
 			    	throw new RPCException(1, SESSION_TIME_OUT);
 			    }
 			}
