@@ -449,9 +449,9 @@ public class FilingEnvironmentSelectionHelper {
     if (!restrictionObject.isEmptyRestriction()) {
       List<IFilingEnvironment> filteredFilingEnvironments = getFilingEnvironments(webSession, filingEnvironments, restrictForBatchEnvironment);
 
-      // Actions 5 and 13 build folder-class nodes. Any other action in this path builds
-      // archive-class nodes, although the caller still picks folder nodes for action 6.
-      if (cubeRequest.getAction() == 5 || cubeRequest.getAction() == 13) {
+      // Actions 5, 6 and 13 build folder-class nodes. Any other action in this path builds
+      // archive-class nodes.
+      if (cubeRequest.getAction() == 5 || cubeRequest.getAction() == 6 || cubeRequest.getAction() == 13) {
         List<IArchiveFolderClass> filteredArchiveFolderClasses = getArchiveFolderClassesForFilingEnvironments(filteredFilingEnvironments);
         filteredArchiveFolderClasses = ObjectClassRestrictionHelper.getAllowedArchiveFolderClassesWithDatabaseIdList(restrictionObject.getAllowedTargetClasses(),
             restrictionObject.getAllowedDatabaseIds(), filteredArchiveFolderClasses);
