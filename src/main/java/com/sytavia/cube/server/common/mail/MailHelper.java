@@ -75,9 +75,9 @@ public class MailHelper {
         String mailSmtpPort = "";
 
         try {
-            // These are the JVM-wide system properties, so every key set below stays in place
-            // after this call and is seen by any later Session built from them.
-            Properties props = System.getProperties();
+            // The JVM-wide system properties serve only as defaults; every key set below goes
+            // into this call's own Properties and is not seen by any later Session.
+            Properties props = new Properties(System.getProperties());
             
             mailSmtpHost = session.getEvitaWebSession().getMailServerName().trim();
             
