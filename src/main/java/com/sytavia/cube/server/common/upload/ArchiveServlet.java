@@ -149,6 +149,8 @@ public class ArchiveServlet extends HttpServlet implements Servlet {
                         } else {
                             deleteAndMapNextSynchronized(webSession, tabSession, archiveDocuments,
                                     fileUploadProperties, jsonObj, delete);
+                            jsonArray.put(jsonObj);
+                            jsonObject.put("files", jsonArray);
                         }
                     }
                 }
