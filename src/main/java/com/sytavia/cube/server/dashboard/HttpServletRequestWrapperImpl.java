@@ -54,9 +54,13 @@ public class HttpServletRequestWrapperImpl extends HttpServletRequestWrapper
 
       List<Cookie> list = new ArrayList<>(Arrays.asList(cookies));
       // Replaces only cookies named exactly "sessionid". If none has that name, the injected
-      // cookie is not added to this array, although getHeaders still appends it. A prefixed cookie
+      // cookie is appended to this array, as getHeaders also appends it. A prefixed cookie
       // name will not match here.
       list.replaceAll(c -> "sessionid".equals(c.getName()) ? sessionIdCookie : c);
+      if (!list.contains(sessionIdCookie))
+         {
+         list.add(sessionIdCookie);
+         }
       return list.toArray(new Cookie[0]);
       }
 
