@@ -100,6 +100,9 @@ public class ReportingProxyUtil {
 	 */
 	private static String insertReferer(HttpServletRequest request, String referer, String requestUrl) {
 		String contextPath = request.getServletContext().getContextPath();
+		if (contextPath.isEmpty()) {
+			return requestUrl.replaceFirst("^[^/]*//[^/]*", referer.replaceFirst("^([^/]*//[^/]*).*$", "$1"));
+		}
 		String refererBase = referer.split(contextPath)[0]; // E.g. http://192.168.0.4/
 		return requestUrl.replaceFirst("^.*" + contextPath, refererBase + contextPath);
 	}
