@@ -136,8 +136,8 @@ class ChartConfigurationUpdater {
         boolean uiElementsChanged = false;
         for (int position = 0; position < array.length(); position++) {
             JSONObject object = array.getJSONObject(position);
-            // An element missing any one of the three properties gets all three written, so
-            // existing values of the others are overwritten too.
+            // An element missing any one of the three properties gets the missing ones written;
+            // existing values of the others are kept.
             if (needToAddAttributes(object)) {
                 addMissingAttributes(object);
                 LOG.debug(String.format("upgraded report elements customUi to %s", object.toString()));
@@ -150,11 +150,17 @@ class ChartConfigurationUpdater {
     }
 
     private void addMissingAttributes(JSONObject object) throws JSONException {
-        object.put(JSON_PROP_VISIBLE, true);
+        if (!object.has(JSON_PROP_VISIBLE)) {
+            object.put(JSON_PROP_VISIBLE, true);
+        }
         // Only ADHOC reports get mandatory=true; any other execution type, including null, gets
         // false.
-        object.put(JSON_PROP_MANDATORY, reportExecutionType == ReportingQueryExecutionType.ADHOC);
-        object.put(JSON_PROP_DESCRIPTOR, "");
+        if (!object.has(JSON_PROP_MANDATORY)) {
+            object.put(JSON_PROP_MANDATORY, reportExecutionType == ReportingQueryExecutionType.ADHOC);
+        }
+        if (!object.has(JSON_PROP_DESCRIPTOR)) {
+            object.put(JSON_PROP_DESCRIPTOR, "");
+        }
     }
 
     /**
