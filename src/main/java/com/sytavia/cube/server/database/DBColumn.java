@@ -121,6 +121,9 @@ public class DBColumn {
 			}
 		} else {
 			// Single-level columns keep the whole value without splitting by len.
+			if (textValue == null) {
+				textValue = "";
+			}
 			switch (subType) {
 			case INSERT:
 				valuesField.append("'" + quoteLiteral(textValue) + "'");
