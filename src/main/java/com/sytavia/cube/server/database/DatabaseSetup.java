@@ -103,19 +103,29 @@ public class DatabaseSetup {
     }
 
     public void initializeDBtables(Map<String, String> tableNames) throws SQLException {
-        // The tableNames argument is not used: every webcube table is dropped and recreated,
-        // whatever is passed in.
+        // Only the webcube tables whose upper case names are keys of tableNames are dropped and
+        // recreated.
         Collection<DBTable> tables = Database.getWebCubeTables().values();
         Connection dbConnection = prefDBManager.getConnection("UserPref1");
         try {
+            boolean usersRecreated = false;
             for (DBTable tableName : tables) {
+                if (tableName == null
+                        || !tableNames.containsKey(tableName.getName().toUpperCase())) {
+                    continue;
+                }
                 initializeDBtable(dbConnection, tableName);
+                if ("sys_users".equalsIgnoreCase(tableName.getName())) {
+                    usersRecreated = true;
+                }
             }
 
-            try (Statement st = dbConnection.createStatement()) {
-                // Runs after every table has been recreated, so sys_users exists. A failure here
-                // propagates and skips later setup steps.
-                st.execute("CREATE INDEX up_us_new ON sys_users(nuser,server,system)");
+            if (usersRecreated) {
+                try (Statement st = dbConnection.createStatement()) {
+                    // Runs only when sys_users has been recreated. A failure here propagates and
+                    // skips later setup steps.
+                    st.execute("CREATE INDEX up_us_new ON sys_users(nuser,server,system)");
+                }
             }
         } finally {
             dbConnection = silentCloseConnection(dbConnection, "UserPref1");
@@ -635,8 +645,8 @@ public class DatabaseSetup {
 
                         // When the action is shorter than this slice's start, or empty, the column
                         // gets "" so that values always line up one-to-one with the column list. A
-                        // null action throws here, because isEmpty is called on it.
-                        if (!(action.isEmpty()) && action.length() > startIndex) {
+                        // null action is treated like an empty one.
+                        if (action != null && !(action.isEmpty()) && action.length() > startIndex) {
                             // The end index is capped at action.length(), so the last slice may be
                             // shorter than colLen.
                             int endIndex = ((i * colLen) + colLen) > action.length() ? action
@@ -1299,7 +1309,11 @@ public class DatabaseSetup {
         // A missing sys_profiles table marks a fresh database. All tables are recreated and
         // seeded, then old data is migrated.
         if (!dbTables.containsKey("sys_profiles".toUpperCase())) {
-            initializeDBtables(dbTables);
+            HashMap<String, String> allTables = new HashMap<>();
+            for (DBTable table : Database.getWebCubeTables().values()) {
+                allTables.put(table.getName().toUpperCase(), "");
+            }
+            initializeDBtables(allTables);
             fillGlobalPropertiesWithDefaultValues();
             if (serverXml.exists()) {
                 migrateITAServersXML(pathServerXml, prefDBManager);
