@@ -58,7 +58,9 @@ public class LayoutStorageFunctions {
 	 */
 	public static int deleteLayout(SQLHelper helper, LayoutObject layoutObject, String user, Connection con) throws SQLException {
 		int rc = 0;
-		rc = deleteLayoutByObjectId(helper, layoutObject, user, con);
+		/* My projects layouts are stored under a shared user id */
+		String usr = (8 == layoutObject.getType()) ? MY_PROJECTS : user;
+		rc = deleteLayoutByObjectId(helper, layoutObject, usr, con);
 		if (0 == rc) {
 			/* 1 = result dialog layout */
 			if (1 == layoutObject.getType()) {
@@ -248,16 +250,28 @@ public class LayoutStorageFunctions {
 	
 	private static int deleteLayoutByObjectId(SQLHelper helper, LayoutObject layoutObject, String user, Connection con) throws SQLException {
         String sql = "delete from user_layout_v8 where userid=? and objectid=? and objecttype=?";
-        SQLHelper.SafePreparedStatement stat = helper.getSafePreparedStatement(sql, con);
-        int rc = stat.executeDelete(user, layoutObject.getObjectId(), String.valueOf(layoutObject.getType()));
-        return rc;
+        SQLHelper.SafePreparedStatement stat = null;
+        try {
+            stat = helper.getSafePreparedStatement(sql, con);
+            return stat.executeDelete(user, layoutObject.getObjectId(), String.valueOf(layoutObject.getType()));
+        } finally {
+            if (stat != null) {
+                stat.closeStatementSilently();
+            }
+        }
 	}
 
 	private static int deleteLayoutByResultDlgId(SQLHelper helper, LayoutObject layoutObject, String user, Connection con) throws SQLException {
         String sql = "delete from user_layout_v8 where userid=? and resultdialogid=?";
-        SQLHelper.SafePreparedStatement stat = helper.getSafePreparedStatement(sql, con);
-        int rc = stat.executeDelete(user, layoutObject.getResultDialogId());
-        return rc;
+        SQLHelper.SafePreparedStatement stat = null;
+        try {
+            stat = helper.getSafePreparedStatement(sql, con);
+            return stat.executeDelete(user, layoutObject.getResultDialogId());
+        } finally {
+            if (stat != null) {
+                stat.closeStatementSilently();
+            }
+        }
 	}
 	
 	private static void executeInsertLayout(String columns, String columnsValuesQMarks, List<String> columnsValues, SQLHelper helper, Connection con) throws SQLException{
@@ -577,10 +591,10 @@ public class LayoutStorageFunctions {
 				for (int k = 0; k < options.getLength(); k++) {
 					Node option = options.item(k);
 					String name = option.getNodeName();
-					// Every option child must have a text child, so whitespace text between option
-					// elements or an empty option element would fail here with a
-					// NullPointerException.
-					String value = option.getFirstChild().getNodeValue();
+					// An option child without a text child, such as an empty option element, is
+					// read as an empty string.
+					Node valueNode = option.getFirstChild();
+					String value = (valueNode == null) ? "" : valueNode.getNodeValue();
 					layoutObject.getOptions().put(name, value);
 				}
 			}
