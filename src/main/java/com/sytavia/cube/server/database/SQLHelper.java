@@ -1069,8 +1069,7 @@ public class SQLHelper {
 			String verificationUrl = object.getCaptchaVerificationUrl();
 			
 			String sql = "insert into captcha_settings (id,name,version,active,sitekey,secretkey,jsurl,verificationurl) values (?,?,?,?,?,?,?,?)";
-			try{
-				Connection con = getPrefDBManager().getConnection("CaptchaSettings");
+			try (Connection con = getPrefDBManager().getConnection("CaptchaSettings")) {
 				SafePreparedStatement insertStatement = getSafePreparedStatement(sql, con);
 				insertStatement.executeInsert(mechanismId,mechanismName,version,isActive,sitekey,secretkey,jsUrl,verificationUrl);
 				insertStatement.close();
@@ -1150,8 +1149,7 @@ public class SQLHelper {
 			
 			String sql = "update captcha_settings set name=?,version=?,active=?,sitekey=?,secretkey=?,jsurl=?,verificationurl=? where id=?";
 			
-			try{
-				Connection con = getPrefDBManager().getConnection("CaptchaSettings");
+			try (Connection con = getPrefDBManager().getConnection("CaptchaSettings")) {
 				SafePreparedStatement updateStatement = getSafePreparedStatement(sql, con);
 				updateStatement.executeUpdate(mechanismName, version, isActive, sitekey, secretkey, jsUrl, verificationUrl, id);
 				updateStatement.close();
@@ -1193,8 +1191,7 @@ public class SQLHelper {
 			
 			String sql = "update forgot_password_settings set useassistant=?,useadvancesecurity=?,captchasetting=? where id=?";
 			
-			try{
-				Connection con = getPrefDBManager().getConnection("ForgotPasswordSettings");
+			try (Connection con = getPrefDBManager().getConnection("ForgotPasswordSettings")) {
 				SafePreparedStatement updateStatement = getSafePreparedStatement(sql, con);
 				updateStatement.executeUpdate(isUseForgotPasswordAssistant,isUseAdvancedSecurity,securityMechanismId,id);
 				updateStatement.close();
@@ -1213,8 +1210,7 @@ public class SQLHelper {
 			
 			String sql = "insert into forgot_password_settings (id,useassistant,useadvancesecurity,captchasetting) values (?,?,?,?)";
 			
-			try{
-				Connection con = getPrefDBManager().getConnection("ForgotPasswordSettings");
+			try (Connection con = getPrefDBManager().getConnection("ForgotPasswordSettings")) {
 				SafePreparedStatement insertStatement = getSafePreparedStatement(sql, con);
 				insertStatement.executeInsert(id,isUseForgotPasswordAssistant,isUseAdvancedSecurity,securityMechanismId);
 				insertStatement.close();
@@ -1256,8 +1252,7 @@ public class SQLHelper {
 
 			String sql = "insert into account_management_settings (id,useadvancesecurity,showcaptcha,captchasetting) values (?,?,?,?)";
 			
-			try{
-				Connection con = getPrefDBManager().getConnection("AccountManagementSettings");
+			try (Connection con = getPrefDBManager().getConnection("AccountManagementSettings")) {
 				SafePreparedStatement insertStatement = getSafePreparedStatement(sql, con);
 				insertStatement.executeInsert(id,isUseAdvancedSecurity,showCaptchaFrequency,securityMechanismId);
 				insertStatement.close();
@@ -1276,8 +1271,7 @@ public class SQLHelper {
 
 			String sql = "update account_management_settings set useadvancesecurity=?,showcaptcha=?,captchasetting=? where id=?";
 			
-			try{
-				Connection con = getPrefDBManager().getConnection("AccountManagementSettings");
+			try (Connection con = getPrefDBManager().getConnection("AccountManagementSettings")) {
 				SafePreparedStatement updateStatement = getSafePreparedStatement(sql, con);
 				updateStatement.executeUpdate(isUseAdvancedSecurity, showCaptchaFrequency, securityMechanismId, id);
 				updateStatement.close();
