@@ -111,13 +111,12 @@ public class DirectoryNodeRightHelper {
 
 				IDirectoryNode node = null;
 
-				// The literal string "null" counts as no node and shows the default rights of the
-				// information object.
-				if( ( null != nodeId ) && ! "null".equals(nodeId) ) {
+				// The literal string "null" and an empty id count as no node and show the default
+				// rights of the information object.
+				if( ( null != nodeId ) && ! "null".equals(nodeId) && ! "".equals(nodeId) ) {
 					// retrieve node
 					node = DirectoryHelper.findNode(webSession, informationObject, nodeId);
-					// findNode never returns null for a non-empty id, so this refresh only sees a
-					// null node for an empty id.
+					// findNode never returns null for a non-empty id.
 					node.refresh( false );
 
 					nsoNodeSecurityObject.setDenyOwnerChangeThroughSA( node.isOwnerChangeDeniedForSA()  );
@@ -269,7 +268,8 @@ public class DirectoryNodeRightHelper {
 			boolean blnSetDefaultNodeSecurityObject = true;
 
 			// node ID is set => then set node security
-			if( null != nsoNodeSecurityObject.getNodeID() ) {
+			if( null != nsoNodeSecurityObject.getNodeID() && ! "null".equals(nsoNodeSecurityObject.getNodeID())
+					&& ! "".equals(nsoNodeSecurityObject.getNodeID()) ) {
 				blnSetDefaultNodeSecurityObject = false;
 			}
 
