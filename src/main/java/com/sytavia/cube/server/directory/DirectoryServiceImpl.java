@@ -969,21 +969,25 @@ public class DirectoryServiceImpl extends RemoteServiceServlet implements Direct
                     // the source. If the add throws, the remove is not reached and the source
                     // keeps the documents.
                     addInformationObjects(sessionID, directory, node, informationObjectIds, sourceId, sourceNodeId, sourceType);
-                    removeInformationsObjectsImpl(informationObjectIds, session,
+                    CrossVector<String> addedIds = getAddedDragIds(targetNode, informationObjectIds);
+                    removeInformationsObjectsImpl(addedIds, session,
                             session.getCache().getDirectory(sourceId), sourceNodeId);
                 }
             } else if (sourceType == DragItemType.FOLDER) {
                 addInformationObjects(sessionID, directory, node, informationObjectIds, sourceId, sourceNodeId, sourceType);
+                CrossVector<String> addedIds = getAddedDragIds(targetNode, informationObjectIds);
                 // The documents are deleted from the source folder after the add has succeeded. An
                 // exception in the add skips the delete.
-                RecordsManagementServiceImpl.deleteDocuments(sourceNodeId, informationObjectIds, "", session, 
+                RecordsManagementServiceImpl.deleteDocuments(sourceNodeId, addedIds, "", session, 
                         session.getFolderById(sourceId));
             } else if (sourceType == DragItemType.WORKITEM) {
                 addInformationObjects(sessionID, directory, node, informationObjectIds, sourceId, sourceNodeId, sourceType);
-                WorkflowServiceImpl.deleteDocuments(sourceId, informationObjectIds, session);
+                CrossVector<String> addedIds = getAddedDragIds(targetNode, informationObjectIds);
+                WorkflowServiceImpl.deleteDocuments(sourceId, addedIds, session);
             } else if (sourceType == DragItemType.TASK){
                 addInformationObjects(sessionID, directory, node, informationObjectIds, sourceId, sourceNodeId, sourceType);
-                BpmHelperForCSB.removeInformationObjectFromList(sourceId, informationObjectIds, session);
+                CrossVector<String> addedIds = getAddedDragIds(targetNode, informationObjectIds);
+                BpmHelperForCSB.removeInformationObjectFromList(sourceId, addedIds, session);
             }
         } catch (RPCException e) {
             log.error("", e);
@@ -1525,6 +1529,16 @@ public class DirectoryServiceImpl extends RemoteServiceServlet implements Direct
 		}
 		return newldags;
 
+	} 
+
+	/**
+	 * Returns the drag ids that are now present on the given node.
+	 */
+	private CrossVector<String> getAddedDragIds(IDirectoryNode node, CrossVector<String> dragIds) {
+		CrossVector<String> addedIds = new CrossVector<String>();
+		addedIds.addAll(dragIds);
+		addedIds.removeAll(getNoneExistingDragIds(node, dragIds));
+		return addedIds;
 	} 
     private WebSession getWebSession(String sessionID) throws RPCException {
         WebSession session = WebSession.getWebSession(getThreadLocalRequest(), sessionID);
