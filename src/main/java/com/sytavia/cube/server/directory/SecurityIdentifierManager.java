@@ -255,11 +255,13 @@ public abstract class SecurityIdentifierManager <T> {
 					.getOrganizationalElement(selectedIdentUUID);
 			// Get the garant status (eventually a deny) !
 			int grantState = getGarant(entry.getSecurityEntryType());
-			// Assumes the organization cache knows the id; a null element fails here.
-			int applicabilityL = sesObj.getType();
 
 			clientControlAce.setOrganizationalElementId(selectedIdentUUID);
-			clientControlAce.setOrganizationalElementType(applicabilityL);
+			// An id unknown to the organization cache leaves the element type unset.
+			if (sesObj != null) {
+				int applicabilityL = sesObj.getType();
+				clientControlAce.setOrganizationalElementType(applicabilityL);
+			}
 			clientControlAce.setOrganizationalElement(sesObj);
 			clientControlAce.setInitialGrantStatus(grantState);
 		}
@@ -412,6 +414,7 @@ public abstract class SecurityIdentifierManager <T> {
 
 		// A fresh map on every call, so entries from an earlier ACL never leak into this one.
 		orgaElementSecurityEntries = new HashMap<String, OrgaElementSecurityEntry<T>>();
+		delegateDenied = null;
 		// Präprozessiere die möglichen Einstellungen für Organisationen (0 = granted, 3 = denied)
 		for (Ace cl : ace.getAces()) {
 
