@@ -101,9 +101,9 @@ public class ShowDocumentServlet extends HttpServlet {
 			Iterator it = request.getParameterMap().keySet().iterator();
 			while (it.hasNext()) {
 				String key = (String) it.next();
-				// "id" is skipped because all of its values were added above. Every other
-				// parameter contributes only its first value.
-				if (key != null && !"".equals(key) && !"id".equals(key) && request.getParameterMap().containsKey(key)) {
+				// "id" is skipped because all of its values were added above, and showinnerframe
+				// because it is set below. Every other parameter contributes only its first value.
+				if (key != null && !"".equals(key) && !"id".equals(key) && !ShowDocumentServlet.SHOW_IN_INNER_FRAME.equals(key) && request.getParameterMap().containsKey(key)) {
 					String[] value = (String[]) request.getParameterMap().get(key);
 					if (value != null && value[0] != null) {
 						sbFormTable.append("<tr><td align=\"left\" style=\"vertical-align: top;\">");
@@ -339,10 +339,10 @@ public class ShowDocumentServlet extends HttpServlet {
 						// added and the page body stays empty apart from the title.
 						if (queryString != null) {
 							StringBuilder docElement = new StringBuilder(1024);
-							// This appends showinnerframe=1 so the inner frame's request fails the
+							// This prepends showinnerframe=1 so the inner frame's request fails the
 							// displayIntoInnerFrame test and serves the document instead of a new
-							// wrapper. Example: "?id=7" becomes "?id=7&showinnerframe=1".
-							queryString = "?" + queryString + "&" + ShowDocumentServlet.SHOW_IN_INNER_FRAME + "=1";
+							// wrapper. Example: "?id=7" becomes "?showinnerframe=1&id=7".
+							queryString = "?" + ShowDocumentServlet.SHOW_IN_INNER_FRAME + "=1&" + queryString;
 							StringBuilder sbSrcURI = new StringBuilder(1024);
 							sbSrcURI.append(request.getRequestURI()).append(pdffilename).append(queryString);
 							docElement.append("<iframe src=\"").append(OWASPHelper.escapeHtmlAttribute(sbSrcURI.toString())).append("\" style=\"position:absolute;left:0;top:0;width:100%;height:100%;border:0;\"></iframe>");
