@@ -227,8 +227,8 @@ public class CategoryTreeBuilder {
 		
 
 		// Set.add returns false when the id is already on the shared path set, so a second visit
-		// ends this branch. Ids are never removed, so a node reached through two parents is also
-		// dropped at its second place, not only a true cycle.
+		// ends this branch. Ids are removed again on return, so a node reached through two parents
+		// appears under both, and only a true cycle is cut.
 		boolean recursionDetected = !path.add(structureId);
 		if (recursionDetected) {
 			LOG.error("detected cycle in tree definition at node " + nodeParent.getNodeId() + "referencing " + structureId);
@@ -273,6 +273,7 @@ public class CategoryTreeBuilder {
 		
 		// The parent is opened when any descendant is open or when this node itself is checked, so
 		// every ancestor of a checked node ends up expanded.
+		path.remove(structureId);
 		return hasChildOpen || currentNode.isCheckboxChecked();
 	}
 
