@@ -66,9 +66,9 @@ public class GridViewHTTPDataService extends HttpServlet implements ICubeService
             // if updateids are set, send all hitlist
             if(updateIds != null && !updateIds.isEmpty()) {
                 JSONObject jsonObject = DisplayContentAsGridView.getHitlistJson(request);
-                PrintWriter responseWriter = response.getWriter();
                 response.setContentType("application/json");
                 response.setCharacterEncoding("utf-8");
+                PrintWriter responseWriter = response.getWriter();
                 responseWriter.print(jsonObject != null ? jsonObject : new JSONArray());
             } else { // div based scrolling
 
@@ -97,14 +97,14 @@ public class GridViewHTTPDataService extends HttpServlet implements ICubeService
                 jsonObject.put("hasCard", ((Boolean) dataServiceObj.cachedHitList.get("hasCard")).booleanValue());
                 jsonObject.put("groupBy",  dataServiceObj.cachedHitList.get("groupBy"));
                 jsonObject.put("sortBy",  dataServiceObj.cachedHitList.get("sortBy"));
-                response.addHeader(TOTALHITLISTSIZE, String.valueOf(dataServiceObj.cachedHitList.size()));
+                response.addHeader(TOTALHITLISTSIZE, String.valueOf(((JSONArray) dataServiceObj.cachedHitList.get("items")).size()));
                 if(!dataServiceObj.hitlistIterator.hasNext()) {
                     response.addHeader(COMPLETEREAD, "true");
                 }
             } 
-            PrintWriter responseWriter = response.getWriter();
             response.setContentType("application/json");
             response.setCharacterEncoding("utf-8");
+            PrintWriter responseWriter = response.getWriter();
             responseWriter.print(jsonObject != null ? jsonObject : new JSONArray());
             log.debug(jsonObject);
         }
