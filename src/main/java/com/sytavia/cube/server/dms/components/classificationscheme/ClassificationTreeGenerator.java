@@ -248,7 +248,20 @@ public class ClassificationTreeGenerator
             return;
         }
         
-        ClassificationSchemeTreeNode clientSchemeNode = makeClassificationSchemeTreeNodesBackward(checkedNodes, root, children.getItem(0),
+        if (actualNode == null)
+        {
+            return;
+        }
+        for (int i = 0; i < children.getCount(); i++)
+        {
+            ClassificationSchemeTreeNode child = createClassificationSchemeNode(children.getItem(i), checkedNodes, clientInfoBean, i);
+            if (child != null)
+            {
+                actualNode.getChildNodes().add(child);
+            }
+        }
+        actualNode.setOpen(true);
+        ClassificationSchemeTreeNode clientSchemeNode = makeClassificationSchemeTreeNodesBackward(checkedNodes, root, germaneNode,
                 actualNode, clientInfoBean);
         
         if (clientSchemeNode == null)
