@@ -279,8 +279,9 @@ public class BreadcrumbDataManager {
         if (breadcrumbItem == null && nodeToProcessItemMapping != null) {
             // Elemente sind evtl. nicht in der Kette vorhanden -> Hierarchie von unten aufbauen
             IProcessItem item = nodeToProcessItemMapping.get(key);
-            // Rebuilds the chain, which also replaces root; a key missing from the map gives null
-            // here and then a NullPointerException from TaskUtil.getParent.
+            // Rebuilds the chain, which also replaces root; a key missing from the map leaves
+            // breadcrumbItem null.
+            if (item != null) {
             breadcrumbItem = createChainFromParents(item);
             breadcrumbItem.expand();
             // The rebuilt chain ends at the parent of the mapped item, so the item itself is
@@ -289,6 +290,7 @@ public class BreadcrumbDataManager {
             if (breadcrumbItemOnReturn != null) {
                 // Prüfen, ob über Key das Item gefunden wird
                 breadcrumbItem = breadcrumbItemOnReturn;
+            }
             }
         }
         // A null result clears head, and currentPathToJSONArray then returns "[]".
