@@ -814,8 +814,11 @@ public class DescriptorMappingHelper {
 			}
 		} else {
 			// use descriptor mapping table referenced in archive class
-			descriptorMappingTable = webSession.getDMSSession().getDocumentServer().getDescriptorMappingTable(
-					webSession.getDMSSession().getSession(), iac.getDescriptorMappingID());
+			IDescriptorMappingTable archiveClassTable = webSession.getDMSSession().getDocumentServer()
+					.getDescriptorMappingTable(webSession.getDMSSession().getSession(), iac.getDescriptorMappingID());
+			if (isDescriptorMappingSet(iac, archiveClassTable, origin)) {
+				descriptorMappingTable = archiveClassTable;
+			}
 		}
 		return descriptorMappingTable;
 	}
