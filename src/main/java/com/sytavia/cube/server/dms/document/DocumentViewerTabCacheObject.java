@@ -158,7 +158,7 @@ public class DocumentViewerTabCacheObject extends TabCacheObject {
 		Representations representations = null;
 		// Part documents for the PDF viewer are listed when the view's type is web browser, or
 		// when it is default and the user preference is web browser.
-		final boolean showPdfViewerDocuments = getDocumentView ().getViewerType ().isWebBrowser () || (getDocumentView ().getViewerType ().isDefault () && String.valueOf (EnumViewerType.WEBBROWSER.getValue ()).equals (this.webSession.getUserPreferences ().getViewerTypeAsString ()));
+		final boolean showPdfViewerDocuments = getDocumentView () != null && (getDocumentView ().getViewerType ().isWebBrowser () || (getDocumentView ().getViewerType ().isDefault () && String.valueOf (EnumViewerType.WEBBROWSER.getValue ()).equals (this.webSession.getUserPreferences ().getViewerTypeAsString ())));
 
 		// Index-only, content-link, wiki and unarchived documents give null rather than an empty
 		// list.
@@ -340,11 +340,12 @@ public class DocumentViewerTabCacheObject extends TabCacheObject {
 			// are bound to it.
 			this.documentView = new DocumentViewImpl (webSession, document, this.documentDisplay, viewerType);
 
+			onInitBasicAction = null;
 			documentScripting = webSession.getScriptingConfig ().findDocumentScripting (webSession.getDoxisServer (), this.document);
 			if (documentScripting != null) {
 				documentScripting.setDocument (document, documentView);
-				// The init action stays from an earlier document when no document scripting is
-				// found for the new one.
+				// The init action is null when no document scripting is found for the new
+				// document.
 				onInitBasicAction = documentScripting.onInitDocumentView ();
 
 			}
