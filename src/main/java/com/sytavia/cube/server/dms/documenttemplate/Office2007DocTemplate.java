@@ -475,7 +475,7 @@ public class Office2007DocTemplate {
     /**
      * XPath 1.0 cannot address elements in a default namespace without a prefix, so the default
      * namespace is bound to the first free prefix ns0, ns1 and so on, and that prefix is added to
-     * every unprefixed step. Example: with ns0 free, "/root/item" becomes "/ns0:root/ns0:item". If
+     * every unprefixed element step. Example: with ns0 free, "/root/item" becomes "/ns0:root/ns0:item". If
      * all 1000 prefixes are taken, newNamespace stays empty and steps get a bare ":" prefix.
      */
     private static String fixDefaultNameSpace(String xmlMapping, Map<String, String> namespaces, String defaultNamespace) {
@@ -497,11 +497,13 @@ public class Office2007DocTemplate {
 
             // Splitting on "/" turns "//" into an empty step, which is rebuilt as "/" without a
             // prefix. A step that contains ":" anywhere, including inside a predicate, is left
-            // unprefixed. The result always starts with "/", so a relative mapping becomes
-            // absolute.
+            // unprefixed, as are attribute, dot and function-call steps such as text(). The result
+            // always starts with "/", so a relative mapping becomes absolute.
             for (String xpathSubElement : xmlMapping.split("/")) {
                 xpath.append("/");
-                if (!xpathSubElement.contains(":") && !xpathSubElement.isEmpty()) {
+                if (!xpathSubElement.contains(":") && !xpathSubElement.isEmpty()
+                        && !xpathSubElement.startsWith("@") && !xpathSubElement.startsWith(".")
+                        && !xpathSubElement.matches("[\\w-]+\\(.*")) {
                     xpath.append(newNamespace).append(":");
                 }
                 xpath.append(xpathSubElement);
