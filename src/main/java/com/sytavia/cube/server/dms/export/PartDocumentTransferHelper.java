@@ -380,6 +380,7 @@ public class PartDocumentTransferHelper
 			out2.println("--" + boundary);
 			out2.println("Content-Type: " + contentType);
 			out2.println("Content-Range: bytes " + r.start + "-" + r.end + "/" + r.total);
+			out2.println();
 
 			try (InputStream in = documentPart.getRawDataAsStream(r.start, r.end))
 			{
