@@ -398,9 +398,13 @@ public class SingleKeyDescriptorChange extends MaskWithDocumentValue
 				else
 					{
 					IRetentionRule[] mergeRetentionsArrays;
-					// The shorter array is passed as the one to iterate. If one document yields
-					// null, this comparison throws NullPointerException.
-					if( allRetentionRules.length >= possibleRetentionRules.length )
+					// The shorter array is passed as the one to iterate. If either side is null,
+					// no rule is shared and the result is null.
+					if( ( allRetentionRules == null ) || ( possibleRetentionRules == null ) )
+						{
+						mergeRetentionsArrays = null;
+						}
+					else if( allRetentionRules.length >= possibleRetentionRules.length )
 						{
 						mergeRetentionsArrays = mergeRetentionsArrays( possibleRetentionRules, allRetentionRules );
 						}
