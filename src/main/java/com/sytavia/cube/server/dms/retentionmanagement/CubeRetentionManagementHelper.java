@@ -235,10 +235,9 @@ public class CubeRetentionManagementHelper {
             IDocument docs[] = documentServer.searchAllVersions(document, session).getDocumentObjects();
             List<IDocument> iDocList = new ArrayList<>();
             for (int z = 0; z < docs.length; z++) {
-                // Version numbers are compared as floats, so "1.10" equals "1.1" and sorts below
-                // "1.2". A non-numeric version throws NumberFormatException, which the
-                // BlueLineException catch does not handle.
-                if (Float.parseFloat(docs[z].getVersionNo()) <= Float.parseFloat(document.getVersionNo())) {
+                // Version numbers are compared part by part, so "1.10" sorts above "1.2". A
+                // non-numeric part is compared as text.
+                if (compareVersionNumbers(docs[z].getVersionNo(), document.getVersionNo()) <= 0) {
                     iDocList.add(docs[z]);
                 }
             }
@@ -405,6 +404,24 @@ public class CubeRetentionManagementHelper {
                 }
             }
         }
+    }
+
+    private static int compareVersionNumbers(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int k = 0; k < Math.max(pa.length, pb.length); k++) {
+            String sa = k < pa.length ? pa[k].trim() : "0";
+            String sb = k < pb.length ? pb[k].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0)
+                return c;
+        }
+        return 0;
     }
 
     private static String getExceptionMessage(WebSession webSession, Exception e) {
