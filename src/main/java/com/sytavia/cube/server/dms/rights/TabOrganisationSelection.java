@@ -208,11 +208,10 @@ public class TabOrganisationSelection extends Grid {
                 }
 
                 if (!added) {
-                    // The TreeMap is keyed by display name, case-insensitively. Two elements whose
-                    // names differ only in case keep only the later one, so the earlier row
-                    // disappears.
+                    // The TreeMap is keyed by display name plus ID, case-insensitively, so elements
+                    // whose names differ only in case each keep their own row.
                     String name = OrganizationalHelper.getNameEncryptedIfNeeded(getWebSession(), element);
-                    remainingRows.put(name, element);
+                    remainingRows.put(name + '\u0000' + element.getId(), element);
                 }
             }
 
