@@ -65,8 +65,8 @@ public class ControlValueConverter {
 		// is used.
 		String descriptorId = sourceControl == null ? null : sourceControl.getDescriptorId();
 		List<String> convertedValues;
-		if(descriptorId != null) {
-			IDescriptor descriptor = getDescriptor(descriptorId, session);
+		IDescriptor descriptor = descriptorId == null ? null : getDescriptor(descriptorId, session);
+		if(descriptor != null) {
 			try {
 				convertedValues = convertValues(valueList, targetControl, descriptor, session);
 				// Null means no value descriptor could be built from the source descriptor; this
