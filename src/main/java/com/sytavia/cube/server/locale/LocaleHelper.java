@@ -97,11 +97,11 @@ public class LocaleHelper {
      */
     public static String convertLocaleToLCID(WebSession p_session, String p_sLocale) {
         String l_sLCID = "1033"; // en_US
-        // The session GUI language is taken only when the locale is null or "0". Neither value
-        // matches any branch below, so the session value is what gets returned. Any other unknown
+        // The session GUI language is taken only when the locale is null or "0". The session value
+        // is then mapped by the branches below. Any other unknown
         // locale keeps the "1033" default.
         if (null != p_session && (p_sLocale == null || "0".equalsIgnoreCase(p_sLocale))) {
-            l_sLCID = p_session.getGuiLanguage();
+            p_sLocale = p_session.getGuiLanguage();
         }
         // if locale is undefined, take it from the session
         if ((DE_DE.equalsIgnoreCase(p_sLocale)) || ("de".equalsIgnoreCase(p_sLocale))) {
@@ -390,7 +390,7 @@ public class LocaleHelper {
                 } else {
                     l_englishUsWithSubType = l_currentDictionary;
                 }
-            } else if (l_currentDictionary.getLanguageID().startsWith("en")) {
+            } else if (l_dictionaryLanguageId != null && l_dictionaryLanguageId.startsWith("en")) {
                 if (l_currentDictionary.getSubType() == null || l_currentDictionary.getSubType().isEmpty()) {
                     l_english = l_currentDictionary;
                 } else {
@@ -402,7 +402,7 @@ public class LocaleHelper {
                 } else {
                     l_germanDeWithSubType = l_currentDictionary;
                 }
-            } else if (l_currentDictionary.getLanguageID().startsWith("de")) {
+            } else if (l_dictionaryLanguageId != null && l_dictionaryLanguageId.startsWith("de")) {
                 if (l_currentDictionary.getSubType() == null || l_currentDictionary.getSubType().isEmpty()) {
                     l_german = l_currentDictionary;
                 } else {
@@ -803,7 +803,8 @@ public class LocaleHelper {
 
             // The scan can end on the null-dictionary source-language entry. Setting that null on
             // the ISession selects the untranslated source language.
-            l_dict = getDictionaryFromWebCubeLanguage(availabeDictionaries, session, sourceLanguageFromCubeDesigner, languageFromGuiLanguage, logger).getDictionary();
+            CubeDictionary l_cubeDictionary = getDictionaryFromWebCubeLanguage(availabeDictionaries, session, sourceLanguageFromCubeDesigner, languageFromGuiLanguage, logger);
+            l_dict = l_cubeDictionary != null ? l_cubeDictionary.getDictionary() : null;
             if (LOG.isDebugEnabled()) {
                 LOG.debug(logger);
             }
