@@ -754,12 +754,12 @@ public class ForgotPassword extends HttpServlet {
 			// parameter is examined.
 			final EvitaWebSession lEvitaWebSession = EvitaWebSession.getEvitaWebSession(getServletConfig());
 			final CaptchaConfigurations lForgotPasswordConf = lEvitaWebSession.getForgotPasswordConf();
-			// Get the secret site key if it is a reCAPTCHA 2.0
+			// Get the site and secret site keys of the configured captcha
 			final SecurityMechanismTransferObject securityMechanismTO = lForgotPasswordConf.getSecurityMechanism();
-			// Site and secret keys are decrypted only for a V2 mechanism, keyed by the mechanism
-			// id. For every other version these fields keep whatever an earlier request left in
-			// them.
-			if (securityMechanismTO != null && securityMechanismTO.getCaptchaVersion() == CaptchaVersion.V2) {
+			// Site and secret keys are decrypted for any configured mechanism but a custom one,
+			// keyed by the mechanism id; the admin tool stores a custom mechanism's keys empty
+			// and unencrypted.
+			if (securityMechanismTO != null && securityMechanismTO.getCaptchaVersion() != CaptchaVersion.CUSTOM) {
 				final String codeSystem = securityMechanismTO.getSecurityMechanismId();
 				this.sitekey = CubeCaptchaVersionHelper
 						.decryptKeys(lForgotPasswordConf.getCaptchaSiteKey(), codeSystem);
