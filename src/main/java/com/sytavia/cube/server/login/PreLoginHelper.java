@@ -175,11 +175,10 @@ public class PreLoginHelper {
 					String[] paramValue = queryString.split("&");
 					for (int idx = 0; idx < paramValue.length; idx++) {
 						String[] dummy = paramValue[idx].split("=");
-						// Each pair in the decoded code must contain "="; a pair without it makes
-						// dummy[1] throw ArrayIndexOutOfBoundsException, and a value containing
-						// "=" is cut at the first one. Decoded pairs overwrite request parameters
-						// of the same name.
-						requestParameters.put(dummy[0], dummy[1]);
+						// A pair without a value is stored with an empty value, and a value
+						// containing "=" is cut at the first one. Decoded pairs overwrite request
+						// parameters of the same name.
+						requestParameters.put(dummy[0], dummy.length > 1 ? dummy[1] : "");
 					}
 				}
 
