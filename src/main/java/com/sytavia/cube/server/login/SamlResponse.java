@@ -73,7 +73,7 @@ public class SamlResponse extends HttpServlet {
 					LOG.debug("Saml provider does not send request parameters back. Fallback is used with params from samlReadyState =[" + samlReadyState + "]");
 				}
 				final Map<String, String[]> parmap = new HashMap<>();
-				for (final NameValuePair nv : URLEncodedUtils.parse(new URI(samlReadyState), StandardCharsets.UTF_8.name())) {
+				for (final NameValuePair nv : URLEncodedUtils.parse(new URI(samlReadyState == null ? "" : samlReadyState), StandardCharsets.UTF_8.name())) {
 					if (parmap.containsKey(nv.getName())) {
 						final String[] existing = parmap.get(nv.getName());
 						final String[] newarr = new String[existing.length+1];
@@ -99,7 +99,7 @@ public class SamlResponse extends HttpServlet {
 			}
 
 			final String[] gwtIdSplit = parameterMap.get("gwtid");
-			if (gwtIdSplit.length > 0) {
+			if (gwtIdSplit != null && gwtIdSplit.length > 0) {
 				// restore the web session
 				webSession = WebSession.getWebSession(request, UniqueIdGenerator.decryptId(gwtIdSplit[0]));
 			}
