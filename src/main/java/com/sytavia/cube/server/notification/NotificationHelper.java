@@ -657,6 +657,11 @@ public class NotificationHelper {
     } else if ("modificationDate".equals(searchPeriodType)) {
       return SearchPeriodType.MODIFICATION_DATE;
     }
+    for (SearchPeriodType periodType : SearchPeriodType.values()) {
+      if (mapNotificationQuerySearchPeriodTypeForClient(periodType).equals(searchPeriodType)) {
+        return periodType;
+      }
+    }
     return null;
   }
 
