@@ -36,12 +36,9 @@ public class KerberosHelper {
 
     static {
         // The static block runs once when the class loads. It sets JVM-wide JGSS properties,
-        // including debug output and useSubjectCredsOnly=false, which affect every Kerberos user
-        // in the process.
+        // including useSubjectCredsOnly=false, which affect every Kerberos user in the process.
         gssManager = GSSManager.getInstance();
         spnegoSupported = isSpnegoSupportedImpl();
-        System.setProperty("sun.security.krb5.debug", "true");
-        System.setProperty("sun.security.spnego.debug", "true");
         System.setProperty("sun.security.spnego.msinterop", "true");
         System.setProperty("javax.security.auth.useSubjectCredsOnly", "false");
     }
@@ -92,6 +89,10 @@ public class KerberosHelper {
             deleCred = ticket.getContext().getDelegCred();
         } catch (GSSException e) {
             LOG.error("", e);
+            return null;
+        }
+        if (deleCred == null) {
+            LOG.info("No delegated credential available from client context");
             return null;
         }
 
