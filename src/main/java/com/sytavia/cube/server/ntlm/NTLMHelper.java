@@ -18,7 +18,7 @@ public class NTLMHelper {
         NTLMUser ntmlUser = null;
         if (in != null) {
             char[] chars = in.toCharArray();
-            int pos = 0;
+            int pos = -1;
             for (int i = 0; i < chars.length; i++) {
                 // Splits at the first backslash, so "DOM\\a\\b" gives domain "DOM" and username
                 // "a\\b".
@@ -27,11 +27,11 @@ public class NTLMHelper {
                     break;
                 }
             }
-            // Without a backslash pos stays 0, so the domain is empty and the first character is
-            // dropped, e.g. "alice" gives username "lice". A leading backslash gives the same
+            // Without a backslash pos stays -1, so the domain is empty and the whole string is
+            // the username, e.g. "alice" gives username "alice". A leading backslash gives the same
             // empty domain.
             ntmlUser = new NTLMUser();
-            ntmlUser.setDomain(in.substring(0, pos));
+            ntmlUser.setDomain(in.substring(0, Math.max(pos, 0)));
             ntmlUser.setUsername(in.substring(pos + 1, in.length()));
         }
         return ntmlUser;
