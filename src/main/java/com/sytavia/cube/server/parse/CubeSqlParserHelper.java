@@ -340,6 +340,7 @@ public class CubeSqlParserHelper
           OPERATOR_LESS,
           OPERATOR_GREATER,
           OPERATOR_NOT_EQUAL,
+          "!",
           OPERATOR_ILIKE,
           OPERATOR_LIKE,
           FRAGMENT_NOT,
