@@ -311,27 +311,27 @@ public class JSONUtils
 				JSONObject settings = (JSONObject) clientSearch.get("settings");
 				if (settings!=null)
 				{
-					if (settings.get("hitLimit") != null && settings.get("hitLimit") instanceof Integer)
+					if (settings.get("hitLimit") != null && settings.get("hitLimit") instanceof Number)
 					{
-						searchComponent.setHitLimit((Integer) settings.get("hitLimit"));
+						searchComponent.setHitLimit(((Number) settings.get("hitLimit")).intValue());
 					}
-					if (settings.get("maximumDuration") != null && settings.get("maximumDuration") instanceof Integer)
+					if (settings.get("maximumDuration") != null && settings.get("maximumDuration") instanceof Number)
 					{
-						searchComponent.setMaxSec((int) ((Integer) settings.get("maximumDuration")));
+						searchComponent.setMaxSec(((Number) settings.get("maximumDuration")).intValue());
 					}
-					if (settings.get("searchMode") != null && settings.get("searchMode") instanceof Integer)
+					if (settings.get("searchMode") != null && settings.get("searchMode") instanceof Number)
 					{
-						searchComponent.setWildCardSearch(((Integer) settings.get("searchMode")) == 2 ? true : false);
+						searchComponent.setWildCardSearch(((Number) settings.get("searchMode")).intValue() == 2 ? true : false);
 					}
 					if (settings.get("startDate") != null && settings.get("startDate") instanceof String)
 					{
 						SimpleDateFormat sdf = new SimpleDateFormat(JSON_DATE_FORMAT);
 						searchComponent.setDateFrom(sdf.parse(settings.get("startDate").toString()));
 					}
-					if (settings.get("startDateOffset") != null && settings.get("startDateOffset") instanceof Integer)
+					if (settings.get("startDateOffset") != null && settings.get("startDateOffset") instanceof Number)
 					{
 						Calendar cal = Calendar.getInstance();
-						cal.add(Calendar.DAY_OF_MONTH, -(Integer)settings.get("startDateOffset"));
+						cal.add(Calendar.DAY_OF_MONTH, -((Number) settings.get("startDateOffset")).intValue());
 						searchComponent.setDateFrom(cal.getTime());
 					}
 					if (settings.get("endDate") != null && settings.get("endDate") instanceof String)
@@ -339,10 +339,10 @@ public class JSONUtils
 						SimpleDateFormat sdf = new SimpleDateFormat(JSON_DATE_FORMAT);
 						searchComponent.setDateTo(sdf.parse(settings.get("endDate").toString()));
 					}
-					if (settings.get("endDateOffset") != null && settings.get("endDateOffset") instanceof Integer)
+					if (settings.get("endDateOffset") != null && settings.get("endDateOffset") instanceof Number)
 					{
 						Calendar cal = Calendar.getInstance();
-						cal.add(Calendar.DAY_OF_MONTH, -(Integer)settings.get("endDateOffset"));
+						cal.add(Calendar.DAY_OF_MONTH, -((Number) settings.get("endDateOffset")).intValue());
 						searchComponent.setDateTo(cal.getTime());
 					}
 				}
