@@ -32,6 +32,7 @@ public class ListLanguages extends HttpServlet
 		try
 		{
 			response.setContentType("text/javascript");
+			response.setCharacterEncoding("UTF-8");
 			Map<String, String> languages = LocaleHelper.getLanguages(getServletContext());
 			response.getWriter().print("var __webCube_languages = [");
 			Iterator<String> it = languages.values().iterator();
