@@ -282,12 +282,11 @@ public class PortalServiceImpl extends RemoteServiceServlet implements PortalSer
             } catch (RPCException ex) {
 
                 // Any RPCException marks every portlet as LOGIN_ERROR, overwriting entries that
-                // already succeeded, and each entry carries the window id of the portlet that
-                // failed.
+                // already succeeded, and each entry carries its own portlet's window id.
                 for (i = 0; i < portletsLogin.length; i++) {
                     final PortletInitializationParameters param = new PortletInitializationParameters();
                     param.setInitializationResults(InitializationResults.LOGIN_ERROR);
-                    param.setWindowId(windowId);
+                    param.setWindowId(portletsLogin[i].getWindowId());
                     param.setSessionHandlingType(
                             SessionHandlingType.valueOf(PortalConfig.Manager.getPortalConfig().getPortlet(portletsLogin[i].getWindowId(), portletsLogin[i].getPortletType()).getSessionHandlingType().name())
                     );
