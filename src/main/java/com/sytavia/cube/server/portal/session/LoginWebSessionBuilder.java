@@ -62,7 +62,7 @@ public class LoginWebSessionBuilder extends WebSessionBuilder {
 				}
 				
 				if (makeLogin) {
-					pip.setInitializationResults(InitializationResults.LOGIN_OK);
+					// loginFromCookie has already set the login result
 				} else {
 					pip.setInitializationResults(InitializationResults.NOT_LOGGED_IN);
 				}
@@ -73,6 +73,9 @@ public class LoginWebSessionBuilder extends WebSessionBuilder {
 			//initial login matches "unique session"
 			
 			LoginScripting loginScripting = applyScript();
+			if (loginScriptFailed) {
+				return;
+			}
 			
 			String user = null;
 			String password = null;
@@ -108,7 +111,10 @@ public class LoginWebSessionBuilder extends WebSessionBuilder {
 	}
 	
 	
+	private boolean loginScriptFailed;
+	
 	private LoginScripting applyScript() throws RPCException {
+		loginScriptFailed = false;
 		ScriptingConfig config = (ScriptingConfig) servletContext.getAttribute("scripting_config");
 		try {
 			if (config==null) return null;
@@ -133,6 +139,7 @@ public class LoginWebSessionBuilder extends WebSessionBuilder {
 			ExceptionHandler.addStackTrace(webSession.getEvitaWebSession().findShowStackTrace(),e1,ex);
 			pip.setException(e1);
 			pip.setInitializationResults(InitializationResults.LOGIN_ERROR);
+			loginScriptFailed = true;
 			return null;
 		}
 	}
