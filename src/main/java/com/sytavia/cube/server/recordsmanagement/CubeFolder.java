@@ -524,7 +524,7 @@ public class CubeFolder extends FolderWrapper
 	{
 		boolean isParallelMode = false;
 		// A folder with a null or empty ID counts as not parallel, whatever its filing view says.
-		if (folder.getID() != null && !folder.getID().isEmpty())
+		if (AFC != null && folder.getID() != null && !folder.getID().isEmpty())
 		{
 			// write access 1 marks parallel records
 			isParallelMode = AFC.getWriteAccess() == 1;
