@@ -4339,7 +4339,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 
 	@Override
 	public void saveNodeRights(NodeSecurityObject nodeSecurityObject, String subSessionName, String tabSessionName) throws RPCException {
-		WebSession webSession = WebSession.getWebSession(this.getThreadLocalRequest(), subSessionName);
+		WebSession webSession = getWebSession(subSessionName);
 
 		try {
 			CubeFolder folder = webSession.getFolder(tabSessionName);
@@ -5342,7 +5342,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 						treeNode.getChildNodes().addAll(treeContainer.getTreeNodes());
 					}
 
-					generateTreeNodesLazy(treeNode.getChildNodes(), openNodeId, openNodePath, depth, maxDepth, aTabSession, id);
+					generateTreeNodesLazy(treeNode.getChildNodes(), openNodeId, openNodePath, currentDepth, maxDepth, aTabSession, id);
 				}
 			}
 		}
@@ -6538,10 +6538,13 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 			final INode node = nodes.getItem(i);
 			final INodes childNodes = (INodes) node.getChildNodes();
 			if(childNodes != null && childNodes.getCount() != 0) {
-				// Only the first child collection that is not empty is searched. When registerId
-				// is not found in that branch, the recursive call throws and the sibling nodes
-				// after it are never visited.
-				return searchNode(childNodes, registerId);
+				// Each child collection that is not empty is searched in turn. When registerId
+				// is not found in one branch, the search goes on with the sibling nodes after it.
+				try {
+					return searchNode(childNodes, registerId);
+				} catch (IllegalArgumentException e) {
+					// not in this branch
+				}
 			}
 		}
 		// This throws when nothing is found; the public callers turn the failure into an
