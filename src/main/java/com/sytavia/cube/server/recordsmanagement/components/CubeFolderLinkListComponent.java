@@ -416,9 +416,8 @@ public class CubeFolderLinkListComponent extends FolderListComponent implements 
 	 */
 	public UpdateAttributeObject updateItem(final String cellId, final String value)throws EvitaWebException, MalformedURLException {
 		Map<String, Items> tableItems = table.getEditableItemsIds();
-		// Matching is by suffix of the cell id, so a column whose number ends in the same digits
-		// also matches.
-		if (cellId.endsWith(String.valueOf(table.getColumnNumber(COLUMN_NAME_URL)))) {
+		// Matching is by the delimited column number at the end of the cell id.
+		if (cellId.endsWith(Table.getDelimiter() + String.valueOf(table.getColumnNumber(COLUMN_NAME_URL)))) {
 			String firstTwoLetters = "";
 			if (value != null && value.length() > 1) {
 				firstTwoLetters = value.substring(0, 2);
