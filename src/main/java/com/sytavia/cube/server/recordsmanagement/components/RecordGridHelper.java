@@ -668,7 +668,7 @@ public class RecordGridHelper
 			{
 				// Only SmartGridRecordState entries carry a selected node id; cache objects
 				// holding another grid state type are kept as they are.
-				if (!((SmartGridRecordState) tco.getGridState()).getSelectedNodeId().equals(nodeId))
+				if (!((SmartGridRecordState) tco.getGridState()).getSelectedNodeId().equals(nodeId != null ? nodeId : ""))
 				{
 					webSession.getCache().getTabCache().remove(tabSession);
 				}
