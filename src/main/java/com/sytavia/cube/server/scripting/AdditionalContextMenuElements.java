@@ -7,10 +7,11 @@ import com.sytavia.evITAWeb.api.navigation.menu.contextmenu.IContextMenuElements
 import com.sytavia.evITAWeb.api.toolbar.Button;
 import com.sytavia.evITAWeb.scripting.ScriptingBase;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Menu groups for scripting, where a group can be pinned before or after another group by id.
@@ -18,11 +19,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AdditionalContextMenuElements extends AdditionalMenuElements implements IContextMenuElements {
 
     /**
-     * Keyed by the group list itself, so the lookup later needs that same list instance or an
-     * equal list.
+     * Keyed by the group list instance itself, so the lookup later needs that same list instance,
+     * even if its contents changed in the meantime.
      */
-    private final Map<List<Button>, String> groupPositionAfterId = new ConcurrentHashMap<>();
-    private final Map<List<Button>, String> groupPositionBeforeId = new ConcurrentHashMap<>();
+    private final Map<List<Button>, String> groupPositionAfterId = Collections.synchronizedMap(new IdentityHashMap<>());
+    private final Map<List<Button>, String> groupPositionBeforeId = Collections.synchronizedMap(new IdentityHashMap<>());
 
     public AdditionalContextMenuElements() {}
 
