@@ -250,9 +250,9 @@ public class ScriptingHelper {
                     if (includeAllGlobalAndHidden && scriptData.isGlobal()) {
                         globalScripts.add(scriptData);
                     }
-                    // Scripts whose origin reference is "EXT" are dropped while the global
+                    // Scripts whose origin is "EXT" are dropped while the global
                     // property extensionsEnabled is false.
-                    if ((scriptData != null) && !extensionsEnabled && "EXT".equals(scriptData.getScriptOriginReference())) {
+                    if ((scriptData != null) && !extensionsEnabled && "EXT".equals(scriptData.getScriptOrigin())) {
                         LOG.debug("Skipping script as extensions are disabled " + scriptData);
                         continue;
                     }
@@ -534,6 +534,7 @@ public class ScriptingHelper {
             try {
                 File tmpFileITA = new File(itaScriptingPath);
                 File tmpFileWF = new File(wfScriptingPath);
+                boolean migrationFound = tmpFileITA.exists() || tmpFileWF.exists();
                 // Existing rows of the type are deleted before the file's scripts are inserted,
                 // making the migration replace rather than merge.
                 if (tmpFileITA.exists()) {
@@ -554,9 +555,8 @@ public class ScriptingHelper {
                 else {
                     LOG.debug("WF Scripting XML not found");
                 }
-                // Checked after import; the import renames the files, so this may be false even
-                // when a migration took place, and scripting is then not reloaded here.
-                if (tmpFileITA.exists() || tmpFileWF.exists()) {
+                // Existence was checked before import, since the import renames the files.
+                if (migrationFound) {
                     session.reloadScripting();
                     LOG.debug("webCube Scripting XML migration to DB is over");
                 }
