@@ -417,7 +417,7 @@ public class ScriptingCache {
 			Node activeNode = attributes.getNamedItem("active");
 
 			// get the active value
-			scriptEnabled = activeNode.getNodeValue();
+			scriptEnabled = (activeNode == null) ? null : activeNode.getNodeValue();
 			if (scriptEnabled == null) {
 				continue;
 			}
