@@ -283,8 +283,8 @@ public class DocumentViewImpl implements IDocumentView
 
 	private boolean getReturnValueForReadonlyDisplayItems(DocumentDisplayItem key)
 	{
-		boolean returnValue = false;
-		// When the mandatory read-only flag is set, false is reported regardless of the stored
+		boolean returnValue = true;
+		// When the mandatory read-only flag is set, true is reported regardless of the stored
 		// mode. Only otherwise does READONLY translate to true.
 		if (!(mandatoryReadOnlyConditionsMap.get(key)))
 		{
