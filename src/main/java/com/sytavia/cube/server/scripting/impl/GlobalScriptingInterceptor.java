@@ -60,6 +60,7 @@ public class GlobalScriptingInterceptor implements MethodInterceptor {
       }
     } catch (RuntimeException | IllegalAccessException | InvocationTargetException e) {
       LOG.error("", e);
+      throw (e instanceof InvocationTargetException && e.getCause() != null) ? e.getCause() : e;
     } finally {
       if (LOG.isDebugEnabled()) {
         LOG.debug(sb);
