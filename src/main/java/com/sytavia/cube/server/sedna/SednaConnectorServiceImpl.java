@@ -545,8 +545,8 @@ public class SednaConnectorServiceImpl extends RemoteServiceServlet implements S
 						// Wildcard and dash characters are stripped before the minimum-length
 						// check, so they do not count toward it. For example, with a minimum of 3,
 						// "a*b" becomes "ab" and is rejected.
-						searchString = searchString.replace("*", "").replace("?", "").replace("-", "");
-						if (searchString.length() < minSearchCriteria) {
+						String strippedSearchString = searchString.replace("*", "").replace("?", "").replace("-", "");
+						if (strippedSearchString.length() < minSearchCriteria) {
 							String error = session.getLocalization().getLocaleString("ERR_MIN_INPUT_PROPOSALS_MANDATORY");
 							pl.setError(MessageFormat.format(error, selectedShortCutDef.getShortcut(), minSearchCriteria));
 							return pl;
