@@ -111,7 +111,7 @@ public class SuggestionGenerator {
 						.getStringMatrixForDescriptorBreadcrumbDefinition(webSession, mainDescriptorBreadCrumbDefinition);
 			}
 			// An empty main descriptor ID is filled in from the definition only when one was found
-			// for it; descriptor lookup below still uses the original value.
+			// for it; descriptor lookup below uses the filled-in value.
 			if (mainDescriptorID == null || (mainDescriptorID != null && mainDescriptorID.length() == 0)) {
 				if (breadCrumbDefinition != null) {
 					if (mainDescriptorBreadCrumbDefinition != null) {
@@ -140,7 +140,7 @@ public class SuggestionGenerator {
 				}
 
 				// define the descriptor that needs to be searched
-				final String internalDescriptorName = mainDescriptorID;
+				final String internalDescriptorName = breadCrumbParams.getMainDescriptorId();
 				IDescriptor descV = null;
 				// retrieve the descriptor definition based on the ID
 				final IDescriptor[] descriptors = documentServer.getDescriptorByName(internalDescriptorName, session);
