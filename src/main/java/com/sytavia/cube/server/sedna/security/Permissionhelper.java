@@ -60,8 +60,8 @@ public class Permissionhelper
 	}
 
 	/**
-	 * Every permission must pass; the result starts true and is ANDed, so an empty set, a null
-	 * information object, a null security service or an unresolved id all yield true.
+	 * Every permission must pass; the result starts true and is ANDed, so an empty set or a null
+	 * information object yields true, while a null security service or an unresolved id yields false.
 	 */
 	private boolean hasPermissions(Set<String> permissions) throws Exception
 	{
@@ -104,11 +104,14 @@ public class Permissionhelper
 					}
 				}
 
-				// A permission whose check is skipped here leaves the result unchanged rather than
-				// failing it.
+				// A permission that cannot be checked here fails the result.
 				if (securityService != null && uuid != null)
 				{
 					result &= securityService.hasPermission(this.uuid, permission, bluelineInternalId);
+				}
+				else
+				{
+					result = false;
 				}
 			}
 		}
