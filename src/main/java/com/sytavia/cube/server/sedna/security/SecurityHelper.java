@@ -878,8 +878,9 @@ public class SecurityHelper {
 								String permissionid = currentSednaAce.getPermissionId();
 								
 								// A DENY on changeOwner in the instance ACL is flagged separately.
-								// findPermission returning null here would throw.
-								if ("changeOwner".equals(webSession.getSecurityObjectsCache().findPermission(permissionid).getName())) {
+								// An entry whose permission is not in the cache is not checked.
+								com.sytavia.sedna.client.model.Permission p = webSession.getSecurityObjectsCache().findPermission(permissionid);
+								if (p != null && "changeOwner".equals(p.getName())) {
 									if (currentSednaAce.getAuthorizationVariant() == AuthorizationVariant.DENY) {
 										securityObject.setDenyOwnerChangeThroughSA(true);
 									}
