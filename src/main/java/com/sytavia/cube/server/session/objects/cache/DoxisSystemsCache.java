@@ -49,8 +49,8 @@ public class DoxisSystemsCache {
 			systems = new ITASystems();
 			// A copy, so removing systems below leaves the server's own list unchanged.
 			systems.getSystems().putAll(server.getSystems().getSystems());
-			// Stored before scripting runs, so if scripting throws, the unfiltered copy stays
-			// cached for later calls.
+			// Stored before scripting runs; removed again if scripting throws, so the unfiltered
+			// copy is not cached for later calls.
 			this.map.put(key, systems);
 
 			if (scripting != null) {
@@ -89,6 +89,7 @@ public class DoxisSystemsCache {
 							systems.removeSystem(removeIter.next());
 					}
 				} catch (Exception ex) {
+					this.map.remove(key);
 					log.error("", ex);
 					ExceptionHandler.throwRPCException(parent, ex);
 				}
