@@ -70,8 +70,8 @@ public class OrgaTable {
     private void buildTable(Map<String,OrganizationalElement> data){
         addRootNode();
         
-        // This runs in parallel. The per-parent ArrayList from computeIfAbsent is appended to from
-        // several threads without a lock. The groups set must be filled before this point, since
+        // This runs in parallel. The per-parent list from computeIfAbsent is synchronized, since
+        // several threads append to it. The groups set must be filled before this point, since
         // the filter reads it.
         data.entrySet().parallelStream().forEach(entry -> {
             addRowElements(entry.getKey(), entry.getValue());
@@ -133,7 +133,7 @@ public class OrgaTable {
     
     private void addOrgaMappings(String id, String parent, ArrayList<String> orgaObject){
         if (parent != null){
-            List<List<String>> children = organizationChildren.computeIfAbsent(parent, list -> new ArrayList<List<String>>());
+            List<List<String>> children = organizationChildren.computeIfAbsent(parent, list -> Collections.synchronizedList(new ArrayList<List<String>>()));
             children.add(orgaObject);
         }
         organizationElements.put(id, orgaObject);
