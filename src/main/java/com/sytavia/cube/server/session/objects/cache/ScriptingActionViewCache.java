@@ -14,11 +14,15 @@ public class ScriptingActionViewCache {
 
 	
 	/**
-	 * The id is the current time in milliseconds, so two views added in the same millisecond share
-	 * an id and the later replaces the earlier.
+	 * The id is the current time in milliseconds, or the next value after it not already held,
+	 * so two views added in the same millisecond keep distinct ids.
 	 */
 	public String addScriptionActionViewInCache(ScriptingActionView view) {
-		String actionId = String.valueOf(System.currentTimeMillis());
+		long idValue = System.currentTimeMillis();
+		while (this.scriptingActions.containsKey(String.valueOf(idValue))) {
+			idValue++;
+		}
+		String actionId = String.valueOf(idValue);
 		this.scriptingActions.put(actionId,  view);
 		return actionId;
 	}
