@@ -1128,8 +1128,8 @@ public class SessionCache
 			MyProjectsObject myProjectsObject = getCollaborationMyProjects();
 			if (myProjectsObject == null)
 			{
-				// With no My Projects data the new empty grid stays in the field, and the next
-				// call without clearCache returns it as it is.
+				// With no My Projects data no grid is kept, so the next call builds one again.
+				myProjectsGrid = null;
 				return null;
 			}
 			myProjectsGrid.setWebSession(parent);
