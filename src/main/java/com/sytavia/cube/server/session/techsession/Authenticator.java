@@ -66,7 +66,9 @@ public class Authenticator {
 	 * @param technicalSessionName
 	 */
 	public IDx4SessionPool getDoxis4JavaAPISessionPool(String technicalSessionName) {
-		return technicalSessionsPool.get(technicalSessionName);
+		synchronized (technicalSessionsPool) {
+			return technicalSessionsPool.get(technicalSessionName);
+		}
 	}
 
 
@@ -155,7 +157,9 @@ public class Authenticator {
 			return null;
 		}
 
-		IDx4SessionPool pool = getDoxis4JavaAPISessionPool(techinicalSessionName);
+		IDx4SessionPool pool;
+		synchronized (technicalSessionsPool) {
+		pool = getDoxis4JavaAPISessionPool(techinicalSessionName);
 		if (pool == null) {
 
 			// create connection pool
@@ -166,6 +170,7 @@ public class Authenticator {
 					.build();
 			pool = IDx4SessionPool.create(poolConfig);
 			technicalSessionsPool.put(techinicalSessionName, pool);
+		}
 		}
 
 		try {
@@ -249,7 +254,9 @@ public class Authenticator {
 							onetimesession.setSystemNameOrId(userObject.getDoxisSystem());
 							onetimesession.initWebSession(request, "", "", true, false, null, null);
 						} catch (EvitaWebException e) {
-							LOG.debug("", e);
+							LOG.error("", e);
+							onetimesession.logout(request);
+							return null;
 						}
 
 						return onetimesession;
@@ -272,7 +279,9 @@ public class Authenticator {
 					try {
 						onetimesession.initWebSession(request, "", "", true, false, null, null);
 					} catch (Exception e) {
-						LOG.debug("", e);
+						LOG.error("", e);
+						onetimesession.logout(request);
+						return null;
 					}
 
 					return onetimesession;
@@ -363,7 +372,9 @@ public class Authenticator {
 						session.initWebSession(request, null, null, false, false, isession, info);
 						session.getLoginReturnObject().setLoginMethod(EnumLoginMethod.TECHNICAL_SESSION);
 					} catch (Exception e) {
-						LOG.debug("login", e);
+						LOG.error("login", e);
+						session.logout(request);
+						return null;
 					}
 					return session;
 				}
