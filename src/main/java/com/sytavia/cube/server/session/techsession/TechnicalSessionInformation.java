@@ -158,10 +158,10 @@ public class TechnicalSessionInformation {
 
     @Override
 	public String toString() {
-		// The output includes the plain password.
+		// The output masks the password.
 		return "Technical Session " + "[id=" + this.id + ",name=" + this.name + 
                 ", server=" + this.server + ", system=" + this.system
-				+ ", login=" + this.login + ", key=" + this.key + ", bActive=" + this.bActive + 
+				+ ", login=" + this.login + ", key=****" + ", bActive=" + this.bActive + 
                 ", maxpool=" + this.maxPoolSize + 
                 ", role=" + this.role + "]";
 	}
