@@ -1,5 +1,8 @@
 package com.sytavia.cube.server.smartcube.handler;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.sytavia.cube.client.smartcube.objects.SmartCubeCheckinFileObject;
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.evITAWeb.EvitaWebException;
@@ -43,7 +46,7 @@ public class SmartCubeCheckinFileHandler {
 				.append("&");
 		parameterString.append("isMajor").append("=").append(String.valueOf(aCheckinFileObject.isMajor())).append("&");
 		parameterString.append("versionComment").append("=")
-				.append(String.valueOf(aCheckinFileObject.getVersionComment())).append("&");
+				.append(encodeParameterValue(String.valueOf(aCheckinFileObject.getVersionComment()))).append("&");
 		parameterString.append("isCurrentVersion").append("=")
 				.append(String.valueOf(aCheckinFileObject.isCurrentVersion())).append("&");
 		parameterString.append("keepCheckedout").append("=")
@@ -69,5 +72,13 @@ public class SmartCubeCheckinFileHandler {
 				checkinParameterString, uniqueKey);
 
 		return checkinParameterString;
+	}
+
+	private static String encodeParameterValue(String aValue) {
+		try {
+			return URLEncoder.encode(aValue, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
