@@ -240,25 +240,25 @@ public class WebSocketEndpoint {
     }
 
     /**
-     * Cleanup runs only for registered sockets: it removes both mappings first, then lets the
-     * workbasket and activity-feed handlers release their state for the web session.
+     * Cleanup runs only for registered sockets: it removes both mappings first, then, unless a newer
+     * socket has claimed the web session, lets the workbasket and activity-feed handlers release
+     * their state for the web session.
      */
     private void handleUnload(Session pSession) {
 
         if (webSocketUsers.containsKey(pSession)) {
             WebSession webSession = webSocketUsers.remove(pSession);
 
-            // Removes the reverse entry even if a newer socket has since claimed the same web
-            // session.
-            if (webSessionWebSocketSession.containsKey(webSession)) {
-                webSessionWebSocketSession.remove(webSession);
+            // Removes the reverse entry only while it still points at this socket; a newer socket
+            // for the same web session keeps its entry and its state.
+            if (webSessionWebSocketSession.remove(webSession, pSession)) {
+
+                // Handle Workbasket
+                WorkbasketWebSocketUtil.handleUnload(webSession);
+
+                // Handle Activity Feed
+                ActivityFeedWebSocketUtil.handleUnload(webSession);
             }
-
-            // Handle Workbasket
-            WorkbasketWebSocketUtil.handleUnload(webSession);
-
-            // Handle Activity Feed
-            ActivityFeedWebSocketUtil.handleUnload(webSession);
         }
 
         log.debug("Connection closed.");
