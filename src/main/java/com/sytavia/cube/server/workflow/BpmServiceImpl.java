@@ -1586,6 +1586,9 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			// workbasket allowed for the task becomes a possible "to" receiver. If the decision
 			// does list workbaskets, only those are offered.
 			if (receiverSpecificationNecessary && (possibleDecisionPossibleWorkbaskets == null || possibleDecisionPossibleWorkbaskets.isEmpty())) {
+				if (possibleDecisionPossibleWorkbaskets == null) {
+					possibleDecisionPossibleWorkbaskets = new HashSet<IWorkbasket>();
+				}
 				possibleDecisionPossibleWorkbaskets.addAll(BpmHelperForCSB.getAllowedWorkbaskets(task, bpmService));
 			}
 
