@@ -81,9 +81,8 @@ public class WorkBasketUtil {
         // With a null dialog the view is returned unchanged.
         if (dialog != null) {
             IWFWorkItem wi = dialog.getWorkItem();
-            // wi is dereferenced here before the null check below, so a null work item throws
-            // NullPointerException at this line.
-            String workItemId = wi.getGUID();
+            // A null work item gives a null work item id.
+            String workItemId = wi != null ? wi.getGUID() : null;
             String workBasketId = "";
             // The work basket id is set only when a current basket exists; otherwise the view
             // keeps its previous value.
@@ -268,9 +267,11 @@ public class WorkBasketUtil {
             wfSession = webSession.getWorkflowSession().getWorkflowSession();
             if (wfSession != null && dmsSession != null && dmsSession.getDocumentServer() != null
                 && dmsSession.getSession() != null) {
-                // A work basket id that does not resolve makes the next line throw
-                // NullPointerException.
+                // A work basket id that does not resolve yields an empty result template.
                 IWFWorkBasket workBasket = wfSession.getWorkBaskets().getItemByGUID(workBasketId);
+                if (workBasket == null) {
+                    return new StringBuffer("<header></header><grouping></grouping><sorting></sorting>");
+                }
                 IDocumentServer docServer = dmsSession.getDocumentServer();
                 ISession session = dmsSession.getSession();
                 String basketGUID = workBasket.getWBDefGUID();
