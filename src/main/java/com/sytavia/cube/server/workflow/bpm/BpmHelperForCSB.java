@@ -889,12 +889,14 @@ public class BpmHelperForCSB {
 		Set<IReceivers> uiExcluded = new HashSet<IReceivers>();
 		boolean allHaveAny = true;
 		boolean allHaveDirectly = false;
+		boolean isFirstTask = true;
 		for (ITask task : selectedTasks) {
 			Set<IReceivers> directlyAllowed = null;
 			Set<IReceivers> taskReceivers = new HashSet<IReceivers>();
 			directlyAllowed = task.getAllowedReceiversForAssign();
 			if (directlyAllowed != null && directlyAllowed.isEmpty()) {
 				allHaveAny = false;
+				alwaysExist.clear();
 				break;
 			}
 			if (directlyAllowed == null) {
@@ -908,8 +910,9 @@ public class BpmHelperForCSB {
 				allHaveDirectly = true;
 				taskReceivers.addAll(directlyAllowed);
 			}
-			if (alwaysExist.isEmpty()) {
+			if (isFirstTask) {
 				// init with first
+				isFirstTask = false;
 				alwaysExist.addAll(taskReceivers);
 			} else {
 				// Receivers missing from this task go into uiExcluded and stay excluded for the
