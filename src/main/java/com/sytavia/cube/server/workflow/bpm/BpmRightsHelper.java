@@ -315,7 +315,7 @@ public class BpmRightsHelper {
    */
   public static boolean canDeleteTaskInTaskRefinement(TaskLockingStatus status, ITask task, ISession session, WebSession webSession) {
     // task added, or disabled with refinement right on parent
-    boolean taskDefinitionFlag = State.ADDED.equals(task.getTaskDefinition().getState())
+    boolean taskDefinitionFlag = (task.getTaskDefinition() != null && State.ADDED.equals(task.getTaskDefinition().getState()))
         || (hasRefinementRightOnParent(status, task, session, webSession)
             && TaskStatus.DISABLED.equals(task.getStatus()));
 
@@ -323,8 +323,8 @@ public class BpmRightsHelper {
     boolean taskStatusFlag = hasWritePermission(task) && hasRefinementRightOnParent(status, task, session, webSession)
         && isValidStateForDeleteActiveTaskInTaskRefinement(task.getStatus());
 
-    // Both flags above are computed before this definition check, and taskDefinitionFlag already
-    // dereferences getTaskDefinition(), so a task without a definition does not get this far.
+    // Both flags above are computed before this definition check; a task without a definition
+    // yields false here.
     return task.getTaskDefinition() != null && task.getTaskDefinition().isAdhoc() && (taskDefinitionFlag || taskStatusFlag);
   }
 
