@@ -227,6 +227,9 @@ public class DmnDefinitionProxyServlet extends ProxyServlet {
 
     private static String insertReferer(HttpServletRequest request, String referer, String extractedPart) {
         String contextPath = request.getServletContext().getContextPath();
+        if (contextPath.isEmpty()) {
+            return extractedPart.replaceFirst("^[^/]*//[^/]*", referer.replaceFirst("^([^/]*//[^/]*).*$", "$1"));
+        }
         String host = referer.split(contextPath)[0];
 
         // Replaces everything up to the last match of the context path in the request URL with the
