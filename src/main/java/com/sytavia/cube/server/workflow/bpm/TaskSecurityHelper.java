@@ -37,9 +37,8 @@ public class TaskSecurityHelper {
     public static final Logger log = Logger.getLogger(TaskSecurityHelper.class);
 
     /**
-     * Shared by every call and replaced on each getSecurityObject, so concurrent calls overwrite
-     * each other's manager; the permission type set on it decides which permission map fetchRight
-     * searches.
+     * Unused; getSecurityObject creates its own manager per call, and the permission type set on
+     * that manager decides which permission map fetchRight searches.
      */
     private static TaskSecurityIdentifierManager securityIdentifierManager;
     private static LinkedHashMap<ProcessInstanceRight, String> taskInstancePermissionMap = null;
@@ -89,7 +88,7 @@ public class TaskSecurityHelper {
             taskSecurityObject.setProcessInstanceId(processInstance.getID());
             // Permission type 1 makes the manager resolve rights against the instance permission
             // map; it is switched to 2 further down before the type-level rights are read.
-            securityIdentifierManager = new TaskSecurityIdentifierManager(webSession);
+            final TaskSecurityIdentifierManager securityIdentifierManager = new TaskSecurityIdentifierManager(webSession);
             securityIdentifierManager.setFindPermissionIds(true);
             securityIdentifierManager.setPermissionType(1);
 
