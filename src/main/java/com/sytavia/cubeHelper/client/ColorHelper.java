@@ -31,9 +31,9 @@ public class ColorHelper
 
   private static Color tryParsingHexString( String colorCode )
   {
-    // test finds the pattern anywhere in the string, so text around a valid hex code still passes
-    // into Integer.decode.
-    RegExp regexp = RegExp.compile( "#([a-fA-F0-9]{3}){1,2}" );
+    // The pattern is anchored, so only a string that is wholly a hex code reaches
+    // Integer.decode.
+    RegExp regexp = RegExp.compile( "^#([a-fA-F0-9]{3}){1,2}$" );
 
     if( regexp.test( colorCode ) == true )
     {
