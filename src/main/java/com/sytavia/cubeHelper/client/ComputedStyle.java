@@ -100,9 +100,9 @@ public class ComputedStyle
     String val = getProperty( propcamel );
 
     // Only values ending in "px" are parsed, so "auto" or "1em" give 0. A value such as "1.5px"
-    // throws NumberFormatException.
+    // is truncated to its integer part.
     if( val != null && val.endsWith( "px" ) )
-      return Integer.parseInt( val.substring( 0, val.length( ) - 2 ) );
+      return (int) Double.parseDouble( val.substring( 0, val.length( ) - 2 ) );
 
     return 0;
   }
@@ -158,7 +158,7 @@ public class ComputedStyle
   public static int getIntValueFromPx( String value )
   {
     if( value != null && value.endsWith( "px" ) )
-      return Integer.parseInt( value.substring( 0, value.length( ) - 2 ) );
+      return (int) Double.parseDouble( value.substring( 0, value.length( ) - 2 ) );
     else
       return 0;
   }
