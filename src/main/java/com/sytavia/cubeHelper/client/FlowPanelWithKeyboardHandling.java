@@ -76,14 +76,14 @@ public class FlowPanelWithKeyboardHandling extends Composite implements InsertPa
 	 */
 	private int getNewIndexOnUpArrow(int currentIndex, int currentTop, int currentLeft, int currentWidth) {
 		int nextIndex = currentIndex - 1;
-		for (int i = nextIndex; i > 0; i--) {
+		for (int i = nextIndex; i >= 0; i--) {
 			Element nextElement = tabEntries.get(i);
 			if (nextElement.getAbsoluteTop() < currentTop && nextElement.getAbsoluteLeft() == currentLeft
 					&& nextElement.getOffsetWidth() == currentWidth) {
 				return i;
 			}
 		}
-		for (int i = nextIndex; i > 0; i--) {
+		for (int i = nextIndex; i >= 0; i--) {
 			Element nextElement = tabEntries.get(i);
 			if (nextElement.getAbsoluteTop() < currentTop) {
 				return i;
@@ -209,8 +209,8 @@ public class FlowPanelWithKeyboardHandling extends Composite implements InsertPa
 
 	@Override
 	public void add(Widget w) {
-		// Inserting at fp's count places the widget after both sentinels.
-		fp.insert(w, fp.getWidgetCount());
+		// Inserting just before the trailing sentinel keeps it last.
+		fp.insert(w, fp.getWidgetCount() - 1);
 	}
 
 	@Override
@@ -231,7 +231,8 @@ public class FlowPanelWithKeyboardHandling extends Composite implements InsertPa
 
 	@Override
 	public int getWidgetIndex(Widget child) {
-		return getFixedIndex(fp.getWidgetIndex(child));
+		int index = fp.getWidgetIndex(child);
+		return index < 0 ? -1 : index - 1;
 	}
 
 	@Override
@@ -241,12 +242,13 @@ public class FlowPanelWithKeyboardHandling extends Composite implements InsertPa
 
 	@Override
 	public int getWidgetIndex(IsWidget child) {
-		return getFixedIndex(fp.getWidgetIndex(child));
+		int index = fp.getWidgetIndex(child);
+		return index < 0 ? -1 : index - 1;
 	}
 
 	@Override
 	public void add(IsWidget w) {
-		fp.insert(w, fp.getWidgetCount());
+		fp.insert(w, fp.getWidgetCount() - 1);
 	}
 
 	@Override
