@@ -22,9 +22,9 @@ public abstract class ToggleSwitch extends Composite {
 		indicator.addStyleName("indicator");
 
 		initWidget(outer);
-		// Asks onValueChange with the opposite of the current state and shows whatever it returns,
+		// Asks onValueChange with the opposite of the current state and shows it only if that returns true,
 		// so the subclass can refuse the change.
-		addDomHandler(event -> setSwitchOn(onValueChange(!getElement().hasClassName(SWITCH_ON))), ClickEvent.getType());
+		addDomHandler(event -> { boolean newValue = !getElement().hasClassName(SWITCH_ON); if (onValueChange(newValue)) setSwitchOn(newValue); }, ClickEvent.getType());
 	}
 	
 	/**
