@@ -111,11 +111,17 @@ public class AdaptiveCardPanel extends HTMLPanel{
    */
   @Override
   protected void onUnload() {
-    // Detaches the card element on unload and drops the reference, so a reattached panel shows no
-    // card.
+    // Detaches the card element on unload and keeps the reference, so onLoad can embed it again.
     clear(renderedCard);
-    renderedCard = null;
     super.onUnload();
+  }
+
+  @Override
+  protected void onLoad() {
+    super.onLoad();
+    if (renderedCard.getParentElement() != getElement()) {
+      embed(renderedCard);
+    }
   }
 
   /**
