@@ -150,8 +150,7 @@ public final class HostConfig extends JavaScriptObject{
      */
     @SuppressWarnings("javadoc") public static enum Alignment{           
       /**
-       * The numeric values are stored but not used; setActionAlignment stores the Java enum object
-       * itself into the config, not getValue().
+       * The numeric values are stored in the config by setActionAlignment via getValue().
        */
       LEFT(0), CENTER(1), RIGHT(2), STRETCH(3);
       
@@ -176,7 +175,11 @@ public final class HostConfig extends JavaScriptObject{
     /**
      * @param align Defines the horizontal alignment of the buttons
      */
-    public native void setActionAlignment(Alignment align)/*-{
+    public void setActionAlignment(Alignment align) {
+      setActionAlignmentValue(align.getValue());
+    }
+
+    private native void setActionAlignmentValue(int align)/*-{
       this.actionAlignment = align;
     }-*/;
     
