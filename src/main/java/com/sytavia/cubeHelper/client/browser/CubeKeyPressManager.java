@@ -147,8 +147,8 @@ public class CubeKeyPressManager
               removeMagicKeyPressEntry(cubeKeyPress);
             }
 
-            // The JSNI listener returns false exactly when this method returns true, which
-            // suppresses the browser default.
+            // The JSNI listener returns false exactly when this method returns true; a listener's
+            // return value is ignored, and at keyup the key's default action has already run.
             event.stopPropagation();
             return true;
           }
