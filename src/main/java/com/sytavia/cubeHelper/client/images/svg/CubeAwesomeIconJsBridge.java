@@ -46,8 +46,8 @@ public class CubeAwesomeIconJsBridge {
 	}
 	
 	private static String createSvgIconHtml(String libName) {
-    	// Relies on the toString of the element to produce its markup for JavaScript callers.
-    	return createSvgIconElement(libName).toString();
+    	// Relies on the outer HTML of the element to produce its markup for JavaScript callers.
+    	return createSvgIconElement(libName).getString();
     }
 	
 	/**
