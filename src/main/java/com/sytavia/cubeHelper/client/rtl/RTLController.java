@@ -327,16 +327,16 @@ public class RTLController {
    * @return if the key-event navigates to the left
    */
   public static boolean isNavigateLeft(KeyCodeEvent<?> event) {
-    // In RTL mode both arrows return true; only in LTR mode does this mean the left arrow alone.
-    return event.isLeftArrow() || (RTLController.isRTLViewMode() && event.isRightArrow());
+    // In RTL mode this means the right arrow; in LTR mode the left arrow.
+    return RTLController.isRTLViewMode() ? event.isRightArrow() : event.isLeftArrow();
   }
 
   /**
    * @return if the key-event navigates to the right
    */
   public static boolean isNavigateRight(KeyCodeEvent<?> event) {
-    // In RTL mode both arrows return true; only in LTR mode does this mean the right arrow alone.
-    return event.isRightArrow() || (RTLController.isRTLViewMode() && event.isLeftArrow());
+    // In RTL mode this means the left arrow; in LTR mode the right arrow.
+    return RTLController.isRTLViewMode() ? event.isLeftArrow() : event.isRightArrow();
   }
 
   /**
