@@ -299,7 +299,7 @@ public class CustomIcon implements IsCubeSerializable
 
 		ret = ret + this.getImagePath().hashCode();
 		ret = ret + this.getMessageBeforeAction().hashCode();
-		ret = ret + this.getName().hashCode();
+		ret = ret + (this.getName() == null ? 0 : this.getName().hashCode());
 		ret = ret + this.getRedirectionUrl().hashCode();
 		ret = ret + this.getTitle().hashCode();
 		ret = ret + this.getToolTip().hashCode();
