@@ -24,7 +24,7 @@ public class MessageFormat
 		for (int i = 1; i <= params.length; i++)
 		{
 			String search = "%" + i;
-			while (ret.contains(search))
+			if (ret.contains(search))
 			{
 				String value = String.valueOf(params[i - 1]);	
 				value = paramsBracketed ? "[" + value + "]" : value ;
@@ -56,7 +56,7 @@ public class MessageFormat
 		String ret = "";
 		String search = ("%" + position);
 		if(format.contains(search)){
-			String[] parts = format.split(search);
+			String[] parts = format.split(search, -1);
 			ret = (parts.length == 2) ? parts[1] : parts[0];
 		}
 		return ret.trim();
