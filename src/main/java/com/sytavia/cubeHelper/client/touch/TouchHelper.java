@@ -2,6 +2,7 @@ package com.sytavia.cubeHelper.client.touch;
 
 import com.google.gwt.dom.client.Document;
 import com.google.gwt.dom.client.NativeEvent;
+import com.google.gwt.dom.client.Touch;
 import com.google.gwt.event.dom.client.DomEvent;
 import com.google.gwt.event.dom.client.TouchEndEvent;
 import com.google.gwt.event.dom.client.TouchEndHandler;
@@ -43,13 +44,14 @@ public class TouchHelper {
 		event.preventDefault();
 		event.stopPropagation();
 		NativeEvent nativeEvent = event.getNativeEvent();
+		Touch touch = nativeEvent.getChangedTouches().get(0);
 		// The synthetic event is created with bubbling and cancelable set, detail 1 and button 0
-		// (primary), and copies the touch event's coordinates and modifier keys.
+		// (primary), and copies the changed touch point's coordinates and the event's modifier keys.
 		DOM.dispatchEvent(
 				Event.as(Document.get().
 						createMouseEvent(type, true, true, 0, 
-								nativeEvent.getScreenX(), nativeEvent.getScreenY(), 
-								nativeEvent.getClientX(), nativeEvent.getClientY(), 
+								touch.getScreenX(), touch.getScreenY(), 
+								touch.getClientX(), touch.getClientY(), 
 								nativeEvent.getCtrlKey(), nativeEvent.getAltKey(), 
 								nativeEvent.getShiftKey(), nativeEvent.getMetaKey(), 
 								1, null)), targetElement.getElement(), targetElement);
