@@ -232,6 +232,18 @@ public class BasicContextMenu extends PopupPanel implements CubeKeyPressHandler 
     }
 
     @Override
+    public void hide(boolean autoClosed) {
+        // An automatic close does not pass through hide(), so the same steps are run here.
+        if (autoClosed && eventListener != null) {
+            eventListener.onCloseContextMenu();
+        }
+        super.hide(autoClosed);
+        if (autoClosed) {
+            CubeKeyPressManager.removeMagicKeyPressEntry(this);
+        }
+    }
+
+    @Override
     public CubeKeyPressAnswer runCubeKeyPress(com.sytavia.cubeHelper.client.browser.CubeKeyPressHandler.CubeKeyPressType type) {
         if (type == CubeKeyPressType.ESC){
             hide();
