@@ -47,6 +47,7 @@ public class CollapsiblePanel extends Composite implements ResizeListener {
         addStyleName("collapsible-panel");
 
         // Starts collapsed at height 0.
+        outer.addStyleName(CSS_COLLAPSE_MODE);
         collapseImpl(getOuterStyle());
     }
 
