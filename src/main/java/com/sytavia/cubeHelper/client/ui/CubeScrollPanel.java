@@ -49,8 +49,8 @@ public class CubeScrollPanel extends ScrollPanel implements CustomScrollbarContr
      * @param overflow
      */
     public void setScrollPolicy(Style.Overflow overflow) {
-        // Only HIDDEN writes an overflow style; other values turn custom scrollbars back on but
-        // leave any earlier hidden overflow on the element.
+        // Every value writes its overflow style; HIDDEN turns custom scrollbars off and other
+        // values turn them back on.
         if(overflow == Style.Overflow.HIDDEN){
             this.modernScrollbars = false;
             getElement().getStyle().setOverflow(overflow);
@@ -60,6 +60,7 @@ public class CubeScrollPanel extends ScrollPanel implements CustomScrollbarContr
             }
         }else{
             this.modernScrollbars = true;
+            getElement().getStyle().setOverflow(overflow);
             if (isAttached()) {
                 CustomScrollbarController.add(getScrollableElement(), this);
             }
