@@ -422,6 +422,10 @@ public abstract class CubeSplitPanel extends CubeBoxPanel implements IsDestroyab
 				// Strips the two-character "px" suffix. The value is clamped to
 				// sizeAlwaysVisibleZone before any conversion to a fraction.
 				splitPosition = Double.valueOf(newSplitPositionInOwnMode.substring(0, newSplitPositionInOwnMode.length() - 2));
+				if(splitPosition<0){
+					//minus oznacza od drugiej strony
+					splitPosition += splitPanelSize;
+				}
 
 				if(splitPosition < sizeAlwaysVisibleZone){
 					splitPosition = sizeAlwaysVisibleZone;
@@ -616,7 +620,7 @@ public abstract class CubeSplitPanel extends CubeBoxPanel implements IsDestroyab
 		refreshPrevoiusPosition();
 		// With no always-visible zone, -1 is passed. getFormatedValue clamps it to "0px", and the
 		// recorded last position stays unchanged.
-		setSplitPositionInternal((sizeAlwaysVisibleZone == 0) ? -1 : (double)sizeAlwaysVisibleZone	, SplitPositionSpecial.ZERO_PX);
+		setSplitPositionInternal((sizeAlwaysVisibleZone == 0) ? -1 : getElementSize(sizeAlwaysVisibleZone, getSplitPositionMode())	, SplitPositionSpecial.ZERO_PX);
 	}
 	
 	/**
@@ -790,7 +794,7 @@ public abstract class CubeSplitPanel extends CubeBoxPanel implements IsDestroyab
 			// Negative positions, such as the -1 used by collapseSplitter, are never recorded.
 			// This lets a later restore return to the last real position.
 			if(position >= 0){
-				lastSplitPositionInternal = position;
+				lastSplitPositionInternal = (splitPositionMode == SplitPositionMode.Pixel) ? getElementSize(position, getSplitPositionMode()) : position;
 			}
 			
 			if(position >= 0){
