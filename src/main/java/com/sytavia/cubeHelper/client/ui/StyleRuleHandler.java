@@ -32,7 +32,7 @@ public class StyleRuleHandler {
 	 */
 	private static Map<String, List<String>> areaMapping = new HashMap<>();
 	/**
-	 * Selector to the cssText its rule had right after it was inserted; removed rules are found
+	 * Selector to the cssText its rule had after it was last changed by this class; rules are found
 	 * again by this text.
 	 */
 	private static Map<String, String> ruleTextMapping = new HashMap<>();
@@ -83,8 +83,8 @@ public class StyleRuleHandler {
 					ruleTexts.add(ruleText);
 				}
 			}
-			// Rules are found by their stored text, so a rule whose text changed after insertion
-			// is not deleted.
+			// Rules are found by their stored text, so a rule whose text was changed outside this
+			// class is not deleted.
 			referencedStyleObject.removeStyles(ruleTexts);
 		}
 	}
@@ -119,6 +119,7 @@ public class StyleRuleHandler {
 
 			// Value setzen
 			styleRule.setStyleAttribute(property, value);
+			ruleTextMapping.put(selector, styleRule.getRuleText());
 		}
 	}
 
@@ -126,8 +127,8 @@ public class StyleRuleHandler {
 		if (ruleTextMapping.containsKey(selector)) {
 			final String ruleText = ruleTextMapping.get(selector);
 			final StyleRules rules = referencedStyleObject.getStyleRules();
-			// The live cssText includes properties set later, so once a rule has been changed this
-			// lookup can return -1.
+			// The stored text is updated after every set, so this lookup returns -1 only if the
+			// rule was changed or removed outside this class.
 			final int i = rules.indexOf(ruleText);
 			if (i >= 0) {
 				return rules.getRule(i);
