@@ -242,6 +242,7 @@ public class CubeLabel extends VerticalPanelRTLCompatible
 	public void setText(String text)
 	{
 		clear();
+		labels.clear();
 		add(text);
 	}
 
@@ -253,6 +254,7 @@ public class CubeLabel extends VerticalPanelRTLCompatible
 	public void setText(Widget widget)
 	{
 		clear();
+		labels.clear();
 		add(widget);
 	}
 }
