@@ -231,7 +231,7 @@ public abstract class StarSelection extends Composite {
 			return;
 		}
 
-		var parent = $wnd.jQuery('#' + frame.id + ' > .star > .button');
+		var parent = $wnd.jQuery(this.@com.sytavia.cubeHelper.client.ui.controls.StarSelection::starsFrame);
 		frame.ignoreHover = false;
 		parent.ratingEnable();
 	}-*/;
