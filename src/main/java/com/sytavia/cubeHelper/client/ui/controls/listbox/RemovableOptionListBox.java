@@ -181,7 +181,7 @@ public abstract class RemovableOptionListBox extends FocusWidget implements Sour
 		int height = (((Element) getElement().getChild(0)).getOffsetHeight() + 2) * visibleItems;
 		// An offset height of 0 means the element is not rendered yet, for example when detached;
 		// 20 px per row is used instead, so 5 rows give 100 px.
-		if (height == 0) {
+		if (height == 2 * visibleItems) {
 			height = 20 * visibleItems;
 		}
 		getElement().getStyle().setHeight(height, Style.Unit.PX);
@@ -361,9 +361,8 @@ public abstract class RemovableOptionListBox extends FocusWidget implements Sour
 		newDiv.setClassName("removableoption");
 		DivElement textElement = Document.get().createDivElement();
 		textElement.setClassName("itemtext ellipsis");
-		// The visible text is the value, not the item argument; insertItem(text, value, index)
-		// therefore shows the value.
-		textElement.setInnerText(value);
+		// The visible text is the item argument; the value is kept in the data attribute.
+		textElement.setInnerText(item);
 		final DivElement option = newDiv;
 		Element icon = new AbstractCubeAwesomeIconPrototype(SvgIcons.get().getTrash()).createImage().getElement();
 		icon.addClassName("closeimage");
@@ -391,7 +390,7 @@ public abstract class RemovableOptionListBox extends FocusWidget implements Sour
 		newDiv.setTabIndex(getTabIndex());
 		DOM.setEventListener(newDiv, new ItemEventListener(newDiv));
 		DOM.sinkEvents(newDiv, Event.ONCLICK | Event.ONCONTEXTMENU | Event.ONKEYDOWN);
-		// The icon click removes the row directly, with no change event and no call to removeItem.
+		// The icon click removes the row directly, without a call to removeItem, and fires a change event.
 		DOM.setEventListener(icon, (Event event) -> {
 			if (DOM.eventGetType(event) == Event.ONCLICK) {
 				if (isReadOnly()) {
@@ -403,6 +402,9 @@ public abstract class RemovableOptionListBox extends FocusWidget implements Sour
 					RemovableOptionListBox.this.setElementSelected(false, option);
 					option.removeFromParent();
 					event.preventDefault();
+					event.stopPropagation();
+					// Cause a change event to be fired, as the removal changes the list.
+					DomEvent.fireNativeEvent(Document.get().createChangeEvent(), RemovableOptionListBox.this, getElement());
 				}
 			}
 		});
@@ -725,10 +727,10 @@ public abstract class RemovableOptionListBox extends FocusWidget implements Sour
 							setElementSelected(sel, (Element) getElement().getChild(i));
 						}
 					}
+				} else {
+					// With no anchor it just toggles the item.
+					setElementSelected(!selectedElements.contains(item), item);
 				}
-				// The clicked item is inside the range, so this toggles it back after the loop;
-				// with no anchor it just toggles the item.
-				setElementSelected(!selectedElements.contains(item), item);
 			} else if (event.getCtrlKey()) {
 				if (selectedElements.contains(item)) {
 					setElementSelected(!selectedElements.contains(item), item);
