@@ -336,8 +336,8 @@ public class FileDropPanel extends Composite {
         var frameObject = $wnd.frames[frameDummyName];
         if (frameObject !== null) {
             var html = this.@com.sytavia.cubeHelper.client.ui.filedrop.FileDropPanel::getFrameHtmlCode(Ljava/lang/String;)(dummyId);
-            frameObject.contentWindow.document.write(html);
-            frameObject.contentWindow.document.close();
+            frameObject.document.write(html);
+            frameObject.document.close();
         }
     }-*/;
 
@@ -358,8 +358,8 @@ public class FileDropPanel extends Composite {
     if(typeof $wnd.addEventListener != 'undefined')
     {
     	element.registerDropPanel=function(dropPanel){
-    		dropPanel.addEventListener('gwt-fileDropHandlerSet', function(f){
-    			this.removeEventListener("gwt-fileDropHandlerSet");
+    		dropPanel.addEventListener('gwt-fileDropHandlerSet', function fileDropHandlerSet(f){
+    			this.removeEventListener("gwt-fileDropHandlerSet", fileDropHandlerSet);
     			var me = f.target.dummyGwtHandler;
     			var onDragEnterEvent = me.@com.sytavia.cubeHelper.client.ui.filedrop.FileDropHandler::onDragEnter(Lcom/google/gwt/user/client/Event;);
     			f.target.dummyGwtHandler.addEventListener('gwt-dragenter', function(f){
@@ -368,13 +368,13 @@ public class FileDropPanel extends Composite {
     			f.target.dummyGwtHandler.onDragEnterEvent=onDragEnterEvent;
     			f.target.dummyGwtHandler.me=me;
     			f.target.dummyGwtHandler=null;
-    			f.target.removeEventListener('gwt-fileDropHandlerSet');
+    			f.target.removeEventListener('gwt-fileDropHandlerSet', fileDropHandlerSet);
     		});
     	};
     	element.registerFileInputChangeEvent=function(inputField){
     		if(typeof inputField != 'undefined'){
     			inputField.addEventListener('change', function(f){
-                    var event=document.createEvent('File');
+                    var event=document.createEvent('Event');
                     event.initEvent('gwt-fileInputChange', true, true);
                     event.files=this.files;
                     this.dispatchEvent(event);
