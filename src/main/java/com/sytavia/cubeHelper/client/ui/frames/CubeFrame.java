@@ -267,7 +267,7 @@ public abstract class CubeFrame extends DialogBox implements MouseMoveHandler, M
 
         // The dialog is re-centred only when it is already visible, because its size has just
         // changed.
-        if (super.isVisible()){
+        if (super.isShowing()){
             super.center();
         }
     }
