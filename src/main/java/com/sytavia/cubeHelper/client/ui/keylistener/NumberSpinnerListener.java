@@ -97,11 +97,11 @@ public class NumberSpinnerListener extends NumberOnlyListener implements KeyDown
 		        {
 		          char number = s.charAt(0);
 		          // A first digit below the minimum is rejected. For example, with a minimum of 3,
-		          // typing "2" at position 0 is cancelled.
-		          if (   (source.getCursorPos() == 0)
-		               &&(event.getNativeEvent().getCharCode() < number))
+		          // typing "2" at position 0 is removed again (at key-up it is already in the box).
+		          if (   (source.getCursorPos() == 1)
+		               &&(source.getValue().charAt(0) < number))
 		          {          
-		            source.cancelKey();
+		            numberSpinner.setText(source.getValue().substring(1));
 		            canceled = true;
 		          }
 		        }
