@@ -17,10 +17,12 @@ public class PositiveNumberGreaterNullOnlyListener extends NumberOnlyListener  {
 	      
 	      if (!canceled) {
 	        TextBox source = (TextBox) event.getSource();
-	        // Character code 48 is "0". A zero is only blocked as the first character, so "10" is
-	        // allowed but "05" is not.
-	        if (   (source.getCursorPos() == 0)
-	             &&(event.getNativeEvent().getCharCode() == 48)){
+	        // At key-up the typed character is already in the box, so a leading "0" is removed again.
+	        // A zero is only blocked as the first character, so "10" is allowed but "05" is not.
+	        if (source.getText().startsWith("0")){
+	          int cursorPos = source.getCursorPos();
+	          source.setText(source.getText().substring(1));
+	          source.setCursorPos(Math.max(cursorPos - 1, 0));
 	          source.cancelKey();
 	         
 	          canceled = true;
