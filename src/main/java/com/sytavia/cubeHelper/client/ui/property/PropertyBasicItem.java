@@ -233,9 +233,9 @@ extends PropertyBasicEntry {
     // away could give the old label height.
     Scheduler.get().scheduleDeferred(() -> {
         int valueContainerHeight = valueContainer.getOffsetHeight();
-        // -1 for the width keeps the current width. The title is 10 px taller than the value
-        // container, e.g. 24 becomes 34.
-        getTitleLabel().setPixelSize(-1, valueContainerHeight + 10);
+        // -1 for the width keeps the current width. The title gets the same height as the value
+        // container.
+        getTitleLabel().setPixelSize(-1, valueContainerHeight);
         setPixelSize(-1, valueContainerHeight);
     });
   }
