@@ -133,6 +133,7 @@ public abstract class PropertyPanel extends Composite
 		// Dirty state and tooltip are reset together with the entries, so a cleared panel starts
 		// out unchanged.
 		entryMap.clear();
+		selectedPropertyItem = null;
 		resetDirty();
 		propertyContent.clear();
 		setToolTip(null,null);
