@@ -251,6 +251,7 @@ public class ClientGrid extends FlexTable implements ClickHandler, ContextMenuHa
 
         }
         rows = new ArrayList<Row>();
+        selectedRows.clear();
     }
 
     @Override
