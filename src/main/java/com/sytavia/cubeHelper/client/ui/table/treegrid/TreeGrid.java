@@ -820,7 +820,8 @@ public class TreeGrid extends Composite implements ClickHandler, DoubleClickHand
       i++;
       totalWidth += colWidth;
     }
-    CubeDOM.changeStyleClassAttribute(mainInstanceStyleName, ".content", "width", totalWidth + "px", false);
+    CubeDOM.changeStyleClassAttribute(mainInstanceStyleName, "." + mainInstanceStyleName + " .content", "width",
+        totalWidth + "px", false);
   }
 
   /**
@@ -903,15 +904,24 @@ public class TreeGrid extends Composite implements ClickHandler, DoubleClickHand
   }
 
   /**
-   * Removes only the top-level rows from the table; their descendants' rows stay in the table.
+   * Removes the top-level rows and all their descendants' rows from the table.
    */
   public void clearAllItems()
   {
     for (TreeGridItem item : getRoot().getChilds())
     {
-      removeTreeGridItem(item);
+      removeItemWithDescendants(item);
     }
     getRoot().getChilds().clear();
+  }
+
+  private void removeItemWithDescendants(TreeGridItem item)
+  {
+    for (TreeGridItem child : item.getChilds())
+    {
+      removeItemWithDescendants(child);
+    }
+    removeTreeGridItem(item);
   }
 
   public TreeGridItem getRoot()
