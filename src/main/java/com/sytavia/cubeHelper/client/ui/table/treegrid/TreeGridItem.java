@@ -202,12 +202,19 @@ public class TreeGridItem {
 	 * Hides or shows the row; a row under a collapsed row stays hidden until that is expanded.
 	 */
 	public void setVisible(boolean visible) {
+		boolean changed = this.visible != visible;
 		this.visible = visible;
 		if (element != null) {
 			if (visible && !isHiddenByParent()) {
 				element.getStyle().clearDisplay();
+				if (changed && !collapsed) {
+					tree.showChilds(this);
+				}
 			} else {
 				element.getStyle().setDisplay(Display.NONE);
+				if (changed) {
+					tree.hideChilds(this);
+				}
 			}
 		}
 	}
