@@ -55,7 +55,7 @@ public class DateTimeValidator extends ValidatorEntry implements IHasAutoComplet
     
     // Every format letter becomes the DIGIT marker, so separators keep their positions;
     // filterTextDigits always has the length of filterText.
-    filterTextDigits = filterText.replaceAll("[a-zA-z]", String.valueOf(DIGIT));
+    filterTextDigits = filterText.replaceAll("[a-zA-Z]", String.valueOf(DIGIT));
   }
   
   String removeNumbers(String text)
@@ -535,8 +535,8 @@ public class DateTimeValidator extends ValidatorEntry implements IHasAutoComplet
     int max = 31;
     if (month == 2)
     {
-      // Century years are leap only when divisible by 400; year 0 skips this branch and falls into
-      // the divisible-by-4 test below.
+      // Century years are leap only when divisible by 400; year 0 skips this branch and is treated
+      // as a leap year below.
       if (year > 0 && year % 100 == 0)
       {
         if (year % 400 == 0)
@@ -548,7 +548,7 @@ public class DateTimeValidator extends ValidatorEntry implements IHasAutoComplet
           max = 28;
         }
       }
-      else if (year % 100 != 0 && year % 4 == 0)
+      else if (year == 0 || (year % 100 != 0 && year % 4 == 0))
       {
         max = 29;
       }
