@@ -174,6 +174,7 @@ public abstract class FieldValidationBase implements IsDestroyable {
             focusedField = null;
             validatorEntry.executeBlur(event);
             this.cacheStates(event, "", -1);
+            lastMaskedValue = null;
 
         }
         if (bluredHandler != null) {
@@ -425,7 +426,10 @@ public abstract class FieldValidationBase implements IsDestroyable {
 
             if (event.target === element) {
 
-                event.target.value = validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::lastMaskedValue;
+                if (validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::eventHandlingPossible()()
+                        && validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::lastMaskedValue != null) {
+                    event.target.value = validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::lastMaskedValue;
+                }
 
                 validationBase.@com.sytavia.cubeHelper.client.ui.validation.FieldValidationBase::mouseDown = true;
 
@@ -629,15 +633,16 @@ public abstract class FieldValidationBase implements IsDestroyable {
 
             // Cuts the known left and right parts away so that only the inserted text remains as
             // the middle text.
-            if (value.indexOf(textLeft) <= 0) {
+            if (value.indexOf(textLeft) == 0) {
                 value = value.substring(Math.min(value.length(), textLeft.length()));
                 int indexOf = value.lastIndexOf(textRight);
                 if (indexOf >= 0 && textRight.length() > 0) {
                     value = value.substring(0, indexOf);
                 }
+                this.currentStates.updateImpl(textLeft, value, textRight, states.selectedText);
+            } else {
+                this.currentStates.updateImpl("", value, "", states.selectedText);
             }
-
-            this.currentStates.updateImpl(textLeft, value, textRight, states.selectedText);
             // A null event means doRollback writes the rollback text directly, because there is no
             // key to cancel.
             this.handleInputImpl(null, false);
