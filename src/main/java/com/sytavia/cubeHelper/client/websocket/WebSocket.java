@@ -132,9 +132,9 @@ public class WebSocket {
     public void send(String data) {
 
         if (isSupported()) {
-            // Messages sent before the socket is OPEN are queued. Only the first queued message
-            // starts the drain timer, so exactly one timer runs at a time.
-            if (getState() != 1) {
+            // Messages sent before the socket is OPEN, or while older ones still wait, are queued.
+            // Only the first queued message starts the drain timer, so exactly one timer runs at a time.
+            if (getState() != 1 || !messageCache.isEmpty()) {
                 if (messageCache.isEmpty()) {
                     messageCache.add(data);
                     Scheduler.get().scheduleFixedDelay(new FillMessageCacheRepeatingCommand(), 100);
