@@ -307,7 +307,7 @@ public class Krb5Ini extends WizardPage {
 		newProperty.append("  forwardable = true\n");
 		newProperty.append("  dns_lookup_kdc = true\n");
 		newProperty.append("  dns_lookup_realm = true\n");
-		newProperty.append("  default_realm = " + defaultRealm + "\n\n");
+		newProperty.append(defaultRealm != null ? "  default_realm = " + defaultRealm + "\n\n" : "\n");
 
 		// save all checked realm and KDC pairs
 		Map<String, Set<String>> realmKdcs = new HashMap<>();
@@ -540,6 +540,13 @@ public class Krb5Ini extends WizardPage {
 				// example, list index 2 is table row 3. The row can move when earlier rows are
 				// removed, so it is looked up on every event.
 				if ((realmText.getValue() == null) || (realmText.getValue().length() == 0)) {
+					
+					// the blank last row stays, so further realms can still be entered
+					if (curRow == realmKdcs.size()) {
+						
+						return;
+						
+					}
 					
 					kdcTable.removeRow(curRow);
 					
@@ -836,7 +843,7 @@ public class Krb5Ini extends WizardPage {
 		remarks.add(CubeLabel.handleHtmlTags(Intl.getIntl().krb_krb5_ini_remark_text1()));
 		// without a file in use the remark names the file to create
 		String file = krbConf.getEffectivePath() != null ? krbConf.getEffectivePath() : krbConf.getPathKrb5();
-		remarks.add(CubeLabel.handleHtmlTags(Intl.getIntl().krb_krb5_ini_remark_text2().replaceAll("/FILEFILE/", file)));
+		remarks.add(CubeLabel.handleHtmlTags(Intl.getIntl().krb_krb5_ini_remark_text2().replace("/FILEFILE/", file)));
 		remarks.add(CubeLabel.handleHtmlTags(Intl.getIntl().krb_krb5_ini_remark_text3()));
 		
 		finalLabel.add(remarks);
