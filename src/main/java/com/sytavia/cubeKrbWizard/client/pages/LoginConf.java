@@ -210,7 +210,7 @@ public class LoginConf extends WizardPage
 				{
 					list.add(CubeLabel.handleHtmlTags(Intl.getIntl().krb_login_conf_no_property()));
 				}
-				else if(loginConf.isLoginConfigPathExist())
+				else if(!loginConf.isLoginConfigPathExist())
 				{
 					StringBuilder message = new StringBuilder();
 					message.append(Intl.getIntl().krb_login_conf_no_file());
