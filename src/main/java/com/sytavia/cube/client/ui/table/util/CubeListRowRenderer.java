@@ -58,7 +58,7 @@ public class CubeListRowRenderer implements Scheduler.RepeatingCommand {
 		if (classicGrid.getConfiguration().isIconVisible()) {
 			if (classicGrid.getExtension() != null) {
 				ClassicGridExtension extension = classicGrid.getExtension();
-				classicGrid.getTable().setValue(tableRow, 1, extension.getOpenLink(tableRow-1));  // HeaderRow Exists!
+				classicGrid.getTable().setValue(tableRow, classicGrid.getConfiguration().isCheckBoxVisible() ? 1 : 0, extension.getOpenLink(tableRow-1));  // HeaderRow Exists!
 			}			
 		}
 	}
