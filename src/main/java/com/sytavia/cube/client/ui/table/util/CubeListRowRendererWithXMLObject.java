@@ -69,7 +69,7 @@ public class CubeListRowRendererWithXMLObject implements Scheduler.RepeatingComm
         if (classicGrid.getConfiguration().isIconVisible()) {
             if (classicGrid.getExtension() != null) {
                 ClassicGridExtension extension = classicGrid.getExtension();
-                classicGrid.getTable().setValue(row, 1, extension.getOpenLink(row - 1));
+                classicGrid.getTable().setValue(row, classicGrid.getConfiguration().isCheckBoxVisible() ? 1 : 0, extension.getOpenLink(row - 1));
             }
         }
     }
