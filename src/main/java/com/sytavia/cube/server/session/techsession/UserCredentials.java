@@ -52,7 +52,7 @@ public class UserCredentials {
 	@Override
 	public String toString() {
         return "[" + UserCredentials.class.toString() + ": doxisUserName=\"" + this.doxisUserName +
-                "\" doxisKey=\"" + this.doxisKey + "\" doxisServer=\"" + 
+                "\" doxisKey=\"****\" doxisServer=\"" + 
                 this.doxisServer + "\" namespaceId=\"" + this.doxisSystem + "\"" + " doxisSystem=\"" + "]";
 	}
 
