@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sytavia.blueline.IInformationObject;
 import com.sytavia.blueline.audittrail.AuditTrailStringProperty;
 import com.sytavia.blueline.audittrail.IAuditRecord;
 import com.sytavia.blueline.compoundentities.IDirectoryNode;
@@ -27,16 +28,25 @@ import com.sytavia.cube.server.directory.DirectoryHelper;
 import com.sytavia.cube.server.directory.DirectoryServiceImpl;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
 import com.sytavia.cube.server.dms.documenthandler.DocumentHandlerServlet;
+import com.sytavia.cube.server.scripting.StopFurtherAction;
 import com.sytavia.cube.server.sedna.SednaConnectorServiceImpl;
 import com.sytavia.cube.server.session.objects.WebSession;
+import com.sytavia.cubeHelper.client.objects.CrossVector;
+import com.sytavia.doxis4.ScriptingHelperForExtensions;
+import com.sytavia.evITAWeb.api.actions.IBasicAction;
 import com.sytavia.evITAWeb.components.audittrail.AuditTrailComponent;
 import com.sytavia.evITAWeb.cube.GridMapper;
+import com.sytavia.evITAWeb.framework.EvitaWebSession;
+import com.sytavia.evITAWeb.scripting.directory.DirectoryScripting;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
@@ -231,5 +241,65 @@ public class DefinitionJobsTest {
 		assertEquals("Novak 2", service.getDirectory(StartedServer.SUBSESSION, directory.getId()).getName());
 		service.removeDirectory(StartedServer.SUBSESSION, directory);
 		assertTrue(service.getDirectories(StartedServer.SUBSESSION, CubeDirectory.DirectoryType.PUBLIC).stream().noneMatch(d -> d.getId().equals(directory.getId())));
+	}
+
+	/**
+	 * Job 39: an invoice moved from a folder of one project directory into a folder of another,
+	 * whose directory script refuses documents moved in from a directory, stays in its folder.
+	 */
+	@Test
+	public void moveRefusedByTheTargetDirectoryKeepsTheDocument() throws Exception {
+		EvitaWebSession evitaWebSession = EvitaWebSession.getEvitaWebSession(server.request(new HashMap<>()).getSession());
+		File scripting = File.createTempFile("scripting", ".xml");
+		Files.write(scripting.toPath(), ("<scripts><script name=\"NoMovesIn\" type=\"directory\" reference=\"PROJECT\" active=\"1\" class=\""
+				+ RefuseMovesInScripting.class.getName() + "\"/></scripts>").getBytes(StandardCharsets.UTF_8));
+		ScriptingHelperForExtensions.importExternalScriptingForExtension(evitaWebSession, scripting, "NoMovesIn", true);
+		try {
+			String id = invoice("Invoice Olsen", "Olsen");
+			DirectoryServiceImpl service = servlet(new DirectoryServiceImpl());
+			CubeDirectory from = projectWithFolder(service, "Olsen old");
+			CubeDirectory to = projectWithFolder(service, "Olsen new");
+			CubeDirectoryNode fromFolder = folder(service, from);
+			service.addInformationObjects(StartedServer.SUBSESSION, from, fromFolder, new Vector<>(Arrays.asList(id)), null, null, DragItemType.DOCUMENT);
+			CrossVector<String> ids = new CrossVector<>();
+			ids.add(id);
+			service.moveDocuments(StartedServer.SUBSESSION, to, folder(service, to), ids, from.getId(), fromFolder.getNodeId(), DragItemType.DIRECTORY_PUBLIC);
+
+			WebSession webSession = WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION);
+			IDirectoryNode node = DirectoryHelper.findNode(webSession, webSession.getCache().getDirectory(from.getId()).getIDirectoryObject(), fromFolder.getNodeId());
+			assertEquals(1, node.getDocuments().getTotalCount());
+			assertEquals(id, node.getDocuments().getDocument(0).getID());
+		} finally {
+			ScriptingHelperForExtensions.deleteScriptingsForExtension(evitaWebSession, "NoMovesIn");
+			evitaWebSession.reloadScripting();
+		}
+	}
+
+	/** A new project directory with one folder "Invoices". */
+	private static CubeDirectory projectWithFolder(DirectoryServiceImpl service, String name) throws Exception {
+		service.addDirectory(StartedServer.SUBSESSION, name, service.getDirectoryClasses(StartedServer.SUBSESSION, CubeDirectory.DirectoryType.PUBLIC).get(0));
+		CubeDirectory directory = service.getDirectories(StartedServer.SUBSESSION, CubeDirectory.DirectoryType.PUBLIC).stream()
+				.filter(d -> name.equals(d.getName())).findFirst().get();
+		CubeDirectoryNode folder = new CubeDirectoryNode();
+		folder.setNodeType(CubeDirectoryNodeType.STATIC);
+		folder.setNodeText("Invoices");
+		service.addNode(StartedServer.SUBSESSION, directory, null, folder);
+		return directory;
+	}
+
+	/** The folder of a directory made by {@link #projectWithFolder}. */
+	private static CubeDirectoryNode folder(DirectoryServiceImpl service, CubeDirectory directory) throws Exception {
+		CubeDirectoryNode folder = new CubeDirectoryNode();
+		folder.setNodeId(service.getNodes(StartedServer.SUBSESSION, directory, null, false, null).getTreeNodes().get(0).getNodeId());
+		return folder;
+	}
+
+	/** The project directories' script: documents moved in from another directory (source type 7) are refused. */
+	public static class RefuseMovesInScripting extends DirectoryScripting {
+		@Override
+		public IBasicAction onInformationObjectAdd(String sourceId, String sourceNodeId, int sourceType, IDirectoryNode node,
+				List<IInformationObject> informationObjects) {
+			return sourceType == 7 ? new StopFurtherAction() : null;
+		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.sytavia.cube.client.common.ClientFavorite;
 import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cube.server.database.DatabaseSetup;
 import com.sytavia.cube.client.ui.table.SmartGridElement;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
 import com.sytavia.cube.server.scripting.ReEnterPasswordAction;
@@ -16,6 +17,7 @@ import com.sytavia.evITAWeb.api.actions.IBasicAction;
 import com.sytavia.evITAWeb.api.document.IDocumentView;
 import com.sytavia.evITAWeb.api.toolbar.IButtonActionView;
 import com.sytavia.evITAWeb.framework.EvitaWebSession;
+import com.sytavia.evITAWeb.options.PreferencesDBManager;
 import com.sytavia.evITAWeb.scripting.Doxis4ClassFactory;
 import com.sytavia.evITAWeb.scripting.document.DocumentRibbonButtonAction;
 import com.sytavia.evITAWeb.scripting.document.DocumentScripting;
@@ -25,6 +27,10 @@ import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -77,6 +83,39 @@ public class CommonServiceImplTest {
 		ClientFavorite searchMask = common.getClientFavorites(StartedServer.SUBSESSION).stream()
 				.filter(f -> "Invoices".equals(f.getName())).findFirst().get();
 		assertEquals(DragItemType.DMS_SEARCHDIALOG.getValue(), searchMask.getType());
+	}
+
+	/**
+	 * Job 38: the server settings file put back into the settings directory of a running
+	 * installation is read in again by the next set-up of the preferences database; the favorites
+	 * of the users stay.
+	 */
+	@Test
+	public void favoritesKeptWhenSettingsFileIsReadAgain() throws Exception {
+		MemoryStore.StoredObject letter = MemoryStore.get().create("LETTER", "demo");
+		CommonServiceImpl common = server.servlet(new CommonServiceImpl(), server.request(new HashMap<>()));
+		CrossVector<String> ids = new CrossVector<>();
+		ids.add(letter.id);
+		CrossVector<String> names = new CrossVector<>();
+		names.add("Kept");
+		ClientFavorite kept = common.addInformationObject2Favorites(StartedServer.SUBSESSION, null, ids, names, DragItemType.DOCUMENT.getValue()).get(0);
+		try {
+			EvitaWebSession evitaWebSession = EvitaWebSession.getEvitaWebSession(server.request(new HashMap<>()).getSession());
+			Files.copy(new File("src/main/resources/conf/itaservers.xml").toPath(), new File(evitaWebSession.getFilePathServerXML()).toPath(),
+					StandardCopyOption.REPLACE_EXISTING);
+			PreferencesDBManager prefs = evitaWebSession.getPreferencesDBManager();
+			DatabaseSetup.setUpWebCubeDatabase(prefs);
+			try (Connection con = prefs.getConnection("test");
+					PreparedStatement st = con.prepareStatement("select count(*) from user_favorites where name=?")) {
+				st.setString(1, "Kept");
+				try (ResultSet rs = st.executeQuery()) {
+					rs.next();
+					assertEquals(1, rs.getInt(1));
+				}
+			}
+		} finally {
+			common.deleteFavorite(kept, StartedServer.SUBSESSION);
+		}
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.sytavia.cube.server.dms;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sytavia.cube.client.objects.FilingEnvironmentObject;
 import com.sytavia.cube.client.objects.filing.FilingView;
@@ -9,9 +10,12 @@ import com.sytavia.cube.server.StartedServer;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +27,7 @@ import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpServletResponseWrapper;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -105,6 +110,46 @@ public class ShowDocumentServletTest {
 		MemoryStore.StoredObject invoice = MemoryStore.get().create("INVOICE", "demo");
 		invoice.parts.add(part("scan.pdf", twoPagePdf()));
 		assertArrayEquals(invoice.parts.get(0).content, webBrowserViewerContent(invoice.id));
+	}
+
+	/**
+	 * A document opened in the web browser viewer outside a tab with showinnerframe=0 comes as a page
+	 * whose inner frame gets the document itself.
+	 */
+	@Test
+	public void innerFrameOfTheWebBrowserViewerGetsTheDocument() throws Exception {
+		MemoryStore.StoredObject invoice = MemoryStore.get().create("INVOICE", "demo");
+		invoice.parts.add(part("scan.pdf", twoPagePdf()));
+		String page = StringEscapeUtils.unescapeHtml4(show("id=" + invoice.id + "&subsession=" + StartedServer.SUBSESSION + "&vt=1&rep=0&showinnerframe=0").text());
+		String src = page.substring(page.indexOf("<iframe src=\"") + "<iframe src=\"".length());
+		src = src.substring(0, src.indexOf('"'));
+		assertTrue(show(src.substring(src.indexOf('?') + 1)).text().startsWith("%PDF"));
+	}
+
+	/** What ShowDocumentServlet writes for a request with this query string (parameters in its order). */
+	private static StartedServer.Response show(String query) throws Exception {
+		Map<String, String[]> parameters = new LinkedHashMap<>();
+		for (String pair : query.split("&")) {
+			String name = URLDecoder.decode(pair.substring(0, pair.indexOf('=')), "UTF-8");
+			String[] values = parameters.getOrDefault(name, new String[0]);
+			values = Arrays.copyOf(values, values.length + 1);
+			values[values.length - 1] = URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8");
+			parameters.put(name, values);
+		}
+		HttpServletRequest request = new HttpServletRequestWrapper(server.request(parameters)) {
+			@Override
+			public String getQueryString() {
+				return query;
+			}
+
+			@Override
+			public String getRequestURI() {
+				return "/webcube/ShowDocumentServlet";
+			}
+		};
+		StartedServer.Response response = StartedServer.response();
+		server.servlet(new ShowDocumentServlet(), request).service(request, response.http);
+		return response;
 	}
 
 	private static byte[] twoPagePdf() throws Exception {

@@ -10,14 +10,18 @@ import com.sytavia.blueline.ISession;
 import com.sytavia.cube.client.login.objects.LoginInputObject;
 import com.sytavia.cube.client.login.objects.LoginParameter;
 import com.sytavia.cube.client.login.objects.LoginReturnObject;
+import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.doxis4.servlets.ApplicationServletContextListener;
 import com.sytavia.evITAWeb.framework.DoxisServer;
+import com.sytavia.evITAWeb.framework.EvitaWebHelper;
 import com.sytavia.evITAWeb.framework.EvitaWebSession;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
@@ -162,6 +166,23 @@ public class LoginServiceImplTest {
 			listener.contextDestroyed(new ServletContextEvent(context));
 			System.clearProperty("confDir");
 			System.setProperty("user.home", home);
+		}
+	}
+
+	/**
+	 * A mailed search link (code=..., the search's parameters encoded) with a search field left
+	 * empty: the pre-login keeps the parameters of the link, the empty one empty.
+	 */
+	@Test
+	public void searchLinkWithEmptyField() throws Exception {
+		StartedServer server = StartedServer.start();
+		try {
+			String code = EvitaWebHelper.encode(Base64.getEncoder().encodeToString("server=localhost&system=DEMO&TITLE=".getBytes(StandardCharsets.UTF_8)));
+			HttpServletRequest request = server.request(Collections.singletonMap("code", new String[] { code }));
+			PreLoginHelper.findPreLoginSubSession(request, null, "s2");
+			assertEquals("", WebSession.getWebSession(request, "s2").getRequestParameters().get("TITLE"));
+		} finally {
+			server.stop();
 		}
 	}
 

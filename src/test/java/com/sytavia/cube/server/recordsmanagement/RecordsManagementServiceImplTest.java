@@ -253,4 +253,17 @@ public class RecordsManagementServiceImplTest {
 		assertEquals(Arrays.asList("Incoming", "Outgoing", "Scans"), names(children));
 		assertEquals(nodeIds.get("Scans"), node(children, "Scans").getNodeId());
 	}
+
+	/** Job 46: a register under a later node of the record (Notes, after Correspondence) is found. */
+	@Test
+	public void registerUnderLaterNodeIsFound() throws Exception {
+		RecordsManagementServiceImpl rm = service();
+		String recordId = storedRecord("Case Taylor");
+		String tab = tab();
+		RecordView view = open(rm, recordId, tab);
+		lock(rm, view, tab);
+		String notes = node(view.getTreeContainer().getTreeNodes(), "Notes").getNodeId();
+		RecordNode minutes = rm.addNode("Minutes", notes, notes, 5, StartedServer.SUBSESSION, tab).getRecordNode();
+		assertEquals("Minutes", rm.getRegister(StartedServer.SUBSESSION, tab, minutes.getNodeId()).getName());
+	}
 }
