@@ -159,18 +159,18 @@ public class Authenticator {
 
 		IDx4SessionPool pool;
 		synchronized (technicalSessionsPool) {
-		pool = getDoxis4JavaAPISessionPool(techinicalSessionName);
-		if (pool == null) {
+			pool = getDoxis4JavaAPISessionPool(techinicalSessionName);
+			if (pool == null) {
 
-			// create connection pool
-			IDx4SessionPoolConfiguration poolConfig = IDx4SessionPoolConfiguration.builder()
-					.setMaxPoolSize(sessionInfo.getMaxPoolSize())
-					.setDocumentServer(doxisServer.getDocumentServer())
-					.addSessionCredentials(sessionInfo.getSystem(), sessionInfo.getLogin(), sessionInfo.getPassword(), sessionInfo.getRole())
-					.build();
-			pool = IDx4SessionPool.create(poolConfig);
-			technicalSessionsPool.put(techinicalSessionName, pool);
-		}
+				// create connection pool
+				IDx4SessionPoolConfiguration poolConfig = IDx4SessionPoolConfiguration.builder()
+						.setMaxPoolSize(sessionInfo.getMaxPoolSize())
+						.setDocumentServer(doxisServer.getDocumentServer())
+						.addSessionCredentials(sessionInfo.getSystem(), sessionInfo.getLogin(), sessionInfo.getPassword(), sessionInfo.getRole())
+						.build();
+				pool = IDx4SessionPool.create(poolConfig);
+				technicalSessionsPool.put(techinicalSessionName, pool);
+			}
 		}
 
 		try {

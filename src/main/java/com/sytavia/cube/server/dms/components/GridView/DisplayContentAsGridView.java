@@ -574,69 +574,64 @@ public class DisplayContentAsGridView
 		final Intl loc = WebSession.getWebSession(request).getLocalization();
 		final StringBuilder rslt = new StringBuilder(512);
 		rslt.append("{");
-		rslt.append("TXT_GRIDVIEW_GROUPING").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_GROUPING"))).append("',");
-		rslt.append("TXT_GRIDVIEW_SORTING").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_SORTING"))).append("',");
-		rslt.append("TXT_GRIDVIEW_FILTERING").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_FILTERING"))).append("',");
-		rslt.append("TXT_GRIDVIEW_NO_SEARCH_RESULT").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_NO_SEARCH_RESULT")))
+		rslt.append("TXT_GRIDVIEW_GROUPING").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_GROUPING"))).append("',");
+		rslt.append("TXT_GRIDVIEW_SORTING").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_SORTING"))).append("',");
+		rslt.append("TXT_GRIDVIEW_FILTERING").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_FILTERING"))).append("',");
+		rslt.append("TXT_GRIDVIEW_NO_SEARCH_RESULT").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_NO_SEARCH_RESULT")))
 				.append("',");
-		rslt.append("TXT_GRIDVIEW_DESCRIPTOR").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_DESCRIPTOR"))).append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_FILTER"))).append("',");
-		rslt.append("TXT_GRIDVIEW_VALUE").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_VALUE"))).append("',");
-		rslt.append("FILTER_EMPTY").append(":'").append(escapeQuotes(loc.getLocaleString("FILTER_EMPTY"))).append("',");
-		rslt.append("TXT_GRIDVIEW_SELECT_FILTER").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_SELECT_FILTER"))).append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER_EQUAL").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GLEICH"))).append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER_NOT_EQUAL").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_NICHT_GLEICH"))).append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER_GREATER").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GROESSER"))).append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER_GREATER_OR_EQUAL").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GROESSER_ODER_GLEICH")))
+		rslt.append("TXT_GRIDVIEW_DESCRIPTOR").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_DESCRIPTOR"))).append("',");
+		rslt.append("TXT_GRIDVIEW_FILTER").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_FILTER"))).append("',");
+		rslt.append("TXT_GRIDVIEW_VALUE").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_VALUE"))).append("',");
+		rslt.append("FILTER_EMPTY").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("FILTER_EMPTY"))).append("',");
+		rslt.append("TXT_GRIDVIEW_SELECT_FILTER").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_SELECT_FILTER"))).append("',");
+		rslt.append("TXT_GRIDVIEW_FILTER_EQUAL").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GLEICH"))).append("',");
+		rslt.append("TXT_GRIDVIEW_FILTER_NOT_EQUAL").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_NICHT_GLEICH"))).append("',");
+		rslt.append("TXT_GRIDVIEW_FILTER_GREATER").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GROESSER"))).append("',");
+		rslt.append("TXT_GRIDVIEW_FILTER_GREATER_OR_EQUAL").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GROESSER_ODER_GLEICH")))
 			.append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER_LESS").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_KLEINER"))).append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER_LESS_OR_EQUAL").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_KLEINER_ODER_GLEICH")))
+		rslt.append("TXT_GRIDVIEW_FILTER_LESS").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_KLEINER"))).append("',");
+		rslt.append("TXT_GRIDVIEW_FILTER_LESS_OR_EQUAL").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_KLEINER_ODER_GLEICH")))
 				.append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER_EMPTY").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_LEER"))).append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER_NOT_EMPTY").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_NICHT_LEER"))).append("',");
-		rslt.append("TXT_GRIDVIEW_ENTER_FILTER_VALUE").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_ENTER_FILTER_VALUE")))
+		rslt.append("TXT_GRIDVIEW_FILTER_EMPTY").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_LEER"))).append("',");
+		rslt.append("TXT_GRIDVIEW_FILTER_NOT_EMPTY").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_NICHT_LEER"))).append("',");
+		rslt.append("TXT_GRIDVIEW_ENTER_FILTER_VALUE").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_ENTER_FILTER_VALUE")))
 				.append("',");
-		rslt.append("TXT_GRIDVIEW_FILTER_USED_RULES").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_FILTER_USED_RULES")))
+		rslt.append("TXT_GRIDVIEW_FILTER_USED_RULES").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_FILTER_USED_RULES")))
 				.append("',");
-		rslt.append("TXT_GRIDVIEW_GROUP_BY").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_GROUP_BY"))).append("',");
-		rslt.append("TXT_GRIDVIEW_SELECT_DESCRIPTOR").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_SELECT_DESCRIPTOR")))
+		rslt.append("TXT_GRIDVIEW_GROUP_BY").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_GROUP_BY"))).append("',");
+		rslt.append("TXT_GRIDVIEW_SELECT_DESCRIPTOR").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_SELECT_DESCRIPTOR")))
 				.append("',");
-		rslt.append("TXT_ADD").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_ADD"))).append("',");
-		rslt.append("TXT_GRIDVIEW_ADD_GROUPING").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_ADD_GROUPING"))).append("',");
-		rslt.append("TXT_GRIDVIEW_RESET_GROUPING").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_RESET_GROUPING")))
+		rslt.append("TXT_ADD").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_ADD"))).append("',");
+		rslt.append("TXT_GRIDVIEW_ADD_GROUPING").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_ADD_GROUPING"))).append("',");
+		rslt.append("TXT_GRIDVIEW_RESET_GROUPING").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_RESET_GROUPING")))
 				.append("',");
-		rslt.append("TXT_GRIDVIEW_SHOW").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_SHOW"))).append("',");
-		rslt.append("TXT_GRIDVIEW_SORT_BY").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_SORT_BY"))).append("',");
-		rslt.append("TXT_GRIDVIEW_SORT_ASC").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_SORT_ASC"))).append("',");
-		rslt.append("TXT_GRIDVIEW_SORT_DESC").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_SORT_DESC"))).append("',");
-		rslt.append("TXT_GRIDVIEW_ADD_SORTING").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_GRIDVIEW_ADD_SORTING"))).append("',");
-		rslt.append("TXT_NO_VALUE").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_NO_VALUE"))).append("',");
-		rslt.append("ERR_UNEXPECTED").append(":'").append(escapeQuotes(loc.getLocaleString("ERR_UNEXPECTED"))).append("',");
-		rslt.append("DISPLAY_SEPARATELY").append(":'").append(escapeQuotes(loc.getLocaleString("DISPLAY_SEPARATELY"))).append("',");
-		rslt.append("TXT_EXPORTVIEW_EXPORT_ORIGINAL_FORMAT").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_EXPORTVIEW_EXPORT_ORIGINAL_FORMAT")))
+		rslt.append("TXT_GRIDVIEW_SHOW").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_SHOW"))).append("',");
+		rslt.append("TXT_GRIDVIEW_SORT_BY").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_SORT_BY"))).append("',");
+		rslt.append("TXT_GRIDVIEW_SORT_ASC").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_SORT_ASC"))).append("',");
+		rslt.append("TXT_GRIDVIEW_SORT_DESC").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_SORT_DESC"))).append("',");
+		rslt.append("TXT_GRIDVIEW_ADD_SORTING").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_GRIDVIEW_ADD_SORTING"))).append("',");
+		rslt.append("TXT_NO_VALUE").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_NO_VALUE"))).append("',");
+		rslt.append("ERR_UNEXPECTED").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("ERR_UNEXPECTED"))).append("',");
+		rslt.append("DISPLAY_SEPARATELY").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("DISPLAY_SEPARATELY"))).append("',");
+		rslt.append("TXT_EXPORTVIEW_EXPORT_ORIGINAL_FORMAT").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_EXPORTVIEW_EXPORT_ORIGINAL_FORMAT")))
 				.append("',");
-		rslt.append("ERR_SHOW_DETAILS").append(":'").append(escapeQuotes(loc.getLocaleString("ERR_SHOW_DETAILS"))).append("',");
-		rslt.append("TXT_COLLAPSE_ALL").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_COLLAPSE_ALL"))).append("',");
-		rslt.append("TXT_EXPAND_ALL").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_EXPAND_ALL"))).append("',");
-		rslt.append("TXT_REMOVE").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_REMOVE"))).append("',");
-		rslt.append("TOOLTIP_CLOSE").append(":'").append(escapeQuotes(loc.getLocaleString("TOOLTIP_CLOSE"))).append("',");
-		rslt.append("TXT_ROW_NUMBER").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_ROW_NUMBER"))).append("',");
-		rslt.append("TXT_XS").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_XS"))).append("',");
-		rslt.append("TXT_SM").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_SM"))).append("',");
-		rslt.append("TXT_MD").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_MD"))).append("',");
-		rslt.append("TXT_LG").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_LG"))).append("',");
-		rslt.append("TXT_EXPAND_GROUP").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_EXPAND_GROUP"))).append("',");
+		rslt.append("ERR_SHOW_DETAILS").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("ERR_SHOW_DETAILS"))).append("',");
+		rslt.append("TXT_COLLAPSE_ALL").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_COLLAPSE_ALL"))).append("',");
+		rslt.append("TXT_EXPAND_ALL").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_EXPAND_ALL"))).append("',");
+		rslt.append("TXT_REMOVE").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_REMOVE"))).append("',");
+		rslt.append("TOOLTIP_CLOSE").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TOOLTIP_CLOSE"))).append("',");
+		rslt.append("TXT_ROW_NUMBER").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_ROW_NUMBER"))).append("',");
+		rslt.append("TXT_XS").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_XS"))).append("',");
+		rslt.append("TXT_SM").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_SM"))).append("',");
+		rslt.append("TXT_MD").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_MD"))).append("',");
+		rslt.append("TXT_LG").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_LG"))).append("',");
+		rslt.append("TXT_EXPAND_GROUP").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_EXPAND_GROUP"))).append("',");
 		// The last entry has no trailing comma. Its closing quote is appended together with the
 		// brace on the next line.
-		rslt.append("TXT_COLLAPSE_GROUP").append(":'").append(escapeQuotes(loc.getLocaleString("TXT_COLLAPSE_GROUP")));
+		rslt.append("TXT_COLLAPSE_GROUP").append(":'").append(OWASPHelper.escapeJavaScript(loc.getLocaleString("TXT_COLLAPSE_GROUP")));
 		rslt.append("'}");
 
 		return rslt.toString();
-	}
-
-	private static String escapeQuotes(final String text)
-	{
-		return text == null ? null : text.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	/**
