@@ -104,8 +104,9 @@ public class ValidateSpnego extends WizardPage {
           String line3 = Intl.getIntl().krb_spnego_no_spnego_firefox_line3_unknown();
           String hostPageBaseURL = GWT.getHostPageBaseURL();
           if (hostPageBaseURL != null) {
-            int slashIndex = hostPageBaseURL.indexOf('/', "http://".length());
-            int colonIndex = hostPageBaseURL.indexOf(':', "http://".length());
+            int hostStart = hostPageBaseURL.indexOf("://") + "://".length();
+            int slashIndex = hostPageBaseURL.indexOf('/', hostStart);
+            int colonIndex = hostPageBaseURL.indexOf(':', hostStart);
             // host ends at the first '/' or ':' that is present
             int hostEnd = slashIndex == -1 ? colonIndex : colonIndex == -1 ? slashIndex : Math.min(slashIndex, colonIndex);
             if (hostEnd == -1) {
