@@ -1239,6 +1239,7 @@ private static class PrivilegedKerberosDirContext<T> implements PrivilegedAction
     
     @Override
     public Object run(){
+      List<PrincipalCheckingThread> threads = new ArrayList<PrincipalCheckingThread>();
       try {
         // Each SRV value reads "priority weight port target", so index 3 is the target host. The
         // port is ignored here because checkPN always connects on 389.
@@ -1256,11 +1257,19 @@ private static class PrivilegedKerberosDirContext<T> implements PrivilegedAction
             // through setPN on this same checker instance.
             PrincipalCheckingThread principalCheckingThread = new PrincipalCheckingThread(hostAddress, baseDN, principal, this);
             principalCheckingThread.start();
-            
+            threads.add(principalCheckingThread);
           
         }
       } catch (Exception e){
         LOG.error(e);
+      }
+      for (PrincipalCheckingThread thread : threads) {
+        try {
+          thread.join();
+        } catch (InterruptedException ie) {
+          Thread.currentThread().interrupt();
+          break;
+        }
       }
       return principalNames;
     }
@@ -1269,7 +1278,7 @@ private static class PrivilegedKerberosDirContext<T> implements PrivilegedAction
      * Called from the per-server threads. A null list means that server could not be queried, and
      * it adds nothing to the combined result.
      */
-    public void setPN(List<String >pnList){
+    public synchronized void setPN(List<String >pnList){
       // checkPN returns null when the LDAP server could not be queried
       if (pnList != null) {
         principalNames.addAll(pnList);
