@@ -80,9 +80,12 @@ class CmdKtabReader extends KtabReader {
 	@Override
 	public boolean containsEType(String principalName,int etypeId) throws IOException {
 		String ktabString = getContent();
+		if (ktabString == null) {
+			return false;
+		}
 		int nextPrincipalPos = 0;
 		// With a missing file or JRE bin folder getContent returns null, and this method then
-		// fails with a NullPointerException.
+		// answers false.
 		for ( int i = 0; i < 100; i++) {
 			int prinNewPos = ktabString.indexOf(principalName,nextPrincipalPos);
 			if (prinNewPos != -1) {
@@ -112,6 +115,9 @@ class CmdKtabReader extends KtabReader {
 	@Override
 	public boolean containsETypeKVNO(String principalName,int eTypeId, int kvno) throws Exception {
 		String ktabString = getContent();
+		if (ktabString == null) {
+			return false;
+		}
 		
 		int nextPrincipalPos = 0;
 		
