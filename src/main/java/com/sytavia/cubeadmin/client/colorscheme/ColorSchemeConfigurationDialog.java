@@ -257,10 +257,13 @@ public abstract class ColorSchemeConfigurationDialog extends CubeDialogBox {
 		if (showWait) {
 			PleaseWaitOverlay.showPleaseWait(0);
 		}
-		// The theme is sent as JSON together with its id; the wait overlay is hidden by the
-		// success callback.
+		// The theme is sent as JSON together with its id; the wait overlay is hidden by both
+		// callbacks.
 		changeLayoutPreview (ThemeDefinitionAutoBeanFactory.serializeToJson (themeDefinitionObject), themeDefinitionObject.getId(),
-				PleaseWaitOverlay::hidePleaseWait, () -> ExceptionDialog.showMessage (EnumMessageType.INFO, null, Intl.getIntl().adm_wait_until_toolbox_loaded()));
+				PleaseWaitOverlay::hidePleaseWait, () -> {
+					PleaseWaitOverlay.hidePleaseWait();
+					ExceptionDialog.showMessage (EnumMessageType.INFO, null, Intl.getIntl().adm_wait_until_toolbox_loaded());
+				});
 	}
 	
 	/**
