@@ -59,7 +59,7 @@ public class ColorSchemeEntryPanel extends Composite {
     label.addStyleName("clickable");
 
     // predefined themes are shown with a localized name
-    defaultEntry = !name.equals(labelText);
+    defaultEntry = "defaultblack".equals(themeDefinition.getId()) || "defaultblue".equals(themeDefinition.getId()) || "defaultclassic".equals(themeDefinition.getId());
 
     labelPanel.add(label);
 
