@@ -271,7 +271,7 @@ public abstract class ProfileUI extends AdminUIStatusPanel {
 				{
 					for(SystemSettings current : ((SednaProfile) result).getSystemSettings())
 					{
-						if(back.getId().equals(current.getId()))
+						if(back.getId() != null && back.getId().equals(current.getId()))
 						{
 							// Search-related data (retrieval, descriptor and group lists, role
 							// names, descriptor map) is carried over only for systems the user was
