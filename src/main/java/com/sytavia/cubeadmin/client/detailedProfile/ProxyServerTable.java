@@ -373,21 +373,21 @@ public class ProxyServerTable extends Composite {
 			return true;
 		}
 
-		// String fields are compared with equals on the model value, so each must be non-null, or
-		// this throws. An empty box against a null model value cannot be compared.
-		if (!profile.getProxyServer().getItaServerName().equals(serverNameTextBox.getValue())) {
+		// String fields are compared with a null model value treated as empty, matching the text an
+		// empty box returns.
+		if (differs(profile.getProxyServer().getItaServerName(), serverNameTextBox.getValue())) {
 			return true;
 		}
 
-		if (!profile.getProxyServer().getItaServerPort().equals(serverPortTextBox.getValue())) {
+		if (differs(profile.getProxyServer().getItaServerPort(), serverPortTextBox.getValue())) {
 			return true;
 		}
 
-		if (!profile.getProxyServer().getPort().equals(portTextBox.getValue())) {
+		if (differs(profile.getProxyServer().getPort(), portTextBox.getValue())) {
 			return true;
 		}
 
-		if (!profile.getProxyServer().getUrl().equals(urlTextBox.getValue())) {
+		if (differs(profile.getProxyServer().getUrl(), urlTextBox.getValue())) {
 			return true;
 		}
 
@@ -395,11 +395,11 @@ public class ProxyServerTable extends Composite {
 			return true;
 		}
 
-		if (!profile.getProxyServer().getSeratioServerName().equals(seratioNameTextBox.getValue())) {
+		if (differs(profile.getProxyServer().getSeratioServerName(), seratioNameTextBox.getValue())) {
 			return true;
 		}
 
-		if (!profile.getProxyServer().getSeratioServerPort().equals(seratioPortTextBox.getValue())) {
+		if (differs(profile.getProxyServer().getSeratioServerPort(), seratioPortTextBox.getValue())) {
 			return true;
 		}
 
@@ -412,6 +412,10 @@ public class ProxyServerTable extends Composite {
 		}
 
 		return false;
+	}
+
+	private static boolean differs(String model, String value) {
+		return !(model == null ? "" : model).equals(value == null ? "" : value);
 	}
 
 	/**
