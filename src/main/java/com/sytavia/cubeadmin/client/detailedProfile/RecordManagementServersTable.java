@@ -205,11 +205,12 @@ public class RecordManagementServersTable extends Composite {
 	}
 
 	/**
-	 * Servers with a null stored URL make the equals call throw.
+	 * A server with a null stored URL is compared as having an empty URL.
 	 */
 	public boolean hasUnsavedChanges() {
 		for (Entry<RecordManagementServer, TextBox> entry : recordManagementServerUrlTextBoxes.entrySet()) {
-			if (!entry.getKey().getServerUrl().equals(entry.getValue().getValue())) {
+			if (!(entry.getKey().getServerUrl() == null ? "" : entry.getKey().getServerUrl())
+					.equals(entry.getValue().getValue())) {
 				return true;
 			}
 		}
