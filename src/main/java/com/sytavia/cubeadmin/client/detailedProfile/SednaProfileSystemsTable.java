@@ -407,7 +407,9 @@ public class SednaProfileSystemsTable extends Composite {
 				if (null != activeCheckBox && activeCheckBox.isEnabled()) {
 
 					systemsSettingsTable.enableFieldsForSystem(systemSettings.getId(), activeCheckBox.getValue());
-					((SednaProfileUI) uiProfile).getWorkflowServersTable().enableFieldsForSystem(systemSettings.getId(), activeCheckBox.getValue());
+					if (null != ((SednaProfileUI) uiProfile).getWorkflowServersTable()) {
+						((SednaProfileUI) uiProfile).getWorkflowServersTable().enableFieldsForSystem(systemSettings.getId(), activeCheckBox.getValue());
+					}
 					if (activeCheckBox.getValue() && activeCheckBox.isEnabled()) {
 						boolean proceedWithoutLogin = systemSettings.isLoggedIn();
 						// showFirstActiveSystem allows one opening without a login dialog and is
@@ -463,7 +465,9 @@ public class SednaProfileSystemsTable extends Composite {
 					systemsSettingsTable.enableFieldsForSystem(systemSettings.getId(), activateSystem);
 					// The setting's active flag is changed at once, not only on save.
 					systemSettings.setActive(activateSystem);
-					((SednaProfileUI) uiProfile).getWorkflowServersTable().enableFieldsForSystem(systemSettings.getId(), activateSystem);
+					if (null != ((SednaProfileUI) uiProfile).getWorkflowServersTable()) {
+						((SednaProfileUI) uiProfile).getWorkflowServersTable().enableFieldsForSystem(systemSettings.getId(), activateSystem);
+					}
 					if (activateSystem) {
 						activeCheckBox.setTitle(Intl.getIntl().adm_deactivate_system());
 						// Activating a closed panel opens it, which runs the open handler; it then
@@ -682,10 +686,11 @@ public class SednaProfileSystemsTable extends Composite {
 					return true;
 				}
 				String systemSettingsDescriptorId = systemSettings.getSmartCubeDescriptorId();
+				final int descriptorIndex = systemsSettingsTable.getDescriptorListBox().getSelectedIndex();
 				String tableDescriptorId = ValidatorHelper
 				        .checkForEmptyString(
-				                systemsSettingsTable.getDescriptorListBox()
-				                        .getValue(systemsSettingsTable.getDescriptorListBox().getSelectedIndex()));
+				                descriptorIndex >= 0 ? systemsSettingsTable.getDescriptorListBox()
+				                        .getValue(descriptorIndex) : "");
 				if (!systemSettingsDescriptorId.equals(tableDescriptorId)) {
 					return true;
 				}
@@ -708,7 +713,7 @@ public class SednaProfileSystemsTable extends Composite {
 						systemSettings.setRenderingServiceUrls(currentTable.getCurrentImagingServiceUrls());
 					}
 				} else {
-					if (ActionBus.getProfiles().isRenderingServiceURLEnabled()) {
+					if (null != ActionBus.getProfiles() && ActionBus.getProfiles().isRenderingServiceURLEnabled()) {
 						systemSettings.setRenderingServiceUrls(currentTable.getCurrentImagingServiceUrls());
 					}
 				}
