@@ -71,8 +71,10 @@ public class SednaProfileTable extends DetailedProfileTable {
 						// updated yet. Otherwise the existing fields are just enabled again.
 						if(!((SednaProfileUI)(profileUI)).getProfile().isActive() && !"newProfile".equals(getProfile().getProfileId()) && !((SednaProfileUI)(profileUI)).getServerSystemSettingsTable().isAlreadyUpdated()){
 							PleaseWaitOverlay.showPleaseWait(0);
+							boolean requestSent = false;
 							for(SednaServer serv : ((SednaProfileUI)(profileUI)).getProfile().getSednaServers()){
 								if(null != serv){
+									requestSent = true;
 									// One request is sent per non-null server, and each successful
 									// reply replaces the whole profile on the UI. With several
 									// servers the last reply wins, and the wait overlay is hidden
@@ -86,14 +88,17 @@ public class SednaProfileTable extends DetailedProfileTable {
 													((SednaProfileUI)(profileUI)).getServerSystemSettingsTable().setAlreadyUpdated(true);
 													((SednaProfileUI)(profileUI)).getServerSystemSettingsTable().refreshUI();
 												}
-												// The overlay is hidden only when the result is
-												// non-null. A null result leaves it showing.
-												PleaseWaitOverlay.hidePleaseWait();
 											}
+											// The overlay is hidden whether or not the result
+											// is null.
+											PleaseWaitOverlay.hidePleaseWait();
 										}
 										
 									});
 								}
+							}
+							if(!requestSent){
+								PleaseWaitOverlay.hidePleaseWait();
 							}
 						}else{
 							((SednaProfileUI)(profileUI)).getServerSystemSettingsTable().enableFields();
@@ -209,14 +214,13 @@ public class SednaProfileTable extends DetailedProfileTable {
 	 */
 	public boolean hasUnsavedChanges() {
 		if (sednaServer != null) {
-			// Throws NullPointerException if the server has no saved name, as a server added with
-			// the add-node button may not.
-			if (!sednaServer.getServerName().equals(
-					serverNameTextBox.getValue()))
+			// The saved name and port may be null, as for a server added with the add-node button.
+			if (!serverNameTextBox.getValue().equals(
+					sednaServer.getServerName()))
 				return true;
 
-			if (!sednaServer.getServerPort().equals(
-					serverPortTextBox.getValue()))
+			if (!serverPortTextBox.getValue().equals(
+					sednaServer.getServerPort()))
 				return true;
 		}
 		return super.hasUnsavedChanges();
