@@ -139,12 +139,11 @@ public class SednaProfileUI extends ProfileUI {
 			}
 		}
 
-		// Stops at the first server that is new or marked for deletion. If that server was both
-		// added and deleted in this session it cancels out and reports no changes, even if later
-		// servers changed.
+		// Stops at the first server that is new or marked for deletion. A server both added and
+		// deleted in this session cancels out and is skipped.
 		for (SednaServer server : getProfile().getSednaServers()) {
 			if (server.isClientTempNew() && server.isClientTempDel())
-				return false;
+				continue;
 			else if (server.isClientTempNew() || server.isClientTempDel())
 				return true;
 		}
