@@ -69,11 +69,8 @@ public class SednaServerTables extends Composite{
         for (SednaServer sednaServer: this.sednaProfileUi.getProfile().getSednaServers()) {
             if (sednaServer.isClientTempDel()) {
                 tempNonActiveOrders.add(sednaServer);
-            } else if (countActions == 0) {
-                countActions++;
             } else {
-                countActions = 0;
-                break;
+                countActions++;
             }
         }
         
@@ -82,7 +79,7 @@ public class SednaServerTables extends Composite{
         // normal render.
         
        
-        if (countActions != 0  || this.sednaProfileUi.getProfile()==null) {
+        if (countActions == 1  || this.sednaProfileUi.getProfile()==null) {
             // With exactly one active server the table list is hidden and no tables are built, so
             // validate, save and change checks then see no tables.
             this.serverTables.setVisible(false);
