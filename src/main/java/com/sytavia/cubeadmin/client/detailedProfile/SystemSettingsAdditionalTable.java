@@ -481,20 +481,26 @@ public class SystemSettingsAdditionalTable {
 		ActionBus.getQuickAccessToolbarTemplates(true, new AdminCallback<QuickAccessToolbarTemplateNames>() {
 			@Override
 			public void onSucceeded(QuickAccessToolbarTemplateNames newNames) {
-				// The overlay is hidden only on success; on a null result or missing profiles the
-				// error is shown while the overlay and the glow style stay in place.
+				// On a null result or missing profiles the error is shown and the overlay and the
+				// glow style are removed.
 				if(newNames != null && null != ActionBus.getProfiles()) {
 					ActionBus.getProfiles().setQuickAccessToolbarTemplates(newNames);
 					focusUpdateQuickAccessTemplatesPanel.removeStyleName("glow");
 					
 					// Pending edits are written back into the setting before the UI is rebuilt, so
 					// choices made before the reload survive the refresh.
-					systemSetting.setCollaborationSettings(getAttributeValueMap());
+					Map<String, String> mergedSettings = new HashMap<String, String>();
+					if(systemSetting.getCollaborationSettings() != null)
+						mergedSettings.putAll(systemSetting.getCollaborationSettings());
+					mergedSettings.putAll(getAttributeValueMap());
+					systemSetting.setCollaborationSettings(mergedSettings);
 					
 					systemSettingTable.refreshUI(systemSettingTable.getSystemSetting());
 					PleaseWaitOverlay.hidePleaseWait();
 					SystemSettingsTable.getUiProfile().setStatus(Intl.getIntl().adm_quickaccess_toolbar_updated());
 				} else {
+					focusUpdateQuickAccessTemplatesPanel.removeStyleName("glow");
+					PleaseWaitOverlay.hidePleaseWait();
 					SystemSettingsTable.getUiProfile().setError(Intl.getIntl().adm_quickaccess_toolbar_update_failed());
 				}
 			}
