@@ -83,7 +83,10 @@ public class WorkflowServersTable extends Composite {
    public void enableFields() {
       // enable all fields of systems that are not removed
       for (WorkflowServer server : uiProfile.getProfile().getWorkflowServers()) {
-         // Every server is looked up here without a null check on the map result.
+         // Servers without a row have no widgets and are skipped.
+         if (null == workflowServerNameTextBoxes.get(server.getId())) {
+            continue;
+         }
          workflowServerNameTextBoxes.get(server.getId()).setEnabled(!isRemoved(server));
          workflowServerPortTextBoxes.get(server.getId()).setEnabled(!isRemoved(server));
          workflowServerCheckBoxes.get(server.getId()).setEnabled(!isRemoved(server));
@@ -340,11 +343,9 @@ public class WorkflowServersTable extends Composite {
             // Defaults are filled only when the box becomes ticked. Unticking leaves the text
             // boxes untouched.
             if (checkBox.getValue()) {
-               // if server name or port are empty use server name of the
-               // profile
-               // and port 3466 as default values
-               if (workflowServer.getServerName() == null || "".equals(workflowServer.getServerName())
-                  && workflowServer.getServerPort() == null || "".equals(workflowServer.getServerPort())) {
+               // an empty server name gets the server name of the profile
+               // and an empty port gets 3466 as default value
+               if (workflowServer.getServerName() == null || "".equals(workflowServer.getServerName())) {
                   TextBox serverNameBox = workflowServerNameTextBoxes.get(workflowServer.getId());
 
                   if (uiProfile.getProfile() instanceof ITAProfile) {
@@ -367,6 +368,8 @@ public class WorkflowServersTable extends Composite {
                      // otherwise take the profile name
                      serverNameBox.setText(uiProfile.getProfile().getProfileName());
                   }
+               }
+               if (workflowServer.getServerPort() == null || "".equals(workflowServer.getServerPort())) {
                   // The port box gets the text "3466", which passes the integer check in
                   // validate().
                   workflowServerPortTextBoxes.get(workflowServer.getId()).setText("3466");
@@ -532,8 +535,8 @@ public class WorkflowServersTable extends Composite {
    public boolean hasUnsavedChanges() {
       for (WorkflowServer workflowServer : uiProfile.getProfile().getWorkflowServers()) {
          if (null != workflowServerNameTextBoxes.get(workflowServer.getId())) {
-            if (!workflowServer.getServerName().equals(workflowServerNameTextBoxes.get(workflowServer.getId()).getValue())
-               || !workflowServer.getServerPort().equals(workflowServerPortTextBoxes.get(workflowServer.getId()).getValue())
+            if (!sameText(workflowServer.getServerName(), workflowServerNameTextBoxes.get(workflowServer.getId()).getValue())
+               || !sameText(workflowServer.getServerPort(), workflowServerPortTextBoxes.get(workflowServer.getId()).getValue())
                || workflowServer.isActive() != workflowServerCheckBoxes.get(workflowServer.getId()).getValue().booleanValue()
                || workflowServer.isCancelLogon() != workflowServerCheckBoxesCancel.get(workflowServer.getId()).getValue()
                   .booleanValue()
@@ -544,6 +547,10 @@ public class WorkflowServersTable extends Composite {
       }
 
       return false;
+   }
+
+   private static boolean sameText(String modelValue, String boxValue) {
+      return (modelValue == null ? "" : modelValue).equals(boxValue);
    }
 
    /**
