@@ -209,6 +209,8 @@ public class ProfilesDefaults extends Composite {
 			// The system list is refetched from the server only when the shown server still equals
 			// the stored or previous value. Otherwise the locally held system settings are used.
 			fillDefaultSystemBox(value.equals(defaultServerListBox.getValue(defaultServerListBox.getSelectedIndex())));
+		} else {
+			fillDefaultSystemBox(false);
 		}
 	}
 	
