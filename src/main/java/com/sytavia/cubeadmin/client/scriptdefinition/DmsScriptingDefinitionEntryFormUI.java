@@ -290,9 +290,9 @@ public class DmsScriptingDefinitionEntryFormUI extends ScriptDefinitionEntryForm
 
 	private void refreshCsbTaskAddonSettings(final System system, final String processType, final String processDef, final String taskDef, final ChangedAddonField changeMode) {
 
-		// A system change was already reset by buildRequestingServerData, so it is not rebuilt
-		// twice.
-		if (ChangedAddonField.System != changeMode) {
+		// An init or system change was already reset by buildRequestingServerData, so it is not
+		// rebuilt twice.
+		if (ChangedAddonField.System != changeMode && ChangedAddonField.Init != changeMode) {
 			rebuildAddonListBoxData(changeMode);
 		}
 
