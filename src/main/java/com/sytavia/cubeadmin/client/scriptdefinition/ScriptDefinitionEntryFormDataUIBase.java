@@ -577,7 +577,8 @@ public abstract class ScriptDefinitionEntryFormDataUIBase<T extends ScriptDefini
               {
                 // A reference is required only for BPM service task scripts. For every other type
                 // any value passes.
-                if (currentItem.getType() != ScriptingTypes.TYPE_BPMSERVICE_TASK.getId()) {
+                if (!ScriptingTypes.TYPE_BPMSERVICE_TASK.getId().equals(
+                        typeListBoxFromManager.getCurrentValue())) {
                   return;
                 }
                 if (checkEmpty(DEFAULT_EMPTY_VALUES)) {
