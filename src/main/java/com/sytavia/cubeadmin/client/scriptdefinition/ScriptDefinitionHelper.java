@@ -84,13 +84,21 @@ public class ScriptDefinitionHelper {
 
     /**
      * Instance method that clears static shared caches. Any field that was never loaded is null
-     * here and throws.
+     * here and is skipped.
      */
     public void clearCachedData() {
-        serversData.clear();
-        dmsScriptDefinitions.clear();
-        workflowScriptDefinitions.clear();
-        webcubeExtensionDefinitions.clear();
+        if (serversData != null) {
+            serversData.clear();
+        }
+        if (dmsScriptDefinitions != null) {
+            dmsScriptDefinitions.clear();
+        }
+        if (workflowScriptDefinitions != null) {
+            workflowScriptDefinitions.clear();
+        }
+        if (webcubeExtensionDefinitions != null) {
+            webcubeExtensionDefinitions.clear();
+        }
     }
 
     /**
