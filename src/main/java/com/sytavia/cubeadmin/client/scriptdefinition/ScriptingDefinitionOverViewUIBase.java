@@ -305,13 +305,13 @@ public abstract class ScriptingDefinitionOverViewUIBase<T extends ScriptDefiniti
 
 		// Server and system columns show display names when they can be resolved and fall back to
 		// the raw ids otherwise. A system is looked up only inside a server that resolved. A null
-		// server or system id would fail here.
-		if (!serverId.equals("")) {
+		// server or system id is not looked up.
+		if (serverId != null && !serverId.equals("")) {
 			Server server = ScriptDefinitionHelper.getServersData().getServer(serverId);
 			if (server != null) {
 				serverId = server.getName();
 
-				if (!systemId.equals("")) {
+				if (systemId != null && !systemId.equals("")) {
 					com.sytavia.cubeadmin.client.transfer.scriptdefinition.System system = server.getSystem(systemId);
 					if (system != null) {
 						systemId = system.getDisplayName();
