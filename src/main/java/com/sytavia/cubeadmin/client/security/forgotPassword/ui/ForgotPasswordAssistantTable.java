@@ -105,8 +105,8 @@ public class ForgotPasswordAssistantTable extends Composite {
     }
 
     /**
-     * The mechanism is compared even when advanced security is off. A stored id that matches no
-     * active mechanism therefore always reports unsaved changes.
+     * The mechanism is compared only while advanced security is selected, matching save, which
+     * writes the mechanism id only in that case.
      */
     public boolean hasUnsavedChanges(){
     	if(getForgotPasswordAssitantTransferObject() != null){
@@ -114,7 +114,8 @@ public class ForgotPasswordAssistantTable extends Composite {
     			return true;
     		}else if(getForgotPasswordAssitantTransferObject().isUseAdvancedSecurity() != getBooleanValueFromListBox(useAdvanceSecurityListBox.getSelectedIndex()).booleanValue()){
     			return true;
-    		}else if(!getForgotPasswordAssitantTransferObject().getSecurityMechanismId().equals(getSecurityMechanismFromListBoxIndex(securityMechanismListBox.getSelectedIndex()))){
+    		}else if(getBooleanValueFromListBox(useAdvanceSecurityListBox.getSelectedIndex()).booleanValue()
+    				&& !getForgotPasswordAssitantTransferObject().getSecurityMechanismId().equals(getSecurityMechanismFromListBoxIndex(securityMechanismListBox.getSelectedIndex()))){
     			return true;
     		}
     	}
