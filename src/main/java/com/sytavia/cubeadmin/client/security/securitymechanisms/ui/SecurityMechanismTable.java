@@ -149,12 +149,15 @@ public class SecurityMechanismTable extends Composite {
 		return true;
 	    }
 	    if (!TransferObjectStatus.NEW.equals(getSecurityMechanismTransferObject().getState())
-		    && (null == captchaJsUrlTextBox.getText() || captchaJsUrlTextBox.getText().isEmpty())) {
+		    && (null == captchaJsUrlTextBox.getText() || captchaJsUrlTextBox.getText().isEmpty()
+		    || !captchaJsUrlTextBox.getText().equals(getSecurityMechanismTransferObject().getCaptchaJsUrl()))) {
 		return true;
 	    }
 	    if (!TransferObjectStatus.NEW.equals(getSecurityMechanismTransferObject().getState())
 		    && (null == captchaVerificationUrlTextBox.getText()
-		    || captchaVerificationUrlTextBox.getText().isEmpty())) {
+		    || captchaVerificationUrlTextBox.getText().isEmpty()
+		    || !captchaVerificationUrlTextBox.getText()
+			    .equals(getSecurityMechanismTransferObject().getCaptchaVerificationUrl()))) {
 		return true;
 	    }
 	}
@@ -371,6 +374,8 @@ public class SecurityMechanismTable extends Composite {
 			.encryptKeys(captchaSecretKeyTextBox.getText(),
 				getSecurityMechanismTransferObject().getSecurityMechanismId());
 	    } catch (CryptoException e) {
+		encryptedSiteKey = getSecurityMechanismTransferObject().getCaptchaSiteKey();
+		encryptedSecretKey = getSecurityMechanismTransferObject().getSecretCaptchaKey();
 		AdminToolEntryPoint.logError(LogLevel.FATAL,
 			"CryptoError please see logs for more information",
 			e);
