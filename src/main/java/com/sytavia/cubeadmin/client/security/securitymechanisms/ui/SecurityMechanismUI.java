@@ -30,9 +30,11 @@ public class SecurityMechanismUI extends AdminUIStatusPanel implements IsDirtyCo
 
     public boolean hasUnsavedChanges(){
         // Besides answering, this marks the transfer object CHANGED when the table reports edits,
-        // so even a NEW object leaves here as CHANGED.
+        // but a NEW object stays NEW so that Save still creates it.
         if(this.securityMechanismTable.hasUnsavedChanges()) {
-            this.getSecurityMechanismTransferObject().setState(TransferObjectStatus.CHANGED);
+            if (!TransferObjectStatus.NEW.equals(this.getSecurityMechanismTransferObject().getState())) {
+                this.getSecurityMechanismTransferObject().setState(TransferObjectStatus.CHANGED);
+            }
             return true;
         }
         return false;
@@ -100,8 +102,8 @@ public class SecurityMechanismUI extends AdminUIStatusPanel implements IsDirtyCo
     }
 
     private void onBackClicked() {
-        // Calling hasUnsavedChanges can itself set the state to CHANGED, so the NEW test just
-        // after sees the state as it stands after that call.
+        // Calling hasUnsavedChanges can itself set the state to CHANGED, but it leaves a NEW object
+        // NEW, so an edited new entry takes the first branch below.
         if (this.hasUnsavedChanges() == true) {
             // For a NEW entry the edits are dropped without asking; an existing one needs the user
             // to confirm first.
