@@ -305,6 +305,8 @@ public final class UserCleanupHelper
         String serverId = req.getParameter("server");
         String systemId = req.getParameter("system");
         IUser[] users = getUsersFromCsb(ses, serverId, systemId);
+        if (users == null)
+            return resultFilteredList;
 
         List<String> knownLogins = getKnownLoginsBySystem(session, serverId, systemId);
         List<String> nonExistingLoginList = new ArrayList<>();
