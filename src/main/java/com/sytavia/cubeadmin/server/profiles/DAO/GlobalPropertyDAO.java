@@ -179,7 +179,7 @@ public class GlobalPropertyDAO implements IGlobalPropertyDAO {
 		
 		String id = property.getId();
 		String name  = property.getName();
-		String value = property.getValue();
+		String value = property.getValue() == null ? "" : property.getValue();
 
 		// The id is written back to itself, so only name and value actually change.
 		String sqlCommand = "update sys_global set attributeid='" + escapeSql(id) + "', attributename ='" + escapeSql(name) + "', attributevalue ='" + escapeSql(value) + "'  where attributeid='" + escapeSql(id) + "'";
