@@ -81,8 +81,8 @@ public class ITAServerDerbyDAO implements IITAServerDAO {
             active = "0";
         }
 
-        // A null field passes escapeSql as null and is concatenated as the text 'null', not as an
-        // SQL NULL.
+        // A null field passes escapeSql as an empty string, so it is stored empty rather than as
+        // the text 'null'.
         String sql = "insert into sys_itaservers (serverid,archiveserver,archiveport,protocol,proxy,port,proxy_active,active) values ('"
                 + escapeSql(id) + "','" + escapeSql(archiveserver) + "','" + escapeSql(archiveport) + "','" + escapeSql(protocol) + "','" + escapeSql(proxy) + "','" + escapeSql(port) + "','" + proxyactive + "','" + active + "')";
         sqlHelper.executeSQLStatement(sql);
@@ -202,6 +202,6 @@ public class ITAServerDerbyDAO implements IITAServerDAO {
 
     // doubles single quotes so a value stays inside its SQL string literal
     private static String escapeSql(String value) {
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? "" : value.replace("'", "''");
     }
 }
