@@ -271,7 +271,7 @@ public class ServerDerbyDAO implements IServerDAO
   // doubles single quotes so a value cannot leave its SQL string literal
   private static String escapeSql(String value)
   {
-    return value == null ? null : value.replace("'", "''");
+    return value == null ? "" : value.replace("'", "''");
   }
 
 }
