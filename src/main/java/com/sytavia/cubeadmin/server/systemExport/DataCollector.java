@@ -49,8 +49,7 @@ import org.w3c.dom.Element;
 public class DataCollector {
 	
 	/**
-	 * Static state below is shared between calls of collect, so concurrent exports overwrite each
-	 * other's lists and paths.
+	 * Static state below is shared between calls of collect, so exports are run one at a time.
 	 */
 	private static Logger log = Logger.getLogger(DataCollector.class);
 	
@@ -84,7 +83,7 @@ public class DataCollector {
 	 * @throws Exception
 	 */
 
-	public static void collect(EvitaWebSession esession, SystemConf conf, HttpServletResponse response, final HttpSession session) throws Exception{
+	public static synchronized void collect(EvitaWebSession esession, SystemConf conf, HttpServletResponse response, final HttpSession session) throws Exception{
 		
 		int n = 0;
 		byte[] b = new byte[1024];
