@@ -243,11 +243,15 @@ public class AddInConfiguration {
 				if (is == null) {
 					throw new RuntimeException("File addins.xml can not be loaded.");
 				}
-				// available() and a single read() are assumed to return the whole file. The bytes
-				// are buffered so the same content can be read twice, once for validation and once
-				// for parsing.
-				byte[] bytes = new byte[is.available()];
-				is.read(bytes);
+				// The stream is read to its end. The bytes are buffered so the same content can be
+				// read twice, once for validation and once for parsing.
+				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+				byte[] chunk = new byte[8192];
+				int count;
+				while ((count = is.read(chunk)) != -1) {
+					buffer.write(chunk, 0, count);
+				}
+				byte[] bytes = buffer.toByteArray();
 				validate(bytes);
 				read(new ByteArrayInputStream(bytes));
 			} catch (IOException | XMLStreamException ex) {
