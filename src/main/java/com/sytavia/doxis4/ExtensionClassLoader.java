@@ -60,9 +60,9 @@ public class ExtensionClassLoader extends URLClassLoader {
 	public Enumeration<URL> findResources(final String name) throws IOException {
 		Enumeration<URL> enumeration = super.findResources(name);
 	
-		// Only a null enumeration falls back, so the parent is asked only if super returns none at
+		// A null or empty enumeration falls back, so the parent is asked only if super finds none at
 		// all.
-		if (enumeration == null) {
+		if (enumeration == null || !enumeration.hasMoreElements()) {
 			enumeration = parent.getResources(name);
 		}
 		return enumeration;
