@@ -336,8 +336,7 @@ public class ExtensionManager {
 		boolean processrefMatched = (extType.getProcessref().equals(processTypeId) || extType.getProcessref().isEmpty());
 		boolean versionMatched = (extType.getVersion().equals(processDefinitionId) || extType.getVersion().isEmpty());
 
-		// The extension object is added to the list even when the filters do not match, so callers
-		// receive it without a URL.
+		// The extension object is added to the list only when all filters match.
 		if ( serverMatched && systemMatched && processrefMatched && versionMatched ) {
 			try {
 
@@ -368,7 +367,7 @@ public class ExtensionManager {
 				sb.append( "&locale=" ).append( doxisServerObject.getGuiLanguage() );
 				sb.append( getAdditionalUrlParameter( extType ) );
 
-				// Request parameters are copied into the URL unescaped, except the browser type
+				// Request parameters are copied into the URL form-escaped, except the browser type
 				// and tab session, which are left out.
 				Map<String, String> reqParam = new HashMap<>(doxisServerObject.getRequestParameters());
 
@@ -376,8 +375,8 @@ public class ExtensionManager {
 
 					if (!"webcubebrowsertype".equals(key)&&!"tabsession".equals(key)) {
 						String value = reqParam.get(key);
-						sb.append( "&" ).append(key).append("=");
-						sb.append( value );
+						sb.append( "&" ).append(UrlEscapers.urlFormParameterEscaper().escape(key)).append("=");
+						sb.append( UrlEscapers.urlFormParameterEscaper().escape(String.valueOf(value)) );
 					}
 				}
 
@@ -395,9 +394,9 @@ public class ExtensionManager {
 					"with url <"+eo.getURL()+">"
 			);
 
+			addins.add(eo);
 		}
 
-		addins.add(eo);
 	}
 
 	/**
