@@ -168,9 +168,9 @@ class ExtensionsRepository {
 	        checkOrCreateValidXMLFile(xmlFilePath);
 	        Document doc = XMLReader.readXMLFile(xmlFilePath);
 	        nodeExtensions = doc.getElementsByTagName(ROOT_ELEMENT).item(0);
-	        // The stored value replaces the default extensions/ folder, and is null if the
+	        // The stored value replaces the default extensions/ folder, which is kept if the
 	        // property is absent.
-	        extensionsPath = getPropertyValue(nodeExtensions, EXTENSIONS_PATH);
+	        extensionsPath = StringUtils.defaultString(getPropertyValue(nodeExtensions, EXTENSIONS_PATH), extensionsPath);
 	        for (int i = 0; i < nodeExtensions.getChildNodes().getLength(); i++) {
 	            Node node = nodeExtensions.getChildNodes().item(i);
 	            NamedNodeMap nodeAttributes = node.getAttributes();
