@@ -179,8 +179,8 @@ public class ScriptingHelperForExtensions {
             SQLHelper sqlHelper = be.getPreferencesDBManager().getSqlHelper();
 
             try {
-                // previous scripting found ignore this file.
-                if (!ifScriptingsExistsForExtension(sqlHelper, extensionName)) {
+                // previous scripting found and no delete requested, ignore this file.
+                if (deleteScriptingIfExists || !ifScriptingsExistsForExtension(sqlHelper, extensionName)) {
                     if (scriptingDefPath.exists()) {
                         if (deleteScriptingIfExists) {
                             deleteScriptingsForExtension(be, extensionName);
