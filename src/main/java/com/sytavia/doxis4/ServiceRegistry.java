@@ -16,10 +16,9 @@ public class ServiceRegistry  {
     private final EvitaWebSession session;
 
     /**
-     * The manager is static and is replaced on every build, so it always belongs to the most
-     * recent session.
+     * Each registry holds the manager built for its own session.
      */
-    private static ExtensionManager extensionManager;
+    private ExtensionManager extensionManager;
 
     private final CompletableFuture<Void> serverInitialisation;
     private static ServiceRegistry instance;
@@ -40,11 +39,12 @@ public class ServiceRegistry  {
      * reach the extension manager fail.
      */
     public static void build(final EvitaWebSession session, final CompletableFuture<Void> serverInitialisation) {
-        instance = new ServiceRegistry(session, serverInitialisation);
-        extensionManager = new ExtensionManager(session);
+        final ServiceRegistry registry = new ServiceRegistry(session, serverInitialisation);
+        instance = registry;
+        registry.extensionManager = new ExtensionManager(session);
         // The manager is created and initialised only after the instance is set, so initialisation
         // can already reach the registry.
-        extensionManager.initialize();
+        registry.extensionManager.initialize();
     }
 
     public static ServiceRegistry registry() {
