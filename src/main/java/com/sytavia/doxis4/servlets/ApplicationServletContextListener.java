@@ -333,10 +333,10 @@ public class ApplicationServletContextListener implements ServletContextListener
         LOGGER.debug(
                 "Refreshing server profiles in [" + delay / 1000 + "]s. Refresh interval =[" + refreshperiod / 1000 + "]s.");
         try {
-            // This re-reads the raw delay string and replaces the converted value, so a value from
-            // global properties is used here as milliseconds, not minutes; if it does not parse,
+            // This re-reads the raw delay string and converts it the same way, so a value from
+            // global properties is still read as minutes; if it does not parse,
             // the converted value stays.
-            delay = Long.parseLong(delayStr);
+            delay = Long.parseLong(delayStr) * (delayIsMinutes != 0 ? 60 * 1000 : 1);
         } catch(NumberFormatException e) {
             LOGGER.error("" + e);
         }
