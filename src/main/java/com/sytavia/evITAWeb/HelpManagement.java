@@ -68,10 +68,12 @@ public class HelpManagement
            IUserPreferences pre = null;
            String strSubSession = EvitaWebHelper.getValueWithoutNull(request.getParameter("subsession"));
            if (strSubSession.compareTo("")!=0){
-           	       // A subsession that resolves to no web session throws NullPointerException
-           	       // here.
+           	       // A subsession that resolves to no web session falls back to the system
+           	       // default.
            	       ws = WebSession.getWebSession(request,strSubSession);
-    	           pre = ws.getUserPreferences();
+    	           if (ws != null) {
+    	               pre = ws.getUserPreferences();
+    	           }
            }
            if (pre == null) {
           
