@@ -369,7 +369,7 @@ public class LocalizationHelper {
 						case 5: 
 							localizedOperation = session.getLocalization().getLocaleString("TXT_SCHEMA_UPDATE_ATTR_DEFN"); break;
 						case 6: 
-							localizedOperation = session.getLocalization().getLocaleString("TXT_SCHEMA_CREATE_ATTR_DEFN"); break;	
+							localizedOperation = session.getLocalization().getLocaleString("TXT_SCHEMA_DELETE_ATTR_DEFN"); break;	
 						case 7: 
 							localizedOperation = session.getLocalization().getLocaleString("TXT_SCHEMA_CREATE_ATTR_PROF"); break;
 						case 8: 
@@ -566,7 +566,7 @@ public class LocalizationHelper {
 						case 8: 
 							localizedOperation = session.getLocalization().getLocaleString("TXT_INS_OP_UPDATE_DATASTORE"); break;
 						case 9: 
-							localizedOperation = session.getLocalization().getLocaleString("TXT_REL_CREATE_GLOBAL_FOLDER_NODE"); break;
+							localizedOperation = session.getLocalization().getLocaleString("TXT_INS_OP_DELETE_DATASTORE"); break;
 						case 10: 
 							localizedOperation = session.getLocalization().getLocaleString("TXT_INS_OP_CREATE_STORAGESYSTEM"); break;
 						case 11: 
