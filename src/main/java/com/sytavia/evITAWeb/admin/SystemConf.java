@@ -1923,8 +1923,12 @@ public class SystemConf implements IClientUserPreferences {
 			validateSupportedFeeds(formParameters, errorMap);
 			validateUseDashboards(formParameters, errorMap);
 			// This one has no error map. A non-numeric width throws NumberFormatException, which
-			// ends validate with the earlier fields already applied.
-			validateNaviWidth(formParameters);
+			// is reported here and keeps the previous width.
+			try {
+				validateNaviWidth(formParameters);
+			} catch (NumberFormatException e) {
+				errorMap.put(NAVI_WIDTH, WRONG_INPUT);
+			}
 			validateUseApplet(formParameters, errorMap);
 			validateUseDoxisSmartCube(formParameters, errorMap);
 			validateCommentPanelSettings(formParameters, errorMap);
@@ -2224,6 +2228,7 @@ public class SystemConf implements IClientUserPreferences {
 		addPropertyNode(g, CHECKOUT, AdminHelper.convertBooleanToCxiString(bCheckout));
 		addPropertyNode(g, NAVI_WIDTH, Integer.toString(naviwidth));
 		addPropertyNode(g, FEEDS, AdminHelper.convertBooleanToCxiString(feedsSupported));
+		addPropertyNode(g, "useDashboards", AdminHelper.convertBooleanToCxiString(useDashboards));
 		addPropertyNode(g, USE_APPLET, AdminHelper.convertBooleanToCxiString(useApplet));
 		addPropertyNode(g, USE_DOXIS_SMART_CUBE, AdminHelper.convertBooleanToCxiString(useDoxisSmartCube));
 	}
@@ -2834,9 +2839,7 @@ public class SystemConf implements IClientUserPreferences {
 					hasFeedsSupported = true;
 					feedsSupported = AdminHelper.convertCxiStringToBoolean(eElement.getAttribute(VALUE));
 				}
-				// useDashboards is read from viewerPrefs, but createViewerPrefsNode does not write
-				// it. A rewritten file therefore drops the key, and the next read keeps the field
-				// default.
+				// useDashboards is read from viewerPrefs, where createViewerPrefsNode writes it.
 				if (eElement.getAttribute("name").equalsIgnoreCase("useDashboards")) {
 					useDashboards = AdminHelper.convertCxiStringToBoolean(eElement.getAttribute(VALUE));
 				}
