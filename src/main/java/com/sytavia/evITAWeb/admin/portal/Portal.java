@@ -36,8 +36,7 @@ public class Portal {
 
     /**
      * The lists are shared by reference, not copied, so later edits to source's portlet or session
-     * lists show up in target. wbPortlets and rememberMeEnabled are not transferred and keep
-     * target's own values.
+     * lists show up in target. wbPortlets and rememberMeEnabled are transferred as well.
      */
     public static void copyProperties(Portal target, Portal source) {
         target.enabled = source.enabled;
@@ -50,6 +49,8 @@ public class Portal {
         target.dmsLinkToWebCube = source.dmsLinkToWebCube;
 
         target.wbLinkToWebCube = source.wbLinkToWebCube;
+        target.wbPortlets = source.wbPortlets;
+        target.rememberMeEnabled = source.rememberMeEnabled;
         target.dmsPortlets = source.dmsPortlets;
     }
 
