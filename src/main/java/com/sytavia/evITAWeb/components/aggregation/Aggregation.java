@@ -157,7 +157,16 @@ public class Aggregation {
 	 */
 	public boolean isCriticalValue(String category, AggregationCellValue cellVal) {
 		if (criticalValue >= 0) {
-			return isCriticalValue(criticalValue, criticalMode, cellVal);
+			int mode = criticalMode;
+			if (mode == -1) {
+				for (ICategoryDefinition categoryDef : aggregationSummary.getCategoryDefinitions()) {
+					if (category.equals(categoryDef.getCategoryDescriptorValue())) {
+						mode = categoryDef.getCriticalMode();
+						break;
+					}
+				}
+			}
+			return isCriticalValue(criticalValue, mode, cellVal);
 		}
 		for (ICategoryDefinition categoryDef : aggregationSummary.getCategoryDefinitions()) {
 			if (category.equals(categoryDef.getCategoryDescriptorValue())) {
