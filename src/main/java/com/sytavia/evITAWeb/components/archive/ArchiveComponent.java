@@ -195,12 +195,12 @@ public class ArchiveComponent extends MaskWithDocumentValue implements IArchiveD
 		if (ofn == null) {
 			return path;
 		}
-		// A separator at index 0 (e.g. "/a.pdf") is not > 0, so the whole original name is
-		// returned as the path. The same happens when there is no separator at all.
+		// A separator at index 0 (e.g. "/a.pdf") is not > 0, so an empty path is
+		// returned. The same happens when there is no separator at all.
 		if (ofn.lastIndexOf(File.separator) > 0) {
 			path = ofn.substring(0, ofn.lastIndexOf(File.separator));
 		} else {
-			path = ofn;
+			path = "";
 		}
 		return path;
 	}
