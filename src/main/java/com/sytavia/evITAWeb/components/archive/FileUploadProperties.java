@@ -107,7 +107,7 @@ public class FileUploadProperties implements IFileUploadProperties {
 		addType("video/quicktime", "qt", "mov", "moov");
 		addType("image/x-cmu-raster", "ras");
 		addType("application/rtf", "rtf");
-		addType("application/rtf", "rtx");
+		addType("application/rtf", "rtf", "rtx");
 		addType("application/vnd.ms-excel.sheet.binary.macroEnabled.12", "xlsb");
 		addType("text/xml", "xml");
 		addType("application/vnd.ms-word.document.macroEnabled.12", "docm");
@@ -117,7 +117,7 @@ public class FileUploadProperties implements IFileUploadProperties {
 		addType("application/postscript", "ai", "eps", "ps");
 		addType("application/x-mif", "mif");
 		addType("application/vnd.ms-ims", "ims");
-		addType("image/tiff", "tiff", "tif", "mpeg", "mpa", "mpg", "mp2", "mp3", "mpe", "m1v", "m2v");
+		addType("image/tiff", "tiff", "tif");
 		addType("image/ief", "ief", "iefs");
 		addType("text/plain", "c", "c++", "cc", "cxx", "com", "f", "g", "hh", "idc", "for", "f90", "java", "jav", "txt",
 				"text", "conf", "def", "list", "log", "lst", "m", "mar", "in", "pl", "sdml");
@@ -126,7 +126,7 @@ public class FileUploadProperties implements IFileUploadProperties {
 		addType("application/vnd.ms-powerpoint", "ppt", "pps", "pot");
 		addType("application/x-troff-me", "me");
 		addType("audio/basic", "au");
-		addType("audio/basic", "snd");
+		addType("audio/basic", "au", "snd");
 		addType("application/x-ustar", "ustar");
 		addType("image/jpeg", "jpeg", "jpg", "jpe");
 		addType("application/vnd.ms-lrm", "lrm");
