@@ -339,7 +339,7 @@ public class ArchiveGlobalObject
     {
       isIndexOnly = archiveTab.getArchiveMasks().getArchiveComponent().getArchiveDescription().isIndexOnly();
     }
-    if (canArchive(vso, isIndexOnly))
+    if (canArchive(vso, isIndexOnly, filingView))
     {
       // An auto-archive skips mask validation.
       if (archiveTab.getArchiveMasks().getArchiveComponent() != null && !filingView.isAutoArchive())
@@ -356,7 +356,7 @@ public class ArchiveGlobalObject
     return null;
   }
 
-  private boolean canArchive(ViewerSessionObject vso, boolean isIndexOnly)
+  private boolean canArchive(ViewerSessionObject vso, boolean isIndexOnly, FilingView filingView)
   {
     // && binds tighter than ||. The html5 viewer check is therefore a separate alternative and
     // does not depend on getArchiveDocuments() being non-null. The index-only alternatives depend
@@ -365,7 +365,7 @@ public class ArchiveGlobalObject
     return this.archiveTab.getArchiveDocuments() != null && /* check if a scanner document is uploaded */
         (archiveTab.getArchiveDocuments().isFileUploaded() || (isIndexOnly && filingView.getActionstate() == 1) // New document for index only.
             || (isIndexOnly && filingView.isClientSideMaskDirty() && filingView.getActionstate() != 1)
-            || getFilingView().getSelectedDocumentTemplate() != null /* new document based on selected content template */) || vso != null/* check if a document is selected in the html5 viewer */&& vso.isHtml5DocumentLoaded();
+            || filingView.getSelectedDocumentTemplate() != null /* new document based on selected content template */) || vso != null/* check if a document is selected in the html5 viewer */&& vso.isHtml5DocumentLoaded();
   }
 
   /**
