@@ -52,9 +52,10 @@ public class ArchiveTab {
 	public void reset() {
 		
 		this.resetDocuments();
-		// Fails with a NullPointerException when the masks were never created, that is, when
-		// neither quick filing nor a filing environment is set.
-		this.archiveMasks.reset();
+		// The masks are only reset when they were created, that is, when quick filing or a
+		// filing environment is set.
+		if (this.archiveMasks != null)
+			this.archiveMasks.reset();
 	}
 	
 	public void resetDocuments() {
