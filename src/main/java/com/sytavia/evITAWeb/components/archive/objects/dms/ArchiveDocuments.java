@@ -49,7 +49,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedSet;
@@ -144,7 +143,8 @@ public class ArchiveDocuments {
 						SimpleDateFormat sdf = new SimpleDateFormat(EvitaWebHelper.getUserPreferenceForDate(userPreferences));
 						Date dateVal = sdf.parse(dateStr, new ParsePosition(0));
 						sdf = new SimpleDateFormat("yyyyMMdd");
-						docValue = sdf.format(dateVal);
+						if (dateVal != null)
+							docValue = sdf.format(dateVal);
 					}
 					
 				} else if (value instanceof StringValueControl){
@@ -626,7 +626,7 @@ public class ArchiveDocuments {
 		// Current uploads are moved to the backup list so deletefiles() can remove them from disk
 		// later.
 		bkUpfiles.addAll(files.values());
-		files = new LinkedHashMap<String, UploadInfo>();
+		files = new ConcurrentHashMap<String, UploadInfo>();
 		archivedDocument =  null;
 		filesDropped.clear();
 	}
