@@ -231,7 +231,7 @@ public class ArchiveMasks
     }
 
     // The old component is kept before the switch so its state can be copied; if no component
-    // matches the previous ID it is null and the copy below fails.
+    // matches the previous ID it is null and nothing is copied.
     ArchiveComponent activeComponent = getArchiveComponent();
 
     this.currentMaskId = archiveClassId;
@@ -241,6 +241,10 @@ public class ArchiveMasks
     // The new component is initialised before the values are copied in, so initialize() cannot
     // overwrite them.
     archiveComponent.initialize();
+
+    if (activeComponent == null) {
+      return archiveComponent;
+    }
 
     for (IControl control : activeComponent.getControls().values()) {
       archiveComponent.updateControl((Control) control);
