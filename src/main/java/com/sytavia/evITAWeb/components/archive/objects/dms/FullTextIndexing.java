@@ -27,7 +27,7 @@ public class FullTextIndexing
 
   static
   {
-    // Entries are lowercase; handleFullText lowercases the MIME type before looking it up, but
+    // handleFullText matches the MIME type against these entries ignoring case, but
     // isFullTextExtractable does not.
     fulltextExtractableMimeTypes = Arrays.asList(new String[] {
       "application/msword", 
@@ -110,7 +110,7 @@ public class FullTextIndexing
               logging.append("\n").append("Default representation full text mode =  FULLTEXT_MODE_AUTO");
               String mimeType = r.getMimeType();
               logging.append("\n").append("Representation mimetype" + mimeType);
-              if ((mimeType != null) && (!mimeType.isEmpty()) && (fulltextExtractableMimeTypes.contains(mimeType.toLowerCase())))
+              if ((mimeType != null) && (!mimeType.isEmpty()) && (isListedIgnoreCase(mimeType)))
               {
                 logging.append("\n").append("Setting Fulltext flag for representation");
                 r.setFulltext(true);
@@ -201,6 +201,16 @@ public class FullTextIndexing
     boolean isExtractable = fulltextExtractableMimeTypes.contains(mimeType);
     log.debug("mimetype known=" + isExtractable);
     return isExtractable;
+  }
+
+  private static boolean isListedIgnoreCase(String mimeType)
+  {
+    for (String listed : fulltextExtractableMimeTypes) {
+      if (listed.equalsIgnoreCase(mimeType)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
