@@ -1173,8 +1173,11 @@ public class AuditTrailComponent extends Grid implements IAuditTrailView{
 		String instanceDate_ = getColumnTargetRefDate( referenceNo );
 		IAuditTargetReference[] targetReferences =  ar.getTargetReferences();
 		// The reference number is 1-based; numbers 1 to 3 map to array slots 0 to 2. A null
-		// reference in that slot throws here.
+		// reference in that slot leaves its cells empty.
 		IAuditTargetReference targetReference = targetReferences[ referenceNo - 1];
+		if( targetReference == null ) {
+			return;
+		}
 		String id = targetReference.getReferenceId();
 		Item itemId = new Item(table);
 		itemId.setItem(id);
