@@ -243,11 +243,14 @@ public class AuditTrailDetailsComponent extends Grid
 
 			IDescriptor descriptor = valueDescriptor.getDescriptor();
 			oldValueArray = oldValuesMap.get(descriptor);
+			if (oldValueArray == null)
+				oldValueArray = new ArrayList<String>();
 
 			List <String> newValueArray =  createDisplay(internal, valueDescriptor);
 
 			// Add new row
-			Row row = Row.createRow(table, i, Integer.toString(i));
+			final int rowIdLength = table.getRowMap().size();
+			Row row = Row.createRow(table, rowIdLength, Integer.toString(rowIdLength));
 			row.setRowNumber(table.getNumberOfRows() + 1);
 			table.appendRow(row);
 
@@ -259,8 +262,7 @@ public class AuditTrailDetailsComponent extends Grid
 			column.setItem(descName);
 			table.setItems(row, "descName", columns);
 
-			// oldValueArray is null when the descriptor had no old entry, and createItemVector
-			// then throws on the null list.
+			// oldValueArray is empty when the descriptor had no old entry.
 			Vector<Item> oldItems = createItemVector(oldValueArray);
 			
 			// Add col value
