@@ -96,8 +96,8 @@ public class AuditTrailSearchHelper {
 		/* date settings */
 		if (auditTrailSearchDialog.isDateSettingChanges()) {
 			AuditTrailSettingsView auditTrailSettings = auditTrailSearchClientObject.getAuditTrailPreferences().getSettings();
-			auditTrailSettings.setStartDate(DateHelper.getDateAsString(webSession, auditTrailSearchDialog.getDateFrom(), false));
-			auditTrailSettings.setEndDate(DateHelper.getDateAsString(webSession, auditTrailSearchDialog.getDateTo(), false));
+			if (auditTrailSearchDialog.getDateFrom() != null) auditTrailSettings.setStartDate(DateHelper.getDateAsString(webSession, auditTrailSearchDialog.getDateFrom(), false));
+			if (auditTrailSearchDialog.getDateTo() != null) auditTrailSettings.setEndDate(DateHelper.getDateAsString(webSession, auditTrailSearchDialog.getDateTo(), false));
 			// Each use flag is the inverse of its open-range flag, so an open start means the
 			// start date is not applied.
 			auditTrailSettings.setUseStartDate(!auditTrailSearchDialog.isStartRangeOpen());
