@@ -116,16 +116,20 @@ public class AggregationDescriptorValueCalculator {
         String itemAsString = column.getItems().getItemAsString();
         
 		if (descriptorIsTypeDecimal(type)) {
-			// A decimal-typed cell holding neither Float nor Double adds null to the list.
+			// A decimal-typed cell holding neither Float nor Double adds no value to the list.
 			Double doubleValue = getDoubleValueFromDecimalObject(item.getItem());
-			aggregationDescriptorValueObject.getDecimalValues().add(doubleValue);
-			aggregationDescriptorValueObject.setDecimal(true);
+			if (doubleValue != null) {
+				aggregationDescriptorValueObject.getDecimalValues().add(doubleValue);
+				aggregationDescriptorValueObject.setDecimal(true);
+			}
 		} 
         else if (descriptorIsTypeIntegral(type)) {
-			// An integral-typed cell that is not Integer, Byte, Short or Long adds null to the
+			// An integral-typed cell that is not Integer, Byte, Short or Long adds no value to the
 			// list.
 			Long longValue = getLongValueFromIntegralObject(item.getItem());
-			aggregationDescriptorValueObject.getIntegralValues().add(longValue);
+			if (longValue != null) {
+				aggregationDescriptorValueObject.getIntegralValues().add(longValue);
+			}
 		}
         else {
             // Other types count as decimal only if the whole text parses as a number
