@@ -165,9 +165,11 @@ public abstract class CubeInformationObjectsGrid extends Grid implements IHitLis
 
 	public Document getDocument(int row) throws EvitaWebException {
 		Object object = getObject(row);
-		if (object != null) {
-			// This cast assumes the row holds an IDocument; any other non-null object throws
-			// ClassCastException.
+		if (object instanceof RowContainer) {
+			object = ((RowContainer) object).getDocument();
+		}
+		if (object instanceof IDocument) {
+			// Only rows holding an IDocument, directly or in a RowContainer, yield a document.
 			IDocument doc = (IDocument) object;
 			return new DocumentImpl(doc);
 		}
@@ -379,10 +381,13 @@ public abstract class CubeInformationObjectsGrid extends Grid implements IHitLis
 
 	public void reinitializeTable() throws EvitaWebException {
 		// Only rows whose IDs are cached in updatedElementsCache are rebuilt; an ID with no
-		// matching row yields a null row here, which clearAllCellValues does not guard against.
+		// matching row on the current page is skipped.
 		for (Map.Entry<String, IInformationObject> entry : this.updatedElementsCache.entrySet()) {
 			IInformationObject updatedInformationObject = entry.getValue();
 			Row row = table.getIdRowMap().get(entry.getKey());
+			if (row == null) {
+				continue;
+			}
 
 			// Cells are emptied before being refilled so values dropped from the updated object do
 			// not linger from the previous render.
