@@ -504,12 +504,13 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 
 	public String getColumnName(int index) throws EvitaWebException
 	{
-		if (!table.exists(index))
+		int columnId = convertColumnNumberFromScriptingToRealNumber(index);
+		if (!table.exists(columnId))
 		{
 			throwExceptionMessage(COLUMN_NUMBER, index);
 		}
 
-		return table.getColumnRealName(index);
+		return table.getColumnRealName(columnId);
 	}
 
 	/**
@@ -1319,7 +1320,7 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 	public void setColumnVisibilityWhenEmpty(IColumnInfo columnInfo, boolean visibleWhenEmpty) throws EvitaWebException
 	{
 		checkColumnInfoValidity(columnInfo);
-		table.getColumn(convertColumnNumberFromScriptingToRealNumber(columnInfo.getNumber())).setHideColumnWhenEmpty(visibleWhenEmpty);
+		table.getColumn(convertColumnNumberFromScriptingToRealNumber(columnInfo.getNumber())).setHideColumnWhenEmpty(!visibleWhenEmpty);
 	}
 
 	/**
