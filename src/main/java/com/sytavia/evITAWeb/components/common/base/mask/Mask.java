@@ -1531,7 +1531,7 @@ public class Mask extends ITAComponent implements IDialog,HasUniqueIdForToastDis
 				control = (Control) controls.get(paramId);
 
 				// Skip the parameter unless the control takes data or all controls are to be updated
-				if (!updateAllControls && !isStoreControlData(control)) {
+				if (!updateAllControls && control != null && !isStoreControlData(control)) {
 					continue;
 				}
 
