@@ -876,7 +876,7 @@ public class HTMLHelper
 	 */
 	public static String createAnchor(String href, String onClick, String styleClass)
 	{
-		return createAnchor(href, onClick, null, styleClass, null);
+		return createAnchor(href, onClick, styleClass, null, null);
 	}
 
 	/**
@@ -2590,16 +2590,16 @@ public class HTMLHelper
 			page.append(">");
 			page.append("<span class=\"btn-ok-icon\">");
 			page.append(IconSystem.get().renderIconWithoutUsesNotation(SvgIcons.get().getSymbolOk()).asString());
-			page.append("</button>");
+			page.append("</span></button>");
 
 			//Cancel button
 			page.append("<button");
 			addName(page, "cancel");
 			addOnClick(page, "cancelClick('" + items.getItem().getId() + "',event);");
-			page.append("</span>");
+			page.append(">");
 			page.append("<span class=\"btn-cancel-icon\">");
 			page.append(IconSystem.get().renderIconWithoutUsesNotation(SvgIcons.get().getSymbolCancel()).asString());
-			page.append("</button></span>");
+			page.append("</span></button>");
 			//Endtag of div container of edit stuff
 			page.append("</div>");
 
