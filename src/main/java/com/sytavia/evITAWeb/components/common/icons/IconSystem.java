@@ -480,10 +480,12 @@ public class IconSystem {
                 String svgContent = getSpriteContent(metaData.getSprite());
 
                 // If the id is not found, indexOf yields -1, lastIndexOf searching backwards from
-                // -1 also yields -1, and substring then throws StringIndexOutOfBoundsException,
-                // which is not an IOException and is not caught by callers.
+                // -1 also yields -1, and an IOException is thrown so callers can log and skip it.
                 int idMarkIndex = svgContent.indexOf("id=\"" + metaData.getIconId() + "\"");
                 int symbolTagStart = svgContent.lastIndexOf("<symbol ", idMarkIndex);
+                if (symbolTagStart < 0) {
+                    throw new IOException("Symbol " + metaData.getIconId() + " not found in sprite"); //$NON-NLS-1$ //$NON-NLS-2$
+                }
                 String symbolClose = "</symbol>";
                 // The symbol is cut from the last "<symbol " before the icon's id mark up to the
                 // first "</symbol>" after it, so each symbol must carry its own id on its opening
