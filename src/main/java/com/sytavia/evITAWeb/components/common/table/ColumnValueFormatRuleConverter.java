@@ -132,9 +132,9 @@ public class ColumnValueFormatRuleConverter {
 				processInstanceDocumentCountMapping(item, column, value);
 			} else if(isPrimaryParent(columnId)) {
 				primaryParentMapping(item, column, value);
-			} else if (isProcessInstancePriority(columnId)) {
+			} else if (isProcessInstancePriority(columnId) && isTask(informationObject)) {
 				processInstancePriorityMapping (item, column, (ITask)informationObject);
-			} else if (isProcessInstanceScheduleStatus(columnId)) {
+			} else if (isProcessInstanceScheduleStatus(columnId) && isTask(informationObject)) {
 				processInstanceScheduleMapping (session, item, column, (ITask)informationObject);
 			}
 		}
