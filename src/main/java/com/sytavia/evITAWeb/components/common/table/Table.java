@@ -631,10 +631,11 @@ public class ItemMeta {
 	/**
 	 * When any row is hidden, the visible rows are packed into displayMap under consecutive keys
 	 * and then re-sorted. Otherwise displayMap is a copy of rowMap. In the hidden case the
-	 * existing displayMap entries are overwritten rather than cleared.
+	 * existing displayMap entries are discarded first.
 	 */
 	public void createDisplayRows() {
 		if (anyRowHidden) {
+			displayMap = new ConcurrentHashMap<KeyObject, Row>();
 			int newIndex = 0;
 			for (int i = 0; i < numberOfRows; i++) {
 				final Row backgroundRow = getRow(i);
