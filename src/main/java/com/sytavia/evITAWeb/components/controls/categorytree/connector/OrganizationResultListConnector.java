@@ -138,7 +138,7 @@ class OrganizationResultListConnector extends ResultSetConnector {
 			default:
 				result = 0;
 			}
-		} catch (IllegalArgumentException e) {
+		} catch (IllegalArgumentException | NullPointerException e) {
 			result = 0;
 		}
 
@@ -198,6 +198,9 @@ class OrganizationResultListConnector extends ResultSetConnector {
 			List<List<String>> childRows = entry.getValue();
 			String parentStructureId = entry.getKey();
 			List<String> parentRow = allrows.get(parentStructureId);
+			if (parentRow == null) {
+				continue;
+			}
 			List<List<String>> workbaskets = findWorkbasketChild(childRows, parentRow);
 			if (!workbaskets.isEmpty()) {
 				List<String> workbasketChild = workbaskets.get(0);
@@ -205,6 +208,9 @@ class OrganizationResultListConnector extends ResultSetConnector {
 				String workbasketStructureId = workbasketChild.get(getStructureIdColumn());
 				List<List<String>> workbasketChildren = moveSubChildren(parentChildrenRelation, childRows,
 						parentStructureId, workbaskets, workbasketStructureId);
+				if (workbasketChildren != null) {
+					keysOfDeletedItems.add(workbasketStructureId);
+				}
 				// The parent is removed from the relation map only after the loop, so the entry
 				// set being iterated is never changed in the middle.
 				boolean leaf = childRows.isEmpty() && (workbasketChildren == null || workbasketChildren.isEmpty());
