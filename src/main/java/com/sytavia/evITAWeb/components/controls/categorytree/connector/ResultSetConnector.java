@@ -140,17 +140,18 @@ abstract class ResultSetConnector implements IContentTypeConnector {
 	protected void handleOrphans(Map<String, List<String>> rowsWithNonregisteredParent,
 			Map<String, List<String>> reqResult, Map<String, List<List<String>>> parentsAndChildren,
 			int structureColumn, int parentIDColumn) {
-		// Each remaining row still points to a parent that never arrived. The row is reattached
-		// under the technical root and the group for the unknown parent is dropped, which also
-		// drops any other rows that were grouped under it.
-		for (List<String> orphan : rowsWithNonregisteredParent.values()) {
+		// Each remaining entry names a parent that never arrived. Every row grouped under that
+		// parent is reattached under the technical root and the group for the unknown parent is
+		// dropped.
+		for (String unknownParentId : rowsWithNonregisteredParent.keySet()) {
 			String technicalRootId = Connectors.TECHNICAL_ROOT_ID;
-			String unknownParentId = orphan.get(parentIDColumn);
-			orphan.set(parentIDColumn, technicalRootId);
-			parentsAndChildren.remove(unknownParentId);
+			List<List<String>> orphans = parentsAndChildren.remove(unknownParentId);
 			List<List<String>> rootParents = parentsAndChildren.computeIfAbsent(technicalRootId,
 					key -> new ArrayList<List<String>>());
-			rootParents.add(orphan);
+			for (List<String> orphan : orphans) {
+				orphan.set(parentIDColumn, technicalRootId);
+				rootParents.add(orphan);
+			}
 		}
 	}
 
