@@ -67,29 +67,29 @@ class StringMatrixResultListConnector extends ResultSetConnector {
 			};
 		} else if (CategoryTreeOrdering.NUMERIC_ASCENDING.equals(ordering)) {
 			cmp = (left, right) -> {
-				try {
-					final String leftValue = left.get(column);
-					final String rightValue = right.get(column);
-					final int leftInt = Integer.parseInt(leftValue);
-					final int rightInt = Integer.parseInt(rightValue);
-					final int result = Integer.compare(leftInt, rightInt);
-					return result;
-				} catch (final NumberFormatException ex) {
-					return 0;
+				final String leftValue = left.get(column);
+				final String rightValue = right.get(column);
+				final Integer leftInt = parseIntOrNull(leftValue);
+				final Integer rightInt = parseIntOrNull(rightValue);
+				// Non-numeric values are placed after all numeric values and are equal among themselves.
+				if ((leftInt == null) || (rightInt == null)) {
+					return Boolean.compare(leftInt == null, rightInt == null);
 				}
+				final int result = Integer.compare(leftInt, rightInt);
+				return result;
 			};
 		} else if (CategoryTreeOrdering.NUMERIC_DESCENDING.equals(ordering)) {
 			cmp = (left, right) -> {
-				try {
-					final String leftValue = left.get(column);
-					final String rightValue = right.get(column);
-					final int leftInt = Integer.parseInt(leftValue);
-					final int rightInt = Integer.parseInt(rightValue);
-					final int result = Integer.compare(rightInt, leftInt);
-					return result;
-				} catch (final NumberFormatException ex) {
-					return 0;
+				final String leftValue = left.get(column);
+				final String rightValue = right.get(column);
+				final Integer leftInt = parseIntOrNull(leftValue);
+				final Integer rightInt = parseIntOrNull(rightValue);
+				// Non-numeric values are placed after all numeric values and are equal among themselves.
+				if ((leftInt == null) || (rightInt == null)) {
+					return Boolean.compare(leftInt == null, rightInt == null);
 				}
+				final int result = Integer.compare(rightInt, leftInt);
+				return result;
 			};
 		} else {
 			cmp = (left, right) -> {
@@ -97,6 +97,14 @@ class StringMatrixResultListConnector extends ResultSetConnector {
 			};
 		}
 		return cmp;
+	}
+
+	private static Integer parseIntOrNull(final String value) {
+		try {
+			return Integer.valueOf(value);
+		} catch (final NumberFormatException ex) {
+			return null;
+		}
 	}
 
 	@Override
