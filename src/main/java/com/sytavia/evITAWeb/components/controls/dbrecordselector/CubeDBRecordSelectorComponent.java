@@ -382,19 +382,23 @@ public class CubeDBRecordSelectorComponent extends Grid {
 	private void setSortingElement(final Item item, final Column column) {
 		final String itemString = String.valueOf(item.getItem());
 		// Empty cells keep their default sort key. Non-empty cells in numeric or boolean columns
-		// are parsed, and a value that does not parse throws.
+		// are parsed, and a value that does not parse keeps its default sort key.
 		if (!itemString.isEmpty()) {
-			if ((column.getColumnType() == Types.INTEGER) || (column.getColumnType() == Types.SMALLINT) || (column.getColumnType() == Types.TINYINT)) {
-				item.setSortingItem(Integer.valueOf(String.valueOf(item.getItem())));
-			}
-			if (column.getColumnType() == Types.BIGINT) {
-				item.setSortingItem(Long.valueOf(String.valueOf(item.getItem())));
-			}
-			if (column.getColumnType() == Types.DOUBLE) {
-				item.setSortingItem(Double.valueOf(String.valueOf(item.getItem())));
-			}
-			if (column.getColumnType() == Types.BOOLEAN) {
-				item.setSortingItem(Boolean.valueOf(String.valueOf(item.getItem())));
+			try {
+				if ((column.getColumnType() == Types.INTEGER) || (column.getColumnType() == Types.SMALLINT) || (column.getColumnType() == Types.TINYINT)) {
+					item.setSortingItem(Integer.valueOf(String.valueOf(item.getItem())));
+				}
+				if (column.getColumnType() == Types.BIGINT) {
+					item.setSortingItem(Long.valueOf(String.valueOf(item.getItem())));
+				}
+				if (column.getColumnType() == Types.DOUBLE) {
+					item.setSortingItem(Double.valueOf(String.valueOf(item.getItem())));
+				}
+				if (column.getColumnType() == Types.BOOLEAN) {
+					item.setSortingItem(Boolean.valueOf(String.valueOf(item.getItem())));
+				}
+			} catch (final NumberFormatException e) {
+				this.getLog().debug("", e);
 			}
 		}
 	}
