@@ -416,11 +416,14 @@ public class ZipExport
 		}
 
 		// A matching content object name overrides the part's own file name; the last match wins.
-		for (ExportItem exportItem : exportView.getContentObjects())
+		if (exportView.getContentObjects() != null)
 		{
-			if (isValidItemValues(exportItem, documentId, representationNumber, partNo))
+			for (ExportItem exportItem : exportView.getContentObjects())
 			{
-				exportView.setFileName(exportItem.getContentObjectName());
+				if (isValidItemValues(exportItem, documentId, representationNumber, partNo))
+				{
+					exportView.setFileName(exportItem.getContentObjectName());
+				}
 			}
 		}
 
@@ -463,7 +466,10 @@ public class ZipExport
 		if(directDownload)
 		{
 			uniqueFile.deleteOnExit();
-			Files.copy(is, uniqueFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			try (InputStream partStream = is)
+			{
+				Files.copy(partStream, uniqueFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
 			is = new FileInputStream(uniqueFile);
 		}
 		return is;
