@@ -151,9 +151,9 @@ public abstract class FolderListComponent extends CubeInformationObjectsGrid imp
 
             for (int j = 0; j < attrs.getCount(); j++) {
                 String attrName = attrs.getItem(j).getName();
-                // A null attribute name here would throw, unlike the null checks in the
+                // A null attribute name here simply does not match, like the null checks in the
                 // column-building methods.
-                if (attrName.equals(oldAtttName)) {
+                if (oldAtttName.equals(attrName)) {
                     attrs.remove(j);
                 }
             }
