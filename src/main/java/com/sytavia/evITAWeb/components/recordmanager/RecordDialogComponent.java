@@ -699,6 +699,7 @@ public class RecordDialogComponent extends MaskWithDocumentValue  implements IRe
 						return new IRetentionRule[validRules.size()];
 					}
 				}
+				return rules;
 			}
 		} catch (Exception e) {
 			LOG.error("Problems filling RetentionRuleSelector", e);
