@@ -28,11 +28,11 @@ public class FavoriteSearchPreferences extends SearchComponent {
   }
 
   /**
-   * Shifts dateNew by the number of days between dateNewerOld and dateOld, less one. The
-   * day-of-month overflow rolls over into later months because the calendar is lenient.
+   * Shifts dateNew by the number of days between dateNewerOld and dateOld. The day-of-month
+   * overflow rolls over into later months because the calendar is lenient.
    */
   public static Date getNewDate(Date dateNew, Date dateOld, Date dateNewerOld) {
-    int days = getDays(dateNewerOld, dateOld) - 1;
+    int days = getDays(dateNewerOld, dateOld);
     GregorianCalendar start = new GregorianCalendar();
     start.setTime(dateNew);
     start.set(GregorianCalendar.DAY_OF_MONTH,(start.get(GregorianCalendar.DAY_OF_MONTH) + days));
@@ -64,7 +64,7 @@ public class FavoriteSearchPreferences extends SearchComponent {
 
     GregorianCalendar date3b = new GregorianCalendar();
 
-    int days = getDays(date3b, date2b) - 1;
+    int days = getDays(date3b, date2b);
     System.out.println("" + days);
 
     GregorianCalendar date4b = (GregorianCalendar) date1b.clone();
@@ -98,12 +98,12 @@ public class FavoriteSearchPreferences extends SearchComponent {
     after.clear(GregorianCalendar.MILLISECOND);
     after.clear(GregorianCalendar.SECOND);
     after.clear(GregorianCalendar.MINUTE);
-    after.clear(GregorianCalendar.HOUR_OF_DAY);
+    after.set(GregorianCalendar.HOUR_OF_DAY, 0);
 
     before.clear(GregorianCalendar.MILLISECOND);
     before.clear(GregorianCalendar.SECOND);
     before.clear(GregorianCalendar.MINUTE);
-    before.clear(GregorianCalendar.HOUR_OF_DAY);
+    before.set(GregorianCalendar.HOUR_OF_DAY, 0);
 
     while (after.before(before)) {
       after.add(GregorianCalendar.DAY_OF_MONTH, 1);
@@ -142,9 +142,9 @@ public class FavoriteSearchPreferences extends SearchComponent {
     
     if (useMoveToTodaysDate()) {
       dateTo = new Date();
-      // Moves the start by the days that have passed since the original end, less one. The span
-      // keeps roughly its length and now ends today.
-      dateFrom = getNewDate(dateFrom, dateTo, origDateTo);
+      // Moves the start by the days that have passed since the original end, so the span keeps
+      // its length in days and now ends today.
+      dateFrom = getNewDate(origDateFrom, dateTo, origDateTo);
     }
 
     if (useExpandToTodaysDate()) {
