@@ -97,9 +97,10 @@ public class SubTasksList extends CubeInformationObjectsGrid {
 		createGrid();
 		// These hidden values go back with each request so the list can be tied to its task and
 		// opener tab again.
-		configuration.setHiddenVariables(new HTMLHelper.Parameters[] {
-				new HTMLHelper.Parameters("taskid", this.cubeTaskObject.getTaskId()),
-				new HTMLHelper.Parameters("openerTabSessionName", this.cubeTaskObject.getOpenerTabSessionName()) });
+		if (this.cubeTaskObject != null)
+			configuration.setHiddenVariables(new HTMLHelper.Parameters[] {
+					new HTMLHelper.Parameters("taskid", this.cubeTaskObject.getTaskId()),
+					new HTMLHelper.Parameters("openerTabSessionName", this.cubeTaskObject.getOpenerTabSessionName()) });
 	}
 
 	@Override
@@ -130,7 +131,7 @@ public class SubTasksList extends CubeInformationObjectsGrid {
 	}
 
 	private void createGrid() throws EvitaWebException {
-		IProcessDisplay processDisplay = cubeTaskObject.getProcessDisplay();
+		IProcessDisplay processDisplay = cubeTaskObject != null ? cubeTaskObject.getProcessDisplay() : null;
 		String definitionID = null;
 
 		StringBuilder logBuilder = new StringBuilder();
@@ -168,8 +169,8 @@ public class SubTasksList extends CubeInformationObjectsGrid {
 			for (ITask task : tasks) {
 				IValueDescriptor[] valueDescriptors = getDescriptorList(task, getResultDlgFromWrapper());
 
-				// Without a result list, columns come from each task's descriptors, and every task
-				// appends its own columns again.
+				// Without a result list, columns come from each task's descriptors; a column the
+				// table already has is not appended again (Table.appendColumn).
 				if (getResultDlgFromWrapper() == null) {
 					for (int i = 0; i < valueDescriptors.length; i++) {
 						IValueDescriptor valueDescriptor = valueDescriptors[i];
