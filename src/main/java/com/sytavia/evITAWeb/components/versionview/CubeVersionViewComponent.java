@@ -127,13 +127,15 @@ public class CubeVersionViewComponent extends CubeResultComponent {
 
 		String maintab = "";
 		
-		// Later request reads are not guarded against a missing request the way this one is.
+		// Without a request, initialization reports failure after this read.
 		if (requestData != null) {
 
 			maintab = EvitaWebHelper.getValueWithoutNull(requestData.getParameter("maintab"));
 			if ("true".equals(maintab))
 				isAddedAsMainTab = true;
 		}
+		if (requestData == null)
+			return false;
 		String documentId = EvitaWebHelper.getValueWithoutNull(requestData.getParameter("document"));
 		String openerTabSessionName = EvitaWebHelper
 				.getValueWithoutNull(requestData.getParameter("openerTabSessionName"));
