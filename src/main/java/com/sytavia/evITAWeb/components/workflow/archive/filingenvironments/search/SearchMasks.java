@@ -261,8 +261,8 @@ public class SearchMasks extends SearchComponent {
 	public void handleQueryClass() {
 		/* queryclassid */
 		String queryClassId = this.currentQueryClassId;
-		// Any failure to load the class is only logged. queryClass then keeps whatever value it
-		// had, and initialize carries on regardless.
+		// Any failure to load the class is logged and queryClass is cleared, so initialize does
+		// not mark itself done and tries again on the next call.
 		try {
 			/* get query class */
 			this.queryClass = documentServer.getWFQueryClass(queryClassId, isession);
@@ -270,6 +270,7 @@ public class SearchMasks extends SearchComponent {
 			initializeWFQueryClass(queryClass);
 
 		} catch (Exception e) {
+			this.queryClass = null;
 			LOG.debug("", e);
 		}
 
@@ -326,7 +327,7 @@ public class SearchMasks extends SearchComponent {
 		// set HiddenVariables
 		configuration.setHiddenVariables(hiddenVars);
 		// return
-		initailized = true;
+		initailized = queryClass != null;
 		// This is set only after every step above has succeeded. An exception part way through
 		// leaves the mask uninitialized, so the whole sequence runs again on the next call.
 		return initailized;
@@ -412,15 +413,16 @@ public class SearchMasks extends SearchComponent {
 	 * @throws EvitaWebException
 	 */
 	public IBasicAction scriptOnSubmit() throws EvitaWebException {
+		IBasicAction action = null;
 		if (cachedMask) {
-			super.scriptOnSubmit();
+			action = super.scriptOnSubmit();
 		} else {
 			SearchMasks mask = getCurrentMask();
 			this.findAndSetScripting(mask);
-			mask.scriptOnSubmit();
+			action = mask.scriptOnSubmit();
 		}
-		// The action produced by the delegated script is discarded, and callers always get null.
-		return null;
+		// The action produced by the delegated script is passed back to the caller.
+		return action;
 	}
 
 	public void setCached(boolean cachedMask) {
