@@ -276,7 +276,7 @@ public class CubeDocumentList extends CubeInformationObjectsGrid implements IDoc
 	{
 		// scripting is looked up again here in case initializeScripting failed or was skipped. A
 		// failure here is only logged at debug level.
-		if (scripting == null)
+		if (scripting == null && getWebSession().getScriptingConfig() != null)
 		{
 			try
 			{
@@ -478,8 +478,10 @@ public class CubeDocumentList extends CubeInformationObjectsGrid implements IDoc
     protected void createGrid() throws EvitaWebException 
     {
         // A new Table replaces the old one on every rebuild. displayDocuments and orderedDocuments
-        // are not cleared here, so repeated calls add rows to them.
+        // are cleared with it, so each rebuild starts from empty collections.
         table = new Table(0, 0, this);
+        displayDocuments.clear();
+        orderedDocuments.clear();
         initializeBaseColumns();
         initializeDocumentReferenceList();
 
