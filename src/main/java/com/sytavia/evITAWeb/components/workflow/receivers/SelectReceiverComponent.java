@@ -318,9 +318,8 @@ public class SelectReceiverComponent extends Grid
 			{
 				for (WorkBasketObject wb : this.getWebSession().getWorkflowSession().getRolesAndUnits())
 				{
-					// Without shownoaccess, this loop also skips every role and unit, so showorga
-					// alone adds only the entries that are neither.
-					if(!this.showNotAccessibleWBs && (wb.isForeignWithNoAccess() || wb.isRole() || wb.isUnit()))
+					// Without shownoaccess, foreign entries without access are left out here as well.
+					if(!this.showNotAccessibleWBs && wb.isForeignWithNoAccess())
 					{
 						continue;
 					}
