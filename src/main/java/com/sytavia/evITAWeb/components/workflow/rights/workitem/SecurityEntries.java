@@ -488,7 +488,7 @@ public class SecurityEntries
 
 	/**
 	 * Undo reloads everything from the process instance and returns false when no instance is
-	 * attached. Existing entries are kept and merged, not replaced.
+	 * attached. Existing entries and public flags are dropped and rebuilt from the loaded state.
 	 */
 	protected boolean undo() throws EvitaWebException
 	{
@@ -497,6 +497,11 @@ public class SecurityEntries
 		{
 			if (parent.pi != null)
 			{
+				specialEntries = new TreeMap<String, SecurityEntry>();
+				publicRead = false;
+				publicReadORG = false;
+				publicWrite = false;
+				publicWriteORG = false;
 				setProcessInstance();
 				b = true;
 			}
