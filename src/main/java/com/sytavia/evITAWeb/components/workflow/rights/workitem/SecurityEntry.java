@@ -84,11 +84,11 @@ public class SecurityEntry
 	 */
 	public void setAdminAccess(SEActivity i, boolean force)
 	{
-		// The admin branch tests write rather than i, so an inactive write lets any value pass
-		// straight through to both admin and adminTMP.
-		if (write == SEActivity.se_ac_inactive)
+		// Going inactive saves the current value in TMP, and going active restores it, as for
+		// read and write.
+		if (i == SEActivity.se_ac_inactive)
 		{
-			adminTMP = i;
+			adminTMP = admin;
 			admin = i;
 		}
 		else if (i == SEActivity.se_ac_active)
