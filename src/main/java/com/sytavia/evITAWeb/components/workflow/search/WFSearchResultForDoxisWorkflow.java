@@ -564,6 +564,7 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
           Map<Integer, ColumnToSort> sortOrderLevel = new HashMap<Integer, ColumnToSort>();
 
           IWFResultControl[] resultControls = wfResultDlg.getWFResultControls();
+          boolean colorMappingsApplied = false;
           for (int j=0;j < resultControls.length; j++) {
             IWFResultControl isword = resultControls[j];
             // hidden controls are only kept when they define a grouping level
@@ -577,9 +578,9 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
             Column col = Column.createColumn(table, displayName, isword);
 
             // Color mappings belong to the whole dialog, so they are applied once, while handling
-            // the first result control; if that control is skipped as hidden, j never equals 0 for
-            // a processed control and no mapping is set.
-            if (j == 0 && wfResultDlg.getColorMappings() != null && wfResultDlg.getColorMappings().length > 0) {
+            // the first processed result control.
+            if (!colorMappingsApplied && wfResultDlg.getColorMappings() != null && wfResultDlg.getColorMappings().length > 0) {
+              colorMappingsApplied = true;
               for (int colorCount=0;colorCount < wfResultDlg.getColorMappings().length;colorCount++) {
                 IColorMapping mapping = wfResultDlg.getColorMappings()[colorCount];
                 table.setColorMapping(mapping);
@@ -638,6 +639,7 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
 
         // Each call discards the previous table and rebuilds columns and rows from scratch.
         table = new Table(0, 0, this);
+        copycnt = 0;
         initializeBaseColumns();
         createLockingStatusColumn();
         initializeResultTemplate();
@@ -671,9 +673,8 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
                 wfItem = (IWFWorkItem)items.getDocument(rowIndex);
                 showTime = WorkFlowHelper.isNewWorkItem(wfItem);
                 isCopy = WorkFlowHelper.isCopy(wfItem) ? 1 : 0;
-                // copycnt is never reset here, so repeated calls to initializeTable on the same
-                // instance keep adding copies; initialize() passes the running total to the
-                // select-all handler.
+                // copycnt is reset at the start of each rebuild; initialize() passes the count of
+                // the current rows to the select-all handler.
                 if (isCopy == 1)
                   copycnt++;
                 descriptorsWF = wfItem.getDescriptorsWF();
