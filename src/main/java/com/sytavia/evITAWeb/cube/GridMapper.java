@@ -1722,12 +1722,14 @@ public class GridMapper {
 			// The tab session from the request overrides whatever the factory set.
 			grid.setTabSessionName(tabSession);
 			grid.setCubeSmartGridState(cubeObject.getGridState());
-			// pass row to be opened to the grid state
-			cubeObject.getGridState().setRowIndexToBeOpened(grid.getRowIndexToBeOpened());
+			if (cubeObject.getGridState() != null) {
+				// pass row to be opened to the grid state
+				cubeObject.getGridState().setRowIndexToBeOpened(grid.getRowIndexToBeOpened());
 
-			// Only result components carry a first-to-open value.
-			if (grid instanceof CubeResultComponent) {
-				cubeObject.getGridState().setFirstToOpen((((CubeResultComponent) grid).getFirstToOpen()));
+				// Only result components carry a first-to-open value.
+				if (grid instanceof CubeResultComponent) {
+					cubeObject.getGridState().setFirstToOpen((((CubeResultComponent) grid).getFirstToOpen()));
+				}
 			}
 		}
 
