@@ -583,7 +583,8 @@ public abstract class InformationObjectHelper
 			// describe that node inside the directory.
 			if (nodeId == null)
 			{
-				fillDirectoryNodeTransferObject(session, directoryObject, basicConfiguration);
+				if (directoryObject != null)
+					fillDirectoryNodeTransferObject(session, directoryObject, basicConfiguration);
 			}
 			else
 			{
@@ -1247,9 +1248,9 @@ public abstract class InformationObjectHelper
 		if (systemType == 3)
 		{
 			CubeFolder cubeFolder = session.getFolder(objectId);
-			// The cached folder is used without a null check, so an id that has no cached folder
-			// fails here.
-			informationObject = cubeFolder.getFolder();
+			// An id that has no cached folder returns null.
+			if (cubeFolder != null)
+				informationObject = cubeFolder.getFolder();
 		}
 		else if (systemType == 2)
 		{
