@@ -609,10 +609,10 @@ public class BluelineHelper
 				creatorName = DisplayNameHelper.getDisplayName(webSession, creator);
 				
 				// Falls back to the login name when the display name is empty. If the user lookup
-				// returned null, getName is called on null.
+				// returned null, the name is empty.
 				if (creatorName == null || creatorName.isEmpty())
 				{
-					creatorName = creator.getName();
+					creatorName = creator == null ? "" : creator.getName();
 				}
 			}
 			result.setCreatorDisplayName(creatorName);
@@ -2107,7 +2107,7 @@ public class BluelineHelper
 		if (session instanceof de.serac.bluelineimpl.Session)
 		{
 			String strDocServerSessionID = Integer.toString(((de.serac.bluelineimpl.Session) session).getClientID());
-			if (strDocServerSessionID.length() < 8)
+			if (strDocServerSessionID.length() < 5)
 			{
 				// Left-pads the client ID with zeros before hashing. Example: "42" becomes
 				// "00042". The prefix comes from a five-character string, so the padded length is
@@ -4063,9 +4063,13 @@ public class BluelineHelper
 	{
 		String lastVersionForDocument = getLastVersionForDocument(webSession, document);
 		String versionForDocument = getDocumentVersionNumber(document);
-		// Both sides must be in the same format. For ITA documents, the value from
-		// getLastVersionForDocument is an unpadded number while the document's own version is
-		// zero-padded.
+		// Both sides must be in the same format. For ITA documents, getLastVersionForDocument
+		// returns "" when no higher version exists, so an empty value means this is the last
+		// version.
+		if (document instanceof Document && "".equals(lastVersionForDocument))
+		{
+			return true;
+		}
 		if (lastVersionForDocument != null && lastVersionForDocument.equals(versionForDocument))
 		{
 			return true;
