@@ -442,10 +442,10 @@ public class DescriptorFormatHelper
       {
         if (value instanceof Long)
         {
-          // Long values get the literal suffix "long" appended. Fetch mode 2 casts value to String
+          // Long values are shown as their plain number. Fetch mode 2 casts value to String
           // below, which throws ClassCastException for non-string values because only BlueLine and
           // parse exceptions are caught.
-          returnValue = ((Long) value).toString() + "long";
+          returnValue = ((Long) value).toString();
         }
         else if (value instanceof String)
         {
