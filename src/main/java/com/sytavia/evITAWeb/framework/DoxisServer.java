@@ -612,7 +612,7 @@ private String requestURL = "";
         loginToCSB30WorkflowServer();
         loginToWorkFlowServer();
         // itaServer can be null here when systems has no entry for idat but the document server
-        // knows the system; loginToRecordsManager dereferences it without a check.
+        // knows the system; loginToRecordsManager then skips the records-manager login.
         loginToRecordsManager(pwd, itaServer);
       }
 
@@ -909,7 +909,7 @@ public boolean useTransparentApplicationFailover() {
   }
 
   private void loginToRecordsManager(String password1, ITASystem itaServer) {
-    if (itaServer.isRecordManagerActive())
+    if ((itaServer != null) && itaServer.isRecordManagerActive())
       try {
         String url = itaServer.getRecordManagerUrl();
         this.folderConnnection = getSession().getFolderConnection(url, password1);
