@@ -272,8 +272,13 @@ public class EvitaWebHelper {
 
         parameterName = parameterName + "=";
 
-        if (url != null && url.indexOf(parameterName) >= 0) {
-            int parameterValueStart = url.indexOf(parameterName) + parameterName.length();
+        int parameterIndex = url == null ? -1 : url.indexOf(parameterName);
+        while (parameterIndex > 0 && url.charAt(parameterIndex - 1) != '?' && url.charAt(parameterIndex - 1) != '&') {
+            parameterIndex = url.indexOf(parameterName, parameterIndex + 1);
+        }
+
+        if (parameterIndex >= 0) {
+            int parameterValueStart = parameterIndex + parameterName.length();
 
             int parameterValueEnd = url.indexOf("&", parameterValueStart);
             if (parameterValueEnd == -1) {
@@ -324,6 +329,9 @@ public class EvitaWebHelper {
                             }
                         }
                     }
+                }
+                if (parameters.containsKey(paramName)) {
+                    continue;
                 }
             }
 
