@@ -2713,8 +2713,8 @@ public class EvitaWebSession
     try (FileReader fin = new FileReader(this.filePathFormini); BufferedReader in = new BufferedReader(fin);)
     {
       String line = in.readLine();
-      // Built from strRoot, the configuration directory, not from webContextRoot.
-      final String formtifffile = this.strRoot + "WEB-INF" + File.separator + "classes" +
+      // Built from webContextRoot, where the form image is shipped inside the web application.
+      final String formtifffile = this.webContextRoot + "WEB-INF" + File.separator + "classes" +
           File.separator + "conf" + File.separator + "form" + File.separator + "a4hoch.tif";
       final String formtiffN = formtifffile.replace('\\', '/');
       line = line.replaceAll("@startupform", formtiffN);
