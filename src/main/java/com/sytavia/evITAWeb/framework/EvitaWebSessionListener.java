@@ -7,6 +7,7 @@ import com.sytavia.doxis4.ServiceRegistry;
 import com.sytavia.evITAWeb.util.functions.Functions;
 import com.sytavia.viewer.html5viewer.server.objects.ViewerSessionObjects;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
@@ -117,7 +118,7 @@ public class EvitaWebSessionListener implements HttpSessionListener {
 
     // Each SessionInfo is wrapped in its own try, so a failed logout is logged and the loop goes
     // on with the next one. The map entries are left in place.
-    Collection collection = sessionMap.values();
+    Collection collection = new ArrayList<SessionInfo>(sessionMap.values());
     Iterator<SessionInfo> iterator = collection.iterator();
     while (iterator.hasNext()) {
       try {
