@@ -102,8 +102,7 @@ public class ITASystems {
 
       // The key is the system name, so a second system with the same name replaces the first.
       systems.put(staticSystem.getName(), staticSystem);
-      // The sorted cache must be reset on every change. removeSystem does not reset it, so the
-      // cached list can still hold a removed system.
+      // The sorted cache must be reset on every change. removeSystem resets it as well.
       sortedSystems = null; // invalidate cached collection
     }
   }
@@ -184,6 +183,7 @@ public class ITASystems {
 
   public void removeSystem(String systemName) {
     systems.remove(systemName);
+    sortedSystems = null; // invalidate cached collection
   }
 
 }
