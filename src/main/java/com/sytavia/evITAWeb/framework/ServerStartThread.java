@@ -86,6 +86,7 @@ public class ServerStartThread extends Thread {
 		Servers servers = ewSession.getServers();
 		DoxisServer docServer_from_NewServerProfile = null;
 		ServerStartInfo serverStartInfo = null;
+		boolean serverStarted = false;
 		while ( serverStartInfoIterator.hasNext() ) {
 			serverStartInfo = (ServerStartInfo) serverStartInfoIterator.next();
 			// DoxisServer object
@@ -147,12 +148,12 @@ public class ServerStartThread extends Thread {
 			// Reached only when the server initialized fully; skipped or failed servers continue
 			// before this and never become the session's server inside the loop.
 			ewSession.setDoxisServer( docServer_from_NewServerProfile );
+			serverStarted = true;
 		}
 
-		// After the loop this holds the last server tried, even one that was skipped or failed, so
-		// a server whose document server was set to null can still become the session's server
-		// here.
-		if ( docServer_from_NewServerProfile != null ) {
+		// After the loop this holds the last server tried, even one that was skipped or failed; it
+		// becomes the session's server here only when no server initialized fully.
+		if ( !serverStarted && docServer_from_NewServerProfile != null ) {
 			ewSession.setDoxisServer( docServer_from_NewServerProfile );
 		}
 
