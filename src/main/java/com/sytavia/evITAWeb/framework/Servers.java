@@ -765,9 +765,11 @@ public class Servers  {
 			}
       final String profileName = profile.getName();
       final String type = profile.getType();
-      // A CSB profile is skipped when metadata refresh is off and the reload is not forced.
+      // A CSB profile is skipped when metadata refresh is off, the reload is not forced and its
+      // server is still loaded.
       boolean isMetadataRefreshProvidedByIniFile = (!doReload) && ("csb".equals(type));
-      boolean skipServerProfile = isMetadataRefreshProvidedByIniFile && !forceReload;
+      boolean skipServerProfile = isMetadataRefreshProvidedByIniFile && !forceReload
+            && documentServers.containsKey(profile.getId().toUpperCase());
       if(skipServerProfile) {
          LOG.debug("Skipping Server-Profile: [" + profileName
                + "]");
