@@ -448,9 +448,10 @@ public class FavoriteHelper {
     String userid = webSession.getUserPreferences().getUserId();
     // quotes in the user id are escaped for the SQL literal
     String sqlUserid = userid == null ? null : userid.replace("'", "''");
+    String sqlFavoriteType = favorite.getFavoriteType() == null ? null : favorite.getFavoriteType().replace("'", "''");
     String sSelectQuery = table.generateSelectAllQuery() + " where " + "userid" + "='" + sqlUserid + "' and "
         + "objecttype" + "='" + favorite.getType().getValue() + "' and " + "favoritetype" + "='"
-        + favorite.getFavoriteType() + "'";
+        + sqlFavoriteType + "'";
 
     LOGGER.debug(sSelectQuery);
 
@@ -2142,12 +2143,12 @@ public class FavoriteHelper {
       String action = EvitaWebHelper.decode(entry.getValue().getAction());
       if (iType == 30) {
         String[] tokens = action.split("&");
-        if (tokens != null && tokens.length > 1) {
+        if (tokens != null && tokens.length > 1 && tokens[1].equals(resultListMasked)) {
           return entry.getValue();
         }
       } else if (iType == 3 || iType == 12) {
         String[] tokens = action.split(";");
-        if (tokens != null && tokens.length > 1) {
+        if (tokens != null && tokens.length > 1 && tokens[0].equals(resultListMasked)) {
           return entry.getValue();
         }
       }
