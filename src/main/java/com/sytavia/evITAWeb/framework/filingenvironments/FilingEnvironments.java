@@ -50,7 +50,7 @@ public class FilingEnvironments extends SessionMap<FilingEnvironmentObject> {
 		List<IWFProcessDefinition> result = null;
 
 		if (webSession != null) {
-			if (webSession.getWorkflowSession().getWorkflowSession() != null) {
+			if (webSession.getWorkflowSession() != null && webSession.getWorkflowSession().getWorkflowSession() != null) {
 				// No null check on filingEnvironment, so a null FE throws here once a workflow
 				// session exists.
 				if (filingEnvironment.isUseAllWFProcessDefinitions()) {
@@ -66,13 +66,13 @@ public class FilingEnvironments extends SessionMap<FilingEnvironmentObject> {
 
 						for (int i = 0; i < wfProcessDefiniions.length; i++) {
 							IWFProcess currentProcessDefinition = wfProcessDefiniions[i];
-							// The lookup may yield null for an unknown GUID, and that null is
-							// still added if the filter below accepts the process.
+							// The lookup may yield null for an unknown GUID; such a process is
+							// not added.
 							IWFProcessDefinition wfProcessDefinition = processDefinitions.getItemByGUID(currentProcessDefinition.getId());
 
 							// The filter is applied per process, so the result can be an empty
 							// list rather than null.
-							if (WorkFlowHelper.ifUseProcessDefinitionForFiling(webSession, currentProcessDefinition, true)) {
+							if (wfProcessDefinition != null && WorkFlowHelper.ifUseProcessDefinitionForFiling(webSession, currentProcessDefinition, true)) {
 								result.add(wfProcessDefinition);
 							}
 						}
