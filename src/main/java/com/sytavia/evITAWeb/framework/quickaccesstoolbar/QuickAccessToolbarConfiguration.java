@@ -222,6 +222,11 @@ public class QuickAccessToolbarConfiguration
 			File globalXmlFile = new File(globalXmlFilePath);
 
 			allFilesContent = readGlobalXmlTemplate(globalXmlFile);
+			if (allFilesContent == null)
+			{
+				// The existing file could not be read; keep a copy before it is overwritten
+				FileHandler.createTimeStampedCopy(globalXmlFilePath);
+			}
 		}
 
 		if (allFilesContent != null)
@@ -238,8 +243,8 @@ public class QuickAccessToolbarConfiguration
 				}
 			}
 
-			// The backup copy is made only when an existing, readable file is about to be
-			// overwritten.
+			// A readable existing file gets its backup copy here, once the name check has passed;
+			// an unreadable one was copied above.
 			FileHandler.createTimeStampedCopy(globalXmlFilePath);
 		}
 		// Write the new toolbar together with the existing content into the template file
