@@ -686,7 +686,7 @@ public class CategoryTree extends DBControl implements ICategoryTree
 		// in getDefaultValues. The text is not updated for such changes, though.
 		if (defaultValues == null)
 		{
-			this.defaultValues = null;
+			this.defaultValues = new ArrayList<String>();
 		}
 		else {
 			this.defaultValues = defaultValues;
