@@ -337,7 +337,7 @@ public class ClassificationSchemeView extends MultiStringValueControl implements
 		// example, ["x","y"] gives "x;y".
 		if (defaultValues == null)
 		{
-			this.defaultValues = null;
+			this.defaultValues = new ArrayList<String>();
 		}
 		else {
 			this.defaultValues = defaultValues;
