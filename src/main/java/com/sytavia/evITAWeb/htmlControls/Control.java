@@ -41,8 +41,8 @@ public abstract class Control implements IControl {
 	public static final String INPUT_PREFIX = "INPUT_";
 	
 	/**
-	 * Shared counter for the control ids. It is not synchronized, so two controls built at the
-	 * same time on different threads can get the same id.
+	 * Shared counter for the control ids. It is read and incremented while holding the lock on
+	 * Control.class, so controls built at the same time on different threads get distinct ids.
 	 */
 	private static int nextId = 0;
 	
@@ -368,8 +368,10 @@ public abstract class Control implements IControl {
 	public Control() {
 		// Every constructor must take an id from the shared counter. A new constructor that skips
 		// this leaves id null, and getHtmlId then throws on unboxing.
-		this.id = Control.nextId;
-		Control.nextId++;
+		synchronized (Control.class) {
+			this.id = Control.nextId;
+			Control.nextId++;
+		}
 	}
 
 	public Control(Location location, Dimension dimension) {
@@ -379,8 +381,10 @@ public abstract class Control implements IControl {
 		super();
 		this.dimension = dimension;
 		this.location = location;
-		this.id = Control.nextId;
-		Control.nextId++;
+		synchronized (Control.class) {
+			this.id = Control.nextId;
+			Control.nextId++;
+		}
 	}
 
 	/**
