@@ -278,6 +278,8 @@ public class DBRecordSelector extends DBControl implements IDBRecordSelector {
 	@Override
 	public void refresh() {
 		this.cachedDataBaseResultColumnNames = null;
+		this.keyFieldColumnNumber = -1;
+		this.displayStringMatchMatrix = null;
 		super.refresh();
 	}
 
