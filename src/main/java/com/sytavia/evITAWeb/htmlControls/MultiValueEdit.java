@@ -142,8 +142,7 @@ public class MultiValueEdit extends MultiStringValueControl implements IMultiVal
     }
 
     /**
-     * The items become the current values, but setDisplayText then makes the joined string, with a
-     * trailing semicolon, the single default value and replaces the current values with it.
+     * The items become the current values and, as a copy, the default values.
      */
     public void setDisplayItems(String[] items) {
         this.getValues().clear();
@@ -152,13 +151,11 @@ public class MultiValueEdit extends MultiStringValueControl implements IMultiVal
             return;
         }
         
-        String combineValue = new String();
         for (int i = 0; i < items.length; ++i) {
-            combineValue += items[i] + ";";
             this.getValues().add(items[i]);
         }
         
-        this.setDisplayText(combineValue);
+        this.setDefaultValues(new ArrayList<String>(this.getValues()));
     }
 
     @Override
