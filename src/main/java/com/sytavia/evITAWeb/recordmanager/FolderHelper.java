@@ -421,7 +421,11 @@ public class FolderHelper {
           return null;
         }
         // Only the first string value is returned.
-        return valueDesc.getStringValues()[0];
+        String[] stringValues = valueDesc.getStringValues();
+        if (stringValues == null || stringValues.length == 0) {
+          return null;
+        }
+        return stringValues[0];
       }
     } catch (EvitaWebException e) {
       log.error("", e);
