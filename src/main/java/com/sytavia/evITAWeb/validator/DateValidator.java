@@ -3,6 +3,7 @@ package com.sytavia.evITAWeb.validator;
 import com.sytavia.cube.server.session.objects.WebSession;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -44,7 +45,13 @@ public class DateValidator extends IStringValidator {
             }
             final SimpleDateFormat df = new SimpleDateFormat(format);
             df.setLenient(false);
-            final Date date = df.parse(value);
+            final ParsePosition position = new ParsePosition(0);
+            final Date date = df.parse(value, position);
+            // Text right after the date is refused. Text after a space is left: workflow date and
+            // time values (MaskValidator, value type 9) are checked with the date format alone.
+            if (date == null || position.getIndex() < value.length() && value.charAt(position.getIndex()) != ' ') {
+                throw new ParseException(value, position.getIndex());
+            }
             final GregorianCalendar oldest = new GregorianCalendar(1601, 0, 1);
             if (date.before(oldest.getTime())) {
                 throw new ValidationException("", getLocalisationObject().getLocaleString("TXT_DATE") + " \"" + value + "\" "
