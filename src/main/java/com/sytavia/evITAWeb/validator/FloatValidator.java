@@ -57,6 +57,10 @@ public class FloatValidator extends IStringValidator {
 
         if (matcher.find() == true) {
             log.warn("forbidden char");
+            if (getLocalisationObject() == null) {
+                throw new ValidationException("", "TXT_UNGULTIGES_ZEICHEN " + matcher.group()
+                                + " TXT_AN_POSITION " + (matcher.start() + 1));
+            }
             throw new ValidationException("", ""
                             + getLocalisationObject().getLocaleString("TXT_UNGULTIGES_ZEICHEN") + " "
                             + matcher.group() + " "
