@@ -42,7 +42,7 @@ public class TimelineValidator extends IValidator {
 		if (listWithDateValidationMessages != null) {
 			final StringBuffer s = new StringBuffer();
 			for (String message : listWithDateValidationMessages) {
-				s.append(message);
+				s.append(escapeHtml(message));
 				s.append(HTMLHelper.createLineBreak());
 			}
 			// Throws only when at least one message was collected, all of them joined with HTML
@@ -126,6 +126,10 @@ public class TimelineValidator extends IValidator {
 			}
 		} 
 		return listWithDateValidationMessages;
+	}
+
+	private static String escapeHtml(final String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 }
