@@ -348,7 +348,11 @@ public class WorkFlowHelper
         if (isTempLocked)
         {
           IWFProcessInstance processInstance = wfWorkitem.getProcessInstance();
-          lockEntries = processInstance.getLockEntries();
+          IWFLockEntries piLockEntries = (processInstance == null) ? null : processInstance.getLockEntries();
+          if ((piLockEntries != null) && (0L < piLockEntries.getCount()))
+          {
+            lockEntries = piLockEntries;
+          }
         }
         // Only the first lock entry's user is reported.
         if (0L < lockEntries.getCount())
