@@ -39,9 +39,9 @@ public class WorkItemObject implements WorkItem {
 
   public String getCurrentWorkBasketId() {
     try {
-      // A null current basket, including after a swallowed exception, makes this throw
-      // NullPointerException.
-      return getCurrentWorkBasket().getId();
+      // A null current basket, including after a swallowed exception, yields null.
+      IWFWorkBasket basket = getCurrentWorkBasket();
+      return basket == null ? null : basket.getId();
     } catch (BpmLineException e) {
       log.debug("", e);
     }
