@@ -55,6 +55,7 @@ public class DelegateDialogImpl extends SendCopyDialogImpl implements IDelegateD
             // Number of predefined receivers before this delegation; the rollback removes only
             // entries at or past this index.
             long predefinedCount = 0L;
+            step = null;
             try {
                 step = workItem.getCurrentProcessStep();
                 predefinedCount = step.getPredefinedReceivers().getCount();
