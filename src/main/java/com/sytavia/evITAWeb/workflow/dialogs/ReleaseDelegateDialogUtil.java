@@ -64,6 +64,7 @@ public class ReleaseDelegateDialogUtil
         if ((actionId.compareTo("ID_PIRelease") == 0) || (actionId.compareTo("releaseopenwi") == 0))
         {
             this.release = true;
+            this.bFromOpenWorkItem = (actionId.compareTo("releaseopenwi") == 0);
         }if ((this.delegate) && (workItemIds.size() > 1)) {
             this.delegate = false;
             this.multiDelegate = true;
