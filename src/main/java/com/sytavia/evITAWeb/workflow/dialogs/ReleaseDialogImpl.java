@@ -148,8 +148,8 @@ public class ReleaseDialogImpl
   {
     if (oldReleaseDialogView != null)
     {
-      // Without a split only the first step is transferred, and only its receivers. Its parallel
-      // flag and selection are left as createStep set them.
+      // Without a split only the first step is transferred, with its receivers and parallel flag.
+      // Its selection is left as createStep set it.
       if (!oldReleaseDialogView.isSplit())
       {
         ProcessStep myProcessStep = this.steps.get(0);
@@ -163,6 +163,7 @@ public class ReleaseDialogImpl
         Receivers old_rcvs = oldstep.getReceivers();
         
         boolean bParallelChecked = myProcessStep.getParallelCheckBox().isChecked();
+        myProcessStep.getParallelCheckBox().setChecked(isParallelChecked);
         myProcessStep.setReceivers(WorkBasketUtil.getOldEvitaWebReceivers(old_rcvs));
       }
       else
