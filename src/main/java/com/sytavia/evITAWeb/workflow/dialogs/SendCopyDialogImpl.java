@@ -328,8 +328,9 @@ public class SendCopyDialogImpl
     IWFSession session = this.websession.getWorkflowSession().getWorkflowSession();
     if ((this.workBasketId != null) && (!"".equals(this.workBasketId)))
     {
-      // getItemByGUID is dereferenced without a check, so the work basket id must exist.
-      IWFWorkBasketContent workBasketContent = session.getWorkBaskets().getItemByGUID(this.workBasketId).getWorkBasketContent();
+      // A work basket id that does not exist leaves the content null and uses the session fallback.
+      IWFWorkBasket workBasket = session.getWorkBaskets().getItemByGUID(this.workBasketId);
+      IWFWorkBasketContent workBasketContent = (workBasket != null) ? workBasket.getWorkBasketContent() : null;
       if (workBasketContent != null)
       {
         IWFWorkItems workItems = workBasketContent.getWorkItems();
