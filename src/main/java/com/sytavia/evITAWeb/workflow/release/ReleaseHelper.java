@@ -554,7 +554,7 @@ public class ReleaseHelper {
 				IWFProcessStep ps = sOb.getStep();
 				IWFReceivers rcvrs = ps.getPredefinedReceivers();
 				long predefinedRcvrsCnt = rcvrs.getCount();
-				if(predefinedRcvrsCnt == 0){ return;}
+				if(predefinedRcvrsCnt == 0){ continue;}
 				if(isCollection){
 					Receivers recvCol = sOb.getReceiversCollection();
 					for(int j = 0; j < predefinedRcvrsCnt; j++)
@@ -614,7 +614,8 @@ public class ReleaseHelper {
 	private String getNextProcessStepName( String wiGUID ) throws BpmLineException {
 		String stepName = "";
 		IWFProcessStep ps = getNextProcessActivity(wiGUID);
-		stepName = ps.getName();
+		if (ps != null)
+			stepName = ps.getName();
 		return stepName;
 	}
 	
