@@ -201,7 +201,18 @@ public abstract class BaseIcon extends Composite {
     public final String getText() {
 
         // Replace the line break tag with a space again
-        return textLabel.getHTML().replaceAll(BaseIcon.TAG_FOR_SPACE_AND_LINE_BREAK, " ");
+        return BaseIcon.unescapeHtml(textLabel.getHTML().replaceAll(BaseIcon.TAG_FOR_SPACE_AND_LINE_BREAK, " "));
+    }
+
+    /**
+     * Turns the escaped html entities back into plain text characters.
+     * 
+     * @param html The html text
+     * @return The plain text
+     */
+    private static String unescapeHtml(String html) {
+        return html.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&amp;", "&");
     }
     
     /**
