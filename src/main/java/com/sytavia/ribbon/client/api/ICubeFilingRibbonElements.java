@@ -76,9 +76,9 @@ public interface ICubeFilingRibbonElements {
 	public static final String LOCK_WI_BUTTON = "lockWI";
 
 	/**
-	 * lockWI", unlock a work Item
+	 * unlockWI", unlock a work Item
 	 */
-	public static final String UNLOCK_WI_BUTTON = "lockWI";
+	public static final String UNLOCK_WI_BUTTON = "unlockWI";
 
 	/**
 	 * "rbnFiling", Filing ribbon
