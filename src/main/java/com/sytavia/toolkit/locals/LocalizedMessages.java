@@ -2,7 +2,6 @@ package com.sytavia.toolkit.locals;
 
 import com.sytavia.evITAWeb.admin.WebCubeResourceBundle;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -75,15 +74,7 @@ public class LocalizedMessages
           LOG.error("", e);
           ret = key;
         }
-        try
-        {
-          ret = new String(ret.getBytes(), "UTF-8");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-          LOG.error("", e);
-          ret = "";
-        }
+        // Properties bundles are read as UTF-8 (ISO-8859-1 as fallback), so the text is returned as read.
         return ret;
       }
     }  
