@@ -1,5 +1,7 @@
 package com.sytavia.viewer.annotationlist.client.service;
 
+import com.google.gwt.dom.client.Element;
+import com.google.gwt.dom.client.EventTarget;
 import com.google.gwt.event.dom.client.MouseOutEvent;
 import com.google.gwt.event.dom.client.MouseOutHandler;
 import com.google.gwt.safehtml.shared.SafeHtml;
@@ -27,6 +29,10 @@ public class AnnotationTooltip extends PopupPanel {
 		this.addDomHandler(new MouseOutHandler() {
 			@Override
 			public void onMouseOut(MouseOutEvent event) {
+				EventTarget related = event.getRelatedTarget();
+				if (related != null && Element.is(related) && getElement().isOrHasChild(Element.as(related))) {
+					return;
+				}
 				hide();
 			} }, MouseOutEvent.getType());
 		
