@@ -787,6 +787,9 @@ public class HTML5ToolbarController implements IsDestroyable {
 	public boolean isCountingOfAllPartsReady() {
 		if (this.viewerEntryPoint.getSelectedDocument() == null) {
 			return true;
+		} else if (this.viewerEntryPoint.getSelectedDocument().getPage() == null) {
+			// no page set yet, thus we assume that the counting is not done yet.
+			return false;
 		} else {
 			for (Part part : this.viewerEntryPoint.getSelectedDocument().getPage().getPart().getRepresentation().getPart()) {
 				if (part.getPageCount() == null || (part.getPageCount().getPageCountInfo() == PageCount.PageCountInfo.PCP_IN_PROGRESS ||
