@@ -980,7 +980,7 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 			var obj = instance.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::isIntegratedInExternalApplication()();
 			var intObj = instance.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::getTopWindow()();
 
-			if (!obj) intObj = window;
+			if (!obj) intObj = $wnd;
 			if (typeof intObj.com.ser.viewer.View.webSocketConnection != 'undefined') intObj.com.ser.viewer.View.webSocketConnection.sendMessage(jsonString);
 	}-*/;
 
