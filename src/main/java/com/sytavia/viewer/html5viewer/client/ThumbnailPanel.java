@@ -360,6 +360,7 @@ public class ThumbnailPanel extends Composite implements IsDestroyable {
   public void cleanUpThumbnails() {
     if (thumbnailsPanel != null && thumbnailsPanel.getWidgetCount() > 0) {
       thumbnailsPanel.removeFromParent();
+      thumbnailsPanel.clear();
     }
     if (thumbnailPartSymbolPanel != null && thumbnailPartSymbolPanel.getWidgetCount() > 0) {
       thumbnailPartSymbolPanel.clear();
@@ -397,7 +398,9 @@ public class ThumbnailPanel extends Composite implements IsDestroyable {
           SortedMap<Integer, Thumbnail> thumbMapFromCache = cachedThumbnails.get(viewerEntryPoint.getSelectedDocument().getPage().getPart());
           if (thumbMapFromCache != null) {
             Thumbnail selectedThumb = thumbMapFromCache.get((int) viewerEntryPoint.getSelectedDocument().getPage().getPageNo());
-            scrollToSelectedElement(selectedThumb);
+            if (selectedThumb != null) {
+              scrollToSelectedElement(selectedThumb);
+            }
           }
         }
         viewerEntryPoint.updateRights();
