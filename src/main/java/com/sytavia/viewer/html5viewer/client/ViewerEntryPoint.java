@@ -1556,11 +1556,15 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 	}
 
 	/**
-	 * This relies on ActiveXObject. In browsers that lack it, the call raises a script error.
+	 * This relies on ActiveXObject. In browsers that lack it, an empty string is returned.
 	 */
 	public native String getWindowsUser() /*-{
-		var networkt = new ActiveXObject("WScript.Network");
-		return networkt.UserName;
+		try {
+			var networkt = new ActiveXObject("WScript.Network");
+			return networkt.UserName;
+		} catch (e) {
+			return "";
+		}
 	}-*/;
 
 
@@ -2379,6 +2383,15 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
                         LoadingControler.deregisterLoading(ViewerEntryPoint.this);
                     }
 
+                    for(PageRenderObject failedRenderObject : renderObjects)
+                    {
+                        Page failedPage = findPageByPageRenderObject(failedRenderObject);
+                        if(failedPage != null)
+                        {
+                            pageRenderObjectCache.remove(failedPage);
+                        }
+                    }
+
                     super.onFailure(caught);
                 }
 
@@ -2387,7 +2400,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
                 {
                     // The loading state is brought in line with pleaseWaitBlocked. A registered
                     // state is released when waiting is blocked, and an unregistered one is
-                    // registered when it is not.
+                    // registered when it is not and the request contains the page to show.
                     if(loadingRegistered)
                     {
                         if(pleaseWaitBlocked)
@@ -2395,7 +2408,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
                             LoadingControler.deregisterLoading(ViewerEntryPoint.this);
                         }
                     }
-                    else if(!pleaseWaitBlocked)
+                    else if(!pleaseWaitBlocked && renderObjects.contains(pageRenderObjectCache.get(pageToShow)))
                     {
                         LoadingControler.registerLoading(ViewerEntryPoint.this);
                     }
@@ -4348,14 +4361,8 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
                 break;
         }
 
-        // The page rotation is subtracted here and again below, so the stamp turns by twice the
-        // page rotation; with 0 the degree is kept. Each subtraction wraps negative values into
-        // 0..359, e.g. 90 - 180 = -90 becomes 270.
-        degree = degree - getSelectedDocument().getPage().getRotation();
-        if (degree < 0) {
-            degree = 360 + degree;
-        }
-
+        // The page rotation is subtracted here; with 0 the degree is kept. The subtraction wraps
+        // negative values into 0..359, e.g. 90 - 180 = -90 becomes 270.
         degree = degree - getSelectedDocument().getPage().getRotation();
         if (degree < 0) {
             degree = 360 + degree;
