@@ -266,7 +266,7 @@ public class CommentOverlay extends Overlay implements IColorOverlay {
 		// key.
 		sb.append("\"fontWeight\":").append(fontWeight);
 		sb.append(",");
-		// fontName, like each text line below, is wrapped in quotes without escaping, so a quote
+		// fontName is wrapped in quotes without escaping, so a quote
 		// or backslash in the value ends up in the JSON as is.
 		sb.append("\"fontName\":").append("\"").append(fontName).append("\"");
 		sb.append(",");
@@ -288,7 +288,7 @@ public class CommentOverlay extends Overlay implements IColorOverlay {
 		// Lines are joined with commas and no trailing comma; an empty array gives "[]".
 		for (int i = 0; i < text.length; i++) {
 			final String s = text[i];
-			sb.append("\"").append(s).append("\"");
+			sb.append("\"").append(escapeJson(s)).append("\"");
 
 			if (i != text.length - 1) {
 				sb.append(",");
@@ -298,5 +298,28 @@ public class CommentOverlay extends Overlay implements IColorOverlay {
 
 		sb.append("}");
 		return sb.toString();
+	}
+
+	private static String escapeJson(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '"' || c == '\\') {
+				out.append('\\').append(c);
+			} else if (c < 0x20) {
+				String hex = Integer.toHexString(c);
+				out.append("\\u");
+				for (int p = hex.length(); p < 4; p++) {
+					out.append('0');
+				}
+				out.append(hex);
+			} else {
+				out.append(c);
+			}
+		}
+		return out.toString();
 	}
 }
