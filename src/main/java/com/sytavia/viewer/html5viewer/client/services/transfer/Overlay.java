@@ -205,30 +205,30 @@ public abstract class Overlay implements IsCubeSerializable, IOverlay {
 	public String toJsonString() {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder.append("{");
-		// Memo is left out only when null; an empty memo is still written. String values are not
+		// Memo is left out only when null; an empty memo is still written. String values are
 		// escaped.
 		if (this.memo != null) {
-			stringBuilder.append("\"memo\":\"").append(this.memo).append("\"");
+			stringBuilder.append("\"memo\":\"").append(escapeJson(this.memo)).append("\"");
 			stringBuilder.append(",");
 		}
-		stringBuilder.append("\"creatingUser\":\"").append(this.creatingUser).append("\"");
+		stringBuilder.append("\"creatingUser\":\"").append(escapeJson(this.creatingUser)).append("\"");
 		stringBuilder.append(",");
-		stringBuilder.append("\"creatingUserId\":\"").append(this.creatingUserId).append("\"");
+		stringBuilder.append("\"creatingUserId\":\"").append(escapeJson(this.creatingUserId)).append("\"");
 		stringBuilder.append(",");
-		stringBuilder.append("\"creationDateAsString\":\"").append(this.creationDateAsString).append("\"");
+		stringBuilder.append("\"creationDateAsString\":\"").append(escapeJson(this.creationDateAsString)).append("\"");
 		stringBuilder.append(",");
-		stringBuilder.append("\"collaboratingWebSocketUser\":\"").append(this.collaboratingWebSocketUser).append("\"");
+		stringBuilder.append("\"collaboratingWebSocketUser\":\"").append(escapeJson(this.collaboratingWebSocketUser)).append("\"");
 		stringBuilder.append(",");
-		stringBuilder.append("\"modificationDateAsString\":\"").append(this.modificationDateAsString).append("\"");
+		stringBuilder.append("\"modificationDateAsString\":\"").append(escapeJson(this.modificationDateAsString)).append("\"");
 		stringBuilder.append(",");
-		stringBuilder.append("\"modifyingUser\":\"").append(this.modifyingUser).append("\"");
+		stringBuilder.append("\"modifyingUser\":\"").append(escapeJson(this.modifyingUser)).append("\"");
 		stringBuilder.append(",");
-		stringBuilder.append("\"modifyingUserId\":\"").append(this.modifyingUserId).append("\"");
+		stringBuilder.append("\"modifyingUserId\":\"").append(escapeJson(this.modifyingUserId)).append("\"");
 		stringBuilder.append(",");
 		// Both temporaryID and version are left out while unset (null and -1), so readers must
 		// treat them as optional.
 		if (this.temporaryID != null) {
-			stringBuilder.append("\"temporaryID\":\"").append(this.temporaryID).append("\"");
+			stringBuilder.append("\"temporaryID\":\"").append(escapeJson(this.temporaryID)).append("\"");
 			stringBuilder.append(",");
 		}
 
@@ -242,6 +242,29 @@ public abstract class Overlay implements IsCubeSerializable, IOverlay {
 		stringBuilder.append("\"type\":\"").append(this.type.toString()).append("\"");
 		stringBuilder.append(",");
 		return stringBuilder.toString();
+	}
+
+	private static String escapeJson(final String value) {
+		if (value == null) {
+			return null;
+		}
+		StringBuilder escaped = new StringBuilder();
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (c == '"' || c == '\\') {
+				escaped.append('\\').append(c);
+			} else if (c < 0x20) {
+				String hex = Integer.toHexString(c);
+				escaped.append("\\u");
+				for (int j = hex.length(); j < 4; j++) {
+					escaped.append('0');
+				}
+				escaped.append(hex);
+			} else {
+				escaped.append(c);
+			}
+		}
+		return escaped.toString();
 	}
 
 	@Override
