@@ -61,9 +61,9 @@ public class SaveOverlayObject implements IsCubeSerializable {
 		dString.append("\npartNo =").append(partNo);
 		dString.append("\npageNo =").append(pageNo);
 		dString.append("\ntemporaryLayerID =").append(temporaryLayerID);
-		// overlay is dereferenced here, so calling toString before setOverlay throws a
-		// NullPointerException.
-		dString.append("\ndOverlay =").append(overlay.toString());
+		// overlay may still be null here if setOverlay has not been called; it is then
+		// written as "null".
+		dString.append("\ndOverlay =").append(overlay);
 		
 		dString.append("}");
 		return dString.toString();
