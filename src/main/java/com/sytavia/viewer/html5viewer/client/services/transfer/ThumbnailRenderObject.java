@@ -64,9 +64,9 @@ public class ThumbnailRenderObject extends PageObject implements IsCubeSerializa
 	        if(obj instanceof ThumbnailRenderObject)
 	        {
 	        	ThumbnailRenderObject tro = (ThumbnailRenderObject) obj;
-	            // Throws a NullPointerException when ticketId is null. partId is compared with ==,
+	            // A null ticketId matches only another null ticketId. partId is compared with ==,
 	            // which for objects tests identity rather than content.
-	            if(this.ticketId.equals(tro.getTicketId()) && this.getRepNo() == tro.getRepNo() && this.getPartId() == tro.getPartId() && this.getPageNo() == tro.getPageNo())
+	            if(Objects.equals(this.ticketId, tro.getTicketId()) && this.getRepNo() == tro.getRepNo() && this.getPartId() == tro.getPartId() && this.getPageNo() == tro.getPageNo())
 	            {
 	                return true;
 	            }
