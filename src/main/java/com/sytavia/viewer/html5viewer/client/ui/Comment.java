@@ -46,9 +46,6 @@ public class Comment extends Shape<CommentOverlay> {
 		
 		rotation -= viewer.getSelectedDocument().getPage().getRotation();
 		if (rotation < 0) rotation += 360;
-		
-		rotation -= viewer.getSelectedDocument().getPage().getRotation();
-		if (rotation < 0) rotation += 360;
 
 		// Only exact multiples of 90 map back to a code; any other angle falls back to code 0.
 		switch (rotation) {
@@ -218,9 +215,6 @@ public class Comment extends Shape<CommentOverlay> {
 				rotation = 180;
 				break;
 		}		
-		
-		rotation += viewer.getSelectedDocument().getPage().getRotation();
-		if (rotation >= 360) rotation -= 360;
 		
 		rotation += viewer.getSelectedDocument().getPage().getRotation();
 		if (rotation >= 360) rotation -= 360;
