@@ -144,9 +144,28 @@ public abstract class EditShapeDlg<E extends Shape<? extends IOverlay>> extends 
     // Without a parent layer the OK button keeps its previous enabled state.
     if (parentLayer != null) {
       getOkButton().setEnabled(parentLayer.canEditAnnotations());
+      refreshEnabled();
     }
     memoText.setText(shape.getOverlay().getMemo());
     memoText.setEnabled(viewer.canUseMemos());
+  }
+
+  private void refreshEnabled() {
+    boolean canEdit = parentLayer.canEditAnnotations();
+    for (int row = 0; row < table.getRowCount(); row++) {
+      for (int col = 0; col < table.getCellCount(row); col++) {
+        Widget widget = table.getWidget(row, col);
+        if (widget instanceof HasEnabled) {
+          ((HasEnabled) widget).setEnabled(canEdit);
+        }
+      }
+    }
+    for (int i = 0; i < extraButtonPanel.getWidgetCount(); i++) {
+      Widget widget = extraButtonPanel.getWidget(i);
+      if (widget instanceof HasEnabled) {
+        ((HasEnabled) widget).setEnabled(!viewer.isReadOnlyMode() && canEdit);
+      }
+    }
   }
 
   @Override
