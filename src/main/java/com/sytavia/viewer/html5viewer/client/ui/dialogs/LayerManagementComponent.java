@@ -273,6 +273,7 @@ public class LayerManagementComponent extends Composite
 			// server, so it is skipped without any update entry.
 			if (rowObject.isDeleted() && rowObject.isNewLayer())
 			{
+				rows.remove(rowObject);
 				continue;
 			}
 			else if (rowObject.isDeleted())
