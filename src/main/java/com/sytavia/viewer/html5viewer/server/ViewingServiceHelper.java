@@ -1663,7 +1663,7 @@ public class ViewingServiceHelper {
 
   public static HighlightOverlay getLastPageWithHighlight(ViewerSessionObject viewerSessionObject, IDocumentPart documentPart) {
     IHighlightPosition highlightPosition = viewerSessionObject.getDocumentServer().getClassFactory().createHighlightPosition(0, 0);
-    HighlightNavigationMode navigationMode = HighlightNavigationMode.FIRST_PRIORITY_HIGHLIGHT;
+    HighlightNavigationMode navigationMode = HighlightNavigationMode.LAST_PRIORITY_HIGHLIGHT;
     HighlightOverlay requestedHighlightRectangle = searchHighlight(viewerSessionObject, documentPart, viewerSessionObject.getDocumentServer().getClassFactory().createHighlightNavigator(viewerSessionObject.getHighlightId(documentPart), navigationMode, highlightPosition));
     return requestedHighlightRectangle;
   }
