@@ -513,7 +513,7 @@ public class ViewingServiceImpl extends RemoteServiceServlet implements
 					if (part != null) {
 						for (int i = 0; i < part.getOverlayLayerCount(); i++) {
 							if (deleteOverlayLayer(updateLayerObjects, part, i)) {
-								break;
+								i--;
 							}
 
 						}
@@ -1144,12 +1144,13 @@ public class ViewingServiceImpl extends RemoteServiceServlet implements
 			};
 
 			final ScheduledExecutorService executorService = Executors.newScheduledThreadPool(1);
+			final ExecutorService pollExecutor = Executors.newSingleThreadExecutor();
 
 			try {
 				// Every 2000 ms the previous poll result is collected and a new poll submitted;
 				// polling ends on a true result or after MAX_EXECUTER_COUNT runs.
 				executorService.scheduleAtFixedRate(new Runnable() {
-					private final ExecutorService executor = Executors.newSingleThreadExecutor();
+					private final ExecutorService executor = pollExecutor;
 					private Future<?> lastExecution;
 					private boolean stopExecution = false;
 					private int executorCount = 0;
@@ -1187,6 +1188,7 @@ public class ViewingServiceImpl extends RemoteServiceServlet implements
 			while (!executorService.isTerminated()) {
 				// Do nothing and wait
 			}
+			pollExecutor.shutdownNow();
 
 			PageCount page = null;
 			// Set count values to return object
