@@ -68,6 +68,7 @@ public class ViewerSessionObjects
 		// or empty or nothing matches. An object without a document compares as the empty string,
 		// so it never matches a non-empty id. sessionId must not be null.
 		if(docIdToLookFor != null && !"".equals(docIdToLookFor)){
+			synchronized(sessionObjects){
 			for(ViewerSessionObject vso: sessionObjects.values()){
 				String docId = "";
 				if(vso.getDocument() != null){
@@ -76,6 +77,7 @@ public class ViewerSessionObjects
 				if(docIdToLookFor.equals(docId) && sessionId.equalsIgnoreCase(vso.getSession().getId())){
 					return vso.getGuid();
 				}
+			}
 			}
 		}
 		return null;
