@@ -4,6 +4,7 @@ import com.sytavia.viewer.html5viewer.server.objects.ViewerSessionObject;
 import com.sytavia.viewer.html5viewer.server.objects.ViewerSessionObjects;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -58,13 +59,13 @@ public class ViewerSessionObjectsList {
 
 
 	private ViewerSessionObjectsList(){
-		viewerSessionObjectList = new ArrayList<ViewerSessionObjects>();	
+		viewerSessionObjectList = Collections.synchronizedList(new ArrayList<ViewerSessionObjects>());	
 	}
 
 	/**
-	 * Created lazily on the first call, with no locking.
+	 * Created lazily on the first call, under the class lock.
 	 */
-	public static ViewerSessionObjectsList getGlobalViewerSessionList(){
+	public static synchronized ViewerSessionObjectsList getGlobalViewerSessionList(){
 		if(instance == null){
 			instance = new ViewerSessionObjectsList();
 		}
