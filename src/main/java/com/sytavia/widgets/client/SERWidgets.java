@@ -34,13 +34,12 @@ public class SERWidgets implements EntryPoint {
 
 	
 	/**
-	 * Assigns a new object to $wnd.SERWIDGETS, replacing any earlier one. onModuleLoad calls this
-	 * after jqueryAttachStackedGroups, so this object is the one left in place.
+	 * Adds attachGroupsCarousel to $wnd.SERWIDGETS, creating the object if it does not exist yet.
+	 * onModuleLoad calls this after jqueryAttachStackedGroups, so the functions set there are kept.
 	 */
 	private native void jqueryAttachGroupsCarousel()/*-{
-		$wnd.SERWIDGETS = {
-			attachGroupsCarousel: $entry(@com.sytavia.widgets.client.SERWidgets::attachGroupsCarousel(Lcom/google/gwt/dom/client/Element;))
-		};
+		$wnd.SERWIDGETS = $wnd.SERWIDGETS || {};
+		$wnd.SERWIDGETS.attachGroupsCarousel = $entry(@com.sytavia.widgets.client.SERWidgets::attachGroupsCarousel(Lcom/google/gwt/dom/client/Element;));
 	}-*/;
 	
 	private native void jqueryAttachStackedGroups()/*-{
