@@ -182,7 +182,7 @@ public class CarouselGroup extends Composite {
 		for (int i = 0; i < group.length(); i++) {
 			JsImageTextItem item = (JsImageTextItem) group.get(i);
 			Button button = new Button(item);
-			itemHolder.add(button);
+			addItem(button);
 		}
 	}
 
@@ -196,7 +196,7 @@ public class CarouselGroup extends Composite {
 
 	/**
 	 * Only widgets added here get the key handler and a tab index; buttons built from a
-	 * JsLabelGroup go straight into itemHolder and are not in the list.
+	 * JsLabelGroup are added here as well.
 	 */
 	public void addItem(Widget w) {
 		// isEmpty() checks itemHolder, so a group that already holds constructor-made buttons
