@@ -97,11 +97,12 @@ public class GroupsCarousel extends Composite implements ClickHandler {
 	}
 
 	/**
-	 * Moving past the last group wraps to the first one; unlike the backward case, this method
-	 * does not scroll.
+	 * Moving past the last group wraps to the first one; like the backward case, this method
+	 * scrolls even when the move wraps.
 	 */
 	protected void setFocusToNextGroup(CarouselGroup group) {
 		ListIterator<CarouselGroup> iterator = linkedGroupList.listIterator(linkedGroupList.indexOf(group));
+		scrollNext(id);
 		if (iterator.hasNext()) {
 			iterator.next(); // get source again
 			if (iterator.hasNext()) {
