@@ -523,6 +523,9 @@ public class IconSystem {
                     // differently quoted or spaced id attribute will not be found.
                     int idMarkIndex = svgContent.indexOf("id=\"" + svgMetaData.getIconId() + "\"");
                     int symbolTagStart = svgContent.lastIndexOf("<symbol ", idMarkIndex);
+                    if (symbolTagStart < 0) {
+                        throw new IOException("Symbol " + svgMetaData.getIconId() + " not found in sprite"); //$NON-NLS-1$ //$NON-NLS-2$
+                    }
                     String symbolClose = "</symbol>";
                     // Rewrites the opening "symbol " into a standalone svg tag carrying the
                     // namespace and an empty prerendered mark attribute, and the closing tag into
