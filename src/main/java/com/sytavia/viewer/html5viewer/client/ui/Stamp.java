@@ -158,7 +158,7 @@ public class Stamp extends Shape<StampOverlay> {
 	}
 
 	/**
-	 * The page rotation is added twice, each time wrapped below 360, before going back to an
+	 * The page rotation is added once, wrapped below 360, before going back to an
 	 * alignment code. Codes other than 1, 2 or 4 count as 0 degrees.
 	 */
 	@Override
@@ -178,11 +178,6 @@ public class Stamp extends Shape<StampOverlay> {
 		default:
 			degree = 0;
 			break;
-		}
-
-		degree = degree + (viewer.getSelectedDocument().getPage().getRotation());
-		if (degree >= 360) {
-			degree = degree - 360;
 		}
 
 		degree = degree + (viewer.getSelectedDocument().getPage().getRotation());
