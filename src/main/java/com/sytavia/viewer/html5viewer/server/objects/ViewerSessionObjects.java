@@ -139,10 +139,12 @@ public class ViewerSessionObjects
 	 * objects can no longer be reached.
 	 */
 	public void removeAll(){
+		synchronized(sessionObjects){
 		for(ViewerSessionObject vso : sessionObjects.values()){
 			vso.deleteCachedUploadFiles();
 		}
 		sessionObjects.clear();
+		}
 	}
 	public Collection<ViewerSessionObject> values() {
 		return sessionObjects.values();
