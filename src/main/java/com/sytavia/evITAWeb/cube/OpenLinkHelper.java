@@ -388,10 +388,8 @@ public class OpenLinkHelper
 				else
 					arlstRetval.add(new HTMLHelper.Parameters("isLatestWorkingVersion", "0"));
 				
-				String lastVersion = BluelineHelper.getLastVersionForDocument(grid.getWebSession(), document);
-				String docVersionNumber = BluelineHelper.getDocumentVersionNumber(document);
-				// A null last version always gives "0".
-				if(lastVersion != null && lastVersion.equals(docVersionNumber))
+				// Uses the same comparison as isLastVersion, which also handles ITA documents.
+				if(BluelineHelper.isLastVersion(document, grid.getWebSession()))
 					arlstRetval.add(new HTMLHelper.Parameters("lastVersion", "1"));
 				else
 					arlstRetval.add(new HTMLHelper.Parameters("lastVersion", "0"));
