@@ -157,12 +157,11 @@ public class ControlContainer extends MultiStringValueControl implements IContro
     }
 
     /**
-     * A null list is stored as null, and String.join then throws NullPointerException. Callers
-     * must pass a list, empty if no defaults, which gives text "".
+     * A null list clears the defaults, like an empty list, which gives text "".
      */
     public void setDefaultValues(List<String> defaultValues) {
         if (defaultValues == null) {
-            this.defaultValues = null;
+            this.defaultValues = new ArrayList<>();
         } else {
             this.defaultValues = defaultValues;
         }

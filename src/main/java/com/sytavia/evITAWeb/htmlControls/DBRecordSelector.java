@@ -562,12 +562,12 @@ public class DBRecordSelector extends DBControl implements IDBRecordSelector {
 
 	public void setDefaultValues(List<String> defaultValues) {
 		if (defaultValues == null) {
-			this.defaultValues = null;
+			this.defaultValues = new ArrayList<>();
 		} else {
 			this.defaultValues = defaultValues;
 		}
-		// Same contract as in ControlContainer: null makes String.join throw, and values are
-		// joined with ";".
+		// Same contract as in ControlContainer: null clears the defaults, and values are joined
+		// with ";".
 		setText(String.join(";", this.defaultValues));
 	}
 
