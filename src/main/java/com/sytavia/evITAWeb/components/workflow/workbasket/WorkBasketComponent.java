@@ -1237,6 +1237,7 @@ public class WorkBasketComponent extends CubeInformationObjectsGrid implements I
 						getConfiguration().setExpandDepth(this.bpmlineWorkbasketView.getAutoExpandGroupDepth());
 						Map<Integer, ColumnToSort> sortMap = new TreeMap<Integer, ColumnToSort>();
 						IWFResultControl[] resultControls = this.bpmlineWorkbasketView.getWFResultControls();
+						boolean colorMappingsApplied = false;
 						for (int i = 0; i < resultControls.length; i++) {
 							IWFResultControl resultTableViewControl = resultControls[i];
 							// Hidden controls are still added as columns when they carry a
@@ -1248,9 +1249,10 @@ public class WorkBasketComponent extends CubeInformationObjectsGrid implements I
 								int columnHeirarchyLevel = resultTableViewControl.getHierarchyLevel();
 								Column column = Column.createColumn(this.table, displayString, resultTableViewControl);
 
-								// import color mapping of the view, first column
-								if (i == 0 && this.bpmlineWorkbasketView.getColorMappings() != null
+								// import color mapping of the view, first added column
+								if (!colorMappingsApplied && this.bpmlineWorkbasketView.getColorMappings() != null
 										&& this.bpmlineWorkbasketView.getColorMappings().length > 0) {
+									colorMappingsApplied = true;
 									IColorMapping[] mappings = this.bpmlineWorkbasketView.getColorMappings();
 									for (int j = 0; j < mappings.length; j++) {
 										IColorMapping mapping = mappings[j];

@@ -578,6 +578,7 @@ public class WorkitemsListComponent extends WFSearchResultForDoxisWorkflow imple
 			Map<Integer, ColumnToSort> columnToSortList = new HashMap<>();
 			
 			IWFResultControl[] allWFResultControls = wfResultDlg.getWFResultControls();
+			boolean colorMappingsApplied = false;
 			for (int j = 0; j < allWFResultControls.length; j++) {
 				IWFResultControl myControl = allWFResultControls[j];
 				// Hidden controls are still added when they have a hierarchy level, because
@@ -589,9 +590,10 @@ public class WorkitemsListComponent extends WFSearchResultForDoxisWorkflow imple
 					int hierarchyLevel = myControl.getHierarchyLevel();
 					Column order = Column.createColumn(table, title, myControl);
 					// Color mappings belong to the whole dialog. They are applied once, while the
-					// first control is handled.
-					if (j == 0 && wfResultDlg.getColorMappings() != null
+					// first added control is handled.
+					if (!colorMappingsApplied && wfResultDlg.getColorMappings() != null
 							&& wfResultDlg.getColorMappings().length > 0) {
+						colorMappingsApplied = true;
 						for (int k = 0; k < wfResultDlg.getColorMappings().length; k++) {
 							IColorMapping mapping = wfResultDlg
 									.getColorMappings()[k];
