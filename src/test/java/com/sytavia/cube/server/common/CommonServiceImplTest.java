@@ -1,6 +1,7 @@
 package com.sytavia.cube.server.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sytavia.cube.client.common.ClientFavorite;
@@ -153,6 +154,27 @@ public class CommonServiceImplTest {
 			click.setCustomIcon(button);
 			CommonServiceImpl common = server.servlet(new CommonServiceImpl(), server.request(new HashMap<>()));
 			assertTrue(common.executeButtonAction(click, StartedServer.SUBSESSION, "viewertab").isCheckPassword());
+		} finally {
+			ScriptingHelperForExtensions.deleteScriptingsForExtension(evitaWebSession, "Approval");
+			evitaWebSession.reloadScripting();
+		}
+	}
+
+	/** Job 45: an add-in uploaded again with its script for another class replaces its earlier script. */
+	@Test
+	public void addInUploadedAgainReplacesItsScript() throws Exception {
+		EvitaWebSession evitaWebSession = EvitaWebSession.getEvitaWebSession(server.request(new HashMap<>()).getSession());
+		File scripting = File.createTempFile("scripting", ".xml");
+		for (String reference : new String[] { "INVOICE", "LETTER" }) {
+			Files.write(scripting.toPath(), ("<scripts><script name=\"Approve\" type=\"document\" reference=\"" + reference + "\" active=\"1\" class=\""
+					+ ApproveScripting.class.getName() + "\"/></scripts>").getBytes(StandardCharsets.UTF_8));
+			ScriptingHelperForExtensions.importExternalScriptingForExtension(evitaWebSession, scripting, "Approval", true);
+		}
+		try {
+			MemoryStore.StoredObject invoice = MemoryStore.get().create("INVOICE", "demo");
+			DMSServiceImpl dms = server.servlet(new DMSServiceImpl(), server.request(new HashMap<>()));
+			assertNull(dms.getDocComponentView(Arrays.asList(invoice.id), "doctab", StartedServer.SUBSESSION, "viewertab", null, true, null)
+					.getRibbonState().getCustomGroups());
 		} finally {
 			ScriptingHelperForExtensions.deleteScriptingsForExtension(evitaWebSession, "Approval");
 			evitaWebSession.reloadScripting();

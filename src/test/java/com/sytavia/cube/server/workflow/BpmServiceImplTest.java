@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sytavia.blueline.bpm.MemoryBpmService;
+import com.sytavia.cube.client.common.ClientFavorite;
 import com.sytavia.cube.client.controls.Control;
+import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.client.controls.StringValueControl;
 import com.sytavia.cube.client.objects.ProcessInstanceOpener;
 import com.sytavia.cube.client.objects.ProcessInstanceOpenerType;
@@ -24,6 +26,7 @@ import com.sytavia.cube.client.workflow.task.RefinementOrigin;
 import com.sytavia.cube.client.workflow.task.TaskClientObject;
 import com.sytavia.cube.client.workflow.task.TaskRefinementClientObject;
 import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cube.server.common.CommonServiceImpl;
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.evITAWeb.cube.GridMapper;
@@ -332,5 +335,27 @@ public class BpmServiceImplTest {
 			amount = "AMOUNT".equals(c.getDescriptorId()) ? ((StringValueControl) c).getText() : amount;
 		}
 		assertEquals("1250", amount);
+	}
+
+	/** Job 38: of two task favorites, renaming the second renames that one, not the first. */
+	@Test
+	public void secondTaskFavoriteRenamed() throws Exception {
+		BpmServiceImpl bpm = service();
+		CommonServiceImpl common = server.servlet(new CommonServiceImpl(), server.request(new HashMap<>()));
+		String second = null;
+		for (String name : new String[] { "First task", "Second task" }) {
+			CrossVector<String> ids = new CrossVector<>();
+			second = startProcess(bpm).getId();
+			ids.add(second);
+			CrossVector<String> names = new CrossVector<>();
+			names.add(name);
+			common.addInformationObject2Favorites(StartedServer.SUBSESSION, null, ids, names, DragItemType.TASK.getValue());
+		}
+		common.renameFavoriteById(second, "Renamed", StartedServer.SUBSESSION, DragItemType.TASK.getValue());
+		List<String> names = new ArrayList<>();
+		for (ClientFavorite favorite : common.getClientFavorites(StartedServer.SUBSESSION)) {
+			names.add(favorite.getName());
+		}
+		assertTrue(names.toString(), names.contains("First task") && names.contains("Renamed"));
 	}
 }
