@@ -299,27 +299,4 @@ public class CommentOverlay extends Overlay implements IColorOverlay {
 		sb.append("}");
 		return sb.toString();
 	}
-
-	private static String escapeJson(String s) {
-		if (s == null) {
-			return null;
-		}
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '"' || c == '\\') {
-				out.append('\\').append(c);
-			} else if (c < 0x20) {
-				String hex = Integer.toHexString(c);
-				out.append("\\u");
-				for (int p = hex.length(); p < 4; p++) {
-					out.append('0');
-				}
-				out.append(hex);
-			} else {
-				out.append(c);
-			}
-		}
-		return out.toString();
-	}
 }

@@ -125,30 +125,4 @@ public class NoteOverlay extends Overlay {
 		stringBuilder.append("}");
 		return stringBuilder.toString();
 	}
-
-	private static String escapeJson(final String value) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			if (c == '"' || c == '\\') {
-				sb.append('\\').append(c);
-			} else if (c == '\n') {
-				sb.append("\\n");
-			} else if (c == '\r') {
-				sb.append("\\r");
-			} else if (c == '\t') {
-				sb.append("\\t");
-			} else if (c < 0x20) {
-				String hex = Integer.toHexString(c);
-				sb.append("\\u");
-				for (int j = hex.length(); j < 4; j++) {
-					sb.append('0');
-				}
-				sb.append(hex);
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
 }

@@ -244,7 +244,10 @@ public abstract class Overlay implements IsCubeSerializable, IOverlay {
 		return stringBuilder.toString();
 	}
 
-	private static String escapeJson(final String value) {
+	/**
+	 * Escapes a text for a JSON string value; null stays null.
+	 */
+	protected static String escapeJson(final String value) {
 		if (value == null) {
 			return null;
 		}
