@@ -189,6 +189,14 @@ public class BpmServiceImplTest {
 		assertTrue(GridMapper.getGrid(grid, grid.getSession(), WebSession.getWebSession(grid, StartedServer.SUBSESSION)).getHtml().contains(taskId));
 	}
 
+	/** Job 52: the receiver list with the organisation shown (grid type 30, showorga) lists the roles and units. */
+	@Test
+	public void receiverListWithRolesAndUnits() throws Exception {
+		HttpServletRequest grid = server.request(new HashMap<>(Map.of("type", new String[] { "30" }, "subsession",
+				new String[] { StartedServer.SUBSESSION }, "tabsessiongrid", new String[] { "rcv30" }, "showorga", new String[] { "1" })));
+		assertTrue(GridMapper.getGrid(grid, grid.getSession(), WebSession.getWebSession(grid, StartedServer.SUBSESSION)).getHtml().contains("Clerks"));
+	}
+
 	/** Job 51: a task completed from the list while its tab is open (its mask loaded) is completed; the list sends no mask values. */
 	@Test
 	public void completeFromListWithTabOpen() throws Exception {
