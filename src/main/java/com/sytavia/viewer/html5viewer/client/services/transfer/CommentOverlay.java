@@ -266,7 +266,7 @@ public class CommentOverlay extends Overlay implements IColorOverlay {
 		// key.
 		sb.append("\"fontWeight\":").append(fontWeight);
 		sb.append(",");
-		// fontName, like each text line below, is wrapped in quotes without escaping, so a quote
+		// fontName is wrapped in quotes without escaping, so a quote
 		// or backslash in the value ends up in the JSON as is.
 		sb.append("\"fontName\":").append("\"").append(fontName).append("\"");
 		sb.append(",");
@@ -288,7 +288,7 @@ public class CommentOverlay extends Overlay implements IColorOverlay {
 		// Lines are joined with commas and no trailing comma; an empty array gives "[]".
 		for (int i = 0; i < text.length; i++) {
 			final String s = text[i];
-			sb.append("\"").append(s).append("\"");
+			sb.append("\"").append(escapeJson(s)).append("\"");
 
 			if (i != text.length - 1) {
 				sb.append(",");

@@ -113,9 +113,9 @@ public class NoteOverlay extends Overlay {
 		stringBuilder.append("\"text\":").append("[");
 		for (int i = 0; i < this.text.length; i++) {
 			String string = this.text[i];
-			// Lines are written as is without escaping, and a null element is written as "null"
+			// Lines are written as JSON-escaped strings, and a null element is written as "null"
 			// inside quotes.
-			stringBuilder.append("\"").append(string).append("\"");
+			stringBuilder.append("\"").append(escapeJson(String.valueOf(string))).append("\"");
 
 			if (i != this.text.length - 1) {
 				stringBuilder.append(",");
