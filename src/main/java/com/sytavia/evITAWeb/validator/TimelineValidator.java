@@ -1,6 +1,7 @@
 package com.sytavia.evITAWeb.validator;
 
 import com.sytavia.cube.server.session.objects.WebSession;
+import com.sytavia.cubeHelper.server.OWASPHelper;
 import com.sytavia.evITAWeb.components.common.html.HTMLHelper;
 import com.sytavia.evITAWeb.framework.EvitaWebHelper;
 import com.sytavia.evITAWeb.htmlControls.TimelineControl;
@@ -42,7 +43,7 @@ public class TimelineValidator extends IValidator {
 		if (listWithDateValidationMessages != null) {
 			final StringBuffer s = new StringBuffer();
 			for (String message : listWithDateValidationMessages) {
-				s.append(escapeHtml(message));
+				s.append(OWASPHelper.escapeHtml(message));
 				s.append(HTMLHelper.createLineBreak());
 			}
 			// Throws only when at least one message was collected, all of them joined with HTML
@@ -126,10 +127,6 @@ public class TimelineValidator extends IValidator {
 			}
 		} 
 		return listWithDateValidationMessages;
-	}
-
-	private static String escapeHtml(final String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.sytavia.evITAWeb.util.sql;
 
 import com.sytavia.cube.server.session.objects.WebSession;
+import com.sytavia.cubeHelper.server.OWASPHelper;
 import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.framework.EvitaWebHelper;
 import com.sytavia.evITAWeb.htmlControls.DBControl;
@@ -199,7 +200,7 @@ public class JDBCHelper {
 
 			for (int colIdx=0; colIdx<thisRow.size(); ++colIdx) {
 				final String value = thisRow.get(colIdx);
-				rowString += "\"" + escapeJavascriptString(value) + "\"";
+				rowString += "\"" + OWASPHelper.escapeJavaScript(value) + "\"";
 
 				if (colIdx < thisRow.size() - 1) {
 					rowString += ",";
@@ -217,32 +218,6 @@ public class JDBCHelper {
 
 		sb.append(dataString);
 		return sb.toString();
-	}
-
-	/**
-	 * Escapes a value for use inside a double-quoted javascript string literal.
-	 * @param s the value
-	 * @return the escaped value
-	 */
-	private static String escapeJavascriptString(final String s) {
-		final StringBuilder out = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); ++i) {
-			final char c = s.charAt(i);
-			switch (c) {
-				case '\\': out.append("\\\\"); break;
-				case '"': out.append("\\\""); break;
-				case '\'': out.append("\\'"); break;
-				case '\n': out.append("\\n"); break;
-				case '\r': out.append("\\r"); break;
-				case '\t': out.append("\\t"); break;
-				case '<': out.append("\\x3C"); break;
-				case '>': out.append("\\x3E"); break;
-				case '\u2028': out.append("\\u2028"); break;
-				case '\u2029': out.append("\\u2029"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 
 	/**
