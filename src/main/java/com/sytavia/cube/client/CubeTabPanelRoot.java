@@ -241,7 +241,7 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 						params.put("nodeid", recordObject.getOpenNodeId());
 					}
 					if(recordObject.getSelectedElements() != null && recordObject.getSelectedElements().size() == 1){
-						Relationship rel = (Relationship) recordObject.getSelectedElements().get(0);
+						Relationship rel = recordObject.getSelectedElements().get(0);
 						params.put("preselectedelement", rel.getId());
 						params.put("preselectedelementtype", String.valueOf(rel.getItemType()));
 					}
@@ -320,7 +320,7 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 				// after the older.
 				boolean added = false;
 				for(int i = getTabContentWidgetList().size() - 1; i >= 0; i--) {
-					CubeTab tempTab = (CubeTab) getTabContentWidgetList().get(i);
+					CubeTab tempTab = getTabContentWidgetList().get(i);
 					if (tempTab instanceof HasTabAttachOrderNumber) {
 						ITabAttachOrderNumber tempNumber = ((HasTabAttachOrderNumber) tempTab).getTabAttachOrderNumber();
 						

@@ -1474,7 +1474,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 					fixElement.getStyle().setWidth(element.getOffsetWidth(), Style.Unit.PX);
 					fixElement.getStyle().setHeight(element.getOffsetHeight(), Style.Unit.PX);
 					fixElement.getStyle().setPosition(Style.Position.RELATIVE);
-					final Element gridElement = ((SmartGrid) element).getMainPanel().getElement();
+					final Element gridElement = element.getMainPanel().getElement();
 
 					// A placeholder of the same size keeps the layout from collapsing while the
 					// grid is set to display none.
@@ -1501,9 +1501,9 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 			{
 				// The grid's frame offsets are stored so that event coordinates inside the frame
 				// map to page coordinates.
-				DragControler.setTopPlus(((SmartGrid) element).getAbsoluteFrameTop());
+				DragControler.setTopPlus(element.getAbsoluteFrameTop());
 
-				DragControler.setLeftPlus(((SmartGrid) element).getAbsoluteFrameLeft());
+				DragControler.setLeftPlus(element.getAbsoluteFrameLeft());
 			}
 			if (event != null)
 			{
@@ -2890,7 +2890,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 
 	private String getUrlParameterLeft()
 	{
-		return (String) getLoginParameter().getRequestParameter().get("left");
+		return getLoginParameter().getRequestParameter().get("left");
 	}
 
 	/**

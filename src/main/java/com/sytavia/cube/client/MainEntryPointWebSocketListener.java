@@ -239,7 +239,7 @@ public class MainEntryPointWebSocketListener implements WebSocketListenerErr {
     } else if (action.getData() != null && !action.getData().isEmpty()) {
       TaskTab tab = getTaskTabForId(action.getData());
       if (tab instanceof TaskTab) {
-        String taskId = ((TaskTab) tab).getTaskId();
+        String taskId = tab.getTaskId();
         if (action.getData().equals(taskId)) {
           updateTabTitle(tab, taskId);
         }

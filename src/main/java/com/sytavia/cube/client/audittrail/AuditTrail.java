@@ -669,7 +669,7 @@ public class AuditTrail extends CubeTab {
 				// A column whose hidden flag is null counts as shown.
 				showPictureBtn.setCheckedState(userPicColumn.getHidden() == null);
 			}
-			String showFootnotesOption = (String) gridState.getLayoutObject().getOptions().get("showFootnotes");
+			String showFootnotesOption = gridState.getLayoutObject().getOptions().get("showFootnotes");
 			if (showFootnotesOption != null) {
 				if (showAdditionalInfosBtn == null) {
 					showAdditionalInfosBtn = new GroupElementWithCheckedState(Intl.getIntl().TXT_SHOW_ADDITIONAL_INFORMATIONS(), GUIResourceIDHelper

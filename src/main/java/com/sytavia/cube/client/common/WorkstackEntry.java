@@ -46,7 +46,7 @@ public abstract class WorkstackEntry extends Composite
 	private SimplePanel progressBarInner = new SimplePanel();
 	private SimplePanel progressBar = new SimplePanel( progressBarInner );
 
-	private CubeAwesomeIcon cancel = (CubeAwesomeIcon)HelperImages.getImages().getClose().createImage();
+	private CubeAwesomeIcon cancel = HelperImages.getImages().getClose().createImage();
 
 	private int totalSteps;
 	private int currentSteps = 0;

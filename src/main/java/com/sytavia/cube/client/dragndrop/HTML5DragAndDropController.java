@@ -506,7 +506,7 @@ public class HTML5DragAndDropController
 					.getGrid(tabSessionIdGlob);
 			if (occupant instanceof SmartGrid)
 			{
-				SmartGrid grid = (SmartGrid) occupant;
+				SmartGrid grid = occupant;
 				onStartDragEvent(event,
 						createDragItemInfoFromSmartGrid(grid, id, type,
 								parentId, nodeId, typeParent,
@@ -734,7 +734,7 @@ public class HTML5DragAndDropController
 			// harmless.
 			if (occupant != null && occupant instanceof SmartGrid)
 			{
-				SmartGrid grid = (SmartGrid) occupant;
+				SmartGrid grid = occupant;
 				onDropEvent(grid.getMainPanel(), grid.getDropListener(), event);
 			}
 
@@ -753,7 +753,7 @@ public class HTML5DragAndDropController
 					.getGrid(tabSessionIdGlob);
 			if (occupant != null && occupant instanceof SmartGrid)
 			{
-				SmartGrid grid = (SmartGrid) occupant;
+				SmartGrid grid = occupant;
 				// Pointer coordinates are shifted by the grid frame's offset, so the tooltip is
 				// placed in page coordinates.
 				onDragOverEvent(grid.getMainPanel(), grid.getDropListener(),
@@ -776,7 +776,7 @@ public class HTML5DragAndDropController
 					.getGrid(tabSessionIdGlob);
 			if (occupant != null && occupant instanceof SmartGrid)
 			{
-				SmartGrid grid = (SmartGrid) occupant;
+				SmartGrid grid = occupant;
 				onDragLeaveEvent(grid.getMainPanel(), grid.getDropListener(),
 						event);
 			}

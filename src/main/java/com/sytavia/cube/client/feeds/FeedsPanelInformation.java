@@ -143,14 +143,14 @@ public abstract class FeedsPanelInformation implements IFeedsPanelInformation {
 
 	@Override
 	public String isShowFeedsRelativeDate() {
-		return (String)MainEntryPoint.get().getCache().getGlobalProperties().get("optShowFeedsRelativeDate");
+		return MainEntryPoint.get().getCache().getGlobalProperties().get("optShowFeedsRelativeDate");
 	}
 
 	@Override
 	public int getFeedPageLimit() {
 		// A missing, empty or non-numeric global setting falls back to 50 entries per page; a
 		// value like "20" gives 20, while "abc" gives 50.
-		String pageLimit = (String)MainEntryPoint.get().getCache().getGlobalProperties().get("optFeedPageLimit");
+		String pageLimit = MainEntryPoint.get().getCache().getGlobalProperties().get("optFeedPageLimit");
 		int value = 50;
 		if (pageLimit != null && !pageLimit.isEmpty()) {
 			try {

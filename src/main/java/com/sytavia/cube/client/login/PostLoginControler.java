@@ -787,7 +787,7 @@ public class PostLoginControler
 		try 
 		{
 			// A missing global property keeps the default.
-			String lUsageString = (String) mainEntry.getCache().getGlobalProperties().get("optVersionUsage");
+			String lUsageString = mainEntry.getCache().getGlobalProperties().get("optVersionUsage");
 			if (lUsageString != null && !lUsageString.isEmpty())
 			{
 				int lTemp = Integer.parseInt(lUsageString);

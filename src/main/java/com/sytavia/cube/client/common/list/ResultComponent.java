@@ -3960,8 +3960,8 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
             
             for (SmartGridElement gridElement : gridElements)
             {
-                String informationObjectId = ((SmartGridElement) gridElement).getInformationObjectId();
-                executeKeyChangeAction(informationObjectId, canViewInformationObject(informationObjectId, GroupElementId.getGroupElementId("displaySeparatly")), GuiObjectHelper.isFolder(((SmartGridElement) gridElement).getInformationObjectType()));
+                String informationObjectId = gridElement.getInformationObjectId();
+                executeKeyChangeAction(informationObjectId, canViewInformationObject(informationObjectId, GroupElementId.getGroupElementId("displaySeparatly")), GuiObjectHelper.isFolder(gridElement.getInformationObjectType()));
             }
             
             // The display texts are reloaded in a deferred command, so the key-change actions
@@ -3980,9 +3980,9 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
         	CrossVector<SmartGridElement> gridElements = getTable().getSelectedGridElements();
             for (SmartGridElement gridElement : gridElements)
             {
-                String elementId = ((SmartGridElement) gridElement).getInformationObjectId();
-                final boolean isTask = GuiObjectHelper.isTask(((SmartGridElement) gridElement).getInformationObjectType());
-                final boolean isFolder = GuiObjectHelper.isFolder(((SmartGridElement) gridElement).getInformationObjectType());
+                String elementId = gridElement.getInformationObjectId();
+                final boolean isTask = GuiObjectHelper.isTask(gridElement.getInformationObjectType());
+                final boolean isFolder = GuiObjectHelper.isFolder(gridElement.getInformationObjectType());
                 // Each element is opened in its own deferred command. The id and type flags are
                 // copied into final locals so each command opens its own element. Elements that
                 // are neither task nor folder are skipped.
@@ -4309,16 +4309,16 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
         	boolean infront = CubeDOM.isCtrlPressedOnCurrentEvent();
         	// The favorite actions take the first checked row of the table, not the docIds built
         	// from guiObjects; with no checked row elementAt(0) fails.
-        	String row = (String)table.getDocIdOfCheckedRows().elementAt(0);
+        	String row = table.getDocIdOfCheckedRows().elementAt(0);
             CubeFavoriteHelper.addInformationObjectToFavorites(subSessionName, action, row, getDragMode(), infront);
         }
         else if ("removeInfoObjectFromFavorites_BasicRibbon".compareTo(action) == 0)
         {
-            CubeFavoriteHelper.removeInformationObjectFromFavorites(subSessionName, (String)table.getDocIdOfCheckedRows().elementAt(0), getDragMode());
+            CubeFavoriteHelper.removeInformationObjectFromFavorites(subSessionName, table.getDocIdOfCheckedRows().elementAt(0), getDragMode());
         }
         else if ("renameFavoriteInfoObject_BasicRibbon".compareTo(action) == 0)
         {
-            CubeFavoriteHelper.renameFavoriteInformationObject(subSessionName, tabSession, (String)table.getDocIdOfCheckedRows().elementAt(0), getDragMode());
+            CubeFavoriteHelper.renameFavoriteInformationObject(subSessionName, tabSession, table.getDocIdOfCheckedRows().elementAt(0), getDragMode());
         }
         else
         {

@@ -206,7 +206,7 @@ public class DirectoryDocumentListActionHandler extends ActionHandler
   		{
   			// The right name also keys the modified ribbon elements; when an entry exists, its
   			// first element must be enabled and visible too.
-  			ArrayList<ICubeRibbonElement> elements = (ArrayList<ICubeRibbonElement>) parent.getCurrentInformationTransferObject().getModifiedRibbonElements().get(rightName);
+  			ArrayList<ICubeRibbonElement> elements = parent.getCurrentInformationTransferObject().getModifiedRibbonElements().get(rightName);
   			if (elements != null && !elements.isEmpty())
   			{
   				ICubeRibbonElement element = elements.get(0);

@@ -65,7 +65,7 @@ public class BreadCrumbPopupPanel extends PopupPanel {
 		// 300.
 		int popWidth=300;
 		if(menubarWidget != null && !menubarWidget.getMenuItems().isEmpty()) {
-			MenuItem firstItem = (MenuItem) menubarWidget.getMenuItems().get(0);
+			MenuItem firstItem = menubarWidget.getMenuItems().get(0);
 			if(firstItem != null) {
 				int itemw = firstItem.getOffsetWidth();
 				if(itemw>0) {

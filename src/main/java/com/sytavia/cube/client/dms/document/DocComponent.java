@@ -509,7 +509,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 				if ((this.displayedRepresentationNumber < 0) && (representations.getSelectedRepresentation() != null)) {
 					representation = representations.getSelectedRepresentation();
 				} else {
-					representation = (Representation) this.representations.getRepresentations().get(Integer.valueOf(this.displayedRepresentationNumber));
+					representation = this.representations.getRepresentations().get(Integer.valueOf(this.displayedRepresentationNumber));
 				}
 			}
 			if (representation != null) {
@@ -1090,7 +1090,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	 * @param documentindex Nummer der neuen Repräsentation.
 	 */
 	public void changeRepresentation(int documentindex) {
-		this.changeRepresentation((Representation) this.representations.getRepresentations().get(Integer.valueOf(documentindex)), false, true);
+		this.changeRepresentation(this.representations.getRepresentations().get(Integer.valueOf(documentindex)), false, true);
 	}
 
 	/**
@@ -2801,7 +2801,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 				if (representations != null && displayedRepresentationNumber >= 0) {
 
 					if ((representations.getRepresentations() != null) && representations.getRepresentations().containsKey(displayedRepresentationNumber)) {
-						Representation representation = (Representation) representations.getRepresentations().get(displayedRepresentationNumber);
+						Representation representation = representations.getRepresentations().get(displayedRepresentationNumber);
 
 						if (representation != null) {
 
@@ -2814,7 +2814,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 								}
 
 								if (representation.getPartDocumentsForPdfViewer().getPartDocuments().containsKey(partDocNr)) {
-									PartDocument partdoc = (PartDocument) representation.getPartDocumentsForPdfViewer().getPartDocuments().get(partDocNr);
+									PartDocument partdoc = representation.getPartDocumentsForPdfViewer().getPartDocuments().get(partDocNr);
 									if (partdoc != null) {
 										ymiss = partdoc.getFileNameForPdfViewer();
 									} 
@@ -3132,7 +3132,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 			
 		// KeyChangeTab braucht spezielle Behandlung
 			
-		RibbonState ribbonStateModify = (RibbonState) documentDisplay.getRibbonStates().get(CubeDocumentDisplayItem.DESCRIPTOR_MODIFICATION);
+		RibbonState ribbonStateModify = documentDisplay.getRibbonStates().get(CubeDocumentDisplayItem.DESCRIPTOR_MODIFICATION);
 		
 		// im KeyChangeTab nur die zweite Zeile anwenden
 		if((ribbonStateModify != null) && (this.parentSourceTab != null) && (this.parentSourceTab instanceof KeyChangeTab)){
@@ -3146,7 +3146,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 		}
 		
 		// Für den Rest wird der allgemeine RibbonState übernommen, falls vorhanden
-		RibbonState ribbonStateContent = (RibbonState) documentDisplay.getRibbonStates().get(CubeDocumentDisplayItem.CONTENT);
+		RibbonState ribbonStateContent = documentDisplay.getRibbonStates().get(CubeDocumentDisplayItem.CONTENT);
 		
 		if((ribbonStateContent != null) && (getRibbon() != null)){
 			getRibbon().setRibbonState(ribbonStateContent);
@@ -3397,7 +3397,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	 * @param tabSession Jeder DocComponent besitzt ein Tabsession-Feld mit dem er eindeutig verlinkt wird
 	 */
 	public static void showViewerSettingsDlg(String tabSession) {		
-		DocComponent docComponent = (DocComponent) MainEntryPoint.get().getCache().getDocComponents().get(tabSession);
+		DocComponent docComponent = MainEntryPoint.get().getCache().getDocComponents().get(tabSession);
 		if (docComponent != null) {
 			docComponent.showSettingsDialog();
 		}
@@ -3425,7 +3425,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	 * @param tabSession Jeder DocComponent besitzt ein Tabsession-Feld
 	 */
 	public static void fireViewerActivated(String tabSession) {
-		DocComponent docComponent = (DocComponent) MainEntryPoint.get().getCache().getDocComponents().get(tabSession);
+		DocComponent docComponent = MainEntryPoint.get().getCache().getDocComponents().get(tabSession);
 		if (docComponent != null) {
 			docComponent.fireViewerActivated();
 		}

@@ -517,9 +517,9 @@ public class DocumentViewer extends Composite implements HasFeedEntriesEditorInf
 		// running.
 		if (!ContentCleanUpController.hasTabCleanUpOperation()){
 			if(subtabs != null && (subtabs.getSelectTabIndex() != - 1)){
-				CubeTab t = (CubeTab) subtabs.getWidget( subtabs.getSelectTabIndex());
+				CubeTab t = subtabs.getWidget( subtabs.getSelectTabIndex());
 				if(t instanceof CubeTab){
-					((CubeTab)t).onShow();
+					t.onShow();
 				}
 			}
 		}
@@ -551,7 +551,7 @@ public class DocumentViewer extends Composite implements HasFeedEntriesEditorInf
 	private void setSelectedLinksListRelation(){
 		if(isLinkSelectionExisting(getDocID())){
 			// The selection is consumed by removing it, so it is applied only once.
-			Relationship r = (Relationship) MainEntryPoint.get().getLinkSelectionMapFromMainWindow().remove(getDocID());
+			Relationship r = MainEntryPoint.get().getLinkSelectionMapFromMainWindow().remove(getDocID());
 			if(r!=null){
 				List<Relationship> sel = new ArrayList<Relationship>();
 				sel.add(r);

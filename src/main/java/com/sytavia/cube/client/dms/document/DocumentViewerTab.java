@@ -105,7 +105,7 @@ public class DocumentViewerTab extends CubeTab implements HasMaskRenderer, HasTa
     for (int i = 0; i < widgetCount; i++) {
       CubeTab widget = tabPanel.getWidget(i);
       if (widget instanceof CubeTab) {
-        CubeTab tab = (CubeTab) widget;
+        CubeTab tab = widget;
         if (tab instanceof DocumentViewerTab) {
           DocumentViewerTab documentViewerTab = (DocumentViewerTab) tab;
           // Matches on the session name of the inner document tab, not of this outer tab, so

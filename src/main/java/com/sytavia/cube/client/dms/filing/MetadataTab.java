@@ -180,7 +180,7 @@ public class MetadataTab extends CubeTab implements HasMaskRenderer {
 			String selectedStartStepId = getFilingView().getSelectedStartStepId();
 			String startStepDisplayString = "";
 			for (int i = 0; i < processDefinition.getStartSteps().size(); i++) {
-				ProcessStep startStep = (ProcessStep) processDefinition.getStartSteps().elementAt(i);
+				ProcessStep startStep = processDefinition.getStartSteps().elementAt(i);
 				// If no start step matches, the label shows an empty start step name.
 				if (startStep.getId().compareTo(selectedStartStepId) == 0) {
 					startStepDisplayString = startStep.getDisplayString();

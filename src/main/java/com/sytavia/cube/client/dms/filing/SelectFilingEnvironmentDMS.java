@@ -569,7 +569,7 @@ public abstract class SelectFilingEnvironmentDMS extends CubeDialogBoxWithTreeAn
 					{
 						for (int i = 0; i < docClasses.size(); i++)
 						{
-							String docClassId = ((TreeNode) docClasses.get(i)).getNodeId();
+							String docClassId = docClasses.get(i).getNodeId();
 							selectedFiling.getPossibleDocumentClassIds().add(docClassId);
 						}
 					}

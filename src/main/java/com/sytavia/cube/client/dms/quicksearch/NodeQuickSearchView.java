@@ -138,7 +138,7 @@ public abstract class NodeQuickSearchView extends QuickSearchView {
 	private boolean isSettingsViewInCache() {
 		// The cast has no effect on the null check. Only the presence of an entry for the current
 		// shortcut is tested.
-		return (QuickSearchClientCacheObject) getQuickSearchPreferences().get(quickSearchClientShortcutDefinition.getId()) != null;
+		return getQuickSearchPreferences().get(quickSearchClientShortcutDefinition.getId()) != null;
 	}
 	
 	
@@ -152,7 +152,7 @@ public abstract class NodeQuickSearchView extends QuickSearchView {
 	private SettingsView updateSettings(boolean showDialog) {
 		if (settingsView != null) {
 			final String id = quickSearchClientShortcutDefinition.getId();
-			QuickSearchClientCacheObject resultSettingsCache = (QuickSearchClientCacheObject) getQuickSearchPreferences().get(id);
+			QuickSearchClientCacheObject resultSettingsCache = getQuickSearchPreferences().get(id);
 			// Values from the preferences cache overwrite the current settings. Date range and
 			// duration are then copied over only when settingsView is not itself the dynamic node
 			// settings.

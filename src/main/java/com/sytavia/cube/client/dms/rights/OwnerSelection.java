@@ -69,7 +69,7 @@ public class OwnerSelection extends Composite {
 				OrgaTab orgaTab=(OrgaTab)object;
 				CrossVector<String> vec=orgaTab.getSelectedIds();
 				if (vec.size()==1) {
-					return (String)vec.get(0);
+					return vec.get(0);
 				} else {
 					return null;
 				}

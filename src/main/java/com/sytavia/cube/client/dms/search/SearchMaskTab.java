@@ -627,7 +627,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 						// validation is skipped we need to
 						// update to execute dependencies
 
-						((MaskRenderer) renderer).update(
+						renderer.update(
 								serach.getControlsTransferObject(), null);
 					}
 				}
@@ -645,7 +645,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 						// FLAG: if there is an exception during the search and
 						// the mask needs to be updated, do an update
 
-						((MaskRenderer) renderer).update(
+						renderer.update(
 								serach.getControlsTransferObject(), null);
 					}
 
@@ -669,7 +669,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 								.getCharacterizingWords());
 						characterizingWords.show();
 
-						((MaskRenderer) renderer)
+						renderer
 								.getCharacterizingWordsListControl().setFocus(
 										false);
 
@@ -686,7 +686,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 					if (postSearch == null) {
 						if (serach.hasScripting()) {
 
-							((MaskRenderer) renderer).update(
+							renderer.update(
 									serach.getControlsTransferObject(), null);
 						}
 					} else {

@@ -224,7 +224,7 @@ public class CategoryTreeLoader {
             if (result.isIgnoreNode()) {
                 // An ignored root node is skipped together with its only child level; the
                 // grandchildren become the top-level nodes.
-                tree.setTreeNodeList(((TreeNode) result.getChildNodes().get(0)).getChildNodes());
+                tree.setTreeNodeList(result.getChildNodes().get(0).getChildNodes());
             } else {
                 tree.setRootNode(result);
             }

@@ -230,7 +230,7 @@ public class ClassificationSchemeTree extends LazyTree {
                         if (result != null && !result.isEmpty()) {
                             for (TreeContainer treeContainer : result) {
                                 if (!treeContainer.getTreeNodes().isEmpty()) {
-                                    TreeNode treeNode = (TreeNode) treeContainer.getTreeNodes().get(0);
+                                    TreeNode treeNode = treeContainer.getTreeNodes().get(0);
                                     if (treeNode instanceof ClassificationSchemeTreeNode) {
                                         openAndAdd((ClassificationSchemeTreeNode) treeNode, treeContainer.getParentId());
                                     }
@@ -653,7 +653,7 @@ public class ClassificationSchemeTree extends LazyTree {
         @Override
         public void onSelectAll(final BasicTreeItem item, final List<TreeItem> selectedItems) {
             if (getControlRenderer().isControlChangedFired(true, !getControl().isCompactMode())) {
-                revertSelection(selectedItems, ((ClassificationSchemeTree) tree).getCheckedIdsBeforeMultiselect());
+                revertSelection(selectedItems, tree.getCheckedIdsBeforeMultiselect());
                 ControlValueChangedHandler.executeChanged(
                         ControlValueChangedHandler.createTreeScriptingActionInstance(getCheckedNodeIds(), TreeScriptingAction.TreeActionType.SELECTALL, item), getControlRenderer(),
                         new AsyncCallback<ScriptingActionObject>() {
@@ -720,7 +720,7 @@ public class ClassificationSchemeTree extends LazyTree {
         @Override
         public void onDeselectAll(final BasicTreeItem item, final List<TreeItem> selectedItems) {
             if (getControlRenderer().isControlChangedFired(true, !getControl().isCompactMode())) {
-                revertDeselection(selectedItems, ((ClassificationSchemeTree) tree).getCheckedIdsBeforeMultiselect());
+                revertDeselection(selectedItems, tree.getCheckedIdsBeforeMultiselect());
                 ControlValueChangedHandler
                         .executeChanged(ControlValueChangedHandler.createTreeScriptingActionInstance(getCheckedNodeIds(), TreeScriptingAction.TreeActionType.DESELECTALL, item), getControlRenderer(),
                                 new AsyncCallback<ScriptingActionObject>() {
@@ -764,7 +764,7 @@ public class ClassificationSchemeTree extends LazyTree {
         }
 
         private void revertSelection(BasicTreeItem selectedItem) {
-            modifyItemSelection((BasicTreeItem) selectedItem, false);
+            modifyItemSelection(selectedItem, false);
         }
 
         private void revertSelection(List<TreeItem> selectedItems, List<String> checkedIdsBeforeMultiselect) {
@@ -796,7 +796,7 @@ public class ClassificationSchemeTree extends LazyTree {
         }
 
         private void revertDeselection(BasicTreeItem selectedItem) {
-            modifyItemSelection((BasicTreeItem) selectedItem, true);
+            modifyItemSelection(selectedItem, true);
         }
 
         private void revertDeselection(List<TreeItem> selectedItems, List<String> checkedIdsBeforeMultiselect) {
@@ -837,7 +837,7 @@ public class ClassificationSchemeTree extends LazyTree {
         private BasicTreeItem findTreeItem(BasicTreeItem selectedItem, ClassificationSchemeTree foundTree) {
             BasicTreeItem foundItem = null;
 
-            String nodeId = ((TreeNode) ((BasicTreeItem) selectedItem).getUserObject()).getNodeId();
+            String nodeId = ((TreeNode) selectedItem.getUserObject()).getNodeId();
             foundItem = foundTree.searchTreeItem(nodeId);
             return foundItem;
         }

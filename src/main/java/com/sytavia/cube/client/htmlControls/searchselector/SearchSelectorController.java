@@ -479,7 +479,7 @@ public class SearchSelectorController {
     // Controls that have no widget in the mask are skipped silently.
     for (Control control : controlsTransferObject.getControls()) {
       String controlID = control.getHtmlId();
-      CubeControlWidget cQCubeControl = (CubeControlWidget) maskRenderer.getControlWidget(controlID);
+      CubeControlWidget cQCubeControl = maskRenderer.getControlWidget(controlID);
       if (cQCubeControl == null) {
         // Error case, e.g. control is not available
         continue;
@@ -558,7 +558,7 @@ public class SearchSelectorController {
 
     for (int i = 0; i < controlTransferTabs.size(); i++) {
       TabbedDlgTransferTab controlTransferTab = controlTransferTabs.get(i);
-      CubeControlWidget cQCubeControlWidget = (CubeControlWidget) maskRenderer.getCubeControlWidgetMap()
+      CubeControlWidget cQCubeControlWidget = maskRenderer.getCubeControlWidgetMap()
           .get(tabbedControl.getHtmlId());
       TabbedDlgControlRenderer tabbedControlRenderer = (TabbedDlgControlRenderer) cQCubeControlWidget
           .getControlRenderer();
@@ -577,13 +577,13 @@ public class SearchSelectorController {
   }
 
   private void updateControl(String id, Control control, MaskRenderer maskRenderer) {
-    CubeControlWidget cQCubeControl = (CubeControlWidget) maskRenderer.getCubeControlWidgetMap().get(id);
+    CubeControlWidget cQCubeControl = maskRenderer.getCubeControlWidgetMap().get(id);
     // Update control (e.g. Value of widget, lookup-values)
     updateControlWidget(control, cQCubeControl);
   }
 
   private void updateControlByValue(String id, Control controlValue, MaskRenderer maskRenderer) {
-    CubeControlWidget cQCubeControl = (CubeControlWidget) maskRenderer.getControlWidget(id);
+    CubeControlWidget cQCubeControl = maskRenderer.getControlWidget(id);
     updateControlWidget(controlValue, cQCubeControl);
   }
 

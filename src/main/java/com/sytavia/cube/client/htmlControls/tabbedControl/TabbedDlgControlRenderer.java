@@ -127,7 +127,7 @@ public class TabbedDlgControlRenderer extends ControlRenderer {
 
 		int index = 0;
 		for (int i = 0; i < transferTabList.size(); i++) {
-			TabbedDlgTransferTab object = (TabbedDlgTransferTab) transferTabList.get(i);
+			TabbedDlgTransferTab object = transferTabList.get(i);
 
 			if (object.getControlsTransferObject() != null && object.getControlsTransferObject().getControls() != null) {
 				List<Control> controlList = object.getControlsTransferObject().getControls();

@@ -755,8 +755,8 @@ public abstract class DateSlider extends Composite implements MouseDownHandler, 
 	private long getDateDifference(Date c)
 	{
 		long per_day = 60 * 60 * 24;
-		long end_date = (long) startDate.getTime() / 1000;
-		long start_date = (long) c.getTime() / 1000;
+		long end_date = startDate.getTime() / 1000;
+		long start_date = c.getTime() / 1000;
 
 		// Works in whole seconds and rounds to the nearest day, so a daylight-saving offset of an
 		// hour does not shift the result by a day. For 2000-01-01 this gives 36,524.
@@ -769,9 +769,9 @@ public abstract class DateSlider extends Composite implements MouseDownHandler, 
 	private Date getDate(long days)
 	{
 		long per_day = 60 * 60 * 24;
-		long end_date = (long) startDate.getTime() / 1000;
+		long end_date = startDate.getTime() / 1000;
 		// Inverse of getDateDifference: days * 86,400 seconds added to startDate.
-		long real_value = end_date + (long) days * per_day;
+		long real_value = end_date + days * per_day;
 		Date c = new Date();
 		c.setTime(real_value * 1000);
 		return c;

@@ -110,7 +110,7 @@ public abstract class FilterDropDownElement extends SettingsDropDown {
 	private void addFilterOptions(Set<Map.Entry<Integer, String>> settingsMap)
 	{
 		for (final Map.Entry<Integer, String> entry : settingsMap) {
-			final String displayName = (String)entry.getValue();
+			final String displayName = entry.getValue();
 			final String key = String.valueOf(entry.getKey());
 
 			// Remembers the key of the custom interval option so updateToCustomFilterOption can
@@ -144,7 +144,7 @@ public abstract class FilterDropDownElement extends SettingsDropDown {
 
 	private void preselectValue(Set<Map.Entry<Integer, String>> settingsMap) {
 		for (final Map.Entry<Integer, String> entry : settingsMap) {
-			final String displayName = (String) entry.getValue();
+			final String displayName = entry.getValue();
 			final String key = String.valueOf(entry.getKey());
 			// A display name ending in "_SELECTED" marks the server default. Its key becomes the
 			// selection unless the user already chose one, and the marker is always removed from

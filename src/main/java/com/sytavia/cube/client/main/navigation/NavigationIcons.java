@@ -231,7 +231,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
          int i = 0;
 
          while(i < this.attachedGroups.size()) {
-            if(!CubeDOM.isElementAttachedAndDisplayed(((Group)this.attachedGroups.get(i)).getElement())) {
+            if(!CubeDOM.isElementAttachedAndDisplayed(this.attachedGroups.get(i).getElement())) {
                this.attachedGroups.remove(i);
             } else {
                ++i;
@@ -339,7 +339,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
          while(iterator.hasNext()) {
             Entry<String, ArrayList<ICubeRibbonElement>> entryFromParent = (Entry)iterator.next();
             if(!this.modifiedRibbonElements.containsKey(entryFromParent.getKey())) {
-               this.modifiedRibbonElements.put((String)entryFromParent.getKey(), (ArrayList)entryFromParent.getValue());
+               this.modifiedRibbonElements.put(entryFromParent.getKey(), (ArrayList)entryFromParent.getValue());
             }
          }
       }
@@ -378,7 +378,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
          }
       }
 
-      return (ICubeRibbonElement)element;
+      return element;
    }
 
    public CustomRibbonEventHandler getCustomRibbonEventHandler() {

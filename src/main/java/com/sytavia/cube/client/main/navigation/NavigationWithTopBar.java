@@ -266,7 +266,7 @@ public class NavigationWithTopBar extends Navigation {
         }
 
         String param =
-          (String) MainEntryPoint.get().getLoginParameter().getRequestParameter()
+          MainEntryPoint.get().getLoginParameter().getRequestParameter()
             .get("logout");
 
         // Without menu rights logout is hidden; it also stays hidden when the logout parameter is

@@ -2171,7 +2171,7 @@ public class ResultToolbar extends NavigationIcons
 		}
 		else
 		{
-			SmartGridElement infoObject = (SmartGridElement) resultComponent.getTable().getSelectedGridElements().get(0);
+			SmartGridElement infoObject = resultComponent.getTable().getSelectedGridElements().get(0);
 			if (!GuiObjectHelper.isTask(infoObject.getInformationObjectType()))
 			{
 				disabled = true;

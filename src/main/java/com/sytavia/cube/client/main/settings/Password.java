@@ -45,7 +45,7 @@ public class Password extends NewPassword
                         {
                             if (result instanceof PassWordChangeResult)
                             {
-                                PassWordChangeResult dialogResult = (PassWordChangeResult) result;
+                                PassWordChangeResult dialogResult = result;
                                 if (dialogResult.isValid())
                                 {
                                     Password.this.hide();

@@ -93,7 +93,7 @@ public class SimpleBreadCrumbPopupPanel extends PopupPanel {
 
 		if (menubarWidget != null && !menubarWidget.getMenuItems().isEmpty() && menubarWidget.getMenuItems().get(0) != null) {
 			
-			final MenuItem firstItem = (MenuItem) menubarWidget.getMenuItems().get(0);
+			final MenuItem firstItem = menubarWidget.getMenuItems().get(0);
 			
 			int firstItemWidth = firstItem.getOffsetWidth();
 

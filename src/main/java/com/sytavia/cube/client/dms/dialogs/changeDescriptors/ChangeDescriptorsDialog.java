@@ -149,7 +149,7 @@ public class ChangeDescriptorsDialog extends CubeDialogBox {
 		CubeControlWidget cubeControlWidget = (CubeControlWidget) textWidget;
 		ControlRenderer controlRenderer = cubeControlWidget.getControlRenderer();
 		if (controlRenderer instanceof  ControlRenderer) {
-			map = ((ControlRenderer) controlRenderer).getSubmitData();
+			map = controlRenderer.getSubmitData();
 		}
         // The whole docIds list is sent, and the grid rows are refreshed for the same ids on
         // success.

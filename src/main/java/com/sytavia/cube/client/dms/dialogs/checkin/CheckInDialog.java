@@ -177,7 +177,7 @@ public class CheckInDialog extends CubeDialogBox {
 		this.setCaption(createCaption(), true);
 		// The UiBinder fields are null until this call, so every step below that touches a
 		// @UiField must stay after it.
-		Widget form = (Widget) uiBinder.createAndBindUi(this);
+		Widget form = uiBinder.createAndBindUi(this);
 
 		getWorkPanel().add(form);
 

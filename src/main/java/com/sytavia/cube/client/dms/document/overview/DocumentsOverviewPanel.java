@@ -65,7 +65,7 @@ public class DocumentsOverviewPanel extends Composite {
 
       for (String key : parentTab.getCacheDocumentsMap().keySet()) {
         final DocumentSymbol docSybol =
-            new DocumentSymbol((DocumentCallbackObject) parentTab.getCacheDocumentsMap().get(key), !settingsData.isDocumentsOverviewShowOnlySymbols());
+            new DocumentSymbol(parentTab.getCacheDocumentsMap().get(key), !settingsData.isDocumentsOverviewShowOnlySymbols());
         // Calling equals on the document id assumes that every cached object has a non-null id.
         if (docSybol.getDocumentCallbackObject().getDocId().equals(parentTab.getCurrentDocumentSelectedId())) {
           docSybol.setDocumentSelected(true);

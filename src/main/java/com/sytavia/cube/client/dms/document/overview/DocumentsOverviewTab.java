@@ -716,7 +716,7 @@ public class DocumentsOverviewTab extends CubeTab implements HasDocComponent, Fe
 		for (int i = 0; i < num; i++) {
 			CubeTab w = tabs.getWidget(i);
 			if (w instanceof CubeTab) {
-				CubeTab tab = (CubeTab) w;
+				CubeTab tab = w;
 				if(tab instanceof DocumentsOverviewTab) {
 					DocumentsOverviewTab overviewTab = (DocumentsOverviewTab) tab;
 					// Finds the first overview tab whose own tab session equals the given name, or

@@ -543,7 +543,7 @@ public class DocumentViewerRibbon extends NavigationIcons {
 			if (customGroups != null) {
 				Iterator <Group> iterator = customGroups.iterator();
 				while (iterator.hasNext()) {
-					Group nextGroup = (Group) iterator.next();
+					Group nextGroup = iterator.next();
 	    			panel.add(nextGroup);
 				}
 			}

@@ -1365,7 +1365,7 @@ public class CustomRibbonActionHandler {
 	private static void executeCheckinAfterReEnterPasswort() {
 		// The check-in dialog is looked up by the cache key "checkinDialog"; nothing happens if it
 		// is not registered.
-		CubeDialogBox dialog = (CubeDialogBox) MainEntryPoint.get().getCache().getCubeDialogList().get("checkinDialog");
+		CubeDialogBox dialog = MainEntryPoint.get().getCache().getCubeDialogList().get("checkinDialog");
 		if (dialog != null) {
 			dialog.onOK();
 			dialog.hide();
@@ -1373,7 +1373,7 @@ public class CustomRibbonActionHandler {
 	}
 
 	private static void hideDialog() {
-		CubeDialogBox dialog = (CubeDialogBox) MainEntryPoint.get().getCache().getCubeDialogList().get("checkinDialog");
+		CubeDialogBox dialog = MainEntryPoint.get().getCache().getCubeDialogList().get("checkinDialog");
 		if (dialog != null) {
 			dialog.hide();
 		}

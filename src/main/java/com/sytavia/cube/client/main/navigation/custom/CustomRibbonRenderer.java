@@ -68,7 +68,7 @@ public class CustomRibbonRenderer {
 
         if (ribbonState != null && ribbonState.getCustomGroups() != null) {
             for (int index = 0; index < ribbonState.getCustomGroups().size(); index++) {
-                CubeCustomRibbonGroup cubeCustomRibbonGroup = (CubeCustomRibbonGroup) ribbonState.getCustomGroups().get(index);
+                CubeCustomRibbonGroup cubeCustomRibbonGroup = ribbonState.getCustomGroups().get(index);
                 if (cubeCustomRibbonGroup != null) {
                     // Uses the localized default label when the display name is null or empty.
                     String name = Intl.getIntl().PNL_CUSTOM();

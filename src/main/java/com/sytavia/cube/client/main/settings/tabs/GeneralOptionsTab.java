@@ -158,7 +158,7 @@ public class GeneralOptionsTab extends SettingsTab {
 		GUIResourceIDHelper.setUIObjectId(openSingleResultAutomaticallyCheckBox,GUIResourceIDHelper.getGUIResourceIDs().SETTINGS_GENERAL_AUTO_OPEN_SINGLE_RESULT());
 		vp.add(openSingleResultAutomaticallyCheckBox);
 		
-		String wikiSidebar = (String)MainEntryPoint.get().getCache().getGlobalProperties().get("wiki.sidebar");
+		String wikiSidebar = MainEntryPoint.get().getCache().getGlobalProperties().get("wiki.sidebar");
 		    
 		// The wiki checkbox is added only when the wiki is enabled and the "wiki.sidebar" global
 		// property is non-blank. The panel gets the larger legend style only in that case, since
