@@ -861,8 +861,7 @@ public class ContentCleanUpController
         }
         
         if(!controller.tabsForClosing.isEmpty()){
-          int tabForClosingIndex = controller.getTabContainerForClosing().getWidgetIndex(controller.tabsForClosing.get(0));
-          return tabForClosingIndex;
+          return controller.getTabContainerForClosing().getWidgetIndex(controller.tabsForClosing.get(0));
         }
         
       }

@@ -1358,8 +1358,7 @@ public class AppletHelper
 		private static native String nativCheckOutDocument(String objId, String uuid, String fileName, int representationNo, int partDocumentNo, String tabSessionName,
 				String commandAfterCheckout, JavaScriptObject applet)
 		/*-{
-			var ret = applet.nativCheckOutDocument(objId, uuid, fileName, representationNo, partDocumentNo, tabSessionName, commandAfterCheckout);
-			return ret;
+			return applet.nativCheckOutDocument(objId, uuid, fileName, representationNo, partDocumentNo, tabSessionName, commandAfterCheckout);
 		}-*/;
 
 		/**
@@ -1430,8 +1429,7 @@ public class AppletHelper
 
 		private static native String nativEditDocument(String objId, String uuid, String filename, int mutability, JavaScriptObject applet)
 		/*-{
-			var ret = applet.nativEditDocument(objId, uuid, filename, mutability);
-			return ret;
+			return applet.nativEditDocument(objId, uuid, filename, mutability);
 		}-*/;
 
 		/**
@@ -1455,8 +1453,7 @@ public class AppletHelper
 
 		private static native String nativUndoCheckOutDocument(String objId, String uuid, String localCheckOutPath, String tabSessionName, int mutability, JavaScriptObject applet)
 		/*-{
-			var ret = applet.nativUndoCheckOutDocument(objId, uuid, localCheckOutPath, tabSessionName, mutability);
-			return ret;
+			return applet.nativUndoCheckOutDocument(objId, uuid, localCheckOutPath, tabSessionName, mutability);
 		}-*/;
 
 		/**
@@ -1474,8 +1471,7 @@ public class AppletHelper
 		 */
 		private static native String nativDownloadTemplate(String templateGuid, String tabSessionName, String generatedTabSessionName, JavaScriptObject applet)
 		/*-{
-			var ret = applet.nativDownloadTemplate(templateGuid, tabSessionName, generatedTabSessionName);
-			return ret;
+			return applet.nativDownloadTemplate(templateGuid, tabSessionName, generatedTabSessionName);
 		}-*/;
 
 		/**
@@ -1497,8 +1493,7 @@ public class AppletHelper
 
 		private static native String nativDownloadDocument(String objId, int representationNo, int partDocumentNo, String tabSessionName, JavaScriptObject applet)
 		/*-{
-			var ret = applet.nativDownloadDocument(objId, representationNo, partDocumentNo, tabSessionName);
-			return ret;
+			return applet.nativDownloadDocument(objId, representationNo, partDocumentNo, tabSessionName);
 		}-*/;
 
 		/**

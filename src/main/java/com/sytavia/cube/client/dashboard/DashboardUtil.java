@@ -224,8 +224,7 @@ public class DashboardUtil {
 	 * Returns the jQuery result set, which is empty when nothing is being dragged.
 	 */
 	public static native JavaScriptObject getCurrentlyDraggedDomElement()/*-{
-		var draggingWidget = $wnd.$('div.gridster .player');
-		return draggingWidget;
+		return $wnd.$('div.gridster .player');
 	}-*/;
 
 	public static AbsolutePanel createAbsolutePanelSection(final Widget widget, final String labelCaption) {

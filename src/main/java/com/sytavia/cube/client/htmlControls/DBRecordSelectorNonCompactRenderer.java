@@ -52,8 +52,7 @@ public class DBRecordSelectorNonCompactRenderer extends ControlRenderer {
       if (dbrs.isGridLoaded()) {
         String keyField = dbrsControl.getKeyField();
         List<String> selectedRowKeys = dbrs.getCheckedRowsValues(keyField);
-        String selectedValues = StringHelper.join(selectedRowKeys);
-        return selectedValues;
+        return StringHelper.join(selectedRowKeys);
       }
       return dbrsControl.getText();
     }

@@ -51,8 +51,7 @@ public class StringValueControlRenderer extends ControlRenderer implements IChar
 
     protected FieldValidationType buildFieldValidation( StringValueControl control)
     {
-        FieldValidationType validationType = control.getValidationType();
-        return validationType;
+        return control.getValidationType();
     }
 
     /**

@@ -80,8 +80,7 @@ public class Images extends HelperImages {
 		// "/app/images/icons2018/grid/32_32/mimetypes/pdf.png". No extension or escaping is added,
 		// so fileType must already be a file name within that folder.
 		String url = MainEntryPoint.get().getContextPath() + "/" + "images/icons2018/grid/32_32/mimetypes" + "/" + fileType;
-		AbstractImagePrototype image = new AbstractImagePrototype32(url);
-		return image;
+		return new AbstractImagePrototype32(url);
 	}
 
 	/**

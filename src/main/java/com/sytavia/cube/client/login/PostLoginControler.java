@@ -694,9 +694,7 @@ public class PostLoginControler
 		lPropertyObject.setContentLink(false);
 		lPropertyObject.setCommentsOnly(false);
 		
-		final DocComponent lDocComp = new DocComponent(lPropertyObject);
-		
-		return lDocComp;
+		return new DocComponent(lPropertyObject);
 	}
 
 	public static void showDocComponentForUrlAction(Widget pWidget, MainEntryPoint mainEntry)

@@ -1682,8 +1682,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 		docCompPropObject.setWikiDocument(false);
 		docCompPropObject.setContentLink(false);
 		docCompPropObject.setCommentsOnly(false);
-		final DocComponent docComp = new DocComponent(docCompPropObject);
-		return docComp;
+		return new DocComponent(docCompPropObject);
 	}
 
 	private static DocComponent createDocComponentForUrlAction(final String docId,
@@ -1706,8 +1705,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 		docCompPropObject.setWikiDocument(false);
 		docCompPropObject.setContentLink(false);
 		docCompPropObject.setCommentsOnly(false);
-		final DocComponent docComp = new DocComponent(docCompPropObject);
-		return docComp;
+		return new DocComponent(docCompPropObject);
 	}
 
 	public static void openInformationObject(	final String informationObjectId,

@@ -492,8 +492,7 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 				}
 			}
 
-			int status = HitlistResource.getStatusForUrl(picurl);
-			return status;
+			return HitlistResource.getStatusForUrl(picurl);
 		}
 		
 		/**
@@ -605,8 +604,7 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 		}
 		
 		public static boolean isAdaptiveCardsRestricted() {
-			boolean ie = BrowserHelper.isIE();
-			return ie;
+			return BrowserHelper.isIE();
 		}
 
 		public boolean isAdaptiveCardViewActive() {

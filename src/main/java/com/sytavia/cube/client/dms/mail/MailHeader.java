@@ -516,8 +516,7 @@ public class MailHeader extends Composite {
 
     String delimiter = " "; // Delimiter between Date and time
     String timeFormat = "HH:mm:ss"; // Format of time
-    DateTimeFormat dateTimeFormat = DateTimeFormat.getFormat(MainEntryPoint.get().getCache().getUserPreferences(subSessionName).getDateFormat() + delimiter + timeFormat);
-    return dateTimeFormat;
+    return DateTimeFormat.getFormat(MainEntryPoint.get().getCache().getUserPreferences(subSessionName).getDateFormat() + delimiter + timeFormat);
   }
 
   /**
@@ -789,8 +788,7 @@ public class MailHeader extends Composite {
         String toString = Intl.getIntl().TXT_MAIL_TO();
         HTMLPanel mailReceiverPanel = createMailReceiverPanel(toMails);
 
-        HTMLPanel row = createTableRow(new InlineLabel(toString), mailReceiverPanel);
-        return row;
+        return createTableRow(new InlineLabel(toString), mailReceiverPanel);
       }
 
       return null;
@@ -802,8 +800,7 @@ public class MailHeader extends Composite {
         String ccString = Intl.getIntl().TXT_MAIL_CC();
         HTMLPanel mailReceiverPanel = createMailReceiverPanel(ccMails);
 
-        HTMLPanel row = createTableRow(new InlineLabel(ccString), mailReceiverPanel);
-        return row;
+        return createTableRow(new InlineLabel(ccString), mailReceiverPanel);
       }
 
       return null;
@@ -814,9 +811,7 @@ public class MailHeader extends Composite {
       if (bccMail != null && !bccMail.isEmpty()) {
         String bccString = Intl.getIntl().TXT_MAIL_BCC();
         HTMLPanel mailReceiverPanel = createMailReceiverPanel(bccMail);
-        HTMLPanel row = createTableRow(new InlineLabel(bccString), mailReceiverPanel);
-        
-        return row;
+        return createTableRow(new InlineLabel(bccString), mailReceiverPanel);
       }
 
       return null;

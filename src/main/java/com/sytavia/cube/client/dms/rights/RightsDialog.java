@@ -517,8 +517,7 @@ public class RightsDialog extends CubeDialogBox {
 	 * dialog without that checkbox.
 	 */
 	public boolean isReadOnly() {		
-		boolean checkBoxPressed = ( null != checkBoxInheritRights ) ? checkBoxInheritRights.getValue() : false;
-		return checkBoxPressed;
+		return ( null != checkBoxInheritRights ) ? checkBoxInheritRights.getValue() : false;
 	}
 
 	public CubeCheckBox getCheckBoxInheritRights() {

@@ -412,8 +412,7 @@ public class ClassificationSchemeTree extends LazyTree {
             code = ctn.getCode();
             codeDelimiter = getControl().getCodeDelimiter();
         }
-        nodeText = code + " " + codeDelimiter + nodeText;
-        return nodeText;
+        return code + " " + codeDelimiter + nodeText;
     }
 
     @Override
@@ -835,11 +834,8 @@ public class ClassificationSchemeTree extends LazyTree {
         }
 
         private BasicTreeItem findTreeItem(BasicTreeItem selectedItem, ClassificationSchemeTree foundTree) {
-            BasicTreeItem foundItem = null;
-
             String nodeId = ((TreeNode) selectedItem.getUserObject()).getNodeId();
-            foundItem = foundTree.searchTreeItem(nodeId);
-            return foundItem;
+            return foundTree.searchTreeItem(nodeId);
         }
 
         private boolean triggerConfirmActionImplementation() {

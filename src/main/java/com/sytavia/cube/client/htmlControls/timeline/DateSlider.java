@@ -727,9 +727,7 @@ public abstract class DateSlider extends Composite implements MouseDownHandler, 
 	 */
 	public native String getFirstDayOfAWeek() /*-{
 
-												var lang = $wnd.navigator.language || $wnd.navigator.browserLanguage;
-
-												return lang;
+												return $wnd.navigator.language || $wnd.navigator.browserLanguage;
 												}-*/;
 
 	/**

@@ -117,7 +117,6 @@ public class FlowGroup extends Group
 	 *            Text der Flow-Gruppe
 	 */
 	public static FlowGroup create(String name, String className, String text) {
-		final FlowGroup fg = new FlowGroup(name, className, text);
-		return fg;
+		return new FlowGroup(name, className, text);
 	}
 }

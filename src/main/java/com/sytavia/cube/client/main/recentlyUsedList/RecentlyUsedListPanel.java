@@ -166,8 +166,7 @@ public class RecentlyUsedListPanel extends Composite {
 	 */
 	protected GuiObject createGuiObjectImp(ClientFavorite favorite, String subSessionName) {
 		// create a gui object if given favorite
-		GuiObject guiObject = GuiObjectHelper.createGuiObject(favorite, subSessionName);
-		return guiObject;
+		return GuiObjectHelper.createGuiObject(favorite, subSessionName);
 	}
 	/**
 	 * The index becomes the tab index, so keyboard order follows list order. Key down goes to the

@@ -573,8 +573,7 @@ public class CheckInDialog extends CubeDialogBox {
 
 	private static native String encodeImpl(String uncoded)
 	/*-{
-		var encoded = encodeURIComponent(uncoded);
-		return encoded;
+		return encodeURIComponent(uncoded);
 	}-*/;
 
 	/**

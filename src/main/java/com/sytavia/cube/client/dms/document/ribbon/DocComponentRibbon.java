@@ -1292,8 +1292,7 @@ public class DocComponentRibbon extends NavigationIcons implements IsDestroyable
 		// is released by destroy.
 		taskActionGroup = new TaskActionGroup();
 		taskActionGroup.init(docComponent);
-		Group actionGroup = taskActionGroup.getGroup();
-		return actionGroup;
+		return taskActionGroup.getGroup();
 	}
 
 	/**
