@@ -133,6 +133,7 @@ import com.sytavia.cubeHelper.client.ui.frames.CubeFrame;
 import java.util.HashSet;
 import java.util.Set;
 import com.google.gwt.user.client.Window;
+import com.google.gwt.user.client.Event;
 import com.sytavia.cube.client.aggregation.AggregationActionHelper;
 import com.sytavia.cube.client.cache.ClientCache;
 import com.sytavia.cube.client.common.CubeFavoriteHelper;
@@ -1446,7 +1447,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 			initBool = false;
 		}
 		// mouse events
-		sinkEvents(124);
+		sinkEvents(Event.MOUSEEVENTS);
 	}
 
 	protected void initWidgetImpl()

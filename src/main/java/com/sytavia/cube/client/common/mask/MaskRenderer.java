@@ -2029,16 +2029,16 @@ public class MaskRenderer extends Composite implements IsDestroyable, HasUniqueI
 
     public AbsolutePanelMaskRenderer() {
       // key down, change and paste events trigger the validation
-      sinkEvents(525440);
+      sinkEvents(Event.ONKEYDOWN | Event.ONCHANGE | Event.ONPASTE);
     }
 
     @Override
     public void onBrowserEvent(Event event) {
       super.onBrowserEvent(event);
       switch (event.getTypeInt()) {
-      case 128:
-      case 1024:
-      case 524288:
+      case Event.ONKEYDOWN:
+      case Event.ONCHANGE:
+      case Event.ONPASTE:
         // Delayed 100 ms so the control's value has changed before the deferred validation reads
         // it.
         Scheduler.get().scheduleFixedDelay(() -> {

@@ -362,7 +362,7 @@ public class DocumentTemplatesHelper {
 		// Only ready state 4 (DONE) is handled; earlier ready-state callbacks fall through after
 		// clearing the map. The map is cleared on every call, so a second upload made through
 		// selectTemplate starts with an empty template map.
-		if (xhr.getReadyState() == 4) {
+		if (xhr.getReadyState() == XMLHttpRequest.DONE) {
 			String errorCode = xhr.getResponseHeader("errorcode");
 			if (errorCode != null) {
 				// Error code "1" is shown with an empty message and flag 1. Any other code is
