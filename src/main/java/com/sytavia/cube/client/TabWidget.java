@@ -1177,12 +1177,12 @@ public class TabWidget extends Composite implements ClickHandler
 		this.mainImage = mainImage;
 	}
 
-	static DropListener access$000(TabWidget tabWidget)
+	static DropListener getDropListenerOf(TabWidget tabWidget)
 	{
 		return tabWidget.dropListener;
 	}
 
-	static CubeTab access$100(TabWidget tabWidget)
+	static CubeTab getParentTabOf(TabWidget tabWidget)
 	{
 		return tabWidget.parentTab;
 	}

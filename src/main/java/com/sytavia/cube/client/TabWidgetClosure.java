@@ -8,7 +8,7 @@ import com.sytavia.cube.client.dragndrop.DragOverInformation;
 
 /**
  * Drop target for a tab. Drops, drag elements and element id go to the panel from
- * TabWidget.access$000 when it is non-null; a drag that hovers starts a delayed tab selection.
+ * TabWidget.getDropListenerOf when it is non-null; a drag that hovers starts a delayed tab selection.
  */
 class TabWidgetClosure extends DragGetterDivPanel{
 	final TabWidget tabWidget;
@@ -19,8 +19,8 @@ class TabWidgetClosure extends DragGetterDivPanel{
 
 	@Override
 	public void onDropped(Event event, DragItemInfo dragItemInfo) {
-		if (TabWidget.access$000(this.tabWidget) != null){
-			TabWidget.access$000(this.tabWidget).onDropped(event, dragItemInfo);
+		if (TabWidget.getDropListenerOf(this.tabWidget) != null){
+			TabWidget.getDropListenerOf(this.tabWidget).onDropped(event, dragItemInfo);
 		}
 	}
 
@@ -28,7 +28,7 @@ class TabWidgetClosure extends DragGetterDivPanel{
 	public void onDragOver(DragOverInformation dragOverInformation) {
 		// The pending Timer is kept as layout data, so only one is scheduled per hover, and none
 		// if the tab is already selected.
-		if (!(this.getLayoutData() instanceof Timer) && !TabWidget.access$100(tabWidget).isTabSelected()){
+		if (!(this.getLayoutData() instanceof Timer) && !TabWidget.getParentTabOf(tabWidget).isTabSelected()){
 			// selects the tab once the drag has hovered over it for a second
 			Timer timer = new Timer(){
 
@@ -39,8 +39,8 @@ class TabWidgetClosure extends DragGetterDivPanel{
 					setLayoutData(null);
 					// Checked again because the tab may have been selected during the one-second
 					// wait.
-					if (!TabWidget.access$100(tabWidget).isTabSelected()){
-						TabWidget.access$100(tabWidget).getParentPanel().selectTabByTabWidget(tabWidget);
+					if (!TabWidget.getParentTabOf(tabWidget).isTabSelected()){
+						TabWidget.getParentTabOf(tabWidget).getParentPanel().selectTabByTabWidget(tabWidget);
 					}
 				}
 				
@@ -61,8 +61,8 @@ class TabWidgetClosure extends DragGetterDivPanel{
 
 	@Override
 	public int[] getPossibleDragElements() {
-		if (TabWidget.access$000(this.tabWidget) != null){
-			return TabWidget.access$000(this.tabWidget).getPossibleDragElements();
+		if (TabWidget.getDropListenerOf(this.tabWidget) != null){
+			return TabWidget.getDropListenerOf(this.tabWidget).getPossibleDragElements();
 		}
 		// With no delegate, nothing can be dragged here: an empty array, never null.
 		return new int[0];
@@ -70,8 +70,8 @@ class TabWidgetClosure extends DragGetterDivPanel{
 
 	@Override
 	public String getElementId() {
-		if (TabWidget.access$000(this.tabWidget) != null){
-			return TabWidget.access$000(this.tabWidget).getElementId();
+		if (TabWidget.getDropListenerOf(this.tabWidget) != null){
+			return TabWidget.getDropListenerOf(this.tabWidget).getElementId();
 		}
 		// With no delegate, the element id is null.
 		return null;

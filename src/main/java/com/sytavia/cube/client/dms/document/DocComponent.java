@@ -3468,136 +3468,136 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	}
 
 	/**
-	 * Static accessors for the private fields, for classes that cannot reach them directly; names
-	 * ending in 02 set the field and return the new value.
+	 * Static accessors for the private fields, for classes that cannot reach them directly; the
+	 * set...Of methods set the field and return the new value.
 	 */
-	static String access$100(DocComponent component) {
+	static String getDocIdOf(DocComponent component) {
 		return component.docId;
 	}
 
-	static String access$200(DocComponent component) {
+	static String getTabSessionOf(DocComponent component) {
 		return component.tabSession;
 	}
 
-	static DocComponentRibbon access$500(DocComponent component) {
+	static DocComponentRibbon getRibbonOf(DocComponent component) {
 		return component.ribbon;
 	}
 
-	static boolean access$600(DocComponent component) {
+	static boolean getContentLinkOf(DocComponent component) {
 		return component.contentLink;
 	}
 
-	static boolean access$700(DocComponent component) {
+	static boolean getCommentsOnlyOf(DocComponent component) {
 		return component.commentsOnly;
 	}
 
-	static DocComponentVersionInfoBar access$900(DocComponent component) {
+	static DocComponentVersionInfoBar getDocComponentVersionBarOf(DocComponent component) {
 		return component.docComponentVersionBar;
 	}
 
-	static boolean access$1002(DocComponent component, boolean bDocComponentInitialized) {
+	static boolean setDocComponentInitializedOf(DocComponent component, boolean bDocComponentInitialized) {
 		component.bDocComponentInitialized = bDocComponentInitialized;
 		return bDocComponentInitialized;
 	}
 
-	static boolean access$602(DocComponent component, boolean contentLink) {
+	static boolean setContentLinkOf(DocComponent component, boolean contentLink) {
 		component.contentLink = contentLink;
 		return contentLink;
 	}
 
-	static String access$1200(DocComponent component) {
+	static String getViewerTabSessionOf(DocComponent component) {
 		return component.viewerTabSession;
 	}
 
-	static String access$1202(DocComponent component, String viewerTabSession) {
+	static String setViewerTabSessionOf(DocComponent component, String viewerTabSession) {
 		component.viewerTabSession = viewerTabSession;
 		return viewerTabSession;
 	}
 
-	static boolean access$1302(DocComponent component, boolean init) {
+	static boolean setInitOf(DocComponent component, boolean init) {
 		component.init = init;
 		return init;
 	}
 
-	static boolean access$1402(DocComponent component, boolean showAnnotation) {
+	static boolean setShowAnnotationOf(DocComponent component, boolean showAnnotation) {
 		component.showAnnotation = showAnnotation;
 		return showAnnotation;
 	}
 
-	static boolean access$1500(DocComponent component) {
+	static boolean getMinimalContentReadonlyDisplayOf(DocComponent component) {
 		return component.minimalContentReadonlyDisplay;
 	}
 
-	static CubeTab access$1600(DocComponent component) {
+	static CubeTab getParentSourceTabOf(DocComponent component) {
 		return component.parentSourceTab;
 	}
 
-	static String access$1700(DocComponent component) {
+	static String getParentTabSessionOf(DocComponent component) {
 		return component.parentTabSession;
 	}
 
-	static boolean access$1800(DocComponent component) {
+	static boolean getPreviewModeOf(DocComponent component) {
 		return component.previewMode;
 	}
 
-	static FeedsPanel access$2002(DocComponent component, FeedsPanel feedsPanel) {
+	static FeedsPanel setFeedsPanelOf(DocComponent component, FeedsPanel feedsPanel) {
 		component.feedsPanel = feedsPanel;
 		return feedsPanel;
 	}
 
-	static FeedsPanel access$2000(DocComponent component) {
+	static FeedsPanel getFeedsPanelOf(DocComponent component) {
 		return component.feedsPanel;
 	}
 
-	static BreadCrumb access$2100(DocComponent component) {
+	static BreadCrumb getBreadCrumbOf(DocComponent component) {
 		return component.breadCrumb;
 	}
 
-	static BreadCrumb access$2102(DocComponent component, BreadCrumb breadCrumb) {
+	static BreadCrumb setBreadCrumbOf(DocComponent component, BreadCrumb breadCrumb) {
 		component.breadCrumb = breadCrumb;
 		return breadCrumb;
 	}
 
-	static List access$2200(DocComponent component) {
+	static List getDocIdsOf(DocComponent component) {
 		return component.docIds;
 	}
 
-	static int access$2302(DocComponent component, int partDocCountOnSelectedRepresentation) {
+	static int setPartDocCountOnSelectedRepresentationOf(DocComponent component, int partDocCountOnSelectedRepresentation) {
 		component.partDocCountOnSelectedRepresentation = partDocCountOnSelectedRepresentation;
 		return partDocCountOnSelectedRepresentation;
 	}
 
-	static CubeViewerType access$2400(DocComponent component) {
+	static CubeViewerType getViewerTypeInitalOf(DocComponent component) {
 		return component.viewerTypeInital;
 	}
 
-	static DocComponentPropertyObject access$2500(DocComponent component) {
+	static DocComponentPropertyObject getDocComponentPropertyObjectOf(DocComponent component) {
 		return component.docComponentPropertyObject;
 	}
 
-	static boolean access$1300(DocComponent component) {
+	static boolean getInitOf(DocComponent component) {
 		return component.init;
 	}
 
-	static String access$2800(DocComponent component) {
+	static String getSubSessionOf(DocComponent component) {
 		return component.subSession;
 	}
 
-	static Representations access$3002(DocComponent component, Representations representations) {
+	static Representations setRepresentationsOf(DocComponent component, Representations representations) {
 		component.representations = representations;
 		return representations;
 	}
 
-	static int access$3202(DocComponent component, int displayedRepresentationNumber) {
+	static int setDisplayedRepresentationNumberOf(DocComponent component, int displayedRepresentationNumber) {
 		component.displayedRepresentationNumber = displayedRepresentationNumber;
 		return displayedRepresentationNumber;
 	}
 
-	static Representations access$3000(DocComponent component) {
+	static Representations getRepresentationsOf(DocComponent component) {
 		return component.representations;
 	}
 
-	static int access$3300(DocComponent component) {
+	static int getChangeDocCountOf(DocComponent component) {
 		return component.changeDocCount;
 	}
 	

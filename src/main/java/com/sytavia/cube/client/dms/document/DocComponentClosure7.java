@@ -53,7 +53,7 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 		MainEntryPoint.showException(caught);
 		// The flag is set only for a full load, not when only representations were refreshed.
 		if (!refreshRepresentationsOnly) {
-			DocComponent.access$1002(docComponent, true);
+			DocComponent.setDocComponentInitializedOf(docComponent, true);
 		}
 	}
 
@@ -67,15 +67,15 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 		if (docComponent.isWebbrowserViewer()) {
 			docComponent.documentFadeInIfFadeOut();
 		}
-		DocComponent.access$602(docComponent, docComponentView.getContentLink().isContentLink());
+		DocComponent.setContentLinkOf(docComponent, docComponentView.getContentLink().isContentLink());
 		// The value is compared with itself, so this condition is true whenever the value is not
 		// null.
-		if (DocComponent.access$1200(docComponent) != null && !DocComponent.access$1200(docComponent).equals(DocComponent.access$1200(docComponent))) {
+		if (DocComponent.getViewerTabSessionOf(docComponent) != null && !DocComponent.getViewerTabSessionOf(docComponent).equals(DocComponent.getViewerTabSessionOf(docComponent))) {
 			docComponent.clearTabCacheObjectOnServer();
 		}
 		DocumentDisplay documentDisplay = docComponentView.getDocumentDisplay();
 		// The field is assigned its own current value.
-		DocComponent.access$1202(docComponent, DocComponent.access$1200(docComponent));
+		DocComponent.setViewerTabSessionOf(docComponent, DocComponent.getViewerTabSessionOf(docComponent));
 		// The pending document change is cleared before the init script runs, so an early return
 		// below still leaves no pending change.
 		docComponent.resetDocIdForDocumentChange();
@@ -87,7 +87,7 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 				docComponent.onViewingError();
 				// This flag is read further down on a later load: if the viewer type changes, the
 				// frame is reattached with empty content.
-				DocComponent.access$1302(docComponent, true);
+				DocComponent.setInitOf(docComponent, true);
 				return;
 			}
 		}
@@ -95,45 +95,45 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 
 		// Any other annotation option leaves the current annotation flag as it is.
 		if(docComponent.docComponentView.getDisplayAnnotationsOption() == CubeDisplayAnnotationsOption.HIDE_ANNOTATIONS) {
-			DocComponent.access$1402(docComponent, false);
+			DocComponent.setShowAnnotationOf(docComponent, false);
 		} else if(docComponent.docComponentView.getDisplayAnnotationsOption() == CubeDisplayAnnotationsOption.SHOW_ANNOTATIONS) {
-			DocComponent.access$1402(docComponent, true);
+			DocComponent.setShowAnnotationOf(docComponent, true);
 		}
 		
 		if (documentDisplay != null) {
 			// show or hide  feed cockpit
-			if (DocComponent.access$1500(docComponent) && !DocComponent.access$700(docComponent) || !docComponent.canShowFeeds(docComponentView)) {
+			if (DocComponent.getMinimalContentReadonlyDisplayOf(docComponent) && !DocComponent.getCommentsOnlyOf(docComponent) || !docComponent.canShowFeeds(docComponentView)) {
 				docComponent.removeCommentsPanel();
-				DocComponent.access$2002(docComponent, null);
+				DocComponent.setFeedsPanelOf(docComponent, null);
 			} else {
 				DocumentViewer documentViewer = null;
-				if (DocComponent.access$1600(docComponent) instanceof DocumentViewerTab) {
-					documentViewer = ((DocumentViewerTab)DocComponent.access$1600(docComponent)).getDocumentViewer();
+				if (DocComponent.getParentSourceTabOf(docComponent) instanceof DocumentViewerTab) {
+					documentViewer = ((DocumentViewerTab)DocComponent.getParentSourceTabOf(docComponent)).getDocumentViewer();
 				}
 				
-				FeedsPanelInformation feedPanelInformation = new DocComponentFeedPanelInformation(DocComponent.access$100(docComponent), documentDisplay, DocComponent.access$1700(docComponent), DocComponent.access$200(docComponent), documentViewer);
-				feedPanelInformation.setPreviewMode(DocComponent.access$1800(docComponent));
-				feedPanelInformation.setReadOnly(DocComponent.access$1500(docComponent)); 
+				FeedsPanelInformation feedPanelInformation = new DocComponentFeedPanelInformation(DocComponent.getDocIdOf(docComponent), documentDisplay, DocComponent.getParentTabSessionOf(docComponent), DocComponent.getTabSessionOf(docComponent), documentViewer);
+				feedPanelInformation.setPreviewMode(DocComponent.getPreviewModeOf(docComponent));
+				feedPanelInformation.setReadOnly(DocComponent.getMinimalContentReadonlyDisplayOf(docComponent)); 
 				
 				// Any previous panel is removed before a new one is created, so a reload never
 				// leaves two feed panels in the tab.
 				docComponent.removeCommentsPanel();
 				// Insert Comments
-				String id = DocComponent.access$200(docComponent)+"_" + DocComponent.access$100(docComponent);
+				String id = DocComponent.getTabSessionOf(docComponent)+"_" + DocComponent.getDocIdOf(docComponent);
 				
-				DocComponent.access$2002(docComponent, new FeedsPanel(id, DocComponent.access$100(docComponent), feedPanelInformation, null, AdditionalElementsPanel.AdditionalElementsPanelSourceObject.DOCUMENT));
+				DocComponent.setFeedsPanelOf(docComponent, new FeedsPanel(id, DocComponent.getDocIdOf(docComponent), feedPanelInformation, null, AdditionalElementsPanel.AdditionalElementsPanelSourceObject.DOCUMENT));
 				
 				// disable profile picture
 				LoginReturnObject lr = MainEntryPoint.get().getCache().getLoginReturnObject();
 				if (lr != null && !lr.isUserPictureDisplayEnabled()) {
-					DocComponent.access$2000(docComponent).disableUserPictureDisplay();
+					DocComponent.getFeedsPanelOf(docComponent).disableUserPictureDisplay();
 				}
 				
 				// The layout is updated before init(), so the panel is initialised inside its
 				// final layout.
 				docComponent.updateCommentLayout();
 
-				DocComponent.access$2000(docComponent).init();
+				DocComponent.getFeedsPanelOf(docComponent).init();
 			}
 			
 			docComponent.showCustomRibbonElementsFromScripting();
@@ -141,7 +141,7 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 			
 			// The panel may have been cleared by the branch above; in that case no position is
 			// applied.
-			if (DocComponent.access$2000(docComponent) != null) {
+			if (DocComponent.getFeedsPanelOf(docComponent) != null) {
 
 				ScreenPosition documentCommentPanelPosition = null;
 				// A document opened inside a task uses its own stored comment position, separate
@@ -154,33 +154,33 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 				// A null stored position means the comment panel is hidden.
 				docComponent.showCommentPanel(documentCommentPanelPosition != null ? true : false);
 				docComponent.getRibbon().getShowCommentPanel().setSelectedScreenPosition(documentCommentPanelPosition);
-				DocComponent.access$2000(docComponent).onShow();
+				DocComponent.getFeedsPanelOf(docComponent).onShow();
 			}
 			
-			DocComponent.access$500(docComponent).setModifiedRibbonElements(documentDisplay.getInformationTransferObject().getModifiedRibbonElements());
-			DocComponent.access$500(docComponent).updateRights();
+			DocComponent.getRibbonOf(docComponent).setModifiedRibbonElements(documentDisplay.getInformationTransferObject().getModifiedRibbonElements());
+			DocComponent.getRibbonOf(docComponent).updateRights();
 		} else {
 			docComponent.removeCommentsPanel();
 		}
 		
 		// A previous breadcrumb is always removed, so each load either rebuilds it or leaves none.
-		if (DocComponent.access$2100(docComponent) != null) {
-			DocComponent.access$2100(docComponent).removeFromParent();
-			DocComponent.access$2102(docComponent, null);
+		if (DocComponent.getBreadCrumbOf(docComponent) != null) {
+			DocComponent.getBreadCrumbOf(docComponent).removeFromParent();
+			DocComponent.setBreadCrumbOf(docComponent, null);
 		}
 		
 		// The breadcrumb is built only when every condition holds, including exactly one entry in
 		// the collection and a non-empty document id.
-		if (!DocComponent.access$1500(docComponent) && documentDisplay != null && MainEntryPoint.get().getCache().getLoginReturnObject().isSednaServer() && DocComponent.access$2200(docComponent) != null && DocComponent.access$2200(docComponent).size() == 1 && DocComponent.access$100(docComponent) != null && !"".equals(DocComponent.access$100(docComponent)) && documentDisplay.ifShowBreadCrumb()) {
-			DocComponent.access$2102(docComponent, new BreadCrumb(DocComponent.access$100(docComponent), DocComponent.access$200(docComponent), DocComponent.access$1200(docComponent)));
+		if (!DocComponent.getMinimalContentReadonlyDisplayOf(docComponent) && documentDisplay != null && MainEntryPoint.get().getCache().getLoginReturnObject().isSednaServer() && DocComponent.getDocIdsOf(docComponent) != null && DocComponent.getDocIdsOf(docComponent).size() == 1 && DocComponent.getDocIdOf(docComponent) != null && !"".equals(DocComponent.getDocIdOf(docComponent)) && documentDisplay.ifShowBreadCrumb()) {
+			DocComponent.setBreadCrumbOf(docComponent, new BreadCrumb(DocComponent.getDocIdOf(docComponent), DocComponent.getTabSessionOf(docComponent), DocComponent.getViewerTabSessionOf(docComponent)));
 			// The breadcrumb is inserted just before the last widget of the main panel.
-			docComponent.mainPanel.insert(DocComponent.access$2100(docComponent), docComponent.mainPanel.getWidgetCount() - 1);
+			docComponent.mainPanel.insert(DocComponent.getBreadCrumbOf(docComponent), docComponent.mainPanel.getWidgetCount() - 1);
 		}
 
 		if (docComponentView.getRepresentations() != null && docComponentView.getRepresentations().getSelectedRepresentation() != null) {
 			Representation repr = docComponentView.getRepresentations().getSelectedRepresentation();
 			int sectionCount = repr.getPartDocumentCount();
-			DocComponent.access$2302(docComponent, sectionCount);
+			DocComponent.setPartDocCountOnSelectedRepresentationOf(docComponent, sectionCount);
 		}
 		
 		// A viewer ticket is requested only for the HTML5 viewer, and never for content links or
@@ -191,16 +191,16 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 			// A missing or default forced type means no type is forced, so the component's own
 			// fallback type is used.
 			if (forcedViewerType == null || forcedViewerType.isDefault()) {
-				forcedViewerType = DocComponent.access$2400(docComponent);
+				forcedViewerType = DocComponent.getViewerTypeInitalOf(docComponent);
 			}
 			if (docComponent.getViewerType() != forcedViewerType) {
-				docComponent.setViewerBasedData(forcedViewerType, DocComponent.access$2500(docComponent), false);
-				if (DocComponent.access$1300(docComponent)) {
+				docComponent.setViewerBasedData(forcedViewerType, DocComponent.getDocComponentPropertyObjectOf(docComponent), false);
+				if (DocComponent.getInitOf(docComponent)) {
 					docComponent.reattachFrameWithEmptyContent();
 					// After an empty reattach no ticket is requested, and the flag from the
 					// stopped init script is consumed.
 					createViewerTicketForChangeDocDisplay = false;
-					DocComponent.access$1302(docComponent, false);
+					DocComponent.setInitOf(docComponent, false);
 				}
 				
 			}
@@ -211,7 +211,7 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 			String url = docComponent.createURL(true);
 
 			Map<String, String[]> paramsMap = URLLinkHelper.getParamsMapFromUrlString(url);
-			Settings.getDMSService().createViewerTicketForChangeDocDisplay(DocComponent.access$1200(docComponent)==null?DocComponent.access$200(docComponent):DocComponent.access$1200(docComponent), DocComponent.access$2800(docComponent), DocComponent.access$100(docComponent), paramsMap, DocComponent.access$1700(docComponent), new CubeAsyncCallback<String>() {
+			Settings.getDMSService().createViewerTicketForChangeDocDisplay(DocComponent.getViewerTabSessionOf(docComponent)==null?DocComponent.getTabSessionOf(docComponent):DocComponent.getViewerTabSessionOf(docComponent), DocComponent.getSubSessionOf(docComponent), DocComponent.getDocIdOf(docComponent), paramsMap, DocComponent.getParentTabSessionOf(docComponent), new CubeAsyncCallback<String>() {
 				@Override  
 				public void onSuccess(String ticketId) {
 
@@ -223,7 +223,7 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 					// With no current ticket there is no loaded viewer to switch, so loading
 					// finishes directly.
 					if (docComponent.getViewerWrapper().getTicketId() != null) {
-						docComponent.getViewerWrapper().changeDocument(DocComponent.access$100(docComponent), ticketId, new JavaScriptHandler() {
+						docComponent.getViewerWrapper().changeDocument(DocComponent.getDocIdOf(docComponent), ticketId, new JavaScriptHandler() {
 							@Override
 							public void execute() {
 								// Runs once the viewer has switched to the new document
@@ -247,7 +247,7 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 	final void fetchDocComponentView2(boolean refreshRepresentationsOnly, boolean loadStandardRepresentation, AsyncCallback<DocComponentView> postfetchAction, DocComponentView docComponentView, boolean showPleaseWait, boolean forceNoFrameReload) {
 		docComponent.resetDocIdForDocumentChange();
 
-		DocComponent.access$3002(docComponent, docComponentView.getRepresentations());
+		DocComponent.setRepresentationsOf(docComponent, docComponentView.getRepresentations());
 
 		if (refreshRepresentationsOnly) {
 			MainEntryPoint.hidePleaseWait();
@@ -256,7 +256,7 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 				// The default representation is dereferenced without a null check; the view must
 				// supply representations here.
 				if (loadStandardRepresentation) {
-					DocComponent.access$3202(docComponent, DocComponent.access$3000(docComponent).getDefaultRepresentation().getRepresentationNumber());
+					DocComponent.setDisplayedRepresentationNumberOf(docComponent, DocComponent.getRepresentationsOf(docComponent).getDefaultRepresentation().getRepresentationNumber());
 				}
 			}
 		} else {
@@ -264,21 +264,21 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 			if (docComponentView.ifShowRepresentationPanel()) {
 				docComponent.fillRepresentationsGroupInRibbon(false, showPleaseWait);
 			} else {
-				if (DocComponent.access$3000(docComponent) != null) {
-					docComponent.changeRepresentation(DocComponent.access$3000(docComponent).getDefaultRepresentation(), false,false);
+				if (DocComponent.getRepresentationsOf(docComponent) != null) {
+					docComponent.changeRepresentation(DocComponent.getRepresentationsOf(docComponent).getDefaultRepresentation(), false,false);
 				}
 			}
-			if (DocComponent.access$600(docComponent)) {
+			if (DocComponent.getContentLinkOf(docComponent)) {
 				docComponent.displayContentLink(docComponentView.getContentLink());
 			}
 			
 			docComponent.onShow1(false, forceNoFrameReload);
 			// A full load always sets this flag, matching the failure path above.
-			DocComponent.access$1002(docComponent, true);
+			DocComponent.setDocComponentInitializedOf(docComponent, true);
  
-			if (!DocComponent.access$1800(docComponent)) {
+			if (!DocComponent.getPreviewModeOf(docComponent)) {
 				if (!docComponent.isMulti()) {
-					DocComponent.access$900(docComponent).checkForVersionMessage(docComponent.docComponentView.getDocumentState());
+					DocComponent.getDocComponentVersionBarOf(docComponent).checkForVersionMessage(docComponent.docComponentView.getDocumentState());
 				}
 			}
 		}
@@ -286,12 +286,12 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 			postfetchAction.onSuccess(docComponentView);
 		}
 		
-		if (DocComponent.access$1800(docComponent)) {
+		if (DocComponent.getPreviewModeOf(docComponent)) {
 			// The reload counter is captured now. If another reload starts within the 500 ms
 			// delay, the check is skipped for this one.
-			final int currentReloadCount = DocComponent.access$3300(docComponent);
+			final int currentReloadCount = DocComponent.getChangeDocCountOf(docComponent);
 			Scheduler.get().scheduleFixedDelay(() -> {
-				if (currentReloadCount == DocComponent.access$3300(docComponent)) {
+				if (currentReloadCount == DocComponent.getChangeDocCountOf(docComponent)) {
 					docComponent.checkForNewerState();
 				}
 				// Returning false makes the fixed-delay task run only once.
