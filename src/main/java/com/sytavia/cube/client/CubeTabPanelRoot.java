@@ -637,7 +637,7 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 	/** Hier wird der Tab mit dem übergebenen CompareValue gesucht und selektiert. 
 	 * 	@return 	True, wenn der Tab gefunden wurde, ansonsten False. 
 	 * */
-	public static boolean focusTabByExternal(String compareValue, boolean bimport, String action) {
+	public static boolean focusTabByExternal(String compareValue, boolean select, String action) {
 		
 		// Tab suchen (a portlet's client has no tabs)
 		CubeTabPanel tabpanel = MainEntryPoint.get().getTabbedWorkSpace();
@@ -649,9 +649,9 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 			if(tabCompareValue != null){
 				if(tabCompareValue.equals(compareValue)){
 					// A matching tab returns true even when it is not selected, either because it
-					// is already selected or because bimport is false. The action is run only
+					// is already selected or because select is false. The action is run only
 					// after a real selection change.
-					if(!tab.equals(tabpanel.getSelectedCubeTab()) && bimport){
+					if(!tab.equals(tabpanel.getSelectedCubeTab()) && select){
 						tab.select();
 						if (action != null && !action.isEmpty()) {
 							tab.executeTabActionAfterFocus(action);

@@ -525,8 +525,8 @@ public abstract class MultiInputProposalPanel<T extends HasId> extends Composite
         return false;
     }
 
-    protected String getDisplayTextForValueAdd(DisplayTextData dbld) {
-        return dbld.displayText;
+    protected String getDisplayTextForValueAdd(DisplayTextData displayTextData) {
+        return displayTextData.displayText;
     }
 
     public native void clearSelectedValues() /*-{

@@ -266,7 +266,7 @@ public class PostLoginControler
 			// An empty value from a missing parameter also fails to parse and gives pDefault.
 			lIntValue = Integer.valueOf(lValue);
 		}
-		catch (NumberFormatException doh)
+		catch (NumberFormatException e)
 		{
 			lIntValue = pDefault;
 		}

@@ -115,7 +115,7 @@ public class ExternalConfigurationTab extends CubeTab {
 		// The please-wait overlay is hidden first so it does not cover the dialog.
 		MainEntryPoint.hidePleaseWait();
 		
-		ConfirmDialog dsd = new ConfirmDialog(Intl.getIntl().TXT_EVITAWEB(), Intl.getIntl().TXT_KEYCHANGE_CLOSE_TAB()) {
+		ConfirmDialog confirmDialog = new ConfirmDialog(Intl.getIntl().TXT_EVITAWEB(), Intl.getIntl().TXT_KEYCHANGE_CLOSE_TAB()) {
 			@Override
 			public void onConfirm() {
 				hide();
@@ -143,8 +143,8 @@ public class ExternalConfigurationTab extends CubeTab {
 				}
 			}
 		};
-		dsd.setDialogFormat(ConfirmDialog.Dialog_format.YES_NO_CANCEL);
-		dsd.center();
+		confirmDialog.setDialogFormat(ConfirmDialog.Dialog_format.YES_NO_CANCEL);
+		confirmDialog.center();
 	}
 	
 	@Override
