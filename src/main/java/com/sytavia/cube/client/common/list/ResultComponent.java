@@ -149,6 +149,7 @@ import com.sytavia.cube.client.CubeTabPanelData;
 import com.sytavia.cube.client.common.properties.InformationObjectPropertiesDialog;
 import com.sytavia.cube.client.common.properties.InformationObjectPropertiesView;
 import com.sytavia.cube.client.common.transfer.DisplayDocumentNativeOption;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dms.document.HasDocComponent;
 import com.sytavia.cube.client.dms.result.Differences4WikiDocumentsTab;
 import com.sytavia.cube.client.dms.similarDocuments.SimilarDocumentsTab;
@@ -879,31 +880,31 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
      * Grid types 43 and 46 both count as task attachment lists.
      */
     public boolean isFromTaskAttachmentsList() {
-        return getTable() != null && (getTable().getGridType() == 43 || getTable().getGridType() == 46);
+        return getTable() != null && (getTable().getGridType() == GridMapping.TASK_ATTACHMENTS_LIST || getTable().getGridType() == GridMapping.TASK_ATTACHMENTS_OVERVIEW_LIST);
     }
 
 	public boolean isFromSubTasksList() {
-		return getTable() != null && getTable().getGridType() == 42;
+		return getTable() != null && getTable().getGridType() == GridMapping.TASK_SUBTASKS_LIST;
 	}
 
 	public boolean isFromRecordStaticNode() {
-		return getTable() != null && getTable().getGridType() == 9;
+		return getTable() != null && getTable().getGridType() == GridMapping.RECORD_DOC_LIST;
 	}
 
 	public boolean isFromDirectoryStaticNode() {
-		return getTable() != null && getTable().getGridType() == 35;
+		return getTable() != null && getTable().getGridType() == GridMapping.DIRECTORY_DOC_LIST;
 	}
 
 	public boolean isFromWorkbasketTasksList() {
-		return getTable() != null && getTable().getGridType() == 41;
+		return getTable() != null && getTable().getGridType() == GridMapping.TASK_LIST_WB;
 	}
 
     public boolean isFromLinksListTab() {
-        return getTable() != null && getTable().getGridType() == 22;
+        return getTable() != null && getTable().getGridType() == GridMapping.DOC_LIST_LINKSLIST;
     }
 
     public boolean isFromCrossReferenceListTab() {
-        return getTable() != null && getTable().getGridType() == 21;
+        return getTable() != null && getTable().getGridType() == GridMapping.DOC_LIST_CROSSREFERENCELIST;
     }
 
     /**
@@ -2395,7 +2396,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 					@Override
 					public void execute() {
 						// grid type of the task refinement list
-						if (47 == table.getGridType()) {
+						if (GridMapping.TASK_REFINEMENT_DETAILS_LIST == table.getGridType()) {
 							InformationTransferObject informationTransferObject = table.getInformationTransferObject(guiID);
 							if (informationTransferObject instanceof TaskState) {
 								TaskState task = (TaskState) informationTransferObject;
@@ -4040,7 +4041,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
         {
         	// Exporting only the selected ids needs Ctrl and grid type 5; in every other case the
         	// table exports its full list for this sub session.
-        	if (CubeDOM.isCtrlPressedOnCurrentEvent() && table.getGridType() == 5) {
+        	if (CubeDOM.isCtrlPressedOnCurrentEvent() && table.getGridType() == GridMapping.DOC_LIST_DMS_SEARCH) {
         		exportCSVAction(docIds);
 			} else {
 				table.executeCSVexport(subSessionName, getTabSession());

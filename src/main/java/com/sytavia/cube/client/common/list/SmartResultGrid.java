@@ -46,6 +46,7 @@ import com.sytavia.ribbon.client.GroupElementId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.sytavia.cube.client.common.GridMapping;
 
 public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarchicalView{
 	
@@ -296,7 +297,7 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 
 		private ResultListContextMenu createContentMenu() {
 			// Grid type 47 gets the task refinement variant of the menu.
-			if (47 == resultComponent.getTable().getGridType()) {
+			if (GridMapping.TASK_REFINEMENT_DETAILS_LIST == resultComponent.getTable().getGridType()) {
 				return new TaskRefinementResultListContextMenu(resultComponent);
 			}
 			return new ResultListContextMenu(resultComponent);

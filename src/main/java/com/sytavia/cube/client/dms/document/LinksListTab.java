@@ -14,6 +14,7 @@ import com.sytavia.cube.client.common.ResultDlgDisplaySettings;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.directory.DirectoryTab;
 import com.sytavia.cube.client.dms.document.ribbon.DocumentViewerRibbon;
 import com.sytavia.cube.client.dragndrop.DragItemInfo;
@@ -365,7 +366,7 @@ public class LinksListTab extends ResultTab {
 				CrossVector<SmartGridElement> vecRows = selectedElements;
 				// In a references grid, folder and directory rows are opened here. Only the
 				// remaining rows go to the default handling, and nothing happens if none remain.
-				if (table.getGridType() == 21) {
+				if (table.getGridType() == GridMapping.DOC_LIST_CROSSREFERENCELIST) {
 					switch (actionID) {
 					case "openFolder":
 					case "keychange":
@@ -419,7 +420,7 @@ public class LinksListTab extends ResultTab {
 			protected void onDblClick(Event event, Element target) {
 				// Double-clicking a folder or directory row in a references grid opens it here.
 				// All other rows, and every row in a links grid, use the default behaviour.
-				if (getGridType() == 21 && target != null) {
+				if (getGridType() == GridMapping.DOC_LIST_CROSSREFERENCELIST && target != null) {
 					String rowValue = getRowValueByRowElement(target);
 
 					if (getResultComponent().isFolder(rowValue)) {
@@ -500,10 +501,10 @@ public class LinksListTab extends ResultTab {
 
 	private void initializeResultDlgSettingsDocument(DocumentViewer documentViewer, SmartResultGrid grid) {
 		ResultDlgDisplaySettings resultDlgSettings = null;
-		if (grid.getGridType() == 21) {
+		if (grid.getGridType() == GridMapping.DOC_LIST_CROSSREFERENCELIST) {
 			resultDlgSettings = documentViewer.getDocumentDisplay().getResultDlgDisplaySettingsReferences();
 		}
-		if (grid.getGridType() == 22) {
+		if (grid.getGridType() == GridMapping.DOC_LIST_LINKSLIST) {
 			resultDlgSettings = documentViewer.getDocumentDisplay().getResultDlgDisplaySettingsLinksList();
 		}
 		initializeResultDlgSettings(resultDlgSettings);
@@ -514,11 +515,11 @@ public class LinksListTab extends ResultTab {
 			return;
 		}
 		ResultDlgDisplaySettings resultDlgSettings = null;
-		if (grid.getGridType() == 21) {
+		if (grid.getGridType() == GridMapping.DOC_LIST_CROSSREFERENCELIST) {
 			resultDlgSettings = recordTab.getTask().getTaskDisplay().getResultDlgDisplaySettingsReferences();
 		}
 
-		if (grid.getGridType() == 22) {
+		if (grid.getGridType() == GridMapping.DOC_LIST_LINKSLIST) {
 			resultDlgSettings = recordTab.getTask().getTaskDisplay().getResultDlgDisplaySettingsLinksList();
 		}
 		initializeResultDlgSettings(resultDlgSettings);
@@ -529,10 +530,10 @@ public class LinksListTab extends ResultTab {
 			return;
 		}
 		ResultDlgDisplaySettings resultDlgSettings = null;
-		if (grid.getGridType() == 21) {
+		if (grid.getGridType() == GridMapping.DOC_LIST_CROSSREFERENCELIST) {
 			resultDlgSettings = recordTab.getRecordComponent().getRecordDisplay().getResultDlgDisplaySettingsReferences();
 		}
-		if (grid.getGridType() == 22) {
+		if (grid.getGridType() == GridMapping.DOC_LIST_LINKSLIST) {
 			resultDlgSettings = recordTab.getRecordComponent().getRecordDisplay().getResultDlgDisplaySettingsLinksList();
 		}
 		initializeResultDlgSettings(resultDlgSettings);

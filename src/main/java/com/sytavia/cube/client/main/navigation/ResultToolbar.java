@@ -19,6 +19,7 @@ import com.sytavia.cube.client.common.list.SmartResultGrid;
 import com.sytavia.cube.client.common.list.floatingelements.CubeFloatingElementsManager;
 import com.sytavia.cube.client.common.list.floatingelements.ResultFloatingInfo;
 import com.sytavia.cube.client.common.mask.MaskRenderer;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.directory.DirectoryTab;
 import com.sytavia.cube.client.dms.document.LinksListTab;
 import com.sytavia.cube.client.dms.filing.Filing;
@@ -511,7 +512,7 @@ public class ResultToolbar extends NavigationIcons
 		visible.add(resultComponent.isFromRecord());
 		visible.add(resultComponent.isFromQuickSearchTab());
 		visible.add(resultComponent.isFromCollaborationMyProjects());
-		visible.add(getResultComponent().getTable().getGridType() == 35);
+		visible.add(getResultComponent().getTable().getGridType() == GridMapping.DIRECTORY_DOC_LIST);
 		return visible.contains(true);
 	}
 	
