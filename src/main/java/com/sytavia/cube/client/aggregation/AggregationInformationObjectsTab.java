@@ -7,6 +7,7 @@ import com.sytavia.cube.client.TabWidgetCloseListener;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class AggregationInformationObjectsTab extends ResultTab {
 		final Map<String, String> nameValueMap = new HashMap<String, String>();
 		// The grid is tied to the opener only through its aggregation tab id.
 		nameValueMap.put("aggregationTabId", openerTab.getAggregationTabId());
-		final SmartResultGrid muenchenTable = new SmartResultGrid(tabSessionName, 49, nameValueMap, 0, 600, 500);
+		final SmartResultGrid muenchenTable = new SmartResultGrid(tabSessionName, GridMapping.AGGREGATION_INFORMATION_OBJECT_LIST, nameValueMap, 0, 600, 500);
 		
 		final ResultComponent resultComponent = new ResultComponent(tabSessionName, muenchenTable);
 		resultComponent.setParentTabSession(tabSessionName);

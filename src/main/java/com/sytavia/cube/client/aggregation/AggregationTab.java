@@ -14,6 +14,7 @@ import com.sytavia.cubeProperties.client.properties.i18n.Intl;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.sytavia.cube.client.common.GridMapping;
 
 public class AggregationTab extends CubeTab {
 	
@@ -112,7 +113,7 @@ public class AggregationTab extends CubeTab {
 		nameValueMap.put("aggregationTabId", aggregationTabId);
 		// Double-clicking a cell or pressing Enter opens the result list for the current
 		// selection.
-		table = new SmartGrid(tabSessionName, 48, nameValueMap, 0, 600, 500, getNavigation()){
+		table = new SmartGrid(tabSessionName, GridMapping.AGGREGATION_LIST, nameValueMap, 0, 600, 500, getNavigation()){
 			@Override
 			protected void onCellDblClick(final String rowId, final String columnId, final Event event) {
 				openReferenceList();

@@ -11,6 +11,7 @@ import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.CommonService;
 import com.sytavia.cube.client.common.list.HasHierarchicalView;
 import com.sytavia.cube.client.common.list.floatingelements.CubeFloatingElementsManager;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dms.document.DocumentViewer;
 import com.sytavia.cube.client.main.navigation.Group;
 import com.sytavia.cube.client.main.navigation.GroupElementModern;
@@ -827,7 +828,7 @@ public class AuditTrail extends CubeTab {
 
 			// The suffix "_1" gives the details grid its own tab session, separate from the main
 			// grid, which is passed as the main audit tab session parameter.
-			SmartGrid table2 = new SmartGrid(tabSession + "_1", 50, params, 0, 300, 200, AuditTrail.this.getNavigation());
+			SmartGrid table2 = new SmartGrid(tabSession + "_1", GridMapping.AUDIT_TRAIL_CHANGED_DESC_VALUES, params, 0, 300, 200, AuditTrail.this.getNavigation());
 			CubeBoxPanel pnl = new CubeBoxPanel(table2);
 			pnl.addStyleName("solidBorder");
 

@@ -6,6 +6,7 @@ import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.objects.CubeSmartGridState;
 import com.sytavia.cube.client.objects.ResultType;
 import com.sytavia.cube.client.ui.table.SmartGridCallback;
@@ -70,7 +71,7 @@ public class FollowedObjectsTab extends ResultTab {
         // The params map is empty; the numeric arguments fix the grid type and its paging and
         // size.
         SmartResultGrid currentActionGrid = new SmartResultGrid(getTabSessionName(),
-                44, params, 0, 600, 500);
+                GridMapping.FOLLOWED_OBJECTS_LIST, params, 0, 600, 500);
 
         ResultComponent currentActionResultComponent = new ResultComponent(getTabSessionName(), currentActionGrid);
 

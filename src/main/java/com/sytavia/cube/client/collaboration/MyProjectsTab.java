@@ -8,6 +8,7 @@ import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.collaboration.transfer.MyProjectsTransferObject;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dms.result.SearchResultFromFavoriteTab;
 import com.sytavia.cube.client.dms.result.SearchResultFromFavoriteTabActionHandler;
 import com.sytavia.cube.client.main.settings.Settings;
@@ -77,7 +78,7 @@ public class MyProjectsTab extends SearchResultFromFavoriteTab {
         // view.
         if (getResultComponent() == null) {
             Map<String, String> parameterMap = new HashMap<String, String>();
-            SmartResultGrid smartresultgrid = new SmartResultGrid(getTabSessionName(), 45, parameterMap, 0, 500, 500);
+            SmartResultGrid smartresultgrid = new SmartResultGrid(getTabSessionName(), GridMapping.COLLABORATION_MYPROJECTS_LIST, parameterMap, 0, 500, 500);
 
             getUserInterfaceHandler().addSmartGrid(smartresultgrid);
             setResultComponent(new ResultComponent(getTabSessionName(), smartresultgrid, searchView.isBreadCrumbActive()));

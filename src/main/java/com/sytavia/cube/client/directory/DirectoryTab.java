@@ -10,6 +10,7 @@ import com.sytavia.cube.client.common.list.ResultComponentWithPreview;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGridWithDocPreview;
 import com.sytavia.cube.client.common.list.floatingelements.CubeFloatingElementsManager;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.directory.objects.CubeDirectoriesGlobalView;
 import com.sytavia.cube.client.directory.objects.CubeDirectory;
 import com.sytavia.cube.client.directory.objects.CubeDirectoryNode;
@@ -481,7 +482,7 @@ public class DirectoryTab extends ResultTab
 		CubeFloatingElementsManager.ResultsetActionProxy refreshAction = new CubeFloatingElementsManager.ResultsetActionProxy();
 
 		//SmartResultGridWithDocPreview is also necessary, only that we can reference the results of the table
-		table = new SmartResultGridWithDocPreview(getTabSessionName(), 35,
+		table = new SmartResultGridWithDocPreview(getTabSessionName(), GridMapping.DIRECTORY_DOC_LIST,
 				params, 0, 600, 500)
 		{
 			@Override

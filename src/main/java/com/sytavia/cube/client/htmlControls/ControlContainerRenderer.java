@@ -13,6 +13,7 @@ import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.api.controls.IClientRecordTree;
 import com.sytavia.cube.client.common.mask.ControlValueChangedHandler;
 import com.sytavia.cube.client.common.mask.MaskRenderer;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.controls.Control;
 import com.sytavia.cube.client.controls.ControlContainer;
 import com.sytavia.cube.client.objects.CubeSmartGridState;
@@ -301,7 +302,7 @@ public class ControlContainerRenderer extends ControlRenderer {
 		String name = "dummy" + System.currentTimeMillis();
 
 		// create the grid; the selection is applied again in onGridLoaded()
-		grid = new SmartGrid(name, 40, requestParameters, 0, 50, 50, MainEntryPoint.get().getCache().getSubSessionName(getTabSessionName()), null){
+		grid = new SmartGrid(name, GridMapping.CONTROL_CONTAINER_DOCUMENT_LIST, requestParameters, 0, 50, 50, MainEntryPoint.get().getCache().getSubSessionName(getTabSessionName()), null){
 
 			@Override
 			protected void callRibbon(Element el) {

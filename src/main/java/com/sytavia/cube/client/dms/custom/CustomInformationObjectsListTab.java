@@ -6,6 +6,7 @@ import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.main.navigation.ResultToolbar;
 import com.sytavia.cube.client.objects.CubeSmartGridState;
 import com.sytavia.cube.client.objects.ResultType;
@@ -70,7 +71,7 @@ public class CustomInformationObjectsListTab extends ResultTab{
 		HashMap<String, String> h = new HashMap<String, String>();
 		
 		// The header map is empty, so the grid gets no predefined values.
-		SmartResultGrid table = new SmartResultGrid(getTabSessionName(), 25, h, 0, 600, 500);
+		SmartResultGrid table = new SmartResultGrid(getTabSessionName(), GridMapping.CUSTOM_DOC_LIST, h, 0, 600, 500);
 
 		
 		ResultComponent resultComponent = new ResultComponent(getTabSessionName(), table);

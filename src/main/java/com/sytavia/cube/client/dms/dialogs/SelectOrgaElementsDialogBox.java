@@ -14,6 +14,7 @@ import com.sytavia.cube.client.CubeTabPanel;
 import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.organization.OrganizationalElement;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dms.rights.OrgaTab;
 import com.sytavia.cube.client.dragndrop.DragItemInfo;
 import com.sytavia.cube.client.dragndrop.DragOverInformation;
@@ -194,7 +195,7 @@ public abstract class SelectOrgaElementsDialogBox extends CubeDialogBox {
   }
 
   protected void initGrid() {
-    smartGrid = new SmartGrid(tabSessionGrid, 38, null, 0, 250, 200, null) {
+    smartGrid = new SmartGrid(tabSessionGrid, GridMapping.SELECT_ORGA_ELEMENTS_LIST, null, 0, 250, 200, null) {
 
       @Override
       protected void onDblClick(Event event, Element cell) {

@@ -6,6 +6,7 @@ import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.objects.filing.FilingView;
 import com.sytavia.cube.client.ui.table.BasicGridConstants;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
@@ -88,7 +89,7 @@ public class DocumentList extends ResultTab {
 
 		// The grid is built before the component is wired to the tab, so the post load updater can
 		// find the component when it counts the documents.
-		SmartResultGrid grid = new SmartResultGrid(this.getTabSessionName(), 7, params, 0, 600, 500);
+		SmartResultGrid grid = new SmartResultGrid(this.getTabSessionName(), GridMapping.DOC_LIST_PI, params, 0, 600, 500);
 
 		ResultComponent component = new ResultComponent(this.getTabSessionName(), grid);
 

@@ -8,6 +8,7 @@ import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dms.document.DocumentViewer;
 import com.sytavia.cube.client.htmlControls.CubeMaskWidget;
 import com.sytavia.cube.client.main.navigation.NavigationTabInfo;
@@ -113,7 +114,7 @@ public class HistoryTab extends ResultTab
 		values.put(PARAMETER_MAIN_TAB, String.valueOf(historyObject.isAddedAsMainTab()));
 
 		// 15 is passed as given to SmartResultGrid; the sizes 500 by 500 and offset 0 are fixed.
-		SmartResultGrid grid = new SmartResultGrid(getTabSessionName(), 15, values, 0, 500, 500);
+		SmartResultGrid grid = new SmartResultGrid(getTabSessionName(), GridMapping.DOC_LIST_DMS_HISTORY, values, 0, 500, 500);
 		getUserInterfaceHandler().addSmartGrid(grid);
 
 		this.setResultComponent(new ResultComponent(this.getTabSessionName(), grid));

@@ -8,6 +8,7 @@ import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.controls.breadcrumb.BreadCrumbParameters;
 import com.sytavia.cube.client.main.navigation.NavigationTabInfo;
 import com.sytavia.cube.client.main.settings.Settings;
@@ -84,7 +85,7 @@ public class SearchResultFromBreadCrumbTab extends CubeTab {
 			HashMap<String, String> modifiedRibbonElements = new HashMap<String, String>();
 
 			// The map passed in starts empty; no entries are added to it here.
-			SmartResultGrid smartGrid = new SmartResultGrid(getTabSessionName(), 18, modifiedRibbonElements, 0, 500, 500);
+			SmartResultGrid smartGrid = new SmartResultGrid(getTabSessionName(), GridMapping.BREADCRUMB, modifiedRibbonElements, 0, 500, 500);
 
 			this.getUserInterfaceHandler().addSmartGrid(smartGrid);
 			this.setResultComponent(new ResultComponent(getTabSessionName(), smartGrid, searchView.isBreadCrumbActive()));

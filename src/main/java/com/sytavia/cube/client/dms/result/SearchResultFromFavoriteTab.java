@@ -10,6 +10,7 @@ import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.ResultComponentWithPreview;
 import com.sytavia.cube.client.common.list.SmartResultGridWithDocPreview;
 import com.sytavia.cube.client.common.list.TimeFilterIntervalType;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.main.navigation.NavigationTabInfo;
 import com.sytavia.cube.client.main.settings.Settings;
 import com.sytavia.cube.client.objects.SearchView;
@@ -212,7 +213,7 @@ public class SearchResultFromFavoriteTab extends CubeTab {
             Map<String, String> map = new HashMap<String, String>();
             // The favorite id is passed to the grid so that it can fetch rows for this favorite.
             map.put("favoriteid", String.valueOf(favorite.getId()));
-            SmartResultGridWithDocPreview smart = new SmartResultGridWithDocPreview(getTabSessionName(), 16, map, 0, 500,
+            SmartResultGridWithDocPreview smart = new SmartResultGridWithDocPreview(getTabSessionName(), GridMapping.DOC_LIST_FAVORITES, map, 0, 500,
                     500);
             getUserInterfaceHandler().addSmartGrid(smart);
             ResultComponentWithPreview result = new ResultComponentWithPreview(getTabSessionName(), smart,

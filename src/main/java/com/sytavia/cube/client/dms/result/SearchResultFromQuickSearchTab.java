@@ -8,6 +8,7 @@ import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.list.ResultComponentWithPreview;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGridWithDocPreview;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dms.quicksearch.QuickSearchClientDefinition;
 import com.sytavia.cube.client.dms.quicksearch.QuickSearchClientShortCutDefinition;
 import com.sytavia.cube.client.main.settings.Settings;
@@ -98,7 +99,7 @@ public class SearchResultFromQuickSearchTab extends ResultTab {
             map.put("clientdefinition", quickSearchClientDefinition.getId());
             map.put("shortcutdefinition", quickSearchClientShortCutDefinition.getId());
             map.put("value", URL.encodeQueryString(searchValue));
-            SmartResultGridWithDocPreview smart = new SmartResultGridWithDocPreview(getTabSessionName(), 33, map, 0, 500,
+            SmartResultGridWithDocPreview smart = new SmartResultGridWithDocPreview(getTabSessionName(), GridMapping.DOC_LIST_QUICKSEARCH, map, 0, 500,
                     500);
             getUserInterfaceHandler().addSmartGrid(smart);
             setResultComponent(new ResultComponentWithPreview(getTabSessionName(), smart));

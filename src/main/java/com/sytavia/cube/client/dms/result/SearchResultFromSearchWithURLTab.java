@@ -8,6 +8,7 @@ import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.ResultComponentWithPreview;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGridWithDocPreview;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.login.PostLoginControler;
 import com.sytavia.cube.client.main.navigation.custom.CustomRibbonActionHandler;
 import com.sytavia.cube.client.main.settings.Settings;
@@ -180,7 +181,7 @@ public class SearchResultFromSearchWithURLTab extends ResultTab {
 
         if (getResultComponent() == null) {
             Map<String, String> map = new HashMap<String, String>();
-            SmartResultGridWithDocPreview smart = new SmartResultGridWithDocPreview(getTabSessionName(), 20, map, 0, 600, 500);
+            SmartResultGridWithDocPreview smart = new SmartResultGridWithDocPreview(getTabSessionName(), GridMapping.DOC_LIST_SEARCHURL, map, 0, 600, 500);
 
             ResultComponentWithPreview result = new ResultComponentWithPreview(getTabSessionName(), smart, getSearchView().isBreadCrumbActive());
             result.registSimpleTabCloseListener(getTabWidget());

@@ -12,6 +12,7 @@ import com.sytavia.cubeProperties.client.gui.resources.GUIResourceIDHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.sytavia.cube.client.common.GridMapping;
 
 /**
  * One grid tab that lists organisation elements of a single kind, such as users, roles, units or
@@ -80,7 +81,7 @@ public class OrgaTab extends CubeTab {
 	public void onShow() {
 		if (table == null) {
 			// grid type 19, all items on one page
-			table = new SmartGrid(getTabSessionName(), 19, params, 0, 1, 1, getNavigation()) {
+			table = new SmartGrid(getTabSessionName(), GridMapping.ORGAGRID, params, 0, 1, 1, getNavigation()) {
 				
 				protected void onDblClick(Event event, Element td) {
 					super.onDblClick(event, td);

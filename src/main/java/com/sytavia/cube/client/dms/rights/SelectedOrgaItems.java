@@ -6,6 +6,7 @@ import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.CubeTabInfo;
 import com.sytavia.cube.client.CubeTabUserInterfaceHandler;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dragndrop.DragItemInfo;
 import com.sytavia.cube.client.dragndrop.DragOverInformation;
 import com.sytavia.cube.client.dragndrop.DropListener;
@@ -227,7 +228,7 @@ public class SelectedOrgaItems extends Composite {
 	private void initTable(Map<String, String> urlParams) {
 		// Creates the grid, which also becomes this composite's widget below, so initTable must
 		// run only once.
-		table = new SmartGrid(tab.getTabSessionName(), 24, urlParams, 0, 220, 350, null);
+		table = new SmartGrid(tab.getTabSessionName(), GridMapping.SELECTED_ORGANISATION_ELEMENTS_LIST, urlParams, 0, 220, 350, null);
 		
         DropListener dropListener = new DropListener() {
             @SuppressWarnings("boxing")

@@ -23,6 +23,7 @@ import com.sytavia.cube.client.common.list.TimeFilterIntervalType;
 import com.sytavia.cube.client.common.mask.HasMaskRenderer;
 import com.sytavia.cube.client.common.mask.MaskRenderer;
 import com.sytavia.cube.client.common.mask.MaskScriptingActionHandler;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.controls.ControlsTransferObject;
 import com.sytavia.cube.client.htmlControls.CubeMaskWidget;
 import com.sytavia.cube.client.htmlControls.TimeLineControlRenderer;
@@ -782,7 +783,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 
 		if (getResultComponent() == null) {
 			SmartResultGridWithDocPreview table = new SmartResultGridWithDocPreview(
-					getTabSessionName(), 5,
+					getTabSessionName(), GridMapping.DOC_LIST_DMS_SEARCH,
 					new HashMap<>(),
 					0, 100, 100,
 					getSubSessionName());

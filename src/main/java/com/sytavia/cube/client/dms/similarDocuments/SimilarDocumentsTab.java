@@ -8,6 +8,7 @@ import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.main.navigation.NavigationTabInfo;
 import com.sytavia.cube.client.main.settings.Settings;
 import com.sytavia.cube.client.objects.SearchView;
@@ -83,7 +84,7 @@ public class SimilarDocumentsTab extends CubeTab{
 			parameterMap.put("searchretention", searchRetention?"1":"0");
 			parameterMap.put("parenttabsession", parentTabSession);
 			
-			SmartResultGrid grid = new SmartResultGrid(getTabSessionName(), 28, parameterMap, 0, 500 ,500);
+			SmartResultGrid grid = new SmartResultGrid(getTabSessionName(), GridMapping.SIMILAR_DOCUMENTS, parameterMap, 0, 500 ,500);
 			getUserInterfaceHandler().addSmartGrid(grid);
 
 			setResultComponent(new ResultComponent(getTabSessionName(), grid, searchView.isBreadCrumbActive()));

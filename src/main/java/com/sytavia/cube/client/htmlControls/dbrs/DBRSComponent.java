@@ -6,6 +6,7 @@ import com.google.gwt.user.client.ui.Composite;
 import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.common.CubeURL;
 import com.sytavia.cube.client.common.mask.ControlValueChangedHandler;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.controls.Control;
 import com.sytavia.cube.client.controls.DBRecordSelector;
 import com.sytavia.cube.client.htmlControls.ControlRenderer;
@@ -108,7 +109,7 @@ public class DBRSComponent extends Composite
       {
          // Compact mode has no live selection handling; values are read through
          // getCheckedRowsValues when the dialog is confirmed.
-         table = new SmartGrid(tabSessionFakeString, 17, params, 0, control.getWidth(), control.getHeight(), subSession, null)
+         table = new SmartGrid(tabSessionFakeString, GridMapping.DBRS, params, 0, control.getWidth(), control.getHeight(), subSession, null)
          {
             @Override
             public void setWidth(String width)
@@ -138,7 +139,7 @@ public class DBRSComponent extends Composite
       {
          timerForNoneCompact = null;
 
-         table = new SmartGrid(tabSessionFakeString, 17, params, 0, control.getWidth(), control.getHeight(), subSession, null)
+         table = new SmartGrid(tabSessionFakeString, GridMapping.DBRS, params, 0, control.getWidth(), control.getHeight(), subSession, null)
          {
 
             @Override

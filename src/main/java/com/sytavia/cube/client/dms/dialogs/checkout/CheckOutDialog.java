@@ -11,6 +11,7 @@ import com.sytavia.cube.client.JsMethodsHelper;
 import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.common.CubeURL;
 import com.sytavia.cube.client.common.list.ResultComponent;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dms.PreCheckOutActionResult;
 import com.sytavia.cube.client.dms.checkout.DocumentCheckoutStateHandler;
 import com.sytavia.cube.client.dms.documenttemplates.DocumentTemplatesHelper;
@@ -363,7 +364,7 @@ public class CheckOutDialog extends CubeDialogBox {
         
         // Create the smartGrid listing the representations of the document,
         // it is added to the vertical panel of the dialog in show()
-        smartGrid = new SmartGrid(getDialogId(), 36, map, 0, 1, 1, null) {
+        smartGrid = new SmartGrid(getDialogId(), GridMapping.REPRESENTATION_LIST, map, 0, 1, 1, null) {
             @Override
             public void rowDblClick(Element target, Event event) {
                 CheckOutDialog.this.onOK();
