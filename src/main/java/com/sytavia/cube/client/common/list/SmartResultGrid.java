@@ -90,15 +90,15 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 		public static final int MUTABLE = 5;
 
 		public SmartResultGrid(String name, int gridType,
-				Map<String, String> listOptions, int headerHeight,
-				int footerHeight, int frameHeight) {
-			this(name, gridType, listOptions, headerHeight, footerHeight, frameHeight,MainEntryPoint.get().getCache().getSubSessionName(null));
+				Map<String, String> listOptions, int frameBorder,
+				int frameWidth, int frameHeight) {
+			this(name, gridType, listOptions, frameBorder, frameWidth, frameHeight,MainEntryPoint.get().getCache().getSubSessionName(null));
 
 		}
 		public SmartResultGrid(String name, int gridType,
-				Map<String, String> listOptions, int headerHeight,
-				int footerHeight, int frameHeight, String subSession) {
-			super(name, gridType, listOptions, headerHeight, footerHeight, frameHeight, subSession, null);
+				Map<String, String> listOptions, int frameBorder,
+				int frameWidth, int frameHeight, String subSession) {
+			super(name, gridType, listOptions, frameBorder, frameWidth, frameHeight, subSession, null);
 			setFetchInformationTransferObjects(true);
 			enableLayoutAction();
 			layoutDropDownElement.setVisible(canDisplayLayoutElement());

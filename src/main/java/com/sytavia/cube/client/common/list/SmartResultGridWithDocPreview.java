@@ -14,14 +14,14 @@ public class SmartResultGridWithDocPreview extends SmartResultGrid
 	private boolean enablingPossible = true;	
 	private boolean skipRenderingOnGridLoaded = false;
 
-	public SmartResultGridWithDocPreview(String tabSessionId, int defaultPageSize, Map<String, String> columns, int pageSizeSmall, int pageSizeLarge, int pageSizeDocPreview, String subSessionName)
+	public SmartResultGridWithDocPreview(String tabSessionId, int gridType, Map<String, String> listOptions, int frameBorder, int frameWidth, int frameHeight, String subSessionName)
 	{
-		super(tabSessionId, defaultPageSize, columns, pageSizeSmall, pageSizeLarge, pageSizeDocPreview, subSessionName);
+		super(tabSessionId, gridType, listOptions, frameBorder, frameWidth, frameHeight, subSessionName);
 	}
 	
-	public SmartResultGridWithDocPreview(String tabSessionId, int defaultPageSize, Map<String, String> columns, int pageSizeSmall, int pageSizeLarge, int pageSizeDocPreview)
+	public SmartResultGridWithDocPreview(String tabSessionId, int gridType, Map<String, String> listOptions, int frameBorder, int frameWidth, int frameHeight)
 	{
-		this(tabSessionId, defaultPageSize, columns, pageSizeSmall, pageSizeLarge, pageSizeDocPreview, MainEntryPoint.get().getCache().getSubSessionName(null));		
+		this(tabSessionId, gridType, listOptions, frameBorder, frameWidth, frameHeight, MainEntryPoint.get().getCache().getSubSessionName(null));		
 	} 
 	
 	@Override
