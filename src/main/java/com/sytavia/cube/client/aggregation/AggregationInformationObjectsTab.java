@@ -68,19 +68,19 @@ public class AggregationInformationObjectsTab extends ResultTab {
 		final Map<String, String> nameValueMap = new HashMap<String, String>();
 		// The grid is tied to the opener only through its aggregation tab id.
 		nameValueMap.put("aggregationTabId", openerTab.getAggregationTabId());
-		final SmartResultGrid muenchenTable = new SmartResultGrid(tabSessionName, GridMapping.AGGREGATION_INFORMATION_OBJECT_LIST, nameValueMap, 0, 600, 500);
+		final SmartResultGrid grid = new SmartResultGrid(tabSessionName, GridMapping.AGGREGATION_INFORMATION_OBJECT_LIST, nameValueMap, 0, 600, 500);
 		
-		final ResultComponent resultComponent = new ResultComponent(tabSessionName, muenchenTable);
+		final ResultComponent resultComponent = new ResultComponent(tabSessionName, grid);
 		resultComponent.setParentTabSession(tabSessionName);
 		resultComponent.setCubeTab(this);
-		muenchenTable.setResultComponent(resultComponent);
-		getUserInterfaceHandler().addSmartGrid(muenchenTable);
+		grid.setResultComponent(resultComponent);
+		getUserInterfaceHandler().addSmartGrid(grid);
 		resultComponent.setResultView(null);
 		
 		setResultComponent(resultComponent);
 		
 		// The same grid is passed to addSmartGrid a second time here.
-		getUserInterfaceHandler().addSmartGrid(muenchenTable);
+		getUserInterfaceHandler().addSmartGrid(grid);
 		
 		setWidget(getResultComponent());
 		
