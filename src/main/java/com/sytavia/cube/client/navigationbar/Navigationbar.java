@@ -335,7 +335,7 @@ public class Navigationbar extends Composite implements ResizeListener, HasGuidP
 		String leftStatus = null;
 		// The request parameter "left" is read; the value "0" hides the navigation entirely, any
 		// other value or a missing login parameter (empty string) keeps the normal modes.
-		leftStatus = parent.getLoginParameter() != null && parent.getLoginParameter().getRequestParameter() != null ? (String) parent.getLoginParameter().getRequestParameter().get("left") : "";
+		leftStatus = parent.getLoginParameter() != null && parent.getLoginParameter().getRequestParameter() != null ? parent.getLoginParameter().getRequestParameter().get("left") : "";
 		if (!"0".equals(leftStatus)) {
 			if (navigationbarMode == NavigationbarMode.SHOW_TINY) {
 				isPinned = false;
@@ -495,7 +495,7 @@ public class Navigationbar extends Composite implements ResizeListener, HasGuidP
 
 		}
 
-		String wikiHtlm = (String) MainEntryPoint.get().getCache().getGlobalProperties().get("wiki.sidebar");
+		String wikiHtlm = MainEntryPoint.get().getCache().getGlobalProperties().get("wiki.sidebar");
 		if (Boolean.TRUE.equals(options.getWiki()) && wikiHtlm != null && !wikiHtlm.trim().isEmpty()) {
 			// Add wiki entries
 			if (cache.isWikiEnabled()) {

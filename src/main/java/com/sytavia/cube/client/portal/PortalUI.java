@@ -172,7 +172,7 @@ public class PortalUI {
 						// A failed login still carries the per portlet results.
 						if (caught instanceof PortalRPCException
 								&& ((PortalRPCException) caught).getAdditionalInfo() != null) {
-							processParameters((PortalInitializationParameters) ((PortalRPCException) caught).getAdditionalInfo());
+							processParameters(((PortalRPCException) caught).getAdditionalInfo());
 						} else {
 							showPanel(no, new ErrorMessagePanel(caught, no, PortalUI.this));
 						}

@@ -113,7 +113,7 @@ public abstract class RatingPanelInformation  implements IRatingPanelInformation
 	@Override
 	public String isShowFeedsRelativeDate() {
 		
-		return (String)MainEntryPoint.get().getCache().getGlobalProperties().get("optShowRatingsRelativeDate");
+		return MainEntryPoint.get().getCache().getGlobalProperties().get("optShowRatingsRelativeDate");
 	}
 
 	@Override

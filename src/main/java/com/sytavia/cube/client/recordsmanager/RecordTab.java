@@ -755,7 +755,7 @@ public class RecordTab extends CubeTab implements FeedsTab, HasMaskRenderer, Has
 			if (tabPanel.getSelectTabIndex() >= 0){
 				CubeTab selectedWidget = tabPanel.getWidget(tabPanel.getSelectTabIndex());
 				if (selectedWidget instanceof CubeTab){
-					CubeTab tab = (CubeTab)selectedWidget;
+					CubeTab tab = selectedWidget;
 					// A sub-tab other than the folder component still needs the component's show
 					// hook before it sets its own navigation icons.
 					if (!(tab instanceof RecordComponentTab)){

@@ -488,7 +488,7 @@ public class RecordTree extends LazyTree implements TreeClickListener {
               recordComponent.moveNode(treeNode, recordNode);
 
               // open the target node
-              BasicTreeItem targetItem = (BasicTreeItem) item;
+              BasicTreeItem targetItem = item;
               // The target node is opened after a move so the moved node can be seen.
               targetItem.setState(true, true);
             }

@@ -896,7 +896,7 @@ public abstract class CubeDirectoryBasicTree extends LazyTree implements TreeCli
 
 								public void onSuccess(final ScriptingActionView resultAction) {
 									CustomRibbonActionHandler.executeBasicAction(resultAction, null, null);
-									((CubeHandler) cubeHandler).executeHandler();
+									cubeHandler.executeHandler();
 								};
 							});
 				} else if (dragItemInfo.getAction() == DropEffect.MOVE) {
@@ -908,7 +908,7 @@ public abstract class CubeDirectoryBasicTree extends LazyTree implements TreeCli
 							dragItemInfo.getDragItemParentNodeId(), dragItemInfo.getParent().getType(),
 							new CubeAsyncCallback<Void>() {
 								public void onSuccess(final Void result) {
-									HTML5DragAndDropController.refreshSourceGrid((CubeHandler) cubeHandler);
+									HTML5DragAndDropController.refreshSourceGrid(cubeHandler);
 								};
 							});
 				}

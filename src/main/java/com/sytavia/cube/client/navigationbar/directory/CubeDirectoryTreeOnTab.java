@@ -84,7 +84,7 @@ public class CubeDirectoryTreeOnTab extends CubeDirectoryBasicTree {
    * Does nothing when no item under the root matches idPath.
    */
   public void colorItemManual(String idPath) {
-    CubeDirectoryTreeItem item = (CubeDirectoryTreeItem) this.findItemRekrusive(this.rootItem, idPath);
+    CubeDirectoryTreeItem item = this.findItemRekrusive(this.rootItem, idPath);
     if (null != item) {
       modifyItemSelection(item, true);
     }

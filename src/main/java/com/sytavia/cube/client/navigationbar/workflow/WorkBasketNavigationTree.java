@@ -310,7 +310,7 @@ public class WorkBasketNavigationTree extends NavigationTree {
 
 		// The instanceof check also filters out a null result from searchTreeItem.
 		if (treeItem instanceof BasicTreeItem) {
-			((BasicTreeItem) treeItem).setTreeLabelText(label);
+			treeItem.setTreeLabelText(label);
 		}
 
 	}
@@ -438,7 +438,7 @@ public class WorkBasketNavigationTree extends NavigationTree {
 					}
 
 					if (treeItem instanceof BasicTreeItem) {
-						((BasicTreeItem) treeItem).setTreeLabelText(label);
+						treeItem.setTreeLabelText(label);
 					}
 				}
 			}

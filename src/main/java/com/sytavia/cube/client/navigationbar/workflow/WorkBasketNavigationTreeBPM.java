@@ -30,7 +30,7 @@ public class WorkBasketNavigationTreeBPM extends WorkBasketNavigationTree {
         foreignWorkgroupWBContainer.clear();
 
         for (int i = 0; i < getWorkBaskets().size(); i++) {
-            WorkBasketObject singleWorkBasket = (WorkBasketObject) getWorkBaskets().get(i);
+            WorkBasketObject singleWorkBasket = getWorkBaskets().get(i);
             String nodeText = getNodeText(singleWorkBasket);
             NavigationTreeNode childNode = new NavigationTreeNode();
             childNode.setNodeId(singleWorkBasket.getId());

@@ -166,7 +166,7 @@ public class SelectTaskStatusItemBox
 									@Override
 									public void onValueChange(ValueChangeEvent<Boolean> event)
 									{
-										Boolean noLimitationList = (Boolean) event.getValue();
+										Boolean noLimitationList = event.getValue();
 										if(noLimitationList)
 										{
 											if(items != null)
@@ -195,7 +195,7 @@ public class SelectTaskStatusItemBox
 									{
 										CheckBox cb = (CheckBox) event.getSource();
 										boolean noLimitation = false;
-										Boolean autoForward = (Boolean) event.getValue();
+										Boolean autoForward = event.getValue();
 										// Selecting any status clears "no limitations".
 										// Unselecting one sets "no limitations" only when no other
 										// status box is still checked.

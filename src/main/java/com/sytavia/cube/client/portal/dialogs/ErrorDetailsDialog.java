@@ -94,7 +94,7 @@ public class ErrorDetailsDialog
             // With an empty stack trace the toggle still appears but the collapsible panel stays
             // empty.
             if (stackDepth > 0) {
-                final ICubeStackTraceElement firstLine = (ICubeStackTraceElement) cubeST
+                final ICubeStackTraceElement firstLine = cubeST
                         .getStackTraceCollection().get(0);
                 detailsText.append("Message: " + initParameters.getException().getMessage() + "\n");
                 detailsText.append("Reason: " + cubeST.getMainCause() + "\n");
@@ -106,7 +106,7 @@ public class ErrorDetailsDialog
 
                 StringBuffer buf = new StringBuffer();
                 for (int i = 0; i < stackDepth; i++) {
-                    ICubeStackTraceElement ste = (ICubeStackTraceElement) cubeST
+                    ICubeStackTraceElement ste = cubeST
                             .getStackTraceCollection().get(i);
                     if (i != 0) {
                         buf.append("\n");

@@ -378,7 +378,7 @@ public class PortletSearchMaskTab extends SearchMaskTab {
 		String subsession = MainEntryPoint.get().getCache().getSubSessionName(tabSessionName);
 		// Assumes a login object is cached for this subsession; if none is, the getServerName call
 		// fails with a NullPointerException.
-		LoginReturnObject lro = (LoginReturnObject) MainEntryPoint.get().getCache().getLroPortlets().get(subsession);
+		LoginReturnObject lro = MainEntryPoint.get().getCache().getLroPortlets().get(subsession);
 
 		String type = "portalsearchmask";
 		

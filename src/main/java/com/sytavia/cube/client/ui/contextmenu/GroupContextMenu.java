@@ -14,7 +14,7 @@ public class GroupContextMenu extends GridContextMenu {
         this.columnId = columnId;
         // columnId must be numeric: Integer.valueOf() throws for anything else, and a missing key
         // gives a null columnObject, which fails in initGroupContextMenu().
-        this.columnObject = (ColumnObject) table.getCubeSmartGridState().getLayoutObject().getColumnsMap().get(Integer.valueOf(columnId));
+        this.columnObject = table.getCubeSmartGridState().getLayoutObject().getColumnsMap().get(Integer.valueOf(columnId));
         initGroupContextMenu();
     }
 

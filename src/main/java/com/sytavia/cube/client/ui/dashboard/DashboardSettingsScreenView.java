@@ -456,7 +456,7 @@ public class DashboardSettingsScreenView extends VerticalPanelRTLCompatible impl
             return null;
         }
         // cast OK as long as IconPicker may contain only custom icons
-        return ((CustomImagePrototype) iconPicker.getSelectedOptionValue());
+        return iconPicker.getSelectedOptionValue();
     }
 
     @Override

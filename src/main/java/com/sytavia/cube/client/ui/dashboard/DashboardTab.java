@@ -510,7 +510,7 @@ public class DashboardTab<D extends DashboardTabContext> extends CubeTab
 		if (tabContainerForClosing.getCubeTabs().isEmpty()) {
 			ContentCleanUpController.checkCleanUpFinishState();
 		} else {
-			ContentCleanUpController.onTabSelected((CubeTab) tabContainerForClosing.getCubeTabs().get(0));
+			ContentCleanUpController.onTabSelected(tabContainerForClosing.getCubeTabs().get(0));
 		}
 		super.removeNavigationIcons();
 	}

@@ -36,7 +36,7 @@ public class ChangeRightsUpdater {
 		for (int i = 0; i < grids.length; i++) {
 
 			if (grids[i] instanceof SmartGrid) {
-				SmartGrid grid = (SmartGrid) grids[i];
+				SmartGrid grid = grids[i];
 
 				if (null == grid) {
 					continue;

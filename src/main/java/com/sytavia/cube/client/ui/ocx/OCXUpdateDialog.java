@@ -129,7 +129,7 @@ public class OCXUpdateDialog extends CubeDialogBox implements ClickHandler {
 		
 		ClientCache cache = mainEntry.getCache();
 		if (cache != null && cache.getUserPreferences().isOCXViewerEnabled()) {
-			String upgradeKey = (String)cache.getGlobalProperties().get("viewerCheckOCXUpgrade");
+			String upgradeKey = cache.getGlobalProperties().get("viewerCheckOCXUpgrade");
 			ClientUserPreferences prefs = cache.getUserPreferences();
 				
 			boolean upgradeKeyOK = true;

@@ -174,7 +174,7 @@ public class GridWithDoubleClickAndSorting extends GridWithDoubleClick {
 			// actualCol walks all known columns while colIndex counts only shown ones, so hidden
 			// columns leave no gap.
 			for (int actualCol = 0; actualCol < tableSummary.getColumnInfo().size(); actualCol++) {
-				headerColumnData = (HeaderColumnData) tableSummary.getColumnInfo().elementAt(actualCol);
+				headerColumnData = tableSummary.getColumnInfo().elementAt(actualCol);
 				if (tableSummary.canColumnBeShown(actualCol)) {
 					addColumnHeader(headerColumnData.getDisplayName(), colIndex);
 					getCellFormatter().setWordWrap(0, colIndex, false);

@@ -725,7 +725,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 
         // The grouping option comes from global properties; a value of "0" or empty counts as
         // grouping disabled.
-        String groupingOption = (String) MainEntryPoint.get().getCache().getGlobalProperties().get("optDBRSGrouping");
+        String groupingOption = MainEntryPoint.get().getCache().getGlobalProperties().get("optDBRSGrouping");
 
         // grid type 23 never shows the group panel, grid type 17 only when grouping is enabled
         if (this.getGridType() == 23 || (this.getGridType() == 17 && ("0".equals(groupingOption) || "".equals(groupingOption)))) {
@@ -1129,7 +1129,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	 * @param gc id of the column which should be removed from sorting
 	 */
 	public void removeSort(String gc) {
-		String optSortingPreference = (String) MainEntryPoint.get().getCache().getGlobalProperties()
+		String optSortingPreference = MainEntryPoint.get().getCache().getGlobalProperties()
 				.get("optSortingPreference");
 		// Only when optSortingPreference is "0" or empty is the sort column marked for removal
 		// before the sort call.
@@ -3120,7 +3120,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 
 		Map<String, ColumnObject> columns = new HashMap<String, ColumnObject>();
 		while (it.hasNext()) {
-			Map.Entry<Integer, ColumnObject> pairs = (Map.Entry<Integer, ColumnObject>) it.next();
+			Map.Entry<Integer, ColumnObject> pairs = it.next();
 			columns.put(pairs.getValue().getId(), pairs.getValue());
 		}
 
@@ -3518,7 +3518,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 		if (errorList != null && errorList.equals(DragControler.getStartDragListId())) {
 			DragControler.stopDrag();
 		} else {
-			SmartGrid errorsPanel = (SmartGrid) MainEntryPoint.get().getCache().getGrid(errorList);
+			SmartGrid errorsPanel = MainEntryPoint.get().getCache().getGrid(errorList);
 			if (errorsPanel instanceof SmartGrid) {
 				if (errorsPanel.getDropListener() != null && DragControler.isPossibleDragOnEvent(errorsPanel.getDropListener().getPossibleDragElements())) {
 					errorsPanel.getDropListener().onDropped(event, DragControler.stopDragGetDragInfo());
@@ -3531,9 +3531,9 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 
 	public static boolean sort(String id, String name, String searchIndex, Event event) {
 		MainEntryPoint.showPleaseWait(0);
-		final SmartGrid grid = (SmartGrid) MainEntryPoint.get().getCache().getGrid(id);
+		final SmartGrid grid = MainEntryPoint.get().getCache().getGrid(id);
 		if (grid instanceof SmartGrid) {
-			String resort = (String) MainEntryPoint.get().getCache().getGlobalProperties().get("optSortingPreference");
+			String resort = MainEntryPoint.get().getCache().getGlobalProperties().get("optSortingPreference");
 			if ("0".equals(resort) || "".equals(resort)) {
 				String action = "nokey";
 				if (event.getShiftKey()) {
@@ -3559,7 +3559,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	}
 
 	public static boolean onColumnResize(final int columnNumber, final String gridId, final String id, Event event) {
-		SmartGrid grid = (SmartGrid) MainEntryPoint.get().getCache().getGrid(gridId);
+		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridId);
 		if (grid instanceof SmartGrid) {
 			return grid.onColumnResize(columnNumber, id, event);
 		}
@@ -3567,7 +3567,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	}
 
 	public static boolean resizeSplitterDblClick(final int columnNumber, final String gridId, Event event) {
-		SmartGrid grid = (SmartGrid) MainEntryPoint.get().getCache().getGrid(gridId);
+		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridId);
 		if (grid instanceof SmartGrid) {
 			return grid.resizeSplitterDblClick(columnNumber, event);
 		}
@@ -3577,7 +3577,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean resizeSplitterMove(String gridnamespace, Event evt) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridnamespace);
 		if (grid instanceof SmartGrid) {
-			return ((SmartGrid) grid).onResizeSplitterMove(gridnamespace, evt);
+			return grid.onResizeSplitterMove(gridnamespace, evt);
 		}
 		return true;
 	}
@@ -3585,7 +3585,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean isColumnResize(String gridnamespace) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridnamespace);
 		if (grid instanceof SmartGrid) {
-			return ((SmartGrid) grid).isColumnResize();
+			return grid.isColumnResize();
 		}
 		return false;
 	}
@@ -3594,7 +3594,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean resizeSplitterStop(String gridnamespace, Event evt) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridnamespace);
 		if (grid instanceof SmartGrid) {
-			return ((SmartGrid) grid).onResizeSplitterStop(gridnamespace, evt);
+			return grid.onResizeSplitterStop(gridnamespace, evt);
 		}
 		return true;
 	}
@@ -3608,7 +3608,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	            SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridNameSpace);
 	            if(grid instanceof SmartGrid)
 	            {
-	                  ((SmartGrid) grid).onColumnDragOut(evt);
+	                  grid.onColumnDragOut(evt);
 	            }
 	      }
 	      return false;
@@ -3633,7 +3633,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			SmartGrid grid = MainEntryPoint.get().getCache().getGrid(sTabsession);
 
 			if (grid instanceof SmartGrid) {
-				SmartGrid smartGrid = (SmartGrid) grid;
+				SmartGrid smartGrid = grid;
 				// When the hidden field forbids position changes, the over and drop handlers are
 				// called without a target column.
 				if ("false".equals(smartGrid.getValueOfHiddenField("positionchangeallowed"))) {
@@ -3744,7 +3744,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			}
 			SmartGrid grid = MainEntryPoint.get().getCache().getGrid(sTabsession);
 			if (grid instanceof SmartGrid) {
-				SmartGrid smartGrid = (SmartGrid) grid;
+				SmartGrid smartGrid = grid;
 				if ("false".equals(smartGrid.getValueOfHiddenField("positionchangeallowed"))) {
 					smartGrid.onColumnDrop(evt);
 				} else {
@@ -3807,7 +3807,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean showGroupContextMenuForSmartGrid(String groupProps, String namespace, Event evt) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			SmartGrid smartGrid = (SmartGrid) grid;
+			SmartGrid smartGrid = grid;
 			if (smartGrid.getCubeSmartGridState().getLayoutObject().canGrouping()) {
 				smartGrid.showGroupContextMenu(groupProps, evt.getClientX(), evt.getClientY());
 			}
@@ -3818,7 +3818,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean showTreeGroupContextMenuForSmartGrid(String namespace, Event evt) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			((SmartGrid) grid).showTreeGroupContextMenu(evt.getClientX(), evt.getClientY());
+			grid.showTreeGroupContextMenu(evt.getClientX(), evt.getClientY());
 		}
 		return false;
 	}
@@ -3843,7 +3843,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean rowClickForSmartGridByDocId(String docId, String namespace) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			SmartGrid smartGrid = (SmartGrid) grid;
+			SmartGrid smartGrid = grid;
 			// An empty or null document id switches off row selection on the custom view.
 			smartGrid.rowSelectionOnCustomViewEnabled = docId != null && !docId.isEmpty();
 			smartGrid.setSelectedRow(docId, false);
@@ -3854,7 +3854,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static void setSelectedRowsByDocIds(String namespace, JsArrayString docIds) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			((SmartGrid) grid).setSelectedRowsByDocIdsImpl(docIds);
+			grid.setSelectedRowsByDocIdsImpl(docIds);
 		}
 	}
 
@@ -3941,7 +3941,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 		MainEntryPoint.showPleaseWait(0);
 		SmartGrid grid=MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			SmartGrid g=(SmartGrid) grid;
+			SmartGrid g=grid;
 			return g.showFilterValues(column, filterwidget);
 		}
 		return false;
@@ -3950,7 +3950,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static void updateFrameWidth(String namespace, int width) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			SmartGrid smartGrid = (SmartGrid) grid;
+			SmartGrid smartGrid = grid;
 			smartGrid.setFrameWidth(width);
 			smartGrid.updateResponsiveState();
 		}
@@ -3959,7 +3959,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static void updateFrameHeight(String namespace, int height) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			((SmartGrid) grid).setFrameHeight(height);
+			grid.setFrameHeight(height);
 		}
 	}
 
@@ -3995,7 +3995,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 		// A null event counts as a left click, so drags can be started from code without a mouse
 		// event.
 		if (grid instanceof SmartGrid && (evt == null || evt.getButton() == 1)) {
-			((SmartGrid) grid).startGridDrag(queryString, dragMode, dragLabel, queryString2, drawBoxState, namespace);
+			grid.startGridDrag(queryString, dragMode, dragLabel, queryString2, drawBoxState, namespace);
 		}
 		MainEntryPoint.clearFireFoxFix();
 		return true;
@@ -4035,7 +4035,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			if(nodeCount>1){
 			
 				MainEntryPoint.clearFireFoxFix();
-				Boolean canGrouping=(Boolean) MainEntryPoint.get().getCache().getGroupingEnabled().get(namespace);
+				Boolean canGrouping=MainEntryPoint.get().getCache().getGroupingEnabled().get(namespace);
 				
 				if(canGrouping==null){
 					canGrouping=false;

@@ -91,7 +91,7 @@ public class BasicTree extends FilterableTree implements IsDestroyable {
     private TreeImageHandler treeImageHandler = new TreeImageHandler() {
         @Override
         public Image getImage(TreeNode treeNode) {
-            return (Image) GuiObjectHelper.getImage16(
+            return GuiObjectHelper.getImage16(
                     treeNode.getNodeCustomIconId(),
                     MainEntryPoint.get().getImages().folder()
             ).createImageBackground();

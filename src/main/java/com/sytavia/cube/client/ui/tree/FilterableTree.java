@@ -220,7 +220,7 @@ public class FilterableTree extends TreeAdapter {
 
         @Override
         public boolean predicate(InfiniteTreeNode nodeToFilter) {
-          TreeItem item = (TreeItem) infiniteTreeItemMap.get(nodeToFilter.getId());
+          TreeItem item = infiniteTreeItemMap.get(nodeToFilter.getId());
           return FilterableTree.this.itemMatchesFilter(item, currentFilter);
         }
       });

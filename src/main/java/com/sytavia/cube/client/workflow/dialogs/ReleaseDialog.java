@@ -342,7 +342,7 @@ public class ReleaseDialog extends SendCopyDialog
             for (int i = 0; i < steps.size(); i++)
             {
                 indexTable++;
-                final ProcessStep step = (ProcessStep) steps.get(i);
+                final ProcessStep step = steps.get(i);
                 StepObject sentry = new StepObject();
                 stepVector.add(sentry);
                 sentry.step = step;
@@ -551,7 +551,7 @@ public class ReleaseDialog extends SendCopyDialog
                 int numberOfIncludedSteps = 0;
                 for (int i = 0; i < stepVector.size(); i++)
                 {
-                    final StepObject entry = (StepObject) stepVector.get(i);
+                    final StepObject entry = stepVector.get(i);
                     if (entry.step.isVisible())
                     {
                         numberOfIncludedSteps++;
@@ -564,7 +564,7 @@ public class ReleaseDialog extends SendCopyDialog
                 // index 0 is chosen, it stays the fallback.
                 for (int i = 0; i < stepVector.size(); i++)
                 {
-                    final StepObject entry = (StepObject) stepVector.get(i);
+                    final StepObject entry = stepVector.get(i);
                     if (entry.stepSelected)
                     {
                         stepObject = entry;
@@ -616,7 +616,7 @@ public class ReleaseDialog extends SendCopyDialog
         ProcessSteps steps = view.getSteps();
         if (!view.isSplit())
         {
-            ProcessStep step = (ProcessStep) steps.get(0);
+            ProcessStep step = steps.get(0);
             Receivers receivers = WFDialogManager.getValidReceivers(textBoxSimpleRelease);
             step.setReceivers(receivers);
             WFDialogManager.updateCheckBoxState(parallelCheckBoxSimpleRelease,
@@ -629,8 +629,8 @@ public class ReleaseDialog extends SendCopyDialog
             for (int i = 0; i < stepVector.size(); i++)
             {
                 // corresponding in the list
-                ProcessStep step = (ProcessStep) steps.get(i);
-                StepObject stepObject = (StepObject) stepVector.get(i);
+                ProcessStep step = steps.get(i);
+                StepObject stepObject = stepVector.get(i);
                 // Hidden steps keep their server-side receivers and selection unchanged.
                 if (step != null && step.isVisible())
                 {
@@ -676,7 +676,7 @@ public class ReleaseDialog extends SendCopyDialog
             Iterator<StepObject> iter = stepVector.iterator();
             while (iter.hasNext())
             {
-                StepObject stepObject = (StepObject) iter.next();
+                StepObject stepObject = iter.next();
                 if (stepObject.chkInclude.getValue())
                 {
                     atLeastOneCheck = true;
@@ -719,7 +719,7 @@ public class ReleaseDialog extends SendCopyDialog
             {
                 // The receiver count is checked for every step, including hidden steps and steps
                 // that are not included.
-                StepObject stepObject = (StepObject) iter.next();
+                StepObject stepObject = iter.next();
                 Receivers par = WFDialogManager.getValidReceivers(stepObject.textBox);
                 if (!view.isMultipeReceiversAllowed() && par.size() > ONLY_ONE_RECEIVER)
                 {
@@ -733,7 +733,7 @@ public class ReleaseDialog extends SendCopyDialog
             {
                 while (iter.hasNext())
                 {
-                    StepObject stepObject = (StepObject) iter.next();
+                    StepObject stepObject = iter.next();
                     if (!WFDialogManager.validateTextBox(stepObject.textBox))
                     {
                         return false;
@@ -751,7 +751,7 @@ public class ReleaseDialog extends SendCopyDialog
                 boolean atLeastOneCheck = false;
                 while (iter.hasNext())
                 {
-                    StepObject stepObject = (StepObject) iter.next();
+                    StepObject stepObject = iter.next();
                     if (!WFDialogManager.validateTextBox(stepObject.textBox))
                     {
                         return false;
@@ -775,7 +775,7 @@ public class ReleaseDialog extends SendCopyDialog
                 while (iter.hasNext())
                 {
                     boolean atLeastOneCheck = false;
-                    StepObject stepObject = (StepObject) iter.next();
+                    StepObject stepObject = iter.next();
                     if (!WFDialogManager.validateTextBox(stepObject.textBox))
                     {
                         return false;

@@ -139,19 +139,19 @@ public class TaskDisplay extends InformationObjectDisplayTransferObject implemen
 	public ResultDlgDisplaySettings getResultDlgDisplaySettingsLinksList() {
 		// The casts assume the constructor's entries are still in the map; a removed key gives
 		// null.
-		return (ResultDlgDisplaySettings) getResultDlgDisplaySettings().get(RESULT_DLG_LINKS_LIST);
+		return getResultDlgDisplaySettings().get(RESULT_DLG_LINKS_LIST);
 	}
 
 	public ResultDlgDisplaySettings getResultDlgDisplaySettingsReferences() {
-		return (ResultDlgDisplaySettings) getResultDlgDisplaySettings().get(RESULT_DLG_REFERENCES);
+		return getResultDlgDisplaySettings().get(RESULT_DLG_REFERENCES);
 	}
 
 	public ResultDlgDisplaySettings getResultDlgDisplaySettingsInformationObjectList() {
-		return (ResultDlgDisplaySettings) getResultDlgDisplaySettings().get(RESULT_DLG_INFORMATION_OBJECTS);
+		return getResultDlgDisplaySettings().get(RESULT_DLG_INFORMATION_OBJECTS);
 	}
 
 	public ResultDlgDisplaySettings getResultDlgDisplaySettingsSubTasks() {
-		return (ResultDlgDisplaySettings) getResultDlgDisplaySettings().get(RESULT_DLG_SUBTASKS);
+		return getResultDlgDisplaySettings().get(RESULT_DLG_SUBTASKS);
 	}
 
 	public Map<TaskDisplayItem, Boolean> getTaskDisplayItems() {

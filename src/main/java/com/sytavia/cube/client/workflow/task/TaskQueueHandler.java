@@ -161,7 +161,7 @@ public class TaskQueueHandler implements QueueUIHandler{
 	public boolean isQueueVisible() {
 		// The queue is shown only when the global property optShowTaskAutoOpenQueue is exactly
 		// "1".
-		return "1".equals((String) MainEntryPoint.get().getCache().getGlobalProperties().get("optShowTaskAutoOpenQueue"));
+		return "1".equals(MainEntryPoint.get().getCache().getGlobalProperties().get("optShowTaskAutoOpenQueue"));
 	}
 
 	@Override

@@ -134,7 +134,7 @@ public class TaskRefinementActionsHelper {
 	public static void addNewTaskCopy(String adHocTaskId, TaskRefinementExecuter executer) {
 		// The copy dialog opens on the stored subtask view itself, not on a new one, and gets its
 		// caption overwritten. An id missing from the map gives null and fails at the next line.
-		TaskRefinementDialogView taskRefinementDialogView = (TaskRefinementDialogView) executer
+		TaskRefinementDialogView taskRefinementDialogView = executer
 				.getTaskRefinementClientObject().getAdHocSubtasks().get(adHocTaskId);
 		taskRefinementDialogView.setDialogCaption(Intl.getIntl().TXT_RBN_TASK_REFINEMENT_COPY());
 
@@ -177,7 +177,7 @@ public class TaskRefinementActionsHelper {
 	public static void editTask(String adHocTaskId, TaskRefinementExecuter executer) {
 		// Same stored view as the copy path; only the caption and the EDIT_ADHOC_TASK action
 		// differ.
-		TaskRefinementDialogView taskRefinementDialogView = (TaskRefinementDialogView) executer
+		TaskRefinementDialogView taskRefinementDialogView = executer
 				.getTaskRefinementClientObject().getAdHocSubtasks().get(adHocTaskId);
 		taskRefinementDialogView.setDialogCaption(Intl.getIntl().TXT_RBN_TASK_REFINEMENT_EDIT());
 
@@ -197,7 +197,7 @@ public class TaskRefinementActionsHelper {
 		List<TaskRefinementDialogView> adHocTasksToBeRemoved = new LinkedList<>();
 		for (String id : adHocTaskIds) {
 			adHocTasksToBeRemoved
-					.add((TaskRefinementDialogView) executer.getTaskRefinementClientObject().getAdHocSubtasks().get(id));
+					.add(executer.getTaskRefinementClientObject().getAdHocSubtasks().get(id));
 		}
 
 		// An empty id list opens no dialog, so there is nothing to confirm and nothing is removed.

@@ -195,7 +195,7 @@ public class WorkItemDocumentListActionHandler
         CrossVector<String> values = this.opener.getPropertyFromGrid("maindoc");
         if ((values != null) && (values.size() == 1))
         {
-          String mainValue = (String)values.elementAt(0);
+          String mainValue = values.elementAt(0);
           if ((null != mainValue) && ("1".equals(mainValue))) {
             tb.getSetMainDoc().setEnabled(false);
           }

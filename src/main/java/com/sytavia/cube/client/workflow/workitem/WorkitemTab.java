@@ -1483,7 +1483,7 @@ public class WorkitemTab extends CubeTab
       {
          CubeTab tab = wiTabs.getWidget(wiTabs.getSelectTabIndex());
          if (tab instanceof CubeTab)
-            ((CubeTab) tab).onShow();
+            tab.onShow();
       }
    }
 
@@ -2035,7 +2035,7 @@ public class WorkitemTab extends CubeTab
       if (wiTabs.getSelectTabIndex() > 0)
       {
          if (wiTabs.getWidget(wiTabs.getSelectTabIndex()) instanceof CubeTab)
-            ((CubeTab) wiTabs.getWidget(wiTabs.getSelectTabIndex())).showNavigationIcons();
+            wiTabs.getWidget(wiTabs.getSelectTabIndex()).showNavigationIcons();
       }
    }
 

@@ -39,7 +39,7 @@ public class PortletAnimatorOnAbsolutePanelGeneral extends
 					srcHeight = getOffsetHeight();
 					destHeight = panelB.getOffsetHeight();
 				} else {							// next times
-					double elapsedTime = (double) 1.0 * (new Date().getTime() - startTime);	// how many milisec has passed from animation start till now
+					double elapsedTime = 1.0 * (new Date().getTime() - startTime);	// how many milisec has passed from animation start till now
 					double ratio = elapsedTime/ANIMATION_TIME;							// proportion of elapsed time to total animation time
 					// Clamping to 1.0 makes the final frame land exactly on the destination height
 					// and full opacity.

@@ -210,7 +210,7 @@ public class PortletWorkBasketTab extends WorkbasketTab implements
 				getNavigation());
 		grid.setListener(new WBSmartGridListener(this, grid));
 		getUserInterfaceHandler().addSmartGrid(grid);
-		((SmartWorkItemsGrid) grid).setPostLoadUpdater(new SmartGridCallback() {
+		grid.setPostLoadUpdater(new SmartGridCallback() {
 
 			// If the post-load handling throws, the glass is still cleared so the portlet is not
 			// left blocked.

@@ -58,7 +58,7 @@ public class TreeWithContext<C extends DashboardTabContext> {
 		// Registration is kept so destroy can remove the handler before the tree itself is
 		// destroyed.
 		registeredHandlers.add(tree
-				.addSelectionHandler(evt -> onTreeItemSelected((TreeItem) evt.getSelectedItem(), onItemSelected, onInvalidItemSelected)));
+				.addSelectionHandler(evt -> onTreeItemSelected(evt.getSelectedItem(), onItemSelected, onInvalidItemSelected)));
 	}
 
 	/**

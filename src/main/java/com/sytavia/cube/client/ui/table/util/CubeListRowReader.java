@@ -29,7 +29,7 @@ public class CubeListRowReader implements Scheduler.RepeatingCommand {
 		this.parent = parent;
 		
 		if (parent.getDocument() != null) {		
-			root = (Element)parent.getDocument().getDocumentElement();
+			root = parent.getDocument().getDocumentElement();
 		} else {
 			root = null;
 		}

@@ -368,7 +368,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
         // the default tree handling, so that first key only selects and does not navigate.
         if (selIdx == -1) {
           if (infiniteTree.getRenderedNodes().length() != 0) {
-            InfiniteTreeNode sel = (InfiniteTreeNode) infiniteTree.getRenderedNodes().get(0);
+            InfiniteTreeNode sel = infiniteTree.getRenderedNodes().get(0);
             controls.setSelected(sel);
             super.onBrowserEvent(evt);
             return;
@@ -1128,7 +1128,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
         InfiniteTreeImpl it = getInfiniteTree();
         if (it.getSelectedIndex() == -1) {
           if (it.getRenderedNodes().length() != 0) {
-            InfiniteTreeNode first = (InfiniteTreeNode) it.getRenderedNodes().get(0);
+            InfiniteTreeNode first = it.getRenderedNodes().get(0);
             controls.setSelected(first);
           }
         }

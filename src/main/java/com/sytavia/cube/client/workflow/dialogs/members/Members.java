@@ -281,7 +281,7 @@ public class Members extends WorkflowDialog
 				}
 				for (int i = removeList.size() - 1; i >= 0; i--)
 				{
-					Integer idx = (Integer) removeList.get(i);
+					Integer idx = removeList.get(i);
 					rightList.removeItem(idx);
 				}
 				sortAll();

@@ -184,7 +184,7 @@ public class StartCCProcessDialogBox extends CubeDialogBox {
                         // With exactly one process type the selection dialog is skipped. Zero or
                         // several types both open the selection dialog.
                         if (view.getProcessTypes().size() == 1) {
-                            createReceiverDialog(subSession, ((ProcessTypeBPM) view.getProcessTypes().get(0)).getId());
+                            createReceiverDialog(subSession, view.getProcessTypes().get(0).getId());
                         } else {
                             PleaseWaitOverlay.hidePleaseWait();
                             ProcessClassSelectionDialog processClassSelectionDialog = new ProcessClassSelectionDialog(view, null, null,

@@ -62,7 +62,7 @@ public class HeaderPanel extends VerticalPanelRTLCompatible implements IsDestroy
 			Iterator<Map.Entry<Integer, ColumnObject>> itrColumnObject = columnsMap.entrySet().iterator();
 			if (itrColumnObject != null) {
 				while (itrColumnObject.hasNext()) {
-					Map.Entry<Integer, ColumnObject> pairs = (Map.Entry<Integer, ColumnObject>) itrColumnObject.next();
+					Map.Entry<Integer, ColumnObject> pairs = itrColumnObject.next();
 					ColumnObject column = pairs.getValue();
 					if (column != null && column.getHeirarchy() > -1) {
 						columnOrderMap.put(column.getHeirarchy(), column);
