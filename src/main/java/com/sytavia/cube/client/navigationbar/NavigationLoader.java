@@ -59,8 +59,7 @@ public class NavigationLoader {
       indicator.setPixelSize(32, 32);
     }
 
-    Widget loadingPanel = LoadingContentPanel.getLoadingPanel(indicator, headline, body);
-    return loadingPanel;
+    return LoadingContentPanel.getLoadingPanel(indicator, headline, body);
   }
 
   /**

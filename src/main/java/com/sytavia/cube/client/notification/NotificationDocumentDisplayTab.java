@@ -66,10 +66,8 @@ public abstract class NotificationDocumentDisplayTab extends NotificationTab {
 
     setRibbon(new NotificationDocumentRibbon(this, getDisplayPanel(), Intl.getIntl().TXT_FAV_NAME_DOC()));
 
-    TabWidget tabWidget;
     this.setWidget(getDisplayPanel());
-    tabWidget = new TabWidget(Intl.getIntl().TXT_NOTIFICATIONS(), this, false, 64, "tabNotifications");
-    return tabWidget;
+    return new TabWidget(Intl.getIntl().TXT_NOTIFICATIONS(), this, false, 64, "tabNotifications");
   }
 
   public Group getModularNotificationRibbonGroup() {

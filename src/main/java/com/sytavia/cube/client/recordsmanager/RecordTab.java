@@ -698,8 +698,7 @@ public class RecordTab extends CubeTab implements FeedsTab, HasMaskRenderer, Has
 		if (filingEnvironmentObject != null) {
 			sourceOperationType = filingEnvironmentObject.getSourceOperationType();
 		}
-		RecordComponentTab tab = createAndGetRecordTabWithNewRecord(filingEnvironmentObject, afc, true, null, sourceOperationType);
-		return tab;
+		return createAndGetRecordTabWithNewRecord(filingEnvironmentObject, afc, true, null, sourceOperationType);
 	}
 
 	public static RecordComponentTab createAndGetRecordTabWithNewRecord(FilingEnvironmentObject filingEnvironmentObject,

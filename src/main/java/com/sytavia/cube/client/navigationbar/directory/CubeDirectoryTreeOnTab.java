@@ -164,9 +164,7 @@ public class CubeDirectoryTreeOnTab extends CubeDirectoryBasicTree {
     // get the tree item with its userobject, return the userobects children
     CubeDirectoryTreeItem childItem = parent.getDirectoryRootItem();
 
-    List<CubeDirectoryTreeItem> treeItems = buildListOfItemChildren(childItem);
-
-    return treeItems;
+    return buildListOfItemChildren(childItem);
   }
 
   /**

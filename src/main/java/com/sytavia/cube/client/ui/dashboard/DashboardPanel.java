@@ -485,8 +485,7 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
     private native JavaScriptObject getGridster() /*-{
         var $ = $wnd.jQuery;
         var $gridster = $(this.@Widget::getElement()().firstChild);
-        var gridster = $gridster.gridster().data("gridster");
-        return gridster;
+        return $gridster.gridster().data("gridster");
     }-*/;
 
     private native void gridsterSetResizeEnabled(boolean resizeEnabled) /*-{

@@ -537,8 +537,7 @@ public class SearchFilterPreferencesDialog extends CubeDialogBox {
 	private SearchMaskTab getSearchTab() {
 		if (resultComponent != null && resultComponent.getCubeTab() != null && 
 				(resultComponent.getCubeTab() instanceof SearchMaskTab)) {
-			SearchMaskTab searchTab = (SearchMaskTab) resultComponent.getCubeTab();
-			return searchTab;
+			return (SearchMaskTab) resultComponent.getCubeTab();
 		}
 		return null;
 	}

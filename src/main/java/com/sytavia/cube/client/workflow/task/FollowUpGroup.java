@@ -380,8 +380,7 @@ public class FollowUpGroup extends Group
 
 	final int getHourOfDay() {
 		Date currentDate = new Date();
-		int currentHour = Integer.parseInt(DateTimeFormat.getFormat("HH").format(currentDate));
-		return currentHour;
+		return Integer.parseInt(DateTimeFormat.getFormat("HH").format(currentDate));
 	}
 
 

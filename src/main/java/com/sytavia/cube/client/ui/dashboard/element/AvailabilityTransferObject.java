@@ -59,8 +59,7 @@ public class AvailabilityTransferObject implements IsCubeSerializable
 	{
 		StringBuilder valueBuilder = new StringBuilder();
 		throwable.printStackTrace(new StackTracePrintStream(valueBuilder));
-		String stackTrace = valueBuilder.toString();
-		return stackTrace;
+		return valueBuilder.toString();
 	}
 
 	public boolean isAvailable()

@@ -284,8 +284,7 @@ public class DocumentsControler
 		if ((getMenuRights() != null) && getMenuRights().hasRight("ID_ChangeDocumentClass") 
 			&& hasRight(rowObject) && documentInformation.hasChangeDocClassRight())
 		{
-			boolean enabled = !isCheckedOutOther() && !isDocumentFrozen() && !isSearchRetention() && !isPhysicalDeleted();
-			return enabled;
+			return !isCheckedOutOther() && !isDocumentFrozen() && !isSearchRetention() && !isPhysicalDeleted();
 		}
 		return false;
 	}
@@ -472,8 +471,7 @@ public class DocumentsControler
 			// Editing also needs the applet or smart-cube check-out preference; content links,
 			// wiki, frozen and deleted documents are excluded.
 			boolean enabledCheckout = enabledType && !isCheckedOutOther() && MainEntryPoint.get().getCache().getUserPreferences(subSession).isCheckoutEnabled();
-			boolean enabled = enabledCheckout && !isDocumentFrozen() && !isWikiDocument() && !isPhysicalDeleted() && !isContentLink();
-			return enabled;
+			return enabledCheckout && !isDocumentFrozen() && !isWikiDocument() && !isPhysicalDeleted() && !isContentLink();
 		}
 		return false;
 	}

@@ -493,8 +493,7 @@ public class TaskContextMenu extends ContextMenu implements IGuiObjectContextMen
 	 */
 	private ITasksState getTaskStates()
 	{
-		TaskContextMenuTasksState tasksState = new TaskContextMenuTasksState(this);
-		return tasksState;
+		return new TaskContextMenuTasksState(this);
 	}
 	
 	private GuiObject guiObject;

@@ -845,8 +845,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
   public Element getContentElement() {
     if (isInfiniteTree()) {
       if (getInfiniteTree() != null) {
-        Element contentElement = getInfiniteTree().getContentElement();
-        return contentElement;
+        return getInfiniteTree().getContentElement();
       }
     }
     return super.getElement();
@@ -1270,8 +1269,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
     protected Element getContentElem(TreeItem itm) {
       Widget wdgt = itm.getWidget();
       JQueryObject $ = JQueryObject.$(wdgt.getElement());
-      Element el = $.get(0);
-      return el;
+      return $.get(0);
     }
   }
 }

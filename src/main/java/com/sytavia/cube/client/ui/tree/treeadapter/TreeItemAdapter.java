@@ -338,9 +338,7 @@ public class TreeItemAdapter extends TreeItem implements IDeferredlyRenderable {
     Widget w = getWidget();
     if (w != null) {
       Element e = w.getElement();
-      String imageIdContent = findDescendantWithAttribute(e, "cubeid");
-
-      return imageIdContent;
+      return findDescendantWithAttribute(e, "cubeid");
     }
     return null;
   }

@@ -117,8 +117,7 @@ public class ProcessClassSelectionDialog extends CubeDialogBoxWithTree {
 		// the same display name share one id.
 		iconImage.setGUIResourceID(GUIResourceIDHelper.getGUIResourceIDs().PROCESSDEF_TREE_PREFIX() + node.getNodeText());
 		
-        Image image = iconImage.createImageBackground();
-        return image;
+        return iconImage.createImageBackground();
 	}
 
 	@Override

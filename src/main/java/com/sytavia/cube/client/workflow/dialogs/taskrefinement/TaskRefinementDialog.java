@@ -207,17 +207,13 @@ public class TaskRefinementDialog extends CubeDialogBox {
 
 		if (DialogActionOnOk.ADD_ADHOC_TASK.equals(action)) {
 			TaskReceiverInputPanel toInputReceiver = taskRefinementPanel.getToReceiver();
-			boolean isSelectionNotEmpty= BpmDialogManager.validateReceiversInput(toInputReceiver, true);
-
-			return isSelectionNotEmpty;
+			return BpmDialogManager.validateReceiversInput(toInputReceiver, true);
 
 		} else if (DialogActionOnOk.EDIT_ADHOC_TASK.equals(action)) {
 
 			TaskReceiverInputPanel toEditReceiver = taskRefinementPanel.getToReceiverEdit();
 
-			boolean isSelectionNotEmpty= BpmDialogManager.validateReceiversInput(toEditReceiver, true);
-
-			return isSelectionNotEmpty;
+			return BpmDialogManager.validateReceiversInput(toEditReceiver, true);
 		}
 
 		// Any action other than add or edit skips receiver validation.

@@ -158,9 +158,7 @@ public class RefineTaskGroupElementModern extends GroupElementModern {
       boolean result = !list.isEmpty() && this.resultComponent.getResultToolbar().hasRight(groupElement, list);
 
       // disable adding new adHoc tasks for selection containing multiple refinements
-      result = result && (list.size() == 1 || TaskRefinementFromListActionsHelper.isAddNewAdHocTaskPossibleForMultipleSelection(list));
-
-      return result;
+      return result && (list.size() == 1 || TaskRefinementFromListActionsHelper.isAddNewAdHocTaskPossibleForMultipleSelection(list));
    }
 
    /**

@@ -126,9 +126,7 @@ public class CustomUiParser {
             
             // The "uiElement" and "operator" attributes are required strings for every entry that
             // has a descriptor; a missing one throws.
-            UiElement uiElement = new UiElement(getStringValue(jsonObject, UI_ELEMENT_ATTRIBUTE_UIELEMENT), getDescriptorValueWithoutPrefix(jsonObject), getStringValue(jsonObject, UI_ELEMENT_ATTRIBUTE_OPERATOR));
-            
-            return uiElement;
+            return new UiElement(getStringValue(jsonObject, UI_ELEMENT_ATTRIBUTE_UIELEMENT), getDescriptorValueWithoutPrefix(jsonObject), getStringValue(jsonObject, UI_ELEMENT_ATTRIBUTE_OPERATOR));
         };
         return toJsonObjectArray(array).stream()
             .filter(CustomUiParser::isUiElementWithDescriptor)

@@ -39,8 +39,7 @@ public class ReportElementPresenterInRecord extends ReportElementPresenter {
 	}
 
 	private Collection<UiElement> getUiElementsWithDescriptor(ReportingChart chart) {
-		Collection<UiElement> uiElementsWithDescriptor = DashboardUtil.getUiElementsWithDescriptor(chart, getElementDefinition().getUrlParameters());
-		return uiElementsWithDescriptor;
+		return DashboardUtil.getUiElementsWithDescriptor(chart, getElementDefinition().getUrlParameters());
 	}
 
 	private void setChartInRecordContext(ReportingChart chart, Runnable runAfterChartLoaded,	Collection<UiElement> uiElementsWithDescriptor) {

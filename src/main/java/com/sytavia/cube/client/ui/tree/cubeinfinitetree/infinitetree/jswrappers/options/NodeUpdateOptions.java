@@ -11,8 +11,7 @@ public final class NodeUpdateOptions extends JavaScriptObject {
    * Returns a fresh empty object on each call, so separate options instances never share fields.
    */
   public native static NodeUpdateOptions create() /*-{
-        var o = {};
-        return o;
+        return {};
       }-*/;
 
   /**
