@@ -6,6 +6,7 @@ import com.google.gwt.dom.client.Element;
 import com.google.gwt.dom.client.Style;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.KeyUpEvent;
 import com.google.gwt.event.dom.client.KeyUpHandler;
 import com.google.gwt.event.shared.HandlerRegistration;
@@ -488,7 +489,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 
         // Escape closes the instant filter
         instantTextBoxKeyDownHandlerRegistration = instantTextBox.addKeyDownHandler(event -> {
-			if (event.getNativeKeyCode() == 27) {
+			if (event.getNativeKeyCode() == KeyCodes.KEY_ESCAPE) {
 				CubeDOM.fireClickEvent(closeIcon, false);
 				event.stopPropagation();
 			}
@@ -2078,11 +2079,11 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	        return;
 	    }
 		// down arrow
-		if (e.getKeyCode() == 40) {
+		if (e.getKeyCode() == KeyCodes.KEY_DOWN) {
 			if (focusedRow != null)
 				callRibbon(focusedRow);
 		// up arrow
-		} else if (e.getKeyCode() == 38) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_UP) {
 			if (focusedRow != null)
 				callRibbon(focusedRow);
 		}	
@@ -2101,7 +2102,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			DOM.eventCancelBubble(e, true);
 			e.preventDefault();
 		// enter
-		} else if (e.getKeyCode() == 13) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_ENTER) {
 			onEnter(e);
 		}	
 	}
@@ -2141,13 +2142,13 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	        return;
 	    }
 		// end
-     	if (e.getKeyCode() == 35) {
+     	if (e.getKeyCode() == KeyCodes.KEY_END) {
 			onScrollToEnd();
 		// page down
-		} else if (e.getKeyCode() == 34) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_PAGEDOWN) {
 			onPageDown(e);
 		// down arrow
-		} else if (e.getKeyCode() == 40) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_DOWN) {
 			Element nextRowElement = getNextRowElement(focusedRow);
 			if (nextRowElement != null) {
 				rowClick(nextRowElement, e, false);
@@ -2156,7 +2157,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	            e.preventDefault();
 			}
 		// up arrow
-		} else if (e.getKeyCode() == 38) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_UP) {
 			Element previousRowElement = getPreviousRowElement(focusedRow);
 			if (previousRowElement != null) {
 				rowClick(previousRowElement, e, false);
@@ -2165,7 +2166,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	            e.preventDefault();
 			}
 		// F5
-		} else if (e.getKeyCode() == 116) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_F5) {
 			e.stopPropagation();
 			DOM.eventCancelBubble(e, true);
             e.preventDefault();
@@ -5047,22 +5048,22 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
         boolean validTraversal = false;
 
         // Left.
-        if (event.getKeyCode() == 37) {
+        if (event.getKeyCode() == KeyCodes.KEY_LEFT) {
             cellId = getLeftCellId(currentCell);
             validTraversal = !cellId.isEmpty();
         }
         // Right.
-        else if (event.getKeyCode() == 39) {
+        else if (event.getKeyCode() == KeyCodes.KEY_RIGHT) {
             cellId = getRightCellId(currentCell);
             validTraversal = !cellId.isEmpty();
         }
         // Down.
-        else if (event.getKeyCode() == 40) {
+        else if (event.getKeyCode() == KeyCodes.KEY_DOWN) {
             cellId = getLowerCellId(currentCell);
             validTraversal = !cellId.isEmpty();
         }
         // Up.
-        else if (event.getKeyCode() == 38) {
+        else if (event.getKeyCode() == KeyCodes.KEY_UP) {
             cellId = getUpperCellId(currentCell);
             validTraversal = !cellId.isEmpty();
         }
@@ -5090,7 +5091,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
         int keyCode = event.getKeyCode();
 
         // Only Enter (13) is handled on keypress.
-        if (keyCode == 13) {
+        if (keyCode == KeyCodes.KEY_ENTER) {
             onEnter(event);
         }
     }

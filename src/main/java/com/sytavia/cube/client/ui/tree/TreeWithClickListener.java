@@ -3,6 +3,7 @@ package com.sytavia.cube.client.ui.tree;
 import com.google.gwt.core.client.Scheduler;
 import com.google.gwt.dom.client.Element;
 import com.google.gwt.dom.client.NativeEvent;
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.logical.shared.CloseEvent;
 import com.google.gwt.event.logical.shared.CloseHandler;
 import com.google.gwt.event.logical.shared.OpenEvent;
@@ -343,7 +344,7 @@ public abstract class TreeWithClickListener extends BasicTree implements OpenHan
   private boolean handleKeyUp(final Event event) {
     boolean consumeEvent = false;
     // Handle Space Key
-    if (event.getKeyCode() == 32) {
+    if (event.getKeyCode() == KeyCodes.KEY_SPACE) {
       consumeEvent = handleSpaceKey(event);
     }
     return consumeEvent;

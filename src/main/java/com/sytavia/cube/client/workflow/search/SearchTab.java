@@ -2,6 +2,7 @@ package com.sytavia.cube.client.workflow.search;
 
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.KeyUpEvent;
 import com.google.gwt.event.dom.client.KeyUpHandler;
 import com.google.gwt.user.client.rpc.AsyncCallback;
@@ -366,7 +367,7 @@ public class SearchTab extends WorkbasketTab implements HasMaskRenderer {
 					@Override
 					public void onKeyUp(KeyUpEvent event) {
 						// ENTER (13) without CTRL starts the search
-						if (event.getNativeKeyCode() == 13 && !event.isControlKeyDown()) {
+						if (event.getNativeKeyCode() == KeyCodes.KEY_ENTER && !event.isControlKeyDown()) {
 							execute("SearchButton");
 						}
 					}
