@@ -91,7 +91,7 @@ public class FavoritesNavigationTree extends ClassicTree {
 				// den gerade neu erstellten Favorit in jedem Fenster
 				// und Untermenüs nachladen
 				for (ClientFavorite favItem : favorite) {
-					if (favItem.getDragItemType() == 30) {
+					if (favItem.getDragItemType() == DragItemType.TASK.getValue()) {
 						CubeFavoriteHelper.refreshFavoritesInAllWindows(
 								CubeFavoriteHelper.getMaskedAction(favItem).split("&")[1], favItem.getDragItemType(), true,
 								true);
@@ -474,7 +474,7 @@ public class FavoritesNavigationTree extends ClassicTree {
 											if (favorite.isAutostart()) {
 												numberAddedToAutostart--;
 											}
-											if (favorite.getDragItemType() == 30) {
+											if (favorite.getDragItemType() == DragItemType.TASK.getValue()) {
 												CubeFavoriteHelper.refreshFavoritesInAllWindows(
 														CubeFavoriteHelper.getMaskedAction(favorite).split("&")[1],
 														favorite.getDragItemType(), false, true);

@@ -3,6 +3,7 @@ package com.sytavia.cube.client.ui.guiObjects.mask;
 import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.common.ClientFavorite;
+import com.sytavia.cube.client.dragndrop.DragItemType;
 import com.sytavia.cube.client.dms.search.SearchMaskTab;
 import com.sytavia.cube.client.navigationbar.search.SearchMaskNavigationTree;
 import com.sytavia.cube.client.navigationbar.search.SearchMaskObject;
@@ -51,11 +52,11 @@ public class SearchMask extends GuiMask<SearchMaskObject> {
 	 */
 	private boolean isMaskObjectMatching(SearchMaskObject maskObject) {
 		// drag item types: 15 retention search dialog, 16 workflow search dialog, 14 search dialog
-		boolean dmsMatches = maskObject.isRetentionQueryClass() && getDragItemType() == 15;
-		boolean wfMatches = maskObject.isWorkFlow() && getDragItemType() == 16;
+		boolean dmsMatches = maskObject.isRetentionQueryClass() && getDragItemType() == DragItemType.DMS_SEARCHDIALOG_RETENTION.getValue();
+		boolean wfMatches = maskObject.isWorkFlow() && getDragItemType() == DragItemType.WORKFLOW_SEARCHDIALOG.getValue();
 		// Type 14 accepts any mask kind with the right id; 15 needs a retention mask, 16 a
 		// workflow mask.
-		boolean searchDialogMatches = dmsMatches || wfMatches || getDragItemType() == 14;
+		boolean searchDialogMatches = dmsMatches || wfMatches || getDragItemType() == DragItemType.DMS_SEARCHDIALOG.getValue();
 		return maskObject.getId().equals(getActionId()) && searchDialogMatches;
 	}
 
