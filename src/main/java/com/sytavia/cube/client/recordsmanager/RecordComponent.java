@@ -4756,7 +4756,7 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
 	{
 
 		RecordActionsHelper.getService().getDynamicDocumentListProperties(dynamicDocumentListGuid, parentNode.getNodeId(), getTabSessionName(),
-				subSessionName, new RecordComponentClosure48(this, this, dynamicDocumentListGuid, parentNode));
+				subSessionName, new AddDynamicDocumentListCallback(this, this, dynamicDocumentListGuid, parentNode));
 
 	}
 
@@ -4764,7 +4764,7 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
 	{
 
 		RecordActionsHelper.getService().getDynamicWorkflowListProperties(dynamicWorkflowListGuid, parentNode.getNodeId(), getTabSessionName(),
-				subSessionName, new RecordComponentClosure49(this, this, parentNode));
+				subSessionName, new AddDynamicWorkflowListCallback(this, this, parentNode));
 	}
 
 	private void showNodeSettings(final RecordNode node)
@@ -4772,12 +4772,12 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
 		if (RecordNode.isLocalDynamicDocumentNode(node))
 		{
 			RecordActionsHelper.getService().getDynamicDocumentListProperties(node.getNodeId(), getTabSessionName(), subSessionName,
-					new RecordComponentClosure50(this, this, node));
+					new EditDynamicDocumentListCallback(this, this, node));
 		}
 		else if (RecordNode.isLocalDynamicWorkflowNode(node))
 		{
 			RecordActionsHelper.getService().getDynamicWorkflowListProperties(node.getNodeId(), getTabSessionName(), subSessionName,
-					new RecordComponentClosure51(this, this, node));
+					new EditDynamicWorkflowListCallback(this, this, node));
 		}
 	}
 

@@ -12,9 +12,9 @@ import com.sytavia.cubeHelper.client.ui.dialog.PleaseWaitOverlay;
 class AddNodeDialog extends AddDynamicNodeDialog
 {
 	final CubeDirectoryDynamicNode	result;
-	final CubeDirectoryBasicTreeClosure10	callback;	
+	final DynamicNodeTemplateCallback	callback;	
 	
-	AddNodeDialog(CubeDirectoryBasicTreeClosure10 callback, DynamicNodeProperties properties, String subSession, String header, CubeDirectoryDynamicNode result)
+	AddNodeDialog(DynamicNodeTemplateCallback callback, DynamicNodeProperties properties, String subSession, String header, CubeDirectoryDynamicNode result)
 	{
 		super(properties, subSession, header);
 		

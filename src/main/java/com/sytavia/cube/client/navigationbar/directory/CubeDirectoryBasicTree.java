@@ -929,7 +929,7 @@ public abstract class CubeDirectoryBasicTree extends LazyTree implements TreeCli
 				final CubeDirectoryNode idynamicTreeNode = dynamicTreeNode;
 
 				Settings.getDirectoryService().getDynamicNodeDialogCreationView(getSubSession(), cubeDirectoryDragOver,
-						idynamicTreeNode, id, new CubeDirectoryBasicTreeClosure10(this, cubeDirectoryDragOver,
+						idynamicTreeNode, id, new DynamicNodeTemplateCallback(this, cubeDirectoryDragOver,
 								idynamicTreeNode, dragOverItem));
 				break;
 

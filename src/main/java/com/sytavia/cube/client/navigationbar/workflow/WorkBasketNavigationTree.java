@@ -196,7 +196,7 @@ public class WorkBasketNavigationTree extends NavigationTree {
 		});
 
 		// Get notified whenever an item got clicked
-		this.addTreeClickListener(new WorkBasketNavigationTreeClosure2(this));
+		this.addTreeClickListener(new WorkBasketTreeClickListener(this));
 	}
 
 	@SuppressWarnings("nls")

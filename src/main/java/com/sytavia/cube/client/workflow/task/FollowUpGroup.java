@@ -165,7 +165,7 @@ public class FollowUpGroup extends Group
 		String imageId = "";
 		groupTxt=Intl.getIntl().TXT_RBN_TASK_REMINDER();
 		imageId=GUIResourceIDHelper.getGUIResourceIDs().RBN_TASK_REMINDER();
-		reminderMainButton = new FollowUpGroupClosure5(this, new DropDownGroupIcon(images.reminderImage(imageId).createImage(), groupTxt), groupTxt, "mainReminderTask");
+		reminderMainButton = new ReminderGroupElement(this, new DropDownGroupIcon(images.reminderImage(imageId).createImage(), groupTxt), groupTxt, "mainReminderTask");
 		String txtReminderToday = Intl.getIntl().TXT_RBN_TASK_REMINDER_TODAY();
 		String reminderTodayImage = GUIResourceIDHelper.getGUIResourceIDs().RBN_TASK_REMINDER_TODAY();
 		reminderTodayButton = new GroupElement(new GroupIcon(txtReminderToday, images.reminderImage(reminderTodayImage)), txtReminderToday, "todayReminderTask")
@@ -615,7 +615,7 @@ public class FollowUpGroup extends Group
 
 	public static void createAppointment(final ITasksState taskStates) {
 		MainEntryPoint.showPleaseWait(0);
-		Settings.getBpmService().getTaskPlanningDialogInformation(taskStates.getTransferObject(), new FollowUpGroupClosure20(taskStates));
+		Settings.getBpmService().getTaskPlanningDialogInformation(taskStates.getTransferObject(), new TaskPlanningDialogCallback(taskStates));
 	}
 	
 	static boolean isStopFurtherAction(ScriptingActionObject scriptingActionObject) {

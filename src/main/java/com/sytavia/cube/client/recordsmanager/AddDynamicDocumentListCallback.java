@@ -11,13 +11,13 @@ import com.sytavia.cubeHelper.client.ui.dialog.PleaseWaitOverlay;
  * Callback that opens the add dialog for a new dynamic document list once its default properties
  * arrive, then adds the created node under the given node.
  */
-class RecordComponentClosure48 extends AsyncRecordCallback<DynamicNodeProperties>
+class AddDynamicDocumentListCallback extends AsyncRecordCallback<DynamicNodeProperties>
 {
     final String documentListTabSession;
     final RecordNode node;
     final RecordComponent recordComponent;
 
-    RecordComponentClosure48(RecordComponent recordComponent, RecordComponent callbackComponent, String documentListTabSession, RecordNode node)
+    AddDynamicDocumentListCallback(RecordComponent recordComponent, RecordComponent callbackComponent, String documentListTabSession, RecordNode node)
     {
         super(callbackComponent);
         this.recordComponent = recordComponent;
@@ -37,7 +37,7 @@ class RecordComponentClosure48 extends AsyncRecordCallback<DynamicNodeProperties
                     // The overlay is hidden only in the success callback together with the dialog.
                     PleaseWaitOverlay.showPleaseWait(0);
                     // take over the current layout of the document list, if it is open
-                    ResultComponent component = MainEntryPoint.get().getCache().getResultList(RecordComponentClosure48.this.documentListTabSession);
+                    ResultComponent component = MainEntryPoint.get().getCache().getResultList(AddDynamicDocumentListCallback.this.documentListTabSession);
                     // A missing result list or grid state leaves the layout object of
                     // nodeProperties as it came from the server.
                     if (component != null) {
@@ -48,7 +48,7 @@ class RecordComponentClosure48 extends AsyncRecordCallback<DynamicNodeProperties
                     }
                     // The tab session comes from the record component, but the sub session comes
                     // from the dialog, which was built with the component's subSessionName.
-                    RecordActionsHelper.getService().addDynamicDocumentList(nodeProperties, RecordComponentClosure48.this.recordComponent.getTabSessionName(), this.subSessionName, new AsyncRecordCallback<RecordNode>(RecordComponentClosure48.this.recordComponent)
+                    RecordActionsHelper.getService().addDynamicDocumentList(nodeProperties, AddDynamicDocumentListCallback.this.recordComponent.getTabSessionName(), this.subSessionName, new AsyncRecordCallback<RecordNode>(AddDynamicDocumentListCallback.this.recordComponent)
                     {
                         public void onSuccessed(RecordNode newNode)
                         {
@@ -60,8 +60,8 @@ class RecordComponentClosure48 extends AsyncRecordCallback<DynamicNodeProperties
                             {
                                 // The new node is attached under the node this callback was
                                 // created for, not under the current selection.
-                                RecordComponentClosure48.this.recordComponent.getRecordTree().addNewNode(newNode, RecordComponentClosure48.this.node.getNodeId());
-                                RecordComponentClosure48.this.recordComponent.setDirty(true);
+                                AddDynamicDocumentListCallback.this.recordComponent.getRecordTree().addNewNode(newNode, AddDynamicDocumentListCallback.this.node.getNodeId());
+                                AddDynamicDocumentListCallback.this.recordComponent.setDirty(true);
                             }
                         }
                     });

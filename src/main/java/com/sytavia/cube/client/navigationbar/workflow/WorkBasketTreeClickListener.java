@@ -25,10 +25,10 @@ import com.sytavia.cubeProperties.client.properties.i18n.Intl;
  * Click, hover and drop listener for the workbasket navigation tree; acts only on items whose user
  * object is a NavigationTreeNode holding a WorkBasketObject and ignores every other item.
  */
-class WorkBasketNavigationTreeClosure2 implements TreeClickListener {
+class WorkBasketTreeClickListener implements TreeClickListener {
     final WorkBasketNavigationTree tree;
 
-    WorkBasketNavigationTreeClosure2(WorkBasketNavigationTree tree) {
+    WorkBasketTreeClickListener(WorkBasketNavigationTree tree) {
         this.tree = tree;
     }
 
@@ -91,12 +91,12 @@ class WorkBasketNavigationTreeClosure2 implements TreeClickListener {
                         }
                         // For BPM the menu opens at once, after the matching filter node has been
                         // selected.
-                        new WorkBasketNavigationTreeClosure2x1(this, tree, item, navTree, selectedWorkBasketObject,
+                        new WorkBasketCSBNavigationContextMenu(this, tree, item, navTree, selectedWorkBasketObject,
                                 item).display(origX, origY);
                     } else if (WorkflowServerType.DOXIS_WF.equals(selectedWorkBasketObject.getWorkflowType())) {
                         // For DOXIS_WF the menu waits for the basket's rights, which the callback
                         // loads asynchronously, so it appears only once that request answers.
-                        final WorkBasketNavigationTreeClosure2x2 execRightsCallback = new WorkBasketNavigationTreeClosure2x2(
+                        final WorkBasketRightsCallback execRightsCallback = new WorkBasketRightsCallback(
                                 this, item, origX, origY);
                         final String wbId = selectedWorkBasketObject.getId();
                         MainEntryPoint.get().getCache().getWorkflowCache().initRightsForWorkbasket(wbId,
@@ -124,16 +124,16 @@ class WorkBasketNavigationTreeClosure2 implements TreeClickListener {
                     absenceManagementAllowed = execRights.isAbsenceManagementAllowed();
                 }
 
-                NavigationContextMenu menu = new WorkBasketNavigationTreeClosure2x3(this, item);
+                NavigationContextMenu menu = new WorkBasketNavigationContextMenu(this, item);
 
                 // Personal and accessible foreign personal baskets can offer absence management
                 // and sharing; every other basket can offer only member administration.
                 if (wb.isPersonal() || wb.isForeignPersonalWithAccess()) {
-                    WorkBasketNavigationTreeClosure2x5 manageAbsenceOption = new WorkBasketNavigationTreeClosure2x5(this,
+                    WorkBasketAbsenceMenuElement manageAbsenceOption = new WorkBasketAbsenceMenuElement(this,
                             WorkBasketNavigationTree.images.manageAbsence(), Intl.getIntl().TOOLTIP_CHANGE_ABSENCE(),
                             menu, "manageAbsence", "", wb);
 
-                    WorkBasketNavigationTreeClosure2x4 shareWbOption = new WorkBasketNavigationTreeClosure2x4(this,
+                    WorkBasketShareMenuElement shareWbOption = new WorkBasketShareMenuElement(this,
                             WorkBasketNavigationTree.images.shareWB(), Intl.getIntl().TOOLTIP_SHARE_WORKBASKET(), menu,
                             "shareWb", "", wb);
 
@@ -145,7 +145,7 @@ class WorkBasketNavigationTreeClosure2 implements TreeClickListener {
                         menu.addElement(shareWbOption);
                     }
                 } else {
-                    WorkBasketNavigationTreeClosure2x6 sharePrivateWbOption = new WorkBasketNavigationTreeClosure2x6(this,
+                    WorkBasketMemberAdministrationMenuElement sharePrivateWbOption = new WorkBasketMemberAdministrationMenuElement(this,
                             WorkBasketNavigationTree.images.shareWB(), Intl.getIntl()
                             .TOOLTIP_MEMBER_ADMINISTARTION(), menu, "shareWb", "", wb);
 
@@ -162,7 +162,7 @@ class WorkBasketNavigationTreeClosure2 implements TreeClickListener {
 
                 if (!(cl.getUserPreferences(userName) == null)) {
                     if (cl.getUserPreferences(userName).isFeedsEnabled()) {
-                        WorkBasketNavigationTreeClosure2x7 rssFeedOption = new WorkBasketNavigationTreeClosure2x7(this,
+                        WorkBasketRssFeedMenuElement rssFeedOption = new WorkBasketRssFeedMenuElement(this,
                                 WorkBasketNavigationTree.images.openRSSFeed(), Intl.getIntl().TXT_VIEW_RSS_FEED(), menu,
                                 "showRSSFeed", "", wb, cl);
                         // The RSS option is wrapped in its own section, which sets it apart from

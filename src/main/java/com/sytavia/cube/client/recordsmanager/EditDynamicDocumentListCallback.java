@@ -6,15 +6,15 @@ import com.sytavia.cube.client.ui.tree.BasicTreeItem;
 import com.sytavia.cubeHelper.client.ui.dialog.PleaseWaitOverlay;
 
 /**
- * Edit variant for dynamic workflow lists; identical to the document list edit flow except for the
- * service call.
+ * Callback that opens the dialog to edit an existing dynamic document list and refreshes its tree
+ * label after saving.
  */
-class RecordComponentClosure51 extends AsyncRecordCallback<DynamicNodeProperties>
+class EditDynamicDocumentListCallback extends AsyncRecordCallback<DynamicNodeProperties>
 {
     final RecordNode node;
     final RecordComponent recordComponent;
 
-    RecordComponentClosure51(RecordComponent recordComponent, RecordComponent callbackComponent, RecordNode node)
+    EditDynamicDocumentListCallback(RecordComponent recordComponent, RecordComponent callbackComponent, RecordNode node)
     {
         super(callbackComponent);
         this.recordComponent = recordComponent;
@@ -29,23 +29,24 @@ class RecordComponentClosure51 extends AsyncRecordCallback<DynamicNodeProperties
             {
                 if (save()) {
                     PleaseWaitOverlay.showPleaseWait(0);
-                    RecordActionsHelper.getService().saveDynamicWorkflowList(nodeProperties, RecordComponentClosure51.this.recordComponent.getTabSessionName(), this.subSessionName, new AsyncRecordCallback<RecordNode>(RecordComponentClosure51.this.recordComponent)
+                    RecordActionsHelper.getService().saveDynamicDocumentList(nodeProperties, EditDynamicDocumentListCallback.this.recordComponent.getTabSessionName(), this.subSessionName, new AsyncRecordCallback<RecordNode>(EditDynamicDocumentListCallback.this.recordComponent)
                     {
                         public void onSuccessed(RecordNode savedNode)
                         {
                             hide();
                             PleaseWaitOverlay.hidePleaseWait();
-                            // A null result only closes the dialog.
+                            // On a null result the dialog closes and no label or dirty flag
+                            // changes.
                             if (savedNode != null)
                             {
-                                BasicTreeItem item = RecordComponentClosure51.this.recordComponent.getRecordTree().searchTreeItem(savedNode.getNodeId());
-                                // Also false when the search finds nothing, so a missing item
-                                // skips the relabel but still marks the component dirty.
+                                BasicTreeItem item = EditDynamicDocumentListCallback.this.recordComponent.getRecordTree().searchTreeItem(savedNode.getNodeId());
+                                // This check also filters out a null result when no tree item has
+                                // the saved node's id; the dirty flag is set either way.
                                 if (item instanceof BasicTreeItem)
                                 {
                                     item.setTreeLabelText(savedNode.getNodeText());
                                 }
-                                RecordComponentClosure51.this.recordComponent.setDirty(true);
+                                EditDynamicDocumentListCallback.this.recordComponent.setDirty(true);
                             }
                         }
                     });
@@ -53,7 +54,7 @@ class RecordComponentClosure51 extends AsyncRecordCallback<DynamicNodeProperties
             }
         };
         dialog.setTimeFilterBoxVisible(false);
-        // Binding the node switches the dialog to editing it.
+        // Binding the node makes the dialog edit this node instead of creating a new one.
         dialog.setNode(this.node);
         dialog.center();
     }

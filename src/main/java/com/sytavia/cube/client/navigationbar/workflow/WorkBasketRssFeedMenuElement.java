@@ -13,13 +13,13 @@ import com.sytavia.cubeHelper.client.ui.BasicContextMenu;
  * Menu entry that opens the work item list for this work basket in a separate window through a
  * "wilist" action URL.
  */
-class WorkBasketNavigationTreeClosure2x7 extends ContextMenuElement {
+class WorkBasketRssFeedMenuElement extends ContextMenuElement {
 
 	final WorkBasketObject workBasket;
 	final ClientCache cache;
 
-	WorkBasketNavigationTreeClosure2x7(
-			WorkBasketNavigationTreeClosure2 listener,
+	WorkBasketRssFeedMenuElement(
+			WorkBasketTreeClickListener listener,
 			AbstractImagePrototype capability, String text,
 			BasicContextMenu menu, String image, String elementId,
 			WorkBasketObject workBasket, ClientCache cache) {

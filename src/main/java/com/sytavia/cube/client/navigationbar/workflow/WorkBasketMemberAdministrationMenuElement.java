@@ -8,30 +8,30 @@ import com.sytavia.cubeHelper.client.images.AbstractImagePrototype;
 import com.sytavia.cubeHelper.client.ui.BasicContextMenu;
 
 /**
- * Menu entry that opens the "absence" dialog for this work basket; the listener argument is not
- * kept.
+ * Menu entry that also opens the "sharewb" dialog, the same dialog as
+ * WorkBasketShareMenuElement.
  */
-class WorkBasketNavigationTreeClosure2x5 extends ContextMenuElement {
+class WorkBasketMemberAdministrationMenuElement extends ContextMenuElement {
 
 	final WorkBasketObject workBasket;
 
-	WorkBasketNavigationTreeClosure2x5(
-			WorkBasketNavigationTreeClosure2 listener,
+	WorkBasketMemberAdministrationMenuElement(
+			WorkBasketTreeClickListener listener,
 			AbstractImagePrototype capability, String text,
-			BasicContextMenu menu, String image, String elementId,
-			WorkBasketObject workBasket) {
+			BasicContextMenu menu, 
+			String image, String elementId, WorkBasketObject workBasket) {
 		super(capability, text, menu, image, elementId);
 		this.workBasket = workBasket;
 	}
 
 	@Override
 	public void onClick(NativeEvent theEvent) {
-		// Only the work basket id and the dialog key "absence" are passed; the other arguments are
-		// null.
+		// Same call as in WorkBasketShareMenuElement, so both entries open the same
+		// dialog.
 		WFDialogManager.showDialog(
 				null, 
 				workBasket.getId(),
-				"absence",
+				"sharewb",
 				null);
 	}
 }

@@ -14,12 +14,12 @@ import com.sytavia.cubeHelper.client.scripting.ScriptingActionView;
  * Handles the planning-dialog data for the selected tasks: either runs a stopping scripting
  * action, shows the planning dialog, or plans the tasks straight away when the dialog is hidden.
  */
-final class FollowUpGroupClosure20 extends CubeAsyncCallback<TaskPlanningDialogView> {
+final class TaskPlanningDialogCallback extends CubeAsyncCallback<TaskPlanningDialogView> {
 
 	final ITasksState tasksState;
 	TaskPlanningDialogView view;
 
-	FollowUpGroupClosure20(ITasksState tasksState) {
+	TaskPlanningDialogCallback(ITasksState tasksState) {
 		this.tasksState = tasksState;
 	}
 

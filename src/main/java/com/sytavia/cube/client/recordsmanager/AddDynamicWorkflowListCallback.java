@@ -8,12 +8,12 @@ import com.sytavia.cubeHelper.client.ui.dialog.PleaseWaitOverlay;
  * Same flow as the document list variant, but creates a dynamic workflow list and takes over no
  * grid layout.
  */
-class RecordComponentClosure49 extends AsyncRecordCallback<DynamicNodeProperties>
+class AddDynamicWorkflowListCallback extends AsyncRecordCallback<DynamicNodeProperties>
 {
     final RecordNode node;
     final RecordComponent recordComponent;
 
-    RecordComponentClosure49(RecordComponent recordComponent, RecordComponent callbackComponent, RecordNode node)
+    AddDynamicWorkflowListCallback(RecordComponent recordComponent, RecordComponent callbackComponent, RecordNode node)
     {
         super(callbackComponent);
         this.recordComponent = recordComponent;
@@ -29,7 +29,7 @@ class RecordComponentClosure49 extends AsyncRecordCallback<DynamicNodeProperties
                 // When save() fails nothing is sent and the dialog stays open.
                 if (save()) {
                     PleaseWaitOverlay.showPleaseWait(0);
-                    RecordActionsHelper.getService().addDynamicWorkflowList(nodeProperties, RecordComponentClosure49.this.recordComponent.getTabSessionName(), this.subSessionName, new AsyncRecordCallback<RecordNode>(RecordComponentClosure49.this.recordComponent)
+                    RecordActionsHelper.getService().addDynamicWorkflowList(nodeProperties, AddDynamicWorkflowListCallback.this.recordComponent.getTabSessionName(), this.subSessionName, new AsyncRecordCallback<RecordNode>(AddDynamicWorkflowListCallback.this.recordComponent)
                     {
                         public void onSuccessed(RecordNode newNode)
                         {
@@ -40,8 +40,8 @@ class RecordComponentClosure49 extends AsyncRecordCallback<DynamicNodeProperties
                             if (newNode != null)
                             {
                                 // The new node goes under the node passed to the constructor.
-                                RecordComponentClosure49.this.recordComponent.getRecordTree().addNewNode(newNode, RecordComponentClosure49.this.node.getNodeId());
-                                RecordComponentClosure49.this.recordComponent.setDirty(true);
+                                AddDynamicWorkflowListCallback.this.recordComponent.getRecordTree().addNewNode(newNode, AddDynamicWorkflowListCallback.this.node.getNodeId());
+                                AddDynamicWorkflowListCallback.this.recordComponent.setDirty(true);
                             }
                         }
                     });

@@ -8,15 +8,15 @@ import com.sytavia.cubeHelper.client.images.AbstractImagePrototype;
 import com.sytavia.cubeHelper.client.ui.BasicContextMenu;
 
 /**
- * Menu entry that also opens the "sharewb" dialog, the same dialog as
- * WorkBasketNavigationTreeClosure2x4.
+ * Menu entry that opens the "sharewb" dialog for this work basket; the listener argument is not
+ * kept.
  */
-class WorkBasketNavigationTreeClosure2x6 extends ContextMenuElement {
+class WorkBasketShareMenuElement extends ContextMenuElement {
 
 	final WorkBasketObject workBasket;
 
-	WorkBasketNavigationTreeClosure2x6(
-			WorkBasketNavigationTreeClosure2 listener,
+	WorkBasketShareMenuElement(
+			WorkBasketTreeClickListener listener,
 			AbstractImagePrototype capability, String text,
 			BasicContextMenu menu, 
 			String image, String elementId, WorkBasketObject workBasket) {
@@ -25,9 +25,8 @@ class WorkBasketNavigationTreeClosure2x6 extends ContextMenuElement {
 	}
 
 	@Override
-	public void onClick(NativeEvent theEvent) {
-		// Same call as in WorkBasketNavigationTreeClosure2x4, so both entries open the same
-		// dialog.
+	public void onClick(NativeEvent evt) {
+		// The dialog is keyed by the work basket id alone; the other arguments are passed as null.
 		WFDialogManager.showDialog(
 				null, 
 				workBasket.getId(),

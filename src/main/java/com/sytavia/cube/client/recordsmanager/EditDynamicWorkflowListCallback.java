@@ -6,15 +6,15 @@ import com.sytavia.cube.client.ui.tree.BasicTreeItem;
 import com.sytavia.cubeHelper.client.ui.dialog.PleaseWaitOverlay;
 
 /**
- * Callback that opens the dialog to edit an existing dynamic document list and refreshes its tree
- * label after saving.
+ * Edit variant for dynamic workflow lists; identical to the document list edit flow except for the
+ * service call.
  */
-class RecordComponentClosure50 extends AsyncRecordCallback<DynamicNodeProperties>
+class EditDynamicWorkflowListCallback extends AsyncRecordCallback<DynamicNodeProperties>
 {
     final RecordNode node;
     final RecordComponent recordComponent;
 
-    RecordComponentClosure50(RecordComponent recordComponent, RecordComponent callbackComponent, RecordNode node)
+    EditDynamicWorkflowListCallback(RecordComponent recordComponent, RecordComponent callbackComponent, RecordNode node)
     {
         super(callbackComponent);
         this.recordComponent = recordComponent;
@@ -29,24 +29,23 @@ class RecordComponentClosure50 extends AsyncRecordCallback<DynamicNodeProperties
             {
                 if (save()) {
                     PleaseWaitOverlay.showPleaseWait(0);
-                    RecordActionsHelper.getService().saveDynamicDocumentList(nodeProperties, RecordComponentClosure50.this.recordComponent.getTabSessionName(), this.subSessionName, new AsyncRecordCallback<RecordNode>(RecordComponentClosure50.this.recordComponent)
+                    RecordActionsHelper.getService().saveDynamicWorkflowList(nodeProperties, EditDynamicWorkflowListCallback.this.recordComponent.getTabSessionName(), this.subSessionName, new AsyncRecordCallback<RecordNode>(EditDynamicWorkflowListCallback.this.recordComponent)
                     {
                         public void onSuccessed(RecordNode savedNode)
                         {
                             hide();
                             PleaseWaitOverlay.hidePleaseWait();
-                            // On a null result the dialog closes and no label or dirty flag
-                            // changes.
+                            // A null result only closes the dialog.
                             if (savedNode != null)
                             {
-                                BasicTreeItem item = RecordComponentClosure50.this.recordComponent.getRecordTree().searchTreeItem(savedNode.getNodeId());
-                                // This check also filters out a null result when no tree item has
-                                // the saved node's id; the dirty flag is set either way.
+                                BasicTreeItem item = EditDynamicWorkflowListCallback.this.recordComponent.getRecordTree().searchTreeItem(savedNode.getNodeId());
+                                // Also false when the search finds nothing, so a missing item
+                                // skips the relabel but still marks the component dirty.
                                 if (item instanceof BasicTreeItem)
                                 {
                                     item.setTreeLabelText(savedNode.getNodeText());
                                 }
-                                RecordComponentClosure50.this.recordComponent.setDirty(true);
+                                EditDynamicWorkflowListCallback.this.recordComponent.setDirty(true);
                             }
                         }
                     });
@@ -54,7 +53,7 @@ class RecordComponentClosure50 extends AsyncRecordCallback<DynamicNodeProperties
             }
         };
         dialog.setTimeFilterBoxVisible(false);
-        // Binding the node makes the dialog edit this node instead of creating a new one.
+        // Binding the node switches the dialog to editing it.
         dialog.setNode(this.node);
         dialog.center();
     }

@@ -8,29 +8,30 @@ import com.sytavia.cubeHelper.client.images.AbstractImagePrototype;
 import com.sytavia.cubeHelper.client.ui.BasicContextMenu;
 
 /**
- * Menu entry that opens the "sharewb" dialog for this work basket; the listener argument is not
+ * Menu entry that opens the "absence" dialog for this work basket; the listener argument is not
  * kept.
  */
-class WorkBasketNavigationTreeClosure2x4 extends ContextMenuElement {
+class WorkBasketAbsenceMenuElement extends ContextMenuElement {
 
 	final WorkBasketObject workBasket;
 
-	WorkBasketNavigationTreeClosure2x4(
-			WorkBasketNavigationTreeClosure2 listener,
+	WorkBasketAbsenceMenuElement(
+			WorkBasketTreeClickListener listener,
 			AbstractImagePrototype capability, String text,
-			BasicContextMenu menu, 
-			String image, String elementId, WorkBasketObject workBasket) {
+			BasicContextMenu menu, String image, String elementId,
+			WorkBasketObject workBasket) {
 		super(capability, text, menu, image, elementId);
 		this.workBasket = workBasket;
 	}
 
 	@Override
-	public void onClick(NativeEvent evt) {
-		// The dialog is keyed by the work basket id alone; the other arguments are passed as null.
+	public void onClick(NativeEvent theEvent) {
+		// Only the work basket id and the dialog key "absence" are passed; the other arguments are
+		// null.
 		WFDialogManager.showDialog(
 				null, 
 				workBasket.getId(),
-				"sharewb",
+				"absence",
 				null);
 	}
 }

@@ -10,12 +10,12 @@ import com.sytavia.cube.client.workflow.workbasket.contextmenu.CSBWorkbasketCont
  * Context menu for a CSB work basket; its tab is resolved from the clicked item, which may differ
  * from treeItem.
  */
-class WorkBasketNavigationTreeClosure2x1 extends CSBWorkbasketContextMenu {
+class WorkBasketCSBNavigationContextMenu extends CSBWorkbasketContextMenu {
 
 	final BasicTreeItem clickedItem;
-	final WorkBasketNavigationTreeClosure2 listener;
+	final WorkBasketTreeClickListener listener;
 
-	WorkBasketNavigationTreeClosure2x1(WorkBasketNavigationTreeClosure2 listener,
+	WorkBasketCSBNavigationContextMenu(WorkBasketTreeClickListener listener,
 			WorkBasketNavigationTree tree, BasicTreeItem treeItem, NavigationTreeNode navNode,
 			WorkBasketObject workBasket, BasicTreeItem clickedItem) {
 		super(tree, treeItem, navNode, workBasket);

@@ -16,11 +16,11 @@ import com.sytavia.ribbon.client.GroupElement;
  * Ribbon element for the reminder menu: it loads the current reminder, marks the matching preset
  * button, and enables only presets that still lie in the future.
  */
-class FollowUpGroupClosure5 extends GroupElement {
+class ReminderGroupElement extends GroupElement {
 
 	final FollowUpGroup followUpGroup;
 
-	FollowUpGroupClosure5(FollowUpGroup followUpGroup, BaseIcon icon, String text, String tip) {
+	ReminderGroupElement(FollowUpGroup followUpGroup, BaseIcon icon, String text, String tip) {
 		super(icon, text, tip);
 		this.followUpGroup = followUpGroup;
 	}

@@ -9,15 +9,15 @@ import com.sytavia.cube.client.workflow.objects.WorkBasketRights;
  * Receives the rights for a work basket and opens the context menu at the saved mouse position
  * once they arrive.
  */
-class WorkBasketNavigationTreeClosure2x2 implements AsyncCallback<WorkBasketRights> {
+class WorkBasketRightsCallback implements AsyncCallback<WorkBasketRights> {
 
 	final BasicTreeItem item;
 	final int mouseX;
 	final int mouseY;
-	final WorkBasketNavigationTreeClosure2 listener;
+	final WorkBasketTreeClickListener listener;
 
 	
-	WorkBasketNavigationTreeClosure2x2(WorkBasketNavigationTreeClosure2 listener,
+	WorkBasketRightsCallback(WorkBasketTreeClickListener listener,
 			BasicTreeItem item, int mouseX, int mouseY) {
 		
 		super();

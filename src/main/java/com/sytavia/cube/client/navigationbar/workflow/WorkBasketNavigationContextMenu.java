@@ -7,12 +7,12 @@ import com.sytavia.cube.client.ui.tree.BasicTreeItem;
 /**
  * Generic navigation context menu whose tab comes from the tree item it was built for.
  */
-class WorkBasketNavigationTreeClosure2x3 extends NavigationContextMenu {
+class WorkBasketNavigationContextMenu extends NavigationContextMenu {
 
 	final BasicTreeItem item;
-	final WorkBasketNavigationTreeClosure2 listener;
+	final WorkBasketTreeClickListener listener;
 
-	WorkBasketNavigationTreeClosure2x3(WorkBasketNavigationTreeClosure2 listener, BasicTreeItem item) {
+	WorkBasketNavigationContextMenu(WorkBasketTreeClickListener listener, BasicTreeItem item) {
 		super();
 		this.listener = listener;
 		this.item = item;

@@ -11,14 +11,14 @@ import com.sytavia.cubeProperties.client.properties.i18n.Intl;
  * Receives a template dynamic node from the server and opens the dialog that fills in and stores
  * it under the copied parent node.
  */
-class CubeDirectoryBasicTreeClosure10 extends CubeAsyncCallback<CubeDirectoryDynamicNode>
+class DynamicNodeTemplateCallback extends CubeAsyncCallback<CubeDirectoryDynamicNode>
 {
 	final CubeDirectoryBasicTree		tree;
 	final CubeDirectory		cubeDirectory;
 	final CubeDirectoryNode	copiedParentNode;
 	final CubeDirectoryTreeItem	cubeDirectoryTreeItem; 
 	
-	CubeDirectoryBasicTreeClosure10(CubeDirectoryBasicTree tree, CubeDirectory cubeDirectory, CubeDirectoryNode copiedParentNode, CubeDirectoryTreeItem treeItem)
+	DynamicNodeTemplateCallback(CubeDirectoryBasicTree tree, CubeDirectory cubeDirectory, CubeDirectoryNode copiedParentNode, CubeDirectoryTreeItem treeItem)
 	{
 		this.tree             = tree;
 		this.cubeDirectory    = cubeDirectory;
