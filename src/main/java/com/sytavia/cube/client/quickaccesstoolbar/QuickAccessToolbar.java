@@ -56,7 +56,7 @@ public class QuickAccessToolbar {
                     List<QuickAccessToolbarButtonModel> buttons = buttontsModel.getButtons();
                     if (buttons != null && !buttons.isEmpty()) {
                         ArrayList<String> buttonIds = new ArrayList<>();
-                        buttons.forEach(buttton -> buttonIds.add(buttton.getButtonId()));
+                        buttons.forEach(button -> buttonIds.add(button.getButtonId()));
                         return buttonIds;
                     }
                 }

@@ -23,7 +23,7 @@ public class BlinkingTextPanel extends Composite {
 
   private Label blinktext = null;
   private final String text;
-  private Timer t = null;
+  private Timer timer = null;
   private boolean blinktextActive = false;
   
   public BlinkingTextPanel(String text) {
@@ -42,7 +42,7 @@ public class BlinkingTextPanel extends Composite {
     blinktextActive = true;
     // Calling this while a timer is still running leaves two timers alive, each rescheduling
     // itself.
-    t = new Timer() {
+    timer = new Timer() {
       int index = 0;
 
       @Override
@@ -73,7 +73,7 @@ public class BlinkingTextPanel extends Composite {
       }
     };
     
-    t.run();
+    timer.run();
   }
   
       @Override
