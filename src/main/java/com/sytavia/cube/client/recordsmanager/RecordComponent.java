@@ -1200,7 +1200,7 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
 
             // Result list state 8 together with a quick search view is taken as a quick search
             // result; only then does the sub-node setting count.
-            if (attributeListTab.getResultComponent().getResultListState() == 8 && attributeListTab.getQuickSearchView() != null)
+            if (attributeListTab.getResultComponent().getResultListState() == ResultComponent.RESULTLIST_FROM_QUICKSEARCH && attributeListTab.getQuickSearchView() != null)
             {
                 return attributeListTab.getQuickSearchView().isInclusiveSubNodes();
             }

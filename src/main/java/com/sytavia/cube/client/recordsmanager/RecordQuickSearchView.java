@@ -4,6 +4,7 @@ import com.google.gwt.http.client.URL;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.MainEntryPoint;
+import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.dms.quicksearch.NodeQuickSearchView;
 import com.sytavia.cube.client.objects.SettingsView;
 import com.sytavia.cube.client.recordsmanager.subTabs.RecordDocListTab;
@@ -166,21 +167,21 @@ public class RecordQuickSearchView extends NodeQuickSearchView
 			qpdlTab.revertQuickSearch();
 			// The same result list state value 7 is set after a revert on every supported tab
 			// type.
-			qpdlTab.getResultComponent().setResultListState(7);
+			qpdlTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_FOLDER);
 			return true;
 		}
 		else if (cubeTab instanceof RecordDynamicAllReferencedDocsTab)
 		{
 			RecordDynamicAllReferencedDocsTab dardTab = (RecordDynamicAllReferencedDocsTab) cubeTab;
 			dardTab.revertQuickSearch();
-			dardTab.getResultComponent().setResultListState(7);
+			dardTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_FOLDER);
 			return true;
 		}
 		else if (cubeTab instanceof RecordDynamicDocListTab)
 		{
 			RecordDynamicDocListTab dpcTab = (RecordDynamicDocListTab) cubeTab;
 			dpcTab.revertQuickSearch();
-			dpcTab.getResultComponent().setResultListState(7);
+			dpcTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_FOLDER);
 			return true;
 		}
 		return false;
@@ -209,19 +210,19 @@ public class RecordQuickSearchView extends NodeQuickSearchView
 			parameters.put("folderid", rc.getFolderId());
 			qpdlTab.getResultComponent().getTable().refreshURL(33, parameters);
 			// The same state value 8 follows a grid refresh on every supported tab type.
-			qpdlTab.getResultComponent().setResultListState(8);
+			qpdlTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_QUICKSEARCH);
 		}
 		else if (cubeTab instanceof RecordDynamicAllReferencedDocsTab)
 		{
 			RecordDynamicAllReferencedDocsTab dardTab = (RecordDynamicAllReferencedDocsTab) cubeTab;
 			dardTab.getResultComponent().getTable().refreshURL(33, parameters);
-			dardTab.getResultComponent().setResultListState(8);
+			dardTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_QUICKSEARCH);
 		}
 		else if (cubeTab instanceof RecordDynamicDocListTab)
 		{
 			RecordDynamicDocListTab dpcTab = (RecordDynamicDocListTab) cubeTab;
 			dpcTab.getResultComponent().getTable().refreshURL(33, parameters);
-			dpcTab.getResultComponent().setResultListState(8);
+			dpcTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_QUICKSEARCH);
 		}
 	}
 

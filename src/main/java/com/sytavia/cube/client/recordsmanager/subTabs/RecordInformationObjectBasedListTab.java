@@ -163,7 +163,7 @@ public abstract class RecordInformationObjectBasedListTab extends RecordListCube
         // do not show the table own ribbon. Instead make the callback
         resultComponent.setShowOwnResultRibbon(false);
         
-        resultComponent.setResultListState(7);
+        resultComponent.setResultListState(ResultComponent.RESULTLIST_FROM_FOLDER);
         
         // Grid loads are routed to onGridLoaded in this tab, which updates the record toolbar in
         // place of the result component's own ribbon.

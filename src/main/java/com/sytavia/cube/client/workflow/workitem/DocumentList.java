@@ -3,6 +3,7 @@ package com.sytavia.cube.client.workflow.workitem;
 import com.sytavia.cube.client.CubeTabInfo;
 import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.TabWidget;
+import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.common.list.ResultComponentWithPreview;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGrid;
@@ -228,7 +229,7 @@ public class DocumentList extends ResultTab {
 		resComp.setParentTabSession(parent.getTabSessionName());
 		resComp.getWorkItemDocumentToolbar();
 		resComp.setResultType(parent.getWorkItem().getView().getResultType());
-		resComp.setResultListState(6);
+		resComp.setResultListState(ResultComponent.RESULTLIST_FROM_WORKITEM);
 		resComp.setCubeTab(this);
 		setResultComponent(resComp);
 

@@ -115,7 +115,7 @@ public class RecordRegisterResultListTab extends CubeTab
       };
 
       resultComponent.setShowOwnResultRibbon(true);
-      resultComponent.setResultListState(7);
+      resultComponent.setResultListState(ResultComponent.RESULTLIST_FROM_FOLDER);
       resultComponent.setResultView(new GridViewFromServer());
       resultComponent.setFirstAction(false);
       resultComponent.setCubeTab(theTab);
