@@ -123,7 +123,7 @@ public class Extension {
     // The class loader exists only after ExtensionLoader.load has run. Without it, start() returns
     // quietly.
     ExtensionClassLoader extensionClassLoader =
-        (ExtensionClassLoader)this.getClassLoader().orElse(null);
+        this.getClassLoader().orElse(null);
     if (extensionClassLoader == null) {
       LOGGER.debug("Skipping extension <" +
       this.definition.getName() + ">. Failed to create class loader of extension ");
@@ -178,7 +178,7 @@ public class Extension {
         Optional<Profile> profile = Functions
             .Option(StringUtils.isNotEmpty(this.definition.getServer()) ? this.definition.getServer()
                 : null)
-            .map(savedProfileId -> (Profile) ServiceRegistry.registry().getEvitaWebSession().getServers()
+            .map(savedProfileId -> ServiceRegistry.registry().getEvitaWebSession().getServers()
                 .getProfiles().get(savedProfileId));
 
         profile.map(Profile::getName).ifPresent(profileNameReference::set);

@@ -188,7 +188,7 @@ public class ScriptingHelperForExtensions {
                         // The file is unmarshalled only after the existence check. A malformed
                         // file surfaces as an unchecked exception, because only SQLException is
                         // caught here.
-                        DmsScriptDefinitionsForXml scriptsForXml = (DmsScriptDefinitionsForXml) JAXBUtil.safeUnmarshalFile(scriptingDefPath, DmsScriptDefinitionsForXml.class);
+                        DmsScriptDefinitionsForXml scriptsForXml = JAXBUtil.safeUnmarshalFile(scriptingDefPath, DmsScriptDefinitionsForXml.class);
 
                         ScriptingHelper.importDataFromXmlInDatabase(be, scriptingDefPath, scriptsForXml.getScripts(), extensionName);
                         log.debug("scripting.xml from extension migrated to DB");

@@ -464,7 +464,7 @@ public class EvitaWebObjects {
 		}
 		ArchiveClass[] archiveClasses = new ArchiveClass[checkedArchiveClasses.size()];
 		for (int index = 0; index < checkedArchiveClasses.size(); index++) {
-			IArchiveClass wfcArchiveClass = (IArchiveClass) checkedArchiveClasses.get(index);
+			IArchiveClass wfcArchiveClass = checkedArchiveClasses.get(index);
 			String id = wfcArchiveClass.getID();
 			if (id != null && id.equals(activeFilingEnvironmentDefaultDocumentClass)) {
 				isFilingEnvironmentDefaultDocumentClassFound = true;
@@ -496,7 +496,7 @@ public class EvitaWebObjects {
 		ArchiveClass clientArchiveClass = new ArchiveClass();
 		if (filingEnvironmentObject != null && !filingEnvironmentObject.isBatchEnvironment()) {
 			for (IDocumentTemplate documentTemplate : wfcArchiveClass.getDocumentTemplates()) {
-				Boolean allowed = (Boolean) webSession.getAllowedDocumentTemplates().get(documentTemplate.getGUID());
+				Boolean allowed = webSession.getAllowedDocumentTemplates().get(documentTemplate.getGUID());
 				if (allowed != null && allowed) {
 					filingEnvironmentObject.setDocumentTemplatesConfigured(true);
 					break;
@@ -526,7 +526,7 @@ public class EvitaWebObjects {
 		String filingDefaultFolderClassId = "";
 		ArchiveFolderClass[] archiveFolderClasses = new ArchiveFolderClass[checkedArchiveFolderClasses.size()];
 		for (int index = 0; index < checkedArchiveFolderClasses.size(); index++) {
-			IArchiveFolderClass archiveFolderClass = (IArchiveFolderClass) checkedArchiveFolderClasses.get(index);
+			IArchiveFolderClass archiveFolderClass = checkedArchiveFolderClasses.get(index);
 			ArchiveFolderClass clientArchiveFolderClass = new ArchiveFolderClass();
 			clientArchiveFolderClass.setName(archiveFolderClass.getName());
 			clientArchiveFolderClass.setDisplayName(archiveFolderClass.getDisplayString(dmsSession));

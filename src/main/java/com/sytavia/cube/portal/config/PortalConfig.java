@@ -191,7 +191,7 @@ public class PortalConfig implements IsCubeSerializable {
 				config.dmsPortlets = new ArrayList<PortalConfig.DmsPortletDefinition>(children.size());
 				while (iterator.hasNext()) {
 
-					Element child = (Element) iterator.next();
+					Element child = iterator.next();
 					// Only the exact value "{cxiBoolean}0" skips a portlet. A missing "active"
 					// attribute or any other value counts as active.
 					if ("{cxiBoolean}0".equals(child.getAttributeValue("active"))) {
@@ -285,7 +285,7 @@ public class PortalConfig implements IsCubeSerializable {
 				config.wbPortlets = new ArrayList<PortalConfig.WbPortletDefinition>(children.size());
 				while (iterator.hasNext()) {
 
-					Element child = (Element) iterator.next();
+					Element child = iterator.next();
 					if ("{cxiBoolean}0".equals(child.getAttributeValue("active"))) {
 						continue;
 					}

@@ -168,7 +168,7 @@ public abstract class ActivityFeedManager {
 	private Set<IQueryResultChanges> wrapIntoAutoBeans(Collection<IQueryResultChanges> queryResultChanges) {
 		Set<IQueryResultChanges> result = new HashSet<IQueryResultChanges>();
 		for (IQueryResultChanges queryResultData : queryResultChanges) {
-			result.add((IQueryResultChanges) WebSocketServerFactoryImpl.getServerFactory().queryResultData(queryResultData).as());
+			result.add(WebSocketServerFactoryImpl.getServerFactory().queryResultData(queryResultData).as());
 		}
 		return result;
 	}

@@ -81,7 +81,7 @@ public class FollowedObjectsGrid extends CubeResultComponent {
 			int row = this.table.getNumberOfRows();
 
 			for (int i = 0; i < docListSize; ++i) {
-				IDocument doc = (IDocument) this.documentList.get(i);
+				IDocument doc = this.documentList.get(i);
 				IValueDescriptor[] descriptors = this.getDescriptorList(doc, this.getResultDlgFromWrapper());
 
 				// Without a result dialog, columns come from the descriptors of each document.

@@ -1541,7 +1541,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 
 				while (it.hasNext())
 					{
-					int iKey = ((Integer) it.next()).intValue();
+					int iKey = it.next().intValue();
 					Favorite favorite = favorites.get(iKey);
 
 					if ((favorite != null) && (favorite.isVisible()))
@@ -1595,7 +1595,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 			// up, and every autostart favorite is then returned.
 			while (it.hasNext() && iCounter != iLimit)
 				{
-				int iKey = ((Integer) it.next()).intValue();
+				int iKey = it.next().intValue();
 				Favorite favorite = favorites.get(iKey);
 
 				if ((favorite != null) && (favorite.isAddToHomePage()))
@@ -1731,7 +1731,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 					break;
 					}
 				case 3:
-					TabCacheObject oTabObject = (TabCacheObject) webSession.getCache().getTabCache().get(sDocumentId);
+					TabCacheObject oTabObject = webSession.getCache().getTabCache().get(sDocumentId);
 					if (oTabObject != null)
 						{
 						Object oInfoObject = oTabObject.getObject();
@@ -1945,7 +1945,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 											// gets its own vector, created on first use.
 											if (crossReferencedList.getCrossReferencedMap().containsKey(iCrossReferencedType))
 												{
-												((CrossVector<CrossReferencedListObject>) crossReferencedList.getCrossReferencedMap().get(iCrossReferencedType)).add(oCRefRecord);
+												crossReferencedList.getCrossReferencedMap().get(iCrossReferencedType).add(oCRefRecord);
 												}
 											else
 												{
@@ -5623,7 +5623,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
         try {
             // Removing on read makes each custom tab retrievable once; an unknown key returns
             // null.
-            returnValue = (CustomTab) webSession.getCache().getCustomTabs().remove(tabKey);
+            returnValue = webSession.getCache().getCustomTabs().remove(tabKey);
         } catch (RuntimeException exc) {
             LOG.error ("Exception created in service", exc);
             ExceptionHandler.throwRPCException(webSession, exc);

@@ -298,7 +298,7 @@ public class FilingEnvironmentSelectionHelper {
     // node an open parent with one child per step, and with zero steps that parent has no
     // children.
     if (startSteps.size() == 1) {
-      treeNode.setProcessStepId(((ProcessStep)startSteps.get(0)).getId());
+      treeNode.setProcessStepId(startSteps.get(0).getId());
     } else {
       treeNode.setMultipleStartActivities(true);
       treeNode.setOpen(true);
@@ -690,7 +690,7 @@ public class FilingEnvironmentSelectionHelper {
 
           for(long i = 0L; i < linksCount; ++i) {
             if (objectLinks.getItemType(i) == 1 && objectLinks.getItem(i) != null) {
-              archiveClasses.add((String) objectLinks.getItem(i));
+              archiveClasses.add(objectLinks.getItem(i));
               allowAllArchiveClasses = false;
             }
           }
@@ -717,7 +717,7 @@ public class FilingEnvironmentSelectionHelper {
 
           for(long i = 0L; i < linksCount; ++i) {
             if (objectLinks.getItemType(i) == 2 && objectLinks.getItem(i) != null) {
-              documents.add((String) objectLinks.getItem(i));
+              documents.add(objectLinks.getItem(i));
               allowAllDocuments = false;
             }
           }

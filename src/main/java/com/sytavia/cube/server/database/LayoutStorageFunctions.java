@@ -308,7 +308,7 @@ public class LayoutStorageFunctions {
 	 */
 	private static String getColumnColumnsStringValue(ResultSet rs) throws SQLException{
 		String columnColumnsStringValue = "";
-		List<String> columnsNames = ((DBTable) Database.getWebCubeTables().get("user_layout_v8")).getColumn("columns").getNames();
+		List<String> columnsNames = Database.getWebCubeTables().get("user_layout_v8").getColumn("columns").getNames();
 		for (Iterator<String> iterator = columnsNames.iterator(); iterator.hasNext();) {
 			String name = iterator.next();
 			String columnColumnsValue = rs.getString(name);

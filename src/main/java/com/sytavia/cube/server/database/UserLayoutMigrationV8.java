@@ -55,7 +55,7 @@ public class UserLayoutMigrationV8 {
 		int index = 4;
 		Iterator<String> columnsIterator = dbColumn.getNames().iterator();
 		while (columnsIterator.hasNext()) {
-			String col = (String) columnsIterator.next();
+			String col = columnsIterator.next();
 			dbColumns[index] = rs.getString(col);
 			index++;
 		}
@@ -148,7 +148,7 @@ public class UserLayoutMigrationV8 {
 		String uid = session.getUserPreferences().getUserId();
 		Connection con = prefDBManager.getConnection("userLayoutMigration");
 		try {
-			DBTable userLayoutTableV8 = (DBTable) Database.getWebCubeTables().get("user_layout_v8");
+			DBTable userLayoutTableV8 = Database.getWebCubeTables().get("user_layout_v8");
 			DBColumn columnsDbColumn = userLayoutTableV8.getColumn("columns");
 
 			Map<String, Map<String, String[]>> resultDialogIdToObjectIdToNewDbValues = new HashMap<>();
@@ -189,7 +189,7 @@ public class UserLayoutMigrationV8 {
 		int insertedRows = 0;
 		Iterator<Map.Entry<String, Map<String, String[]>>> rdIdToObjIdToDbValuesIterator = resultDialogIdToObjectIdToNewDbValues.entrySet().iterator();
 		while (rdIdToObjIdToDbValuesIterator.hasNext()) {
-			Map.Entry<String, Map<String, String[]>> entryPair = (Map.Entry<String, Map<String, String[]>>) rdIdToObjIdToDbValuesIterator.next();
+			Map.Entry<String, Map<String, String[]>> entryPair = rdIdToObjIdToDbValuesIterator.next();
 			String resultDlgId = entryPair.getKey();
 			Map<String, String[]> objectIdToDbValues = entryPair.getValue();
 			// A dialog with exactly one entry collapses to one row keyed by result dialog id with

@@ -253,7 +253,7 @@ public static CubeDirectoryNode generateDirectoryNode(WebSession webSession, Dir
 	String nodeStringToDisplay = directoryNode.getDisplayString();
 	// check if the node display string is overwritten
 	if ((null != usersList) && usersList.containsKey(nodeStringToDisplay)) {
-		nodeStringToDisplay = (String) usersList.get(nodeStringToDisplay);
+		nodeStringToDisplay = usersList.get(nodeStringToDisplay);
 	}
 	cubeDirectoryNode.setNodeText(nodeStringToDisplay);
 

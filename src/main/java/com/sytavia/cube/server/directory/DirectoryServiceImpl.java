@@ -238,7 +238,7 @@ public class DirectoryServiceImpl extends RemoteServiceServlet implements Direct
                     // single object only if exactly one was added, and null otherwise, including
                     // the case where nothing new was added.
                     if (isArchive) {
-                        action = scripting.onInformationObjectArchived(node, informationObjectList.size() == 1 ? (IInformationObject) informationObjectList
+                        action = scripting.onInformationObjectArchived(node, informationObjectList.size() == 1 ? informationObjectList
                                 .get(0) : null);
                     } else {
                         action = scripting.onInformationObjectAdded(sourceId, sourceNodeId,

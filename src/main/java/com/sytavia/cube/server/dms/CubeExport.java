@@ -139,7 +139,7 @@ public class CubeExport extends HttpServlet implements Servlet {
 		// is tried. The final fallback is EXACT_VERSION.
 		if ("export".equals(
 				webSession.getDoxisServer().getRequestParameters().get("action"))) {
-			String vu = (String) webSession.getDoxisServer().getRequestParameters()
+			String vu = webSession.getDoxisServer().getRequestParameters()
 					.get("vu");
 			if (!StringHelper.isBlank(vu)) {
 				try {
@@ -480,7 +480,7 @@ public class CubeExport extends HttpServlet implements Servlet {
 
 		if (attachmentExtractor != null) {
 			try {
-				IDocumentPart documentPart = (IDocumentPart)attachmentExtractor.getAttachments().get(attachmentno);
+				IDocumentPart documentPart = attachmentExtractor.getAttachments().get(attachmentno);
 				final String filename = documentPart.getFilename();
 				PDFHelper.setHeaderForFileTransfer(
 						response, 

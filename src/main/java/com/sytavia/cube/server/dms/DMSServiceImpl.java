@@ -404,7 +404,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                         // file is imported instead of the part's stored raw data. This way unsaved
                         // uploads are carried over.
                         if (sourceViewerSessionObject != null && sourceViewerSessionObject.getUploadInfos().get(part) != null) {
-                            iDocumentImportFilter.init(UploadHelper.getFileFromUploadedFileName(((UploadInfo) sourceViewerSessionObject.getUploadInfos().get(part)).getFileName(), null, webSession), PartDocumentTransferHelper.getFileName(part));
+                            iDocumentImportFilter.init(UploadHelper.getFileFromUploadedFileName(sourceViewerSessionObject.getUploadInfos().get(part).getFileName(), null, webSession), PartDocumentTransferHelper.getFileName(part));
                         }
                         else {
                             iDocumentImportFilter.init(part.getRawDataAsStream(), PartDocumentTransferHelper.getFileName(part));
@@ -853,7 +853,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             // mixed selection leaves the repository untouched.
             for (int i = 0; i < collectionItems.size(); i++)
             {
-               String id = (String) collectionItems.get(i);
+               String id = collectionItems.get(i);
                doc = BluelineHelper.getDocument(webSession, tabSessionId,id);
                if (doc != null)
                {
@@ -905,7 +905,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
          for (int i = 0; i < collectionItems.size(); i++)
          {
-            String id = (String) collectionItems.get(i);
+            String id = collectionItems.get(i);
 
             if (!webSession.getDMSSession().isSedna())
             {
@@ -1218,7 +1218,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
          for (int i = 0; i < collectionItems.size(); i++)
          {
 
-            String id = (String) collectionItems.get(i);
+            String id = collectionItems.get(i);
 
             if (!webSession.getDMSSession().isSedna())
             {
@@ -1274,7 +1274,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
          for (int i = 0; i < collectionItems.size(); i++)
          {
-            String id = (String) collectionItems.get(i);
+            String id = collectionItems.get(i);
 
             if (!webSession.getDMSSession().isSedna())
             {
@@ -3676,7 +3676,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                         InformationTransferObject informationTransferObject = documentDisplay.getInformationTransferObject();
                         if (informationTransferObject != null) {
                             if (informationTransferObject.getModifiedRibbonElements() != null) {
-                                ArrayList<ICubeRibbonElement> ribbonElements = (ArrayList<ICubeRibbonElement>) informationTransferObject.getModifiedRibbonElements().get("representationimage");
+                                ArrayList<ICubeRibbonElement> ribbonElements = informationTransferObject.getModifiedRibbonElements().get("representationimage");
                                 if (ribbonElements != null) {
                                     // Only the first element of the representation image ribbon
                                     // entry decides; if it is disabled or hidden, both panels are
@@ -4426,7 +4426,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       if(!preventVersion) {
         try {
           // version usage request parameter: 2 = current version, 3 = newest version
-          final String parameterValue = (String) webSession.getDoxisServer().getRequestParameters().get("vu");
+          final String parameterValue = webSession.getDoxisServer().getRequestParameters().get("vu");
           if(parameterValue != null) {
             final int versionSelection = Integer.parseInt(parameterValue);
 
@@ -5072,13 +5072,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       {
         // The search class is taken from "id" and falls back to "maskid" only when "id" is absent;
         // an empty "id" does not fall back.
-        String lSearchClassID = (String)pParams.get("id");
+        String lSearchClassID = pParams.get("id");
         if (lSearchClassID == null) {
-          lSearchClassID = (String)pParams.get("maskid");
+          lSearchClassID = pParams.get("maskid");
         }
         // the link "action=showsearch&objectclass=..." names the search class as object class
         if (lSearchClassID == null) {
-          lSearchClassID = (String)pParams.get("objectclass");
+          lSearchClassID = pParams.get("objectclass");
         }
         if ((lSearchClassID == null) || ((lSearchClassID != null) && ("".equals(lSearchClassID))))
         {
@@ -5156,7 +5156,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             String lCCName = lCC.getName();
             if (lRequestParameters.containsKey(lCCName))
             {
-              String lValue = (String)lRequestParameters.get(lCCName);
+              String lValue = lRequestParameters.get(lCCName);
               // tab controls are left untouched
               if ((lCC instanceof TabbedDlgControl)) {
                 continue;
@@ -5343,7 +5343,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
         IInformationObject io = null;
         // Ids that cannot be resolved leave null entries in both arrays, at the same index, so the
         // two arrays stay aligned with pIDs.
-        io = BluelineHelper.getInformationObject(webSession, pTabIDString, (String)pIDs.get(i), 0);
+        io = BluelineHelper.getInformationObject(webSession, pTabIDString, pIDs.get(i), 0);
         List[i] = io;
         if (io != null) {
           DBs[i] = webSession.getDMSSession().getSession().getDatabaseByName(io.getDocumentID().getDatabaseName()).getDatabaseID();
@@ -5372,7 +5372,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       // pActionsInfos is dereferenced here without a null check. With exactly one entry, that
       // entry is applied as the boolean value.
       if (pActionsInfos.size() == 1) {
-        lSingleKeyChange.setValueForBoolean((String)pActionsInfos.get(0));
+        lSingleKeyChange.setValueForBoolean(pActionsInfos.get(0));
       }
       lDescView.setControlsTransferObject(CubeControlGenerator.createCubeControlsFromevITAWebControls(pTabIDString + "_" + pClickedObject, lSingleKeyChange, false));
       return lDescView;
@@ -5422,7 +5422,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             lCopyScopes.add(CopyScope.COPY_OVERLAYS);
           }
         }
-        CopyScope[] lCopyScope = (CopyScope[])lCopyScopes.toArray(new CopyScope[lCopyScopes.size()]);
+        CopyScope[] lCopyScope = lCopyScopes.toArray(new CopyScope[lCopyScopes.size()]);
         
         IDocument lToBeCopied = BluelineHelper.getDocument(webSession, pTabSessionName, pFilingView.getFilingEnvironment().getIdOfToBeCopiedDocument());
         Document = webSession.getDoxisServer().getDocumentServer().copyDocument(session, lToBeCopied, lDocumentClass, null, lCopyScope);
@@ -5542,7 +5542,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             if (lDocPart != null)
             {
               // This assumes the viewer session has an upload info entry for that part.
-              UploadInfo lUploadInfo = (UploadInfo)lSessionObject.getUploadInfos().get(lDocPart);
+              UploadInfo lUploadInfo = lSessionObject.getUploadInfos().get(lDocPart);
               File lDocumentRepresentationFile = UploadHelper.getFileFromUploadedFileName(lUploadInfo.getFileName(), null, webSession);
               
               lFile.setFileName(lUploadInfo.getOriginalFileName());
@@ -5623,7 +5623,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     try
     {
       ISession session = webSession.getDMSSession().getSession();
-      IDocument idoc = webSession.getDoxisServer().getDocumentServer().getDocument4ID((String)pDocIDs.get(0), session);
+      IDocument idoc = webSession.getDoxisServer().getDocumentServer().getDocument4ID(pDocIDs.get(0), session);
       idoc.setCurrentVersion(true);
       idoc.commit();
     }
@@ -6534,7 +6534,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 					for (Object docObj : docs) {
 						IDocumentTemplate doc = (IDocumentTemplate)docObj;
 						// we have to check if we are allowed to create documents from this template
-						Boolean templateAllowanceInfo = (Boolean)session.getAllowedDocumentTemplates().get(doc.getGUID());
+						Boolean templateAllowanceInfo = session.getAllowedDocumentTemplates().get(doc.getGUID());
 						if (templateAllowanceInfo == null || !templateAllowanceInfo.booleanValue()) {
 							if (log.isDebugEnabled()) {
 								log.debug("Template guid[" + doc.getGUID() + "] name[" + doc.getName() +"] not allowed");
@@ -6593,7 +6593,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 								IRepresentation activeRepresentation = document.getRepresentation(document.getDefaultRepresentation());
 								if (activeRepresentation.getPartDocumentCount() > 0) {
 									IDocumentPart part0 = activeRepresentation.getPartDocument(0);
-									file = (UploadInfo) viewerSessionObject.getUploadInfos().get(part0);
+									file = viewerSessionObject.getUploadInfos().get(part0);
 								}
 							}
 							// set fileUploadProperties object
@@ -8076,7 +8076,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		List<IDocumentTemplate> documentTemplateList = new ArrayList<IDocumentTemplate>();
 
 		for (IDocumentTemplate documentTemplate : archivePane.getArchiveClass().getDocumentTemplates()) {
-			Boolean allowed = (Boolean) webSession.getAllowedDocumentTemplates().get(documentTemplate.getGUID());
+			Boolean allowed = webSession.getAllowedDocumentTemplates().get(documentTemplate.getGUID());
 			if (allowed != null && allowed) {
 				documentTemplateList.add(documentTemplate);
 			}

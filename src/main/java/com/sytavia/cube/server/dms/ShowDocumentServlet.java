@@ -104,7 +104,7 @@ public class ShowDocumentServlet extends HttpServlet {
 				// "id" is skipped because all of its values were added above, and showinnerframe
 				// because it is set below. Every other parameter contributes only its first value.
 				if (key != null && !"".equals(key) && !"id".equals(key) && !ShowDocumentServlet.SHOW_IN_INNER_FRAME.equals(key) && request.getParameterMap().containsKey(key)) {
-					String[] value = (String[]) request.getParameterMap().get(key);
+					String[] value = request.getParameterMap().get(key);
 					if (value != null && value[0] != null) {
 						sbFormTable.append("<tr><td align=\"left\" style=\"vertical-align: top;\">");
 						sbFormTable.append("<input name=\"" + OWASPHelper.escapeHtml(key) + "\" type=\"hidden\" value=\"" + OWASPHelper.escapeHtml(value[0]) + "\">");
@@ -305,7 +305,7 @@ public class ShowDocumentServlet extends HttpServlet {
 				} else {
 					// display only first object
 					if (!documents.isEmpty()) {
-						IDocument document = (IDocument) documents.elementAt(0);
+						IDocument document = documents.elementAt(0);
 						String pdffilename = "";
 						if (document != null) {
 							pageTitle = DisplayNameHelper.getPageTitleDisplayText(webSession, document);
@@ -378,7 +378,7 @@ public class ShowDocumentServlet extends HttpServlet {
 				boolean showAnnotations = "1".equals(EvitaWebHelper.getValueWithoutNull(request.getParameter("annotations")));
 
 				for (int iDocument = 0; iDocument < documents.size(); iDocument++) {
-					IDocument document = (IDocument) documents.elementAt(iDocument);
+					IDocument document = documents.elementAt(iDocument);
 					if (addDocument2MRUList) {
 						FavoriteHelper.addDocument2MRUList(webSession, document);
 					}
@@ -442,8 +442,8 @@ public class ShowDocumentServlet extends HttpServlet {
 							if (watermarkContainer != null) {
 								watermarkContainers.addElement(watermarkContainer);
 							}
-							IDocument[] docArray = (IDocument[]) documents.toArray(new IDocument[documents.size()]);
-							IWatermarkContainer[] wmContainers = (IWatermarkContainer[]) watermarkContainers
+							IDocument[] docArray = documents.toArray(new IDocument[documents.size()]);
+							IWatermarkContainer[] wmContainers = watermarkContainers
 									.toArray(new IWatermarkContainer[watermarkContainers.size()]);
 
 							doGetDebugInfo.append("\n").append("Display document in Web-browser- Native or with PDF conversion");
@@ -478,8 +478,8 @@ public class ShowDocumentServlet extends HttpServlet {
 				// Representation and part are passed as -1 here.
 				doGetDebugInfo.append("\n").append("Display multiple documents in Web-browser");
 				PDFHelper.displayDocumentInWebBrowser(webSession, request, response,
-						(IDocument[]) documents.toArray(new IDocument[documents.size()]),
-						(IWatermarkContainer[]) watermarkContainers
+						documents.toArray(new IDocument[documents.size()]),
+						watermarkContainers
 								.toArray(new IWatermarkContainer[watermarkContainers.size()]), -1, -1, tabSession,
 						highlightTerms, showAnnotations, doGetDebugInfo, false);
 				return;

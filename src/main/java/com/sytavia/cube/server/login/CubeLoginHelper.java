@@ -165,7 +165,7 @@ public class CubeLoginHelper {
 
 							if (!ewSession.getDocumentServers().isEmpty()) {
 								for (int i=0; i<ewSession.getDocumentServers().size(); i++) {
-									final DoxisServer nextSevrer = (DoxisServer) ewSession.getDocumentServers().elementAt(i);
+									final DoxisServer nextSevrer = ewSession.getDocumentServers().elementAt(i);
 									if (nextSevrer.isActive() && nextSevrer.isITAServerResponding()) {
 										loggingHelper.append("\n").append("Using Profile with name=[")
 												.append(nextSevrer.getName()).append("!]");
@@ -396,9 +396,9 @@ public class CubeLoginHelper {
 				session.setCustomTextFieldsValues(loginScriptingNew.getCustomTextFieldsValues());
 				// Fill empty custom text fields with the values stored in cookies
 				for (int i=0; i<session.getCustomTextFields().size(); i++) {
-					final String customTextFieldName = (String) session.getCustomTextFields().get(i);
+					final String customTextFieldName = session.getCustomTextFields().get(i);
 					if (i < session.getCustomTextFieldsValues().size()) {
-						final String customTextFieldValue = (String) session.getCustomTextFieldsValues().get(i);
+						final String customTextFieldValue = session.getCustomTextFieldsValues().get(i);
 						final String customTagCookieValue = getCustomText4Login(request, session.getServerName(), customTextFieldName);
 						if (customTextFieldValue == null || "".equals(customTextFieldValue)) {
 							if (customTagCookieValue != null) {

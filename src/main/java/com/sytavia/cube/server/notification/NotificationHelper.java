@@ -785,7 +785,7 @@ public class NotificationHelper {
         if (item != null) {
 
           NotificationSubscriptionSearchRangeUnit searchRangeUnit = NotificationSubscriptionSearchRangeUnit
-              .valueOf((String) item.getStringValue());
+              .valueOf(item.getStringValue());
           PropertyItemValue countIV = itemValues.getValue(PropertyItemValueId.SEARCH_RANGE_COUNT);
           PropertyItemValue startIV = itemValues.getValue(PropertyItemValueId.SEARCH_RANGE_START);
           PropertyItemValue endIV = itemValues.getValue(PropertyItemValueId.SEARCH_RANGE_END);
@@ -828,7 +828,7 @@ public class NotificationHelper {
           // usage
           item = itemValues.getValue(PropertyItemValueId.USAGE);
           if (item != null) {
-            String usage = (String) item.getStringValue();
+            String usage = item.getStringValue();
             int retentionState = mapNotificationQuerySearchUsageForServer(usage);
             querySubscriptionDetails.setRetentionState(retentionState);
           }

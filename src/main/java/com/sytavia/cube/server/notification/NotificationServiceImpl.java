@@ -67,7 +67,7 @@ public class NotificationServiceImpl
 				// so the subscription repeats that exact search.
 				if (notification.isSubscriptionQuery()) {
 
-					TabCacheObject object = (TabCacheObject) session.getCache()
+					TabCacheObject object = session.getCache()
 							.getTabCache().get(tabSesionName);
 
 					if (object instanceof DocumentListSessionObject) {
@@ -296,7 +296,7 @@ public class NotificationServiceImpl
 
 				//subscription of query
 
-				TabCacheObject object = (TabCacheObject) session.getCache()
+				TabCacheObject object = session.getCache()
 						.getTabCache().get(tabSessionName);
 
 				// If the tab holds no document list, no subscription is built and null is

@@ -173,7 +173,7 @@ public class KerberosHelper {
         String name = System.getProperty("java.vendor");
 
         if (name != null && name.startsWith("IBM")) {
-            String principal = (String) KrbWizardHelper.getConfiguration().get("principal");
+            String principal = KrbWizardHelper.getConfiguration().get("principal");
 
             return gssManager.createName(principal, null);
         }

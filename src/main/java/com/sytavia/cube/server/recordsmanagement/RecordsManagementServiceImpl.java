@@ -1656,11 +1656,11 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
          long withinMask = 0L;
          long outsideMask = 0L;
          List<Ace> cachedAces = (List)entry.getValue();
-         String elementId = (String)entry.getKey();
+         String elementId = entry.getKey();
          String identificationType = "";
 
          for(int i = 0; i < cachedAces.size(); ++i) {
-            Ace ace = (Ace)cachedAces.get(i);
+            Ace ace = cachedAces.get(i);
             // Element id and identifier type come from the first ACE only; all ACEs in one list
             // share the element id they were grouped under.
             if (i == 0) {
@@ -1729,11 +1729,11 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
          long withinMask = 0L;
          long outsideMask = 0L;
          List<Ace> cachedAces = (List)entry.getValue();
-         String elementId = (String)entry.getKey();
+         String elementId = entry.getKey();
          String identificationType = "";
 
          for(int i = 0; i < cachedAces.size(); ++i) {
-            Ace ace = (Ace)cachedAces.get(i);
+            Ace ace = cachedAces.get(i);
             if (i == 0) {
                if (ace.getOrganizationalElement() == null) {
                   elementId = ace.getOrganizationalElementId();
@@ -1773,13 +1773,13 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 
       List cachedAces;
       for(int i = 0; i < aceList.size(); ++i) {
-         Ace ace = (Ace)aceList.get(i);
+         Ace ace = aceList.get(i);
          cachedAces = (List)sortedAcesPerElement.get(ace.getOrganizationalElementId());
          if (cachedAces != null) {
             cachedAces.add(ace);
          } else {
             cachedAces = new Vector();
-            ((List)cachedAces).add(ace);
+            cachedAces.add(ace);
             sortedAcesPerElement.put(ace.getOrganizationalElementId(), cachedAces);
          }
       }
@@ -4556,7 +4556,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 					}
 					//here we will create a corresponding Record tab for this newly archived folder
 					getThreadLocalRequest().getSession().removeAttribute(ViewHelper.getSessionFolderName(recordSaveObject.getSubSessionName(), "", folderID));
-					CubeFolder oldFolder = (CubeFolder) webSession.getRmSession().getOpenFolders().get(folderID);
+					CubeFolder oldFolder = webSession.getRmSession().getOpenFolders().get(folderID);
 					webSession.getRmSession().getOpenFolders().remove(folderID);
 					IArchiveFolderClass archiveFolderClass = oldFolder.getArchiveFolderClass();			
 
@@ -6696,7 +6696,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 					// node name.
 					for (int i = 0; i < nodesCount; i++) {
 						INode iNode = childNodes.getItem(i);
-						String childName = (String) folder.getNodesWithTranslationMap().get(iNode.getID());
+						String childName = folder.getNodesWithTranslationMap().get(iNode.getID());
 						if (folderNames.contains(childName)) {
 							folderNames.remove(childName);
 							folderValues.put(childName, iNode.getID());

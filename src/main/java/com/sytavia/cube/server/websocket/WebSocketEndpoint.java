@@ -147,7 +147,7 @@ public class WebSocketEndpoint {
                     .create(ICubeStackTraceElement.class, iCubeStackTraceElement);
             AutoBeanCodex.encode(stElementAutoBean);
         }
-        IRPCException rpcExceptionBean = (IRPCException) WebSocketServerFactoryImpl.getServerFactory()
+        IRPCException rpcExceptionBean = WebSocketServerFactoryImpl.getServerFactory()
                 .createWebSocketError(rpcException).as();
         AutoBean<IRPCException> rpcExceptionAutoBean = AutoBeanUtils.getAutoBean(rpcExceptionBean);
         try {

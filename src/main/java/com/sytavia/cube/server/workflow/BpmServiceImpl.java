@@ -830,7 +830,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 						// allowed, the same as an explicit false.
 						for (final IDocumentTemplate template : settingsTemplates) {
 							// check whether the document template is restricted to certain bluelinean users, roles or groups.
-							final Boolean allowed = (Boolean) webSession.getAllowedDocumentTemplates().get(template.getGUID());
+							final Boolean allowed = webSession.getAllowedDocumentTemplates().get(template.getGUID());
 							if (allowed != null && allowed) {
 								docTemplates.add(template);
 							} else {
@@ -852,7 +852,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 					if (docTemplates != null && !docTemplates.isEmpty()) {
 						for (final IDocumentTemplate template : docTemplates) {
 							// check whether the document template is restricted to certain bluelinean users, roles or groups.
-							final Boolean allowed = (Boolean) webSession.getAllowedDocumentTemplates().get(template.getGUID());
+							final Boolean allowed = webSession.getAllowedDocumentTemplates().get(template.getGUID());
 							if (allowed != null && allowed) {
 								final DocumentTemplate docTemp = new DocumentTemplate();
 								docTemp.setDisplayName(template.getDisplayString(webSession.getDMSSession().getSession()));
@@ -1431,7 +1431,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			List toReceivers = new LinkedList<>();
 			// Only the first task id is used; the call expects at least one id whose task is
 			// already held in the session.
-			CubeTaskObject taskSessionObject = CubeTaskObject.getTaskSessionObject(session, (String) transferObject.getTaskIds().get(0));
+			CubeTaskObject taskSessionObject = CubeTaskObject.getTaskSessionObject(session, transferObject.getTaskIds().get(0));
 			ITask task = taskSessionObject.getTask();
 			com.sytavia.blueline.bpm.IBpmService bpmService = session.getWorkflowSessionCSB().getWorkflowService();
 			List<IWorkbasket> allowedWorkbaskets = BpmHelperForCSB.getAllowedWorkbaskets(task, bpmService );
@@ -4529,7 +4529,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 		try {
 			// Only the first task ID of the transfer object is used; an empty list fails here and
 			// is reported as an RPC error.
-			ITask task = BpmHelperForCSB.getTask((String) transferObject.getTaskIds().get(0), session,
+			ITask task = BpmHelperForCSB.getTask(transferObject.getTaskIds().get(0), session,
 					transferObject.getOpenerTabSession());
 			ITask rootTask = task.getProcessInstance().findRootTask();
 			ISession isession = session.getDMSSession().getSession();
@@ -4568,7 +4568,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 		}
 		WebSession session = getWebSession(transferObject.getSubsession());
 		try {
-			ITask task = BpmHelperForCSB.getTask((String) transferObject.getTaskIds().get(0), session,
+			ITask task = BpmHelperForCSB.getTask(transferObject.getTaskIds().get(0), session,
 					transferObject.getOpenerTabSession());
 			ITask rootTask = task.getProcessInstance().findRootTask();
 
@@ -4718,7 +4718,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
         try {
             // An unknown or evicted queueId gives null and the following call throws, which is
             // turned into an RPCException.
-            TaskAutoOpenQueue taskAutoOpenQueue = (TaskAutoOpenQueue) webSession.getCache().getTaskAutoOpenQueue().get(queueId);
+            TaskAutoOpenQueue taskAutoOpenQueue = webSession.getCache().getTaskAutoOpenQueue().get(queueId);
 
             // A non-negative position jumps straight to that entry; otherwise a non-negative
             // previousPosition marks that entry finished and moves to the one after it, e.g.
@@ -4755,7 +4755,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
         AutoOpenClientQueue queue = new AutoOpenClientQueue();
         WebSession webSession = getWebSession(sessionId);
         try {
-            TaskAutoOpenQueue taskAutoOpenQueue = (TaskAutoOpenQueue) webSession.getCache().getTaskAutoOpenQueue().get(queueId);
+            TaskAutoOpenQueue taskAutoOpenQueue = webSession.getCache().getTaskAutoOpenQueue().get(queueId);
             queue = BpmHelperForCSB.fillTaskAutoOpenClientQueue(taskAutoOpenQueue);
 
         } catch (RuntimeException e) {
@@ -4773,7 +4773,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
             // The queue is taken out of the cache and cleared before the client copy is built, so
             // the returned object reflects an emptied queue. An unknown queueId gives null here
             // and ends in an RPCException.
-            TaskAutoOpenQueue taskAutoOpenQueue = (TaskAutoOpenQueue) webSession.getCache().getTaskAutoOpenQueue().remove(queueId);
+            TaskAutoOpenQueue taskAutoOpenQueue = webSession.getCache().getTaskAutoOpenQueue().remove(queueId);
             taskAutoOpenQueue.clear();
             queue = BpmHelperForCSB.fillTaskAutoOpenClientQueue(taskAutoOpenQueue);
 
@@ -4789,7 +4789,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
         AutoOpenClientQueue queue = new AutoOpenClientQueue();
         WebSession webSession = getWebSession(sessionId);
         try {
-            TaskAutoOpenQueue taskAutoOpenQueue = (TaskAutoOpenQueue) webSession.getCache().getTaskAutoOpenQueue().get(queueId);
+            TaskAutoOpenQueue taskAutoOpenQueue = webSession.getCache().getTaskAutoOpenQueue().get(queueId);
             // A negative index removes nothing and only rechecks whether the queue is finished.
             if(index >= 0) {
                 taskAutoOpenQueue.removeTask(index);

@@ -1056,7 +1056,7 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 			IArchiveClass[] archiveClasses = documentServer.getArchiveClasses(session);
 			for (IDocumentTemplate template : documentServer.getDocumentTemplates(session))
 			{
-				Boolean allowed = (Boolean) webSession.getAllowedDocumentTemplates().get(template.getGUID());
+				Boolean allowed = webSession.getAllowedDocumentTemplates().get(template.getGUID());
 				if (allowed == null || !allowed)
 				{
 					continue;

@@ -927,7 +927,7 @@ public class FeedEntryHelper {
     // feeds document, and when it is non-null it takes precedence over every other cache lookup,
     // including the uploaded-files cache.
     if (tabId != null && session.getCache().getTabCache().containsKey(tabId)) {
-      Object tabObject = ((TabCacheObject) session.getCache().getTabCache().get(tabId)).getObject();
+      Object tabObject = session.getCache().getTabCache().get(tabId).getObject();
       if (tabObject instanceof ArchiveGlobalObject) {
         result = ((ArchiveGlobalObject) tabObject).getTemporaryFeedsDocument();
       }

@@ -57,19 +57,19 @@ public class RepresentationServlet extends HttpServlet implements Servlet {
             // ends in the exception handler.
             String subSession = upload.getSubSession();
             String tabSession = upload.getTabSession();
-            String screenTabSession = (String) upload.getRequestParameters().get("viewertabsession");
+            String screenTabSession = upload.getRequestParameters().get("viewertabsession");
             // With no viewer tab session given, viewer and overview cache lookups fall back to the
             // upload's tab session.
             if(screenTabSession == null || screenTabSession.equals("")) {
             	screenTabSession = tabSession;
             }
-            String viewTypeS = (String) upload.getRequestParameters().get("vt");
+            String viewTypeS = upload.getRequestParameters().get("vt");
             boolean tickets = false;
             String ticket = null;
             // view type 4: upload from a viewer ticket
             if(String.valueOf(4).equals(viewTypeS)) {
             	tickets = true;
-            	ticket = (String) upload.getRequestParameters().get("ticket");
+            	ticket = upload.getRequestParameters().get("ticket");
             }
             webSession = WebSession.getWebSession(req, subSession);
 
@@ -77,9 +77,9 @@ public class RepresentationServlet extends HttpServlet implements Servlet {
             if (upload != null) {
                 result = upload.getFileName();
                 resp.setContentType("text/html;charset=UTF-8");
-                String documentID = (String) upload.getRequestParameters().get("docid");
-                String standardRepresentation = (String) upload.getRequestParameters().get("standardRepresentation");
-                String representationName = (String) upload.getRequestParameters().get("representationname");
+                String documentID = upload.getRequestParameters().get("docid");
+                String standardRepresentation = upload.getRequestParameters().get("standardRepresentation");
+                String representationName = upload.getRequestParameters().get("representationname");
                 IDocumentServer documentServer = webSession.getDMSSession().getDocumentServer();
                 ISession session = webSession.getDMSSession().getSession();
                 DocumentViewerTabCacheObject documentViewTabCacheObject = null;

@@ -316,7 +316,7 @@ public class UploadHelper {
 		int fileNo = 0;
 		String mimeType = null;
 		while (iter.hasNext()) {
-			FileItem fileItem = (FileItem) iter.next();
+			FileItem fileItem = iter.next();
 			if (fileItem.isFormField()) { // formfield
 				if (fileItem.getFieldName() != null) {
 					// Form values are decoded as UTF-8 from the raw bytes; the typed fields below
@@ -359,7 +359,7 @@ public class UploadHelper {
 			// A "filename" form field overrides the name sent by the browser; it is URL-decoded
 			// first.
 			fileName = requestParameters.get("filename");
-			FileItem item = (FileItem) iter.next();
+			FileItem item = iter.next();
 			if (!item.isFormField()) {
 				String name;
 				if (StringHelper.isBlank(fileName)){

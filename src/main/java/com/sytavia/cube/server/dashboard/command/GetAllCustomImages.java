@@ -32,7 +32,7 @@ public class GetAllCustomImages extends DashboardServiceCommand<List<CustomImage
 
 	private List<CustomImageInfo> getCustomImageInfos(String systemId) {
 		List<CustomImageInfo> customImageInfo = new LinkedList<>();
-		for (Map.Entry e : ((CustomImagesMap) WebSession.getCustomLibraryIcons().get(systemId)).entrySet()) {
+		for (Map.Entry e : WebSession.getCustomLibraryIcons().get(systemId).entrySet()) {
 			// Keys whose cache lookup gives no info are skipped, so the result may be shorter than
 			// the icon map.
 			customImageInfoCache.getOrCreate(systemId, (String) e.getKey(), webSession).ifPresent(customImageInfo::add);

@@ -58,7 +58,7 @@ public class ITAServersXMLConverter {
     // Any exception from unmarshalling is caught, so callers must test for null rather than catch
     // anything. writeToDB treats null as nothing to do.
     try {
-      return (Itaservers) JAXBUtil
+      return JAXBUtil
           .safeUnmarshalFile(new File(fileName), Itaservers.class);
     }
     catch (Exception e) {

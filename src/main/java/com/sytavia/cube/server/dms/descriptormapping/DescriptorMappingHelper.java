@@ -942,7 +942,7 @@ public class DescriptorMappingHelper {
 		// The last attribute of each type wins, but only type presence matters here.
 		Map<DescriptorMappingAttributeType, IDescriptorMappingAttribute> mappingAttributeTypeMap = new EnumMap<DescriptorMappingAttributeType, IDescriptorMappingAttribute>(
 				DescriptorMappingAttributeType.class);
-		for (IDescriptorMappingAttribute mappingAttribute : (List<IDescriptorMappingAttribute>) descriptorMapping.getAttributes()) {
+		for (IDescriptorMappingAttribute mappingAttribute : descriptorMapping.getAttributes()) {
 			mappingAttributeTypeMap.put(mappingAttribute.getType(), mappingAttribute);
 		}
 		List<DescriptorMappingAttributeType> checkTypes = new ArrayList<DescriptorMappingAttributeType>();
@@ -994,8 +994,8 @@ public class DescriptorMappingHelper {
 		IDocumentServer ds = webSession.getDMSSession().getDocumentServer();
 		ISession session = webSession.getDMSSession().getSession();
 		for (int i = 0; i < descriptorMappingTable.getCount(); i++) {
-			IDescriptorMapping dm = (IDescriptorMapping) descriptorMappingTable.getItem(i);
-			for (IDescriptorMappingAttribute da : (List<IDescriptorMappingAttribute>) dm.getAttributes()) {
+			IDescriptorMapping dm = descriptorMappingTable.getItem(i);
+			for (IDescriptorMappingAttribute da : dm.getAttributes()) {
 				// A mapping with exactly one attribute is applied whatever its type. With several
 				// attributes, only the FILE attribute is applied, and only if non-empty values are
 				// preferred or no Office type of this extension is mapped.
@@ -1023,7 +1023,7 @@ public class DescriptorMappingHelper {
 		final List<DescriptorMappingAttributeType> typeList = getTypeList(fileExtension.toLowerCase());
 		Map<DescriptorMappingAttributeType, IDescriptorMappingAttribute> dmTypeList = new EnumMap<DescriptorMappingAttributeType, IDescriptorMappingAttribute>(
 				DescriptorMappingAttributeType.class);
-		for (IDescriptorMappingAttribute dma : (List<IDescriptorMappingAttribute>) dm.getAttributes()) {
+		for (IDescriptorMappingAttribute dma : dm.getAttributes()) {
 			dmTypeList.put(dma.getType(), dma);
 		}
 		for (final DescriptorMappingAttributeType type : typeList) {
@@ -1248,12 +1248,12 @@ public class DescriptorMappingHelper {
 			IDocument tempDocument, String fileExtension, WebSession webSession)
 			throws ParseException, EvitaWebException {
 		for (int i = 0; i < descriptorMappingTable.getCount(); i++) {
-			IDescriptorMapping dm = (IDescriptorMapping) descriptorMappingTable.getItem(i);
+			IDescriptorMapping dm = descriptorMappingTable.getItem(i);
 			// Check single properties which might not have been assigned during filing by
 			// descriptor mapping
 			Map<DescriptorMappingAttributeType, IDescriptorMappingAttribute> dmTypeList = new EnumMap<DescriptorMappingAttributeType, IDescriptorMappingAttribute>(
 					DescriptorMappingAttributeType.class);
-			for (IDescriptorMappingAttribute dma : (List<IDescriptorMappingAttribute>) dm.getAttributes()) {
+			for (IDescriptorMappingAttribute dma : dm.getAttributes()) {
 				dmTypeList.put(dma.getType(), dma);
 			}
 			boolean fixFileProperty = false;

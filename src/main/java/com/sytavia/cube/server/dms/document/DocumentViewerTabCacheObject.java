@@ -92,7 +92,7 @@ public class DocumentViewerTabCacheObject extends TabCacheObject {
 		// Null or empty keys, missing keys and entries of another cache type all give null.
 		if (viewerTabSession != null && !viewerTabSession.isEmpty () && sessionCache.getTabCache ().containsKey (viewerTabSession)) {
 
-			final TabCacheObject tabCacheObject = (TabCacheObject)sessionCache.getTabCache ().get (viewerTabSession);
+			final TabCacheObject tabCacheObject = sessionCache.getTabCache ().get (viewerTabSession);
 			if ((tabCacheObject instanceof DocumentViewerTabCacheObject)) {
 				documentViewerTabCacheObject = (DocumentViewerTabCacheObject)tabCacheObject;
 			}

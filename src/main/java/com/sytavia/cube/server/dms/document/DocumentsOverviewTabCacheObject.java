@@ -26,7 +26,7 @@ public class DocumentsOverviewTabCacheObject extends TabCacheObject {
             final SessionCache sessionCache = webSession.getCache();
             
             if (tabSession != null && !tabSession.isEmpty() && sessionCache.getTabCache().containsKey(tabSession)) {
-                final TabCacheObject tabCacheObject = (TabCacheObject) sessionCache.getTabCache().get(tabSession);
+                final TabCacheObject tabCacheObject = sessionCache.getTabCache().get(tabSession);
 
                 if (tabCacheObject instanceof DocumentsOverviewTabCacheObject) {
                     documentsOverviewTabCacheObject = (DocumentsOverviewTabCacheObject)tabCacheObject;
@@ -47,7 +47,7 @@ public class DocumentsOverviewTabCacheObject extends TabCacheObject {
             final SessionCache sessionCache = webSession.getCache();
             if (tabSession != null && !tabSession.isEmpty()) {
                 if (sessionCache.getTabCache().containsKey(tabSession)) {
-                    final TabCacheObject tabCacheObject = (TabCacheObject) sessionCache.getTabCache().get(tabSession);
+                    final TabCacheObject tabCacheObject = sessionCache.getTabCache().get(tabSession);
 
                     if (tabCacheObject instanceof DocumentsOverviewTabCacheObject) {
                         documentsOverviewTabCacheObject = (DocumentsOverviewTabCacheObject) tabCacheObject;

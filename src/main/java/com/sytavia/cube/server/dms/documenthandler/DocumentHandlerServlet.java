@@ -190,7 +190,7 @@ public class DocumentHandlerServlet extends HttpServlet
 					String generatedTabSession = request.getParameter( URL_PARAM_GENERATED_TAB_SESSION );
 					Mask interfaceMask = webSession.getCache().getMaskById( generatedTabSession );
 					if(interfaceMask instanceof Mask) {
-						Mask mask = (Mask)interfaceMask;
+						Mask mask = interfaceMask;
 						// the source information is taken from the tabsession parameter
 						String tabSession = EvitaWebHelper.getValueWithoutNull( request.getParameter( "tabsession" ) );
 						fileObject.setStream( Office2007DocTemplate.mapDocumentProperties( fileObject, webSession, documentTemplate,
@@ -343,7 +343,7 @@ public class DocumentHandlerServlet extends HttpServlet
 				if( mySessionObject != null ) {
 					final IDocumentPart documentTemplatePart = getDocumentTemplatePart( mySessionObject );
 					if( documentTemplatePart != null ) {
-						UploadInfo uploadInfo = ( UploadInfo ) mySessionObject.getUploadInfos().get( documentTemplatePart );
+						UploadInfo uploadInfo = mySessionObject.getUploadInfos().get( documentTemplatePart );
 						File mappedFile = UploadHelper.getFileFromUploadedFileName( uploadInfo.getFileName(), null, webSession );
 						fileObject.setFileName( uploadInfo.getOriginalFileName() );
 						fileObject.setStream( new FileInputStream( mappedFile ) );
@@ -559,7 +559,7 @@ public class DocumentHandlerServlet extends HttpServlet
 	private void sendWebSocketForSmartCube( HttpServletRequest request, WebSession webSession, String tabSession ) {
 		if( webSession.getEvitaWebSession().getGlobalProperties().getGlobalBooleanProperty( "optUseWebSocketForSmartCubeDocumentTemplate" ) &&
 				"smartcube".equals( request.getParameter( URL_PARAM_IS_SMARTCUBE_REQUEST ) ) ) {
-			ISmartCubeWebSocketAction smartCubeWebSocketAction = ( ISmartCubeWebSocketAction ) WebSocketServerFactoryImpl.getServerFactory().createSmartCubeBean().as();
+			ISmartCubeWebSocketAction smartCubeWebSocketAction = WebSocketServerFactoryImpl.getServerFactory().createSmartCubeBean().as();
 			smartCubeWebSocketAction.setTabSession( tabSession );
 			smartCubeWebSocketAction.setSubSession( webSession.getSubSessionName() );
 			smartCubeWebSocketAction.setBeanType( WebSocketClientFactoryImpl.SMARTCUBE_WEBSOCKET_ACTION_CLASS );
@@ -755,7 +755,7 @@ public class DocumentHandlerServlet extends HttpServlet
 		String comment = EvitaWebHelper.getValueWithoutNull( parameter.get( "comment" ) );
 		
 		if( StringHelper.isBlank( comment ) ) {
-			comment = ( String ) webSession.getCache().getSmartCubeCommentMap().remove( documentId );
+			comment = webSession.getCache().getSmartCubeCommentMap().remove( documentId );
 			if(comment == null)
 				comment = "";
 		}

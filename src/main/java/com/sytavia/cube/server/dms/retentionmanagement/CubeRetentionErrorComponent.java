@@ -189,7 +189,7 @@ public XMLNode[] getXMLNodes(Row row) throws EvitaWebException {
    xmlNodes = new XMLNode[vecMyPluginTypesFields.size()];
 
    for (int i = 0; i < vecMyPluginTypesFields.size(); i++) {
-      String field = (String) vecMyPluginTypesFields.elementAt(i);
+      String field = vecMyPluginTypesFields.elementAt(i);
       propertyName = "";
       propertyValue = "";
       if ("DOCID".compareTo(field) == 0) {

@@ -84,7 +84,7 @@ public void initializeGrid()
     hiddenVariables.add(new HTMLHelper.Parameters("openertabsession", this.openerTabSession));
     hiddenVariables.add(new HTMLHelper.Parameters("nextbatch", ""));
     
-    HTMLHelper.Parameters[] hidden = (HTMLHelper.Parameters[])hiddenVariables.toArray(new HTMLHelper.Parameters[hiddenVariables
+    HTMLHelper.Parameters[] hidden = hiddenVariables.toArray(new HTMLHelper.Parameters[hiddenVariables
       .size()]);
     this.configuration.setHiddenVariables(hidden);
     initializeTable();

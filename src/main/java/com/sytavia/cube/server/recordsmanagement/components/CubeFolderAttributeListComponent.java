@@ -121,7 +121,7 @@ public class CubeFolderAttributeListComponent
     RecordScripting recordScripting = this.folder.getRecordScripting();
     for (int t = 0; t < sorterdCrossVector.size(); t++)
     {
-      int idx = ((Integer)sorterdCrossVector.get(t)).intValue() - t;
+      int idx = sorterdCrossVector.get(t).intValue() - t;
       if (recordScripting != null)
       {
         // The script receives the element before removal; onAttributeDeleted gets no argument
@@ -280,7 +280,7 @@ public class CubeFolderAttributeListComponent
     {
       int rc = this.table.getNumberOfRows();
       
-      IElement element = (IElement)elements.get(key);
+      IElement element = elements.get(key);
       RowContainer rowContainer = new RowContainer();
       rowContainer.setElement(element);
       int idx = element.getIndex();

@@ -380,7 +380,7 @@ public class ScriptingCache {
 			Collection<String> cvalues = logicalCombinedMatch.values();
 
 			for (Iterator<String> iterator = cvalues.iterator(); iterator.hasNext();) {
-				className = (String) iterator.next();
+				className = iterator.next();
 				break;
 
 			}

@@ -576,7 +576,7 @@ public class SecurityHelper {
 						
 						if(doc==null){
 							//try cache first
-							TabCacheObject docCacheObj = (TabCacheObject)webSession.getCache().getTabCache().get(id);
+							TabCacheObject docCacheObj = webSession.getCache().getTabCache().get(id);
 							
 							if(docCacheObj!=null ){
 								Object obj = docCacheObj.getObject();
@@ -626,7 +626,7 @@ public class SecurityHelper {
 							if(doc instanceof Document) {
 								Document sednaDoc = (Document)doc;
 								accesscontrolledObjectId = sednaDoc.getSednaObject().getSednaId();
-								ownerid = ((Document)sednaDoc).getSEDNADocument().getOwnerId();
+								ownerid = sednaDoc.getSEDNADocument().getOwnerId();
 								displayname = DisplayNameHelper.getDisplayName(webSession, doc);
 								if(doc.getArchiveClass()!=null){
 									
@@ -640,7 +640,7 @@ public class SecurityHelper {
 									
 									ArchiveClass sednaDocClass = (ArchiveClass) docclass;
 									classInternalId = sednaDocClass.getInternalID();
-									DocumentType docttype = (DocumentType) sednaDocClass.getSednaObject();
+									DocumentType docttype = sednaDocClass.getSednaObject();
 									
 									securityObjectTypeIdForDocumentType = docttype.getInstancesSecurityObjectTypeId();
 									securityObjectTypeForDocumentInstance = docttype.getInstancesSecurityObjectType();
@@ -929,7 +929,7 @@ public class SecurityHelper {
 			if(type==6){
 				// A task already held in the session is used directly; otherwise it is loaded by
 				// id.
-				CubeTaskObject taskSessionObject  = (CubeTaskObject) CubeTaskObject.getTaskSessionObject(webSession, id);
+				CubeTaskObject taskSessionObject  = CubeTaskObject.getTaskSessionObject(webSession, id);
 				ITask task = null;
 				if(taskSessionObject!=null && taskSessionObject.getTask()!=null){
 					task = taskSessionObject.getTask();
@@ -1164,16 +1164,16 @@ public class SecurityHelper {
 								needsSaving = true;
 							}else if(dir!=null){
 								if(acl.getAces().isEmpty() && acl.getDelegateAces().isEmpty()){
-									((CompoundEntityVersion)dir.getSednaCompoundEntity().getFirstVersion()).setAdditionalRights(false);
+									dir.getSednaCompoundEntity().getFirstVersion().setAdditionalRights(false);
 								}else{
-									((CompoundEntityVersion)dir.getSednaCompoundEntity().getFirstVersion()).setAdditionalRights(true);
+									dir.getSednaCompoundEntity().getFirstVersion().setAdditionalRights(true);
 								}
 								needsSaving = true;
 							}else if(r!=null){
 								if(acl.getAces().isEmpty() && acl.getDelegateAces().isEmpty()){
-									((CompoundEntityVersion)r.getSednaCompoundEntity().getFirstVersion()).setAdditionalRights(false);
+									r.getSednaCompoundEntity().getFirstVersion().setAdditionalRights(false);
 								}else{
-									((CompoundEntityVersion)r.getSednaCompoundEntity().getFirstVersion()).setAdditionalRights(true);
+									r.getSednaCompoundEntity().getFirstVersion().setAdditionalRights(true);
 								}
 								needsSaving = true;
 							}

@@ -151,7 +151,7 @@ public class DMSSession {
             if (tabCacheObjects != null && tabCacheObjects.getTabCache() != null &&
                     searchTabName != null && !"".equals(searchTabName))
                 if (tabCacheObjects.getTabCache().containsKey(searchTabName)) {
-                    result = (TabCacheObject) tabCacheObjects.getTabCache().get(searchTabName);
+                    result = tabCacheObjects.getTabCache().get(searchTabName);
                 } else {
                     result = new DocumentListSessionObject();
                     tabCacheObjects.getTabCache().put(searchTabName, result);

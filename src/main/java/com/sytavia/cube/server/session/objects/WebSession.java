@@ -2093,7 +2093,7 @@ public class WebSession extends BaseWebSession<WebSession>
               loginReturnObject.setQuickToolbarTemplates(new QuickAccessToolbarTemplates(quickToolBarTemplates));
             }
 
-            String ribbonStartViewMode = (String) getCollaborationPreferences().get(WebCubeCollaborationParameters.CollaborationUserParameters.RIBBON_START_VIEW_MODE.getValue());
+            String ribbonStartViewMode = getCollaborationPreferences().get(WebCubeCollaborationParameters.CollaborationUserParameters.RIBBON_START_VIEW_MODE.getValue());
             loginReturnObject.setRibbonStartViewMode(WebCubeCollaborationParameters.RibbonStartViewMode.valueOfString(ribbonStartViewMode));
           }
         }
@@ -2208,7 +2208,7 @@ public class WebSession extends BaseWebSession<WebSession>
   private void updateGlobalNavigationTileInformations()
   {
 
-    List<INavigationTileDefinition> payloadList = (List<INavigationTileDefinition>) (List) getDMSSession().getDocumentServer().getNavigationTileDefinitions(getDMSSession().getSession());
+    List<INavigationTileDefinition> payloadList = (List<INavigationTileDefinition>) getDMSSession().getDocumentServer().getNavigationTileDefinitions(getDMSSession().getSession());
     for (INavigationTileDefinition navigationTileDefinition : payloadList)
     {
       NavigationTileDefinitionState navigationTileDefinitionState = new NavigationTileDefinitionState();
@@ -3060,7 +3060,7 @@ public class WebSession extends BaseWebSession<WebSession>
       globalScripting.getModifiedRibbonElements();    //FIXME to be used
     }
     // deep copy, don't set reference
-    LoginReturnObject parentReturnObject = (LoginReturnObject) SerializationUtils.clone(getParent().getLoginReturnObject());
+    LoginReturnObject parentReturnObject = SerializationUtils.clone(getParent().getLoginReturnObject());
     if ( getParent().getLoginReturnObject().getLoginParameter() != null)
     {
       parentReturnObject.getLoginParameter().setRequestParameter(new HashMap<>(getRequestParameters()));

@@ -83,19 +83,19 @@ public class Authenticator {
 	}
 
 	public TechnicalSessionInformation getTechnicalSessionInformationObjectFromRequest(HttpServletRequest request) {
-		String language = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("locale"));
+		String language = EvitaWebHelper.getValueWithoutNull(request.getParameter("locale"));
 
-		String techinicalSessionName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("techsession"));
+		String techinicalSessionName = EvitaWebHelper.getValueWithoutNull(request.getParameter("techsession"));
 
 		TechnicalSessionInformation technicalSessionInformation = null;
 		if (getTechnicalSessionConfiguration() == null) {
 			return null;
 		}
 
-		String serverName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("server"));
-		if ((null == serverName) || ("".equals(serverName))) serverName = (String) EvitaWebHelper
+		String serverName = EvitaWebHelper.getValueWithoutNull(request.getParameter("server"));
+		if ((null == serverName) || ("".equals(serverName))) serverName = EvitaWebHelper
 				.getValueWithoutNull(request.getParameter("servername"));
-		String systemName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("system"));
+		String systemName = EvitaWebHelper.getValueWithoutNull(request.getParameter("system"));
 		LOG.debug("Retrieving technical session information with techinicalSessionName=[" + techinicalSessionName
 				+ "], server=[" + serverName + "],system=[" + systemName + "], language=["
 				+ language + "]");
@@ -214,7 +214,7 @@ public class Authenticator {
 		if (request == null) {
 			return session;
 		}
-		String guiLanguage = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("locale"));
+		String guiLanguage = EvitaWebHelper.getValueWithoutNull(request.getParameter("locale"));
 
 		HttpSession httpSession = request.getSession();
 		// check auto login
@@ -233,7 +233,7 @@ public class Authenticator {
 					List<KerberosUserObject> objList = db.getKerberosUserObjects(userName, domain);
 
 					if (objList.size() == 1) {
-						KerberosUserObject userObject = (KerberosUserObject) objList.get(0);
+						KerberosUserObject userObject = objList.get(0);
 
 						if (userObject.isKerberos()) {
 							DoxisServer dxServer = this.parent.getDocumentServer(userObject.getDoxisServer());
@@ -265,11 +265,11 @@ public class Authenticator {
 					WebSession onetimesession = WebSession.getWebSession(request, sessionType);
 					onetimesession.clear();
 
-					String serverName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("server"));
+					String serverName = EvitaWebHelper.getValueWithoutNull(request.getParameter("server"));
 
 					if ((null == serverName) || ("".equals(serverName)))
-						serverName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("servername"));
-					String systemName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("system"));
+						serverName = EvitaWebHelper.getValueWithoutNull(request.getParameter("servername"));
+					String systemName = EvitaWebHelper.getValueWithoutNull(request.getParameter("system"));
 
 					onetimesession.setGuiLanguage(guiLanguage);
 
@@ -290,20 +290,20 @@ public class Authenticator {
 			LOG.debug("Feeds-- Kerberos login.. No PreLoginObject info found");
 		}
 
-		String serverName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("server"));
+		String serverName = EvitaWebHelper.getValueWithoutNull(request.getParameter("server"));
 		if ((serverName == null) || ("".equals(serverName))) {
-			serverName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("servername"));
+			serverName = EvitaWebHelper.getValueWithoutNull(request.getParameter("servername"));
 		}
 
-		String systemName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("system"));
+		String systemName = EvitaWebHelper.getValueWithoutNull(request.getParameter("system"));
 
-		String userName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("username"));
+		String userName = EvitaWebHelper.getValueWithoutNull(request.getParameter("username"));
 
 		if ("".equals(userName)) {
-			userName = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("user"));
+			userName = EvitaWebHelper.getValueWithoutNull(request.getParameter("user"));
 		}
 
-		String key = (String) EvitaWebHelper.getValueWithoutNull(request.getParameter("password"));
+		String key = EvitaWebHelper.getValueWithoutNull(request.getParameter("password"));
 
 		if (("".equals(serverName)) || ("".equals(systemName))) {
 			;

@@ -866,7 +866,7 @@ public class BpmHelperForCSB {
 	 */
 	public static List<IReceivers> getAllowedReceiverDefinitions(WebSession wbs, IBpmService bpmService) {
 		List<IReceivers> allowedDefinitions = new LinkedList<IReceivers>();
-		List<IReceiverDefinition> availableReceiverDefinitions = (List<IReceiverDefinition>) (List) bpmService.getReceiverDefinitions();
+		List<IReceiverDefinition> availableReceiverDefinitions = (List<IReceiverDefinition>) bpmService.getReceiverDefinitions();
 		for (IReceiverDefinition rd : availableReceiverDefinitions) {
 			if (wbs.getDMSSession().getDocumentServer().getSecurityManager().hasRight(wbs.getDMSSession().getSession(), rd,
 					ReceiverDefinitionRight.USE_AS_RUNTIME_RECEIVER.getClientValue())) {
@@ -1004,7 +1004,7 @@ public class BpmHelperForCSB {
 	 */
 	public static List<IWorkbasket> getAllowedWorkbaskets(String databaseID, IBpmService bpmService) {
 		List<IWorkbasket> allowedWorkbaskets = new LinkedList<IWorkbasket>();
-		List<IWorkbasket> workbaskets = (List<IWorkbasket>) (List) bpmService.getWorkbaskets();
+		List<IWorkbasket> workbaskets = (List<IWorkbasket>) bpmService.getWorkbaskets();
 		for (IWorkbasket wb : workbaskets) {
 			if (!"00000029-0020-9000-0000-000000000001".equals(wb.getID()) && wb.isActive() && wb.isVisible()) {
 				if (databaseID.isEmpty()) {
@@ -1070,7 +1070,7 @@ public class BpmHelperForCSB {
 
 	public static List<DecisionDefinition> getDecisionDefinitions(WebSession wbs) {
 		List<DecisionDefinition> allDecisionDefinitions = new ArrayList<DecisionDefinition>();
-		List<IDecisionDefinition> decisionDefinitions = (List<IDecisionDefinition>) (List) wbs.getWorkflowSessionCSB().getWorkflowService()
+		List<IDecisionDefinition> decisionDefinitions = (List<IDecisionDefinition>) wbs.getWorkflowSessionCSB().getWorkflowService()
 				.getDecisionDefinitions();
 		for (IDecisionDefinition definition : decisionDefinitions) {
 			DecisionDefinition decisionDefinition = new DecisionDefinition();
@@ -1091,7 +1091,7 @@ public class BpmHelperForCSB {
 	 */
 	public static Set<IDecisionDefinition> getDecisionDefinitionSetByIds(List<String> decisionDefinitionIDs, WebSession cubeSession) {
 		Set<IDecisionDefinition> decisionDefinitionSet = new HashSet<IDecisionDefinition>();
-		List<IDecisionDefinition> allDecisionDefinitions = (List<IDecisionDefinition>) (List) cubeSession.getWorkflowSessionCSB()
+		List<IDecisionDefinition> allDecisionDefinitions = (List<IDecisionDefinition>) cubeSession.getWorkflowSessionCSB()
 				.getWorkflowService().getDecisionDefinitions();
 		for (String id : decisionDefinitionIDs) {
 			for (IDecisionDefinition decisionDefinition : allDecisionDefinitions) {
@@ -1396,7 +1396,7 @@ public class BpmHelperForCSB {
 			String processInstanceId, final WebSession session) {
 		// Locally held tasks take priority; the parent's loaded ad hoc subtask definitions are
 		// searched only when the id is not in the local task map.
-		ITask taskToRefine = (ITask) session.getWorkflowSessionCSB().getLocalTasks().get(refinementTaskId);
+		ITask taskToRefine = session.getWorkflowSessionCSB().getLocalTasks().get(refinementTaskId);
 		if (taskToRefine == null) {
 			ITask parentTask = getTask(rootProcessInstanceId, session, processInstanceId);
 			List<ITaskDefinition> definitions = parentTask.getLoadedAdhocSubTaskDefinitions();
@@ -3064,7 +3064,7 @@ public class BpmHelperForCSB {
         List<String> dependencyIds = new LinkedList<>();
         // Dependencies in state REMOVED are skipped, as are those without a source definition or a
         // source ad hoc task. Source IDs follow the same "<new>" to code rule as the task itself.
-        for(IDependency incomingDependency:(List<IDependency>)task.getTaskDefinition().getLoadedIncomingDependencies()) {
+        for(IDependency incomingDependency:task.getTaskDefinition().getLoadedIncomingDependencies()) {
             if(!State.REMOVED.equals(incomingDependency.getState())) {
                 ITaskDefinition sourceTaskDef = incomingDependency.getSourceTaskDefinition();
                 if(sourceTaskDef != null) {

@@ -75,7 +75,7 @@ public abstract class ElementMapper<T extends ElementDefinition> {
         elementDefinition.setAutoRefreshInterval(element.getAutoRefreshInterval());
         // The cast assumes the stored client data unmarshals to CsbCommonElementClientData or a
         // subclass.
-        CsbCommonElementClientData clientData = (CsbCommonElementClientData) ClientDataAdapter.unmarshal(element);
+        CsbCommonElementClientData clientData = ClientDataAdapter.unmarshal(element);
         elementDefinition.setElementSettings(createElementSettings(session, element, clientData));
         elementDefinition.setMaximized(clientData.isMaximized());
         elementDefinition.setPinned(clientData.isPinned());

@@ -76,7 +76,7 @@ public class RatingsHTTPDataService extends HttpServlet implements ICubeService 
 		    	
 		    	int[] counts = new int[5];
 		    	// iterate over item list and count number of ratings per star category
-				for(IRatingItem rating : (List<IRatingItem>) (List) ratingAddOnData.getItems()) {
+				for(IRatingItem rating : (List<IRatingItem>) ratingAddOnData.getItems()) {
 					// Turns the stored rating into stars by integer division. For example, 7 gives
 					// 3 stars, which is counted in counts[2]. Ratings 0 and 1 give 0 and are not
 					// counted.

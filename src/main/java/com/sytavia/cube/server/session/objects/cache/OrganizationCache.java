@@ -135,7 +135,7 @@ public class OrganizationCache {
 	 */
 	public OrganizationalElement addNewUserInCache(IUser user) {
 		if (bUsersInitialized) {
-			this.systemUsers = (IUser[])ArrayUtils.add(systemUsers, user);
+			this.systemUsers = ArrayUtils.add(systemUsers, user);
 			return addUserInCacheImpl(user);
 		} else {
 			return null;
@@ -155,7 +155,7 @@ public class OrganizationCache {
 
 			if (bpmService != null) {
 				// The raw-type cast is needed because getWorkbaskets is not typed to IWorkbasket.
-				for (IWorkbasket wb : (List<IWorkbasket>) (List) bpmService.getWorkbaskets()) {
+				for (IWorkbasket wb : (List<IWorkbasket>) bpmService.getWorkbaskets()) {
 					if (wb != null) {
 						IOrgaElement associatedOrgaElement = wb.getAssociatedOrgaElement();
 						if (associatedOrgaElement != null) {

@@ -804,12 +804,12 @@ public class SessionCache
 		if (null == directorySessionObject)
 		{
 			//try to find dir in it's caches
-			CubeDirectory folder = (CubeDirectory) getMetadataCache().getPrivateDirectories().get(directoryId);
+			CubeDirectory folder = getMetadataCache().getPrivateDirectories().get(directoryId);
 			// Private directories are searched before public ones; if neither has the id, the call
 			// returns null.
 			if (null == folder)
 			{
-				folder = (CubeDirectory) getMetadataCache().getPublicDirectories().get(directoryId);
+				folder = getMetadataCache().getPublicDirectories().get(directoryId);
 			}
 			directorySessionObject = getDirectory(folder);
 		}
@@ -984,7 +984,7 @@ public class SessionCache
 					counter++;
 					Map.Entry<String, String> entry = it.next();
 					String id = entry.getKey();
-					String value = (String) entry.getValue();
+					String value = entry.getValue();
 					MenuRight menuRight = new MenuRight(id);
 					menuRight.setDisplayName(value);
 					tempDurance = System.currentTimeMillis();
@@ -1089,7 +1089,7 @@ public class SessionCache
         
         for (int i = 0; i < maxNo; i++)
         {
-            Favorite fav = (Favorite) recentlyUsed.get(i);
+            Favorite fav = recentlyUsed.get(i);
             IFavorite.EnumFavoriteType favoriteType = fav.getType();
             // These filters repeat the ones in the loop above, so entries that reach this loop
             // always pass them.
