@@ -131,8 +131,7 @@ public class EncryptionUtils {
 		} catch (UnsupportedEncodingException ex) {
 			throw new RuntimeException(ex);
 		}
-		String ecryptedText = new String(Base64.encodeBase64(encrypted));
-		return ecryptedText;
+		return new String(Base64.encodeBase64(encrypted));
 	}
 
 	/* Decrypts multiple string from encrypted string in Base64 format. See encrypt for format.

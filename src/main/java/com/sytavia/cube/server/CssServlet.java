@@ -89,8 +89,7 @@ public class CssServlet extends HttpServlet implements Servlet
       execPath += RTL_SUFFIX;
     }
     execPath += ".css";
-    File file = new File(execPath);
-    return file;
+    return new File(execPath);
   }
 
   /**

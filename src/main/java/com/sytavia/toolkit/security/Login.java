@@ -127,8 +127,7 @@ public class Login
 
   private static String getDirectoryPathForPassword(HttpServletRequest request, String locale)
   {
-    String rootPath = AdminSession.getAdminSession(request, locale).getEwSession().getRootPath();
-    return rootPath;
+    return AdminSession.getAdminSession(request, locale).getEwSession().getRootPath();
   }
 
   private static boolean convertAndMoveLegacyPassword(HttpServletRequest request, String locale)
@@ -139,9 +138,7 @@ public class Login
     {
       logger.info("Migrated password for " + getCurrentAdminUser() + " to " + getMigratedPasswordFilePath(request, locale));
 
-      boolean isDeleteSuccess = new File(filepath).delete();
-
-      return isDeleteSuccess;
+      return new File(filepath).delete();
     }
     logger.error("Could not migrate password for " + getCurrentAdminUser());
     return false;

@@ -77,9 +77,7 @@ public class ActivityFeedEntriesManager extends ActivityFeedManager {
 	 */
 	public ActivityFeedQueryData observeQuery(String tabSessionName, Object sourceObject,
 			AdditionalElements additionalElements, WebSession webSession) {
-		ActivityFeedQueryData activityFeedQueryData = addQuery(tabSessionName, sourceObject, additionalElements, webSession);
-
-		return activityFeedQueryData;
+		return addQuery(tabSessionName, sourceObject, additionalElements, webSession);
 	}
 
 	/**

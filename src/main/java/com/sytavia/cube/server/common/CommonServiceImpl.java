@@ -1514,8 +1514,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 			// defaults.
 			months = Arrays.copyOfRange(monthsTmp, 0, 12);
 			}
-		ICalendarLocale calendarLocale = new CalendarLocale(months, weekdays, shortWeekdays);
-		return calendarLocale;
+		return new CalendarLocale(months, weekdays, shortWeekdays);
 		}
 
 	@Override
@@ -2988,9 +2987,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 		WebSession webSession = getWebSession(sessionId);
 		
 		try{
-			Map<String, MenuRight> menuRights = webSession.getCache().getMenuRights(true);
-			
-			return menuRights;
+			return webSession.getCache().getMenuRights(true);
 		} catch (RuntimeException e) {
 			LOG.error("Exception created in service", e);
 			ExceptionHandler.throwRPCException(webSession, e);
@@ -3133,8 +3130,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 		WebSession webSession = getWebSession(sessionId);
 		
 		try {
-			QuickSearchClientDefinition quickSearchClientDefinition = QuickSearchHelper.getQuickSearchClientDefinition(quickSearchName, webSession);
-			return quickSearchClientDefinition;
+			return QuickSearchHelper.getQuickSearchClientDefinition(quickSearchName, webSession);
 		} catch (RuntimeException e) {
 			LOG.error("Exception created in service", e);
 			ExceptionHandler.throwRPCException(webSession, e);
@@ -3318,8 +3314,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 		
 		template.merge(context, writer);
 		
-		String subject = writer.toString();		
-		return subject;
+		return writer.toString();
 	}
 	
 	@Override
@@ -5396,8 +5391,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 			// The rights check runs before the client object is built, so no data is returned for
 			// an object the user may not view.
 			BluelineHelper.checkInstanceRightsForViewing(webSession, null, iInformationObject);
-			InformationObject clientInformationObject = InformationObjectHelper.createClientInformationObject(webSession, iInformationObject);
-			return clientInformationObject;
+			return InformationObjectHelper.createClientInformationObject(webSession, iInformationObject);
 		}
 		catch (RuntimeException | EvitaWebException runtimeExc) {
 			LOG.error("Exception created in service", runtimeExc);		

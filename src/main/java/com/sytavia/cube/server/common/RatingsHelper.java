@@ -132,8 +132,7 @@ public class RatingsHelper {
       iRatingItem = BluelineHelper.getIRatingItemByCreatorIdBeforeCommit(userId, additionalItems);
     }
     additionalItems.removeItem(iRatingItem);
-    RatingItem rating = BluelineHelper.generateRatingItem(session, iRatingItem, null);
-    return rating;
+    return BluelineHelper.generateRatingItem(session, iRatingItem, null);
   }
 
   public static RatingItem tempSaveRating(RatingItem comment, IInformationObject infoObject, WebSession session) throws BlueLineException {

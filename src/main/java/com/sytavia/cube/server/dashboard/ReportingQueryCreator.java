@@ -114,8 +114,7 @@ public final class ReportingQueryCreator {
 	}
 
 	private static Document parseConfigurationDocument(String userChartConfiguration) throws SAXException, IOException {
-		Document document = documentBuilder.get().parse(new InputSource(new StringReader(userChartConfiguration)));
-		return document;
+		return documentBuilder.get().parse(new InputSource(new StringReader(userChartConfiguration)));
 	}
 
 	private static Map<String, String> getConfigurationParameters(Document document, String... parameterNames) {

@@ -105,8 +105,7 @@ public class DBTable {
 	 * @return String
 	 */
 	public String generateDeleteAllQuery() {
-		String tmp = "delete from " + name;
-		return tmp;
+		return "delete from " + name;
 	}
 
 	/**

@@ -301,8 +301,7 @@ public class SQLHelper {
 				connection = existingConnection[0];
 			}
 		}
-		SafePreparedStatement safePreparedStatement = new SafePreparedStatement(connection, preparedSql);
-		return safePreparedStatement;
+		return new SafePreparedStatement(connection, preparedSql);
 	}
 	
 	public void insertCollaborationSetting(String systemid, String attribute, String value, final Connection cr) throws SQLException {

@@ -1626,8 +1626,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             // not refreshed.
             if (ScriptingHelper.isStopFurtherAction(action))
             {
-               ScriptingActionView view = CubeHelper.getScriptingActionView(webSession, checkinObject.getTabSession(), editContentComponent.getScripting(), action, null);
-               return view;
+               return CubeHelper.getScriptingActionView(webSession, checkinObject.getTabSession(), editContentComponent.getScripting(), action, null);
             }
             else
             {
@@ -1681,9 +1680,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     return null;
    }
 
-   ScriptingActionView actionView = CubeHelper.getScriptingActionView(webSession, checkinObject.getTabSession(), editContentComponent.getScripting(), action, null);
-
-   return actionView;
+   return CubeHelper.getScriptingActionView(webSession, checkinObject.getTabSession(), editContentComponent.getScripting(), action, null);
 
       }
 

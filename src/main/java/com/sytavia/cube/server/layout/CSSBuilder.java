@@ -217,9 +217,7 @@ public class CSSBuilder
 
             String regExp = "(?m)^.*\\@(color-scheme|base-primary-color|base-secondary-color|base-border-color|use-classic-controls|use-icon-color-for-ribbon-text)[ ]*:.*;.*(\\r\\n|\\r|\\n)?";
 
-            lessContent = lessContent.replaceAll(regExp, "");
-
-            return lessContent;
+            return lessContent.replaceAll(regExp, "");
         }
         catch (IOException e)
         {

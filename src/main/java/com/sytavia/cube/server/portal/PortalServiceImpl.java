@@ -116,8 +116,7 @@ public class PortalServiceImpl extends RemoteServiceServlet implements PortalSer
                 searchMask = null;
             }
         }
-        final SearchView searchView = DMSServiceImpl.getSearchView(searchMask, searchMaskObject, query, encodedQuery, getThreadLocalRequest(), webSession);
-        return searchView;
+        return DMSServiceImpl.getSearchView(searchMask, searchMaskObject, query, encodedQuery, getThreadLocalRequest(), webSession);
     }
 
     @Override

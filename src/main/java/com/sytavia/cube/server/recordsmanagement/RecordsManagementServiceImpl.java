@@ -3337,8 +3337,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 			String folderKey, RecordObject recordObject) throws RPCException {
 		try {
 			CubeFolder folder = toCubeFolder(folderToDiscuss, session, sessionKey);
-			RecordView view = getRecordView(session, sessionKey, folderKey, recordObject, folder);
-			return view;
+			return getRecordView(session, sessionKey, folderKey, recordObject, folder);
 		} catch (RPCException e) {
 			LOG.error("", e);
 			throw e;
@@ -4867,8 +4866,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 		try {
 			CubeFolder cubeFolder = webSession.getFolderById(selectedTabID);
 			if (cubeFolder != null && cubeFolder.getFolder() != null) {
-				CommentItem item = BluelineHelper.getUpdatedCommentItem(webSession, cubeFolder.getFolder().getCommentItems(), itemID);
-				return item;
+				return BluelineHelper.getUpdatedCommentItem(webSession, cubeFolder.getFolder().getCommentItems(), itemID);
 			}
 		} catch (RuntimeException ex) {
 			LOG.error("Failure in updateComment", ex);
@@ -5469,8 +5467,6 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
      */
     private Mask getMaskComponent(String searchId, String libId, String searchType, WebSession webSession) throws EvitaWebException
     {
-        Mask maskComponent = null;
-
         ScriptingConfig scriptingConfig = webSession.getScriptingConfig();
 
         CubeWFSearch wfSearch = new CubeWFSearch();
@@ -5499,9 +5495,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
             }
         }
 
-        maskComponent = cubeSearch;
-
-        return maskComponent;
+        return cubeSearch;
     }
 
     /**

@@ -187,9 +187,7 @@ public class UploadHelper {
 		// Rejects names such as "../x" that would resolve outside the upload directory before the
 		// path is built; it throws IllegalArgumentException.
 		checkInsideDirectory(sUploadDir, fileName);
-		String sReturn = sUploadDir + File.separator + fileName;
-
-		return sReturn;
+		return sUploadDir + File.separator + fileName;
 	}
 
 	/**
@@ -216,9 +214,7 @@ public class UploadHelper {
 			,String subSessionName) {
 		String sUploadDir = getUploadDirectoryPath(evitaWebSession,userId,subSessionName);
 		checkInsideDirectory(sUploadDir, fileName);
-		String sReturn = sUploadDir + File.separator + fileName;
-
-		return sReturn;
+		return sUploadDir + File.separator + fileName;
 	}
 
 	/**

@@ -61,8 +61,7 @@ public class GetDashboard extends DashboardServiceCommand<DashboardTransferObjec
 		final Set<DashboardInstanceRight> dashboardRights = DefinitionHelper.getDashboardInstanceRights(webSession, dashboardDefinition);
 		final DashboardDefinition cubeDashboardDefinition = parseWebCubeDefinition(dashboardDefinition, dashboardContext);
 		final DefinitionId id = new DefinitionId(dashboardDefinition.getID());
-		final DashboardTransferObject dashboardTransferObject = new DashboardTransferObject(id, cubeDashboardDefinition, dashboardRights);
-		return dashboardTransferObject;
+		return new DashboardTransferObject(id, cubeDashboardDefinition, dashboardRights);
 	}
 
 	private DashboardDefinition parseWebCubeDefinition(final IDashboardDefinition dashboardDefinition,

@@ -63,8 +63,7 @@ public class CategoryTreeBuilder {
 
 		Set<String> selected = extractSplitValues(selectedEntries);
 		
-		CategoryTreeNode result = buildTree(contentTable, selected, rootId, treeParameter, table);
-		return result;
+		return buildTree(contentTable, selected, rootId, treeParameter, table);
 	}
 	
 	private CategoryTreeNode buildTree(ContentTable contentTable, Set<String> selected, String rootStructureNo, TreeParameter tp, Map<String, List<String>> table) {

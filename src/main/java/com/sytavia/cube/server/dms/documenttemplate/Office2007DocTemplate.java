@@ -807,8 +807,7 @@ public class Office2007DocTemplate {
                         Node item = nodeList.item(0);                   
                         String domValue = getValueFromDocumentWithoutNull(dialog, item, ctl);
                         String value = ctl.getControlValue();
-                        boolean valueEquals = domValue.equals(value);
-                        return valueEquals;
+                        return domValue.equals(value);
                     }
                 }
             }

@@ -573,8 +573,7 @@ public class SingleKeyDescriptorChange extends MaskWithDocumentValue
 		// The result keeps the order of withFewerItems; when nothing is shared it is an empty
 		// array, not null.
 		IRetentionRule[] tmpRes = new IRetentionRule[items2Add.size()];
-		IRetentionRule[] result = items2Add.toArray( tmpRes );
-		return result;
+		return items2Add.toArray( tmpRes );
 		}
 
 	private void setDefaultRules( IRetentionRule[] possibleRetentionRules, RetentionRuleSelector retentionControl, String previousDate )

@@ -82,8 +82,7 @@ public class SearchSelectorHelper
 		// Values are stored on the server-side mask before the client controls are built from it,
 		// so the returned transfer object shows them.
 		mask.store(valueMap, true);
-		ControlsTransferObject cto = CubeControlGenerator.createCubeControlsFromevITAWebControls(maskTabSession, mask, false);
-		return cto;
+		return CubeControlGenerator.createCubeControlsFromevITAWebControls(maskTabSession, mask, false);
 	}
 	
 	public static ControlsTransferObject getResetValuesForSourceMaskControls (SearchSelector sourceControl, Mask mask, String maskTabSession) throws EvitaWebException
@@ -114,8 +113,7 @@ public class SearchSelectorHelper
 		}
 
 		mask.store(valueMap, true);
-		ControlsTransferObject cto = CubeControlGenerator.createCubeControlsFromevITAWebControls(maskTabSession, mask, false);
-		return cto;
+		return CubeControlGenerator.createCubeControlsFromevITAWebControls(maskTabSession, mask, false);
 	}
 	
 	public static Map<String, String> getTargetParamsFromInputMapping (Mask mask, ControlMappingConfiguration controlMappingConfiguration, WebSession session) {

@@ -540,8 +540,7 @@ public class RecordGridHelper
 
 	private static CubeFolder getCubeFolder(String fid, WebSession webSession)
 	{
-		CubeFolder folder = webSession.getFolder(fid);
-		return folder;
+		return webSession.getFolder(fid);
 	}
 
 	/**

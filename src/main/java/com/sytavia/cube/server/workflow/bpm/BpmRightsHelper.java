@@ -416,9 +416,7 @@ public class BpmRightsHelper {
     // The lock state is fetched after the parent is loaded, and the DMS session's ISession is
     // passed in place of a caller-supplied one.
     TaskLockingStatus taskLockingStatus = BpmHelperForCSB.getTaskLockingStatus(webSession, task);
-    boolean result = canJumpTo(taskLockingStatus, task, webSession.getDMSSession().getSession(), webSession);
-
-    return result;
+    return canJumpTo(taskLockingStatus, task, webSession.getDMSSession().getSession(), webSession);
   }
 
   /**
@@ -602,9 +600,7 @@ public class BpmRightsHelper {
     // The lock state is taken after the parent load, with the session derived from the web
     // session.
     TaskLockingStatus taskLockingStatus = BpmHelperForCSB.getTaskLockingStatus(webSession, task);
-    boolean result = canSkipTask(taskLockingStatus, task, webSession.getDMSSession().getSession(), webSession);
-
-    return result;
+    return canSkipTask(taskLockingStatus, task, webSession.getDMSSession().getSession(), webSession);
   }
 
   /**

@@ -102,9 +102,7 @@ public class TaskAutoOpenQueue {
 			if(!taskMap.containsKey(currentTaskId))
 				taskMap.put(currentTaskId, initializeTask(webSession, tabSession, currentTaskId));
 			
-			ITask task = taskMap.get(currentTaskId);
-			
-			return task;
+			return taskMap.get(currentTaskId);
 		}
 	}
 

@@ -145,8 +145,7 @@ public class TaskDiagramManager {
 		CubeTaskObject cto = TaskUtil.getCubeTaskForId(ws, id);
 		ITask selectedTaskCandidate = findParentTask(cto);
 
-		WorkflowType workfow = selectedTaskCandidate.getWorkflowType();
-		return workfow;
+		return selectedTaskCandidate.getWorkflowType();
 	}
 
 	/**
