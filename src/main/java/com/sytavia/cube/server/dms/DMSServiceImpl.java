@@ -6170,7 +6170,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		resultComponent.setWebSession(webSession);
 		resultComponent.setFavorite(favorite);
 		// Favorite type value 5 marks a retention search.
-		resultComponent.setSearchRetention(5 == favorite.getType().getValue());
+		resultComponent.setSearchRetention(ClientFavorite.TYPE_DMS_RETENTIONSEARCHRESULT == favorite.getType().getValue());
 		// Sedna servers at version 3.1 or higher limit the search to root tasks.
 		resultComponent.setSearchRootTaskOnly(webSession.getDMSSession().getCubeSednaServerInfo().isVersion03_01OrHigher());
 

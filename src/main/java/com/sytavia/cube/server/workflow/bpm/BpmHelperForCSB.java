@@ -2426,13 +2426,13 @@ public class BpmHelperForCSB {
      */
     public static String priorityMapper(int priority, WebSession paSession) {
         String prioName = "";
-        if (5 == priority) {
+        if (PRIO_VALUE_VERY_HIGH == priority) {
             prioName = EvitaWebHelper.getLocalizedText(paSession.getLocalization(), "TXT_DLG_TASK_APPOINTMENT_PRIO_VERY_HIGH");
-        } else if (2 == priority) {
+        } else if (PRIO_VALUE_HIGH == priority) {
             prioName = EvitaWebHelper.getLocalizedText(paSession.getLocalization(), "TXT_DLG_TASK_APPOINTMENT_PRIO_HIGH");
-        } else if (-2 == priority) {
+        } else if (PRIO_VALUE_LOW == priority) {
             prioName = EvitaWebHelper.getLocalizedText(paSession.getLocalization(), "TXT_DLG_TASK_APPOINTMENT_PRIO_LOW");
-        } else if (0 == priority) {
+        } else if (PRIO_VALUE_NORMAL == priority) {
             prioName = EvitaWebHelper.getLocalizedText(paSession.getLocalization(), "TXT_DLG_TASK_APPOINTMENT_PRIO_NORMAL");
         }
         return prioName;
