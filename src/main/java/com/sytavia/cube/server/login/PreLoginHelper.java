@@ -174,11 +174,11 @@ public class PreLoginHelper {
 					String queryString = new String(byteArray);
 					String[] paramValue = queryString.split("&");
 					for (int idx = 0; idx < paramValue.length; idx++) {
-						String[] dummy = paramValue[idx].split("=");
+						String[] keyValue = paramValue[idx].split("=");
 						// A pair without a value is stored with an empty value, and a value
 						// containing "=" is cut at the first one. Decoded pairs overwrite request
 						// parameters of the same name.
-						requestParameters.put(dummy[0], dummy.length > 1 ? dummy[1] : "");
+						requestParameters.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
 					}
 				}
 
@@ -244,11 +244,11 @@ public class PreLoginHelper {
 				String[] paramsSplit = sharingLinkParameterString.split("&");
 				Map<String, String> newTechSessionParameters = new HashMap<String, String>();
 				for (int idx = 0; idx < paramsSplit.length; idx++) {
-					String[] dummy = paramsSplit[idx].split("=");
+					String[] keyValue = paramsSplit[idx].split("=");
 					// Pairs that do not split into exactly two parts are dropped, so values
 					// containing "=" are lost rather than truncated.
-					if (dummy.length == 2) {
-						newTechSessionParameters.put(dummy[0], EvitaWebHelper.decode(dummy[1]));
+					if (keyValue.length == 2) {
+						newTechSessionParameters.put(keyValue[0], EvitaWebHelper.decode(keyValue[1]));
 					}
 				}
 				// add the action so the user is put into the correct modus (view/edit)

@@ -212,14 +212,14 @@ public class WorkBasketUtil {
     }
 
     /**
-     * WorkBasketUtil.getAbsenceView Fills the absence view object for the given work basket.
+     * WorkBasketUtil.fillAbsenceView Fills the absence view object for the given work basket.
      * 
      * @param viewObj
      * @param webSession
      * @param workBasketId
      * @throws BpmLineException
      */
-    protected static void getAbsenceView(AbsenceDialogView viewObj, WebSession webSession, String workBasketId)
+    protected static void fillAbsenceView(AbsenceDialogView viewObj, WebSession webSession, String workBasketId)
             throws BpmLineException {
         // The caption is always set, even when the work basket is not found.
         Intl intl = webSession.getLocalization();

@@ -512,7 +512,7 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 			else if (ACTION_ABSENCE.equals(action))
 			{
 				AbsenceDialogView view = new AbsenceDialogView();
-				WorkBasketUtil.getAbsenceView(view, webSession, workBasketId);
+				WorkBasketUtil.fillAbsenceView(view, webSession, workBasketId);
 				result = view;
 			}
 			else

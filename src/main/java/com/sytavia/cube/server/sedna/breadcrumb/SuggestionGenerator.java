@@ -168,9 +168,9 @@ public class SuggestionGenerator {
 
 				// get context fields
 				final Iterator<String> iterator = (breadCrumbParams.getDescriptorValues()).keySet().iterator();
-				String dummyStatement = "";
+				String queryStatement = "";
 				String fromClause = "";
-				String whereClause_Dummy = "";
+				String whereClauseWithoutSemicolon = "";
 
 				String selectSemicolon = "select distinct ";
 
@@ -273,27 +273,27 @@ public class SuggestionGenerator {
 						// The where clause is kept only when the semicolon is the last character,
 						// so appending order by and limit stays valid.
 						if (lastSemis == (whereClause.length() - 1)) {
-							whereClause_Dummy = whereClause.substring(0, lastSemis);
+							whereClauseWithoutSemicolon = whereClause.substring(0, lastSemis);
 						}
 					}
 
 				}
 
-				dummyStatement = selectSemicolon + searchAttribute;
+				queryStatement = selectSemicolon + searchAttribute;
 
 				if (fromClause != null) {
-					dummyStatement = dummyStatement + " " + fromClause;
+					queryStatement = queryStatement + " " + fromClause;
 				}
 
-				if (whereClause_Dummy != null) {
-					dummyStatement = dummyStatement + " " + whereClause_Dummy;
+				if (whereClauseWithoutSemicolon != null) {
+					queryStatement = queryStatement + " " + whereClauseWithoutSemicolon;
 				}
 
 				// add order by and limit
-				dummyStatement = dummyStatement + " order by " + searchAttribute;
+				queryStatement = queryStatement + " order by " + searchAttribute;
 				// The hit limit from the definition caps results, e.g. limit 50 returns at most 50
 				// distinct values.
-				dummyStatement = dummyStatement + " limit " + hitsRequired_SearchService + ";";
+				queryStatement = queryStatement + " limit " + hitsRequired_SearchService + ";";
 
 				// extend the end date to the end of the day
 				if (dateTo != null) {
@@ -305,13 +305,13 @@ public class SuggestionGenerator {
 					calendar.set(Calendar.MILLISECOND, 999);
 					dateTo = calendar.getTime();
 				}
-				log.debug("Generated Query :> " + dummyStatement);
+				log.debug("Generated Query :> " + queryStatement);
 				log.debug("FromDate:>" + dateFrom + "<");
 				log.debug("ToDate:>" + dateTo + "<");
 				log.debug("timelimit:>" + timeLimitInSeconds + "<");
 
 				final List<String> descriptorsValues = webSession.getDMSSession().getSednaSession().getSearchService()
-						.searchAttributeValues(dummyStatement, true, (SchemaType) null, dateFrom,
+						.searchAttributeValues(queryStatement, true, (SchemaType) null, dateFrom,
 								dateTo, timeLimitInSeconds);
 
 				String[] fetchedArray = null;

@@ -267,7 +267,7 @@ public class OrganizationCache {
 		if (!bGroupsInitialized) {
 
 			// get system groups
-			getSystemGroups();
+			loadSystemGroups();
 
 			IGroup group;
 			OrganizationalElement organizationalElement;
@@ -352,7 +352,7 @@ public class OrganizationCache {
 		if (!bRolesInitialized) {
 
 			// get system roles
-			getSystemRoles();
+			loadSystemRoles();
 
 			IRole role;
 			OrganizationalElement organizationalElement;
@@ -439,7 +439,7 @@ public class OrganizationCache {
 		if (!bUnitsInitialized) {
 
 			// get system units
-			getSystemUnits();
+			loadSystemUnits();
 
 			IUnit unit;
 			OrganizationalElement organizationalElement;
@@ -510,7 +510,7 @@ public class OrganizationCache {
 		if (!bUsersInitialized) {
 
 			// get system users
-			getSystemUsers();
+			loadSystemUsers();
 
 			if (systemUsers != null) {
 				for (int i = 0; i < systemUsers.length; i++) {
@@ -584,21 +584,21 @@ public class OrganizationCache {
 		return organizationalElement;
 	}
 
-	private void getSystemGroups() {
+	private void loadSystemGroups() {
 		this.systemGroups = webSession.getDMSSession().getDocumentServer()
 				.getGroups(this.webSession.getDMSSession().getSession());
 	}
 
-	private void getSystemRoles() {
+	private void loadSystemRoles() {
 		this.systemRoles = webSession.getDMSSession().getDocumentServer()
 				.getRoles(this.webSession.getDMSSession().getSession());
 	}
 
-	private void getSystemUnits() {
+	private void loadSystemUnits() {
 		this.systemUnits = webSession.getDMSSession().getDocumentServer()
 				.getUnits(this.webSession.getDMSSession().getSession());
 	}
-	private void getSystemUsers() {
+	private void loadSystemUsers() {
 		this.systemUsers = webSession.getDMSSession().getDocumentServer()
 				.getUsers(this.webSession.getDMSSession().getSession());
 	}
