@@ -3,6 +3,7 @@ package com.sytavia.cube.server.portal.session;
 import com.sytavia.blueline.ISession;
 import com.sytavia.cube.client.login.objects.LoginInputObject;
 import com.sytavia.cube.client.login.objects.LoginReturnObject;
+import com.sytavia.cube.client.login.objects.TicketState;
 import com.sytavia.cube.client.portal.objects.InitializationResults;
 import com.sytavia.cube.client.portal.objects.PortletInitializationParameters;
 import com.sytavia.cube.client.portal.objects.PortletLoginInput;
@@ -234,7 +235,7 @@ public abstract class WebSessionBuilder
 			return InitializationResults.LOGIN_OK;
 		} 
 		// ticket state 8 requires a password change
-		else if (loginReturn.getTicketState() != null && loginReturn.getTicketState().getState() == 8) 
+		else if (loginReturn.getTicketState() != null && loginReturn.getTicketState().getState() == TicketState.STATE_CHANGE_AT_FIRST_LOGIN) 
 		{
 			log.debug("Login error " + subSessionName);
 			return InitializationResults.PASS_NEEDS_TO_BE_CHANGED;

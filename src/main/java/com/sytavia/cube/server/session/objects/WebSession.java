@@ -21,6 +21,7 @@ import com.sytavia.cube.client.directory.objects.CubeDirectoriesGlobalView;
 import com.sytavia.cube.client.floatingaccesstoolbar.transfer.FloatingAccessToolbarTemplates;
 import com.sytavia.cube.client.login.objects.EnumLoginMethod;
 import com.sytavia.cube.client.login.objects.LoginReturnObject;
+import com.sytavia.cube.client.login.objects.TicketState;
 import com.sytavia.cube.client.objects.SystemRight;
 import com.sytavia.cube.client.quickaccesstoolbar.transfer.QuickAccessToolbarTemplates;
 import com.sytavia.cube.client.ui.guiObjects.CustomImagesMap;
@@ -1789,7 +1790,7 @@ public class WebSession extends BaseWebSession<WebSession>
             // errors shown.
             if (!wbASAvailable)
             {
-              loginReturnObject.getTicketState().setState(1);
+              loginReturnObject.getTicketState().setState(TicketState.WF_STATE_NO_WF_PARTICIPATION);
               LOG.warn("WorkflowUser " + getUsername() + " no personal WorkBasket found.");
               loginReturnObject.setWorkflowConnectionOk(false);
               if (terminateLoginIfWFLoginIsUnsuccessful && !ifShowNoErrorForNoWFParticipation)
@@ -1837,7 +1838,7 @@ public class WebSession extends BaseWebSession<WebSession>
             LOG.warn("WorkflowServer " + wfserver.getWorkFlowServerName() + " isn't responding.");
             loginReturnObject.setWorkflowConnectionOk(false);
             // State 2 marks a workflow server that is not responding; the DMS login is kept.
-            loginReturnObject.getTicketState().setState(2);
+            loginReturnObject.getTicketState().setState(TicketState.WF_STATE_WFSERNER_NOT_RESPONDING);
           }
         }
         else
