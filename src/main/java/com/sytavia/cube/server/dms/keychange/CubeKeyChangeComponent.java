@@ -6,6 +6,7 @@ import com.sytavia.blueline.IDocument;
 import com.sytavia.blueline.IValueDescriptor;
 import com.sytavia.blueline.metaDataComponents.IArchiveClass;
 import com.sytavia.blueline.metaDataComponents.IArchiveDlg;
+import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.objects.KeyChangeObject;
 import com.sytavia.cube.server.dms.document.DocumentViewerTabCacheObject;
 import com.sytavia.cube.server.scripting.context.CreationContextFactory;
@@ -174,9 +175,9 @@ public class CubeKeyChangeComponent extends MaskWithDocumentValue implements IKe
         // creation of the context object needs a blueline document
         IKeyChangeContext.KeyChangeContext displayContext = IKeyChangeContext.KeyChangeContext.SHOW_DOCUMENT_KEYCHANGE;
         // widgets 63 and 47 open the key change in a different display context
-        if (keychangeObject.getTabWidgetId() == 63
-                || keychangeObject.getTabWidgetId() == 47) {
-            displayContext = KeychangeContext.valueOf(47);
+        if (keychangeObject.getTabWidgetId() == TabWidget.DMS_KEY_CHANGE_DESC_DOC_READONLY
+                || keychangeObject.getTabWidgetId() == TabWidget.DMS_KEYCHANGE_DESC_READONLY) {
+            displayContext = KeychangeContext.valueOf(TabWidget.DMS_KEYCHANGE_DESC_READONLY);
         }
         // The context must exist before initialize, because the dialog lookup and default values
         // read it.
