@@ -254,7 +254,7 @@ public class HelpManagement
 	        // Never returns an empty array; "en" is used when nothing is found.
 	        if (languages.isEmpty())
 	            languages.add("en");
-	        return (String[])languages.toArray(new String[languages.size()]);
+	        return languages.toArray(new String[languages.size()]);
 	    }
 	
 

@@ -205,7 +205,7 @@ public class UrlManagement {
 		
 		Iterator<Entry<String, String>> itUrlParameterList = urlParameterSettings.entrySet().iterator();
 		while (itUrlParameterList.hasNext()) {
-			Map.Entry<String, String> entry = (Map.Entry<String, String>) itUrlParameterList.next();
+			Map.Entry<String, String> entry = itUrlParameterList.next();
 			String key = entry.getKey();
 			String value = entry.getValue();
 			addPropertyNode(parent, key, value);

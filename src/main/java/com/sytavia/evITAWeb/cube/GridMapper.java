@@ -688,7 +688,7 @@ public class GridMapper {
 		if (webSession.getGlobalScripting() instanceof GlobalScripting) {
 			grid.setRibbon(new Toolbar());
 
-			((GlobalScripting) webSession.getGlobalScripting()).onInitDocumentVersionsList(grid.getSelectedDoc(), grid,
+			webSession.getGlobalScripting().onInitDocumentVersionsList(grid.getSelectedDoc(), grid,
 					grid.getRibbon());
 		}
 		modelData.getRibbonState().setCustomGroups(
@@ -2016,8 +2016,8 @@ public class GridMapper {
 		// partly restricted configuration is never widened or narrowed by the URL.
 		if (ResultListView.values().length == grid.getConfiguration().getPossibleResultListViews().size()) {
 			// Only the "showsearch" action reads the "resultview" parameter.
-			if ("showsearch".equals((String) grid.getWebSession().getRequestParameters().get("action"))) {
-				String object = (String) grid.getWebSession().getRequestParameters().get("resultview");
+			if ("showsearch".equals(grid.getWebSession().getRequestParameters().get("action"))) {
+				String object = grid.getWebSession().getRequestParameters().get("resultview");
 				int listView;
 				try {
 					// A missing or non-numeric "resultview" makes parseInt throw

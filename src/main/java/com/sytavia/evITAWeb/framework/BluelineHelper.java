@@ -718,7 +718,7 @@ public class BluelineHelper
 		final ISession session = webSession.getDMSSession().getSession();
 		List<CopyScope> scopeList = new ArrayList<CopyScope>();
 		scopeList.add(CopyScope.COPY_DESCRIPTORS);
-		CopyScope[] scope = (CopyScope[]) scopeList.toArray(new CopyScope[scopeList.size()]);
+		CopyScope[] scope = scopeList.toArray(new CopyScope[scopeList.size()]);
 		return webSession.getDoxisServer().getDocumentServer().copyDocument(session, relatedDocument, null, null, scope);	
 	}
 
@@ -1736,7 +1736,7 @@ public class BluelineHelper
 			ids.add(db.getDatabaseID());
 		}
 
-		databaseIds = (String[]) ids.toArray(new String[ids.size()]);
+		databaseIds = ids.toArray(new String[ids.size()]);
 
 		return databaseIds;
 	}
@@ -2347,7 +2347,7 @@ public class BluelineHelper
 						
 						if (cubeTaskObject != null)
 						{
-							returnInformationObject = (IInformationObject)cubeTaskObject.getInformationObjects().get(informationObjectID);
+							returnInformationObject = cubeTaskObject.getInformationObjects().get(informationObjectID);
 						}
 					}
 				}
@@ -4903,16 +4903,16 @@ public class BluelineHelper
 		{
 			// When a document list tab has an empty hits map, the grid's hits list is used
 			// instead.
-			hitsMap = (HitsMap)((DocumentListSessionObject) tabInfo).getHitsList();
+			hitsMap = ((DocumentListSessionObject) tabInfo).getHitsList();
 			if ((hitsMap == null || hitsMap.size() == 0) && tabInfo.getTable() != null
 					&& tabInfo.getTable().getComponent() instanceof CubeInformationObjectsGrid)
 			{
-				hitsMap =  (HitsMap)((CubeInformationObjectsGrid) tabInfo.getTable().getComponent()).getHitsList();
+				hitsMap =  ((CubeInformationObjectsGrid) tabInfo.getTable().getComponent()).getHitsList();
 			}
 		}
 		else if (tabInfo instanceof WorkbasketTabCacheObject)
 		{
-			hitsMap =  (HitsMap)((WorkbasketTabCacheObject) tabInfo).getHitsList();
+			hitsMap =  ((WorkbasketTabCacheObject) tabInfo).getHitsList();
 		}
 		return hitsMap;
 	}

@@ -1268,8 +1268,8 @@ public class EvitaWebSession
     // profile map's iteration order.
     while (it.hasNext())
     {
-      final Profile tmpProfil = (Profile) it.next();
-      final SERSystem tmpSystem = (SERSystem) tmpProfil.getSystems().get(_cfgName);
+      final Profile tmpProfil = it.next();
+      final SERSystem tmpSystem = tmpProfil.getSystems().get(_cfgName);
       if (tmpSystem != null)
       {
         return tmpSystem;

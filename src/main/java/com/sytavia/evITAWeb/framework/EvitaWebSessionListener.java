@@ -122,7 +122,7 @@ public class EvitaWebSessionListener implements HttpSessionListener {
     Iterator<SessionInfo> iterator = collection.iterator();
     while (iterator.hasNext()) {
       try {
-        SessionInfo sessionInfo = (SessionInfo) iterator.next();
+        SessionInfo sessionInfo = iterator.next();
         Map<String, WebSession> webSessions = sessionInfo.getWebSessions();
         
         Iterator it = webSessions.values().iterator();

@@ -182,7 +182,7 @@ public class ITASystem {
    */
   public boolean isWorkFlowServerActive() {
      for(int i=0; i<workFlowServerDefinitions.size(); i++) {
-       WorkFlowServerDefinition wfsd = (WorkFlowServerDefinition) workFlowServerDefinitions.get(i);
+       WorkFlowServerDefinition wfsd = workFlowServerDefinitions.get(i);
       if (wfsd.isWorkFlowServerActive()) return true;
     }
      return false;

@@ -35,7 +35,7 @@ public class ITASystems {
     List<CubeSystem> list = new ArrayList<CubeSystem>();
     
     for (Iterator<ITASystem> iterator = itaSystems.iterator(); iterator.hasNext();) {
-      ITASystem itaSystem = (ITASystem) iterator.next();
+      ITASystem itaSystem = iterator.next();
       
       if (itaSystem.isSystemActive()) { // Do not show deactivated ones
         
@@ -144,7 +144,7 @@ public class ITASystems {
 
     Collection<ITASystem> systems = this.systems.values();
     for (Iterator<ITASystem> iterator = systems.iterator(); iterator.hasNext();) {
-      ITASystem itaSystem = (ITASystem) iterator.next();
+      ITASystem itaSystem = iterator.next();
   
       // For each system, id is checked before db id, name and display name. The first system in
       // HashMap order whose field matches wins, so the result can change when two systems share a

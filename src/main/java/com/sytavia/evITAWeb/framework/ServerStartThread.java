@@ -166,7 +166,7 @@ public class ServerStartThread extends Thread {
 				// refreshed, because the catch is outside the loop.
 				for ( ITASystem itaSystem : docServer_from_NewServerProfile.getSystems().getSystems().values() ) {
 					String systemName = itaSystem.getName();
-					WFFrame frame = (WFFrame) WFClassFactory.createFrame();
+					WFFrame frame = WFClassFactory.createFrame();
 					boolean hasWf = createWFFrameObject( docServer_from_NewServerProfile, systemName, frame );
 					if ( hasWf ) {
 						CWFApiServer.refreshBTC( frame );
@@ -351,7 +351,7 @@ public class ServerStartThread extends Thread {
 				IArchiveClass[] archiveClasses = docServer.getArchiveClasses( dmsSession );
 				if ( archiveClasses != null ) {
 					for ( int i = 0; i < archiveClasses.length; i++ ) {
-						IArchiveClass iac = (IArchiveClass) archiveClasses[i];
+						IArchiveClass iac = archiveClasses[i];
 						iac.getArchiveDlgs();
 						// The hasRight results are discarded; the calls are made only for their
 						// side effect of loading rights into the cache.
@@ -361,7 +361,7 @@ public class ServerStartThread extends Thread {
 				IArchiveFolderClass[] archiveFolderClasses = docServer.getArchiveFolderClasses( dmsSession );
 				if ( archiveFolderClasses != null ) {
 					for ( int i = 0; i < archiveFolderClasses.length; i++ ) {
-						IArchiveFolderClass iafc = (IArchiveFolderClass) archiveFolderClasses[i];
+						IArchiveFolderClass iafc = archiveFolderClasses[i];
 						iafc.getArchiveDlgs();
 						docServer.getSecurityManager().hasRight( dmsSession, iafc, 4L );
 					}
@@ -370,7 +370,7 @@ public class ServerStartThread extends Thread {
 				IDocumentTemplate[] documentTemplates = docServer.getDocumentTemplates( dmsSession );
 				if ( documentTemplates != null ) {
 					for ( int i = 0; i < documentTemplates.length; i++ ) {
-						IDocumentTemplate ite = (IDocumentTemplate) documentTemplates[i];
+						IDocumentTemplate ite = documentTemplates[i];
 						docServer.getSecurityManager().hasRight( dmsSession, ite, 4L );
 					}
 				}
@@ -393,7 +393,7 @@ public class ServerStartThread extends Thread {
 	private void initializeOldWorkflowCache( DoxisServer docServerFromNewServerProfile, String actSystemName, IDocumentServer docServer, ISession dmsSession ) {
 		WFSession wfSession = null;
 		try {
-			WFFrame frame = (WFFrame) WFClassFactory.createFrame();
+			WFFrame frame = WFClassFactory.createFrame();
 			boolean hasWF = createWFFrameObject( docServerFromNewServerProfile, actSystemName, frame );
 			if ( hasWF ) {
 				// At start-up the BTC refresh is left out.
@@ -404,7 +404,7 @@ public class ServerStartThread extends Thread {
 				IWFProcess[] workflows = docServer.getWFProcesses( dmsSession );
 				if ( workflows != null ) {
 					for ( int j = 0; j < workflows.length; j++ ) {
-						IWFProcess it = (IWFProcess) workflows[j];
+						IWFProcess it = workflows[j];
 						it.getWFWorkflowItemViewDlgs();
 					}
 				}

@@ -135,7 +135,7 @@ public class Servers  {
 		logOutFromServers();
 		Iterator<ServerStartThread> it = serverThreads.values().iterator();
 		while (it.hasNext()) {
-			ServerStartThread thread = (ServerStartThread) it.next();
+			ServerStartThread thread = it.next();
 			try {
 				LOG.debug("killing old thread "+thread.getName());
 				// join(1) waits at most one millisecond and does not stop the thread; a start
@@ -424,7 +424,7 @@ public class Servers  {
 		// The profiles are loaded from the database only once; later calls reuse the cached map
 		// unless setProfiles replaces it.
 		if(profiles == null)
-			profiles=(Map<String, Profile>) manager.findAllProfilesAsIdMap(null);
+			profiles=manager.findAllProfilesAsIdMap(null);
 		reCacheDefaultServerProperties(profiles);
 
 		// Unboxed without a null check in the condition below, so a missing setting would throw
@@ -433,7 +433,7 @@ public class Servers  {
 		logOutFromServers();
 		Iterator<ServerStartThread> it = serverThreads.values().iterator();
 		while (it.hasNext()) {
-			ServerStartThread thread = (ServerStartThread) it.next();
+			ServerStartThread thread = it.next();
 			try {
 				LOG.debug("killing old thread "+thread.getName());
 				thread.join(1);

@@ -103,7 +103,7 @@ public abstract class Thread2Database extends Thread {
             List<String> removeAliveList = new ArrayList<String>();
             Iterator<ServerStartThread> it = newThreads.values().iterator();
             while (it.hasNext()) {
-                ServerStartThread st = (ServerStartThread) it.next();
+                ServerStartThread st = it.next();
                 if (!st.isAlive()) {
                     removeAliveList.add(st.getName());
                     allThreadStatus &= true;

@@ -144,7 +144,7 @@ public class SearchSelector extends Control implements IBaseSearchSelectionContr
 
 		for (ListIterator<IControlMapping> mappingIterator = outstandingMappings.listIterator(); mappingIterator
 				.hasNext();) {
-			IControlMapping outstandingMapping = (IControlMapping) mappingIterator.next();
+			IControlMapping outstandingMapping = mappingIterator.next();
 			if (matcher.isTarget(control, outstandingMapping)) {
 				Integer controlId = control.getId();
 				if (controlId != null && outstandingMapping instanceof ControlMapping) {

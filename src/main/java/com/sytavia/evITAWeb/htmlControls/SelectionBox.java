@@ -306,13 +306,13 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 			return -1;
 		if (boolMapper.isTrueValue(value)) {
 			for (int i = 0; i < selectionBoxValues.size(); i++) {
-				String val2Check = (String) selectionBoxValues.getValueList().get(i);
+				String val2Check = selectionBoxValues.getValueList().get(i);
 				if (boolMapper.getAllowedTrue().contains(val2Check.toLowerCase()))
 					return i;
 			}
 		} else if (boolMapper.isFalseValue(value)) {
 			for (int i = 0; i < selectionBoxValues.size(); i++) {
-				String val2Check = (String) selectionBoxValues.getValueList().get(i);
+				String val2Check = selectionBoxValues.getValueList().get(i);
 				if (boolMapper.getAllowedFalse().contains(val2Check.toLowerCase()))
 					return i;
 			}

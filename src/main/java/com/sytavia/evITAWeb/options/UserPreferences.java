@@ -1286,7 +1286,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	 * Fills the key only when it is absent; 1 is used when the admin tool has no value.
 	 */
 	private void initOpenDocumentFromAdminTool(final Properties properties) {
-		if (((String) preferences.get("openDocumentBehaviour")) == null) {
+		if (preferences.get("openDocumentBehaviour") == null) {
 			String openDocumentBehaviour = properties.getProperty(EVITAWEB_USER_PREFS + "openDocumentBehaviour");
 			if (openDocumentBehaviour != null) {
 				preferences.put("openDocumentBehaviour", openDocumentBehaviour);
@@ -1307,7 +1307,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	private void initDefaultOpenRecordBehaviourFromAdminTool(final Properties properties) {
 		// Only the literal "true" or "false" sets a value. Anything else leaves the key absent, so
 		// checkMissingPreferences supplies its default.
-		if (((String) preferences.get("openrecord_excl")) == null) {
+		if (preferences.get("openrecord_excl") == null) {
 			String property = properties.getProperty(EVITAWEB_USER_PREFS + "openrecord_excl");
 			if ("true".equals(property)) {
 				preferences.put("openrecord_excl", "1");
@@ -1319,7 +1319,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	private void initDefaultOpenTaskBehaviourFromAdminTool(final Properties properties) {
-		if (((String) preferences.get("openwi_excl")) == null) {
+		if (preferences.get("openwi_excl") == null) {
 			String defaultOpenTaskBehavoir = properties.getProperty(EVITAWEB_USER_PREFS + "openwi_excl");
 			if ("true".equals(defaultOpenTaskBehavoir)) {
 				preferences.put("openwi_excl", "1");
@@ -1676,7 +1676,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 		String property = "";
 
 		try {
-			if (null == ((String) preferences.get("dateFormat"))) {
+			if (null == preferences.get("dateFormat")) {
 				property = EVITAWEB_USER_PREFS + "dateFormat";
 				String dateformatFromAdminTool = properties.getProperty(property);
 				if (dateformatFromAdminTool != null) {
@@ -1686,7 +1686,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 				}
 			}
 
-			if (null == ((String) preferences.get("viewerMode"))) {
+			if (null == preferences.get("viewerMode")) {
 				property = EVITAWEB_USER_PREFS + "viewerMode";
 				String viewerModeFromAdminTool = properties.getProperty(property);
 				// An admin value of "0" is not kept as the main viewer and is replaced by 1.
@@ -1700,7 +1700,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 				}
 			}
 
-			if (null == ((String) preferences.get("secondViewerMode"))) {
+			if (null == preferences.get("secondViewerMode")) {
 				property = EVITAWEB_USER_PREFS + "secondViewerMode";
 				String secondViewerModeFromAdminTool = properties.getProperty(property);
 
@@ -1741,7 +1741,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 				preferences.put("smartCubePort", "");
 			}
 
-			if (null == ((String) preferences.get("showDocumentMode"))) {
+			if (null == preferences.get("showDocumentMode")) {
 				property = EVITAWEB_USER_PREFS + "documentDisplay";
 				String documentDisplay = properties.getProperty(property);
 				if (documentDisplay != null) {
@@ -3497,7 +3497,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	 * and a missing one gives 1.
 	 */
 	private void initOnKeyChangeSaveFromAdminTool(final Properties properties) {
-		if (((String) preferences.get("keyChangeTabCloseOnSave")) == null) {
+		if (preferences.get("keyChangeTabCloseOnSave") == null) {
 			String onSaveAction = properties.getProperty(EVITAWEB_USER_PREFS + "keyChangeTabCloseOnSave");
 
 			if ("1".equals(onSaveAction)) {

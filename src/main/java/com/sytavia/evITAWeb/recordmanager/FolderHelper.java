@@ -397,7 +397,7 @@ public class FolderHelper {
       if (folder == null) {
         return null;
       }
-      IFolderDescriptor descriptor = (IFolderDescriptor) folder.getIFolderDescriptorsMap().get(descriptorId);
+      IFolderDescriptor descriptor = folder.getIFolderDescriptorsMap().get(descriptorId);
       if (descriptor != null) { // dms-descriptor is part of the folder
         String[] vals = descriptor.getValues();
         // A folder descriptor with no values or a null first value falls through and gives null.

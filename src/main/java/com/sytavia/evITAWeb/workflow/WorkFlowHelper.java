@@ -109,7 +109,7 @@ public class WorkFlowHelper
       // in SQL.
       if (1 == size)
       {
-        String wiGUID = (String)wiGUIDs.get(0);
+        String wiGUID = wiGUIDs.get(0);
         items.put(wiGUID, wfSession.getWorkItem(wiGUID));
       }
       else
@@ -123,7 +123,7 @@ public class WorkFlowHelper
         StringBuilder queryBuffer = new StringBuilder();
         queryBuffer.append(query);
         for (counter = 0; counter < size; counter++) {
-          String wiGUID = (String)wiGUIDs.get(counter);
+          String wiGUID = wiGUIDs.get(counter);
           // quotes are doubled so an id cannot end the SQL literal
           queryBuffer.append("'" + String.valueOf(wiGUID).replace("'", "''") + "'");
           if (counter < size - 1)
@@ -174,7 +174,7 @@ public class WorkFlowHelper
 
         for (counter = 0; counter < size; counter++)
         {
-          String wiGUID = (String)wiGUIDs.get(counter);
+          String wiGUID = wiGUIDs.get(counter);
           // The false argument goes only to this multi-id path. The single-id path above calls the
           // one-argument getWorkItem.
           items.put(wiGUID, wfSession.getWorkItem(wiGUID, false));
@@ -218,7 +218,7 @@ public class WorkFlowHelper
     {
       for (int i = 0; i < bpmProcessDefinitions.size(); i++)
       {
-        IWFProcessDefinition definition = (IWFProcessDefinition)bpmProcessDefinitions.get(i);
+        IWFProcessDefinition definition = bpmProcessDefinitions.get(i);
 
         String defName = definition.getName();
         String id = definition.getId();
@@ -380,7 +380,7 @@ public class WorkFlowHelper
       IWFDescriptor pi_name = description.getItemByGUIDWF("PI_NAME");
       if (pi_name != null)
       {
-        String pi_name_string = (String) pi_name.getValue(0L);
+        String pi_name_string = pi_name.getValue(0L);
         return pi_name_string;
       }
     }

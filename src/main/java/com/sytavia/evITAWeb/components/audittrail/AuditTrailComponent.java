@@ -1692,7 +1692,7 @@ public class AuditTrailComponent extends Grid implements IAuditTrailView{
 		// The observation ties this component, the query and the loaded records together. Its
 		// query id and timestamp are stored in the settings so the client can refer back to this
 		// feed.
-		ActivityFeedAuditTrailManager manager = (ActivityFeedAuditTrailManager) ActivityFeedAuditTrailManager.getInstance(webSession);
+		ActivityFeedAuditTrailManager manager = ActivityFeedAuditTrailManager.getInstance(webSession);
 		ActivityFeedQueryData queryData = manager.observeQuery(this, query, configuration, auditRecords, webSession);
 		AuditTrailSettingsView settings = preferences.getSettings();
 		if(settings!=null && queryData!=null) {

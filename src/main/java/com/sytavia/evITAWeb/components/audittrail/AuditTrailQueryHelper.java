@@ -103,7 +103,7 @@ public class AuditTrailQueryHelper {
 
 				targetObjectExactVersion = ((DocumentID) informationObject
 						.getDocumentID()).getDocumentId();
-				CompoundEntityVersion firstVersion = (CompoundEntityVersion) sednaRecord
+				CompoundEntityVersion firstVersion = sednaRecord
 						.getSednaCompoundEntity().getFirstVersion();
 
 				targetObjectAllVersions = firstVersion.getVUUID();

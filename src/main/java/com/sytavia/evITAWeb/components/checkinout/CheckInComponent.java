@@ -259,12 +259,12 @@ public class CheckInComponent extends MaskWithDocumentValue implements ICheckinD
 				continue;
 			}
 			
-			final TabCacheObject tco = (TabCacheObject)cache;
+			final TabCacheObject tco = cache;
 			if( tco.getTable() == null ) {
 				continue;
 			}
 			
-			Row row = (Row)tco.getTable().getIdRowMap().get(oldDocument.getID());
+			Row row = tco.getTable().getIdRowMap().get(oldDocument.getID());
 			if (row != null && isReplaceDocumentWithNewVersion(checkedInDocument, tco)) {
 				if( tco.getTable().getComponent() instanceof CubeFolderDocumentListComponent ) {
 					CubeFolderDocumentListComponent c = (CubeFolderDocumentListComponent)tco.getTable().getComponent();
@@ -273,7 +273,7 @@ public class CheckInComponent extends MaskWithDocumentValue implements ICheckinD
 						hitList.replaceInformationObject(oldDocument, checkedInDocument);
 					}
 					
-					IElement docElement = (IElement)c.getDocumentElements().get(oldDocument.getID());
+					IElement docElement = c.getDocumentElements().get(oldDocument.getID());
 					c.getDocumentElements().put(checkedInDocument.getID(), docElement);
 				} else if( tco.getTable().getComponent() instanceof DirectoryDocumentListComponent ) {
 					DirectoryDocumentListComponent c = (DirectoryDocumentListComponent)tco.getTable().getComponent();
@@ -341,7 +341,7 @@ public class CheckInComponent extends MaskWithDocumentValue implements ICheckinD
         if (tmpFile != null) {
             IDocumentImportFilter documentImportFilter = getDocumentServer().getDocumentImportFilter(2);
             documentImportFilter.init(tmpFile);
-            documentPart = (IDocumentPart)documentImportFilter.getNextDocumentPart();
+            documentPart = documentImportFilter.getNextDocumentPart();
             IDocumentPart originalDocumentPart = getFirstDocumentPart(blueDocument);
             // The template is carried over only if the first part of the existing content has a
             // non-empty template name.

@@ -300,7 +300,7 @@ public class LinksListGrid extends CubeResultComponent
  {
   Object currentObject;
   TabCacheObject tabCacheObject;
-  tabCacheObject = (TabCacheObject) getWebSession().getCache().getTabCache().get(sourceInfoObjId);
+  tabCacheObject = getWebSession().getCache().getTabCache().get(sourceInfoObjId);
   // If the cache objects contains the corresponding folder object, it will be take for dragObject and sourceObject
   if (tabCacheObject != null)
   {

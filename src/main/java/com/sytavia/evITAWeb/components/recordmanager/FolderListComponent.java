@@ -146,7 +146,7 @@ public abstract class FolderListComponent extends CubeInformationObjectsGrid imp
         // Every element in the map loses each attribute whose name equals the column name taken
         // from the request.
         for (String key : map.keySet()) {
-            IElement element = (IElement) map.get(key);
+            IElement element = map.get(key);
             IAttributes attrs = element.getAttributes();
 
             for (int j = 0; j < attrs.getCount(); j++) {
@@ -250,7 +250,7 @@ public abstract class FolderListComponent extends CubeInformationObjectsGrid imp
 
         // Each element gets the new attribute with an empty value, so every row shows the column.
         for (String key : map.keySet()) {
-            IElement element = (IElement) map.get(key);
+            IElement element = map.get(key);
             IAttributes attrs = element.getAttributes();
             attrs.addAttributeValue(newAtttName, "");
         }
@@ -333,12 +333,12 @@ public abstract class FolderListComponent extends CubeInformationObjectsGrid imp
 
 
             for (int j = 0; j < pAttributeKeyColumnList.size(); j++) {
-                KeyObject key = (KeyObject) pAttributeKeyColumnList.get(j);
+                KeyObject key = pAttributeKeyColumnList.get(j);
                 // The id is cleared before the lookup, so the column map is matched on a key
                 // without an id.
                 key.setId("");
 
-                Column column = (Column) row.getColumnMap().get(key);
+                Column column = row.getColumnMap().get(key);
 
                 // The item id comes from the column number, the row index and the row, and the
                 // same id is used as the key in the table's editable item map.
@@ -383,7 +383,7 @@ public abstract class FolderListComponent extends CubeInformationObjectsGrid imp
 
         IElement el = rowContainer.getElement();
 
-        Items items = (Items) itemMap.get(itemId);
+        Items items = itemMap.get(itemId);
         Object object = items.getItem().getItem();
         if ((object instanceof IAttribute)) {
             IAttribute attribute = (IAttribute) object;

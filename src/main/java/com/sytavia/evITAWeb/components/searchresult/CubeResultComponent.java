@@ -474,7 +474,7 @@ public class CubeResultComponent extends CubeInformationObjectsGrid implements I
 
 		for (int i = 0; i < tmpIDs.size(); i++)
 		{
-			String t_id = (String) tmpIDs.elementAt(i);
+			String t_id = tmpIDs.elementAt(i);
 			String displayName = "";
 			String documentProperty = "";
 			if ("DOCID".compareTo(t_id) == 0)

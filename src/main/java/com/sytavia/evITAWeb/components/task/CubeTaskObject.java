@@ -83,7 +83,7 @@ public class CubeTaskObject extends TabCacheObject {
     if (isLocalTask) {
       // Local tasks exist only in the workflow session, so they are read from its local-task map
       // instead of the server.
-      this.task = (ITask) webSession.getWorkflowSessionCSB().getLocalTasks().get(taskId);
+      this.task = webSession.getWorkflowSessionCSB().getLocalTasks().get(taskId);
     } else {
       this.task = BluelineHelper.getTask(webSession, openerTabSessionName, this.taskId);
     }

@@ -1838,7 +1838,7 @@ public class FavoriteHelper {
 
     try {
       for (int i = 0; i < delqry.size(); i++) {
-        prefsDBmgr.getSqlHelper().deleteFavorite((String) delqry.get(i), connection);
+        prefsDBmgr.getSqlHelper().deleteFavorite(delqry.get(i), connection);
       }
     } catch (SQLException e) {
       throw new EvitaWebException(e);

@@ -72,7 +72,7 @@ public class SearchMasks
                 String id = smo.getName();
                 // Overrides are keyed by mask name, not id, so a retention mask and its normal
                 // mask sharing a name both get renamed.
-                String name = (String) nameList.get(id);
+                String name = nameList.get(id);
                 if (name != null) {
                     smo.setDisplayName(name);
                 }

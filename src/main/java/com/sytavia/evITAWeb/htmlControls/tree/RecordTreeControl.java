@@ -45,7 +45,7 @@ public class RecordTreeControl extends TreeControl implements IRecordTree  {
 
 	public String getNodeImage(NodeType type) {
 		// Throws NullPointerException for a node type that has no entry in nodeTypeMap.
-		int key = ((Integer) nodeTypeMap.get(type)).intValue();
+		int key = nodeTypeMap.get(type).intValue();
 		return recordTreeObject.getNodeImage(key);
 	}
 
@@ -75,7 +75,7 @@ public class RecordTreeControl extends TreeControl implements IRecordTree  {
 	}
 
 	public boolean isNodeEnabled(NodeType type) {
-		Boolean enabled = recordTreeObject.isNodeEnabled(((Integer) nodeTypeMap.get(type)).intValue());
+		Boolean enabled = recordTreeObject.isNodeEnabled(nodeTypeMap.get(type).intValue());
 		// A node with no stored state counts as enabled.
 		return ((enabled != null) ? enabled.booleanValue() : true);
 	}
@@ -86,7 +86,7 @@ public class RecordTreeControl extends TreeControl implements IRecordTree  {
 	}
 
 	public boolean isNodeVisible(NodeType type) {
-		Boolean visible = recordTreeObject.isNodeVisible(((Integer) nodeTypeMap.get(type)).intValue());
+		Boolean visible = recordTreeObject.isNodeVisible(nodeTypeMap.get(type).intValue());
 		// A node with no stored state counts as visible.
 		return ((visible != null) ? visible.booleanValue() : true);
 	}
@@ -98,7 +98,7 @@ public class RecordTreeControl extends TreeControl implements IRecordTree  {
 
 	public void setNodeEnabled(NodeType type, boolean enabled) {
 
-		recordTreeObject.setNodeEnabled(((Integer) nodeTypeMap.get(type)).intValue(), enabled);
+		recordTreeObject.setNodeEnabled(nodeTypeMap.get(type).intValue(), enabled);
 		
 
 		// Marks the control as changed after the node state is updated.
@@ -114,7 +114,7 @@ public class RecordTreeControl extends TreeControl implements IRecordTree  {
 	public void setNodeImage(NodeType type, String imageClassName) {
 		
 
-		recordTreeObject.setNodeImage(((Integer) nodeTypeMap.get(type)).intValue(), imageClassName);
+		recordTreeObject.setNodeImage(nodeTypeMap.get(type).intValue(), imageClassName);
 		
 		this.setDirty(true);
 	}
@@ -128,7 +128,7 @@ public class RecordTreeControl extends TreeControl implements IRecordTree  {
 
 	public void setNodeVisibility(NodeType type, boolean visible) {
 
-		recordTreeObject.setNodeVisibility(((Integer) nodeTypeMap.get(type)).intValue(), visible);
+		recordTreeObject.setNodeVisibility(nodeTypeMap.get(type).intValue(), visible);
 		
 		this.setDirty(true);
 	}

@@ -148,7 +148,7 @@ public class TaskDialogObjectMapper {
                 // A set has no order, so when scripts select several receivers, "first" is
                 // whichever one the iteration gives; the view takes only one.
                 LinkedList<IReceivers> selectedList = new LinkedList<IReceivers>(selected);
-                view.setSelectedToReceivers(BpmHelperForCSB.getTaskReceiver((IReceivers)selectedList.get(0), this.webSession));
+                view.setSelectedToReceivers(BpmHelperForCSB.getTaskReceiver(selectedList.get(0), this.webSession));
             } else {
                 view.setSelectedToReceivers(null);
             }

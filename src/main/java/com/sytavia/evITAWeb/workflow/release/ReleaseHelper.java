@@ -281,7 +281,7 @@ public class ReleaseHelper {
 
 						for (int j = 0; j < cRecv.size(); j++) {
 							IWFReceiver rec;
-							String currentReceiver = (String)cRecv.get(j);
+							String currentReceiver = cRecv.get(j);
 							try {
 								rec = ReceiverUtils.createReceiver(wfSession, currentReceiver);
 							} catch (Exception e){
@@ -311,7 +311,7 @@ public class ReleaseHelper {
 					// item.
 					if (!isSplit(stepName)) {
 						// single receiver o rmore than one next step and  no option to choose a next process step
-						ProcessStep pstep = (ProcessStep)view.getSteps().get(0);
+						ProcessStep pstep = view.getSteps().get(0);
 						Receivers recvColl = WorkBasketUtil.getOldEvitaWebReceivers(pstep.getReceivers());
 						boolean isParallel = pstep.getParallelCheckBox().isChecked();
 						StepObject sObject = new StepObject();
@@ -325,7 +325,7 @@ public class ReleaseHelper {
 							IWFProcessStep ps = nextPs.getItem(i);
 							// The view's steps are looked up by the process step id. Only steps
 							// the user selected are released to.
-							ProcessStep pstep = (ProcessStep)view.getSteps().get(ps.getId());
+							ProcessStep pstep = view.getSteps().get(ps.getId());
 							boolean isChecked = pstep.isSelected();
 							boolean isParallel = pstep.getParallelCheckBox().isChecked();
 							Receivers recvColl = WorkBasketUtil.getOldEvitaWebReceivers(pstep.getReceivers());
@@ -381,7 +381,7 @@ public class ReleaseHelper {
 								}
 							}
 							for(int j = 0; j < recvCol.size(); j++){
-								String currentReceiver = (String)recvCol.get(j);
+								String currentReceiver = recvCol.get(j);
 								// Skips GUIDs already in the list, so a predefined receiver is not
 								// added twice.
 								if(recvs.getItemByGUID(currentReceiver) == null){
@@ -431,7 +431,7 @@ public class ReleaseHelper {
 
 							for (int j = 0; j < cRecv.size(); j++) {
 								IWFReceiver rec;
-								String currentReceiver = (String)cRecv.get(j);
+								String currentReceiver = cRecv.get(j);
 								try {
 									rec = ReceiverUtils.createReceiver(wfSession, currentReceiver);
 								} catch (Exception e){
@@ -471,7 +471,7 @@ public class ReleaseHelper {
 
 					for (int j = 0; j < cRecv.size(); j++) {
 						IWFReceiver rec;
-						String currentReceiver = (String)cRecv.get(j);
+						String currentReceiver = cRecv.get(j);
 						try {
 							rec = ReceiverUtils.createReceiver(wfSession, currentReceiver);
 						} catch (Exception e){

@@ -259,7 +259,7 @@ public class ProcessInstance implements IProcess {
 			// A main document id that is not in the map is ignored, and the workflow keeps
 			// whatever main document it has by default.
 			if (this.mainDoc != null && this.mainDoc.compareTo("") != 0) {
-				IWFDocumentReference docrefMain = (IWFDocumentReference) docrefs.get(this.mainDoc);
+				IWFDocumentReference docrefMain = docrefs.get(this.mainDoc);
 				if (docrefMain != null)
 					docRefs.setMainDocument(docrefMain);
 			}
@@ -294,7 +294,7 @@ public class ProcessInstance implements IProcess {
 					// If the main document was removed, the last non-null entry in the map's
 					// iteration order becomes the new main document, not the first one.
 					for (String doc : this.documents.keySet()) {
-						IDocument mainDoc = (IDocument) this.documents.get(doc);
+						IDocument mainDoc = this.documents.get(doc);
 						if (mainDoc != null) {
 							this.setMainDoc(mainDoc.getDocumentID().getID());
 						}

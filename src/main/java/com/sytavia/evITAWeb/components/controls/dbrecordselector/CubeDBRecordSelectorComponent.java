@@ -276,7 +276,7 @@ public class CubeDBRecordSelectorComponent extends Grid {
 		}
 
 		for (int x = 0; x < this.recordSelector.getcachedDataBaseResultColumnTypes().size(); x++) {
-			this.table.getColumn(x).setColumnType((Integer) this.recordSelector.getcachedDataBaseResultColumnTypes().get(x));
+			this.table.getColumn(x).setColumnType(this.recordSelector.getcachedDataBaseResultColumnTypes().get(x));
 		}
 
 		// Without a key column no rows can be keyed, so the table is left with headers only and

@@ -57,7 +57,7 @@ public class TaskRefinementList extends CubeInformationObjectsGrid implements IL
 		processDisplay = BpmHelperForCSB.findProcessDisplay(webSession, task, null);
 		
 		// load adhoc subtask definitions
-		List<ITaskDefinition> adhocSubTaskDefinitions = (List<ITaskDefinition>) (List) task.getAdhocSubTaskDefinitions();
+		List<ITaskDefinition> adhocSubTaskDefinitions = (List<ITaskDefinition>) task.getAdhocSubTaskDefinitions();
 		for(ITaskDefinition taskDefinition : adhocSubTaskDefinitions) {
 			if(!State.REMOVED.equals(taskDefinition.getState())) {
 				adHocSubTaskDefinitions.add(taskDefinition);

@@ -404,12 +404,12 @@ public class ProcessMaskComponent extends Mask implements IDialog {
                     // Multi-value controls store only their first item; when they have none,
                     // getControlValue() is used.
                     if (selectionBox.getSelectedItems().size() > 0) {
-                        controlValue = (String) selectionBox.getSelectedItems().get(0);
+                        controlValue = selectionBox.getSelectedItems().get(0);
                     }
                 } else if (control instanceof MultiValueEdit) {
                     MultiValueEdit editBox = (MultiValueEdit) control;
                     if (editBox.getValues().size() > 0) {
-                        controlValue = (String) editBox.getValues().get(0);
+                        controlValue = editBox.getValues().get(0);
                     }
                 }
                 IWFDescriptor descr = documentDescrs.getItemByGUIDWF(descrGuid);

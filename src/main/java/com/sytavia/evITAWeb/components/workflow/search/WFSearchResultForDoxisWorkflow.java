@@ -441,7 +441,7 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
         Collection<String> stdProps = predefinedDescriptors.values();
         Iterator<String> stdItr = stdProps.iterator();
         while (stdItr.hasNext()) {
-          String descID = (String)stdItr.next();
+          String descID = stdItr.next();
           if (table.exists(descID))
             setStandardProperty(i, descID);
         }
@@ -541,7 +541,7 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
             Collections.sort(defGuids);
             Iterator<String> defItr = defGuids.iterator();
             while (defItr.hasNext()) {
-              String guid = (String)defItr.next();
+              String guid = defItr.next();
               IWFDescriptorDefinition def = definitions.getItemByGUIDWF(guid);
               String displayName = def.getDisplayString();
               Column col = Column.createColumn(table, displayName);
@@ -627,7 +627,7 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
               Collection<ColumnToSort> cols = sortOrderLevel.values();
               Iterator<ColumnToSort> colItr = cols.iterator();
               while (colItr.hasNext()) {
-                ColumnToSort col = (ColumnToSort)colItr.next();
+                ColumnToSort col = colItr.next();
                 table.addColumnToSort(col);
               }
           }
@@ -712,7 +712,7 @@ public class WFSearchResultForDoxisWorkflow extends CubeInformationObjectsGrid i
                 addCellValuesForStandardColumns(defRow);
 
                 for (descriptorNumber = 0; descriptorNumber < descriptorsWF.getCount(); descriptorNumber++) {
-                    docDescriptor = (IWFDescriptor)descriptorsWF.getItemWF(descriptorNumber);
+                    docDescriptor = descriptorsWF.getItemWF(descriptorNumber);
                     String descID = docDescriptor.getDescriptorDefinitionWF().getGUID();
                     int descriptorValueType = docDescriptor.getDescriptorDefinitionWF().getValueType();
 

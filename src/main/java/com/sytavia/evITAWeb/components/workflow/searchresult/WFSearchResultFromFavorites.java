@@ -52,10 +52,10 @@ public class WFSearchResultFromFavorites extends WFSearchResultForDoxisWorkflow 
 
 
             tabSession = GridMapper.getTabSession(requestData);
-            TabCacheObject tabCacheObject = (TabCacheObject) getWebSession().getTabFromCache(tabSession);
+            TabCacheObject tabCacheObject = getWebSession().getTabFromCache(tabSession);
 
             if (_id != null && !"".equals(_id)) {
-                favorite = (Favorite) (getWebSession().getCache().getUserFavorites().getDBEntryById(_id));
+                favorite = getWebSession().getCache().getUserFavorites().getDBEntryById(_id);
                 if (favorite != null) {
                     id = favorite.getID();
                     // The favorite is stored in the tab cache so later requests for this tab can

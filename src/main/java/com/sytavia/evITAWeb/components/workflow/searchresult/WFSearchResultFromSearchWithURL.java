@@ -27,7 +27,7 @@ public class WFSearchResultFromSearchWithURL extends WFSearchResultForDoxisWorkf
             getConfiguration().setContextMenuVisibility(true);
             wfSession.refreshLockInfos();
 
-            TabCacheObject tabCacheObject = (TabCacheObject) getWebSession().getTabFromCache(_id);
+            TabCacheObject tabCacheObject = getWebSession().getTabFromCache(_id);
             // The search mask is looked up with the tab id, so the mask and the tab are registered
             // under the same id.
             if(webSession.getMaskById(_id) != null)

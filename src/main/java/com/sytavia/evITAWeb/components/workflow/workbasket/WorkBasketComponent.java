@@ -636,7 +636,7 @@ public class WorkBasketComponent extends CubeInformationObjectsGrid implements I
 					// any other task becomes a new appended row. Both cases are then written to
 					// the task cache.
 					if (wbTabCacheObject.getTaskCache().containsKey(task.getID())) {
-						Row row = (Row) table.getIdRowMap().get(task.getID());
+						Row row = table.getIdRowMap().get(task.getID());
 						clearAllCellValues(row);
 						setCellData(task, this.getDescriptorList(task, getResultDlgFromWrapper()), row);
 
@@ -1000,7 +1000,7 @@ public class WorkBasketComponent extends CubeInformationObjectsGrid implements I
 			}
 
 			if (id.compareTo("WI_CURRENTWORKBASKET") == 0) {
-				String name = (String)descriptor.getValue(0l);
+				String name = descriptor.getValue(0l);
 				IWFWorkBasket wb = workItem.getCurrentWorkBasket();
 				if(wb != null){
 					// The display name is computed but not used; the descriptor's first value is
@@ -1150,7 +1150,7 @@ public class WorkBasketComponent extends CubeInformationObjectsGrid implements I
 		settingsLog.append("\n");
 		settingsLog.append("ProcessTypes: ");
 		if (wbContent.getProcessTypes() != null) {
-			for (IProcessType pt : (Set<IProcessType>) (Set) wbContent.getProcessTypes()) {
+			for (IProcessType pt : (Set<IProcessType>) wbContent.getProcessTypes()) {
 				settingsLog.append(pt.getFullyQualifiedName() + " (" + pt.getID() + ")");
 			}
 		}

@@ -785,7 +785,7 @@ public class WorkBasketPreferences
     this.reminderActive = false;
     this.reminderOccured = false;
     // An empty set leaves all three reminder flags false.
-    for (ReminderStatus occuredReminderStatus : (Set<ReminderStatus>) workbasketContentViewDefintion.getInitialReminderStatuses()) {
+    for (ReminderStatus occuredReminderStatus : workbasketContentViewDefintion.getInitialReminderStatuses()) {
       if (ReminderStatus.NOT_ACTIVE.equals(occuredReminderStatus)) {
         this.reminderNo = true;
       } else if (ReminderStatus.ACTIVE.equals(occuredReminderStatus)) {
@@ -808,7 +808,7 @@ public class WorkBasketPreferences
     this.subTasksInProgress = false;
     this.futureTasks = false;
     // Filters are reset first so that only the definition's initial filters end up selected.
-    for (WorkbasketContentViewFilter initialFilter : (Set<WorkbasketContentViewFilter>) workbasketContentViewDefintion.getInitialFilters()) {
+    for (WorkbasketContentViewFilter initialFilter : workbasketContentViewDefintion.getInitialFilters()) {
       if (WorkbasketContentViewFilter.PENDING_TASKS.equals(initialFilter)) {
         this.openTasks = true;
       } else if (WorkbasketContentViewFilter.FINISHED_TASKS.equals(initialFilter)) {
@@ -828,7 +828,7 @@ public class WorkBasketPreferences
     this.subTasksInProgressAvailable = false;
     this.futureTasksAvailable = false;
     // Availability is rebuilt the same way: a filter is offered only if the definition lists it.
-    for (WorkbasketContentViewFilter availableFilter : (Set<WorkbasketContentViewFilter>) workbasketContentViewDefintion.getAvailableFilters()) {
+    for (WorkbasketContentViewFilter availableFilter : workbasketContentViewDefintion.getAvailableFilters()) {
       if (WorkbasketContentViewFilter.PENDING_TASKS.equals(availableFilter)) {
         this.openTasksAvailable = true;
       } else if (WorkbasketContentViewFilter.FINISHED_TASKS.equals(availableFilter)) {

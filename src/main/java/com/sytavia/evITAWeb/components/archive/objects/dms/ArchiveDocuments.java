@@ -136,7 +136,7 @@ public class ArchiveDocuments {
 				if (value instanceof com.sytavia.evITAWeb.htmlControls.Date) {
 					com.sytavia.evITAWeb.htmlControls.Date dateControl = (com.sytavia.evITAWeb.htmlControls.Date) value;
 					if (dateControl.getText() != null && dateControl.getText().trim().length() > 0) {
-						String dateStr = ((com.sytavia.evITAWeb.htmlControls.Date) dateControl).getText();
+						String dateStr = dateControl.getText();
 						
 						// The user's display date is converted to "yyyyMMdd"; for example
 						// 31.12.2024 becomes 20241231 and is then parsed back into a Date.

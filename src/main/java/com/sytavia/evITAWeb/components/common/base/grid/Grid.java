@@ -583,7 +583,7 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 
 		if (table != null)
 		{
-			GridAddionalInnerRow footnoteRow = (GridAddionalInnerRow) table.getAddionalInnerRows().get("footnotes");
+			GridAddionalInnerRow footnoteRow = table.getAddionalInnerRows().get("footnotes");
 			if (footnoteRow != null && row != null)
 			{
 				return footnoteRow.getContent(row);
@@ -704,7 +704,7 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 
 		htmlCode.append(getGridView(rowWiseApplyHtmlAttributesForRowIDs));
 
-		TabCacheObject tabCache = (TabCacheObject) webSession.getCache().getTabCache().get(tabSession);
+		TabCacheObject tabCache = webSession.getCache().getTabCache().get(tabSession);
 		// Grid types listed in isGridWithTabCacheTable never push their table into the tab cache.
 		if (isGridWithTabCacheTable() && tabCache != null)
 		{
@@ -3407,7 +3407,7 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 	private void restoreSorting()
 	{
 		// Assumes the tab cache entry exists; a missing entry throws NullPointerException.
-		TabCacheObject tabCache = (TabCacheObject) webSession.getCache().getTabCache().get(tabSession);
+		TabCacheObject tabCache = webSession.getCache().getTabCache().get(tabSession);
 		GridCacheServerStateObject stateObject = tabCache.getGridServerStateObject(getGridId());
 		if (stateObject != null)
 		{
@@ -3920,7 +3920,7 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 		GridConfiguration configuration = getConfiguration();	
 		if(gridState != null)
 		{
-			LayoutObject layoutObject = (LayoutObject) gridState.getLayoutObject();
+			LayoutObject layoutObject = gridState.getLayoutObject();
 			layoutObject.setGrouping(configuration.getGroupConfiguration().isAdHocGroupingAllowed());
 			layoutObject.setCollapseAllAllowed(configuration.getGroupConfiguration().isCollapseAllAllowed());
 			layoutObject.setExpandAllAllowed(configuration.getGroupConfiguration().isExpandAllAllowed());
@@ -4065,14 +4065,14 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 			StringBuilder tempText = new StringBuilder(128);
 			for (Map.Entry<String, String[]> entry : requestData.getParameterMap().entrySet())
 			{
-				String key = (String) entry.getKey();
+				String key = entry.getKey();
 				// subsession is skipped because it is already written above with its resolved
 				// value.
 				if (key.compareTo("subsession") == 0)
 				{
 					continue;
 				}
-				String value = requestData.getParameter((String) key);
+				String value = requestData.getParameter(key);
 				if (value == null)
 				{
 					value = "";

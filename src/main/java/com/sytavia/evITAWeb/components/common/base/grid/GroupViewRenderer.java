@@ -485,7 +485,7 @@ public class GroupViewRenderer extends AbstractGridViewRenderer {
 			int outerRowCount = 0;
 
 			for (String elementId : this.elementIds) {
-				Row r = (Row) this.getGrid().getTable().getIdRowMap().get(elementId);
+				Row r = this.getGrid().getTable().getIdRowMap().get(elementId);
 
 				// An id with no matching row maps to an empty string, so the client still gets a
 				// key for every requested id.

@@ -258,8 +258,8 @@ public class SimpleView extends AbstractGridViewRenderer {
     
     // The row must be present in the key object map; otherwise the cast or getNumber fails with a
     // NullPointerException.
-    int rowNr = ((KeyObject) table.getRowKeyObjectMap().get(aRow)).getNumber();
-    String rowKey = getRowId(((KeyObject) table.getRowKeyObjectMap().get(aRow)).getNumber());
+    int rowNr = table.getRowKeyObjectMap().get(aRow).getNumber();
+    String rowKey = getRowId(table.getRowKeyObjectMap().get(aRow).getNumber());
     
     // The tbody wrapper is only written on the full hitlist path; a single-row JSON fragment
     // carries just the tr.
@@ -401,7 +401,7 @@ public class SimpleView extends AbstractGridViewRenderer {
     List<Pair<String, StringBuilder>> rows;
     try {
       rows = rowCreator.submit(() -> elementIds.parallelStream().<Pair<String, StringBuilder>>map(id -> {
-        Row row = (Row) table.getIdRowMap().get(id);
+        Row row = table.getIdRowMap().get(id);
         if (row != null) {
           StringBuilder sb = renderRow(row, allowHtmlTags);
           return new ImmutablePair<>(row.getId(),sb);

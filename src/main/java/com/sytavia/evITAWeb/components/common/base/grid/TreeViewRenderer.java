@@ -630,9 +630,9 @@ public class TreeViewRenderer extends AbstractGridViewRenderer {
     private void updateTreeViewOpenCloseStateForSelection(String taskID) {
         Iterator<Map.Entry<String, List<TreeViewObject>>> iterator = piTreeViewObjects.entrySet().iterator();
         while (iterator.hasNext()) {
-            Map.Entry<String, List<TreeViewObject>> entry = (Map.Entry<String, List<TreeViewObject>>) iterator.next();
-            String processInstanceID = (String) entry.getKey();
-            List<TreeViewObject> treeViewObjects = (List<TreeViewObject>) entry.getValue();
+            Map.Entry<String, List<TreeViewObject>> entry = iterator.next();
+            String processInstanceID = entry.getKey();
+            List<TreeViewObject> treeViewObjects = entry.getValue();
             Iterator<TreeViewObject> rootItems = treeViewObjects.iterator();
             while (rootItems.hasNext()) {
                 TreeViewObject rootItem = rootItems.next();

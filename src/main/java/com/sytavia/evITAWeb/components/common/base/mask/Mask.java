@@ -1363,7 +1363,7 @@ public class Mask extends ITAComponent implements IDialog,HasUniqueIdForToastDis
 
 			if (isUrlAction(webSession)) {
 
-				String tempFrom = (String) webSession.getRequestParameters().get("dateFrom");
+				String tempFrom = webSession.getRequestParameters().get("dateFrom");
 				DateFormat tempFormat2 = new SimpleDateFormat("yyyyMMdd");
 				LOG.debug("Date from URL:[dateFrom] request Defined value:[" + tempFrom + "]");
 				if (tempFrom != null) {
@@ -1375,7 +1375,7 @@ public class Mask extends ITAComponent implements IDialog,HasUniqueIdForToastDis
 						setDateFrom(tempFormat2.parse(tempFrom));
 					}
 				}
-				String tempTo = (String) webSession.getRequestParameters().get("dateTo");
+				String tempTo = webSession.getRequestParameters().get("dateTo");
 				LOG.debug("Date from URL:[dateTo] request Defined value:[" + tempTo + "]");
 				if (tempTo != null) {
 					if ("0".equals(tempTo.trim())) {
@@ -1406,7 +1406,7 @@ public class Mask extends ITAComponent implements IDialog,HasUniqueIdForToastDis
 
 		if ((webSession != null) && (webSession.getRequestParameters() != null)) {
 
-			String tempAction = (String) webSession.getRequestParameters().get("action");
+			String tempAction = webSession.getRequestParameters().get("action");
 			if ((tempAction != null) && !"".equals(tempAction)) {
 				if ("showfiling".equals(tempAction) || "showsearch".equals(tempAction) || "showsearchrss".equals(tempAction)
 						|| "showwisearch".equals(tempAction)) {
@@ -1520,8 +1520,8 @@ public class Mask extends ITAComponent implements IDialog,HasUniqueIdForToastDis
 		enumer = params.keys();
 		
 		while (enumer.hasMoreElements()) {
-			paramName = (String) enumer.nextElement();
-			paramValue = (String) params.get(paramName);
+			paramName = enumer.nextElement();
+			paramValue = params.get(paramName);
 			// Parameters whose name does not encode a control id skip straight to the special
 			// names below.
 			paramId = Control.getControlIdFromHtmlId(paramName);
@@ -3155,9 +3155,9 @@ public class Mask extends ITAComponent implements IDialog,HasUniqueIdForToastDis
 		String controlName = blControl.getName();
 		String defaultValue = blControl.getDefaultValue();
 		if ((webSession != null) && (webSession.getRequestParameters() != null)) {
-			String tempAction = (String) webSession.getRequestParameters().get("action");
+			String tempAction = webSession.getRequestParameters().get("action");
 			if ((tempAction != null) && !"".equals(tempAction) && isValidActionForDefaultValueForControl(tempAction)) {
-				String requestValue = (String) webSession.getRequestParameters().get(controlName.toLowerCase());
+				String requestValue = webSession.getRequestParameters().get(controlName.toLowerCase());
 				LOG.debug("Control name:[" + controlName + "] request Defined value:[" + requestValue + "]");
 				if (requestValue != null) {
 					defaultValue = requestValue;

@@ -491,7 +491,7 @@ public abstract class MaskWithDocumentValue extends Mask {
                 controlDescriptors.add(descriptorID);
             }
             for (String elem : documentClassDescriptors) {
-                IDescriptor descriptor = (IDescriptor) this.documentServer.getDescriptor(elem, this.isession);
+                IDescriptor descriptor = this.documentServer.getDescriptor(elem, this.isession);
                 boolean insertCheck = false;
                 if ((this.document != null) && (descriptor != null)) {
                     // A mandatory descriptor counts as present when a control is bound to it or
@@ -557,7 +557,7 @@ public abstract class MaskWithDocumentValue extends Mask {
             return;
 
         // Only the first value is used; an empty list would throw here.
-        String fieldValue = (String)value.get(0);
+        String fieldValue = value.get(0);
         boolean checked = false;
         if (fieldValue != null && cb.getCheckedValue() != null)
         {
@@ -984,7 +984,7 @@ public abstract class MaskWithDocumentValue extends Mask {
                         }
                     }
                     if (!retRules.isEmpty())
-                        assignedRetentionRules = (IRetentionRule[])retRules.toArray(new IRetentionRule[0]);
+                        assignedRetentionRules = retRules.toArray(new IRetentionRule[0]);
                     else
                         assignedRetentionRules = new IRetentionRule[retRules.size()];
                 }
@@ -1093,7 +1093,7 @@ public abstract class MaskWithDocumentValue extends Mask {
             ioc = this.documentServer.getArchiveClass(clsID, this.isession);
         }
         else {
-            ioc = (IArchiveClass)this.document.getArchiveClass();
+            ioc = this.document.getArchiveClass();
         }
         return ioc;
     }

@@ -260,7 +260,7 @@ class DataBaseConnector implements IContentTypeConnector {
 
 	private void generateColumnIds(ContentTable.ContentTableConfigurator configurator) {
 		for (int columnIndex = 0; columnIndex < db.getColumnNames().size(); columnIndex++) {
-			String columnName = (String) db.getColumnNames().get(columnIndex);
+			String columnName = db.getColumnNames().get(columnIndex);
 			// Result columns are matched to tree settings by name, ignoring case. The first
 			// matching setting wins, so a column counted as the id is never also counted as the
 			// parent.
