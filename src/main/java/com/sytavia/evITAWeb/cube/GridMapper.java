@@ -168,8 +168,7 @@ public class GridMapper {
 	public static String getIFrameId(HttpServletRequest iServletRequest) {
 		int gridType = getGridType(iServletRequest);
 		String tabsessiongrid = getTabSession(iServletRequest);
-		String iFrameId = getIFrameId(tabsessiongrid, gridType);
-		return iFrameId;
+		return getIFrameId(tabsessiongrid, gridType);
 	}
 
 	public static String getIFrameId(String tabSession, int cubeType) {

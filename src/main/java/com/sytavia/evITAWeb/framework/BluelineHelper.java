@@ -5070,8 +5070,7 @@ public class BluelineHelper
 				allowAttributes(htmlCommentTagsAttr).onElements(htmlCommentTagsAttrFont).allowAttributes(htmlCommentTagsAttr2).onElements(htmlCommentTagsAttrP).allowAttributes(htmlCommentTagsAttr3).onElements(htmlCommentTagsAttrAll).
 				allowElements(htmlCommentTagsAttrAll);
 
-		String saveHTMLComment = builder.toFactory().sanitize(comment);
-		return saveHTMLComment;
+		return builder.toFactory().sanitize(comment);
 	}
 	
 	/**

@@ -978,9 +978,7 @@ public class DescriptorFormatHelper
       return returnValue;
     }
 
-    returnValue = createNewValueDescriptorWithServerFormatDirectly(valueList, descriptorSelection, descriptorType, valueType, session);
-
-    return returnValue;
+    return createNewValueDescriptorWithServerFormatDirectly(valueList, descriptorSelection, descriptorType, valueType, session);
   }
 
   public static IValueDescriptor createNewValueDescriptorWithServerFormatDirectly(List<String> valueList, IDescriptor descriptorSelection, int descriptorType, int valueType, WebSession session)
@@ -2106,8 +2104,7 @@ public class DescriptorFormatHelper
 
     // Every grouping character is removed, including stray ones, so "1.234.5" in a German locale
     // becomes "12345".
-    tempString = tempString.replace(Character.toString(thousandSeparator), "");
-    return tempString;
+    return tempString.replace(Character.toString(thousandSeparator), "");
   }
 
   private static int stringLength(String str)

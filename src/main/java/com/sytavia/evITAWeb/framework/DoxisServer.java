@@ -968,8 +968,7 @@ public boolean useTransparentApplicationFailover() {
   public long getTimeSinceValidReEnterPassword() {
     long lastValidReEnter = this.webSession.getLastValidReEnterPassword();
     long currentTime = System.currentTimeMillis();
-    long passedSeconds = (currentTime - lastValidReEnter)/1000;
-    return passedSeconds;
+    return (currentTime - lastValidReEnter)/1000;
   }
 
   

@@ -116,8 +116,7 @@ public abstract class Control implements IControl {
 				if (descriptorDefinitions == null) {
 					return null;
 				}
-				final IWFDescriptorDefinition descriptorDefinitionByGuid = descriptorDefinitions.getItemByGUIDWF(internalDescriptorName);
-				return descriptorDefinitionByGuid;
+				return descriptorDefinitions.getItemByGUIDWF(internalDescriptorName);
 			} catch (BpmLineException e) {
 			}
 		}

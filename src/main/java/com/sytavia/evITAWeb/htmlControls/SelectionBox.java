@@ -110,8 +110,7 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 	 * @return a array of strings representing all values available for this selection box
 	 */
 	public String[] getItems() {
-		String[] toRet = selectionBoxValues.toValueArray();
-		return toRet;
+		return selectionBoxValues.toValueArray();
 	}
 
 	/**

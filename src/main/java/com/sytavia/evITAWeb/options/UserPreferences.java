@@ -1422,8 +1422,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	public boolean ifShowNoResultsDialog() {
 		// Flags stored as strings count as true only for "1". Null, empty or any other value reads
 		// as false.
-		boolean showNoResultDialog = "1".equalsIgnoreCase(preferences.get("showNoResultDialog"));
-		return showNoResultDialog;
+		return "1".equalsIgnoreCase(preferences.get("showNoResultDialog"));
 	}
 
 
@@ -1913,8 +1912,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean ifOpenSingleResultAutomatically() {
-		boolean openSingleResultAutomatically = "1".equalsIgnoreCase(preferences.get("openSingleResultAutomatically"));
-		return openSingleResultAutomatically;
+		return "1".equalsIgnoreCase(preferences.get("openSingleResultAutomatically"));
 	}
 
 
@@ -1927,8 +1925,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	private boolean isRecordToBeOpenedExclusively() {
-		boolean openRecordExclusively = "1".equalsIgnoreCase(preferences.get("openrecord_excl"));
-		return openRecordExclusively;
+		return "1".equalsIgnoreCase(preferences.get("openrecord_excl"));
 	}
 
 
@@ -1974,14 +1971,12 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean isSetTaskAsReadOnStartOnly() {
-		boolean setTaskReadOnStartOnly = "1".equalsIgnoreCase(preferences.get("set_read_task"));
-		return setTaskReadOnStartOnly;
+		return "1".equalsIgnoreCase(preferences.get("set_read_task"));
 	}
 
 
 	public boolean isShowAnnotationsList() {
-		boolean showAnnotaionList = "1".equalsIgnoreCase(getShowAnnotationListString());
-		return showAnnotaionList;
+		return "1".equalsIgnoreCase(getShowAnnotationListString());
 	}
 
 
@@ -2053,8 +2048,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 	public boolean isShowAnnotationsListForDocumentInTask() {
 		String showDocumentAnnotationListInTaskString = getShowDocumentAnnotationListInTaskString();
-		boolean showDocumentAnnotationListInTask = "1".equalsIgnoreCase(showDocumentAnnotationListInTaskString);
-		return showDocumentAnnotationListInTask;
+		return "1".equalsIgnoreCase(showDocumentAnnotationListInTaskString);
 	}
 
 
@@ -2072,8 +2066,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 	public boolean isShowThumbnailViewForDocumentInTask() {
 		String showDocumentThumbnailListInTaskString = getShowDocumentThumbnailListInTaskString();
-		boolean showDocumentThumbnailListInTask = "1".equalsIgnoreCase(showDocumentThumbnailListInTaskString);
-		return showDocumentThumbnailListInTask;
+		return "1".equalsIgnoreCase(showDocumentThumbnailListInTaskString);
 	}
 
 
@@ -2089,8 +2082,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 	public boolean isShowThumbnailView() {
 		String showThumbnailListString = getShowThumbnailListString();
-		boolean showThumbnailList = "1".equalsIgnoreCase(showThumbnailListString);
-		return showThumbnailList;
+		return "1".equalsIgnoreCase(showThumbnailListString);
 	}
 
 
@@ -2129,8 +2121,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean isStartTaskExclusiveOnly() {
-		boolean startTaskExclusiveOnly = "1".equalsIgnoreCase(preferences.get("start_task"));
-		return startTaskExclusiveOnly;
+		return "1".equalsIgnoreCase(preferences.get("start_task"));
 	}
 
 
@@ -2150,8 +2141,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean ifShowTasksNotActivatedMessage() {
-		boolean showTaskNotActivated = "1".equalsIgnoreCase(preferences.get("task_refinement_close"));
-		return showTaskNotActivated;
+		return "1".equalsIgnoreCase(preferences.get("task_refinement_close"));
 	}
 
 
@@ -2180,8 +2170,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	private boolean isTaskToBeOpenedExclusively() {
-		boolean openTaskExclusive = "1".equalsIgnoreCase(preferences.get("openwi_excl"));
-		return openTaskExclusive;
+		return "1".equalsIgnoreCase(preferences.get("openwi_excl"));
 	}
 
 
@@ -3004,14 +2993,12 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean ifShowLogOutDialog() {
-		boolean showLogOutDialog = "1".equalsIgnoreCase(preferences.get("showLogoutDialog"));
-		return showLogOutDialog;
+		return "1".equalsIgnoreCase(preferences.get("showLogoutDialog"));
 	}
 
 
 	public boolean ifShowRestrictedResultsMessage() {
-		boolean showRestrictedResultsMessage = "1".equalsIgnoreCase(preferences.get("searchTruncatedMessage"));
-		return showRestrictedResultsMessage;
+		return "1".equalsIgnoreCase(preferences.get("searchTruncatedMessage"));
 	}
 
 

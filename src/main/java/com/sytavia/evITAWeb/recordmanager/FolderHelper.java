@@ -441,8 +441,7 @@ public class FolderHelper {
    */
   public String fetchFolderValueByDescriptorName(String descriptorName) {
     String descriptorId = findDmsDescriptorId(descriptorName);
-    String retval = fetchFolderValueByDescriptorId(descriptorId);
-    return retval;
+    return fetchFolderValueByDescriptorId(descriptorId);
   }
 
   /**

@@ -380,8 +380,7 @@ public class WorkFlowHelper
       IWFDescriptor pi_name = description.getItemByGUIDWF("PI_NAME");
       if (pi_name != null)
       {
-        String pi_name_string = pi_name.getValue(0L);
-        return pi_name_string;
+        return pi_name.getValue(0L);
       }
     }
 
@@ -416,7 +415,6 @@ public class WorkFlowHelper
   {
     if (section != null)
     {
-      IWFProcessStep foundress = null;
       long count = section.getCount();
       for (int i = 0; i < count; i++)
       {
@@ -425,8 +423,7 @@ public class WorkFlowHelper
         // a start step with that exact id.
         if ((step.isStart()) && ((value == null) || (value.compareTo("") == 0) || (step.getId().compareTo(value) == 0)))
         {
-          foundress = step;
-          return foundress;
+          return step;
         }
       }
     }

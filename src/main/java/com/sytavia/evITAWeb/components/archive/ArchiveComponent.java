@@ -626,8 +626,7 @@ public class ArchiveComponent extends MaskWithDocumentValue implements IArchiveD
 		// Calendar is lenient, so month -1 in January rolls back to December of the previous year.
 		// A day that does not exist (e.g. 31 March → "31 February") rolls over into early March.
 		cal.set(cal.get(Calendar.YEAR), month, cal.get(Calendar.DAY_OF_MONTH));
-		Date date = cal.getTime();
-		return date;
+		return cal.getTime();
 	}
 
 	/**

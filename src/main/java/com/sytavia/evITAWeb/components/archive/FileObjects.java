@@ -17,8 +17,7 @@ public class FileObjects implements IFileObjects {
 	List<IFileObject> files = new ArrayList<IFileObject>();
 	
 	public List<IFileObject> getFiles() {
-		List<IFileObject> unmodList = Collections.unmodifiableList(this.files);
-		return unmodList;
+		return Collections.unmodifiableList(this.files);
 	}
 	
 	/**

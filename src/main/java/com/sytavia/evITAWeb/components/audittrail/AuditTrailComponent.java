@@ -1954,8 +1954,7 @@ public class AuditTrailComponent extends Grid implements IAuditTrailView{
 		{ "%user", "%date", "%workbasket", "%task" };
 		String[] replacementStrings =
 		{ userText, date, workbasket, task };
-		String result = StringUtils.replaceEach(footerFormat, searchStrings, replacementStrings);
-		return result;
+		return StringUtils.replaceEach(footerFormat, searchStrings, replacementStrings);
 	}
 	
 	private void resetEndDate() {

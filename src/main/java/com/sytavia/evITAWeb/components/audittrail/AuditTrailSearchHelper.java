@@ -203,8 +203,7 @@ public class AuditTrailSearchHelper {
 		// DEFAULT_ONE_YEAR
 		Calendar yearBefore = Calendar.getInstance();
 		yearBefore.add(Calendar.YEAR, -1);
-		final String startDateAsString = DateHelper.getDateAsString(webSession, yearBefore.getTime(), Boolean.FALSE);
-		return startDateAsString;
+		return DateHelper.getDateAsString(webSession, yearBefore.getTime(), Boolean.FALSE);
 	}
 
 	private static int getInitialUserMaxHits(WebSession webSession) {

@@ -58,8 +58,7 @@ public abstract class FolderDocumentListComponent extends FolderListComponent im
 		if (object != null) {
 			IDocument document = object.getDocument();
 			if (document != null) {
-				Document result = new DocumentImpl(document);
-				return result;
+				return new DocumentImpl(document);
 			}
 		}
 		return null;

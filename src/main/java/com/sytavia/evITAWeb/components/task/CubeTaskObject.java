@@ -178,8 +178,7 @@ public class CubeTaskObject extends TabCacheObject {
 
   public String getCurrentWorkBasket() {
     if (this.task != null) {
-      String currentWorkBasket = this.task.getCurrentWorkbasket().getID();
-      return currentWorkBasket;
+      return this.task.getCurrentWorkbasket().getID();
     }
     return null;
   }
@@ -315,8 +314,7 @@ public class CubeTaskObject extends TabCacheObject {
    * Throws when the task has no process instance.
    */
   public boolean hasRight(long right) {
-    boolean bHasRight = this.task.getProcessInstance().hasRight(webSession.getDMSSession().getSession(), right);
-    return bHasRight;
+    return this.task.getProcessInstance().hasRight(webSession.getDMSSession().getSession(), right);
   }
 
   public boolean isArchivedTask() {

@@ -159,8 +159,7 @@ public class Favorites {
 		}
 
 		if (!maps.isEmpty()) { // The favorite exists in the database
-			Favorite fav = FavoriteHelper.makeFavorite(this.webSession, (Map) maps.get(0));
-			return fav;
+			return FavoriteHelper.makeFavorite(this.webSession, (Map) maps.get(0));
 		} else {
 			return null;
 		}

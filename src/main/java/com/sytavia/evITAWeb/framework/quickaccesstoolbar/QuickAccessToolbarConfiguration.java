@@ -296,8 +296,7 @@ public class QuickAccessToolbarConfiguration
 
 	private String findLocation()
 	{
-		String predefinedTemplateLocation = ewSession.getQuickAccessGlobalXmlFilePath();
-		return predefinedTemplateLocation;
+		return ewSession.getQuickAccessGlobalXmlFilePath();
 	}
 
 	/**

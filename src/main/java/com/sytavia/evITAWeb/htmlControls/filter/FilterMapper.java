@@ -108,9 +108,7 @@ public class FilterMapper {
 		}
 		// The display and column indexes select which matrix columns become the map's values and
 		// keys.
-		Map<String, String> map = SessionCache.createMapFromStringMatrix(getDisplayIndex(), getColumnIndex(), session.getDMSSession().getSession(), filteredMatrix);
-
-		return map;
+		return SessionCache.createMapFromStringMatrix(getDisplayIndex(), getColumnIndex(), session.getDMSSession().getSession(), filteredMatrix);
 	}
 
 	/**

@@ -107,8 +107,7 @@ public class WebCubeJDBCHelper implements IDoxisJDBC {
 				rootContext = "java:/comp/env";
 			}
 			// Gets the datasource for the given JNDI name
-			DataSource ds = (DataSource) ((Context) ctx.lookup(rootContext)).lookup(resName);
-			return ds;
+			return (DataSource) ((Context) ctx.lookup(rootContext)).lookup(resName);
 
 		} catch (NamingException | NumberFormatException e) {
 			LOG.error("JDBC error", e);

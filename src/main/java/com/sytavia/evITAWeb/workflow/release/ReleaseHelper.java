@@ -75,18 +75,14 @@ public class ReleaseHelper {
 	
 	public static ReleaseHelper create( DoxisServer doxisServer, Intl lObject, IWFWorkItem wo ) throws BpmLineException {
 
-		ReleaseHelper instance = new ReleaseHelper(doxisServer, lObject, wo);
-				
-		return instance;
+		return new ReleaseHelper(doxisServer, lObject, wo);
 	}
 	
 	public static ReleaseHelper create(DoxisServer doxisServer, Intl lObject, String WorkBasketGUID, String workItemGUID) throws BpmLineException {
 
 		IWFWorkItem wo = WorkFlowHelper.getWorkItem(doxisServer, WorkBasketGUID, workItemGUID);
 
-		ReleaseHelper instance = new ReleaseHelper(doxisServer, lObject, wo);
-				
-		return instance;
+		return new ReleaseHelper(doxisServer, lObject, wo);
 	}
 	
 	// Only the first work item GUID of the vector is used
@@ -95,9 +91,7 @@ public class ReleaseHelper {
 		// An empty vector throws here before any lookup is done.
 		IWFWorkItem wo = WorkFlowHelper.getWorkItem(doxisServer, WorkBasketGUID, (String)WorkItemGUIDs.elementAt(0));
 
-		ReleaseHelper instance = new ReleaseHelper(doxisServer, lObject, wo);
-				
-		return instance;
+		return new ReleaseHelper(doxisServer, lObject, wo);
 	}		
 
 	public DoxisServer getDoxisServer() {

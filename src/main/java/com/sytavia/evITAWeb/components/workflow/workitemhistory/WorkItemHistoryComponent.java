@@ -267,9 +267,7 @@ public class WorkItemHistoryComponent extends Grid
          stepName = historyEvent.getStepName();
      }
  
-     stepName = getDisplayString(stepName);
-
-     return stepName;
+     return getDisplayString(stepName);
  }
 
 	

@@ -371,9 +371,7 @@ abstract public class AbstractGridViewRenderer {
 	
 	protected int getInnerRowCount() {
 		// There is one row for the main row
-		int innerRowCount = 1+grid.getTable().getAddionalInnerRows().size();
-		
-		return innerRowCount;
+		return 1+grid.getTable().getAddionalInnerRows().size();
 	}
 	
 	/**
@@ -468,7 +466,6 @@ abstract public class AbstractGridViewRenderer {
 	}
 	
 	protected String getAggregationRowTooltip(final boolean isAfterEachGroup) {
-		String tooltip = isAfterEachGroup ? grid.getAggregationRowAfterEachGroup().getCaption() : grid.getAggregationResultRow().getCaption();
-		return tooltip;
+		return isAfterEachGroup ? grid.getAggregationRowAfterEachGroup().getCaption() : grid.getAggregationResultRow().getCaption();
 	}
 }

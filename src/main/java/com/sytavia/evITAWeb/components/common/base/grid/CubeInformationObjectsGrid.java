@@ -253,8 +253,7 @@ public abstract class CubeInformationObjectsGrid extends Grid implements IHitLis
 
 	@Override
 	public String getNavigation() {
-		String nav = "";
-		return nav;
+		return "";
 	}
 
 	public String getOpenerTabSession() {
@@ -305,8 +304,7 @@ public abstract class CubeInformationObjectsGrid extends Grid implements IHitLis
 
 	@Override
 	public IResultDlg getResultDlg() throws EvitaWebException {
-		IResultDlg resultDlg = getResultDlgFromWrapper();
-		return resultDlg;
+		return getResultDlgFromWrapper();
 	}
 
 	protected IResultDlg getResultDlgFromWrapper() {

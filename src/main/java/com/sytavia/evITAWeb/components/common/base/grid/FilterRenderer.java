@@ -733,7 +733,6 @@ public class FilterRenderer {
       final int columnNumber,
       final String columnName,
       final StringBuilder builder ) {
-    final boolean bHasResize;
     String sResanzieClass = "resultResizeIcon";
     if( grid.isAggregationGrid() ) {
       sResanzieClass = sResanzieClass + " aggregation";
@@ -765,9 +764,7 @@ public class FilterRenderer {
 
     builder.append( "\"></div></td>" );
     // This always returns false, no matter whether resize handlers were written.
-    bHasResize = false;
-
-    return bHasResize;
+    return false;
   }
 
   private void addSortingAndTitleDiv(

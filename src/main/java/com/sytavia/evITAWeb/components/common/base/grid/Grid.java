@@ -747,8 +747,7 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 	@Override
 	public String getName()
 	{
-		String name="BASE";
-		return name;
+		return "BASE";
 	}
 
 	/**

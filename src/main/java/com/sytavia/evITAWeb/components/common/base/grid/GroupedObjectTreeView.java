@@ -501,8 +501,7 @@ public class GroupedObjectTreeView extends AbstractGridViewRenderer {
     parameterList.add(piidParam);
     HTMLHelper.Parameters taskStatusParam = new HTMLHelper.Parameters("taskstatus", TaskStatus.ACTIVE.name());
     parameterList.add(taskStatusParam);
-    HTMLHelper.Parameters[] parameters = parameterList.toArray(new HTMLHelper.Parameters[parameterList.size()]);
-    return parameters;
+    return parameterList.toArray(new HTMLHelper.Parameters[parameterList.size()]);
   }
 
   private StringBuilder generateRow(Row row, boolean alternateTrigger, boolean isFirst) {

@@ -1898,9 +1898,7 @@ public class Mask extends ITAComponent implements IDialog,HasUniqueIdForToastDis
 		long width = Math.round(doubleWidth);
 		long height = Math.round(doubleHeight);
 
-		Dimension dimensionToReturn = new Dimension(width, height);
-
-		return dimensionToReturn;
+		return new Dimension(width, height);
 	}
 	
 	/**
@@ -1995,8 +1993,7 @@ public class Mask extends ITAComponent implements IDialog,HasUniqueIdForToastDis
 		long x = Math.round(doubleX);
 		long y = Math.round(doubleY);
 
-		Location locationToReturn = new Location(x, y);
-		return locationToReturn;
+		return new Location(x, y);
 	}
 	
 	private double getTopDPIAdjustment(double top) {
@@ -3218,8 +3215,7 @@ public class Mask extends ITAComponent implements IDialog,HasUniqueIdForToastDis
 			return getWebSession().getSubSessionName();
 		}
 
-		String sessionname = EvitaWebHelper.getValueWithoutNull(getSubSessionFromRequest());
-		return sessionname;
+		return EvitaWebHelper.getValueWithoutNull(getSubSessionFromRequest());
 	}
 
 	@Deprecated

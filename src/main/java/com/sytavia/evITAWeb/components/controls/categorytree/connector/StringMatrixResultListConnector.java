@@ -55,15 +55,13 @@ class StringMatrixResultListConnector extends ResultSetConnector {
 				final String rightValue = right.get(column);
 				// Plain String.compareTo, so the order is case-sensitive and by character code,
 				// not locale-aware.
-				final int result = leftValue.compareTo(rightValue);
-				return result;
+				return leftValue.compareTo(rightValue);
 			};
 		} else if (CategoryTreeOrdering.ALPHABETIC_DESCENDING.equals(ordering)) {
 			cmp = (left, right) -> {
 				final String leftValue = left.get(column);
 				final String rightValue = right.get(column);
-				final int result = rightValue.compareTo(leftValue);
-				return result;
+				return rightValue.compareTo(leftValue);
 			};
 		} else if (CategoryTreeOrdering.NUMERIC_ASCENDING.equals(ordering)) {
 			cmp = (left, right) -> {
@@ -75,8 +73,7 @@ class StringMatrixResultListConnector extends ResultSetConnector {
 				if ((leftInt == null) || (rightInt == null)) {
 					return Boolean.compare(leftInt == null, rightInt == null);
 				}
-				final int result = Integer.compare(leftInt, rightInt);
-				return result;
+				return Integer.compare(leftInt, rightInt);
 			};
 		} else if (CategoryTreeOrdering.NUMERIC_DESCENDING.equals(ordering)) {
 			cmp = (left, right) -> {
@@ -88,8 +85,7 @@ class StringMatrixResultListConnector extends ResultSetConnector {
 				if ((leftInt == null) || (rightInt == null)) {
 					return Boolean.compare(leftInt == null, rightInt == null);
 				}
-				final int result = Integer.compare(rightInt, leftInt);
-				return result;
+				return Integer.compare(rightInt, leftInt);
 			};
 		} else {
 			cmp = (left, right) -> {
