@@ -1872,7 +1872,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean isHTML5Viewer() {
-		return getViewerTypeId() == 4;
+		return getViewerTypeId() == VIEWER_TYPE_ID_HTML5_VIEWER;
 	}
 
 
@@ -1882,7 +1882,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean isOCXViewer() {
-		return getViewerTypeId() == 2;
+		return getViewerTypeId() == VIEWER_TYPE_ID_OCX_VIEWER;
 	}
 
 

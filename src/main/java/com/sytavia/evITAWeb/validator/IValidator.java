@@ -1,6 +1,7 @@
 package com.sytavia.evITAWeb.validator;
 
 import com.sytavia.cube.server.session.objects.WebSession;
+import com.sytavia.evITAWeb.components.common.base.mask.Mask;
 import com.sytavia.evITAWeb.api.controls.IMultiLineEdit;
 import com.sytavia.evITAWeb.htmlControls.Control;
 import com.sytavia.evITAWeb.i18n.Intl;
@@ -42,7 +43,7 @@ public abstract class IValidator {
                     throws ValidationException
     {
         // Wildcards are only checked for controls on mask types other than 1 and 2
-        if (control == null || control.getMaskType() == 1 || control.getMaskType() == 2) return;
+        if (control == null || control.getMaskType() == Mask.TYPE_DMS_SEARCH || control.getMaskType() == Mask.TYPE_WF_SEARCH) return;
         if (control instanceof IMultiLineEdit) return;
         if (!objWebSession.getEvitaWebSession().getGlobalProperties().getGlobalBooleanProperty("optWildcardsEnabled")) {
             Matcher matcher;

@@ -73,7 +73,7 @@ public class MaskValidator {
     }
 
     public static boolean isArchiveMask(int maskType) {
-        return maskType == 3;
+        return maskType == Mask.TYPE_ARCHIVE;
     }
 
     public static boolean isArchiveMask(Mask mask) {
@@ -218,7 +218,7 @@ public class MaskValidator {
     }
 
     public static boolean isDMSSearchMask(int maskType) {
-        return maskType == 1;
+        return maskType == Mask.TYPE_DMS_SEARCH;
     }
 
     public static boolean isDMSSearchMask(Mask mask) {
@@ -226,7 +226,7 @@ public class MaskValidator {
     }
 
     public static boolean isKeyChangeMask(int maskType) {
-        return maskType == 5;
+        return maskType == Mask.TYPE_KEY_CHANGE;
     }
 
     public static boolean isKeyChangeMask(Mask mask) {
@@ -254,8 +254,8 @@ public class MaskValidator {
     }
 
     public static boolean isProcessMetaDataMask(int maskType) {
-        return (maskType == 4 
-        || maskType == 6);
+        return (maskType == Mask.TYPE_METADATA 
+        || maskType == Mask.TYPE_METADATAFROMARCHIVE);
     }
 
     public static boolean isProcessMetaDataMask(Mask mask) {
@@ -267,7 +267,7 @@ public class MaskValidator {
     }
 
     public static boolean isWFSearchMask(int maskType) {
-        return maskType == 2;
+        return maskType == Mask.TYPE_WF_SEARCH;
     }
 
     public static boolean isWFSearchMask(Mask mask) {
