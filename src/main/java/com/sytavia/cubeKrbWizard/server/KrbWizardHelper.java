@@ -794,7 +794,7 @@ public class KrbWizardHelper {
       BluelineProperties blueLineProperties = new BluelineProperties();
       blueLineProperties.setProperty("Global", "SeratioServerName", customerHostname);
       blueLineProperties.setProperty("Global", "SeratioPort", thePortNumber);
-      ISerClassFactory sernetFactory = (ISerClassFactory) SEDNABluelineAdapterFactory.getInstance();
+      ISerClassFactory sernetFactory = SEDNABluelineAdapterFactory.getInstance();
       
       IDocumentServer documentServer = sernetFactory.getDocumentServerInstance(blueLineProperties);
 
@@ -1143,7 +1143,7 @@ public class KrbWizardHelper {
       LoginConfData conf = new KrbWizardServiceImpl().loginConf();
       // The keytab path comes from the JAAS "keyTab" option, falling back to the default path. On
       // an RPCException the path stays null and the result is false.
-      keytabPath = (String) conf.getLoginConfig().get("keyTab");
+      keytabPath = conf.getLoginConfig().get("keyTab");
       if (keytabPath == null) {
         keytabPath = conf.getDefaultPathToKeytab();
       }

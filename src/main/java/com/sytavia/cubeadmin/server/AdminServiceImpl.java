@@ -1940,7 +1940,7 @@ public class AdminServiceImpl extends RemoteServiceServlet implements AdminServi
 		Servers servers = EvitaWebSession.getServers(getServletConfig());
 		if (null != servers.getProfiles())
 		{
-			result = (Profile) servers.getProfiles().get(id);
+			result = servers.getProfiles().get(id);
 		}
 		return result;
 	}

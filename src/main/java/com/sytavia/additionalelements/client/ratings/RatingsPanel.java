@@ -76,12 +76,12 @@ public abstract class RatingsPanel extends AdditionalElementsPanel<RatingsContro
 			
 			@Override
 			public void onRevokeImpl(CubeHandler handler) {
-				((RatingsController) RatingsPanel.this.getController()).onRevoke(handler);
+				RatingsPanel.this.getController().onRevoke(handler);
 			}
 
 			@Override
 			public void onApplyImpl(RatingsEditorData ratingsData, CubeHandler handler) {
-				((RatingsController) RatingsPanel.this.getController()).onApply(ratingsData, handler);
+				RatingsPanel.this.getController().onApply(ratingsData, handler);
 			}
 
 			@Override

@@ -227,10 +227,10 @@ public class DateTimeHelper
 				int totalDays = (int)durationInMinutes;
 				
 				// Example: 400 days gives 1 year, and (400 / 30) % 12 = 13 % 12 = 1 month.
-				int totalYears = (int) (totalDays / DAYS_PER_YEAR);
+				int totalYears = (totalDays / DAYS_PER_YEAR);
 				years.setValue(totalYears);
 
-				int totalMonths = (int) ((totalDays / DAYS_PER_MONTH) % MONTHS_PER_YEAR);
+				int totalMonths = ((totalDays / DAYS_PER_MONTH) % MONTHS_PER_YEAR);
 				months.setValue(totalMonths);
 			}
 			else

@@ -40,7 +40,7 @@ public enum Mutability implements IsCubeSerializable {
      * Returns null for a number with no constant, for example valueOf(6).
      */
     public static Mutability valueOf(int legNo) {
-        return (Mutability) map.get(legNo);
+        return map.get(legNo);
     }
 
 }

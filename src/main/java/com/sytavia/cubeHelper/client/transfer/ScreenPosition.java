@@ -32,7 +32,7 @@ public enum ScreenPosition implements IsCubeSerializable {
 	 * Returns null for an unknown number, for example valueOf(5).
 	 */
 	public static ScreenPosition valueOf(int pos) {
-		return (ScreenPosition) map.get(pos);
+		return map.get(pos);
 	}
 
 }

@@ -28,7 +28,7 @@ public class CubeHandlerRegistrations {
 	public void removeRegistrations() {
 		Iterator<HandlerRegistration> iterator = eventHandlers.iterator();
 		while (iterator.hasNext()) {
-			HandlerRegistration handlerRegistration = (HandlerRegistration) iterator.next();
+			HandlerRegistration handlerRegistration = iterator.next();
 			// Each entry is removed before removeHandler is called, so the set does not keep it
 			// even if that call throws.
 			iterator.remove();

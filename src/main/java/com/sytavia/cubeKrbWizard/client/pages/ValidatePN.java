@@ -607,7 +607,7 @@ public class ValidatePN extends WizardPage {
 			rbKerb.setEnabled(false);
 			DOM.setStyleAttribute(rbKerb.getElement(), "color", "grey");
 		} else {
-			selectPrincipal = "" + (String) validatePN.getConfiguration().get("principal");
+			selectPrincipal = "" + validatePN.getConfiguration().get("principal");
 		}
 
 		if (rbKerb.isEnabled()) {
@@ -618,7 +618,7 @@ public class ValidatePN extends WizardPage {
 		setLdapServerLogin();
 
 		if (validatePN.getConfiguration() != null) {
-			principal.setText("" + (String) validatePN.getConfiguration().get("principal"));
+			principal.setText("" + validatePN.getConfiguration().get("principal"));
 			principalConf.setText("********"
 					+ (validatePN.isTomcat() ? " (login.conf)" : validatePN.isjBoss() ? " (login-conf.xml)" : ""));
 		}

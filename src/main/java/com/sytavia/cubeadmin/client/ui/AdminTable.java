@@ -611,7 +611,7 @@ public class AdminTable extends FlexTable {
 					@Override
 					public int compare(Row<Column, Cell> row, Row<Column, Cell> otherRow) {
 						// Plain string comparison: "9" sorts after "10".
-						return (otherRow.get(Column.this).getSortableValue()).compareToIgnoreCase(((Row<Column, Cell>) row).get(Column.this).getSortableValue());
+						return (otherRow.get(Column.this).getSortableValue()).compareToIgnoreCase(row.get(Column.this).getSortableValue());
 					}
 				});
 				sort = Column.DESC;

@@ -407,7 +407,7 @@ public class DataCollector {
 					// Keys are sorted so the XML lists properties alphabetically.
 					Collections.sort(keys);					
 					for(int i=0; i < keys.size(); i++){
-						String value = p.getProperty((String)keys.get(i));						
+						String value = p.getProperty(keys.get(i));						
 						if (value == null || value.equals(""))
 							value = "&nbsp;";
 						// The property key is used as the element name, so a key that is not a
@@ -438,7 +438,7 @@ public class DataCollector {
 						Iterator<String> it = treeSet.iterator();
 						
 						while(it.hasNext()) {
-							String sKey =(String)it.next();
+							String sKey =it.next();
 							String str = sKey;
 							// '=', '(' and ')' are not allowed in XML element names, so they are
 							// replaced before the name is used.

@@ -717,7 +717,7 @@ public class ThumbnailPanel extends Composite implements IsDestroyable {
     if (viewerEntryPoint.getSelectedDocument() != null) {
       setPartThumbnailsSelected(viewerEntryPoint.getSelectedDocument().getPage().getPart(), (int) viewerEntryPoint.getSelectedDocument().getPage().getPageNo());
     } else if (!viewerEntryPoint.getRepresentation().getPart().isEmpty()) {
-      setPartThumbnailsSelected((Part) viewerEntryPoint.getRepresentation().getPart().getFirst(), 0);
+      setPartThumbnailsSelected(viewerEntryPoint.getRepresentation().getPart().getFirst(), 0);
     }
 
   }

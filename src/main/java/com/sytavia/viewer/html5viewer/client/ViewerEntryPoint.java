@@ -993,7 +993,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 
 		// The viewer ticket comes from the first meta tag named "gwt:id"; later tags with that
 		// name are ignored, and without such a tag the ticket stays null.
-		NodeList<com.google.gwt.dom.client.Element> metaNodes = (NodeList<Element>) Document.get()
+		NodeList<com.google.gwt.dom.client.Element> metaNodes = Document.get()
 				.getElementsByTagName("meta");
 		for (int i = 0; i < metaNodes.getLength(); i++) {
 			MetaElement meta = MetaElement.as(metaNodes.getItem(i));
@@ -1584,9 +1584,9 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 				if(getViewerInitializationParamerters() != null
 						&& getViewerInitializationParamerters().getViewerSettings() != null
 						&& getViewerInitializationParamerters().getViewerSettings().isShowFirstOccurrencePDF()
-						&& ((Part)representation.getPart().getFirst()).getHighlightId()!= null
+						&& representation.getPart().getFirst().getHighlightId()!= null
 						&& representation != null
-						&& ((Part)representation.getPart().getFirst()).getRenderLibrary() == RenderLibrary.PDF
+						&& representation.getPart().getFirst().getRenderLibrary() == RenderLibrary.PDF
 						&& getViewerInitializationParamerters().isHighlightingActive()) {
 					// When a highlighted PDF is shown with first-occurrence mode on, the handler
 					// runs instead of showFirstPage. The first occurrence is jumped to once
@@ -1711,8 +1711,8 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 					
 				if(getViewerInitializationParamerters().isHighlightingActive() 
 						&& getViewerInitializationParamerters().getViewerSettings().isShowFirstOccurrencePDF() 
-						&& representation != null && ((Part)representation.getPart().getFirst()).getHighlightId()!= null
-						&& ((Part)representation.getPart().getFirst()).getRenderLibrary() == RenderLibrary.PDF){
+						&& representation != null && representation.getPart().getFirst().getHighlightId()!= null
+						&& representation.getPart().getFirst().getRenderLibrary() == RenderLibrary.PDF){
 					
 							 // This searches from the first page of the whole list, not from the
 							 // first page of this part.

@@ -1172,7 +1172,7 @@ public class ViewingServiceImpl extends RemoteServiceServlet implements
 							}
 						}
 						if (!stopExecution) {
-							lastExecution = executor.submit((Callable<Boolean>) call);
+							lastExecution = executor.submit(call);
 						}
 					}
 				}, 0, 2000, TimeUnit.MILLISECONDS);

@@ -350,7 +350,7 @@ public class RPCExceptionDialog extends CubeDialogBox implements ClickHandler, K
 
     for (int i = 0; i < collSize; i++) {
 
-      ICubeStackTraceElement statrckTraceElement = (ICubeStackTraceElement) stackTrace.getStackTraceCollection().get(i);
+      ICubeStackTraceElement statrckTraceElement = stackTrace.getStackTraceCollection().get(i);
       if (i != 0) {
         builderException.append("\n");
       }
@@ -366,7 +366,7 @@ public class RPCExceptionDialog extends CubeDialogBox implements ClickHandler, K
 
     // Element 0 is the main frame whose line, method, class and file are listed.
     // createErrorDetails only calls this method when the collection is non-empty.
-    ICubeStackTraceElement mainStackTraceElement = (ICubeStackTraceElement) stackTrace.getStackTraceCollection().get(0);
+    ICubeStackTraceElement mainStackTraceElement = stackTrace.getStackTraceCollection().get(0);
 
     // no details are shown for error code 7
     if (e.getErrorCode() != 7) {

@@ -583,7 +583,7 @@ public class DateTimeValidator extends ValidatorEntry implements IHasAutoComplet
     {
       int size = key.length();
 
-      Integer value = (Integer) values.get(key);
+      Integer value = values.get(key);
       boolean noValue = value == null;
       String stringValue = noValue ? "" : String.valueOf(value);
       

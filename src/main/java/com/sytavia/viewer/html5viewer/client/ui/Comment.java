@@ -71,12 +71,12 @@ public class Comment extends Shape<CommentOverlay> {
 	@Override
 	public void paint(Context2d context2d) {
 		// The shadow offset is 2/64 inch at the page's target DPI, e.g. 3 units at 96 DPI.
-		double shadowOffset = (double) (2.0 / 64.0) * viewer.getSelectedDocument().getPage().getTargetDpi();
+		double shadowOffset = (2.0 / 64.0) * viewer.getSelectedDocument().getPage().getTargetDpi();
 		 
 		long fontWeight = overlay.getFontWeight();
 		
 		// The stored font size is relative to 96 DPI, so 12 at a 192 DPI target gives 24pt.
-		long fontSize = Math.round(((double) overlay.getFontSize() / (double) 96.0 * (double) viewer.getSelectedDocument().getPage().getTargetDpi()));
+		long fontSize = Math.round(((double) overlay.getFontSize() / 96.0 * (double) viewer.getSelectedDocument().getPage().getTargetDpi()));
 		
 		Point position = viewer.create1200DpiPoint(overlay.getStartPosition());
 		
@@ -106,7 +106,7 @@ public class Comment extends Shape<CommentOverlay> {
 		// The widest line sets the box width; the per-line widths are kept so underline and
 		// strike-out match each line's own length.
 		for(int i = 0; i < lines.length; i++) {
-			double w = (double) context2d.measureText(lines[i]).getWidth();
+			double w = context2d.measureText(lines[i]).getWidth();
 			
 			if(w > width) width = w;
 			
@@ -119,7 +119,7 @@ public class Comment extends Shape<CommentOverlay> {
 		this.maxY = position.getY() + shadowOffset + (fontSize + shadowOffset) * lines.length +
 				(overlay.isUnderline() ? 3 * lines.length : 0);
 		this.maxX = position.getX() + (int) Math.floor(width) + shadowOffset;
-		this.minY = (double) position.getY();
+		this.minY = position.getY();
 
 		context2d.beginPath();
 		context2d.setFillStyle(makeCSSColor(overlay.getBackgroundColor(), overlay.getOpacity() / 100.0));
@@ -130,22 +130,22 @@ public class Comment extends Shape<CommentOverlay> {
 		for(int i = 1; i <= lines.length; i++) {
 			// The baseline of line i sits at minY + i * (fontSize + shadowOffset), so line 1 ends
 			// one line height below the top.
-			context2d.fillText(lines[i - 1], this.minX  + shadowOffset, this.minY + i * (double)(fontSize + shadowOffset));
+			context2d.fillText(lines[i - 1], this.minX  + shadowOffset, this.minY + i * (fontSize + shadowOffset));
 		}
 
 		if(overlay.isUnderline()) {
-			context2d.setLineWidth((double) (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());		
+			context2d.setLineWidth((1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());		
 			for(int i = 1; i <= lines.length; i++) {
-				context2d.moveTo(this.minX + shadowOffset, this.minY + i * (double)(fontSize + shadowOffset) + (double) (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
-				context2d.lineTo(this.minX + shadowOffset + widths[i - 1], this.minY + i * (double)(fontSize + shadowOffset) + (double) (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
+				context2d.moveTo(this.minX + shadowOffset, this.minY + i * (fontSize + shadowOffset) + (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
+				context2d.lineTo(this.minX + shadowOffset + widths[i - 1], this.minY + i * (fontSize + shadowOffset) + (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
 			}
 		}
 		if(overlay.isStrikeOut()) {
-			context2d.setLineWidth((double) (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
+			context2d.setLineWidth((1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
 			context2d.setStrokeStyle(makeCSSColor(overlay.getColor(), 1));		
 			for(int i = 1; i <= lines.length; i++) {
-				context2d.moveTo(this.minX + shadowOffset, this.minY + i * (double)(fontSize + shadowOffset) - fontSize / 2.0 + (double) (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
-				context2d.lineTo(this.minX + shadowOffset + widths[i - 1], this.minY + i * (double)(fontSize + shadowOffset) - fontSize / 2.0 + (double) (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
+				context2d.moveTo(this.minX + shadowOffset, this.minY + i * (fontSize + shadowOffset) - fontSize / 2.0 + (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
+				context2d.lineTo(this.minX + shadowOffset + widths[i - 1], this.minY + i * (fontSize + shadowOffset) - fontSize / 2.0 + (1.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi());
 			}
 		}
 

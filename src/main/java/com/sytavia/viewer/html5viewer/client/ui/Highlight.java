@@ -75,7 +75,7 @@ public class Highlight extends Square<HighlightOverlay> {
 					} else {
 						
 						// Fill alpha is 0.1 × counter, rising from 0.2 to 0.9.
-						context2d.setFillStyle(makeCSSColor(new Color(255,255,255), ((double) .2 * counter) / (double) 2));
+						context2d.setFillStyle(makeCSSColor(new Color(255,255,255), (.2 * counter) / (double) 2));
 						context2d.rect(startX, startY, endX - startX, endY - startY);
 						context2d.fillRect(startX, startY, endX - startX, endY - startY);
 						context2d.setLineWidth(0.0001);

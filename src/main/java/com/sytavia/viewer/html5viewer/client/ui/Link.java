@@ -50,7 +50,7 @@ public class Link extends Shape<LinkOverlay> {
 
 		context2d.beginPath();
 		// The label is 10pt relative to 96 DPI, scaled to the target DPI.
-		double fontSize = (double) (10.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi();
+		double fontSize = (10.0 / 96.0) * (double) viewer.getSelectedDocument().getPage().getTargetDpi();
 		context2d.setFont(fontSize + "pt arial" );
 		String hyperlinkText = overlay.getDescription();
 		// An empty or null description shows the default label.
@@ -58,7 +58,7 @@ public class Link extends Shape<LinkOverlay> {
 			hyperlinkText = "Hyperlink";
 		}
 
-		double width = (double) context2d.measureText(hyperlinkText).getWidth();
+		double width = context2d.measureText(hyperlinkText).getWidth();
 		
 		context2d.setStrokeStyle(makeCSSColor(0, 0, 0, 1));
 

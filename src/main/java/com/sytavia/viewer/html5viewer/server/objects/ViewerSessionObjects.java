@@ -97,7 +97,7 @@ public class ViewerSessionObjects
 				WebSession webSession = WebSession.getWebSession(session, splitKey[0]);
 				WebSession.checkWebSessionValidity(webSession, true);
 
-				return (ViewerSessionObject) getSessionObjects().get(key);
+				return getSessionObjects().get(key);
 			}
 		}
 		LOG.error("No ViewerSessionObject for guid:" + key);

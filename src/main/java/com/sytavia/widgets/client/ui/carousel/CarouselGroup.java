@@ -180,7 +180,7 @@ public class CarouselGroup extends Composite {
 		this(groupsCarousel);
 		groupLabel.setText(group.getGroupText());
 		for (int i = 0; i < group.length(); i++) {
-			JsImageTextItem item = (JsImageTextItem) group.get(i);
+			JsImageTextItem item = group.get(i);
 			Button button = new Button(item);
 			addItem(button);
 		}

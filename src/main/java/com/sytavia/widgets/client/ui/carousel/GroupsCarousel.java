@@ -47,7 +47,7 @@ public class GroupsCarousel extends Composite implements ClickHandler {
 		this();
 		JsGroups groups = (JsGroups) json.getJavaScriptObject().cast();
 		for (int i = 0; i < groups.length(); i++) {
-			JsLabelGroup jsLabelGroup = (JsLabelGroup) groups.get(i);
+			JsLabelGroup jsLabelGroup = groups.get(i);
 			CarouselGroup group = new CarouselGroup(jsLabelGroup, this);
 			addGroup(group);
 		}

@@ -37,7 +37,7 @@ public class StackedGroup extends Composite {
 		this();
 		groupLabel.setText(group.getGroupText());
 		for (int i = 0; i < group.length(); i++) {
-			JsImageTextItem item = (JsImageTextItem) group.get(i);
+			JsImageTextItem item = group.get(i);
 			Button button = new Button(item);
 			items.add(button);
 		}

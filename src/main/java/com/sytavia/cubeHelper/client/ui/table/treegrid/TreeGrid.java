@@ -104,7 +104,7 @@ public class TreeGrid extends Composite implements ClickHandler, DoubleClickHand
         if (selectedItem == null)
         {
           if (TreeGrid.this.root.getChilds().isEmpty() == false)
-            onSelection((TreeGridItem) TreeGrid.this.root.getChilds().get(0));
+            onSelection(TreeGrid.this.root.getChilds().get(0));
           super.onBrowserEvent(event);
           return;
         }

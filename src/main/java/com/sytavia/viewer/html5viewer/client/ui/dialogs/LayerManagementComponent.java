@@ -387,7 +387,7 @@ public class LayerManagementComponent extends Composite
 				// The index into the page's layers is the index in rows, so this relies on rows
 				// staying in the same order as the page's layer list; clearing first leaves no
 				// active layer when no box is ticked.
-				imageHolder.setActiveLayer((Layer) imageHolder.getPage().getLayers().get(i));
+				imageHolder.setActiveLayer(imageHolder.getPage().getLayers().get(i));
 				return;
 			}
 		}

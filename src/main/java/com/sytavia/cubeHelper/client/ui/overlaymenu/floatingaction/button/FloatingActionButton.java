@@ -249,7 +249,7 @@ public class FloatingActionButton extends FlowPanel {
 		Image current = getIcon();
 		// This check also filters out a null icon.
 		if (current instanceof Image) {
-			Image image = (Image) current;
+			Image image = current;
 			setActionIds(GUIResourceIDHelper.getImageIdBase(image), image);
 		}
 	}
