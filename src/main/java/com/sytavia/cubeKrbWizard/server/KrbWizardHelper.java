@@ -553,8 +553,7 @@ public class KrbWizardHelper {
     // Without a provider URL, the JNDI DNS factory uses the name servers configured on the
     // platform.
     env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.dns.DnsContextFactory");
-    InitialDirContext ictx = new InitialDirContext(new Hashtable<String, String>(env));
-    return ictx;
+    return new InitialDirContext(new Hashtable<String, String>(env));
   }
   
   public static String getRealm(String serverHostName){

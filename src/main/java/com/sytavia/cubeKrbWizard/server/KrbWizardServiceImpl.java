@@ -237,9 +237,7 @@ public class KrbWizardServiceImpl extends RemoteServiceServlet implements KrbWiz
             }
         }
 
-        LdapLookup.Address realAddress = new LdapLookup.Address(address, results, results2, result, num);
-
-        return realAddress;
+        return new LdapLookup.Address(address, results, results2, result, num);
     }
 
     private String removePrefix(String file) {

@@ -134,8 +134,7 @@ public class AdminToolEntryPoint implements EntryPoint, ValueChangeHandler<Strin
   	 * Returns the href of the first BASE element. The host page must contain one.
   	 */
   	public static native String getUrl() /*-{
-  		var url = $wnd.document.getElementsByTagName("BASE")[0].href;
-  		return url;
+  		return $wnd.document.getElementsByTagName("BASE")[0].href;
   	}-*/;
   	
   	/**

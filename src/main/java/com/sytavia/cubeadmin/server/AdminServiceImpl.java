@@ -1911,8 +1911,7 @@ public class AdminServiceImpl extends RemoteServiceServlet implements AdminServi
 	{
 		AdminSession.checkSessionValidity(getThreadLocalRequest(), sessionId);
 		AdminSession adminSession = AdminSession.getAdminSession(getThreadLocalRequest(), sessionId);
-		DoxisServer result = adminSession.getEwSession().getServers().getDocumentServerByProfileId(profileId);
-		return result;
+		return adminSession.getEwSession().getServers().getDocumentServerByProfileId(profileId);
 	}
 
 	private List<ISystem> getISystemsFromDocumentServer(IDocumentServer ds)

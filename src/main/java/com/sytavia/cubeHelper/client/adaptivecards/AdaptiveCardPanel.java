@@ -86,8 +86,7 @@ public class AdaptiveCardPanel extends HTMLPanel{
     ac.onExecuteAction(getActionHandler());
     
     // Render the card to an HTML element:
-    Element renderedCard = ac.render();
-    return renderedCard;
+    return ac.render();
   }
   
   /**

@@ -9,8 +9,7 @@ public class MessageFormat
 	 */
 	public static String format(String message, Object... params)
 	{
-		String ret = doFormat(message, params, false);
-		return ret;
+		return doFormat(message, params, false);
 	}
 
 	/**
@@ -41,9 +40,7 @@ public class MessageFormat
 	public static String formatDate(String message, boolean dateChanged, Object... params )
 	{
 
-		String ret = doFormat(message, params, dateChanged);
-		
-		return ret;
+		return doFormat(message, params, dateChanged);
 	}
 	
 	

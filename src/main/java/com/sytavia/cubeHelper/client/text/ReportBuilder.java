@@ -83,7 +83,6 @@ public class ReportBuilder
 		report.append('\n');
 		report.append("########################################");
 		
-		String summary = report.toString();
-		return summary;
+		return report.toString();
 	}
 }

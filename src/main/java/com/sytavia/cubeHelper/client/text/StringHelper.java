@@ -207,7 +207,6 @@ public class StringHelper
 	{
 
 		// Turns <br>, <br/> and CRLF into \n. A lone \r is left as is.
-		String cleaned = value.replaceAll("(\\<br\\/?\\>|" + LINE_SEPERATOR_RN + ")", LINE_SEPERATOR_N);
-		return cleaned;
+		return value.replaceAll("(\\<br\\/?\\>|" + LINE_SEPERATOR_RN + ")", LINE_SEPERATOR_N);
 	}
 }

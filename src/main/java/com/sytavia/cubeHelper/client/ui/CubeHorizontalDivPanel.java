@@ -18,8 +18,7 @@ public class CubeHorizontalDivPanel extends CubeDivCellPanel {
 
 	@Override
 	protected int getWidgetSize(Widget widget) {
-		int width = widget.getOffsetWidth();
-		return width;
+		return widget.getOffsetWidth();
 	}
 
 	@Override

@@ -110,8 +110,7 @@ public abstract class PopOverDisplay {
 		config["onShow"] = $entry(function () {
 			self.@com.sytavia.cubeHelper.client.ui.PopOverDisplay::onStartShow()();
 		});
-		var ret = $wnd['$']($doc).popover(config);
-		return ret;
+		return $wnd['$']($doc).popover(config);
 	}-*/;
 
 	/**

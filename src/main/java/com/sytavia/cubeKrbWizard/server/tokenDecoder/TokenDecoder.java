@@ -54,8 +54,7 @@ public abstract class TokenDecoder {
 		boolean krb5Debug = krb5DebugStr != null && "true".equals(krb5DebugStr.toLowerCase(Locale.ENGLISH));
 		boolean jgssDebug = jgssDebugStr != null && "true".equals(jgssDebugStr.toLowerCase(Locale.ENGLISH));
 
-		boolean debug = krb5Debug || jgssDebug;
-		return debug;
+		return krb5Debug || jgssDebug;
 	}
 	
 	/*

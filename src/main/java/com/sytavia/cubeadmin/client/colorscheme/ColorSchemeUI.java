@@ -265,8 +265,7 @@ public class ColorSchemeUI implements IsDirtyComponent {
     str = str.toLowerCase();
     // \W removes everything except letters, digits and underscore. For example, "My Theme-2"
     // becomes "mytheme2".
-    str = str.replaceAll("\\W+", "");
-    return str;
+    return str.replaceAll("\\W+", "");
   }
 
   private boolean hasId(String id) {

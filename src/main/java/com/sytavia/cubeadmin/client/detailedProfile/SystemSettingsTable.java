@@ -1011,8 +1011,7 @@ public class SystemSettingsTable extends Composite {
         if (allRolesAllowed.getSelectedIndex() == 0)
             return new ArrayList<>();
         else {
-            List<BaseObject> checkedIds = allowedRolesOptions.getCheckedIdsAsList();
-            return checkedIds;
+            return allowedRolesOptions.getCheckedIdsAsList();
         }
     }
 

@@ -282,8 +282,7 @@ public class AdminTable extends FlexTable {
 	 * @return the new column
 	 */
 	public Column getNewColumn(String title, boolean sortable) {
-		Column columnWidget = new Column(title, sortable);
-		return columnWidget;
+		return new Column(title, sortable);
 	}
 
 	/**

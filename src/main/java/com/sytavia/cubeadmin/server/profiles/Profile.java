@@ -194,7 +194,6 @@ public List<Server> getServersByAvailabilityOrder() {
 		sortMap.put(Integer.parseInt(s.getAvailabilityorder()), s);
 	}
 	// A new list each call, so changes to it do not reach the servers map.
-	List<Server> result = new ArrayList<>(sortMap.values());
-	return result;
+	return new ArrayList<>(sortMap.values());
 }
 }

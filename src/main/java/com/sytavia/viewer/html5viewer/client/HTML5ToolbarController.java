@@ -193,8 +193,7 @@ public class HTML5ToolbarController implements IsDestroyable {
 			 * @return the body element of the main window.
 			 */
 			private native Element getMainWindowBodyElement()/*-{
-				var mainWindowBody = $wnd.parent.window.document.body;
-				return mainWindowBody;
+				return $wnd.parent.window.document.body;
 			}-*/;
 
 		};

@@ -4810,8 +4810,6 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
     }
 
     private double getScaledXYValue(double xy) {
-        double scaledXY = xy;
-
         double imageScale = 1;
 
         if (getSelectedDocument() != null) {
@@ -4821,14 +4819,10 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
         // the scale is calculated by the our canvas' scaling factor(in %) divided by the actual image's scaling factor(in %) and also divided by 100 in percentage.
         double factor = ((100 * scale) / imageScale) / 100;
 
-        scaledXY = scaledXY / (factor / 100);
-
-        return scaledXY;
+        return xy / (factor / 100);
     }
 
     private double getUnScaledXYValue(double xy) {
-        double scaledXY = xy;
-
         double imageScale = 1;
 
         if (getSelectedDocument() != null) {
@@ -4841,9 +4835,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
         // This multiplies where getScaledXYValue divides, so one value run through both returns to
         // itself. No rotation is applied, so getUnScaledPoint is only the inverse of
         // getScaledPoint when the rotation is 0.
-        scaledXY = scaledXY * (factor / 100);
-
-        return scaledXY;
+        return xy * (factor / 100);
     }
 
     private Shape<? extends Overlay> findActionShape(Point offsetPoint) {

@@ -687,8 +687,7 @@ public class HTML5ViewerServlet extends HttpServlet {
       FeedEntryHelper.getDocumentDisplayFeedEntryCategory(BluelineHelper.findInformationObjectDisplay(doc, webSession)));
     FeedEntryHelper.restrictFeedEntriesBasedOnAllowedAdditionalElements(feedEntries, doc.getArchiveClass());
     FeedEntryHelper.restrictFeedEntriesBasedOnRights(feedEntries, webSession, doc);
-    boolean shouldShowFeeds = !feedEntries.isEmpty();
-    return shouldShowFeeds;
+    return !feedEntries.isEmpty();
   }
 
   private static void initDisplayInNativeApplication(WebSession webSession,
@@ -947,8 +946,7 @@ public class HTML5ViewerServlet extends HttpServlet {
       }
     };
     ViewerSessionObjects sessions = ViewerSessionObjects.getViewerSessionObjects(httpSession);
-    String newSessionObjectId = sessions.add(sessionObj);
-    return newSessionObjectId;
+    return sessions.add(sessionObj);
   }
 
   private static String getParam(Map<String, String[]> params, Intl intl, String paramName) {
@@ -1000,8 +998,7 @@ public class HTML5ViewerServlet extends HttpServlet {
     // A ticket is only taken when exactly one value is present; a repeated tid parameter is
     // treated as absent.
     if (param != null && param.length == 1) {
-      String ticket = param[0];
-      return ticket;
+      return param[0];
     }
     return value;
   }

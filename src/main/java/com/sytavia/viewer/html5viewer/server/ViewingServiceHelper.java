@@ -1614,16 +1614,14 @@ public class ViewingServiceHelper {
   public static HighlightOverlay getPreviosPageWithHighlight(ViewerSessionObject viewerSessionObject, IDocumentPart documentPart, long currentPageIndex, long currentIndexOnPage) {
     IHighlightPosition highlightPosition = viewerSessionObject.getDocumentServer().getClassFactory().createHighlightPosition((int) currentPageIndex, (int) currentIndexOnPage);
     HighlightNavigationMode navigationMode = HighlightNavigationMode.PREVIOUS_PRIORITY_HIGHLIGHT;
-    HighlightOverlay requestedHighlightRectangle = searchHighlight(viewerSessionObject, documentPart, viewerSessionObject.getDocumentServer().getClassFactory().createHighlightNavigator(viewerSessionObject.getHighlightId(documentPart), navigationMode, highlightPosition));
-    return requestedHighlightRectangle;
+    return searchHighlight(viewerSessionObject, documentPart, viewerSessionObject.getDocumentServer().getClassFactory().createHighlightNavigator(viewerSessionObject.getHighlightId(documentPart), navigationMode, highlightPosition));
   }
 
 
   public static HighlightOverlay getNextPageWithHighlight(ViewerSessionObject viewerSessionObject, IDocumentPart documentPart, long currentPageIndex, long currentIndexOnPage) {
     IHighlightPosition highlightPosition = viewerSessionObject.getDocumentServer().getClassFactory().createHighlightPosition((int) currentPageIndex, (int) currentIndexOnPage);
     HighlightNavigationMode navigationMode = HighlightNavigationMode.NEXT_PRIORITY_HIGHLIGHT;
-    HighlightOverlay requestedHighlightRectangle = searchHighlight(viewerSessionObject, documentPart, viewerSessionObject.getDocumentServer().getClassFactory().createHighlightNavigator(viewerSessionObject.getHighlightId(documentPart), navigationMode, highlightPosition));
-    return requestedHighlightRectangle;
+    return searchHighlight(viewerSessionObject, documentPart, viewerSessionObject.getDocumentServer().getClassFactory().createHighlightNavigator(viewerSessionObject.getHighlightId(documentPart), navigationMode, highlightPosition));
   }
 
 
@@ -1642,8 +1640,7 @@ public class ViewingServiceHelper {
         return null;
       }
 
-      HighlightOverlay newHighlightRectangle = generateClientHighlightObject(information.getRequestedHighlight());
-      return newHighlightRectangle;
+      return generateClientHighlightObject(information.getRequestedHighlight());
 
     } catch (RuntimeException e) {
 
@@ -1656,16 +1653,14 @@ public class ViewingServiceHelper {
   public static HighlightOverlay getFirstPageWithHighlight(ViewerSessionObject viewerSessionObject, IDocumentPart documentPart) {
     IHighlightPosition highlightPosition = viewerSessionObject.getDocumentServer().getClassFactory().createHighlightPosition(0, 0);
     HighlightNavigationMode navigationMode = HighlightNavigationMode.FIRST_PRIORITY_HIGHLIGHT;
-    HighlightOverlay requestedHighlightRectangle = searchHighlight(viewerSessionObject, documentPart, viewerSessionObject.getDocumentServer().getClassFactory().createHighlightNavigator(viewerSessionObject.getHighlightId(documentPart), navigationMode, highlightPosition));
-    return requestedHighlightRectangle;
+    return searchHighlight(viewerSessionObject, documentPart, viewerSessionObject.getDocumentServer().getClassFactory().createHighlightNavigator(viewerSessionObject.getHighlightId(documentPart), navigationMode, highlightPosition));
   }
 
 
   public static HighlightOverlay getLastPageWithHighlight(ViewerSessionObject viewerSessionObject, IDocumentPart documentPart) {
     IHighlightPosition highlightPosition = viewerSessionObject.getDocumentServer().getClassFactory().createHighlightPosition(0, 0);
     HighlightNavigationMode navigationMode = HighlightNavigationMode.LAST_PRIORITY_HIGHLIGHT;
-    HighlightOverlay requestedHighlightRectangle = searchHighlight(viewerSessionObject, documentPart, viewerSessionObject.getDocumentServer().getClassFactory().createHighlightNavigator(viewerSessionObject.getHighlightId(documentPart), navigationMode, highlightPosition));
-    return requestedHighlightRectangle;
+    return searchHighlight(viewerSessionObject, documentPart, viewerSessionObject.getDocumentServer().getClassFactory().createHighlightNavigator(viewerSessionObject.getHighlightId(documentPart), navigationMode, highlightPosition));
   }
 
 
@@ -1785,8 +1780,7 @@ public class ViewingServiceHelper {
         return null;
       }
 
-      HighlightOverlay newHighlightRectangle = generateClientHighlightObject(result);
-      return newHighlightRectangle;
+      return generateClientHighlightObject(result);
 
     } catch (RuntimeException e) {
       RenderingSoapHelper.checkForUnexpectedImagingServiceException(documentPart, viewerSessionObject, e);

@@ -40,9 +40,7 @@ public class CubeAwesomeIconJsBridge {
 	private static Element createSvgIconElement (String libName) {
 		SvgMetaData iconToCreate = match(libName);
 		
-		Element newIcon = new CubeAwesomeIcon(iconToCreate).getElement();
-		
-		return newIcon;
+		return new CubeAwesomeIcon(iconToCreate).getElement();
 	}
 	
 	private static String createSvgIconHtml(String libName) {

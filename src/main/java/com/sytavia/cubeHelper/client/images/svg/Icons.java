@@ -82,8 +82,7 @@ public class Icons {
 
 	public static String getRawIconUrl(SvgMetaData iconToGet) {
 		// The icon name is appended unescaped, so names must be valid in a query string.
-		String url = "imagesupplier?type=rawsvg&imgId=" + iconToGet.getIconName();
-		return url;
+		return "imagesupplier?type=rawsvg&imgId=" + iconToGet.getIconName();
 	}
 
 	protected static native String getRelativePath()/*-{

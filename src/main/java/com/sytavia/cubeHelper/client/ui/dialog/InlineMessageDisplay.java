@@ -26,7 +26,6 @@ public class InlineMessageDisplay
 
   public static Widget createMessagePanel(String message) {
     // This entry point never passes an icon, so only the label is added.
-    Widget widget = buildMessage(null, message);
-    return widget;
+    return buildMessage(null, message);
   }
 }

@@ -34,8 +34,6 @@ public class FileList extends JavaScriptObject {
      * limit, and an empty extension set means every extension is allowed.
      */
     public static boolean canAddFiles(FileList fileList, IFileDropPossibility object2Check) {
-        boolean canAdd = false;
-
         int fileCount = fileList.getLength();
 
         long maximumFileSize = object2Check.getMaximumFileSize();
@@ -72,9 +70,7 @@ public class FileList extends JavaScriptObject {
             }
         }
 
-        canAdd = true;
-
-        return canAdd;
+        return true;
     }
 
     public final void addItem(File item) {

@@ -114,8 +114,7 @@ public class NumberValidator extends ValidatorEntry implements IHasAutoComplete 
         if (maskWildcards & this.maskStarWildCard) {
             maskedValue = maskWildCardStart(maskedValue, maxLength);
         }
-        maskedValue = checkMaxLength < maskedValue.length() ? null : minusPrefix + maskedValue;
-        return maskedValue;
+        return checkMaxLength < maskedValue.length() ? null : minusPrefix + maskedValue;
     }
 
     private String maskWildCardStart(String maskedValue, int maxLength) {

@@ -59,8 +59,7 @@ public class GUIResourceIDHelper {
 	
 	public static String buildResourceId(String base, ControlType controlType) {
 		String resourceIDSuffix = fetchControlTypeSuffix(controlType);
-		String resourceID = base + resourceIDSuffix;
-		return resourceID;
+		return base + resourceIDSuffix;
 	}
 
 	public static void setControlId(Element element, String resourceIDBase, ControlType controlType)

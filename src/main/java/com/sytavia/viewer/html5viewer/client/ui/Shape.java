@@ -322,9 +322,7 @@ public abstract class Shape<E extends IOverlay> {
 	public static double getRadians(int angle) {		
 		// Converts to radians for the opposite direction, 360 minus the angle. Example: 90 gives
 		// 3π/2; 0 gives 2π, a full turn that looks the same as no turn.
-		double rotationAngle = Math.PI / 180 * (360 - angle);
-		
-		return rotationAngle;
+		return Math.PI / 180 * (360 - angle);
 	}
 	
 	public static Point transformStartPoint(Point start, int alignment){

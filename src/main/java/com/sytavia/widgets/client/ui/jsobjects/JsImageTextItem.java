@@ -20,8 +20,7 @@ public class JsImageTextItem extends JavaScriptObject {
 	 * @return String
 	 */
 	public final native String getText() /*-{
-		var text = this.text;
-		return text;
+		return this.text;
 	}-*/;
 	/**
 	 * set Text
@@ -36,8 +35,7 @@ public class JsImageTextItem extends JavaScriptObject {
 	 * @return String
 	 */
 	public final native String getTooltip() /*-{
-		var tooltip = this.tooltip;
-		return tooltip;
+		return this.tooltip;
 	}-*/;
 	/**
 	 * set Tooltip
@@ -52,8 +50,7 @@ public class JsImageTextItem extends JavaScriptObject {
 	 * @return int
 	 */
 	public final native int getType() /*-{
-		var type = this.type;
-		return type;
+		return this.type;
 	}-*/;
 	/**
 	 * set Type
@@ -68,8 +65,7 @@ public class JsImageTextItem extends JavaScriptObject {
 	 * @return String
 	 */
 	public final native String getImage() /*-{
-		var image = this.image;
-		return image;
+		return this.image;
 	}-*/;
 	/**
 	 * set Image
@@ -85,8 +81,7 @@ public class JsImageTextItem extends JavaScriptObject {
 	 * @return String
 	 */
 	public final native String getId() /*-{
-		var id = this.id;
-		return id;
+		return this.id;
 	}-*/;
 	/**
 	 * set Id

@@ -19,8 +19,7 @@ public class JsLabelGroup extends JsArray<JsImageTextItem> {
 	 * GroupText
 	 */
 	public final native String getGroupText() /*-{
-		var groupText = this.groupText;
-		return groupText;
+		return this.groupText;
 	}-*/;
 	
 	/**

@@ -189,8 +189,7 @@ public class AccountManagementTable extends Composite {
 	 * Always passes; no field here takes free input that could be invalid.
 	 */
 	public boolean validate() {
-		boolean result = true;
-		return result;
+		return true;
 	}
 
 	private void addSecurityMechanismRow() {
