@@ -106,7 +106,7 @@ public class FlowPanelWithKeyboardHandling extends Composite implements InsertPa
 		}
 		int newIndex;
 		// Enter or Space (key code 32) activates the entry as a click and keeps focus where it is.
-		if (event.getNativeKeyCode() == KeyCodes.KEY_ENTER || event.getNativeKeyCode() == 32) {
+		if (event.getNativeKeyCode() == KeyCodes.KEY_ENTER || event.getNativeKeyCode() == KeyCodes.KEY_SPACE) {
 			CubeDOM.fireClickEvent(relativeElement);
 			newIndex = selectedIndex;
 		} else if (RTLController.isNavigateRight(event)) {

@@ -1,5 +1,6 @@
 package com.sytavia.cubeHelper.client.handler;
 
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.KeyDownEvent;
 import com.google.gwt.event.dom.client.KeyDownHandler;
 import com.google.gwt.event.dom.client.KeyUpEvent;
@@ -77,7 +78,7 @@ public class GuiListKeyboardHandler implements KeyDownHandler, KeyUpHandler {
 	@Override
 	public void onKeyUp(KeyUpEvent event) {
 		// Key code 13 is Enter; it acts on key up, so the click follows the completed key press.
-		if (event.getNativeKeyCode() == 13) {
+		if (event.getNativeKeyCode() == KeyCodes.KEY_ENTER) {
 			if (event.getSource() instanceof UIObject) {
 				CubeDOM.clickElement(((UIObject) event.getSource()).getElement());
 			}

@@ -2,6 +2,7 @@ package com.sytavia.viewer.html5viewer.client;
 
 import com.google.gwt.dom.client.Element;
 import com.google.gwt.event.dom.client.DomEvent;
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.MouseOutEvent;
 import com.google.gwt.event.dom.client.MouseOutHandler;
 import com.google.gwt.event.dom.client.MouseOverEvent;
@@ -613,7 +614,7 @@ public class HTML5ToolbarController implements IsDestroyable {
 		// Both leaving the box and pressing Enter (key code 13) commit the typed page number.
 		pageBox.addBlurHandler(event -> changePage());
 		pageBox.addKeyPressHandler(event -> {
-			if (13 == event.getNativeEvent().getKeyCode()) {
+			if (KeyCodes.KEY_ENTER == event.getNativeEvent().getKeyCode()) {
 				changePage();
 			}
 		});

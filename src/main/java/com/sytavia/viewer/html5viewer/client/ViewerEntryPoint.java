@@ -22,6 +22,7 @@ import com.google.gwt.event.dom.client.HasAllMouseHandlers;
 import com.google.gwt.event.dom.client.HasAllTouchHandlers;
 import com.google.gwt.event.dom.client.HasClickHandlers;
 import com.google.gwt.event.dom.client.HasDoubleClickHandlers;
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.KeyDownEvent;
 import com.google.gwt.event.dom.client.KeyDownHandler;
 import com.google.gwt.event.dom.client.KeyPressHandler;
@@ -427,11 +428,11 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
                 final Annotation selectedAnnotation = (Annotation) annotationItem.getUserObject();
                 // Key code 46 is the Delete key; the annotation is only deleted when both the
                 // viewer and the annotation allow it.
-                if (46 == event.getNativeEvent().getKeyCode()) {
+                if (KeyCodes.KEY_DELETE == event.getNativeEvent().getKeyCode()) {
                     if (canDeleteAnnotation(selectedAnnotation)) {
                         deleteItem(selectedAnnotation);
                     }
-                } else if (13 == event.getNativeEvent().getKeyCode()) {
+                } else if (KeyCodes.KEY_ENTER == event.getNativeEvent().getKeyCode()) {
                     openItem(item);
                 }
             }
@@ -4965,21 +4966,21 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
             
             // The plus and minus keys report different codes on the numpad and on the main
             // keyboard depending on the browser, so each action accepts three codes.
-            if (keyCode == 107 || keyCode == 61 || keyCode == 187) {
+            if (keyCode == KeyCodes.KEY_NUM_PLUS || keyCode == 61 || keyCode == 187) {
                 zoomIn();
                 eventConsumed = true;
-            } else if (keyCode == 109 || keyCode == 173 || keyCode == 189) {
+            } else if (keyCode == KeyCodes.KEY_NUM_MINUS || keyCode == 173 || keyCode == 189) {
                 zoomOut();
                 eventConsumed = true;
             }
             
             // Arrow right
-            if (39 == keyCode) {
+            if (KeyCodes.KEY_RIGHT == keyCode) {
                 showNextPage();
                 eventConsumed = true;
             } else
             // Arrow left       
-            if (37 == keyCode) {
+            if (KeyCodes.KEY_LEFT == keyCode) {
                 showPrevPage();
                 eventConsumed = true;
             }
@@ -5019,12 +5020,12 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
         if (event.getCtrlKey() && event.getShiftKey()) {
 
             // Page up or arrow up
-            if (33 == keyCode || 38 == keyCode) {
+            if (KeyCodes.KEY_PAGEUP == keyCode || KeyCodes.KEY_UP == keyCode) {
                 showFirstPage();
                 eventConsumed = true;
             } else 
                 // Page down or arrow down
-                if (34 == keyCode || 40 == keyCode) {
+                if (KeyCodes.KEY_PAGEDOWN == keyCode || KeyCodes.KEY_DOWN == keyCode) {
                 showLastPage();
                 eventConsumed = true;
             }
@@ -5032,17 +5033,17 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
         } else if (event.getShiftKey()) {
 
             // Page down 
-            if (34 == keyCode) {
+            if (KeyCodes.KEY_PAGEDOWN == keyCode) {
                 showNextPage();
                 eventConsumed = true;
             } else 
                 // Page up
-                if (33 == keyCode) {
+                if (KeyCodes.KEY_PAGEUP == keyCode) {
                 showPrevPage();
                 eventConsumed = true;
             }
 
-        } else if (46 == keyCode) {// DEL key
+        } else if (KeyCodes.KEY_DELETE == keyCode) {// DEL key
 
             // Delete any selected annotation
             deleteSelectedAnnotation();

@@ -5,6 +5,7 @@ import com.google.gwt.core.client.Scheduler;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.user.client.CubeDOM;
+import com.google.gwt.user.client.Event;
 import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.rpc.StatusCodeException;
 import com.google.gwt.user.client.ui.FocusPanel;
@@ -391,7 +392,7 @@ public class ExceptionDialog
   public ExceptionDialog(String caption)
   {
     // 512 is passed as the event bit mask to sinkEvents.
-    sinkEvents(512);
+    sinkEvents(Event.ONKEYUP);
     // In portal mode the dialog registers with the shared exception synchronizer and sits at
     // error-dialog depth.
     if (isPortal()) {

@@ -1,5 +1,6 @@
 package com.sytavia.cubeHelper.client.ui.keylistener;
 
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.KeyUpEvent;
 import com.google.gwt.event.dom.client.KeyUpHandler;
 import com.google.gwt.user.client.ui.TextBox;
@@ -20,12 +21,12 @@ public class NumberOnlyListener implements KeyUpHandler  {
 	      canceled = false;
 	      // Key codes 48 to 57 are the digit keys 0 to 9. They pass, as does backspace (8). Every
 	      // other key is cancelled, including arrows, tab and delete.
-	      if (    (event.getNativeEvent().getKeyCode() >= 48)
-	            &&(event.getNativeEvent().getKeyCode() <= 57)) {
+	      if (    (event.getNativeEvent().getKeyCode() >= KeyCodes.KEY_ZERO)
+	            &&(event.getNativeEvent().getKeyCode() <= KeyCodes.KEY_NINE)) {
 	                
 	      }
 	      else {
-	        if (event.getNativeEvent().getKeyCode() == 8) { // Rücktaste ausnehmen.
+	        if (event.getNativeEvent().getKeyCode() == KeyCodes.KEY_BACKSPACE) { // Rücktaste ausnehmen.
 	          
 	        }
 	        else {

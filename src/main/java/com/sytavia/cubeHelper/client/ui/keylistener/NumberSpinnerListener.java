@@ -1,6 +1,7 @@
 package com.sytavia.cubeHelper.client.ui.keylistener;
 
 import com.google.gwt.core.client.Scheduler;
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.KeyDownEvent;
 import com.google.gwt.event.dom.client.KeyDownHandler;
 import com.google.gwt.event.dom.client.KeyUpEvent;
@@ -43,9 +44,9 @@ public class NumberSpinnerListener extends NumberOnlyListener implements KeyDown
 		
 			// Native code 38 is arrow up and 40 is arrow down. Other keys only trigger the
 			// deferred check below.
-			if (event.getNativeKeyCode() == 38) {
+			if (event.getNativeKeyCode() == KeyCodes.KEY_UP) {
 				NumberSpinner.increaseNumber(numberSpinner);
-			} else if (event.getNativeKeyCode() == 40) {
+			} else if (event.getNativeKeyCode() == KeyCodes.KEY_DOWN) {
 				NumberSpinner.decreaseNumber(numberSpinner);
 			}
 			
