@@ -288,10 +288,10 @@ public class ValidateKeytab {
                                     vt.setTicketError(ValidateTicket.TicketInfo.KRB_TICKET_NO_DELEGATION);
                                     
                                     if (!KrbWizardHelper.isForwardable()) {
-                                        String tmp = "Required option 'forwardable=true' is missing in the file %1";
-                                        tmp = tmp.replace("%1", KrbWizardHelper.getEffectivePath2Krb5());
+                                        String errorDetails = "Required option 'forwardable=true' is missing in the file %1";
+                                        errorDetails = errorDetails.replace("%1", KrbWizardHelper.getEffectivePath2Krb5());
                                         
-                                        vt.setErrorDetails(tmp);
+                                        vt.setErrorDetails(errorDetails);
                                     }
                                 }
                             } else {

@@ -71,7 +71,7 @@ public class BasicContextMenu extends PopupPanel implements CubeKeyPressHandler 
      * Wrapper rebuilt on every attachToMenu; show() swaps its content between the grid and a
      * scroll panel.
      */
-    private SimplePanel temp;
+    private SimplePanel gridWrapper;
 
     /**
      * The overlay vertical panel for capturing mouse moves.
@@ -175,10 +175,10 @@ public class BasicContextMenu extends PopupPanel implements CubeKeyPressHandler 
 
             // The grid is wrapped anew each time so that sp always holds a fresh wrapper with the
             // behind-frame overlay attached.
-            temp = new SimplePanel(grid);
-            sp.setWidget(temp);
+            gridWrapper = new SimplePanel(grid);
+            sp.setWidget(gridWrapper);
 
-            BackgroundOverlay.attachBehindFrameToFixIEPDFOverlayIssue(temp.getElement(), true);
+            BackgroundOverlay.attachBehindFrameToFixIEPDFOverlayIssue(gridWrapper.getElement(), true);
         }
     }
 
@@ -263,7 +263,7 @@ public class BasicContextMenu extends PopupPanel implements CubeKeyPressHandler 
         addStyleName("animate");
         // Resets any height left from an earlier show before the content is measured again.
         sp.setHeight("");
-        if (temp != null) {
+        if (gridWrapper != null) {
             int possibleHeight = Window.getClientHeight();
             if (positionTopFix) {
                 possibleHeight -= getPopupTop();
@@ -273,14 +273,14 @@ public class BasicContextMenu extends PopupPanel implements CubeKeyPressHandler 
             // objectHeightDifference is the frame and padding around the content. Example:
             // outerHeight 500 and content 480 give 20; with possibleHeight 300 the scroll panel
             // gets 280px.
-            temp.setWidget(grid);
+            gridWrapper.setWidget(grid);
             int outerHeight = sp.getOffsetHeight();
             int objectHeightDifference = outerHeight - sp.getWidget().getOffsetHeight();
             if (possibleHeight < outerHeight) {
                 ScrollablePanelWithoutScrollbar scrollPanel = new ScrollablePanelWithoutScrollbar(false);
                 scrollPanel.setHeight((possibleHeight - objectHeightDifference) + "px");
                 scrollPanel.add(grid);
-                temp.setWidget(scrollPanel);
+                gridWrapper.setWidget(scrollPanel);
                 scrollPanel.resize();
             }
         }
@@ -343,7 +343,7 @@ public class BasicContextMenu extends PopupPanel implements CubeKeyPressHandler 
      * Clear all elements from this menu.
      */
     public void clear() {
-        // Removes the entries only; the sp and temp wrappers are left as they are.
+        // Removes the entries only; the sp and gridWrapper wrappers are left as they are.
         grid.clear();
     }
 

@@ -415,7 +415,7 @@ public abstract class ProfileUI extends AdminUIStatusPanel {
 								}
 								if(profile instanceof ITAProfile)
 								{
-									ITAProfile tmp = (ITAProfile) profile;
+									ITAProfile itaProfile = (ITAProfile) profile;
 									for(com.sytavia.cubeadmin.client.transfer.System s : result)
 									{
 										RecordManagementServer itaSystem = new RecordManagementServer();
@@ -424,7 +424,7 @@ public abstract class ProfileUI extends AdminUIStatusPanel {
 										itaSystem.setServerUrl("");
 										itaSystem.setRemoved(s.isRemoved());
 										itaSystem.setDisplayName(s.getDisplayName());
-										tmp.getRecordManagementServer().add(itaSystem);
+										itaProfile.getRecordManagementServer().add(itaSystem);
 									}
 								}
 							}

@@ -345,15 +345,15 @@ public abstract class PropertyPanel extends Composite
 	{		
 		// The grab zone is the 5 pixels just left of the cached splitter; -1 means the mouse has
 		// left, which always turns the resize cursor off.
-		boolean tmp = (mousePosition >= cachedResizerPosition - 5 
+		boolean inGrabZone = (mousePosition >= cachedResizerPosition - 5 
 				&& mousePosition < cachedResizerPosition
 				&& mousePosition != -1);
 				
-		if( resizingPossible != tmp ) 
+		if( resizingPossible != inGrabZone ) 
 		{
 			// The cursor is set on the whole body so it stays visible over the overlay during a
 			// drag.
-			if( tmp )
+			if( inGrabZone )
 			{
 				RootPanel.getBodyElement().getStyle().setCursor(Style.Cursor.COL_RESIZE);
 			}
@@ -362,7 +362,7 @@ public abstract class PropertyPanel extends Composite
 				RootPanel.getBodyElement().getStyle().setCursor(Style.Cursor.AUTO);
 			}
 			
-			resizingPossible = tmp;
+			resizingPossible = inGrabZone;
 		}
 	}
 	

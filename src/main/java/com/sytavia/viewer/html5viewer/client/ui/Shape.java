@@ -269,29 +269,29 @@ public abstract class Shape<E extends IOverlay> {
 		String modificationUser = overlay.getModifyingUser();
 		
 		String memo = overlay.getMemo();								
-		String temp = " ";
+		String tooltip = " ";
 
 		String collaborationUser = overlay.getCollaboratingWebSocketUser();
 
 
 		// Precedence: an active collaborating user, then the last modifier, then the creator.
 		if (ViewerEntryPoint.isWebSocketActive() && (collaborationUser!=null && !collaborationUser.isEmpty())){
-			temp = temp + "In Bearbeitung durch "+ collaborationUser;
+			tooltip = tooltip + "In Bearbeitung durch "+ collaborationUser;
 		} else if ((modificationUser != null) &&  (!modificationUser.isEmpty()) )  {
-				temp = temp + (Intl.getIntl().TXT_VIEWER_CHANGED_FROM() + " " + modificationUser
+				tooltip = tooltip + (Intl.getIntl().TXT_VIEWER_CHANGED_FROM() + " " + modificationUser
 						+ " " + modificationDate);										 							
 		} else {			
-			temp = temp + (Intl.getIntl().TXT_VIEWER_CREATED_FROM() + " " + creationUser
+			tooltip = tooltip + (Intl.getIntl().TXT_VIEWER_CREATED_FROM() + " " + creationUser
 							+ " " + creationDate);						
 		}
 
 		if (memo != null) {
-			temp = temp +  "\n\n" + memo;
+			tooltip = tooltip +  "\n\n" + memo;
 		}						
 															
 		// The text begins with a space. A memo adds a blank line, which becomes an empty element
 		// after the split.
-		return temp.split("\n");
+		return tooltip.split("\n");
 	}
 	
 	public E getOverlay() {

@@ -8,8 +8,8 @@ import com.google.gwt.user.client.ui.Widget;
  */
 public interface Resizer {
 
-  public void resizeVertically(Widget panel, Widget widget1, double clicky, double clicky2);
+  public void resizeVertically(Widget panel, Widget widget1, double northSize, double clientHeight);
 
-  public void resizeHorizontally(Widget panel, Widget widget, double clicky, double clicky2);
+  public void resizeHorizontally(Widget panel, Widget widget, double westSize, double clientWidth);
 
 }

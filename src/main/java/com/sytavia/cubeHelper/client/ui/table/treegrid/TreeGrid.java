@@ -303,8 +303,8 @@ public class TreeGrid extends Composite implements ClickHandler, DoubleClickHand
     {
       if (col == 0)
       {
-        SafeHtml test = generateTreeFieldHTML(treegrgrid, treegridcolumn, rowcount);
-        contentTable.setHTML(rowcount, col, test);
+        SafeHtml treeFieldHtml = generateTreeFieldHTML(treegrgrid, treegridcolumn, rowcount);
+        contentTable.setHTML(rowcount, col, treeFieldHtml);
         Element cell = contentTable.getCellFormatter().getElement(rowcount, col);
         if (cell != null)
         {
@@ -897,8 +897,8 @@ public class TreeGrid extends Composite implements ClickHandler, DoubleClickHand
       int colNumber = getColumnNumber(column);
       if (rowNumber > -1 && colNumber > -1)
       {
-        SafeHtml test = newitem.getColumnValue(column);
-        setCellValue(rowNumber, colNumber, test);
+        SafeHtml columnValue = newitem.getColumnValue(column);
+        setCellValue(rowNumber, colNumber, columnValue);
       }
     }
   }
