@@ -157,27 +157,27 @@ public class ImagingServiceNotAvailableMessage extends CubeDialogBox {
 		 */
 		private final class BlinkingTimer extends Timer {
 			private final String[] farbcodes;
-			private int i;
+			private int colorIndex;
 			private boolean forward;
 			
 			private BlinkingTimer(final String[] farbcodes) {
 				this.farbcodes = farbcodes;
-				this.i = 0;
+				this.colorIndex = 0;
 				this.forward = true;
 			}
 
 			@Override
 			public void run() {
 				final Style style = counterTimeLabel.getElement().getStyle();
-				style.setColor(farbcodes[i]);
+				style.setColor(farbcodes[colorIndex]);
 				if (forward) {
-					++i;
+					++colorIndex;
 				} else {
-					--i;
+					--colorIndex;
 				}
-				if (i == 0) {
+				if (colorIndex == 0) {
 					forward = true;
-				} else if (i == (farbcodes.length - 1)) {
+				} else if (colorIndex == (farbcodes.length - 1)) {
 					forward = false;
 				}
 				// Reschedules itself every 100 ms until hide() or center() clears the flag, then

@@ -89,7 +89,7 @@ public abstract class FormManagerBase<T extends FocusWidget, V>
       }
       else if (!isValid)
       {
-        isErrorBoxVisible(true);
+        setErrorBoxVisible(true);
       }
     });
     // remove messages at focus event
@@ -97,7 +97,7 @@ public abstract class FormManagerBase<T extends FocusWidget, V>
     {
       // Hides the message while editing without clearing isValid, so the error returns on blur
       // unless the value changes.
-      isErrorBoxVisible(false);
+      setErrorBoxVisible(false);
     });
   }
 
@@ -116,16 +116,16 @@ public abstract class FormManagerBase<T extends FocusWidget, V>
   {
     invalidMessageLabel.setText(invalidMessage);
     isValid = false;
-    isErrorBoxVisible(true);
+    setErrorBoxVisible(true);
   }
 
   public final void clearInvalid()
   {
     isValid = true;
-    isErrorBoxVisible(false);
+    setErrorBoxVisible(false);
   }
 
-  private final void isErrorBoxVisible(boolean isError)
+  private final void setErrorBoxVisible(boolean isError)
   {
     if (isError)
     {
