@@ -130,7 +130,7 @@ public class CubeDOM extends DOM {
 	public static void fixPopupGWTBug(com.google.gwt.dom.client.Element popup,
 			int zIndex) {
 		com.google.gwt.dom.client.Element parent = DOM.getParent(popup);
-		int popupIndex = DOM.getChildIndex((com.google.gwt.dom.client.Element) parent,
+		int popupIndex = DOM.getChildIndex(parent,
 				popup);
 
 		if (popupIndex > 0) {
@@ -561,7 +561,7 @@ public class CubeDOM extends DOM {
 				parent = parent.getParentElement();
 			}
 			if (parent instanceof com.google.gwt.dom.client.Element) {
-				aktualValueInput = (com.google.gwt.dom.client.Element) parent;
+				aktualValueInput = parent;
 			}
 		}
 		return aktualValueInput;
