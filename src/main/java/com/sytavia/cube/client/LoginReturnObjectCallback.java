@@ -13,9 +13,9 @@ class LoginReturnObjectCallback implements AsyncCallback<LoginReturnObject> {
 
     final HashMap parameter;
     final boolean logout;
-    final MainEntryPointClosure5 callback;
+    final ClientSideStartUpParameterCallback callback;
 
-    LoginReturnObjectCallback(final MainEntryPointClosure5 sessionCallback, final HashMap response, final boolean tempLogout) {
+    LoginReturnObjectCallback(final ClientSideStartUpParameterCallback sessionCallback, final HashMap response, final boolean tempLogout) {
         this.callback = sessionCallback;
         this.parameter = response;
         this.logout = tempLogout;

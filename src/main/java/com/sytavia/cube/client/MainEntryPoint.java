@@ -1033,7 +1033,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 		showPleaseWait(0);
 
 
-		LoginPage.getService().getClientSideStartUpParameter(getCache().getSubSessionName(null), new MainEntryPointClosure5(this, reloadAfterLogout));
+		LoginPage.getService().getClientSideStartUpParameter(getCache().getSubSessionName(null), new ClientSideStartUpParameterCallback(this, reloadAfterLogout));
 
 	}// onModuleLoad2
 

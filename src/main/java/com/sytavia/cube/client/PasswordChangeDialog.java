@@ -14,9 +14,9 @@ import java.util.HashMap;
 class PasswordChangeDialog extends NewPassword {
     final boolean logout;
     final HashMap parameter;
-    final MainEntryPointClosure5 callback;
+    final ClientSideStartUpParameterCallback callback;
 
-    PasswordChangeDialog(final MainEntryPointClosure5 sessionCallback, final boolean tempLogout, final HashMap response) {
+    PasswordChangeDialog(final ClientSideStartUpParameterCallback sessionCallback, final boolean tempLogout, final HashMap response) {
         super();
         this.callback = sessionCallback;
         this.logout = tempLogout;

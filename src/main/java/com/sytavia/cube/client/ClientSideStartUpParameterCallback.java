@@ -19,11 +19,11 @@ import java.util.Map;
  * Callback for the session lookup at startup; decides between portal, password reset, direct login
  * and pre-login paths.
  */
-class MainEntryPointClosure5 implements AsyncCallback<Map<String, String>> {
+class ClientSideStartUpParameterCallback implements AsyncCallback<Map<String, String>> {
 
     final boolean tempLogout;
     final MainEntryPoint mainEntryPoint;
-    MainEntryPointClosure5(final MainEntryPoint mainEntryPoint, final boolean tempLogout) {
+    ClientSideStartUpParameterCallback(final MainEntryPoint mainEntryPoint, final boolean tempLogout) {
         this.mainEntryPoint = mainEntryPoint;
         this.tempLogout = tempLogout;
     }
