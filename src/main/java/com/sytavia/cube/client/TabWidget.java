@@ -164,7 +164,7 @@ public class TabWidget extends Composite implements ClickHandler
 	private boolean isEnabled = true;
 	private boolean visibilityFromScripting = true;
 
-	private DragGetterDivPanel panel = new TabWidgetClosure(this);
+	private DragGetterDivPanel panel = new TabWidgetDropPanel(this);
 
 	public TabWidget(String tabText, CubeTab parentTab, boolean closable, int type)
 	{

@@ -10,10 +10,10 @@ import com.sytavia.cube.client.dragndrop.DragOverInformation;
  * Drop target for a tab. Drops, drag elements and element id go to the panel from
  * TabWidget.getDropListenerOf when it is non-null; a drag that hovers starts a delayed tab selection.
  */
-class TabWidgetClosure extends DragGetterDivPanel{
+class TabWidgetDropPanel extends DragGetterDivPanel{
 	final TabWidget tabWidget;
 	
-	TabWidgetClosure(TabWidget tabWidget){
+	TabWidgetDropPanel(TabWidget tabWidget){
 		this.tabWidget = tabWidget;
 	}
 
