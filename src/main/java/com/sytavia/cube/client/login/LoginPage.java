@@ -1221,7 +1221,7 @@ public class LoginPage extends Composite
     */
    private void handlePasswordToBeChangedAtFirstLogin(final LoginReturnObject loginObject, final LoginParameter loginParameter)
    {
-      final NewPassword newPassword = new LoginPageClosure5(this, loginParameter);
+      final NewPassword newPassword = new NewUserPasswordDialog(this, loginParameter);
       // An empty password has no old value to confirm, so the old-password field is hidden in that
       // case.
       newPassword.setShowOldPassword(loginObject.getTicketState().isPasswordToBeChangedAtFirstLogin());

@@ -13,12 +13,12 @@ import com.sytavia.cubeProperties.client.properties.i18n.Intl;
  * login; on OK the password of the user in the login page is set and the login goes on, on cancel
  * the session is logged out and the login page shown again.
  */
-class LoginPageClosure5 extends NewPassword
+class NewUserPasswordDialog extends NewPassword
 {
 	final LoginPage loginPage;
 	final LoginParameter loginParameter;
 
-	LoginPageClosure5(final LoginPage loginPage, final LoginParameter loginParameter)
+	NewUserPasswordDialog(final LoginPage loginPage, final LoginParameter loginParameter)
 	{
 		super();
 		this.loginPage = loginPage;
