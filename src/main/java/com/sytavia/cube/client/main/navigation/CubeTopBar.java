@@ -820,7 +820,7 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
     private TopBarDropDownSingleWidget createDropDownSingleWidget(AbstractImagePrototype cubeImage, String title, String theID, HasCubeHandlerWithReturnValue<Widget> content, boolean addFullHeight, boolean htmlTitle, boolean addWheelHandler) {
         // The GUI resource id of the icon is the top nav prefix followed by theID.
         cubeImage.setGUIResourceID(GUIResourceIDHelper.getGUIResourceIDs().TOP_NAV_PREFIX() + theID);
-        TopBarDropDownSingleWidget topBarFavDirDropDownWidget = new CubeTopBarClosure6(this, cubeImage, title, null, htmlTitle, content, addWheelHandler);
+        TopBarDropDownSingleWidget topBarFavDirDropDownWidget = new CubeTopBarDropDownSingleWidget(this, cubeImage, title, null, htmlTitle, content, addWheelHandler);
 
         if (addFullHeight) {
             topBarFavDirDropDownWidget.addFullHeight();

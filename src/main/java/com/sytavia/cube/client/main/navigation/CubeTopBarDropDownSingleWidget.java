@@ -11,14 +11,14 @@ import com.sytavia.cubeHelper.client.HasCubeHandlerWithReturnValue;
 import com.sytavia.cubeHelper.client.images.AbstractImagePrototype;
 import com.sytavia.cubeHelper.client.ui.TopBar;
 
-class CubeTopBarClosure6 extends TopBar.TopBarDropDownSingleWidget {
+class CubeTopBarDropDownSingleWidget extends TopBar.TopBarDropDownSingleWidget {
 
 	private final boolean							initEntryEveryTime;
 
 	private final HasCubeHandlerWithReturnValue	createContentHandler;
 	private final boolean							hasDragOver;
 
-	CubeTopBarClosure6(CubeTopBar cubeTopBar, AbstractImagePrototype icon, String caption, String action, 
+	CubeTopBarDropDownSingleWidget(CubeTopBar cubeTopBar, AbstractImagePrototype icon, String caption, String action, 
 			boolean initEntryEveryTime,
 			HasCubeHandlerWithReturnValue createContentHandler,
 			boolean hasDragOver)
@@ -67,7 +67,7 @@ class CubeTopBarClosure6 extends TopBar.TopBarDropDownSingleWidget {
 								// drag-over can schedule a new timer even if opening triggers
 								// further drag events.
 								timer = null;
-								CubeTopBarClosure6.this.executeOpen();
+								CubeTopBarDropDownSingleWidget.this.executeOpen();
 								timer = null;
 							}
 						};
