@@ -167,7 +167,7 @@ public class FilingToolbar extends NavigationIcons
 		// call and grows by one disabled entry per call.
 		addNoTemplateAvailable();
 		
-		addDocumentFromTemplate.setContextMenu(new FilingToolbarClosure2(this, documentsTemplates, addDocumentFromTemplate));
+		addDocumentFromTemplate.setContextMenu(new DocumentTemplateContextMenu(this, documentsTemplates, addDocumentFromTemplate));
 		updateTemplateButtons();
 	}
 

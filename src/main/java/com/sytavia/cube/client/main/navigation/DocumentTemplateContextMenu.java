@@ -14,12 +14,12 @@ import com.sytavia.ribbon.client.contextmenu.DropDownGroupContextMenu;
 
 import java.util.List;
 
-class FilingToolbarClosure2 extends DropDownGroupContextMenu
+class DocumentTemplateContextMenu extends DropDownGroupContextMenu
 {
 
 	final FilingToolbar	toolbar;
 
-	FilingToolbarClosure2(FilingToolbar toolbar, List initialGroupElementList, GroupElement icon)
+	DocumentTemplateContextMenu(FilingToolbar toolbar, List initialGroupElementList, GroupElement icon)
 	{
 		super(initialGroupElementList, icon);
 		this.toolbar = toolbar;
