@@ -1406,7 +1406,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 		boolean validValueToGetVersionInfo = !this.previewMode || this.loadVersionInfoInPreviewMode;		
 		String forcedViewerType = this.initialViewerTypeForced ? getViewerType().getValueAsString() : null;
 		Settings.getDMSService().getDocComponentView(this.docIds, this.tabSession, this.subSession, this.viewerTabSession, this.workitemid, validValueToGetVersionInfo, forcedViewerType,
-				new DocComponentClosure7(this, refreshData, fillRepresentationGroup, keepRepPanel, afterCall, showPleaseWait, afterValidateContentLink));
+				new DocComponentViewCallback(this, refreshData, fillRepresentationGroup, keepRepPanel, afterCall, showPleaseWait, afterValidateContentLink));
 	}
 
 	private void forceFrameLoad() {

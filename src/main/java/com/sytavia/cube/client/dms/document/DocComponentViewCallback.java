@@ -26,7 +26,7 @@ import java.util.Map;
  * DocComponent and then finishes loading, either directly or after the viewer has switched to a
  * new ticket.
  */
-class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
+class DocComponentViewCallback implements AsyncCallback<DocComponentView> {
 	final DocComponent docComponent;
 	final boolean refreshRepresentationsOnly;
 	final boolean createViewerTicketForChangeDocDisplay;
@@ -35,7 +35,7 @@ class DocComponentClosure7 implements AsyncCallback<DocComponentView> {
 	final boolean showPleaseWait;
 	final boolean forceNoFrameReload;
 	
-	DocComponentClosure7(DocComponent docComponent, boolean refreshRepresentationsOnly, boolean createViewerTicketForChangeDocDisplay, boolean loadStandardRepresentation, AsyncCallback postfetchAction, boolean showPleaseWait, boolean forceNoFrameReload) {
+	DocComponentViewCallback(DocComponent docComponent, boolean refreshRepresentationsOnly, boolean createViewerTicketForChangeDocDisplay, boolean loadStandardRepresentation, AsyncCallback postfetchAction, boolean showPleaseWait, boolean forceNoFrameReload) {
 		this.docComponent = docComponent;
 		this.refreshRepresentationsOnly = refreshRepresentationsOnly;
 		this.createViewerTicketForChangeDocDisplay = createViewerTicketForChangeDocDisplay;
