@@ -3725,7 +3725,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
     MainEntryPoint.showPleaseWait(0);
     // The callback keeps this component and the selected ids so it can update the rows after the
     // server responds.
-    ResultComponentClosure28 callback = new ResultComponentClosure28(this, docIdsOfSelectedItems);
+    ChangeRetentionHoldStateCallback callback = new ChangeRetentionHoldStateCallback(this, docIdsOfSelectedItems);
 
     // Sets retention hold to on for the selected ids. The remaining boolean argument is passed as
     // false.

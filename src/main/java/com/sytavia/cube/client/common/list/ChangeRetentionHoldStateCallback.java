@@ -22,12 +22,12 @@ import java.util.List;
  * or unset the hold, and this same object is then passed again as the callback for the repeated
  * request.
  */
-class ResultComponentClosure28 implements AsyncCallback<RetentionManagementView> {
+class ChangeRetentionHoldStateCallback implements AsyncCallback<RetentionManagementView> {
 	final CrossVector docIdsOfSelectedItems;
 	int newRetentionState;
 	final ResultComponent resultComponent;
 	
-	ResultComponentClosure28(ResultComponent resultComponent, CrossVector docIdsOfSelectedItems) {
+	ChangeRetentionHoldStateCallback(ResultComponent resultComponent, CrossVector docIdsOfSelectedItems) {
 		this.resultComponent=resultComponent;
 		this.docIdsOfSelectedItems = docIdsOfSelectedItems;
 		// -1 means no direction chosen yet. The first document processed in onSuccess sets it,
