@@ -611,7 +611,7 @@ public class DirectoryTab extends ResultTab
 			if (rightContentPanel.getWidgetCount() < 2)
 			{
 				if (quickSearchView == null)
-					quickSearchView = new DirectoryTabClosure4(this, MainEntryPoint.get().getCache().getSubSessionName(tabSessionName));
+					quickSearchView = new DirectoryQuickSearchView(this, MainEntryPoint.get().getCache().getSubSessionName(tabSessionName));
 				rightContentPanel.insert(quickSearchView, 0);
 			}
 			quickSearchView.buildNodeQuickSearchView(node, currentQuickSearchId);

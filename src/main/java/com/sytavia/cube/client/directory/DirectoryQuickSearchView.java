@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Quick search view of a directory tab.
  */
-class DirectoryTabClosure4 extends NodeQuickSearchView {
+class DirectoryQuickSearchView extends NodeQuickSearchView {
 
 	final DirectoryTab directoryTab;
 
-	DirectoryTabClosure4(final DirectoryTab directoryTab, final String quickSearchId) {
+	DirectoryQuickSearchView(final DirectoryTab directoryTab, final String quickSearchId) {
 
 		super(quickSearchId);
 		this.directoryTab = directoryTab;
