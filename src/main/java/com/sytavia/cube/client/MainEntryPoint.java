@@ -2713,30 +2713,30 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 	/**
 	 * Copies the given map, optionally without the reserved keys.
 	 *
-	 * @param arrayOfProperties
+	 * @param properties
 	 * @param checkSpecialKeys
 	 * @return
 	 */
-	final HashMap<String, String> convertDictionaryToHashMap(Map<String, String> arrayOfProperties, boolean checkSpecialKeys)
+	final HashMap<String, String> convertDictionaryToHashMap(Map<String, String> properties, boolean checkSpecialKeys)
 	{
 		String key = null;
 		String value = null;
 		HashMap<String, String> hmProperties = new HashMap<String, String>();
 
 		// sanity
-		if (arrayOfProperties == null)
+		if (properties == null)
 		{
 			return hmProperties;
 		}
 
-		Set<String> keys = arrayOfProperties.keySet();
+		Set<String> keys = properties.keySet();
 
 		Iterator<String> it = keys.iterator();
 
 		while (it.hasNext())
 		{
 			key = it.next();
-			value = arrayOfProperties.get(key);
+			value = properties.get(key);
 
 			// reserverd ParamName are filtered out
 			if (checkSpecialKeys && isSpecialKey(key))

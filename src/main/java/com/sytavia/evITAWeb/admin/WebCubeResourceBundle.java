@@ -134,7 +134,7 @@ public class WebCubeResourceBundle extends ResourceBundle {
 	}
 
 	@Override
-	protected Object handleGetObject(String arg0) {
+	protected Object handleGetObject(String key) {
 		return null;
 	}
 

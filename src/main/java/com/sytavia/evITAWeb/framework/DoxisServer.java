@@ -141,8 +141,8 @@ private String requestURL = "";
         if (ac != null) {
           this.log.debug("Sorting archivClasses from server...found :" + ac.length);
           Arrays.sort(ac, new Comparator<IArchiveClass>() {
-                public int compare(IArchiveClass arg0, IArchiveClass arg1) {
-                  return arg0.getName().compareToIgnoreCase(arg1.getName());
+                public int compare(IArchiveClass archiveClass1, IArchiveClass archiveClass2) {
+                  return archiveClass1.getName().compareToIgnoreCase(archiveClass2.getName());
                 }
               });
           liste = new Vector(Arrays.asList(ac));
@@ -215,8 +215,8 @@ private String requestURL = "";
   }
 
   
-  public Document getDocument(String arg0) {
-    IDocument document = BluelineHelper.getDocument(getWebSession(), "", arg0);
+  public Document getDocument(String documentId) {
+    IDocument document = BluelineHelper.getDocument(getWebSession(), "", documentId);
     return new DocumentImpl(document);
   }
 
@@ -306,8 +306,8 @@ private String requestURL = "";
         if (qc != null) {
           this.log.debug("Sorting query  templates from server...found " + qc.length + " default templates.");
           Arrays.sort(qc, new Comparator<IQueryClass>() {
-                public int compare(IQueryClass arg0, IQueryClass arg1) {
-                  return arg0.getName().compareToIgnoreCase(arg1.getName());
+                public int compare(IQueryClass queryClass1, IQueryClass queryClass2) {
+                  return queryClass1.getName().compareToIgnoreCase(queryClass2.getName());
                 }
               });
           liste = new Vector(Arrays.asList(qc));
@@ -433,9 +433,9 @@ private String requestURL = "";
    * Only the empty key is supported. It reads a single user object held by EvitaWebSession, and
    * any other key returns null.
    */
-  public Object getUserObject(String arg0) {
+  public Object getUserObject(String key) {
     Object result = null;
-    if ("".equals(arg0)) {
+    if ("".equals(key)) {
       result = EvitaWebSession.getUserObject();
     }
     return result;
@@ -459,8 +459,8 @@ private String requestURL = "";
               "Sorting query  templates from server...found " + qc.length + " default templates.");
 
           Arrays.sort(qc, new Comparator<IWFQueryClass>() {
-                public int compare(IWFQueryClass arg0, IWFQueryClass arg1) {
-                  return arg0.getName().compareToIgnoreCase(arg1.getName());
+                public int compare(IWFQueryClass queryClass1, IWFQueryClass queryClass2) {
+                  return queryClass1.getName().compareToIgnoreCase(queryClass2.getName());
                 }
               });
           liste = new Vector(Arrays.asList(qc));
@@ -669,8 +669,8 @@ private String requestURL = "";
     }
   }
 
-  public Object removeSessionObject(Object arg0) {
-    return (getWebSession()).getScriptingObjects().remove(arg0);
+  public Object removeSessionObject(Object key) {
+    return (getWebSession()).getScriptingObjects().remove(key);
   }
 
   public void setActive(boolean active) {
@@ -766,8 +766,8 @@ private String requestURL = "";
     this.itaLogin = true;
   }
 
-  public void setSessionObjects(Map arg0) {
-    (getWebSession()).setScriptingObjects(arg0);
+  public void setSessionObjects(Map sessionObjects) {
+    (getWebSession()).setScriptingObjects(sessionObjects);
   }
 
   public void setSSl(boolean ssl) {
@@ -801,9 +801,9 @@ private String requestURL = "";
   /**
    * Only the empty key is stored; any other key is ignored.
    */
-  public void setUserObject(String arg0, Object arg1) {
-    if ("".equals(arg0))
-      EvitaWebSession.setUserObject(arg1);
+  public void setUserObject(String key, Object userObject) {
+    if ("".equals(key))
+      EvitaWebSession.setUserObject(userObject);
   }
 
   public void setWebSession(WebSession webSession) {

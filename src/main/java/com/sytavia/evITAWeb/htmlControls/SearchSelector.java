@@ -181,6 +181,6 @@ public class SearchSelector extends Control implements IBaseSearchSelectionContr
 	}
 
 	@Override
-	public void validate(WebSession arg0) throws ValidationException {
+	public void validate(WebSession webSession) throws ValidationException {
 	}
 }

@@ -144,7 +144,7 @@ public class SERWidgets implements EntryPoint {
 			 * alert on failure
 			 */
 			@Override
-			public void onFailure(Throwable arg0) {
+			public void onFailure(Throwable reason) {
 				Window.alert(CODE_DOWNLOAD_FAILED);
 				
 			}

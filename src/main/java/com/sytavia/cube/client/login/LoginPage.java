@@ -479,14 +479,14 @@ public class LoginPage extends Composite
          String tmpURL = url.substring(startIndex + 1);
          if (tmpURL != null)
          {
-            String paramArray[] = tmpURL.split("&");
-            if (paramArray != null && paramArray.length > 0)
+            String parameterPairs[] = tmpURL.split("&");
+            if (parameterPairs != null && parameterPairs.length > 0)
             {
-               for (int i = 0; i < paramArray.length; i++)
+               for (int i = 0; i < parameterPairs.length; i++)
                {
                   // Splitting on "=" keeps only the text up to a second "=" in param[1], so values
                   // containing "=" are cut short.
-                  String[] param = paramArray[i].split("=");
+                  String[] param = parameterPairs[i].split("=");
                   readDefaultValueFromUrlParameterPair(param);
                }
             }
@@ -1237,12 +1237,12 @@ public class LoginPage extends Composite
    {
       if (addionalParameterPart != null)
       {
-         String paramArray[] = addionalParameterPart.split("&");
-         if (paramArray != null && paramArray.length > 0)
+         String parameterPairs[] = addionalParameterPart.split("&");
+         if (parameterPairs != null && parameterPairs.length > 0)
          {
-            for (int i = 0; i < paramArray.length; i++)
+            for (int i = 0; i < parameterPairs.length; i++)
             {
-               String param[] = paramArray[i].split("=");
+               String param[] = parameterPairs[i].split("=");
                if (param != null && param.length > 1 && !"locale".equalsIgnoreCase(param[0]) && !"user".equalsIgnoreCase(param[0])
                      && !"username".equalsIgnoreCase(param[0]) && !"system".equalsIgnoreCase(param[0])
                      && !"server".equalsIgnoreCase(param[0]) && !"servername".equalsIgnoreCase(param[0]))

@@ -316,7 +316,7 @@ public class RecordComponentFileSystemFolderDrop extends WorkstackEntry
 					{
 					}
 					@Override
-					public void onOneElementDone(File arg0)
+					public void onOneElementDone(File file)
 					{
 						// Passes the entry's cancel state to the filing run after each file, so
 						// remaining files stop being filed.

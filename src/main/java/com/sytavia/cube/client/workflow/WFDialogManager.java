@@ -298,11 +298,11 @@ public class WFDialogManager {
 	public static void markPresent() {
 		AsyncCallback<Void> callback = new AsyncCallback<Void>() {
 
-			public void onFailure(Throwable arg0) {
-				MainEntryPoint.showException(arg0);
+			public void onFailure(Throwable caught) {
+				MainEntryPoint.showException(caught);
 			}
 
-			public void onSuccess(Void arg0) {
+			public void onSuccess(Void result) {
 			}
 		};
 		getWorkflowService().markPresent(MainEntryPoint.get().getCache().getSubSessionName(null), callback);
@@ -330,8 +330,8 @@ public class WFDialogManager {
 
 			AsyncCallback<Void> initCallback = new AsyncCallback<Void>() {
 
-				public void onFailure(Throwable arg0) {
-					MainEntryPoint.showException(arg0);
+				public void onFailure(Throwable caught) {
+					MainEntryPoint.showException(caught);
 				}
 
 				@Override

@@ -1005,7 +1005,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 	@Override
 	public ScriptingActionView executeButtonAction(ExecuteButtonActionTransferObject dataObject, String sessionId, String id) throws RPCException {
 		CustomIcon customIcon = dataObject.getCustomIcon();
-		Map<String, String> paramMap = dataObject.getParams();
+		Map<String, String> params = dataObject.getParams();
 		String className = customIcon.getClassToExecute();
 		ScriptingActionView view = new ScriptingActionView();
 		view.setCustomIcon(customIcon);
@@ -1019,14 +1019,14 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 			String workitemId = "";
 			String nodeId = "";
 			String docId = "";
-			// A key missing from paramMap yields null, not "", so any of these ids may be null
+			// A key missing from params yields null, not "", so any of these ids may be null
 			// even when a map was sent.
-			if (paramMap != null) {
-				workbasketId = paramMap.get("workbasketid");
-				workitemId = paramMap.get("workitemid");
-				taskId = paramMap.get("taskid");
-				nodeId = paramMap.get("nodeId");
-				docId = paramMap.get("docId");
+			if (params != null) {
+				workbasketId = params.get("workbasketid");
+				workitemId = params.get("workitemid");
+				taskId = params.get("taskid");
+				nodeId = params.get("nodeId");
+				docId = params.get("docId");
 			}
 
 			String extenstionClassName = customIcon.getExtensionName();

@@ -31,7 +31,7 @@ public interface IButton extends IControl {
 
 	/** {@inheritDoc} */
 	@Override
-	void setEnabled(boolean paramBoolean);
+	void setEnabled(boolean enabled);
 
 	/**
 	 * Auslesen des Texts des Buttons

@@ -31,9 +31,9 @@ public interface ICategoryTree extends IDBControl {
 	/**
 	 * Setzen der Breite des Popups
 	 * 
-	 * @param paramInt breite
+	 * @param popUpWidth breite
 	 */
-	void setPopUpWidth(int paramInt);
+	void setPopUpWidth(int popUpWidth);
 
 	/**
 	 * Auslesen der Höhe des Pop-ups
@@ -45,16 +45,16 @@ public interface ICategoryTree extends IDBControl {
 	/**
 	 * Höhe des Popups setzen
 	 * 
-	 * @param paramInt höhe
+	 * @param popUpHeight höhe
 	 */
-	void setPopUpHeight(int paramInt);
+	void setPopUpHeight(int popUpHeight);
 
 	/**
 	 * Setzen des Extended Wheres
 	 * 
-	 * @param paramString extendedWhere
+	 * @param extendedWhere
 	 */
-	void setExtendedWhere(String paramString);
+	void setExtendedWhere(String extendedWhere);
 
 	/**
 	 * Auslesen des Extended Wheres

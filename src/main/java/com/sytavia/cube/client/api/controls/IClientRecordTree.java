@@ -28,120 +28,120 @@ public interface IClientRecordTree extends IClientTree {
 	/**
 	 * Setzt den Typ des Baums
 	 * 
-	 * @param paramType typ
+	 * @param type typ
 	 */
-	void setType(ClientTreeType paramType);
+	void setType(ClientTreeType type);
 	
 
 	/**
 	 * Setzen der Objekt Id
 	 * 
-	 * @param paramString objekt id
+	 * @param objectId objekt id
 	 */
-	void setObjectId(String paramString);
+	void setObjectId(String objectId);
 
 	/**
 	 * Setzen der Sichtbarkeit eines Knotens des Baums
 	 * 
-	 * @param paramInt index
-	 * @param paramBoolean sichtbarkeit
+	 * @param nodeType index
+	 * @param visible sichtbarkeit
 	 */
-	void setNodeVisibility(int paramInt, boolean paramBoolean);
+	void setNodeVisibility(int nodeType, boolean visible);
 
 	/**
 	 * Setzen ob ein Knoten ausgewählt werden kann oder nicht
 	 * 
-	 * @param paramString id
-	 * @param paramBoolean auswählbar
+	 * @param nodeId id
+	 * @param enabled auswählbar
 	 */
-	void setNodeEnabled(String paramString, boolean paramBoolean);
+	void setNodeEnabled(String nodeId, boolean enabled);
 
 	/**
 	 * Setzen der Sichtbarkeit des Knotens
 	 * 
-	 * @param paramString id
-	 * @param paramBoolean sichtbar
+	 * @param nodeId id
+	 * @param visible sichtbar
 	 */
-	void setNodeVisibility(String paramString, boolean paramBoolean);
+	void setNodeVisibility(String nodeId, boolean visible);
 
 	/**
 	 * Setzen des Bilds des Knotens
 	 * 
-	 * @param paramString1 id des Knotens
-	 * @param paramString2 url des bildes
+	 * @param nodeId id des Knotens
+	 * @param image url des bildes
 	 */
-	void setNodeImage(String paramString1, String paramString2);
+	void setNodeImage(String nodeId, String image);
 
 	/**
 	 * Setzen ob der Knoten ausgewählt werden kann
 	 * 
-	 * @param paramInt index
-	 * @param paramBoolean auswählbar
+	 * @param nodeType index
+	 * @param enabled auswählbar
 	 */
-	void setNodeEnabled(int paramInt, boolean paramBoolean);
+	void setNodeEnabled(int nodeType, boolean enabled);
 
 	/**
 	 * Setzen des Bildes des Knotens
 	 * 
-	 * @param paramInt index
-	 * @param paramString url
+	 * @param nodeType index
+	 * @param image url
 	 */
-	void setNodeImage(int paramInt, String paramString);
+	void setNodeImage(int nodeType, String image);
 
 	/**
 	 * Auslesen ob der Knoten sichtbar ist
 	 * 
-	 * @param paramInt index
+	 * @param nodeType index
 	 * @return sichtbar
 	 */
-	Boolean isNodeVisible(int paramInt);
+	Boolean isNodeVisible(int nodeType);
 
 	/**
 	 * Auslesen ob der Knoten auswählbar ist
 	 * 
-	 * @param paramInt index
+	 * @param nodeType index
 	 * @return auswählbar
 	 */
-	Boolean isNodeEnabled(int paramInt);
+	Boolean isNodeEnabled(int nodeType);
 
 	/**
 	 * Auslesen ob der Knoten auswählbar ist
 	 * 
-	 * @param paramString id des Knotens
+	 * @param nodeId id des Knotens
 	 * @return auswählbar
 	 */
-	Boolean isNodeEnabled(String paramString);
+	Boolean isNodeEnabled(String nodeId);
 
 	/**
 	 * Auslesen ob der Knoten sichtbar ist
 	 * 
-	 * @param paramString id des Knotens
+	 * @param nodeId id des Knotens
 	 * @return sichtbar
 	 */
-	Boolean isNodeVisible(String paramString);
+	Boolean isNodeVisible(String nodeId);
 
 	/**
 	 * Auslesen des Bildes des Knotens
 	 * 
-	 * @param paramString id des Knotens
+	 * @param nodeId id des Knotens
 	 * @return bild-id
 	 */
-	String getNodeImage(String paramString);
+	String getNodeImage(String nodeId);
 
 	/**
 	 * Auslesen des Knotenbilds
 	 * 
-	 * @param paramInt index
+	 * @param nodeType index
 	 * @return bild-id
 	 */
-	String getNodeImage(int paramInt);
+	String getNodeImage(int nodeType);
 
 	/**
 	 * Setzen des Baumtyps
 	 * 
-	 * @param paramClientTreeType typ
+	 * @param type typ
 	 */
-	void setTreeType(ClientTreeType paramClientTreeType);
+	void setTreeType(ClientTreeType type);
 
 	/**
 	 * Auslesen des Baum-Typs

@@ -5940,8 +5940,8 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
               }
 
               @Override
-              public void onFailure(Throwable arg0) {
-                MainEntryPoint.showException(arg0);
+              public void onFailure(Throwable caught) {
+                MainEntryPoint.showException(caught);
                 CheckedOutList.repaint();
               }
             };
@@ -5977,8 +5977,8 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
       }
 
       @Override
-      public void onFailure(Throwable arg0) {
-        MainEntryPoint.showException(arg0);
+      public void onFailure(Throwable caught) {
+        MainEntryPoint.showException(caught);
         CheckedOutList.repaint();
       }
     };

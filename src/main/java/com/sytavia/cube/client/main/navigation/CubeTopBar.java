@@ -937,7 +937,7 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
         List<CarouselGroup> groups = new ArrayList<CarouselGroup>(values);
         // Final order: normal groups sorted by label, then the workflow group, then the deleted
         // groups sorted by label, then the special group.
-        Collections.sort(groups, (CarouselGroup arg0, CarouselGroup arg1) -> arg0.getLabel().compareTo(arg1.getLabel()));
+        Collections.sort(groups, (CarouselGroup group1, CarouselGroup group2) -> group1.getLabel().compareTo(group2.getLabel()));
 
         if (!workflowGroup.isEmpty()) {
             groups.add(workflowGroup);
@@ -945,7 +945,7 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
         
         Collection<CarouselGroup> commonGroupValues = deletedElementCategories.values();
         List<CarouselGroup> deleteGroups = new ArrayList<CarouselGroup>(commonGroupValues);
-        Collections.sort(deleteGroups, (CarouselGroup arg0, CarouselGroup arg1) -> arg0.getLabel().compareTo(arg1.getLabel()));
+        Collections.sort(deleteGroups, (CarouselGroup group1, CarouselGroup group2) -> group1.getLabel().compareTo(group2.getLabel()));
         groups.addAll(deleteGroups);
         
         addSpecialGroupElements(specialGroup); 
@@ -1172,7 +1172,7 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
             generalGroup.setLabel(Intl.getIntl().PNL_FILING_ENVIRONMENTS());
         }
         
-        Collections.sort(groups, (CarouselGroup arg0, CarouselGroup arg1) -> arg0.getLabel().compareTo(arg1.getLabel()));
+        Collections.sort(groups, (CarouselGroup group1, CarouselGroup group2) -> group1.getLabel().compareTo(group2.getLabel()));
 
         int index = 0;
         for (CarouselGroup carouselGroup : groups) {

@@ -282,12 +282,12 @@ public class NavigationWithTopBar extends Navigation {
         new AsyncCallback<NavigationIconCheckResult>() {
 
           @Override
-          public void onFailure(Throwable arg0) {
+          public void onFailure(Throwable caught) {
             // On failure the right side is still built with all optional entries hidden, and then
             // the error is shown.
             addIconsToRightTabSpace(null);
 
-            MainEntryPoint.showException(arg0);
+            MainEntryPoint.showException(caught);
           }
 
 

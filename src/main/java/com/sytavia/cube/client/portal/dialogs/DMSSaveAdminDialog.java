@@ -30,7 +30,7 @@ public class DMSSaveAdminDialog
         Image transparentImage = Images.getImages().transparentPixel().createImage();
         transparentImage.setSize("2px", "2px");
         transparentImage.addMouseDownHandler(new MouseDownHandler() {
-            public void onMouseDown(MouseDownEvent arg0) {
+            public void onMouseDown(MouseDownEvent event) {
                 onSecretClick();
             }
         });

@@ -78,7 +78,7 @@ public class CreateAttributeColumnDialog extends CubeDialogBox {
                         new AsyncRecordCallback<Void>(rc) {
 
                     @Override
-                    public void onSuccessed(Void arg0) {
+                    public void onSuccessed(Void result) {
                         // On success the node is reselected so the tree refreshes, and the
                         // component is marked dirty.
                         CreateAttributeColumnDialog.this.rc.getRecordTree().setTreeItemSelected(CreateAttributeColumnDialog.this.node, CreateAttributeColumnDialog.this.rc.getSelectedTabCode());

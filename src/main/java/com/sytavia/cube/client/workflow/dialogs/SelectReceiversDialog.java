@@ -107,7 +107,7 @@ public class SelectReceiversDialog extends CubeDialogBox  {
 		config.put(SelectReceiversDialog.PARAM_SHOWNOACCESS, showNoAccessWBs ? "xxx" : "");
 		// setup smart grid
 		grid = new SmartGrid(ticketId, 30, config, 0, 1, 1, null) {
-			protected void onDblClick(Event arg0, int item) {
+			protected void onDblClick(Event event, int item) {
 				// a row was double-clicked -> take its workbasket
 				// pass the list to the caller
 				CrossVector<String> ids = new CrossVector<String>();

@@ -151,7 +151,7 @@ public class SendCopyDialog extends WorkflowDialog {
         final Receivers defaultCcRcvrs = getView().getReceiversForCopy();
         //CC
         ccButton = new PushButton("  Cc... ", new ClickHandler() {
-            public void onClick(ClickEvent arg0) {
+            public void onClick(ClickEvent event) {
                 SelectReceiversDialog dia;
                 // The picker lists the possible copy receivers; a selection is appended to the Cc
                 // box.
@@ -190,7 +190,7 @@ public class SendCopyDialog extends WorkflowDialog {
 
         ccBackToUser = createbackToUserButton();
         ccBackToUser.addClickHandler(new ClickHandler() {
-            public void onClick(ClickEvent arg0) {
+            public void onClick(ClickEvent event) {
                 if (getView().getCurrentUser() != null) {
                     addAndShowReceiver(getView().getCurrentUser().getId(), ccTextBox);
                 }

@@ -389,11 +389,11 @@ public class SearchTab extends WorkbasketTab implements HasMaskRenderer {
 		// Create user interface handler for workbasket
 		setUserInterfaceHandler(new WBUserInterfaceHandler(this));
 
-		Map<String, String> paramMap = new HashMap<String, String>();
+		Map<String, String> configuredSearchConditions = new HashMap<String, String>();
 		// searchmask must be set here, or this throws even in the "no mask" branch.
-		paramMap.put("searchid", searchmask.getId());
+		configuredSearchConditions.put("searchid", searchmask.getId());
 		// Every call builds a new grid and replaces the old one.
-		SmartWorkItemsGrid smartGrid = new SmartWorkItemsGrid(getTabSessionName(), 4, paramMap, 0, 600, 500, getNavigation());
+		SmartWorkItemsGrid smartGrid = new SmartWorkItemsGrid(getTabSessionName(), 4, configuredSearchConditions, 0, 600, 500, getNavigation());
 		// setUnload(false) is applied to every grid this tab builds.
 		smartGrid.setUnload(false);
 		smartGrid.setListener(new WBSmartGridListener(this, smartGrid));

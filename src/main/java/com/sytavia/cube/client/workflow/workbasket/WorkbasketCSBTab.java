@@ -161,7 +161,7 @@ public class WorkbasketCSBTab extends ResultTab {
                      filterObject, new AsyncCallback<Void>() {
 
                         @Override
-                        public void onSuccess(Void arg0) {
+                        public void onSuccess(Void result) {
                            tabContainer.add(wbTab);
                         }
 
@@ -245,7 +245,7 @@ public class WorkbasketCSBTab extends ResultTab {
                   filterObject, new AsyncCallback<Void>() {
 
                      @Override
-                     public void onSuccess(Void arg0) {
+                     public void onSuccess(Void result) {
                         wbTab.select();
                      }
 
@@ -450,7 +450,7 @@ public class WorkbasketCSBTab extends ResultTab {
                         wbSettingsView, filterObject, new AsyncCallback<Void>() {
 
                            @Override
-                           public void onSuccess(Void arg0) {
+                           public void onSuccess(Void result) {
                               handleFilterSettingsOnSuccess();
                            }
 
