@@ -301,10 +301,10 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
      * type in a tab gets its own name.
      */
     public SmartGrid(final String tabSession, final int gridType, final Map<String, String> params,
-            final int width, final int height, final int border,
+            final int frameBorder, final int frameWidth, final int frameHeight,
             final String subSession, final Navigation navigation) {
         this(tabSession + GridMapping.getBaseFrameName(gridType), tabSession,
-            gridType, params, width, height, border, subSession, navigation);
+            gridType, params, frameBorder, frameWidth, frameHeight, subSession, navigation);
     }
 
     /**
@@ -312,9 +312,9 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
      * session.
      */
     public SmartGrid(final String tabSession, final int gridType, final Map<String, String> params,
-            final int width, final int height, final int border, final Navigation navigation) {
+            final int frameBorder, final int frameWidth, final int frameHeight, final Navigation navigation) {
         this(tabSession + GridMapping.getBaseFrameName(gridType), tabSession,
-            gridType, params, width, height, border,
+            gridType, params, frameBorder, frameWidth, frameHeight,
             MainEntryPoint.get().getCache().getSubSessionName(tabSession), navigation);
     }
 
@@ -324,7 +324,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
      */
     private SmartGrid(String name, String tabSession,
             int gridType, Map<String, String> params,
-            int width, int height, int border,
+            int frameBorder, int frameWidth, int frameHeight,
             String subSession, Navigation navigation) {
         this.name = name;
         this.tabSession = tabSession;
@@ -341,7 +341,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
         MainEntryPoint.get().getCache().addGrid(tabSession, this);
         this.createUrl(gridType, params);
 
-        Frame frame = this.generateIFrameHTML(width, height, border);
+        Frame frame = this.generateIFrameHTML(frameBorder, frameWidth, frameHeight);
         // Offers this grid as drop target only while a drag is active, the dragged elements fit
         // this grid and the drag did not start in this same tab session, so rows cannot be dropped
         // back onto their own grid.
