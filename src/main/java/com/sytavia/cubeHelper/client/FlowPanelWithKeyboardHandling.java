@@ -105,7 +105,7 @@ public class FlowPanelWithKeyboardHandling extends Composite implements InsertPa
 			return;
 		}
 		int newIndex;
-		// Enter or Space (key code 32) activates the entry as a click and keeps focus where it is.
+		// Enter or Space activates the entry as a click and keeps focus where it is.
 		if (event.getNativeKeyCode() == KeyCodes.KEY_ENTER || event.getNativeKeyCode() == KeyCodes.KEY_SPACE) {
 			CubeDOM.fireClickEvent(relativeElement);
 			newIndex = selectedIndex;

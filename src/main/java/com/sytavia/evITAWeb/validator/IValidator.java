@@ -36,13 +36,13 @@ public abstract class IValidator {
 
     /**
      * Rejects '*' or '?' unless the global optWildcardsEnabled property is set. Controls without a
-     * mask, mask types 1 and 2, and multi-line edits are skipped.
+     * mask, DMS and workflow search masks, and multi-line edits are skipped.
      */
     protected void checkWildCardsPossibility(WebSession objWebSession,
                     String stringToValidate)
                     throws ValidationException
     {
-        // Wildcards are only checked for controls on mask types other than 1 and 2
+        // Wildcards are only checked for controls outside DMS and workflow search masks
         if (control == null || control.getMaskType() == Mask.TYPE_DMS_SEARCH || control.getMaskType() == Mask.TYPE_WF_SEARCH) return;
         if (control instanceof IMultiLineEdit) return;
         if (!objWebSession.getEvitaWebSession().getGlobalProperties().getGlobalBooleanProperty("optWildcardsEnabled")) {

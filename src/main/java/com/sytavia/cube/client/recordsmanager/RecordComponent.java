@@ -1198,7 +1198,7 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
         {
             RecordInformationObjectBasedListTab attributeListTab = (RecordInformationObjectBasedListTab)selectedTab;
 
-            // Result list state 8 together with a quick search view is taken as a quick search
+            // The quick search state together with a quick search view is taken as a quick search
             // result; only then does the sub-node setting count.
             if (attributeListTab.getResultComponent().getResultListState() == ResultComponent.RESULTLIST_FROM_QUICKSEARCH && attributeListTab.getQuickSearchView() != null)
             {

@@ -165,7 +165,7 @@ public class RecordQuickSearchView extends NodeQuickSearchView
 		{
 			RecordDocListTab qpdlTab = (RecordDocListTab) cubeTab;
 			qpdlTab.revertQuickSearch();
-			// The same result list state value 7 is set after a revert on every supported tab
+			// The same from-folder result list state is set after a revert on every supported tab
 			// type.
 			qpdlTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_FOLDER);
 			return true;
@@ -209,7 +209,7 @@ public class RecordQuickSearchView extends NodeQuickSearchView
 			parameters.put("nodeid", this.node.getNodeId());
 			parameters.put("folderid", rc.getFolderId());
 			qpdlTab.getResultComponent().getTable().refreshURL(33, parameters);
-			// The same state value 8 follows a grid refresh on every supported tab type.
+			// The same quick search state follows a grid refresh on every supported tab type.
 			qpdlTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_QUICKSEARCH);
 		}
 		else if (cubeTab instanceof RecordDynamicAllReferencedDocsTab)

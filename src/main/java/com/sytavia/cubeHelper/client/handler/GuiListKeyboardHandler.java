@@ -73,11 +73,11 @@ public class GuiListKeyboardHandler implements KeyDownHandler, KeyUpHandler {
 	}
 
 	/**
-	 * Click selected elements if event.getNativeKeyCode()==13
+	 * Click selected elements if event.getNativeKeyCode() is Enter
 	 */
 	@Override
 	public void onKeyUp(KeyUpEvent event) {
-		// Key code 13 is Enter; it acts on key up, so the click follows the completed key press.
+		// Enter acts on key up, so the click follows the completed key press.
 		if (event.getNativeKeyCode() == KeyCodes.KEY_ENTER) {
 			if (event.getSource() instanceof UIObject) {
 				CubeDOM.clickElement(((UIObject) event.getSource()).getElement());

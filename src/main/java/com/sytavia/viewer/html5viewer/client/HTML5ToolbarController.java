@@ -611,7 +611,7 @@ public class HTML5ToolbarController implements IsDestroyable {
 		pageBox.addStyleName("pageTextBox custom-style");
 		GUIResourceIDHelper.setElementId(pageBox.getElement(),
 				GUIResourceIDHelper.getGUIResourceIDs().TOOLBAR_PAGE_BOX());
-		// Both leaving the box and pressing Enter (key code 13) commit the typed page number.
+		// Both leaving the box and pressing Enter commit the typed page number.
 		pageBox.addBlurHandler(event -> changePage());
 		pageBox.addKeyPressHandler(event -> {
 			if (KeyCodes.KEY_ENTER == event.getNativeEvent().getKeyCode()) {

@@ -426,7 +426,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
             if (annotationItem != null) {
 
                 final Annotation selectedAnnotation = (Annotation) annotationItem.getUserObject();
-                // Key code 46 is the Delete key; the annotation is only deleted when both the
+                // On the Delete key the annotation is only deleted when both the
                 // viewer and the annotation allow it.
                 if (KeyCodes.KEY_DELETE == event.getNativeEvent().getKeyCode()) {
                     if (canDeleteAnnotation(selectedAnnotation)) {

@@ -877,7 +877,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
     }
 
     /**
-     * Grid types 43 and 46 both count as task attachment lists.
+     * The task attachments list and its overview list both count as task attachment lists.
      */
     public boolean isFromTaskAttachmentsList() {
         return getTable() != null && (getTable().getGridType() == GridMapping.TASK_ATTACHMENTS_LIST || getTable().getGridType() == GridMapping.TASK_ATTACHMENTS_OVERVIEW_LIST);
@@ -4039,8 +4039,8 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
         }
         else if ("exportCSV".compareTo(action) == 0)
         {
-        	// Exporting only the selected ids needs Ctrl and grid type 5; in every other case the
-        	// table exports its full list for this sub session.
+        	// Exporting only the selected ids needs Ctrl and a DMS search grid; in every other case
+        	// the table exports its full list for this sub session.
         	if (CubeDOM.isCtrlPressedOnCurrentEvent() && table.getGridType() == GridMapping.DOC_LIST_DMS_SEARCH) {
         		exportCSVAction(docIds);
 			} else {

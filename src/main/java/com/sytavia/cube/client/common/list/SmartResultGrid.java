@@ -296,7 +296,7 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 		}
 
 		private ResultListContextMenu createContentMenu() {
-			// Grid type 47 gets the task refinement variant of the menu.
+			// The task refinement details list gets the task refinement variant of the menu.
 			if (GridMapping.TASK_REFINEMENT_DETAILS_LIST == resultComponent.getTable().getGridType()) {
 				return new TaskRefinementResultListContextMenu(resultComponent);
 			}

@@ -359,7 +359,7 @@ public class DocumentTemplatesHelper {
 			XMLHttpRequest xhr, final FileList fileList, final CubeHandler executeOnDocumentTemplateUploadHandler) {
 
 		availableTemplates.clear();
-		// Only ready state 4 (DONE) is handled; earlier ready-state callbacks fall through after
+		// Only the DONE ready state is handled; earlier ready-state callbacks fall through after
 		// clearing the map. The map is cleared on every call, so a second upload made through
 		// selectTemplate starts with an empty template map.
 		if (xhr.getReadyState() == XMLHttpRequest.DONE) {

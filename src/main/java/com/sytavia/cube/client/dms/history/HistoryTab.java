@@ -113,7 +113,7 @@ public class HistoryTab extends ResultTab
 		values.put(PARAMETER_VERSION_LIST_USAGE, String.valueOf(historyObject.getVersionListUsage()));
 		values.put(PARAMETER_MAIN_TAB, String.valueOf(historyObject.isAddedAsMainTab()));
 
-		// 15 is passed as given to SmartResultGrid; the sizes 500 by 500 and offset 0 are fixed.
+		// The sizes 500 by 500 and offset 0 are fixed.
 		SmartResultGrid grid = new SmartResultGrid(getTabSessionName(), GridMapping.DOC_LIST_DMS_HISTORY, values, 0, 500, 500);
 		getUserInterfaceHandler().addSmartGrid(grid);
 

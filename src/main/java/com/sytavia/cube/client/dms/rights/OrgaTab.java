@@ -80,7 +80,7 @@ public class OrgaTab extends CubeTab {
 	 */
 	public void onShow() {
 		if (table == null) {
-			// grid type 19, all items on one page
+			// all items on one page
 			table = new SmartGrid(getTabSessionName(), GridMapping.ORGAGRID, params, 0, 1, 1, getNavigation()) {
 				
 				protected void onDblClick(Event event, Element td) {

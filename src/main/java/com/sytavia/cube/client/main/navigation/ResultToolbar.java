@@ -501,7 +501,7 @@ public class ResultToolbar extends NavigationIcons
 	}
 	
 	/**
-	 * True if any origin flag is true, or if the grid type is 35. The set holds at most the two
+	 * True if any origin flag is true, or for a directory grid. The set holds at most the two
 	 * values true and false, so contains(true) behaves as an OR over all the entries.
 	 */
 	private boolean isFollowSearchGroupActive() {

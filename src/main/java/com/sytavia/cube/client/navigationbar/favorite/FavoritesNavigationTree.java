@@ -80,7 +80,7 @@ public class FavoritesNavigationTree extends ClassicTree {
 	private HasGuidPrefix guidPrefix;
 
 	/**
-	 * Shared callback for adding information objects. For drag item type 30 only the part after
+	 * Shared callback for adding information objects. For task drag items only the part after
 	 * the first "&" of the masked action is passed to the refresh, so that action must contain an
 	 * "&" or the index 1 access throws.
 	 */

@@ -5090,7 +5090,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
     private void onCellPressEvent(Event event) {
         int keyCode = event.getKeyCode();
 
-        // Only Enter (13) is handled on keypress.
+        // Only Enter is handled on keypress.
         if (keyCode == KeyCodes.KEY_ENTER) {
             onEnter(event);
         }

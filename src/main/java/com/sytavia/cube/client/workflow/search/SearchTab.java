@@ -366,7 +366,7 @@ public class SearchTab extends WorkbasketTab implements HasMaskRenderer {
 
 					@Override
 					public void onKeyUp(KeyUpEvent event) {
-						// ENTER (13) without CTRL starts the search
+						// ENTER without CTRL starts the search
 						if (event.getNativeKeyCode() == KeyCodes.KEY_ENTER && !event.isControlKeyDown()) {
 							execute("SearchButton");
 						}

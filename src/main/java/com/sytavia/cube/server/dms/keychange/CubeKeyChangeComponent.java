@@ -174,7 +174,7 @@ public class CubeKeyChangeComponent extends MaskWithDocumentValue implements IKe
 
         // creation of the context object needs a blueline document
         IKeyChangeContext.KeyChangeContext displayContext = IKeyChangeContext.KeyChangeContext.SHOW_DOCUMENT_KEYCHANGE;
-        // widgets 63 and 47 open the key change in a different display context
+        // the read-only key change widgets open the key change in a different display context
         if (keychangeObject.getTabWidgetId() == TabWidget.DMS_KEY_CHANGE_DESC_DOC_READONLY
                 || keychangeObject.getTabWidgetId() == TabWidget.DMS_KEYCHANGE_DESC_READONLY) {
             displayContext = KeychangeContext.valueOf(TabWidget.DMS_KEYCHANGE_DESC_READONLY);

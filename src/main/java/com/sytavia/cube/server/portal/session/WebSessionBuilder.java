@@ -234,7 +234,7 @@ public abstract class WebSessionBuilder
 			log.debug("User logged in in " + subSessionName);
 			return InitializationResults.LOGIN_OK;
 		} 
-		// ticket state 8 requires a password change
+		// the change-at-first-login ticket state requires a password change
 		else if (loginReturn.getTicketState() != null && loginReturn.getTicketState().getState() == TicketState.STATE_CHANGE_AT_FIRST_LOGIN) 
 		{
 			log.debug("Login error " + subSessionName);

@@ -1785,9 +1785,9 @@ public class WebSession extends BaseWebSession<WebSession>
                             + (longTimeLastStop - longTimeFirstStart) + "ms] ");
             }
 
-            // Without a personal workbasket the workflow login is skipped and ticket state 1 is
-            // set. Login is aborted only when admin both requires a workflow login and wants
-            // errors shown.
+            // Without a personal workbasket the workflow login is skipped and the ticket state is set
+            // to no workflow participation. Login is aborted only when admin both requires a workflow
+            // login and wants errors shown.
             if (!wbASAvailable)
             {
               loginReturnObject.getTicketState().setState(TicketState.WF_STATE_NO_WF_PARTICIPATION);
@@ -1837,7 +1837,7 @@ public class WebSession extends BaseWebSession<WebSession>
           {
             LOG.warn("WorkflowServer " + wfserver.getWorkFlowServerName() + " isn't responding.");
             loginReturnObject.setWorkflowConnectionOk(false);
-            // State 2 marks a workflow server that is not responding; the DMS login is kept.
+            // This state marks a workflow server that is not responding; the DMS login is kept.
             loginReturnObject.getTicketState().setState(TicketState.WF_STATE_WFSERNER_NOT_RESPONDING);
           }
         }

@@ -2421,8 +2421,8 @@ public class BpmHelperForCSB {
     }
 
     /**
-     * Only the values 5, 2, 0 and -2 have a label. Any other priority gives an empty string, not
-     * an error. For example, 2 gives the localized "high" text and 1 gives "".
+     * Only the PRIO_VALUE_ constants have a label. Any other priority gives an empty string, not
+     * an error. For example, PRIO_VALUE_HIGH gives the localized "high" text and 1 gives "".
      */
     public static String priorityMapper(int priority, WebSession paSession) {
         String prioName = "";

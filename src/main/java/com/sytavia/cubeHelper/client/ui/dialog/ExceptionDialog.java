@@ -391,7 +391,6 @@ public class ExceptionDialog
 
   public ExceptionDialog(String caption)
   {
-    // 512 is passed as the event bit mask to sinkEvents.
     sinkEvents(Event.ONKEYUP);
     // In portal mode the dialog registers with the shared exception synchronizer and sits at
     // error-dialog depth.

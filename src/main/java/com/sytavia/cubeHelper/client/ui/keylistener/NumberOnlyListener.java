@@ -19,7 +19,7 @@ public class NumberOnlyListener implements KeyUpHandler  {
 	public void onKeyUp(KeyUpEvent event) {
 		  // Zustand der vorherigen Eingabe zurücksetzen.
 	      canceled = false;
-	      // Key codes 48 to 57 are the digit keys 0 to 9. They pass, as does backspace (8). Every
+	      // The digit keys 0 to 9 pass, as does backspace. Every
 	      // other key is cancelled, including arrows, tab and delete.
 	      if (    (event.getNativeEvent().getKeyCode() >= KeyCodes.KEY_ZERO)
 	            &&(event.getNativeEvent().getKeyCode() <= KeyCodes.KEY_NINE)) {

@@ -42,7 +42,7 @@ public class NumberSpinnerListener extends NumberOnlyListener implements KeyDown
 		
 		if (txtBox.isEnabled()) {
 		
-			// Native code 38 is arrow up and 40 is arrow down. Other keys only trigger the
+			// Keys other than arrow up and arrow down only trigger the
 			// deferred check below.
 			if (event.getNativeKeyCode() == KeyCodes.KEY_UP) {
 				NumberSpinner.increaseNumber(numberSpinner);

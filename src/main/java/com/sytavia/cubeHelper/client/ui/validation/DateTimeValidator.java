@@ -434,7 +434,7 @@ public class DateTimeValidator extends ValidatorEntry implements IHasAutoComplet
     }
     else if (type == Event.ONKEYPRESS)
     {
-      //65: key code of 'A' (Ctrl+A)
+      //Ctrl+A
       if (event.getCtrlKey() && keyCode == KeyCodes.KEY_A || FieldValidationBase.isCursorPosChangedOnly(keyCode))
       {
         if (KeyCodes.KEY_UP == keyCode || KeyCodes.KEY_DOWN == keyCode)

@@ -51,11 +51,10 @@ public class SearchMask extends GuiMask<SearchMaskObject> {
 	 * The id must match, and the mask kind must suit the drag item type.
 	 */
 	private boolean isMaskObjectMatching(SearchMaskObject maskObject) {
-		// drag item types: 15 retention search dialog, 16 workflow search dialog, 14 search dialog
 		boolean dmsMatches = maskObject.isRetentionQueryClass() && getDragItemType() == DragItemType.DMS_SEARCHDIALOG_RETENTION.getValue();
 		boolean wfMatches = maskObject.isWorkFlow() && getDragItemType() == DragItemType.WORKFLOW_SEARCHDIALOG.getValue();
-		// Type 14 accepts any mask kind with the right id; 15 needs a retention mask, 16 a
-		// workflow mask.
+		// The plain search dialog type accepts any mask kind with the right id; the retention search
+		// dialog type needs a retention mask, the workflow search dialog type a workflow mask.
 		boolean searchDialogMatches = dmsMatches || wfMatches || getDragItemType() == DragItemType.DMS_SEARCHDIALOG.getValue();
 		return maskObject.getId().equals(getActionId()) && searchDialogMatches;
 	}

@@ -343,7 +343,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
 
   @Override
   public void onBrowserEvent(Event evt) {
-    // Key code 32 is the space key; its default action is suppressed before anything else so the
+    // The space key's default action is suppressed before anything else so the
     // browser does not scroll the page, in both rendering modes.
     if(evt.getKeyCode() == KeyCodes.KEY_SPACE) {
       evt.preventDefault();
