@@ -817,10 +817,10 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
         addRightEntry(checkedOutEntry, true);
     }
 
-    private TopBarDropDownSingleWidget createDropDownSingleWidget(AbstractImagePrototype cubeImage, String title, String theID, HasCubeHandlerWithReturnValue<Widget> content, boolean addFullHeight, boolean htmlTitle, boolean addWheelHandler) {
+    private TopBarDropDownSingleWidget createDropDownSingleWidget(AbstractImagePrototype cubeImage, String title, String theID, HasCubeHandlerWithReturnValue<Widget> content, boolean addFullHeight, boolean initEntryEveryTime, boolean hasDragOver) {
         // The GUI resource id of the icon is the top nav prefix followed by theID.
         cubeImage.setGUIResourceID(GUIResourceIDHelper.getGUIResourceIDs().TOP_NAV_PREFIX() + theID);
-        TopBarDropDownSingleWidget topBarFavDirDropDownWidget = new CubeTopBarDropDownSingleWidget(this, cubeImage, title, null, htmlTitle, content, addWheelHandler);
+        TopBarDropDownSingleWidget topBarFavDirDropDownWidget = new CubeTopBarDropDownSingleWidget(this, cubeImage, title, null, initEntryEveryTime, content, hasDragOver);
 
         if (addFullHeight) {
             topBarFavDirDropDownWidget.addFullHeight();

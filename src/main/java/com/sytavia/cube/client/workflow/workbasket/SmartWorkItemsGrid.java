@@ -48,16 +48,16 @@ public class SmartWorkItemsGrid extends SmartGrid{
      * @param sessionName
      * @param gridMapping
      * @param configuredSearchConditions
-     * @param limit
-     * @param width
-     * @param height
-     * @param navigation
+     * @param frameBorder
+     * @param frameWidth
+     * @param frameHeight
+     * @param subSession
      * @param navigationElement
      */
-    public SmartWorkItemsGrid(String sessionName, int gridMapping, Map<String, String> configuredSearchConditions, int limit, int width, int height,String navigation, Navigation navigationElement){
-        // This constructor also passes the navigation string; apart from that it does the same
+    public SmartWorkItemsGrid(String sessionName, int gridMapping, Map<String, String> configuredSearchConditions, int frameBorder, int frameWidth, int frameHeight,String subSession, Navigation navigationElement){
+        // This constructor also passes the sub session; apart from that it does the same
         // setup as the one below.
-        super(sessionName, gridMapping, configuredSearchConditions, limit, width, height,navigation, navigationElement);
+        super(sessionName, gridMapping, configuredSearchConditions, frameBorder, frameWidth, frameHeight,subSession, navigationElement);
         // With this on, the grid loads work item state objects through
         // makeInformationTransferObjectsCallback.
         setFetchInformationTransferObjects(true);
@@ -75,13 +75,13 @@ public class SmartWorkItemsGrid extends SmartGrid{
      * @param sessionName
      * @param gridMapping
      * @param configuredSearchConditions
-     * @param limit
-     * @param width
-     * @param height
+     * @param frameBorder
+     * @param frameWidth
+     * @param frameHeight
      * @param navigationElement
      */
-    public SmartWorkItemsGrid(String sessionName, int gridMapping, Map<String, String> configuredSearchConditions, int limit, int width, int height,Navigation navigationElement){
-        super(sessionName, gridMapping, configuredSearchConditions, limit, width, height,navigationElement);
+    public SmartWorkItemsGrid(String sessionName, int gridMapping, Map<String, String> configuredSearchConditions, int frameBorder, int frameWidth, int frameHeight,Navigation navigationElement){
+        super(sessionName, gridMapping, configuredSearchConditions, frameBorder, frameWidth, frameHeight,navigationElement);
         setFetchInformationTransferObjects(true);
 
         //init ribbon dropdown for grid

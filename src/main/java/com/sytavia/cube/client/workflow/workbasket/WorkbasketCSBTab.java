@@ -499,12 +499,12 @@ public class WorkbasketCSBTab extends ResultTab {
                      new AsyncCallback<Void>() {
 
                         @Override
-                        public void onFailure(Throwable node) {
-                           MainEntryPoint.showException(node);
+                        public void onFailure(Throwable t) {
+                           MainEntryPoint.showException(t);
                         }
 
                         @Override
-                        public void onSuccess(Void node) {
+                        public void onSuccess(Void result) {
                            getGrid().refresh(true);
                            bRefresh = false;
                         }
