@@ -64,222 +64,222 @@ public interface BpmService extends RemoteService
 {
 
   /**
-   * @param processDefinitionId
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  List<DecisionDefinition> getDecisionDefinitions(String processDefinitionId) throws RPCException;
+  List<DecisionDefinition> getDecisionDefinitions(String subsession) throws RPCException;
 
   /**
    * Informs the server that the user wants to fetch more tasks from the server.
-   * @param userId
-   * @param workbasketId
+   * @param subsession
+   * @param tabSessionId
    * @throws RPCException
    */
-  void fetchNextHitList(String userId, String workbasketId) throws RPCException;
+  void fetchNextHitList(String subsession, String tabSessionId) throws RPCException;
 
   /**
    * Returns the task client object.
    * 
    * @param taskId
-   * @param userId
-   * @param createNewInfoObjects indicates if information objects should be created
+   * @param tabSessionName
+   * @param openerTabSession
    * @return The task or null
    * @throws RPCException
    */
-  TaskClientObject getTask(String taskId, String workbasketId, String userId, String createNewInfoObjects, boolean refineTaskChanges)
+  TaskClientObject getTask(String taskId, String subsession, String tabSessionName, String openerTabSession, boolean localOpen)
           throws RPCException;
 
   /**
    * Fetches only the metadata of a task instead of the full TaskClientObject. Unlike getTask, it
-   * takes a session id as well as a user id, so callers must pass both.
+   * takes a mask id and a custom dialog type.
    */
-  TaskMetadata getTaskMetadata(String taskId, String workbasketId, String sessionId, String userId) throws RPCException;
+  TaskMetadata getTaskMetadata(String taskID, String sessionId, String maskID, String customDialogType) throws RPCException;
 
   /**
    * Checks whether a task exists.
    * 
    * @param taskId
    * @param workBasketId
-   * @param userId
+   * @param subSession
    * @return true if task exists
    * @throws RPCException
    */
-  boolean ifTaskExists(String taskId, String workBasketId, String userId) throws RPCException;
+  boolean ifTaskExists(String taskId, String workBasketId, String subSession) throws RPCException;
 
   /**
    * Returns the work baskets of a user.
    * 
-   * @param userId
+   * @param subsession
    * @return The work baskets
    * @throws RPCException
    */
-  CrossVector<WorkBasketObject> getWorkBaskets(String userId) throws RPCException;
+  CrossVector<WorkBasketObject> getWorkBaskets(String subsession) throws RPCException;
 
   /**
+   * @param subsession
    * @param taskId
-   * @param userId
    * @return true if the task is dirty and the information object handling needs an update
    * @throws RPCException
    */
-  boolean isTaskDirty(String taskId, String userId) throws RPCException;
+  boolean isTaskDirty(String subsession, String taskId) throws RPCException;
 
   /**
    * Reports the lock state of a task in a workbasket without changing it. Use toggleLock or
    * unlockAndClear to actually change the lock.
    */
-  TaskLockingStatus getLockingStatus(String taskId, String workbasketId, String userId) throws RPCException;
+  TaskLockingStatus getLockingStatus(String subsession, String completeTaskId, String tabSession) throws RPCException;
 
   /**
-   * @param userId
+   * @param workbasketID
    * @return
    * @throws RPCException
    */
-  Map<Integer, String> loadTimeFilterSettings(String userId, String sessionId, String taskId) throws RPCException;
+  Map<Integer, String> loadTimeFilterSettings(String workbasketID, String subsessionId, String tabSessionId) throws RPCException;
 
   /**
-   * @param workbasketId
+   * @param subsessionId
    * @throws RPCException
    */
-  CrossVector<WorkBasketObject> refreshWorkbasketCount(String workbasketId, String userId) throws RPCException;
+  CrossVector<WorkBasketObject> refreshWorkbasketCount(String subsessionId, String userId) throws RPCException;
 
   /**
    * Locks or unlocks the given task.
    * 
-   * @param taskId
-   * @param workbasketId the user the task should be locked for or unlocked from
-   * @param sessionId
+   * @param selectedTaskId
+   * @param subsession
+   * @param openerTabSession
    * @return The task or null
    * @throws RPCException
    */
-  TaskClientObject toggleLock(String taskId, String workbasketId, String sessionId, TaskClientObject task) throws RPCException;
+  TaskClientObject toggleLock(String selectedTaskId, String subsession, String openerTabSession, TaskClientObject transferObject) throws RPCException;
 
   /**
    * Method used to unlock a task (on closing) and delete local changes inside the delta list.
    * @param taskId
-   * @param workbasketId
-   * @param sessionId
+   * @param subsession
+   * @param openerTabSession
    * @return The id of the lock owner
    * @throws RPCException
    */
-  String unlockAndClear(String taskId, String workbasketId, String sessionId) throws RPCException;
+  String unlockAndClear(String taskId, String subsession, String openerTabSession) throws RPCException;
 
   /**
-   * Stores workbasket filter settings for the user. When createNewFilterSettings is true,
-   * filterName names a new entry. Both the settings view and the filter object travel in a single
+   * Stores workbasket filter settings for the user. When resetSettings is true,
+   * the settings from the ribbon are reset. Both the settings view and the filter object travel in a single
    * call, so they must describe the same workbasket.
    */
-  void putFilterSettings(String userId, boolean createNewFilterSettings, String sessionId, String filterName, String workbasketId,
-          WBSettingsView settingsView, WorkBasketFilterObject workbasketFilterObject) throws RPCException;
+  void putFilterSettings(String workbasketId, boolean resetSettings, String subsessionId, String tabSessionId, String workbasketDefinitionID,
+          WBSettingsView wbSettingsView, WorkBasketFilterObject filterObject) throws RPCException;
 
   /**
-   * @param workBasketId
-   * @param userId
-   * @param taskId
+   * @param completeTaskId
+   * @param subsession
+   * @param tabSession
    * @return
    * @throws RPCException
    */
-  List<Decision> getPossibleDecisions(String workBasketId, String userId, String taskId) throws RPCException;
+  List<Decision> getPossibleDecisions(String completeTaskId, String subsession, String tabSession) throws RPCException;
 
   /**
-   * @param taskView
+   * @param dialog
    * @return
    * @throws RPCException
    */
-  TaskCompleteDialogView complete(BpmTransferObject bpmTransferObject, TaskCompleteDialogView taskView) throws RPCException;
+  TaskCompleteDialogView complete(BpmTransferObject transferObject, TaskCompleteDialogView dialog) throws RPCException;
 
   /**
-   * @param bpmTransferObject
-   * @param decision
+   * @param transferObject
+   * @param selectedDecision
    * @return
    * @throws RPCException
    */
-  TaskCompleteDialogView getTaskCompleteDialogInformation(BpmTransferObject bpmTransferObject, Decision decision, boolean createNewPiAndDocs)
+  TaskCompleteDialogView getTaskCompleteDialogInformation(BpmTransferObject transferObject, Decision selectedDecision, boolean isDialogVisible)
           throws RPCException;
 
   /**
    * Commits the diff of the task.
    * 
-   * @param bpmTransferObject
-   * @param clientObject
+   * @param transferObject
+   * @param task
    * @return
    * @throws RPCException
    */
-  TaskClientObject commit(BpmTransferObject bpmTransferObject, TaskClientObject clientObject) throws RPCException;
+  TaskClientObject commit(BpmTransferObject transferObject, TaskClientObject task) throws RPCException;
 
   /**
-   * @param bpmTransferObject
+   * @param transferObject
    * @return
    * @throws RPCException
    */
-  TaskPlanningDialogView getTaskPlanningDialogInformation(BpmTransferObject bpmTransferObject) throws RPCException;
+  TaskPlanningDialogView getTaskPlanningDialogInformation(BpmTransferObject transferObject) throws RPCException;
 
   /**
-   * @param bpmTransferObject
-   * @param taskPlanningDialog
+   * @param transferObject
+   * @param taskPlanningDialogView
    * @throws RPCException
    */
-  ScriptingActionObject setTaskPlanning(BpmTransferObject bpmTransferObject, TaskPlanningDialogView taskPlanningDialog)
+  ScriptingActionObject setTaskPlanning(BpmTransferObject transferObject, TaskPlanningDialogView taskPlanningDialogView)
           throws RPCException;
 
   /**
-   * @param bpmTransferObject
+   * @param transferObject
    * @return
    * @throws RPCException
    */
-  ReminderDialogView getTaskReminderDialogInformation(BpmTransferObject bpmTransferObject) throws RPCException;
+  ReminderDialogView getTaskReminderDialogInformation(BpmTransferObject transferObject) throws RPCException;
 
   /**
-   * @param bpmTransferObject
+   * @param transferObject
    * @param reminderDialogView
    * @throws RPCException
    */
-  ScriptingActionObject setTaskReminder(BpmTransferObject bpmTransferObject, ReminderDialogView reminderDialogView) throws RPCException;
+  ScriptingActionObject setTaskReminder(BpmTransferObject transferObject, ReminderDialogView reminderDialogView) throws RPCException;
 
   /**
-   * @param bpmTransferObject
-   * @param priorityLevel
+   * @param transferObject
+   * @param value
    * @throws RPCException
    */
-  ScriptingActionObject setPriority(BpmTransferObject bpmTransferObject, Integer priorityLevel) throws RPCException;
+  ScriptingActionObject setPriority(BpmTransferObject transferObject, Integer value) throws RPCException;
 
   /**
-   * @param bpmTransferObject
-   * @param read
+   * @param transferObject
+   * @param seen
    * @return
    * @throws RPCException
    */
-  ScriptingActionObject setTasksAsSeen(BpmTransferObject bpmTransferObject, boolean read) throws RPCException;
+  ScriptingActionObject setTasksAsSeen(BpmTransferObject transferObject, boolean seen) throws RPCException;
 
   /**
-   * @param bpmTransferObject
-   * @param receiver
+   * @param transferObject
+   * @param selectedReceiver
    * @return
    * @throws RPCException
    */
-  TaskReassignDialogView getTaskReassignDialogInformation(BpmTransferObject bpmTransferObject, TaskReceiver receiver) throws RPCException;
+  TaskReassignDialogView getTaskReassignDialogInformation(BpmTransferObject transferObject, TaskReceiver selectedReceiver) throws RPCException;
 
   /**
-   * @param bpmTransferObject
-   * @param taskReassignDialogView
+   * @param transferObject
+   * @param dialog
    * @throws RPCException
    */
-  TaskReassignDialogView assign(BpmTransferObject bpmTransferObject, TaskReassignDialogView taskReassignDialogView) throws RPCException;
+  TaskReassignDialogView assign(BpmTransferObject transferObject, TaskReassignDialogView dialog) throws RPCException;
 
   /**
-   * @param bpmTransferObject
+   * @param transferObject
    * @return
    * @throws RPCException
    */
-  TaskSendCcDialogView getSendCcDialogInformation(BpmTransferObject bpmTransferObject) throws RPCException;
+  TaskSendCcDialogView getSendCcDialogInformation(BpmTransferObject transferObject) throws RPCException;
 
   /**
    * @param bpmTransferObject
-   * @param taskSendCcDialogView
+   * @param taskCopyDialog
    * @return
    * @throws RPCException
    */
-  TaskSendCcDialogView sendCc(BpmTransferObject bpmTransferObject, TaskSendCcDialogView taskSendCcDialogView) throws RPCException;
+  TaskSendCcDialogView sendCc(BpmTransferObject bpmTransferObject, TaskSendCcDialogView taskCopyDialog) throws RPCException;
 
   /**
    * Return the list of all possible process classes.
@@ -287,376 +287,376 @@ public interface BpmService extends RemoteService
    * @return
    * @throws RPCException
    */
-  ProcessClassSelectionDialogView getProcessClassSelectionDialogInformation(BpmTransferObject bpmTransferObject,
-          List<String> processClassNames, ProcessInstanceOpener processInstanceOpenerType) throws RPCException;
+  ProcessClassSelectionDialogView getProcessClassSelectionDialogInformation(BpmTransferObject transferObject,
+          List<String> informationObjectIds, ProcessInstanceOpener opener) throws RPCException;
 
   /**
    * Store the result on server site.
    * 
-   * @param processClassSelectionDialogView
+   * @param dialogView
    * @throws RPCException
    */
-  ProcessClassSelectionDialogView prepareProcessInstance(BpmTransferObject bpmTransferObject,
-          ProcessClassSelectionDialogView processClassSelectionDialogView) throws RPCException;
+  ProcessClassSelectionDialogView prepareProcessInstance(BpmTransferObject transferObject,
+          ProcessClassSelectionDialogView dialogView) throws RPCException;
 
   /**
-   * @param reference
-   * @param workbasketId
-   * @param dataMap
+   * @param informationObject
+   * @param taskId
+   * @param controls
    * @return
    * @throws RPCException
    */
-  ScriptingActionObject setMainInformationObject(InformationObject reference, String workbasketId, Map<String, String> dataMap,
-          String userId, String requestingWorkbasketId, String taskId) throws RPCException;
+  ScriptingActionObject setMainInformationObject(InformationObject informationObject, String taskId, Map<String, String> controls,
+          String subSession, String tabSession, String openerTabSession) throws RPCException;
 
   /**
    * @param request
    * @return
    * @throws RPCException
    */
-  SelectFilingEnvironmentViewResponse getSelectFilingEnvironmentDialogView(SelectFilingEnvironmentViewRequest request, String userId)
+  SelectFilingEnvironmentViewResponse getSelectFilingEnvironmentDialogView(SelectFilingEnvironmentViewRequest request, String subsession)
           throws RPCException;
 
   /**
-   * @param task
+   * @param returnTaskClientObject
    * @return
    * @throws RPCException
    */
-  TaskClientObject resetTaskChanges(BpmTransferObject bpmTransferObject, TaskClientObject task) throws RPCException;
+  TaskClientObject resetTaskChanges(BpmTransferObject bpmTransferObject, TaskClientObject returnTaskClientObject) throws RPCException;
 
   /**
-   * @param informationObjectId
-   * @param listIds
-   * @param processInstanceId
-   * @param workBasketId
+   * @param taskId
+   * @param dms_ids
+   * @param subsession
+   * @param openerTabSession
    * @param userId
    * @return
    * @throws RPCException
    */
-  ScriptingActionObject removeInformationObjectFromList(String informationObjectId, List<String> listIds, String processInstanceId,
-          String workBasketId, String userId) throws RPCException;
+  ScriptingActionObject removeInformationObjectFromList(String taskId, List<String> dms_ids, String subsession,
+          String openerTabSession, String userId) throws RPCException;
 
   /**
-   * @param workbasketId
+   * @param completeTaskId
    * @return the document templates
    * @throws RPCException
    */
-  Map<DocumentTemplate, List<String>> getDocumentTemplates(String workbasketId, String userId) throws RPCException;
+  Map<DocumentTemplate, List<String>> getDocumentTemplates(String completeTaskId, String subsession) throws RPCException;
 
   /**
-   * @param clientObject
-   * @param taskId
+   * @param taskClientObject
+   * @param bpmSubsession
    * @throws RPCException
    */
-  TaskClientObject addArchivedInformationObjectToTask(TaskClientObject clientObject, List<String> informationObjectIds, String workbasketId,
-          String taskId) throws RPCException;
+  TaskClientObject addArchivedInformationObjectToTask(TaskClientObject taskClientObject, List<String> informationObjectIds, String subsession,
+          String bpmSubsession) throws RPCException;
 
   /**
    * Returns the client state of a workbasket for the given user. This state drives the workbasket
    * context menu.
    */
-  CSBWorkbasketState getWorkbasketState(String workbasketId, String userId) throws RPCException;
+  CSBWorkbasketState getWorkbasketState(String workbasketId, String subsession) throws RPCException;
 
   /**
-   * @param userId
-   * @param newNotificationState
+   * @param workbasketId
+   * @param notification
    * @throws RPCException
    */
-  void updateNotificationStateForWorkbasket(String userId, CSBWorkbasketNotificationState newNotificationState,
-          String succesorTaskId_OrClickedTaskId) throws RPCException;
+  void updateNotificationStateForWorkbasket(String workbasketId, CSBWorkbasketNotificationState notification,
+          String subsession) throws RPCException;
 
   /**
-   * @param workBasketId
-   * @param userId
-   * @param taskId
+   * @param workbasketId
+   * @param subsession
+   * @param tabSession
    * @return
    * @throws RPCException
    */
-  Collection<String> getWorkbasketAccessibleBy(String workBasketId, String userId, String taskId) throws RPCException;
+  Collection<String> getWorkbasketAccessibleBy(String workbasketId, String subsession, String tabSession) throws RPCException;
 
   /**
-   * @param addedUserIds
-   * @param removedUserIds
+   * @param userIds
+   * @param roleIds
    * @throws RPCException
    */
-  void setWorkbasketAccessibleBy(String workbasketId, Collection<String> addedUserIds, Collection<String> removedUserIds, String taskId)
+  void setWorkbasketAccessibleBy(String workbasketId, Collection<String> userIds, Collection<String> roleIds, String subsession)
           throws RPCException;
 
   /**
    * Get the permission status and name if a user is in memberOfGroup etc.
    * 
-   * @param suggestions
-   * @param taskId
-   * @param userId
+   * @param taskIds
+   * @param subsession
+   * @param tabSession
    * @return
    * @throws RPCException
    */
-  AssignReceiverSuggestions getAssignReceiverSuggestions(List<String> suggestions, String taskId, String userId) throws RPCException;
+  AssignReceiverSuggestions getAssignReceiverSuggestions(List<String> taskIds, String subsession, String tabSession) throws RPCException;
 
   /**
    * Takes a collection of ITO and returns new objects with updated information
    * 
-   * @param itos
+   * @param transferObjects
    * @throws RPCException
    */
-  InformationTransferObjects getUpdatedInformationTransferObjects(List<InformationTransferObject> itos,
-          String workBasketId1) throws RPCException;
+  InformationTransferObjects getUpdatedInformationTransferObjects(List<InformationTransferObject> transferObjects,
+          String subsession) throws RPCException;
 
   /**
-   * Moves dragged information objects between the source and target URIs on a task. itemType tells
-   * the server how to read the ids in dragdropObjects. The returned TaskClientObject replaces the
+   * Moves dragged information objects between the source and target URIs on a task. dragItemType tells
+   * the server how to read the ids in informationObjectIDs. The returned TaskClientObject replaces the
    * client copy, so callers should use it rather than the argument they passed in.
    */
-  TaskClientObject moveInformationObjectsToTask(TaskClientObject task, String targetUri, String sourceUri, DragItemType itemType,
-          CrossVector<String> dragdropObjects, String workbasketId, String sessionId) throws RPCException;
+  TaskClientObject moveInformationObjectsToTask(TaskClientObject task, String sourceTaskId, String tabId, DragItemType dragItemType,
+          CrossVector<String> informationObjectIDs, String scriptingContext, String subsessionId) throws RPCException;
 
   /**
    * Saves a comment only temporarily under the session. It is not final until the task changes are
    * committed.
    */
-  CommentItem tempSaveComment(String taskId, String sessionId, CommentItem newComment) throws RPCException;
+  CommentItem tempSaveComment(String taskId, String subsessionId, CommentItem comment) throws RPCException;
 
   /**
-   * Refreshes one comment identified by path within the task's session state.
+   * Refreshes one comment identified by commentText within the task's session state.
    */
-  CommentItem updateComment(String taskId, String sessionId, String path) throws RPCException;
+  CommentItem updateComment(String taskId, String subsession, String commentText) throws RPCException;
 
   /**
-   * Loads comments for a task. When refine is true, they are loaded in the refinement context
-   * instead of the plain task context.
+   * Loads comments for a task. When searchAlsoAssignedFeedEntries is true, they are also loaded
+   * for a task that is not open in the session.
    */
-  AdditionalElements getComments(String taskId, String sessionId, String workbasketId, boolean refine) throws RPCException;
+  AdditionalElements getComments(String completeTaskId, String subsession, String tabSession, boolean searchAlsoAssignedFeedEntries) throws RPCException;
 
   /**
    * Returns all information that are necessary while working with the dialog.
    * 
-   * @param taskView
+   * @param response
    * @return
    * @throws RPCException
    */
-  StartCCProcessDialogView getStartCCProcessInstanceFromInformationObjectView(StartCCProcessDialogView taskView, String taskId,
-          String userId) throws RPCException;
+  StartCCProcessDialogView getStartCCProcessInstanceFromInformationObjectView(StartCCProcessDialogView response, String tabCacheKey,
+          String subsession) throws RPCException;
 
   /**
    * Starts the CC process that was prepared through
    * getStartCCProcessInstanceFromInformationObjectView and preStartCCProcessInstance. The returned
    * view carries the result back to the dialog.
    */
-  StartCCProcessDialogView startCCProcessInstance(StartCCProcessDialogView taskView, String workBasketId, String userId) throws RPCException;
+  StartCCProcessDialogView startCCProcessInstance(StartCCProcessDialogView dialogView, String subsessionId, String tabSession) throws RPCException;
 
   /**
    * 
-   * @param taskView
-   * @param workBasketId
-   * @param userId
+   * @param view
+   * @param subsession
+   * @param tabSession
    * @return
    * @throws RPCException
    */
-  StartCCProcessDialogView preStartCCProcessInstance(StartCCProcessDialogView taskView, String workBasketId, String userId)
+  StartCCProcessDialogView preStartCCProcessInstance(StartCCProcessDialogView view, String subsession, String tabSession)
           throws RPCException;
 
   /**
    * Loads the data for the send-to-receiver dialog. modifyStartReceiver then submits the edited
    * view.
    */
-  SendToReceiverBaseDialogView getStartReceiverDialogInformation(BpmTransferObject bpmTransferObject) throws RPCException;
+  SendToReceiverBaseDialogView getStartReceiverDialogInformation(BpmTransferObject transferObject) throws RPCException;
 
   /**
    * Applies the receiver changes made in the dialog and returns the updated view.
    */
-  SendToReceiverBaseDialogView modifyStartReceiver(BpmTransferObject bpmTransferObject, SendToReceiverBaseDialogView dialogView)
+  SendToReceiverBaseDialogView modifyStartReceiver(BpmTransferObject transferObject, SendToReceiverBaseDialogView view)
           throws RPCException;
 
   /**
    * The method returns the refinement TaskClientObject for a query.
    * 
-   * @param uuid The tasks uuid
-   * @param queryId The query uuid
-   * @param sessionId The session id
+   * @param taskId The tasks uuid
+   * @param openerTabSession
+   * @param subsession The session id
    * @param origin The refinement origin
    * @return The task or null
    * @throws RPCException
    */
-  TaskRefinementClientObject getRefinementInformation(String uuid, String queryId, String sessionId, RefinementOrigin origin)
+  TaskRefinementClientObject getRefinementInformation(String taskId, String openerTabSession, String subsession, RefinementOrigin origin)
           throws RPCException;
 
   /**
    * Reloads refinement information for a task that is already open. It takes the same arguments as
    * getRefinementInformation.
    */
-  TaskRefinementClientObject getRefinementInformationUpdate(String uuid, String queryId, String sessionId,
-          RefinementOrigin refinementOrigin) throws RPCException;
+  TaskRefinementClientObject getRefinementInformationUpdate(String taskId, String openerTabSession, String subsession,
+          RefinementOrigin origin) throws RPCException;
 
   /**
    * Adds an dialog object as adhoc task to the task hierarchie.
    * 
-   * @param refinementObject The refinement object.
-   * @param taskRefinementDialog The ad-hoc task dialog object.
-   * @param sessionId The session id.
+   * @param task The refinement object.
+   * @param refinementTaskDialog The ad-hoc task dialog object.
+   * @param subsession The session id.
    * @return The refineemnt object.
    * @throws RPCException thrown if an exception occurs.
    */
-  TaskRefinementClientObject addNewAdHocTask(TaskRefinementClientObject refinementObject, TaskRefinementDialogView taskRefinementDialog,
-          String userId, String sessionId) throws RPCException;
+  TaskRefinementClientObject addNewAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog,
+          String userId, String subsession) throws RPCException;
 
   /**
    * Adds list of new tasks to server
    * 
-   * @param refinementObject
-   * @param newTaskDefinitions
+   * @param task
+   * @param refinementTaskDialog
    * @param userId
-   * @param sessionId
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  TaskRefinementClientObject addNewAdHocTasks(TaskRefinementClientObject refinementObject, List<TaskRefinementDialogView> newTaskDefinitions,
-          String userId, String sessionId) throws RPCException;
+  TaskRefinementClientObject addNewAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog,
+          String userId, String subsession) throws RPCException;
 
   /**
    * 
-   * @param refinementObject
-   * @param taskRefinementDialog
-   * @param sessionId
+   * @param task
+   * @param refinementTaskDialog
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  TaskRefinementClientObject editAdHocTask(TaskRefinementClientObject refinementObject, TaskRefinementDialogView taskRefinementDialog,
-          String forTask, String sessionId) throws RPCException;
+  TaskRefinementClientObject editAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog,
+          String forTask, String subsession) throws RPCException;
 
   /**
    * 
-   * @param refinementObject
-   * @param editedTasks
+   * @param task
+   * @param refinementTaskDialog
    * @param fortask
-   * @param userId
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  TaskRefinementClientObject editAdHocTasks(TaskRefinementClientObject refinementObject, List<TaskRefinementDialogView> editedTasks,
-          String fortask, String userId) throws RPCException;
+  TaskRefinementClientObject editAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog,
+          String fortask, String subsession) throws RPCException;
 
   /**
    * 
-   * @param refinementObject
-   * @param tasks
+   * @param taskClientObject
+   * @param adHocTasksToDelete
    * @param fortask
-   * @param userId
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  TaskRefinementClientObject removeAdHocTasks(TaskRefinementClientObject refinementObject, List<TaskRefinementDialogView> tasks, String fortask,
-          String userId) throws RPCException;
+  TaskRefinementClientObject removeAdHocTasks(TaskRefinementClientObject taskClientObject, List<TaskRefinementDialogView> adHocTasksToDelete, String fortask,
+          String subsession) throws RPCException;
 
   /**
    * Resets the planning and changes of an adhoc task before store
    * 
-   * @param taskId
+   * @param refinementTaskId
    * @param forTaskId
-   * @param userId
+   * @param subsession
    * @throws RPCException
    */
-  void resetLocalAdHocTaskChangesOnClose(String taskId, String forTaskId, String userId) throws RPCException;
+  void resetLocalAdHocTaskChangesOnClose(String refinementTaskId, String forTaskId, String subsession) throws RPCException;
 
   /**
    * 
    * @param taskId
-   * @param queryId
-   * @param userId
+   * @param subsession
+   * @param tabSession
    * @throws RPCException
    */
-  void removeTaskFromCache(String taskId, String queryId, String userId) throws RPCException;
+  void removeTaskFromCache(String taskId, String subsession, String tabSession) throws RPCException;
 
   /**
    * Planning and reminder for an adhoc TaskClientObject. MainTaskID is used to find TaskClientObject
    * 
-   * @param refinementObject
-   * @param mainTaskId
-   * @param userId
+   * @param taskClientObject
+   * @param openerTabSession
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  TaskRefinementClientObject saveAdHocTaskPlanning(TaskRefinementClientObject refinementObject, String mainTaskId, String userId)
+  TaskRefinementClientObject saveAdHocTaskPlanning(TaskRefinementClientObject taskClientObject, String openerTabSession, String subsession)
           throws RPCException;
 
   /**
    * Activates a subtask if possible and returns the parent object
    * 
-   * @param refinementObject
-   * @param forTask
-   * @param userId
+   * @param task
+   * @param bpmSubsession
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  TaskRefinementClientObject activateAdHocSubtasks(TaskRefinementClientObject refinementObject, String forTask, String userId)
+  TaskRefinementClientObject activateAdHocSubtasks(TaskRefinementClientObject task, String bpmSubsession, String subsession)
           throws RPCException;
 
   /**
    * @param workbasketId
-   * @param userId
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  CSBWorkbasketDelegateObject getWorkBasketDelegate(String workbasketId, String userId) throws RPCException;
+  CSBWorkbasketDelegateObject getWorkBasketDelegate(String workbasketId, String subsession) throws RPCException;
 
   /**
-   * @param workbasketId
-   * @param workbasketDelegateObject
-   * @param userId
+   * @param workbasketid
+   * @param delegateObject
+   * @param subsessionId
    * @return
    * @throws RPCException
    */
-  String updateWordBasketDelegate(String workbasketId, CSBWorkbasketDelegateObject workbasketDelegateObject, String userId) throws RPCException;
+  String updateWordBasketDelegate(String workbasketid, CSBWorkbasketDelegateObject delegateObject, String subsessionId) throws RPCException;
 
   /**
    * Update the clientobject of the thread after PI api calls
    * 
-   * @param taskClientObject
-   * @param userId
+   * @param transferObject
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  TaskClientObject updateTaskClientObject(TaskClientObject taskClientObject, String userId) throws RPCException;;
+  TaskClientObject updateTaskClientObject(TaskClientObject transferObject, String subsession) throws RPCException;;
 
   /**
    * Updates the client object after a process instance save.
    * 
-   * @param taskClientObject
-   * @param parentThread
+   * @param transferObject
+   * @param subsession
    * @param userId
    * @return
    * @throws RPCException
    */
 
-  TaskClientObject updateTaskClientObjectAfterPiSave(TaskClientObject taskClientObject, String parentThread, String userId) throws RPCException;
+  TaskClientObject updateTaskClientObjectAfterPiSave(TaskClientObject transferObject, String subsession, String userId) throws RPCException;
 
   /**
    * Checks, for each opener type, whether the user has matching process types. The returned map is
    * keyed by the requested types.
    */
-  Map<ProcessInstanceOpenerType, Boolean> hasProcessTypes(List<ProcessInstanceOpenerType> openerTypes, String userId) throws RPCException;
+  Map<ProcessInstanceOpenerType, Boolean> hasProcessTypes(List<ProcessInstanceOpenerType> types, String subsession) throws RPCException;
 
   /**
-   * Deletes the tasks whose ids are in parse from the given workbasket within this session.
+   * Deletes the tasks whose ids are in taskIds within this session.
    */
-  void deleteNonExecutableTasks(CrossVector<String> parse, String workbasketId, String sessionId) throws RPCException;
+  void deleteNonExecutableTasks(CrossVector<String> taskIds, String subsession, String bpmSubSession) throws RPCException;
 
   /**
    * Update the metadata in the taskClientObject with the updated Server response data
    * 
-   * @param result
-   * @param taskId
-   * @param userId
+   * @param transferObject
+   * @param subsession
+   * @param openerTabSession
    * @throws RPCException
    */
-  TaskMetadata updateTaskMetadata(TaskClientObject result, String taskId, String userId) throws RPCException;
+  TaskMetadata updateTaskMetadata(TaskClientObject transferObject, String subsession, String openerTabSession) throws RPCException;
 
   /**
    * Skip multiple tasks.
    * 
-   * @param bpmTransferObject
+   * @param transferObject
    * @throws RPCException
    */
-  ScriptingActionObject skipTasks(BpmTransferObject bpmTransferObject) throws RPCException;
+  ScriptingActionObject skipTasks(BpmTransferObject transferObject) throws RPCException;
 
   /**
    * @param bpmTransferObject
@@ -666,27 +666,27 @@ public interface BpmService extends RemoteService
 
   /**
    * @param taskJumpToDialogView
-   * @param bpmTransferObject
+   * @param transferObject
    * @return
    * @throws RPCException
    */
-  TaskJumpToDialogView jumpTo(TaskJumpToDialogView taskJumpToDialogView, BpmTransferObject bpmTransferObject) throws RPCException;
+  TaskJumpToDialogView jumpTo(TaskJumpToDialogView taskJumpToDialogView, BpmTransferObject transferObject) throws RPCException;
 
   /**
-   * @param bpmTransferObject
+   * @param transferObject
    * @return
    * @throws RPCException
    */
-  TaskJumpToDialogView getJumpToDialogInformation(BpmTransferObject bpmTransferObject) throws RPCException;
+  TaskJumpToDialogView getJumpToDialogInformation(BpmTransferObject transferObject) throws RPCException;
 
   /**
-   * @param workbasketId
    * @param taskId
-   * @param sessionId
+   * @param subSession
+   * @param openerTabSession
    * @return
    * @throws RPCException
    */
-  boolean hasSubtaskPlanningState(String workbasketId, String taskId, String sessionId) throws RPCException;
+  boolean hasSubtaskPlanningState(String taskId, String subSession, String openerTabSession) throws RPCException;
 
   /**
    * @param bpmTransferObject
@@ -699,210 +699,210 @@ public interface BpmService extends RemoteService
    * Stores a rating only temporarily for the session, following the same pattern as
    * tempSaveComment.
    */
-  RatingItem tempSaveRating(String taskId, String userId, String sessionId, RatingItem newRating) throws RPCException;
+  RatingItem tempSaveRating(String taskId, String tabSession, String subsessionId, RatingItem ratingItem) throws RPCException;
 
   /**
    * Loads the ratings for a task. sourceTaskId can differ from taskId when ratings are read from
    * another task.
    */
-  RatingsResponseObject getRatings(String taskId, String userId, String sessionId, String sourceTaskId) throws RPCException;
+  RatingsResponseObject getRatings(String taskId, String openerTabSession, String subsession, String sourceTaskId) throws RPCException;
 
   /**
    * Removes a temporarily stored rating. Note that the parameter order differs from
-   * tempSaveRating: sourceTaskId comes first and the user is passed by name.
+   * tempSaveRating: the creatorId of the rating comes second.
    */
-  RatingItem tempDeleteRating(String sourceTaskId, String taskId, String sessionId, String userName) throws RPCException;
+  RatingItem tempDeleteRating(String taskId, String creatorId, String tabSession, String subsessionId) throws RPCException;
 
   /**
    * Reloads the main information object of a task from the server.
    */
-  InformationObject refreshMainInformationObject(String taskId, String workbasketId, String sessionId, String userId) throws RPCException;
+  InformationObject refreshMainInformationObject(String localTaskId, String subsessionId, String sessionId, String userId) throws RPCException;
 
   /**
    * Returns the id of the information object that matches the task in this workbasket and session.
    */
-  String getMatchingInformationObjectId(String taskId, String workbasketId, String sessionId) throws RPCException;
+  String getMatchingInformationObjectId(String completeTaskId, String subsession, String browserId) throws RPCException;
 
   /**
    * Looks for the recently completed/restored task.
    * 
-   * @param query
-   * @param workbasketId
+   * @param taskId
+   * @param subsession
    * @return
    * @throws RPCException
    */
-  String getCompleteTaskId(String query, String workbasketId) throws RPCException;
+  String getCompleteTaskId(String taskId, String subsession) throws RPCException;
 
   /**
    * Server-call for state-management
    * 
    * @param taskId
-   * @param workBasketId
-   * @param userID
+   * @param sessionId
+   * @param tabUUID
    * @param loadQueryTask
    * @param isLockAutoOpen
    * @return
    * @throws RPCException
    */
-  TaskState getTaskOpenState(String taskId, String workBasketId, String userID, boolean loadQueryTask, boolean isLockAutoOpen)
+  TaskState getTaskOpenState(String taskId, String sessionId, String tabUUID, boolean loadQueryTask, boolean isLockAutoOpen)
           throws RPCException;
 
   /**
    * Releases the lock of a task. The meaning of the boolean result is not documented here.
    */
-  boolean releaseLock(String taskId, String taskId2, String userId) throws RPCException;
+  boolean releaseLock(String taskId, String subsession, String openerTabSession) throws RPCException;
 
   /**
    * Server-call for state-management
    * 
-   * @param taskIDs
-   * @param queryID
-   * @param UserID
+   * @param taskIds
+   * @param subsession
+   * @param openerTabSession
    * @return
    * @throws RPCException
    */
-  Map<String, TaskState> getTaskBasicState(List<String> taskIDs, String queryID, String UserID) throws RPCException;
+  Map<String, TaskState> getTaskBasicState(List<String> taskIds, String subsession, String openerTabSession) throws RPCException;
 
   /**
-   * @param taskId
-   * @param robotId
-   * @param b
+   * @param selectedTaskId
+   * @param subsession
+   * @param forceLock
    * @throws RPCException
    */
-  void updateTaskStateOnOpenExternalLink(String taskId, String robotId, boolean b) throws RPCException;
+  void updateTaskStateOnOpenExternalLink(String selectedTaskId, String subsession, boolean forceLock) throws RPCException;
 
   /**
-   * @param bpmTransferObject
+   * @param transferObject
    * @return
    * @throws RPCException
    */
-  TaskRestartProcessInstanceDialogView getRestartProcessInstanceInformation(BpmTransferObject bpmTransferObject) throws RPCException;
+  TaskRestartProcessInstanceDialogView getRestartProcessInstanceInformation(BpmTransferObject transferObject) throws RPCException;
 
   /**
-   * @param bpmTransferObject
+   * @param transferObject
    * @param dialogView
    * @throws RPCException
    */
-  TaskRestartProcessInstanceDialogView restartProcessInstance(BpmTransferObject bpmTransferObject,
+  TaskRestartProcessInstanceDialogView restartProcessInstance(BpmTransferObject transferObject,
           TaskRestartProcessInstanceDialogView dialogView) throws RPCException;
 
   /**
    * Remove cached instance of task to force reload from server on next refinement open
    * 
-   * @param queryId
-   * @param userId
+   * @param objectId
+   * @param subsession
    */
-  void removeRefinementTaskFromCache(String queryId, String userId) throws RPCException;
+  void removeRefinementTaskFromCache(String objectId, String subsession) throws RPCException;
 
   /**
    * Works like activateAdHocSubtasks but covers every hierarchy of the refinement object, not just
    * one.
    */
-  TaskRefinementClientObject activateAdHocSubtasksForAllHierarchies(TaskRefinementClientObject refinementObject, String fortask,
-          String userId) throws RPCException;
+  TaskRefinementClientObject activateAdHocSubtasksForAllHierarchies(TaskRefinementClientObject task, String bpmSubsession,
+          String subsession) throws RPCException;
 
   /**
    * @param taskId
-   * @param workbasketId
    * @param sessionId
-   * @param refine
+   * @param openerTabSession
+   * @param loadTaskIfNotAvailable
    * @return
    * @throws RPCException
    */
-  AdditionalElements getFeedEntries(String taskId, String workbasketId, String sessionId, boolean refine) throws RPCException;
+  AdditionalElements getFeedEntries(String taskId, String sessionId, String openerTabSession, boolean loadTaskIfNotAvailable) throws RPCException;
 
   /**
-   * @param workbasketId
-   * @param additionalElements
-   * @param fortask
-   * @param userId
+   * @param taskId
+   * @param additionalElemts
+   * @param sessionId
+   * @param openerTabSession
    * @throws RPCException
    */
-  void saveUserFeedSettings(String workbasketId, AdditionalElements additionalElements, String fortask, String userId) throws RPCException;
+  void saveUserFeedSettings(String taskId, AdditionalElements additionalElemts, String sessionId, String openerTabSession) throws RPCException;
 
   /**
-   * @param client
-   * @param workBasketId
-   * @param userId
+   * @param taskIds
+   * @param queueId
+   * @param queueDisplayName
+   * @param queueImageUrl
    * @param sessionId
-   * @param mode
    * @return
    */
-  AutoOpenClientQueue autoOpenTasks(List<String> client, String workBasketId, String userId, String sessionId, String mode, String action)
+  AutoOpenClientQueue autoOpenTasks(List<String> taskIds, String queueId, String queueDisplayName, String queueImageUrl, String sessionId, String openerTabSession)
           throws RPCException;
 
   /**
    * @param queueId
-   * @param stepIndex
-   * @param stepCount
-   * @param userId
+   * @param position
+   * @param previousPosition
+   * @param sessionId
    * @return
    */
-  AutoOpenClientQueue executeTaskAutoOpenStep(String queueId, int stepIndex, int stepCount, String userId, String sessionId) throws RPCException;
+  AutoOpenClientQueue executeTaskAutoOpenStep(String queueId, int position, int previousPosition, String sessionId, String openerTabSession) throws RPCException;
 
   /**
    * @param queueId
-   * @param queueId2
+   * @param sessionId
    * @return
    * @throws RPCException
    */
-  AutoOpenClientQueue getTaskAutoOpenQueue(String queueId, String queueId2) throws RPCException;
+  AutoOpenClientQueue getTaskAutoOpenQueue(String queueId, String sessionId) throws RPCException;
 
   /**
-   * @param clientQueueID
+   * @param queueId
    * @return
    * @throws RPCException
    */
-  AutoOpenClientQueue cancleTaskAutoOpenQueue(String clientQueueID, String userId, String sessionId) throws RPCException;
+  AutoOpenClientQueue cancleTaskAutoOpenQueue(String queueId, String sessionId, String openerTabSession) throws RPCException;
 
   /**
-   * @param clientQueueID
-   * @param taskIndex
+   * @param queueId
+   * @param index
    * @return
    * @throws RPCException
    */
-  AutoOpenClientQueue removeTaskAutoOpenQueueElement(String clientQueueID, int taskIndex, String userId, String sessionId) throws RPCException;
+  AutoOpenClientQueue removeTaskAutoOpenQueueElement(String queueId, int index, String sessionId, String openerTabSession) throws RPCException;
 
   /**
-   * @param bpmTransferObject
+   * @param transferObject
    * @return
    */
-  ScriptingActionObject unacceptTask(BpmTransferObject bpmTransferObject) throws RPCException;
+  ScriptingActionObject unacceptTask(BpmTransferObject transferObject) throws RPCException;
 
   /**
-   * @param bpmTransferObject
+   * @param transferObject
    * @return
    */
-  TaskRecallDialogView getRecallTaskInformation(BpmTransferObject bpmTransferObject) throws RPCException;
+  TaskRecallDialogView getRecallTaskInformation(BpmTransferObject transferObject) throws RPCException;
 
   /**
-   * @param taskRecallDialogView
-   * @param bpmTransferObject
+   * @param view
+   * @param transferObject
    * @return
    */
-  TaskRecallDialogView recallTask(BpmTransferObject bpmTransferObject, TaskRecallDialogView taskRecallDialogView) throws RPCException;
+  TaskRecallDialogView recallTask(BpmTransferObject transferObject, TaskRecallDialogView view) throws RPCException;
 
   /**
-   * @param activeProcessDefinition
-   * @param activeWorkbasketId
-   * @param userId
-   * @param activeTimeFilter
+   * @param uuid
+   * @param sessionId
+   * @param tabSessionId
+   * @param view
    */
-  WBSettingsView getDatesForActiveTimeFilter(String activeProcessDefinition, String activeWorkbasketId, String userId,
-          WBSettingsView activeTimeFilter) throws RPCException;
+  WBSettingsView getDatesForActiveTimeFilter(String uuid, String sessionId, String tabSessionId,
+          WBSettingsView view) throws RPCException;
 
   /**
-   * @param id
-   * @return
-   * @throws RPCException
-   */
-  DMNModeler getDmnModeler(String id) throws RPCException;
-
-  /**
-   * @param decisionDefinition
-   * @param userId
+   * @param sessionId
    * @return
    * @throws RPCException
    */
-  String getDmnDefinitionCsbUrl(String decisionDefinition, String userId) throws RPCException;
+  DMNModeler getDmnModeler(String sessionId) throws RPCException;
+
+  /**
+   * @param dmnDefinitionId
+   * @param sessionId
+   * @return
+   * @throws RPCException
+   */
+  String getDmnDefinitionCsbUrl(String dmnDefinitionId, String sessionId) throws RPCException;
 }

@@ -662,11 +662,11 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 		return task;
 	}
 
-	public void fetchNextHitList(final String subsession, final String basketID) throws RPCException {
+	public void fetchNextHitList(final String subsession, final String tabSessionId) throws RPCException {
 		final WebSession webSession = getWebSession(subsession);
 		// This only flags the basket's cached tab to load the next page, and nothing is fetched
 		// here.
-		webSession.getWorkflowSessionCSB().getWorkBasketTabCacheObject(basketID).setFetchNext(true);
+		webSession.getWorkflowSessionCSB().getWorkBasketTabCacheObject(tabSessionId).setFetchNext(true);
 	}
 
 	public AssignReceiverSuggestions getAssignReceiverSuggestions(final List<String> taskIds, final String subsession, final String tabSession) throws RPCException {
@@ -1147,14 +1147,14 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 
 	@Override
-	public TaskRefinementClientObject getRefinementInformation(String openerTabSession, String taskId,String subsession, RefinementOrigin origin)
+	public TaskRefinementClientObject getRefinementInformation(String taskId, String openerTabSession,String subsession, RefinementOrigin origin)
 			throws RPCException {
 		TaskRefinementClientObject refinementObject = new TaskRefinementClientObject();
 		WebSession session = getWebSession(subsession);
 		try {
 			// true requests the full refinement information; the update variant below passes
 			// false.
-			refinementObject = BpmHelperForCSB.getRefinementInformation(openerTabSession, true, taskId, session, origin);
+			refinementObject = BpmHelperForCSB.getRefinementInformation(taskId, true, openerTabSession, session, origin);
 		} catch (RuntimeException | EvitaWebException e) {
 			LOGGER.error("Exception created in service", e);
 			ExceptionHandler.throwRPCException(session, e);
@@ -1163,13 +1163,13 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 
 	@Override
-	public TaskRefinementClientObject getRefinementInformationUpdate(String openerTabSession, String taskId,
+	public TaskRefinementClientObject getRefinementInformationUpdate(String taskId, String openerTabSession,
 			String subsession, RefinementOrigin origin)
 			throws RPCException {
 		TaskRefinementClientObject refinementObject = new TaskRefinementClientObject();
 		WebSession session = getWebSession(subsession);
 		try {
-			refinementObject = BpmHelperForCSB.getRefinementInformation(openerTabSession, false, taskId, session, origin);
+			refinementObject = BpmHelperForCSB.getRefinementInformation(taskId, false, openerTabSession, session, origin);
 		} catch (RuntimeException | EvitaWebException e) {
 			LOGGER.error("Exception created in service", e);
 			ExceptionHandler.throwRPCException(session, e);
@@ -1460,17 +1460,17 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 
 	@Override
-	public TaskClientObject getTask(String taskId, String subsession, String openerTabSession, String informationObjectHit, boolean localOpen)
+	public TaskClientObject getTask(String taskId, String subsession, String tabSessionName, String openerTabSession, boolean localOpen)
 			throws RPCException {
 		TaskClientObject task = new TaskClientObject();
 		WebSession session = getWebSession(subsession);
 		CubeTaskObject bl_task;
 		try {
 			bl_task = CubeTaskObject.getTaskSessionObject(session, taskId);
-			// A task not yet held in the session is created there, using the hit information for
+			// A task not yet held in the session is created there, using the opener tab session for
 			// the new session object.
 			if (bl_task == null) {
-				bl_task = CubeTaskObject.createTaskSessionObject(session, taskId, informationObjectHit);
+				bl_task = CubeTaskObject.createTaskSessionObject(session, taskId, openerTabSession);
 			}
 			// Root tasks of local process instances bypass the locked prepare path.
 			if (bl_task.isLocalProcessInstanceRootTask()) {
@@ -1479,7 +1479,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 				// Preparing for open is serialized per task session object, so concurrent requests
 				// for the same task do not prepare it at the same time.
 				synchronized (bl_task) {
-					task = BpmHelperForCSB.prepareTaskForOpen(bl_task, localOpen, session, openerTabSession);
+					task = BpmHelperForCSB.prepareTaskForOpen(bl_task, localOpen, session, tabSessionName);
 				}
 			}
 		} catch (RuntimeException | EvitaWebException e) {
@@ -1764,7 +1764,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	 * case the helper is asked to create the matching error.
 	 */
 	@Override
-	public TaskMetadata getTaskMetadata(final String taskID, final String sessionId, final String optionOne, final String optionTwo) throws RPCException {
+	public TaskMetadata getTaskMetadata(final String taskID, final String sessionId, final String maskID, final String customDialogType) throws RPCException {
 		TaskMetadata result = new TaskMetadata();
 		final WebSession session = getWebSession(sessionId);
 
@@ -1772,7 +1772,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			final CubeTaskObject cubeTaskObject = CubeTaskObject.getTaskSessionObject(session, taskID);
 
 			if (cubeTaskObject != null) {
-				result = BpmHelperForCSB.generateTaskMetadata(cubeTaskObject, session, optionOne, optionTwo);
+				result = BpmHelperForCSB.generateTaskMetadata(cubeTaskObject, session, maskID, customDialogType);
 			} else {
 				BpmHelperForCSB.createCubeTaskObjectException(session);
 			}
@@ -2206,7 +2206,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 
 	@Override
-	public Collection<String> getWorkbasketAccessibleBy(String workbasketId, String subsession, String formId)
+	public Collection<String> getWorkbasketAccessibleBy(String workbasketId, String subsession, String tabSession)
 			throws RPCException
 	{
 		WebSession session = getWebSession(subsession);
@@ -2244,8 +2244,8 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 						possibleOrga.add(entry.getKey());
 					}
 				}
-				// The list is cached per form ID for later selection in that form.
-				session.getCache().addPossibleOrgaSelection(formId, possibleOrga);
+				// The list is cached per tab session for later selection in that tab.
+				session.getCache().addPossibleOrgaSelection(tabSession, possibleOrga);
 			}
 		} catch (RuntimeException exception)
 		{
@@ -2838,13 +2838,13 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 	
 	@Override
-	public void putFilterSettings(String mainMenuName, boolean toRibbon, String subsessionId, String tabSessionId, String workbasketDefinitionID, WBSettingsView wbSettingsView, WorkBasketFilterObject filterObject) throws RPCException {
+	public void putFilterSettings(String workbasketId, boolean resetSettings, String subsessionId, String tabSessionId, String workbasketDefinitionID, WBSettingsView wbSettingsView, WorkBasketFilterObject filterObject) throws RPCException {
 		WebSession websession = getWebSession(subsessionId);
 		
 		try{
 			WorkbasketTabCacheObject wbCacheObject = websession.getWorkflowSessionCSB().getWorkBasketTabCacheObject(tabSessionId);
 			if(wbCacheObject == null){
-				wbCacheObject = websession.getWorkflowSessionCSB().createWorkBasketTabCacheObject(tabSessionId, mainMenuName);
+				wbCacheObject = websession.getWorkflowSessionCSB().createWorkBasketTabCacheObject(tabSessionId, workbasketId);
 			}
 			
 			// When another filter is chosen, the cached grid state, table and task cache are
@@ -2860,7 +2860,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			wbCacheObject.setWorkbasketDefinitionId(workbasketDefinitionID);
 			// Settings that came from the ribbon are reset to null here. Otherwise the view is
 			// kept as the ribbon settings.
-			if (toRibbon) {
+			if (resetSettings) {
 				wbCacheObject.setSettingsFromRibbon(null);
 			} else {
 				wbCacheObject.setSettingsFromRibbon(wbSettingsView);
@@ -4116,7 +4116,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 
 	@Override
-	public RatingItem tempDeleteRating(String taskId, String ratingId, String tabSession, String subsessionId)
+	public RatingItem tempDeleteRating(String taskId, String creatorId, String tabSession, String subsessionId)
 			throws RPCException {
 
 		WebSession session = getWebSession(subsessionId);
@@ -4138,7 +4138,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 			if (infObj == null) {
 				return null;
 			} else {
-				return RatingsHelper.tempDeleteRating(infObj, ratingId, session);
+				return RatingsHelper.tempDeleteRating(infObj, creatorId, session);
 			}
 
 		} catch (RuntimeException e) {
@@ -4666,14 +4666,14 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
      * client-side state.
      */
     @Override
-    public AutoOpenClientQueue autoOpenTasks(List<String> taskIds, String workbasketObjectId, String workbasketName, String previewDmsObjectId, String sessionId,
+    public AutoOpenClientQueue autoOpenTasks(List<String> taskIds, String queueId, String queueDisplayName, String queueImageUrl, String sessionId,
                                              String openerTabSession) throws RPCException {
         AutoOpenClientQueue queue = new AutoOpenClientQueue();
         WebSession webSession = getWebSession(sessionId);
         try {
             // The queue is cached before its entries are filled, so later step calls can find it
             // by id; the entries are then added to this same cached instance.
-            TaskAutoOpenQueue taskAutoOpenQueue = new TaskAutoOpenQueue(taskIds, workbasketObjectId, workbasketName, previewDmsObjectId, openerTabSession, webSession);
+            TaskAutoOpenQueue taskAutoOpenQueue = new TaskAutoOpenQueue(taskIds, queueId, queueDisplayName, queueImageUrl, openerTabSession, webSession);
             // Add to cache
             webSession.getCache().getTaskAutoOpenQueue().put(taskAutoOpenQueue.getId(), taskAutoOpenQueue);
 
