@@ -36,14 +36,14 @@ public interface WorkflowService extends RemoteService {
   /**
    * Method for adding documents into a workitem.
    * @param documentIDs
-   * @param subSessionName Contains info for actual session
    * @param workItemID
+   * @param subSessionName Contains info for actual session
    * @param sessionInfoCSB30 Optional parameter. If this is set a CSB30 session
    * will be created for this session.
    * @throws RPCException
    */
-  public void addDocumentsToWorkItem(CrossVector<String> documentIDs, String subSessionName,
-      String workItemID, String sessionInfoCSB30) throws RPCException;
+  public void addDocumentsToWorkItem(CrossVector<String> documentIDs, String workItemID,
+      String subSessionName, String sessionInfoCSB30) throws RPCException;
 
   /**
    * Method for executing single control action.
@@ -51,19 +51,18 @@ public interface WorkflowService extends RemoteService {
    * @return
    * @throws RPCException
    */
-  public CubeDialogState executeDialogAction(CubeDialogState data, String sessionInfo)
+  public CubeDialogState executeDialogAction(CubeDialogState data, String subSession)
       throws RPCException;
 
   /**
    * Method which is going to execute work item action
    * @param workItemActionState
-   * @param sessionInfoCSB30 Optional parameter. If this is set a CSB30 session
-   * will be created for this session.
+   * @param subSession Contains info for actual session
    * @return
    * @throws RPCException
    */
   public WorkItemActionState executeWorkItemAction(WorkItemActionState workItemActionState,
-      String sessionInfoCSB30, String workitemID) throws RPCException;
+      String subSession, String workitemID) throws RPCException;
 
   /**
    * sessionId is passed separately from subSessionName, and the two are not interchangeable.
@@ -74,22 +73,21 @@ public interface WorkflowService extends RemoteService {
 
   /**
    * Returns CubeDialogState
-   * @param parameters
-   * @param subSessionName Contains info for actual session
-   * @param csb30SessionName Optional parameter. If this is set a CSB30 session
-   * will be created for this session.
+   * @param workBasketId
+   * @param action
+   * @param subSession Contains info for actual session
    * @return
    * @throws RPCException
    */
-  public CubeDialogState getDialog(String parameters, String subSessionName,
-      CrossVector<String> sessionParams, String csb30SessionName) throws RPCException;
+  public CubeDialogState getDialog(String workBasketId, String action,
+      CrossVector<String> workItemIds, String subSession) throws RPCException;
 
   /**
-   * @param sessionInfoCube Session info
+   * @param subSession Session info
    * @return Organization to be displayed
    * @throws RPCException throws exception if user is not logged in
    */
-  public WFOrga getOrgaElementsWithWorkflow(String sessionInfoCube) throws RPCException;
+  public WFOrga getOrgaElementsWithWorkflow(String subSession) throws RPCException;
 
   /**
    * Get the search with the given id
@@ -199,7 +197,7 @@ public interface WorkflowService extends RemoteService {
    * Clear WI
    * @throws RPCException
    */
-  public void clearWI(String fileNumber, String subSessionName, String sessionInfoCSB30)
+  public void clearWI(String workItemID, String subSessionName, String sessionInfoCSB30)
       throws RPCException;
 
   /**
@@ -216,8 +214,8 @@ public interface WorkflowService extends RemoteService {
    * Returns the id of the next free work item in the given workbasket, taking the current item and
    * the selected ids into account.
    */
-  public String getNextFreeWorkItem(String sCurrentWorkItem, CrossVector<String> selectedItemIDs,
-      String sWorkBasketId, String subSession) throws RPCException;
+  public String getNextFreeWorkItem(String workBasketId, CrossVector<String> selectedItemIDs,
+      String subSession, String tabSessionName) throws RPCException;
 
   /**
    * An overload below takes a list of ids and returns one state per id.
@@ -243,8 +241,8 @@ public interface WorkflowService extends RemoteService {
   public List<WorkItemInformation> getWorkitemBasicState(List<String> workItemIDs,
       String subSessionName) throws RPCException;
 
-  public ProcessInstanceInformation getProcessInstanceState(String workitemExtID,
-      String subSessionName, String sessionInfoCSB30) throws RPCException;
+  public ProcessInstanceInformation getProcessInstanceState(String processInstanceId,
+      String workItemID, String subSessionName) throws RPCException;
 
   /**
    * Accepting and locking happen in one call, so no other session can take the item in between.
@@ -253,14 +251,13 @@ public interface WorkflowService extends RemoteService {
       String csbSession) throws RPCException;
 
   /**
+   * @param workItemID
    * @param subSession Session info
-   * @param transientSessionId a unique transient session ID. See
-   * <code>TransientSessionList</code> for more information.
    * @return the document templates
    * @throws RPCException
    */
-  public Map<DocumentTemplate, List<String>> getDocumentTemplates(String subSession,
-      String transientSessionId) throws RPCException;
+  public Map<DocumentTemplate, List<String>> getDocumentTemplates(String workItemID,
+      String subSession) throws RPCException;
 
   /**
    * The method returns a list of rights for a given workbasket.
@@ -280,14 +277,14 @@ public interface WorkflowService extends RemoteService {
 
   /**
    * Method to move documents to a workitem. This need to be passed:
-   * sourceWorkItemId, targetWorkItemId, documentIds.
-   * @param sourceWorkItemId
+   * targetWorkItemId, sourceId, documentIds.
    * @param targetWorkItemId
-   * @param dragItemType
+   * @param sourceId
+   * @param sourceType
    * @param documentIds
    * @throws RPCException
    */
-  public void moveDocumentsToWorkItem(String sourceWorkItemId, String targetWorkItemId,
-      String transient_queueSessionId, DragItemType dragItemType, CrossVector<String> documentIds,
-      String transientSessionId) throws RPCException;
+  public void moveDocumentsToWorkItem(String targetWorkItemId, String sourceId,
+      String sourceNodeId, DragItemType sourceType, CrossVector<String> documentIds,
+      String subSession) throws RPCException;
 }

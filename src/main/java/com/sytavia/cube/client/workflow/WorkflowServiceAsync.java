@@ -32,28 +32,20 @@ import java.util.Map;
  */
 public interface WorkflowServiceAsync {
 
-  void addDocumentsToWorkItem(CrossVector<String> documentIDs, String subSessionName,
-      String workItemID, String sessionInfoCSB30, AsyncCallback<Void> callback);
+  void addDocumentsToWorkItem(CrossVector<String> documentIDs, String workItemID,
+      String subSessionName, String sessionInfoCSB30, AsyncCallback<Void> callback);
 
-  /**
-   * The second parameter maps to sessionInfo in WorkflowService, so it is the same value slot
-   * under a different name.
-   */
-  void executeDialogAction(CubeDialogState data, String subSessionName,
+  void executeDialogAction(CubeDialogState data, String subSession,
       AsyncCallback<CubeDialogState> callback);
 
-  /**
-   * The second parameter maps to sessionInfoCSB30 in the synchronous interface, even though it is
-   * named subSessionName here.
-   */
-  void executeWorkItemAction(WorkItemActionState workItemActionState, String subSessionName,
+  void executeWorkItemAction(WorkItemActionState workItemActionState, String subSession,
       String workitemID, AsyncCallback<WorkItemActionState> callback);
 
   void getControlsForProcessDefinition(FilingEnvironmentObject filingEnvironment, String schemaName,
       String subSessionName, String sessionId, AsyncCallback<ControlsTransferObject> callback);
 
-  void getDialog(String parameters, String subSessionName, CrossVector<String> sessionParams,
-      String sessionInfoCSB30, AsyncCallback<CubeDialogState> callback);
+  void getDialog(String workBasketId, String action, CrossVector<String> workItemIds,
+      String subSession, AsyncCallback<CubeDialogState> callback);
 
   /**
    * WorkflowCache passes the active sub session name here.
@@ -94,14 +86,14 @@ public interface WorkflowServiceAsync {
   void unlockWI(String workitemId, String transientSessionId, String csbSessionInfo,
       AsyncCallback<Void> callback);
 
-  void clearWI(String sFileNumber, String subSessionName, String sessionInfoCSB30,
+  void clearWI(String workItemID, String subSessionName, String sessionInfoCSB30,
       AsyncCallback<Void> callback);
 
   void reExecuteSearchFromFavorite(ClientFavorite searchFavorite, String subSessionName,
       String csb30SessionName, AsyncCallback<Void> callback);
 
-  void getNextFreeWorkItem(String sCurrentWorkItem, CrossVector<String> selectedItemIDs,
-      String sWorkBasketId, String subSession, AsyncCallback<String> callback);
+  void getNextFreeWorkItem(String workBasketId, CrossVector<String> selectedItemIDs,
+      String subSession, String tabSessionName, AsyncCallback<String> callback);
 
   /**
    * The two overloads are told apart only by the first parameter type, String or List.
@@ -124,20 +116,20 @@ public interface WorkflowServiceAsync {
   void getSearchWithURLView(Map<String, String> parameters, String subSessionName,
       String sessionInfoCSB30, AsyncCallback<SearchView> callback);
 
-  void getProcessInstanceState(String workitemExtID, String subSessionName, String sessionInfoCSB30,
+  void getProcessInstanceState(String processInstanceId, String workItemID, String subSessionName,
       AsyncCallback<ProcessInstanceInformation> callback);
 
   void acceptAndLockWI(String workItemID, String transientSessionId, String csbSession,
       AsyncCallback<WorkitemLockingStatus> callback);
 
-  void getDocumentTemplates(String subSession, String transientSessionId,
+  void getDocumentTemplates(String workItemID, String subSession,
       AsyncCallback<Map<DocumentTemplate, List<String>>> callback);
 
   void setPossibleReceivers(String workbasketId, String transientSessionId, Receivers receivers,
       AsyncCallback<Void> callback);
 
-  void moveDocumentsToWorkItem(String sourceWorkItemId, String targetWorkItemId,
-      String transient_queueSessionId, DragItemType dragItemType, CrossVector<String> documentIds,
-      String transientSessionId, AsyncCallback<Void> callback);
+  void moveDocumentsToWorkItem(String targetWorkItemId, String sourceId,
+      String sourceNodeId, DragItemType sourceType, CrossVector<String> documentIds,
+      String subSession, AsyncCallback<Void> callback);
 
 }
