@@ -66,23 +66,22 @@ public interface DMSService extends RemoteService{
     /**
      * Returns the settings used for searching.
      * 
-     * @param userId If the searchSettings should be load from a file (local html version) this must be null, otherwise if 
-     * something stored in cube the current user guid.
-     * @param sessionId The session id.
+     * @param pSubSession The session id.
+     * @param pMaskSessionName The tab session name.
      * @return The SettingsView used for searching or null.
      */
-    public SettingsView getSettingsView (String userId, String sessionId) throws RPCException;
+    public SettingsView getSettingsView (String pSubSession, String pMaskSessionName) throws RPCException;
 
     /**
      * Returns the ChangeDescriptorView (list of pairs Keys and possible values depend on the object state)
      * 
-     * @param objectsToChange Alle Objekte deren Status geändert werden soll.
-     * @param descriptorId Die Guid des Deskriptors.
-     * @param destinationState Der neue Status.
-     * @param force Ob, fuer alle Elemente der Listen die Aenderungen beim Aendern der Objekte gefordert sind.
+     * @param pActionsInfos Alle Objekte deren Status geändert werden soll.
+     * @param pSessionName The session id.
+     * @param pTabIDString The tab session name.
+     * @param pMultiMask Ob, fuer alle Elemente der Listen die Aenderungen beim Aendern der Objekte gefordert sind.
      * @throws RPCException
      */
-    public ChangeDescriptorView getSingleKeyChangeView (String viewName, String objectGuid, String descriptorId, String locale, CrossVector<String> objectsToChange, String destinationState, CrossVector<String> objectsToReactOn, boolean force, CrossVector<String> parameters) throws RPCException;
+    public ChangeDescriptorView getSingleKeyChangeView (String pDocBaseId, String pKey, String pSessionName, String pClickedObject, CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask, CrossVector<String> pDescriptors) throws RPCException;
     
     /**
      * Update the ChangeDescriptorView with a new key value
@@ -99,11 +98,11 @@ public interface DMSService extends RemoteService{
     /**
      * Returns the KeyChangeView (list of list of pairs Keys).
      * 
-     * @param changeObject The KeyChange object.
-     * @param sessionId The sessionId.
+     * @param keyChangeObject The KeyChange object.
+     * @param maskKey The tab session name.
      * @throws RPCException
      */
-    public KeyChangeView getKeyChangeView (KeyChangeObject changeObject,String valueManuell, String sessionId) throws RPCException;
+    public KeyChangeView getKeyChangeView (KeyChangeObject keyChangeObject,String sessionId, String maskKey) throws RPCException;
 
     /**
      * Update the KeyChangeView with new values
@@ -120,12 +119,12 @@ public interface DMSService extends RemoteService{
     /**
      * Returns a SearchView used for showing.
      * 
-     * @param uiSettings The UserSettings describing the result list.
-     * @param viewName The user options.
+     * @param object The search mask object.
      * @param sessionId The session id.
+     * @param tabName The tab session name.
      * @throws RPCException 
      */
-    public SearchView getSearchView (SearchMaskObject uiSettings, String viewName, String sessionId) throws RPCException;
+    public SearchView getSearchView (SearchMaskObject object, String sessionId, String tabName) throws RPCException;
     
     
     /**
@@ -148,78 +147,78 @@ public interface DMSService extends RemoteService{
      * Returns a FilingView used for filing.
      * 
      * @param environment The FilingEnvironmentObject.
-     * @param filesToFile The files to file.
-     * @param viewName The viewName of the index ProcessInstance.
-     * @param taskId The taskId.
-     * @param manualConnect Describes, if this is a manual operation.
+     * @param filingObjects The files to file.
+     * @param currentProcessId The id of the process to change to.
+     * @param startStepId The id of the step to start with.
+     * @param createSearchMask Describes, if a search mask is created.
      * @param sessionId The session id.
-     * @param locale The locale.
+     * @param tabSessionName The tab session name.
      * @throws RPCException 
      */
-    public FilingView getFilingView (FilingEnvironmentObject environment, CrossVector<String> filesToFile, String viewName, String taskId, boolean manualConnect, String sessionId, String locale) throws RPCException;
+    public FilingView getFilingView (FilingEnvironmentObject environment, CrossVector<String> filingObjects, String currentProcessId, String startStepId, boolean createSearchMask, String sessionId, String tabSessionName) throws RPCException;
 
     /**
      * Files the given FilingView.
      * 
-     * @param filingView The filingView.
-     * @param viewName The viewName.
-     * @param sessionId The session id.
+     * @param pFilingView The filingView.
+     * @param pWebSesID The session id.
+     * @param pArchiveID The tab session name.
      * @throws RPCException 
      */
-    public FilingView file(FilingView filingView, String viewName, String sessionId) throws RPCException;
+    public FilingView file(FilingView pFilingView, String pWebSesID, String pArchiveID) throws RPCException;
 
     /**
      * Unlocks a WikiPage associated with the objectId
      * 
      * @param objectId The objectId of the Wikipage
-     * @param sessionId The session id.
+     * @param webSessionID The session id.
      * @throws RPCException 
      */
-    public void unlockWikiPage(String objectId, String sessionId) throws RPCException;
+    public void unlockWikiPage(String objectId, String webSessionID) throws RPCException;
 
     /**
      * Executes the selected PI action.
      * 
      * @param filingView The filingView.
-     * @param workItemState The {@link WorkItemActionState}.
-     * @param viewName The viewName.
-     * @param sessionId The session id.
+     * @param workItemActionState The {@link WorkItemActionState}.
+     * @param webSessionId The session id.
+     * @param tabSessionId The tab session name.
      * @throws RPCException 
      */
-    public WorkItemActionState executePIActionInFiling(FilingView filingView, WorkItemActionState workItemState, String viewName, String sessionId) throws RPCException;
+    public WorkItemActionState executePIActionInFiling(FilingView filingView, WorkItemActionState workItemActionState, String webSessionId, String tabSessionId) throws RPCException;
     
     
     /**
      * Appends additional documents to a filing pi.
      * 
      * @param filingView The filingView.
-     * @param documentsToAppend A list of document guids to append.
-     * @param viewName The viewName.
+     * @param documentIds A list of document guids to append.
      * @param sessionId The session id.
+     * @param processCacheObjectKey The tab session name.
      */
-    public FilingView addDocumentsToProcessInstance(FilingView filingView, List<String> documentsToAppend, String viewName, String sessionId) throws RPCException;
+    public FilingView addDocumentsToProcessInstance(FilingView filingView, List<String> documentIds, String sessionId, String processCacheObjectKey) throws RPCException;
     
     /**
      * Returns a CategoryTreeNode showing the subtree of the classification scheme.
      * 
-     * @param classScheme The classification scheme.
-     * @param viewName The viewName.
+     * @param controlId The control id.
+     * @param rootId The root id.
      * @param sessionId The session id.
-     * @param locale The locale.
+     * @param maskId The tab session name.
      * @throws RPCException 
      */
-    public CategoryTreeNode getCategoryTreeView (String classScheme, String viewName, String sessionId, String locale) throws RPCException;
+    public CategoryTreeNode getCategoryTreeView (String controlId, String rootId, String sessionId, String maskId) throws RPCException;
     
     
     /**
      * Saves the settings used for searching.
      * 
-     * @param data The settings to save.
-     * @param userId The current user id in cube.
-     * @param sessionId The sessionId.
+     * @param settingsView The settings to save.
+     * @param webSessionID The session id.
+     * @param maskID The tab session name.
      * @throws RPCException 
      */
-    public SettingsView updateSearchSettings(String userId, String sessionId, SettingsView data) throws RPCException;
+    public SettingsView updateSearchSettings(String webSessionID, String maskID, SettingsView settingsView) throws RPCException;
 
     
     
@@ -228,17 +227,17 @@ public interface DMSService extends RemoteService{
      * for sessionId. The component is looked up by name, so the name must match the one it was
      * stored under.
      */
-    public void removeCheckInComponentFromSession (String nameOfComponent, String sessionId) throws RPCException;
+    public void removeCheckInComponentFromSession (String checkInCompId, String cubeSession) throws RPCException;
     
     /**
      * Returns a SearchView used for showing.
      * 
-     * @param clientFavorte The ClientFavorite describing the result list.
-     * @param viewName The viewName.
-     * @param sessionId The session id.
+     * @param clientFavorite The ClientFavorite describing the result list.
+     * @param cubeSession The session id.
+     * @param tabSessionName The tab session name.
      * @throws RPCException 
      */
-    public SearchView search(ClientFavorite clientFavorte, String viewName, String sessionId) throws RPCException;
+    public SearchView search(ClientFavorite clientFavorite, String cubeSession, String tabSessionName) throws RPCException;
     
     
     /**
@@ -246,7 +245,7 @@ public interface DMSService extends RemoteService{
      * 
      * @throws RPCException 
      */
-    public void refreshResultList(String JSONString, String sessionId, int pageSize) throws RPCException;
+    public void refreshResultList(String cubeSessionID, String tabSessionName, int type) throws RPCException;
     
     
     
@@ -255,7 +254,7 @@ public interface DMSService extends RemoteService{
      * 
      * @throws RPCException 
      */
-    public ScriptingActionView onCheckedInAction(String objectGuid, String viewName, String sessionId) throws RPCException;    
+    public ScriptingActionView onCheckedInAction(String pSessionGuid, String pWebSessionId, String pTabSessionName) throws RPCException;    
     
     /**
      * Returns a SearchView used for showing data published by a searchMask 
@@ -273,93 +272,93 @@ public interface DMSService extends RemoteService{
      * Takes the same MailDialogInfos type that getMailDialogInfos returns, so a client can fill in
      * that result and send it back here. viewId is passed as an int, unlike the String viewName.
      */
-    public void sendMail(CrossVector<String> objectGuids, int viewId, MailDialogInfos mailDialogInfos, String viewName, String sessionId) throws RPCException;
+    public void sendMail(CrossVector<String> documentIds, int representationId, MailDialogInfos dialogInfos, String tabSessionName, String sessionKey) throws RPCException;
     
     /**
      * mailMode is a plain int. Callers must pass a value the server recognises, because the
      * interface does not restrict it.
      */
-    public MailDialogInfos getMailDialogInfos(CrossVector<String> objectGuids, int mailMode, String viewName, String sessionId) throws RPCException;
+    public MailDialogInfos getMailDialogInfos(CrossVector<String> objectIds, int representationId, String sessionId, String tabSessionName) throws RPCException;
 
     /**
      * Checks an object out.
      * 
-     * @param objectId The objectId.
-     * @param viewName The user options.
-     * @param sessionId the session id.
-     * @param locale The locale or null.
+     * @param id The objectId.
+     * @param repno The representation number.
+     * @param webSessionId the session id.
+     * @param tabSessionId The tab session name.
      * @throws RPCException 
      */
-    public String checkout (String objectId, String viewName, String sessionId, String locale) throws RPCException;
+    public String checkout (String id, String repno, String webSessionId, String tabSessionId) throws RPCException;
 
     /**
      * Executes the action preceding the checkout of an object.
      * 
-     * @param objectId The objectId.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param docId The objectId.
+     * @param webSessionId The session id.
+     * @param tabSessionId The tab session name.
      * @throws RPCException 
      */
-    public PreCheckOutActionResult doPreCheckOutAction(String objectId, String viewName, String sessionId) throws RPCException;
+    public PreCheckOutActionResult doPreCheckOutAction(String docId, String webSessionId, String tabSessionId) throws RPCException;
 
     /**
      * undo the checkout of an object
      * 
-     * @param objectId The objectId.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param documentId The objectId.
+     * @param cubeSession The session id.
+     * @param tabSessionName The tab session name.
      * @throws RPCException 
      */
-    public String revokeCheckout (String objectId, String viewName, String sessionId) throws RPCException;
+    public String revokeCheckout (String documentId, String cubeSession, String tabSessionName) throws RPCException;
     
     /**
      * Initializes IDocument archiving
      * 
-     * @param fileObj The filing view.
-     * @param userId The user id.
-     * @param sessionId the session id.
+     * @param pFilingView The filing view.
+     * @param pSessionName The session id.
+     * @param pTabSessionName The tab session name.
      * @throws RPCException 
      */
-    public String initializeIDocumentArchiving (FilingView fileObj, String userId, String sessionId) throws RPCException;
+    public String initializeIDocumentArchiving (FilingView pFilingView, String pSessionName, String pTabSessionName) throws RPCException;
 
     /**
      * Initializes the feeds for the archived object
      */
-    public DocumentDisplay initializeFeedsOnArchive(FilingView filingView, String viewName, String sessionId) throws RPCException;
+    public DocumentDisplay initializeFeedsOnArchive(FilingView filingView, String sessionId, String archiveId) throws RPCException;
     
     /**
      * Handles the controls for preselecetd document class
      * 
-     * @param filingObj filingObject
-     * @param viewName The viewName.
-     * @param sessionId the session id.
+     * @param filingEnvironmentObject filingObject
+     * @param sessionId The session id.
+     * @param tabSessionId The tab session name.
      * @throws RPCException 
      */
-    public CubeMaskState getControlsForDocumentClass(FilingEnvironmentObject filingObj, String viewName, String sessionId) throws RPCException;
+    public CubeMaskState getControlsForDocumentClass(FilingEnvironmentObject filingEnvironmentObject, String sessionId, String tabSessionId) throws RPCException;
     
     /**
      * Gets the control data for preselecetd document template class
      * 
-     * @param classID class ID
-     * @param templateID templateID
+     * @param documentClassID class ID
+     * @param sessionID The session id.
      * @throws RPCException 
      */
-    public CubeMaskState getControlsForDocumentTemplateDocumentClass(String classID, String templateID, String sessionId) throws RPCException;
+    public CubeMaskState getControlsForDocumentTemplateDocumentClass(String documentClassID, String sessionID, String tabSessionID) throws RPCException;
 
     /**
      * Returns the document templates available for the given class
      */
-    public List<DocumentTemplate> getAvailableDocumentTemplateForClass(String classId, String viewName, String sessionId) throws RPCException;
+    public List<DocumentTemplate> getAvailableDocumentTemplateForClass(String sessionKey, String archiveSessionName, String classSessionName) throws RPCException;
     
    /**
     * Returns the security for the objectId.
     * 
-    * @param objectId The objectId.
-    * @param objectType The objectType.
-    * @param viewName The viewName.
-    * @param sessionId the session id.
+    * @param pObjectId The objectId.
+    * @param pType The objectType.
+    * @param pTabSession The tab session name.
+    * @param pSubSession the session id.
     */
-    public SecurityObject getSecurityObject (String objectId, int objectType, String viewName, boolean getRoleRightsForCurrentUser, String sessionId, boolean useLegacyRightsHandling) throws RPCException;
+    public SecurityObject getSecurityObject (String pObjectId, int pType, String pTabSession, boolean pSearchRetention, String pSubSession, boolean pFromCache) throws RPCException;
     
     /**
      * Returns the FilingEnvironmentObject for this sessionId
@@ -378,57 +377,57 @@ public interface DMSService extends RemoteService{
     /**
      * Updates the document viewer for the given objectId
      * 
-     * @param objectId The objectId.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param webSessionID The session id.
+     * @param tabID The tab session name.
+     * @param documentDOXIS The document id.
      */
-    public void updateDocumentViewer(String objectId, String viewName, String sessionId, String locale) throws RPCException;
+    public void updateDocumentViewer(String webSessionID, String tabID, String documentDOXIS, String documentRepresentation) throws RPCException;
     
     /**
      * Returns the keys and values for the given objectIds and selected keyName
      * 
-     * @param objectIds The objectIds.
-     * @param keyName The name of a descriptor.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param selectedObjectIDs The objectIds.
+     * @param sessionID The session id.
+     * @param tabID The tab session name.
+     * @param descriptorID The descriptor id.
      */
-    public Map<String, String> getDescriptorValue(CrossVector<String> objectIds, String keyName, String viewName, String sessionId, String locale) throws RPCException;
+    public Map<String, String> getDescriptorValue(CrossVector<String> selectedObjectIDs, String sessionID, String tabID, String descriptorID, String resultDlgID) throws RPCException;
     
     /**
      * Returns the SearchMaskObject initial data selected by id
      * 
-     * @param searchMaskId The id of the masks.
-     * @param sessionId the session id.
+     * @param sessionId The session id.
+     * @param name The name of the search mask.
      */ 
-    public SearchMaskObject getSearchMask(String searchMaskId, String sessionId) throws RPCException;
+    public SearchMaskObject getSearchMask(String sessionId, String name) throws RPCException;
 
     /**
      * Returns the documents or folders that changed
      * 
      * @param objectIds The ids of the objects.
-     * @param listId The id of the current result list.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param versionUsage The version to use.
+     * @param sessionId The session id.
+     * @param tabSessionId The tab session name.
      */
-    public CrossVector<DocumentCallbackObject> getOverviewDocuments(CrossVector<String> objectIds, int listId, String viewName, String locale, String sessionId) throws RPCException;
+    public CrossVector<DocumentCallbackObject> getOverviewDocuments(CrossVector<String> objectIds, int versionUsage, String sessionId, String overviewTabId, String tabSessionId) throws RPCException;
     
     /**
      * Returns the DocumentCallbackObject for the given objectId
      * 
-     * @param objectId The objectId of the document.
-     * @param listId The id of the current result list.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param documentId The objectId of the document.
+     * @param versionIdentifier The version to use.
+     * @param sessionId The session id.
+     * @param openerTabSession The tab session name.
      */
-    public DocumentCallbackObject getDocumentState(String objectId, int listId, String viewName, String sessionId) throws RPCException;
+    public DocumentCallbackObject getDocumentState(String documentId, int versionIdentifier, String sessionId, String openerTabSession) throws RPCException;
     
     /**
      * Resets the current filing data inside the users's session
      * 
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param cubeSession The session id.
+     * @param tabSessionId The tab session name.
      */
-    public void resetFiling(String viewName, String sessionId) throws RPCException;
+    public void resetFiling(String cubeSession, String tabSessionId) throws RPCException;
        
     /**
      * Refresh the shown information of a grid row with the newest version of the information object the row is intended for

@@ -65,11 +65,11 @@ public interface DMSServiceAsync
 	 * Every call returns at once and hands the result, or a failure, to the callback later; code
 	 * that runs after the call must not assume the result is already there.
 	 */
-	void getCategoryTreeView( String sessionId, String localeId, String objectId, String diffViewId, AsyncCallback<CategoryTreeNode> callback );
+	void getCategoryTreeView( String controlId, String rootId, String sessionId, String maskId, AsyncCallback<CategoryTreeNode> callback );
 
-	void getSearchView( SearchMaskObject searchMask, String sessionId, String localeId, AsyncCallback<SearchView> callback );
+	void getSearchView( SearchMaskObject object, String sessionId, String tabName, AsyncCallback<SearchView> callback );
 
-	void getSearchMask( String sessionId, String textId, AsyncCallback<SearchMaskObject> callback );
+	void getSearchMask( String sessionId, String name, AsyncCallback<SearchMaskObject> callback );
 
 	/**
 	 * The callback gets a fresh KeyChangeView, and callers are expected to redraw from that view
@@ -80,9 +80,9 @@ public interface DMSServiceAsync
 	void updateServerControls( Map<String, String> changedValues, String sessionId, String localeId, String contextId,
 			AsyncCallback<ControlsTransferObject> callback );
 
-	void getKeyChangeView( KeyChangeObject keyChange, String sessionId, String localeId, AsyncCallback<KeyChangeView> callback );
+	void getKeyChangeView( KeyChangeObject keyChangeObject, String sessionId, String maskKey, AsyncCallback<KeyChangeView> callback );
 
-	void file( FilingView filingView, String sessionId, String localeId, AsyncCallback<FilingView> callback );
+	void file( FilingView pFilingView, String pWebSesID, String pArchiveID, AsyncCallback<FilingView> callback );
 
 	void getSearchMasks( String sessionId, AsyncCallback<SearchMaskObject[]> callback );
 
@@ -98,10 +98,10 @@ public interface DMSServiceAsync
 	 */
 	void search( SettingsView settingsView, Map<String, String> values, String sessionId, String locale, AsyncCallback<SearchView> callback );
 
-	void addDocumentsToProcessInstance( FilingView filingView, List<String> processInstanceIds, String sessionId, String locale,
+	void addDocumentsToProcessInstance( FilingView filingView, List<String> documentIds, String sessionId, String processCacheObjectKey,
 			AsyncCallback<FilingView> callback );
 
-	void executePIActionInFiling( FilingView filingView, WorkItemActionState actionState, String sessionId, String locale,
+	void executePIActionInFiling( FilingView filingView, WorkItemActionState workItemActionState, String webSessionId, String tabSessionId,
 			AsyncCallback<WorkItemActionState> callback );
 
 	void getSearchWithURLView( Map<String, String> alphaAndLuceneValues, String sessionId, String localeId, AsyncCallback<SearchView> callback );
@@ -113,7 +113,7 @@ public interface DMSServiceAsync
 	 * callMode is a plain int code whose meaning is fixed on the server side; only values the
 	 * server accepts may be passed.
 	 */
-	void refreshResultList( String sessionId, String locale, int callMode, AsyncCallback<Void> callback );
+	void refreshResultList( String cubeSessionID, String tabSessionName, int type, AsyncCallback<Void> callback );
 
 	/**
 	 * The trailing AsyncCallback<Void> means success carries no value; onSuccess receives null and
@@ -121,7 +121,7 @@ public interface DMSServiceAsync
 	 */
 	void undocheckout( String sessionId, String docInsideTaskId, String apvsid, AsyncCallback<Void> callback );
 
-	void unlockWikiPage( String sessionId, String workItemId, AsyncCallback<Void> callback );
+	void unlockWikiPage( String objectId, String webSessionID, AsyncCallback<Void> callback );
 
 	void restoreDocument( CrossVector<String> documentIds, boolean addLink, String contextId, String locale,
 			AsyncCallback<RetentionManagementView> callback );
@@ -141,11 +141,11 @@ public interface DMSServiceAsync
 	void getInformationObjectCurrentState( String computerId, String processInstanceId, boolean isCheckOutError, boolean refreshTasklist,
 			AsyncCallback<InformationObjectInfo> callback );
 
-	void checkout( String computerId, String contextId, String locale, String documentId, AsyncCallback<String> callback );
+	void checkout( String id, String repno, String webSessionId, String tabSessionId, AsyncCallback<String> callback );
 
-	void revokeCheckout( String computerId, String contextId, String locale, AsyncCallback<String> callback );
+	void revokeCheckout( String documentId, String cubeSession, String tabSessionName, AsyncCallback<String> callback );
 
-	void getControlsForDocumentClass( FilingEnvironmentObject filingEnvironmentObject, String sessionId, String locale,
+	void getControlsForDocumentClass( FilingEnvironmentObject filingEnvironmentObject, String sessionId, String tabSessionId,
 			AsyncCallback<CubeMaskState> callback );
 
 	void getCheckOutState( String sessionId, String objectId, AsyncCallback<CheckOutState> callback );
@@ -154,12 +154,12 @@ public interface DMSServiceAsync
 
 	void getFilingEnvironments( String sessionId, AsyncCallback<FilingEnvironmentObject[]> callback );
 
-	void getControlsForDocumentTemplateDocumentClass( String sessionId, String documentClassId, String locale,
+	void getControlsForDocumentTemplateDocumentClass( String documentClassID, String sessionID, String tabSessionID,
 			AsyncCallback<CubeMaskState> callback );
 
-	void initializeIDocumentArchiving( FilingView filingView, String contextId, String locale, AsyncCallback<String> callback );
+	void initializeIDocumentArchiving( FilingView pFilingView, String pSessionName, String pTabSessionName, AsyncCallback<String> callback );
 
-	void getDocumentState( String computerId, int width, String contextId, String locale, AsyncCallback<DocumentCallbackObject> callback );
+	void getDocumentState( String documentId, int versionIdentifier, String sessionId, String openerTabSession, AsyncCallback<DocumentCallbackObject> callback );
 
 	void getFolderState( String computerId, boolean refreshTasklist, String locale, AsyncCallback<DocumentCallbackObject> callback );
 
@@ -188,7 +188,7 @@ public interface DMSServiceAsync
 	void getDocumentDisplay( String sessionId, String locale, String contextId, String documentContentId, String dockedDocId,
 			AsyncCallback<DocumentDisplay> callback );
 
-	void updateDocumentViewer( String terminalId, String contextId, String locale, String selectedDocumentList, AsyncCallback<Void> callback );
+	void updateDocumentViewer( String webSessionID, String tabID, String documentDOXIS, String documentRepresentation, AsyncCallback<Void> callback );
 
 	void updateComment( String iXDataId, String commentId, String text, String documentId, String sessionId,
 			AsyncCallback<CommentItem> callback );
@@ -207,13 +207,13 @@ public interface DMSServiceAsync
 
 	void getObjectCategories( String sessionId, AsyncCallback<List<ObjectCategory>> callback );
 
-	void getSecurityObject( String sessionId, int width, String actionCode, boolean isObjectIdInternal, String locale,
-			boolean fetchPermissionsLatest, AsyncCallback<SecurityObject> callback );
+	void getSecurityObject( String pObjectId, int pType, String pTabSession, boolean pSearchRetention, String pSubSession,
+			boolean pFromCache, AsyncCallback<SecurityObject> callback );
 
-	void getDescriptorValue( CrossVector<String> vectors, String sessionId, String locale, String fileName, String contextId,
+	void getDescriptorValue( CrossVector<String> selectedObjectIDs, String sessionID, String tabID, String descriptorID, String resultDlgID,
 			AsyncCallback<Map<String, String>> callback );
 
-	void search( ClientFavorite clientFavorite, String sessionId, String locale, AsyncCallback<SearchView> callback );
+	void search( ClientFavorite clientFavorite, String cubeSession, String tabSessionName, AsyncCallback<SearchView> callback );
 
 	/**
 	 * The hit count is a boxed Long, so a large result count does not overflow an int on the way
@@ -221,29 +221,29 @@ public interface DMSServiceAsync
 	 */
 	void getTotalHitCount( ClientFavorite clientFavorite, String sessionId, String locale, AsyncCallback<Long> callback );
 
-	void onCheckedInAction( String subscriptionManagerClassName, String workItemId, String objectId, AsyncCallback<ScriptingActionView> callback );
+	void onCheckedInAction( String pSessionGuid, String pWebSessionId, String pTabSessionName, AsyncCallback<ScriptingActionView> callback );
 
-	void removeCheckInComponentFromSession( String sessionId, String objectId, AsyncCallback<Void> callback );
+	void removeCheckInComponentFromSession( String checkInCompId, String cubeSession, AsyncCallback<Void> callback );
 
 	void updateDBRSTransferObject( String sessionId, String contextId, String terminalId, DBRSTransferObject dbrsTransferObjectForSearch,
 			AsyncCallback<DBRSTransferObject> callback );
 
-	void resetFiling( String sessionId, String windowName, AsyncCallback<Void> callback );
+	void resetFiling( String cubeSession, String tabSessionId, AsyncCallback<Void> callback );
 
-	void getFilingView( FilingEnvironmentObject filingEnvironmentObject, CrossVector<String> referenceDates, String sessionId,
-			String applicationName, boolean isMultiSelect, String granuleId, String contextId, AsyncCallback<FilingView> callback );
+	void getFilingView( FilingEnvironmentObject environment, CrossVector<String> filingObjects, String currentProcessId,
+			String startStepId, boolean createSearchMask, String sessionId, String tabSessionName, AsyncCallback<FilingView> callback );
 
 	void setSelectedDocumentClass( String sessionId, String documentClassId, String locale, String contextId,
 			AsyncCallback<Void> callback );
 
-	void getAvailableDocumentTemplateForClass( String documentClassId, String contextId, String locale,
+	void getAvailableDocumentTemplateForClass( String sessionKey, String archiveSessionName, String classSessionName,
 			AsyncCallback<List<DocumentTemplate>> callback );
 
 	void markAsActualVersion( CrossVector<String> representations, String contextId, AsyncCallback<Void> callback );
 
-	void getSettingsView( String sessionId, String locale, AsyncCallback<SettingsView> callback );
+	void getSettingsView( String pSubSession, String pMaskSessionName, AsyncCallback<SettingsView> callback );
 
-	void updateSearchSettings( String sessionId, String locale, SettingsView settingsView, AsyncCallback<SettingsView> callback );
+	void updateSearchSettings( String webSessionID, String maskID, SettingsView settingsView, AsyncCallback<SettingsView> callback );
 
 	void findSimilarDocuments( String sessionId, String locale, String contextId, String objectId, boolean returnAll, AsyncCallback<SearchView> callback );
 
@@ -277,7 +277,7 @@ public interface DMSServiceAsync
 	
 	void changePassWords( String sessionId, String domainName, String workspaceName, AsyncCallback<PassWordChangeResult> callback );
 
-	void initializeFeedsOnArchive( FilingView filingView, String contextId, String locale, AsyncCallback<DocumentDisplay> callback );
+	void initializeFeedsOnArchive( FilingView filingView, String sessionId, String archiveId, AsyncCallback<DocumentDisplay> callback );
 
 	/**
 	 * Answers through a Boolean callback; the value is boxed, so callers unboxing it should expect
@@ -309,10 +309,10 @@ public interface DMSServiceAsync
 	 * renditionType has the same int meaning in getMailDialogInfos, which prepares the
 	 * MailDialogInfos passed back in here, so both calls should use the same value.
 	 */
-	void sendMail( CrossVector<String> handleList, int renditionType, MailDialogInfos mailDialogInfos, String contextId,
-			String locale, AsyncCallback<Void> callback );
+	void sendMail( CrossVector<String> documentIds, int representationId, MailDialogInfos dialogInfos, String tabSessionName,
+			String sessionKey, AsyncCallback<Void> callback );
 
-	void getMailDialogInfos( CrossVector<String> documentIds, int renditionType, String contextId, String locale,
+	void getMailDialogInfos( CrossVector<String> objectIds, int representationId, String sessionId, String tabSessionName,
 			AsyncCallback<MailDialogInfos> callback );
 
 	void getEditContentObject( String sessionId, EditContentObject editContentObject,
@@ -380,7 +380,7 @@ public interface DMSServiceAsync
 
 	void deleteSearchSettings( String sessionId, String locale, AsyncCallback<Void> callback );
 
-	void doPreCheckOutAction( String documentId, String locale, String context, AsyncCallback<PreCheckOutActionResult> callback );
+	void doPreCheckOutAction( String docId, String webSessionId, String tabSessionId, AsyncCallback<PreCheckOutActionResult> callback );
 
 	void checkABACRights( String sessionId, String objectId, String locale, DragItemType dragItemType, AsyncCallback<Void> callback );
 
@@ -427,14 +427,14 @@ public interface DMSServiceAsync
 	 * Many adjacent String and CrossVector parameters; positional mistakes compile silently, so
 	 * keep call sites in step with this order.
 	 */
-	void getSingleKeyChangeView( String filingEnvironmentId, String key, String perspectiveId, String extId,
-			CrossVector<String> addlClassCodes, String javaScriptCode, CrossVector<String> referenceValues, boolean useRegularExpression,
-			CrossVector<String> additionalValues, AsyncCallback<ChangeDescriptorView> callback );
+	void getSingleKeyChangeView( String pDocBaseId, String pKey, String pSessionName, String pClickedObject,
+			CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask,
+			CrossVector<String> pDescriptors, AsyncCallback<ChangeDescriptorView> callback );
 
 	void validatePassWords( String subscriptionManagerClassName, String locale, String workspaceName, String workspaceDisplayName,
 			AsyncCallback<PassWordChangeResult> callback );
 
-	void getOverviewDocuments( CrossVector<String> documentIds, int width, String sessionId,
-			String locale, String contextId, AsyncCallback<CrossVector<DocumentCallbackObject>> callback );
+	void getOverviewDocuments( CrossVector<String> objectIds, int versionUsage, String sessionId,
+			String overviewTabId, String tabSessionId, AsyncCallback<CrossVector<DocumentCallbackObject>> callback );
 
 }

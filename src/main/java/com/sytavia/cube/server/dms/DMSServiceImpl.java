@@ -710,7 +710,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public FilingView addDocumentsToProcessInstance(FilingView filingView, List<String> result, String sessionId, String processCacheObjectKey) throws RPCException {
+    public FilingView addDocumentsToProcessInstance(FilingView filingView, List<String> documentIds, String sessionId, String processCacheObjectKey) throws RPCException {
         WebSession webSession = getWebSession(sessionId);
         try {
             ArchiveGlobalObject archiveGlobalObject = ArchiveGlobalObject.getArchiveObjectFromSession(processCacheObjectKey, webSession);
@@ -718,9 +718,9 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                 ProcessInstance processInstance = archiveGlobalObject.getProcessInstance();
                 if (processInstance != null) {
                     // With no ids to add, the row count in the filing view is left unchanged.
-                    if (result != null && !result.isEmpty()) {
-                        String[] toAdd = new String[result.size()];
-                        result.toArray(toAdd);
+                    if (documentIds != null && !documentIds.isEmpty()) {
+                        String[] toAdd = new String[documentIds.size()];
+                        documentIds.toArray(toAdd);
                         processInstance.addExternalDocuments(toAdd);
                         filingView.getDocumentsView().setNumberOfRows(processInstance.getCountOfDocuments());
                     }
@@ -3099,11 +3099,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 	
 	@Override
-	public CubeMaskState getControlsForDocumentClass(FilingEnvironmentObject filingEnvironmentObject, String maskSessionId, String sessionId) throws RPCException
+	public CubeMaskState getControlsForDocumentClass(FilingEnvironmentObject filingEnvironmentObject, String sessionId, String tabSessionId) throws RPCException
 	{
 		// The selected document class string serves as the archive mask session id for the
 		// overload below.
-		return getControlsForDocumentClass(filingEnvironmentObject.getSelectedDocumentClass(), maskSessionId, sessionId);
+		return getControlsForDocumentClass(filingEnvironmentObject.getSelectedDocumentClass(), sessionId, tabSessionId);
 	}
 	
 	public CubeMaskState getControlsForDocumentClass(String archiveMaskSessionId, String sessionId, String dmsSessionId) throws RPCException {
@@ -3186,14 +3186,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 
     @Override
-    public CubeMaskState getControlsForDocumentTemplateDocumentClass(final String sessionID, final String documentClassID, final String docMatrixID)
+    public CubeMaskState getControlsForDocumentTemplateDocumentClass(final String documentClassID, final String sessionID, final String tabSessionID)
             throws RPCException {
         // Templates use exactly the same controls as a normal document class.
-        return getControlsForDocumentClass(sessionID, documentClassID, docMatrixID);
+        return getControlsForDocumentClass(documentClassID, sessionID, tabSessionID);
     }
 
     @Override
-    public Map<String, String> getDescriptorValue(final CrossVector<String> selectedObjectIDs, final String sessionID, final String dataBaseID, final String descriptorID,
+    public Map<String, String> getDescriptorValue(final CrossVector<String> selectedObjectIDs, final String sessionID, final String tabID, final String descriptorID,
             final String resultDlgID) throws RPCException {
         // The session is resolved before the argument checks, so a bad session ID fails even when
         // the selection is empty.
@@ -3242,7 +3242,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
             boolean cancel = false;
             for (String objectID : selectedObjectIDs) {
-                IInformationObject infoObject = BluelineHelper.getInformationObject(webSession, dataBaseID, objectID, 0);
+                IInformationObject infoObject = BluelineHelper.getInformationObject(webSession, tabID, objectID, 0);
                 if (infoObject == null) {
                     continue;
                 }
@@ -4286,26 +4286,26 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param environment the environment
    * @param filingObjects the external documents to add to the process instance
-   * @param evitaWebLocal the evita web local
-   * @param categoryFilingMapping the category filing mapping
-   * @param useOtherIndices the useAdditionalFilingPaths
+   * @param currentProcessId the id of the process to change to
+   * @param startStepId the id of the step to start with
+   * @param createSearchMask whether a search mask is created
    * @return the filing view
    * @throws RPCException the RPC exception
    */
   @Override
   public FilingView getFilingView(final FilingEnvironmentObject environment,
                                   final CrossVector<String> filingObjects,
-                                  final String evitaWebLocal,
-                                  final String categoryFilingMapping,
-                                  final boolean useOtherIndices,
+                                  final String currentProcessId,
+                                  final String startStepId,
+                                  final boolean createSearchMask,
                                   final String sessionId,
-                                  final String objectId) throws RPCException {
+                                  final String tabSessionName) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     // The view is built before the try block, so failures while building it are not caught by the
     // handlers below.
-    final FilingView filingView = this.getFilingView(environment, evitaWebLocal, categoryFilingMapping, useOtherIndices, sessionId, objectId);
+    final FilingView filingView = this.getFilingView(environment, currentProcessId, startStepId, createSearchMask, sessionId, tabSessionName);
     try {
-      final ArchiveGlobalObject archiveObject = ArchiveGlobalObject.getArchiveObjectFromSession(objectId, webSession);
+      final ArchiveGlobalObject archiveObject = ArchiveGlobalObject.getArchiveObjectFromSession(tabSessionName, webSession);
       if(archiveObject != null && environment.hasProcessDefinitions() == true) {
         final ProcessInstance processInstance = archiveObject.getProcessInstance();
         if(processInstance != null) {
@@ -4596,7 +4596,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * @param objectIds the object ids
    * @param representationId the representation id
    * @param sessionId the session id
-   * @param databaseId the database id
+   * @param tabSessionName the tab session name
    * @return the mail dialog infos
    * @throws RPCException the RPC exception
    */
@@ -4604,7 +4604,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   public MailDialogInfos getMailDialogInfos(final CrossVector<String> objectIds,
                                             final int representationId,
                                             final String sessionId,
-                                            final String databaseId) throws RPCException {
+                                            final String tabSessionName) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     final Intl intl = webSession.getLocalization();
     MailDialogInfos mailDialogInfos = new MailDialogInfos();
@@ -4614,7 +4614,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       // rights check before they are included.
       for(int i = 0; i < objectIds.size(); i++) {
         final String docId = objectIds.get(i);
-        final IDocument doc = BluelineHelper.getDocument(webSession, databaseId, docId);
+        final IDocument doc = BluelineHelper.getDocument(webSession, tabSessionName, docId);
         if(doc != null) {
           BluelineHelper.checkInstanceRightsForViewing(webSession, docId, doc);
           documents.add(doc);
@@ -4737,8 +4737,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * @param objectIds the object ids
    * @param versionUsage the handling how the documents are found
    * @param sessionId the session id
-   * @param databaseId the database id
-   * @param objectId the id of the tab cache holding a document list
+   * @param overviewTabId the id of the documents overview tab
+   * @param tabSessionId the id of the tab cache holding a document list
    * @return the overview documents
    * @throws RPCException
    */
@@ -4746,8 +4746,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   public CrossVector<DocumentCallbackObject> getOverviewDocuments(final CrossVector<String> objectIds,
                                                                   final int versionUsage,
                                                                   final String sessionId,
-                                                                  final String databaseId,
-                                                                  final String objectId) throws RPCException {
+                                                                  final String overviewTabId,
+                                                                  final String tabSessionId) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     final CrossVector<DocumentCallbackObject> docs = new CrossVector<DocumentCallbackObject>();
     // A null or empty id list returns an empty vector without touching the session cache or the
@@ -4770,8 +4770,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
           versionUsageAsString = VersionIdentifier.NEWEST_VERSION;
           break;
       }
-      if(objectId != null && "".equals(objectId) == false) {
-        final TabCacheObject tco = webSession.getCache().getTabCache(objectId);
+      if(tabSessionId != null && "".equals(tabSessionId) == false) {
+        final TabCacheObject tco = webSession.getCache().getTabCache(tabSessionId);
         // The instanceof check also rules out null, so the null test on dlso below can never fail.
         if(tco instanceof DocumentListSessionObject) {
           final DocumentListSessionObject dlso = (DocumentListSessionObject) tco;
@@ -4780,7 +4780,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             // hits already loaded there, without a server query.
             for(final IDocumentHitList hit : dlso.getHitsList().getDocumentHitsMap().values()) {
               if(hit != null) {
-                this.convertHitList2Vector(webSession, databaseId, objectIds, hit, docs);
+                this.convertHitList2Vector(webSession, overviewTabId, objectIds, hit, docs);
               }
             }
           }
@@ -4820,7 +4820,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
         if(documentHitList != null) {
           // The parsed ids are passed here, not the raw objectIds, so the conversion matches the
           // normalised form used in the query.
-          this.convertHitList2Vector(webSession, databaseId, ids, documentHitList, docs);
+          this.convertHitList2Vector(webSession, overviewTabId, ids, documentHitList, docs);
         }
       }
       if(DMSServiceImpl.log.isDebugEnabled()) {
@@ -4955,15 +4955,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param object the object
    * @param sessionId the session id
-   * @param objectId the objectId
+   * @param tabName The tab session name.
    * @return the search view
    * @throws RPCException the RPC exception
    */
   @Override
   public SearchView getSearchView(final SearchMaskObject object,
                                   final String sessionId,
-                                  final String objectId) throws RPCException {
-    return DMSServiceImpl.getSearchView(null, object, null, objectId, this.getThreadLocalRequest(), this.getWebSession(sessionId));
+                                  final String tabName) throws RPCException {
+    return DMSServiceImpl.getSearchView(null, object, null, tabName, this.getThreadLocalRequest(), this.getWebSession(sessionId));
   }
 
   /**
@@ -5273,13 +5273,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * only if that handler returns normally.
    */
   @Override
-  public SecurityObject getSecurityObject(String pDocumentClass, int pType, String pGUID, boolean pIncludeSuperUserRight, String pSubSession, boolean pFilter)
+  public SecurityObject getSecurityObject(String pObjectId, int pType, String pTabSession, boolean pSearchRetention, String pSubSession, boolean pFromCache)
     throws RPCException
   {
     WebSession webSession = getWebSession(pSubSession);
     try
     {
-      return SecurityHelper.getSecurityObject(pGUID, pDocumentClass, pType, pIncludeSuperUserRight, webSession, pFilter);
+      return SecurityHelper.getSecurityObject(pTabSession, pObjectId, pType, pSearchRetention, webSession, pFromCache);
     }
     catch (RuntimeException|EvitaWebException ex)
     {
@@ -6366,7 +6366,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 	
 	@Override
-	public void sendMail(CrossVector<String> result, int resultId, MailDialogInfos dialogInfos, String databaseId, String sessionKey) throws RPCException {
+	public void sendMail(CrossVector<String> documentIds, int representationId, MailDialogInfos dialogInfos, String tabSessionName, String sessionKey) throws RPCException {
 		WebSession session = getWebSession(sessionKey);
 		try {
 			String fromSender = session.getEvitaWebSession().getMailAddress(session.getDMSSession().getSession());
@@ -6374,8 +6374,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 			IDocument document;
 			// Each hit id is loaded as a document from the given database before global scripting
 			// or mail building runs.
-			for (int i=0; i < result.size(); i++) {
-				document = BluelineHelper.getDocument(session, databaseId, result.get(i));
+			for (int i=0; i < documentIds.size(); i++) {
+				document = BluelineHelper.getDocument(session, tabSessionName, documentIds.get(i));
 				documents.add(document);
 			}
 			
@@ -6409,8 +6409,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 				dialogInfos.setSubject("");
 			}
 			
-			MailHelper.makeAndSendMail(session, documents, resultId, fromSender, receivers, ccReceivers, bccReceivers, dialogInfos.getSubject(), 
-					dialogInfos.getMailText(), databaseId);
+			MailHelper.makeAndSendMail(session, documents, representationId, fromSender, receivers, ccReceivers, bccReceivers, dialogInfos.getSubject(), 
+					dialogInfos.getMailText(), tabSessionName);
 		} catch (RuntimeException | EvitaWebException | CryptoException e) {
 			log.error("Exception created in service", e);
 			ExceptionHandler.throwRPCException(session, e);
