@@ -81,7 +81,7 @@ public interface DMSService extends RemoteService{
      * @param pMultiMask Ob, fuer alle Elemente der Listen die Aenderungen beim Aendern der Objekte gefordert sind.
      * @throws RPCException
      */
-    public ChangeDescriptorView getSingleKeyChangeView (String pDocBaseId, String pKey, String pSessionName, String pClickedObject, CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask, CrossVector<String> pDescriptors) throws RPCException;
+    public ChangeDescriptorView getSingleKeyChangeView (String pResultListId, String pKey, String pSessionName, String pDescriptorId, CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask, CrossVector<String> pDescriptors) throws RPCException;
     
     /**
      * Update the ChangeDescriptorView with a new key value
@@ -381,7 +381,7 @@ public interface DMSService extends RemoteService{
      * @param tabID The tab session name.
      * @param documentDOXIS The document id.
      */
-    public void updateDocumentViewer(String webSessionID, String tabID, String documentDOXIS, String documentRepresentation) throws RPCException;
+    public void updateDocumentViewer(String webSessionID, String tabID, String documentDOXIS, String locale) throws RPCException;
     
     /**
      * Returns the keys and values for the given objectIds and selected keyName
@@ -432,30 +432,30 @@ public interface DMSService extends RemoteService{
     /**
      * Refresh the shown information of a grid row with the newest version of the information object the row is intended for
      * 
-     * @param objectId The objectId of the document.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param oldVersionDocumentId The objectId of the document.
+     * @param sessionId The session id.
+     * @param archiveId The tab session name.
      */
-    public DocumentCallbackObject replaceGridRowWithNewestVersion(String objectId, String viewName, String sessionId) throws RPCException;
+    public DocumentCallbackObject replaceGridRowWithNewestVersion(String oldVersionDocumentId, String sessionId, String archiveId) throws RPCException;
     
     /**
      * Returns an up-to-date DocumentCallbackObject for the given folderId
      * 
-     * @param folderId The objectId of the folder.
+     * @param id The objectId of the folder.
      * @param zeroAndOneLevel True if callback has to be done for zero and one recursive level of folderId.
      * @param sessionId the session id.
      */
-    public DocumentCallbackObject getFolderState(String folderId, boolean zeroAndOneLevel, String sessionId) throws RPCException;
+    public DocumentCallbackObject getFolderState(String id, boolean zeroAndOneLevel, String sessionId) throws RPCException;
          
   
     /**
      * Returns the folder information for folderId
      * 
-     * @param folderId The objectId of the folder.
+     * @param id The objectId of the folder.
      * @param refresh
      * @param sessionId the session id.
      */
-    public FolderInformation getFolderInformations(String folderId, boolean refresh, String sessionId) throws RPCException;
+    public FolderInformation getFolderInformations(String id, boolean refresh, String sessionId) throws RPCException;
     
 
     /**
@@ -465,131 +465,131 @@ public interface DMSService extends RemoteService{
      * @param withVersions True if the version history should be returned.
      * @param sessionId the session id.
      */
-    public List<DocumentInformation> getDocumentsInformations(List<String> documentIds, boolean withVersions, String locale, String sessionId) throws RPCException;
+    public List<DocumentInformation> getDocumentsInformations(List<String> documentIds, boolean withVersions, String tabSessionId, String sessionId) throws RPCException;
     
     /**
      * Returns the document information for the objectId
      * 
-     * @param objectId The objectId of the document.
+     * @param documentId The objectId of the document.
      * @param withVersions True if the version history should be returned.
      * @param sessionId the session id.
      */
-    public DocumentInformation getDocumentInformations(String objectId, boolean withVersions, String sessionId) throws RPCException;
+    public DocumentInformation getDocumentInformations(String documentId, boolean withVersions, String sessionId) throws RPCException;
         
     /**
      * Returns the DBRSTransferObject with the values from sfrcn-dialog
      * 
-     * @param valuesFromMask The values from the dbrs dialog.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param dbrsTransferObject The values from the dbrs dialog.
+     * @param webSessionID The session id.
+     * @param maskID The tab session name.
      */
-    public DBRSTransferObject updateDBRSTransferObject(String currentObjectId, String viewName, String sessionId, DBRSTransferObject valuesFromMask) throws RPCException;
+    public DBRSTransferObject updateDBRSTransferObject(String controlName, String webSessionID, String maskID, DBRSTransferObject dbrsTransferObject) throws RPCException;
        
     /**
      * Rollsback a document given by its objectId
      * 
-     * @param objectId The objectId of the document.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param documentId The objectId of the document.
+     * @param maskTabSession The tab session name.
+     * @param documentViewerTabSession The tab session name.
      */
-    public void rollbackDocument(String objectId, String viewName, String sessionId, String locale, String controlData) throws RPCException;
+    public void rollbackDocument(String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession) throws RPCException;
     
     /**
      * Rollsback a information object given by its objectId from a viewer
      * 
-     * @param objectId The objectId of the information object.
-     * @param viewName The user options.
-     * @param sessionId the session id.
+     * @param documentId The objectId of the information object.
+     * @param maskTabSession The tab session name.
+     * @param documentViewerTabSession The tab session name.
      */
-    public void rollbackInformationObject(String objectId, String viewName, String sessionId, String locale, String controlData) throws RPCException;
+    public void rollbackInformationObject(String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession) throws RPCException;
 
     /**
      * Returns the documents where similar are to be searched.
      * 
-     * @param objectIds The objectIds.
+     * @param documentIds The objectIds.
      * @param sessionId the session id.
      */
-    public CrossVector<InformationObjectInfo> getDocuments(CrossVector<String> objectIds, String sessionId) throws RPCException;
+    public CrossVector<InformationObjectInfo> getDocuments(CrossVector<String> documentIds, String sessionId) throws RPCException;
 
     /**
      * Returns the urls to the images to be shown as the documentPreview
      * 
-     * @param guids The guids of the documents.
-     * @param userId The user id.
-     * @param sessionId the session id.
+     * @param objectIds The guids of the documents.
+     * @param sessionId The session id.
+     * @param tabSessionId The tab session name.
      */
-    public Map<String, String> getPicturePath(List<String> guids, String userId, String sessionId) throws RPCException;
+    public Map<String, String> getPicturePath(List<String> objectIds, String sessionId, String tabSessionId) throws RPCException;
     
     /**
      * Returns the SearchView for the search on similar items.
      * 
-     * @param guid The guid of the document.
-     * @param sessionId The sessionId.
-     * @param viewName The viewName.
+     * @param selectedIDocGuid The guid of the document.
+     * @param parentTabSessionId The tab session name.
+     * @param sessionId The session id.
      */
-    public SearchView findSimilarDocuments(String guid, String viewName, String locale, String sessionId, boolean onlyLatest) throws RPCException;
+    public SearchView findSimilarDocuments(String selectedIDocGuid, String sessionId, String locale, String parentTabSessionId, boolean onlyLatest) throws RPCException;
     
     /**
      * Returns the InformationObject object for the objectId
      * 
-     * @param objectId The objectId of the information object.
+     * @param id The objectId of the information object.
      * @param sessionId the session id.
-     * @param includeContent Should the content be included.
-     * @param includeInherited Should inherited data be included.
+     * @param forInitScripting Whether the state is read for the init scripting.
+     * @param preventVersion Whether the newest version is not looked up.
      */
-    public InformationObjectInfo getInformationObjectCurrentState(String objectId, String sessionId, boolean includeContent, boolean includeInherited) throws RPCException;
+    public InformationObjectInfo getInformationObjectCurrentState(String id, String sessionId, boolean forInitScripting, boolean preventVersion) throws RPCException;
     
     /**
      * Undoes the checkout of an object.
      * 
-     * @param objectId The objectId.
-     * @param sessionId The sessionId.
-     * @param viewName The viewName.
+     * @param objectID The objectId.
+     * @param tabID The tab session name.
+     * @param webSessionID The session id.
      */
-    public void undocheckout( String objectId, String viewName, String sessionId) throws RPCException;
+    public void undocheckout( String objectID, String webSessionID, String tabID) throws RPCException;
    
     
     /**
      * Publishes the working versions of the selected items
      *
-     * @param guids The CrossVector of selected items.
-     * @param viewName The viewName.
-     * @param sessionId The session id.
+     * @param ids The CrossVector of selected items.
+     * @param cubeSessionID The session id.
+     * @param tabSessionID The tab session name.
      * @throws RPCException 
      */
-    public ScriptingActionView 	publishWorkingVersions(CrossVector<String> guids, String viewName, String sessionId, boolean forceCambionCreation) throws RPCException;
+    public ScriptingActionView 	publishWorkingVersions(CrossVector<String> ids, String cubeSessionID, String tabSessionID, boolean callScripting) throws RPCException;
 
     
     /**
      * mutability is a raw int and is applied to every id in objectIds. An empty list gives the
      * call nothing to act on.
      */
-    public void changeMutability(List<String> objectIds, int mutability, String viewName, String sessionId, String locale) throws RPCException;
+    public void changeMutability(List<String> documentIds, int newMutability, String sessionId, String tabSessionId, String viewerTabSessionId) throws RPCException;
     
     /**
      * The flags are independent booleans. hold picks which hold state is applied, and
      * recursiveDescent and unsetIndex are passed along as given. The result reports back through a
      * RetentionManagementView, as the delete and restore calls also do.
      */
-    public RetentionManagementView changeRetentionHoldState(CrossVector<String> cv, boolean hold, boolean recursiveDescent, boolean unsetIndex, String userId, String sessionId)throws RPCException;
+    public RetentionManagementView changeRetentionHoldState(CrossVector<String> collectionItems, boolean checkOutItems, boolean checkForSameHoldStats, boolean uncheckOutItems, String webSessionId, String tabSessionId)throws RPCException;
     
     /**
      * Unlike deleteInformationObjectsPhysically, this takes no recursiveDescent flag.
      * CubeDeleteOperationType selects the kind of operation for the whole batch in cv.
      */
-    public RetentionManagementView deleteInformationObjectsLogically(final CrossVector<String> cv, boolean unsetIndex, final String userId, final String sessionId, CubeDeleteOperationType action, String locale) throws RPCException;
+    public RetentionManagementView deleteInformationObjectsLogically(final CrossVector<String> collectionItems, boolean checkOutHoldStatus, final String webSessionId, final String tabSessionId, CubeDeleteOperationType deleteOperationType, String deleteThesId) throws RPCException;
     
     /**
      * Same parameters as the logical delete plus recursiveDescent. Keep both methods aligned with
      * their async twins, since they differ by only one boolean.
      */
-    public RetentionManagementView deleteInformationObjectsPhysically(final CrossVector<String> cv, boolean unsetIndex, boolean recursiveDescent, final String userId, final String sessionId, CubeDeleteOperationType action, String locale) throws RPCException;
+    public RetentionManagementView deleteInformationObjectsPhysically(final CrossVector<String> collectionItems, boolean checkOutHoldStatus, boolean checkForSameHoldStats, final String webSessionId, final String tabSessionId, CubeDeleteOperationType deleteOperationType, String deleteThesId) throws RPCException;
     
     /**
      * Despite its singular name, objectId is a CrossVector, so several ids can be restored in one
      * call.
      */
-    public RetentionManagementView restoreDocument(CrossVector<String> objectId, boolean unsetIndex, final String userId, final String sessionId)throws RPCException;
+    public RetentionManagementView restoreDocument(CrossVector<String> ids, boolean overwrite, final String cubeSessionID, final String tabSessionName)throws RPCException;
 
     
     /**
@@ -604,73 +604,73 @@ public interface DMSService extends RemoteService{
     /**
      * Returns the controls for the preview of search masks
      * 
-     * @param objectId The objectId.
-     * @param viewName The viewName.
-     * @param sessionId the session id.
+     * @param tabSessionId The tab session name.
+     * @param oldMaskId The tab session name.
+     * @param newMaskId The tab session name.
      */
-    public ControlsTransferObject getMaskControlsForPreview(String objectId, String viewName, String sessionId, String myGroupIds, String locale) throws RPCException;
+    public ControlsTransferObject getMaskControlsForPreview(String tabSessionId, String oldMaskId, String newMaskId, String sessionId, String objectId) throws RPCException;
 
     /**
      * Returns a control's connected descriptors
      * 
-     * @param mapId The value of the mapId.
-     * @param viewName The viewName.
-     * @param sessionId the session id.
+     * @param informationObjectId The id of the information object.
+     * @param sessionKey The session id.
+     * @param sourceTabSessionKey The tab session name.
      */
-    public ControlsTransferObject getValuesForMaskControls(String mapId, int valuesListMode, String viewName, String sessionId, String currentContentGroup) throws RPCException;
+    public ControlsTransferObject getValuesForMaskControls(String informationObjectId, int sourceControlId, String sessionKey, String sourceTabSessionKey, String resultTabSessionKey) throws RPCException;
 
     /**
      * Returns a control's connected descriptors as reset defaults
      * 
-     * @param viewName The viewName.
-     * @param sessionId the session id.
+     * @param sessionKey The session id.
+     * @param sourceTabSessionKey The tab session name.
      */
-    public ControlsTransferObject getResetValuesForMaskControls(int valuesListMode, String viewName, String sessionId, String currentContentGroup) throws RPCException;
+    public ControlsTransferObject getResetValuesForMaskControls(int sourceControlId, String sessionKey, String sourceTabSessionKey, String currentContentGroup) throws RPCException;
 
     /**
      * Returns whether the document is dirty.
      * 
-     * @param objectId The objectId.
-     * @param viewName The viewName.
-     * @param sessionId the session id.
+     * @param pDocGuid The objectId.
+     * @param pUploadInfoHashtableKey The tab session name.
+     * @param pTabSessionName The tab session name.
      */
-    public boolean isDocumentDirty(String objectId, String viewName, String sessionId, String locale, String lastCheckInInfo) throws RPCException;
+    public boolean isDocumentDirty(String pDocGuid, String pUploadInfoHashtableKey, String pTabSessionName, String pOverviewTabSessionName, String pSessionName) throws RPCException;
     
     /**
      * Returns a document components which are necessary to load a viewer.
      */
-    public DocComponentView getDocComponentView(List<String> taskIds, String viewName, String sessionId, String workFlowGuid, String locale, boolean forFullWindow, String lastCheckInInfo) throws RPCException;
+    public DocComponentView getDocComponentView(List<String> objectIDs, String openerTabID, String sessionID, String documentOverviewTabID, String locale, boolean useCache, String viewerType) throws RPCException;
     
     /**
      * Returns a document components view which are necessary to load a viewer given by task.
      */
-    public String getDocComponentViewFromTask(String resend, String viewName, String sessionId, String locale) throws RPCException;
+    public String getDocComponentViewFromTask(String processID, String viewName, String sessionID, String taskID) throws RPCException;
     
     /**
      * The final modifiers on interface parameters are not part of the signature. They do not bind
      * implementations or the async twin.
      */
-    public DocumentDisplay getDocumentDisplay(final String objectId, final String viewName, final String sessionId, final String locale, String lastCheckInInfo) throws RPCException;
+    public DocumentDisplay getDocumentDisplay(final String objectId, final String openerTabSession, final String viewerType, final String tabSessionName, String sessionId) throws RPCException;
 
     /**
      * Returns the part document for the given internal id.
      */
-    public PartDocument getPartDocumentForInternalId(String objectId, int internalId, String viewName, String sessionId, String locale, String userId) throws RPCException;
+    public PartDocument getPartDocumentForInternalId(String partDocumentId, int representationIndex, String documentGlobalObjectName, String sessionId, String locale, String userId) throws RPCException;
     
     /**
      * Returns a document class change.
      */
-    public DocClassChangeSubmitResponse getDocClassChangeSubmitData(String guid, String ClassName, String viewName, String sessionId, boolean workflow) throws RPCException;
+    public DocClassChangeSubmitResponse getDocClassChangeSubmitData(String objectID, String selectedNodeID, String sessionID, String tabID, boolean workflow) throws RPCException;
     
     /**
      * Returns a TreeContainer which are necessary which are initially set.
      */
-    public TreeContainer getDocClassChangeInitData(String guid, String viewName, String sessionId, boolean workflow) throws RPCException;
+    public TreeContainer getDocClassChangeInitData(String objectID, String sessionID, String tabID, boolean workflow) throws RPCException;
     
     /**
      * Set the initially selected document class for a class change dialog
      */
-    public void setSelectedDocumentClass(String guid, String className, String viewName, String sessionId) throws RPCException;
+    public void setSelectedDocumentClass(String sessionKey, String archiveSessionId, String classSessionName, String viewerSessionName) throws RPCException;
     
     /**
      * Sends the search result list as {@link Reference}s to other cube people.
@@ -681,7 +681,7 @@ public interface DMSService extends RemoteService{
     /**
      * Toggle isActual property of an informationobject. 
      */
-    public void markAsActualVersion(final CrossVector<String> objectIds, final String sessionId) throws RPCException;
+    public void markAsActualVersion(final CrossVector<String> pDocIDs, final String pSessionName) throws RPCException;
 
     /**
      * Search in Cube from an URL string. 
@@ -692,12 +692,12 @@ public interface DMSService extends RemoteService{
 	 * Has no public modifier, but interface methods are public anyway. It identifies the caller by
 	 * valueField alongside sessionId and returns a LoginReturnObject.
 	 */
-	LoginReturnObject changeRole(String sessionId, String valueField) throws RPCException;
+	LoginReturnObject changeRole(String role, String webSessionId) throws RPCException;
 
 	/**
 	 * Takes only valueField and no sessionId, unlike most methods here.
 	 */
-	RoleChangeResult getRoles(String valueField) throws RPCException;
+	RoleChangeResult getRoles(String sessionId) throws RPCException;
 
 	/**
 	 * Takes the confirmation value as well as the new password. changePassWords takes no

@@ -119,26 +119,26 @@ public interface DMSServiceAsync
 	 * The trailing AsyncCallback<Void> means success carries no value; onSuccess receives null and
 	 * only confirms that the call finished.
 	 */
-	void undocheckout( String sessionId, String docInsideTaskId, String apvsid, AsyncCallback<Void> callback );
+	void undocheckout( String objectID, String webSessionID, String tabID, AsyncCallback<Void> callback );
 
 	void unlockWikiPage( String objectId, String webSessionID, AsyncCallback<Void> callback );
 
-	void restoreDocument( CrossVector<String> documentIds, boolean addLink, String contextId, String locale,
+	void restoreDocument( CrossVector<String> ids, boolean overwrite, String cubeSessionID, String tabSessionName,
 			AsyncCallback<RetentionManagementView> callback );
 
 	void deleteLinks( String documentId, String locale, String contextId, CrossVector<String> documentIds, AsyncCallback<Void> callback );
 
-	void getDocumentInformations( String sessionId, boolean isMultiSelect, String locale, AsyncCallback<DocumentInformation> callback );
+	void getDocumentInformations( String documentId, boolean isMultiSelect, String sessionId, AsyncCallback<DocumentInformation> callback );
 
-	void getFolderInformations( String sessionId, boolean isMultiSelect, String locale, AsyncCallback<FolderInformation> callback );
+	void getFolderInformations( String id, boolean isMultiSelect, String sessionId, AsyncCallback<FolderInformation> callback );
 
-	void changeMutability( List<String> documentIds, int mutability, String contextId, String locale, String docInfo,
+	void changeMutability( List<String> documentIds, int newMutability, String sessionId, String tabSessionId, String viewerTabSessionId,
 			AsyncCallback<Void> callback );
 
-	void changeRetentionHoldState( CrossVector<String> documentIds, boolean hold, boolean isRetentionUser, boolean doNotSetARole,
-			String contextId, String locale, AsyncCallback<RetentionManagementView> callback );
+	void changeRetentionHoldState( CrossVector<String> collectionItems, boolean checkOutItems, boolean checkForSameHoldStats, boolean uncheckOutItems,
+			String webSessionId, String tabSessionId, AsyncCallback<RetentionManagementView> callback );
 
-	void getInformationObjectCurrentState( String computerId, String processInstanceId, boolean isCheckOutError, boolean refreshTasklist,
+	void getInformationObjectCurrentState( String id, String sessionId, boolean forInitScripting, boolean preventVersion,
 			AsyncCallback<InformationObjectInfo> callback );
 
 	void checkout( String id, String repno, String webSessionId, String tabSessionId, AsyncCallback<String> callback );
@@ -161,15 +161,15 @@ public interface DMSServiceAsync
 
 	void getDocumentState( String documentId, int versionIdentifier, String sessionId, String openerTabSession, AsyncCallback<DocumentCallbackObject> callback );
 
-	void getFolderState( String computerId, boolean refreshTasklist, String locale, AsyncCallback<DocumentCallbackObject> callback );
+	void getFolderState( String id, boolean refreshTasklist, String sessionId, AsyncCallback<DocumentCallbackObject> callback );
 
 	void getExportDocuments( List<String> documentIds, String sessionId, String locale, String viewerId, int callMode, int errorType,
 			boolean ignoreSetCategoryError, AsyncCallback<ExportView> callback );
 
-	void getDocClassChangeInitData( String processInstanceId, String sessionId, String locale, boolean honorDuplicateIndex,
+	void getDocClassChangeInitData( String objectID, String sessionID, String tabID, boolean honorDuplicateIndex,
 			AsyncCallback<TreeContainer> callback );
 
-	void getDocClassChangeSubmitData( String processInstanceId, String classSchemeId, String sessionId, String locale, boolean isForMaskView,
+	void getDocClassChangeSubmitData( String objectID, String selectedNodeID, String sessionID, String tabID, boolean isForMaskView,
 			AsyncCallback<DocClassChangeSubmitResponse> callback );
 
 	/**
@@ -182,13 +182,13 @@ public interface DMSServiceAsync
 	void getClassificationSchemeView( String processInstanceId, String classSchemeId, Map<String, Boolean> options, String locale,
 			String contextId, AsyncCallback<TreeContainer> callback );
 
-	void publishWorkingVersions( CrossVector<String> documentIds, String contextId, String window, boolean isPublishLinks,
+	void publishWorkingVersions( CrossVector<String> ids, String cubeSessionID, String tabSessionID, boolean callScripting,
 			AsyncCallback<ScriptingActionView> callback );
 
-	void getDocumentDisplay( String sessionId, String locale, String contextId, String documentContentId, String dockedDocId,
+	void getDocumentDisplay( String objectId, String openerTabSession, String viewerType, String tabSessionName, String sessionId,
 			AsyncCallback<DocumentDisplay> callback );
 
-	void updateDocumentViewer( String webSessionID, String tabID, String documentDOXIS, String documentRepresentation, AsyncCallback<Void> callback );
+	void updateDocumentViewer( String webSessionID, String tabID, String documentDOXIS, String selectedDocumentList, AsyncCallback<Void> callback );
 
 	void updateComment( String iXDataId, String commentId, String text, String documentId, String sessionId,
 			AsyncCallback<CommentItem> callback );
@@ -225,7 +225,7 @@ public interface DMSServiceAsync
 
 	void removeCheckInComponentFromSession( String checkInCompId, String cubeSession, AsyncCallback<Void> callback );
 
-	void updateDBRSTransferObject( String sessionId, String contextId, String terminalId, DBRSTransferObject dbrsTransferObjectForSearch,
+	void updateDBRSTransferObject( String controlName, String webSessionID, String maskID, DBRSTransferObject dbrsTransferObject,
 			AsyncCallback<DBRSTransferObject> callback );
 
 	void resetFiling( String cubeSession, String tabSessionId, AsyncCallback<Void> callback );
@@ -233,19 +233,19 @@ public interface DMSServiceAsync
 	void getFilingView( FilingEnvironmentObject environment, CrossVector<String> filingObjects, String currentProcessId,
 			String startStepId, boolean createSearchMask, String sessionId, String tabSessionName, AsyncCallback<FilingView> callback );
 
-	void setSelectedDocumentClass( String sessionId, String documentClassId, String locale, String contextId,
+	void setSelectedDocumentClass( String sessionKey, String archiveSessionId, String classSessionName, String viewerSessionName,
 			AsyncCallback<Void> callback );
 
 	void getAvailableDocumentTemplateForClass( String sessionKey, String archiveSessionName, String classSessionName,
 			AsyncCallback<List<DocumentTemplate>> callback );
 
-	void markAsActualVersion( CrossVector<String> representations, String contextId, AsyncCallback<Void> callback );
+	void markAsActualVersion( CrossVector<String> pDocIDs, String pSessionName, AsyncCallback<Void> callback );
 
 	void getSettingsView( String pSubSession, String pMaskSessionName, AsyncCallback<SettingsView> callback );
 
 	void updateSearchSettings( String webSessionID, String maskID, SettingsView settingsView, AsyncCallback<SettingsView> callback );
 
-	void findSimilarDocuments( String sessionId, String locale, String contextId, String objectId, boolean returnAll, AsyncCallback<SearchView> callback );
+	void findSimilarDocuments( String selectedIDocGuid, String sessionId, String contextId, String parentTabSessionId, boolean returnAll, AsyncCallback<SearchView> callback );
 
 
 	/**
@@ -253,17 +253,17 @@ public interface DMSServiceAsync
 	 * adds doForce before contextId. Take care with the order, since both neighbours are booleans
 	 * and swapping them still compiles.
 	 */
-	void deleteInformationObjectsLogically( CrossVector<String> documentIds, boolean valueChange, String contextId, String locale,
-			CubeDeleteOperationType bindingManagerName, String changeMode, AsyncCallback<RetentionManagementView> callback );
+	void deleteInformationObjectsLogically( CrossVector<String> collectionItems, boolean checkOutHoldStatus, String webSessionId, String tabSessionId,
+			CubeDeleteOperationType deleteOperationType, String deleteThesId, AsyncCallback<RetentionManagementView> callback );
 
-	void deleteInformationObjectsPhysically( CrossVector<String> documentIds, boolean valueChange, boolean doForce, String contextId,
-			String locale, CubeDeleteOperationType bindingManagerName, String changeMode, AsyncCallback<RetentionManagementView> callback );
+	void deleteInformationObjectsPhysically( CrossVector<String> collectionItems, boolean checkOutHoldStatus, boolean checkForSameHoldStats, String webSessionId,
+			String tabSessionId, CubeDeleteOperationType deleteOperationType, String deleteThesId, AsyncCallback<RetentionManagementView> callback );
 
 	/**
 	 * The result map is keyed by the strings the server returns; a document may have no entry at
 	 * all, so lookups must allow for null.
 	 */
-	void getPicturePath( List<String> documentIds, String contextId, String locale, AsyncCallback<Map<String, String>> callback );
+	void getPicturePath( List<String> objectIds, String sessionId, String tabSessionId, AsyncCallback<Map<String, String>> callback );
 
 	void getClassificationSchemeTreeContainer( String sessionId, TreeNode treeNode, String previousView,
 			String locale, String contextId, AsyncCallback<TreeContainer> callback );
@@ -291,7 +291,7 @@ public interface DMSServiceAsync
 
 	void getRoles( String sessionId, AsyncCallback<RoleChangeResult> callback );
 
-	void changeRole( String sessionId, String roleId, AsyncCallback<LoginReturnObject> callback );
+	void changeRole( String role, String webSessionId, AsyncCallback<LoginReturnObject> callback );
 
 	void updateInformationtransferObject( String sessionId, String locale, String context,
 			AsyncCallback<InformationTransferObject> callback );
@@ -302,7 +302,7 @@ public interface DMSServiceAsync
 	void validateContentLinkInput( String sessionId, String locale, String id, String contentLinkInput,
 			AsyncCallback<InformationObjectContentLink> callback );
 
-	void getDocComponentViewFromTask( String terminalId, String tabId, String broser, String workItemId,
+	void getDocComponentViewFromTask( String processID, String tabId, String sessionID, String taskID,
 			AsyncCallback<String> callback );
 
 	/**
@@ -330,7 +330,7 @@ public interface DMSServiceAsync
 	void getSearchViewWithMapping( int mappingId, String sourceId, SearchMaskObject searchMask, Map<String, String> values,
 			String sessionId, String locale, AsyncCallback<SearchView> callback );
 
-	void getDocumentsInformations( List<String> objectIds, boolean isMultiSelect, String contextId, String locale,
+	void getDocumentsInformations( List<String> documentIds, boolean isMultiSelect, String tabSessionId, String sessionId,
 			AsyncCallback<List<DocumentInformation>> callback );
 
 	void getImagingServiceVersion( String locale, AsyncCallback<String> callback );
@@ -339,7 +339,7 @@ public interface DMSServiceAsync
 	 * contextId and contextId2 are both Strings next to other Strings; the compiler will not catch
 	 * a swapped argument.
 	 */
-	void getPartDocumentForInternalId( String contextId, int width, String actionCode, String objectId, String locale,
+	void getPartDocumentForInternalId( String partDocumentId, int representationIndex, String documentGlobalObjectName, String sessionId, String locale,
 			String contextId2, AsyncCallback<PartDocument> callback );
 
 	void sendResultListAsReference( Map<String, String> parameterMap, String contextId, String locale,
@@ -384,25 +384,25 @@ public interface DMSServiceAsync
 
 	void checkABACRights( String sessionId, String objectId, String locale, DragItemType dragItemType, AsyncCallback<Void> callback );
 
-	void replaceGridRowWithNewestVersion( String contextId, String objectId, String locale, AsyncCallback<DocumentCallbackObject> callback );
+	void replaceGridRowWithNewestVersion( String oldVersionDocumentId, String sessionId, String archiveId, AsyncCallback<DocumentCallbackObject> callback );
 
-	void getMaskControlsForPreview( String searchId, String context,  String views, String perspectiveId, String filingEnvironmentId, AsyncCallback<ControlsTransferObject> callback );
+	void getMaskControlsForPreview( String tabSessionId, String oldMaskId,  String newMaskId, String sessionId, String objectId, AsyncCallback<ControlsTransferObject> callback );
 
-	void getValuesForMaskControls( String searchId, int mode, String context, String perspectiveId, String filingEnvironmentId,
+	void getValuesForMaskControls( String informationObjectId, int sourceControlId, String sessionKey, String sourceTabSessionKey, String resultTabSessionKey,
 			AsyncCallback<ControlsTransferObject> callback );
 
-	void getResetValuesForMaskControls( int mode, String searchId, String context, String perspectiveId, AsyncCallback<ControlsTransferObject> callback );
+	void getResetValuesForMaskControls( int sourceControlId, String sessionKey, String sourceTabSessionKey, String perspectiveId, AsyncCallback<ControlsTransferObject> callback );
 
-	void rollbackInformationObject( String sessionId, String viewId, String locale, String objectId, String context, AsyncCallback<Void> callback );
+	void rollbackInformationObject( String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession, AsyncCallback<Void> callback );
 
 	void saveInformationObject( String sessionId, String viewId, String locale, String objectId, String context,  AsyncCallback<SaveReturnObject> callback );
 
-	void isDocumentDirty( String contextId, String objectId, String locale, String viewId, String informationObjectID, AsyncCallback<Boolean> callback );
+	void isDocumentDirty( String pDocGuid, String pUploadInfoHashtableKey, String pTabSessionName, String pOverviewTabSessionName, String pSessionName, AsyncCallback<Boolean> callback );
 
-	void rollbackDocument( String contextId, String objectId, String locale, String viewId, String informationObjectID,  AsyncCallback<Void> callback );
+	void rollbackDocument( String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession,  AsyncCallback<Void> callback );
 
-	void getDocComponentView( List<String> fileNames, String contextId, String locale, String perspectiveId,
-			String filingEnvironmentId, boolean isIncludeContentsEnabled, String documentId, AsyncCallback<DocComponentView> callback );
+	void getDocComponentView( List<String> objectIDs, String openerTabID, String sessionID, String documentOverviewTabID,
+			String filingEnvironmentId, boolean useCache, String viewerType, AsyncCallback<DocComponentView> callback );
 
 	void getRatings( String filingEnvironmentId, String additionalParameter, String range, String contextId,
 			String locale, AsyncCallback<RatingsResponseObject> callback );
@@ -427,7 +427,7 @@ public interface DMSServiceAsync
 	 * Many adjacent String and CrossVector parameters; positional mistakes compile silently, so
 	 * keep call sites in step with this order.
 	 */
-	void getSingleKeyChangeView( String pDocBaseId, String pKey, String pSessionName, String pClickedObject,
+	void getSingleKeyChangeView( String pResultListId, String pKey, String pSessionName, String pDescriptorId,
 			CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask,
 			CrossVector<String> pDescriptors, AsyncCallback<ChangeDescriptorView> callback );
 

@@ -735,19 +735,19 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public void changeMutability(List<String> result, int newMutability, String sessionId, String queryType, String keyWord) throws RPCException {
+    public void changeMutability(List<String> documentIds, int newMutability, String sessionId, String tabSessionId, String viewerTabSessionId) throws RPCException {
         WebSession webSession = getWebSession(sessionId);
         try {
             IDocumentServer documentServer = webSession.getDMSSession().getDocumentServer();
             ISession bluelineSession = webSession.getDMSSession().getSession();
             IDocument selectedDocument = null;
-            // A document open in a viewer tab, looked up by keyWord first and then by queryType,
-            // takes precedence. Only when none is found are the ids in result updated one by one,
+            // A document open in a viewer tab, looked up by viewerTabSessionId first and then by tabSessionId,
+            // takes precedence. Only when none is found are the ids in documentIds updated one by one,
             // and ids that do not resolve are skipped.
-            if (keyWord != null) {
-                DocumentViewerTabCacheObject documentCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(keyWord, webSession);
+            if (viewerTabSessionId != null) {
+                DocumentViewerTabCacheObject documentCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(viewerTabSessionId, webSession);
                 if (documentCacheObject == null) {
-                    documentCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(queryType, webSession);
+                    documentCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(tabSessionId, webSession);
                 }
                 if (documentCacheObject != null) {
                     selectedDocument = documentCacheObject.getDocument();
@@ -757,8 +757,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                 documentServer.updateMutability(bluelineSession, selectedDocument, newMutability);
             }
             else {
-                for (int i = 0; i < result.size(); i++) {
-                    IDocument document = BluelineHelper.getDocument(webSession, queryType, result.get(i));
+                for (int i = 0; i < documentIds.size(); i++) {
+                    IDocument document = BluelineHelper.getDocument(webSession, tabSessionId, documentIds.get(i));
                     if (document != null) {
                         documentServer.updateMutability(bluelineSession, document, newMutability);
                     }
@@ -2641,14 +2641,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * See {@link DMSService#findSimilarDocuments(String, String, String, String, boolean)}
 	 */
 	@Override
-	public SearchView findSimilarDocuments(String selectedIDocGuid, String sessionId, String tabSessionId, String dbName, boolean filesystem) throws RPCException {
+	public SearchView findSimilarDocuments(String selectedIDocGuid, String sessionId, String tabSessionId, String parentTabSessionId, boolean filesystem) throws RPCException {
 		WebSession ws = getWebSession(sessionId);
 
 		try {
-			IDocument selectedDocument = BluelineHelper.getDocument(ws, dbName, selectedIDocGuid);
+			IDocument selectedDocument = BluelineHelper.getDocument(ws, parentTabSessionId, selectedIDocGuid);
 			SearchView searchView = new SearchView();
 			// The similar-document check is asked for the database the document actually lives in,
-			// not the dbName passed by the client.
+			// not the parentTabSessionId passed by the client.
 			searchView.setFindSimilarDocuments(BluelineHelper.canFindSimilarDocuments(ws, new String[]{selectedDocument.getDocumentID().getDatabaseName()}));
 			return searchView;
 		} catch(RuntimeException e) {
@@ -3332,14 +3332,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public TreeContainer getDocClassChangeInitData(final String objectID, final String sessionID, final String dataBaseID, final boolean appendCleanDlg) throws RPCException {
+    public TreeContainer getDocClassChangeInitData(final String objectID, final String sessionID, final String tabID, final boolean appendCleanDlg) throws RPCException {
         WebSession webSession = getWebSession(sessionID);
         IDocumentServer server = webSession.getDMSSession().getDocumentServer();
         if (null != server) {
             ISession session = null;
             try {
                 session = webSession.getDMSSession().getSession();
-                IDocument document = BluelineHelper.getDocument(webSession, dataBaseID, objectID);
+                IDocument document = BluelineHelper.getDocument(webSession, tabID, objectID);
                 String databaseId = BluelineHelper.getDataBaseId(webSession, document);
                 ISecurityManager securityManager = server.getSecurityManager();
                 IArchiveClass archiveClass = document.getArchiveClass();
@@ -3450,7 +3450,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public DocClassChangeSubmitResponse getDocClassChangeSubmitData(final String objectID, final String selectedNodeID, final String sessionID, final String dataBaseID,
+    public DocClassChangeSubmitResponse getDocClassChangeSubmitData(final String objectID, final String selectedNodeID, final String sessionID, final String tabID,
             final boolean prepareDataForModalWindow) throws RPCException {
         WebSession webSession = getWebSession(sessionID);
         IDocumentServer server = webSession.getDMSSession().getDocumentServer();
@@ -3458,7 +3458,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             ISession session = null;
             try {
                 session = webSession.getDMSSession().getSession();
-                IDocument document = BluelineHelper.getDocument(webSession, dataBaseID, objectID);
+                IDocument document = BluelineHelper.getDocument(webSession, tabID, objectID);
 
                 if (null != document) {
                     IArchiveClass archiveClass = server.getArchiveClass(selectedNodeID, session);
@@ -3561,8 +3561,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public DocComponentView getDocComponentView(final List<String> objectIDs, final String dataBaseID, final String sessionID, final String documentOverviewTabID, final String panelID,
-            final boolean useCache, final String tabID) throws RPCException {
+    public DocComponentView getDocComponentView(final List<String> objectIDs, final String openerTabID, final String sessionID, final String documentOverviewTabID, final String panelID,
+            final boolean useCache, final String viewerType) throws RPCException {
         WebSession webSession = getWebSession(sessionID);
         DocComponentView result = new DocComponentView();
         try {
@@ -3582,15 +3582,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                         // In normal mode the the selection of document in overview window
                         // has to cause the selection of a document
                         document = documentsOverviewTabCacheObject.getDocument(objectId);
-                        documentsOverviewTabCacheObject.setSelectedDocument(webSession, document, tabID);
+                        documentsOverviewTabCacheObject.setSelectedDocument(webSession, document, viewerType);
                         documentViewerCacheObject = documentsOverviewTabCacheObject.getSelectedDocumentViewerTabCacheObject();
                     } else {
                         // If a document overview is not active (task mode)
                         // the document is first looked up in the upload cache
-                        document = webSession.getCache().getUploadedFilesCache().getIDocument(dataBaseID);
+                        document = webSession.getCache().getUploadedFilesCache().getIDocument(openerTabID);
                         // otherwise we assume it is an existing document
                         if (document == null) {
-                            document = BluelineHelper.getDocument(webSession, dataBaseID, objectId);
+                            document = BluelineHelper.getDocument(webSession, openerTabID, objectId);
                         }
                     }
 
@@ -3601,7 +3601,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
                         documentViewerCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(documentOverviewTabID, webSession);
                         if (documentViewerCacheObject == null) {
-                            documentViewerCacheObject = DocumentViewerTabCacheObject.createDocumentViewerTabCacheObject(webSession, document, documentOverviewTabID, tabID);
+                            documentViewerCacheObject = DocumentViewerTabCacheObject.createDocumentViewerTabCacheObject(webSession, document, documentOverviewTabID, viewerType);
                         } else {
                             if (webSession.getGlobalScripting() != null) {
                                 onInitBasicAction = webSession.getGlobalScripting().onOpenDocument(document);
@@ -3611,7 +3611,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                         }
                     }
 
-                    DocumentDisplay documentDisplay = getDocumentDisplay(objectId, dataBaseID, tabID, documentOverviewTabID, sessionID, true, document);
+                    DocumentDisplay documentDisplay = getDocumentDisplay(objectId, openerTabID, viewerType, documentOverviewTabID, sessionID, true, document);
 
                     result.setDocumentDisplay(documentDisplay);
                     if (documentViewerCacheObject != null) {
@@ -3753,11 +3753,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public DocumentDisplay getDocumentDisplay(final String objectId, final String dataBaseId, final String tabId, final String overviewTabId, final String sessionId)
+    public DocumentDisplay getDocumentDisplay(final String objectId, final String openerTabSession, final String viewerType, final String tabSessionName, final String sessionId)
             throws RPCException {
         // Delegates with the flag set to true and no preloaded document, so the document is looked
         // up by ID.
-        return getDocumentDisplay(objectId, dataBaseId, tabId, overviewTabId, sessionId, true, null);
+        return getDocumentDisplay(objectId, openerTabSession, viewerType, tabSessionName, sessionId, true, null);
     }
 
     public DocumentDisplay getDocumentDisplay(String documentId, String openerTabSession, String viewId, String tabSessionName, String sessionId, boolean includeTransferObject,
@@ -4342,13 +4342,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param id the id
    * @param isCheckedIn NOT IN USE
-   * @param objectId the objectId
+   * @param sessionId The session id.
    * @return the folder informations
    * @throws RPCException the RPC exception
    */
   @Override
-  public FolderInformation getFolderInformations(final String id, final boolean isCheckedIn, final String objectId) throws RPCException {
-    final WebSession webSession = this.getWebSession(objectId);
+  public FolderInformation getFolderInformations(final String id, final boolean isCheckedIn, final String sessionId) throws RPCException {
+    final WebSession webSession = this.getWebSession(sessionId);
     try {
       final FolderInformation folderInformation = new FolderInformation();
       // The literal 3 selects the object type used to load a folder. The result is cast to
@@ -4376,22 +4376,22 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param id the objectId
    * @param checkedIn NOT IN USE
-   * @param objectId the objectId
+   * @param sessionId The session id.
    * @return the folder state
    * @throws RPCException the RPC exception
    */
   @Override
-  public DocumentCallbackObject getFolderState(final String id, final boolean checkedIn, final String objectId) throws RPCException {
+  public DocumentCallbackObject getFolderState(final String id, final boolean checkedIn, final String sessionId) throws RPCException {
     // This reuses the document state lookup with type 3, the same value used to load folders
     // elsewhere in this class. The checkedIn flag is ignored.
-    return this.getDocumentState(id, 3, objectId, "");
+    return this.getDocumentState(id, 3, sessionId, "");
   }
 
   /**
    * Gets the information object current state.
    *
    * @param id the id
-   * @param objectId the objectId
+   * @param sessionId The session id.
    * @param forInitScripting the for init scripting
    * @param preventVersion the ignore version
    * @return the information object current state
@@ -4399,10 +4399,10 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    */
   @Override
   public InformationObjectInfo getInformationObjectCurrentState(final String id,
-                                                                final String objectId,
+                                                                final String sessionId,
                                                                 final boolean forInitScripting,
                                                                 final boolean preventVersion) throws RPCException {
-    final WebSession webSession = this.getWebSession(objectId);
+    final WebSession webSession = this.getWebSession(sessionId);
     final InformationObjectInfo informationObjectInfo = new InformationObjectInfo();
     // A null or empty id returns an empty info object without any server lookup.
     if(id == null || "".equals(id) == true) {
@@ -4672,29 +4672,29 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   /**
    * Gets the mask controls for meta data
    *
-   * @param objectId the object id
+   * @param tabSessionId The tab session name.
    * @param oldMaskId the object id of a former created 'preview'-instance, e.g. by the import dialog
-   * @param newObjectId the object id for the new instance
+   * @param newMaskId The tab session name.
    * @param sessionId the session id
-   * @param databaseId the database id
+   * @param objectId the id of the information object
    * @return the mask controls for preview
    * @throws RPCException the RPC exception
    */
   @Override
-  public ControlsTransferObject getMaskControlsForPreview(final String objectId,
+  public ControlsTransferObject getMaskControlsForPreview(final String tabSessionId,
                                                           final String oldMaskId,
-                                                          final String newObjectId,
+                                                          final String newMaskId,
                                                           final String sessionId,
-                                                          final String databaseId) throws RPCException {
+                                                          final String objectId) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     try {
       // The earlier preview mask, for example one created by the import dialog, is removed before
-      // the new one is registered under newObjectId.
+      // the new one is registered under newMaskId.
       if(oldMaskId != null) {
         webSession.getCache().removeMask(oldMaskId);
       }
 
-      final IInformationObject informationObject = BluelineHelper.getInformationObject(webSession, objectId, databaseId, 0);
+      final IInformationObject informationObject = BluelineHelper.getInformationObject(webSession, tabSessionId, objectId, 0);
       final MaskForMetadataPreview metaPre = MaskForMetadataPreview.init(webSession, informationObject);
       // If no preview mask can be built for the object, the method returns null without
       // registering anything.
@@ -4705,8 +4705,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       if(gs != null) {
         gs.onPreviewMetadata(metaPre, informationObject);
       }
-      webSession.addMask(newObjectId, metaPre);
-      return CubeControlGenerator.createCubeControlsFromevITAWebControls(newObjectId, metaPre, false);
+      webSession.addMask(newMaskId, metaPre);
+      return CubeControlGenerator.createCubeControlsFromevITAWebControls(newMaskId, metaPre, false);
     } catch(final RuntimeException e) {
       DMSServiceImpl.log.error("Exception created in service", e);
       ExceptionHandler.throwRPCException(webSession, e);
@@ -4836,7 +4836,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   // Maps each requested document id to the picture path for that document. Ids repeated in the
   // input keep only the last put, and the map has one entry per distinct id.
   @Override
-  public Map<String, String> getPicturePath(final List<String> objectIds, final String sessionId, final String databaseId) throws RPCException {
+  public Map<String, String> getPicturePath(final List<String> objectIds, final String sessionId, final String tabSessionId) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     final Map<String, String> pictureMap = new HashMap<String, String>();
     try {
@@ -4844,7 +4844,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
         final String documentId = iterator.next();
         // The document can be null here. It is passed on as is, so the result for an id that does
         // not resolve depends on getPicturePath.
-        final IDocument document = BluelineHelper.getDocument(webSession, databaseId, documentId);
+        final IDocument document = BluelineHelper.getDocument(webSession, tabSessionId, documentId);
         pictureMap.put(documentId, DMSServiceImpl.getPicturePath(document, false));
       }
     } catch(final RuntimeException e) {
@@ -5318,11 +5318,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * clicked object or id list return null without any work.
    */
   @Override
-  public ChangeDescriptorView getSingleKeyChangeView(String pDocBaseId, String pKey, String pSessionName, String pClickedObject, CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask, CrossVector<String> pDescriptors)
+  public ChangeDescriptorView getSingleKeyChangeView(String pResultListId, String pKey, String pSessionName, String pDescriptorId, CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask, CrossVector<String> pDescriptors)
     throws RPCException
   {
     WebSession webSession = getWebSession(pSessionName);
-    if ((pDocBaseId == null) || (pKey == null) || (pClickedObject == null)) {
+    if ((pResultListId == null) || (pKey == null) || (pDescriptorId == null)) {
       return null;
     }
     if (pIDs == null) {
@@ -5351,7 +5351,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       lSingleKeyChange.setDbIds(DBs);
       lSingleKeyChange.setInformationObjects(List);
       
-      IBasicAction action = lSingleKeyChange.initialize(pDocBaseId, pKey, pClickedObject, pActionsInfos, pIDs, pTabIDString, pMultiMask, pDescriptors);
+      IBasicAction action = lSingleKeyChange.initialize(pResultListId, pKey, pDescriptorId, pActionsInfos, pIDs, pTabIDString, pMultiMask, pDescriptors);
       if (action != null)
       {
         lDescView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, pTabIDString, webSession
@@ -5365,13 +5365,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       lDescView.setDlgTitle(lSingleKeyChange.getDlgTitle());
       // The mask key is tab id plus "_" plus clicked object, and the same key is used to generate
       // the controls, so both must stay in step.
-      webSession.addMask(pTabIDString + "_" + pClickedObject, lSingleKeyChange);
+      webSession.addMask(pTabIDString + "_" + pDescriptorId, lSingleKeyChange);
       // pActionsInfos is dereferenced here without a null check. With exactly one entry, that
       // entry is applied as the boolean value.
       if (pActionsInfos.size() == 1) {
         lSingleKeyChange.setValueForBoolean(pActionsInfos.get(0));
       }
-      lDescView.setControlsTransferObject(CubeControlGenerator.createCubeControlsFromevITAWebControls(pTabIDString + "_" + pClickedObject, lSingleKeyChange, false));
+      lDescView.setControlsTransferObject(CubeControlGenerator.createCubeControlsFromevITAWebControls(pTabIDString + "_" + pDescriptorId, lSingleKeyChange, false));
       return lDescView;
     }
     catch (RuntimeException|EvitaWebException ex)
@@ -5613,10 +5613,10 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * Only the first id in the list is marked as the current version; any further ids are ignored.
    */
   @Override
-  public void markAsActualVersion(CrossVector<String> pDocIDs, String pTabSessionName)
+  public void markAsActualVersion(CrossVector<String> pDocIDs, String pSessionName)
     throws RPCException
   {
-    WebSession webSession = getWebSession(pTabSessionName);
+    WebSession webSession = getWebSession(pSessionName);
     try
     {
       ISession session = webSession.getDMSSession().getSession();
@@ -6295,10 +6295,10 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 	
 	@Override
-	public ControlsTransferObject getValuesForMaskControls(String databaseId, int sourceControlId, String sessionKey,
-			String sourceTabSessionKey, String sourceDocument) throws RPCException {
+	public ControlsTransferObject getValuesForMaskControls(String informationObjectId, int sourceControlId, String sessionKey,
+			String sourceTabSessionKey, String resultTabSessionKey) throws RPCException {
 		WebSession session = getWebSession(sessionKey);
-		IInformationObject sourceInfoObject = BluelineHelper.getInformationObject(session, sourceDocument, databaseId, DragItemType.UNDEFINED.getValue());
+		IInformationObject sourceInfoObject = BluelineHelper.getInformationObject(session, resultTabSessionKey, informationObjectId, DragItemType.UNDEFINED.getValue());
 		Mask sourceMask = (Mask)session.getMaskById(sourceTabSessionKey);
 		// The cast assumes the control at sourceControlId is a SearchSelector; any other control
 		// type throws ClassCastException outside the try block.
@@ -8578,7 +8578,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * documents with the given document ids.
 	 */
 	@Override
-	public List<DocumentInformation> getDocumentsInformations(List<String> documentIds, boolean hasAdditionalIcons, String archiveId, String sessionId)
+	public List<DocumentInformation> getDocumentsInformations(List<String> documentIds, boolean hasAdditionalIcons, String tabSessionId, String sessionId)
 		throws RPCException
 	{
 		WebSession webSession = getWebSession(sessionId);
@@ -8589,7 +8589,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		{
 			for(String docId : documentIds)
 			{
-				IDocument doc = BluelineHelper.getDocument(webSession, archiveId, docId);
+				IDocument doc = BluelineHelper.getDocument(webSession, tabSessionId, docId);
 				// Ids that do not resolve to a document are skipped, so the result can be shorter
 				// than the id list; a null id list makes the loop throw and it is reported as an
 				// RPCException.
