@@ -703,23 +703,23 @@ public interface DMSService extends RemoteService{
 	 * Takes the confirmation value as well as the new password. changePassWords takes no
 	 * confirmation, so matching the two entries is this call's job.
 	 */
-	PassWordChangeResult validatePassWords(String valueField,
-			String oldPassWord, String newPassWord, String confirmedPassWord)
+	PassWordChangeResult validatePassWords(String oldPassword,
+			String newPassword, String confirmPassword, String sessionId)
             throws RPCException;
 	
 	/**
 	 * Takes only the old and new password, with no confirmation parameter. Any comparison with a
 	 * confirmation value has to happen before this call.
 	 */
-	PassWordChangeResult changePassWords(String valueField,
-			String oldPassWord, String newPassWord)
+	PassWordChangeResult changePassWords(String oldPassWord,
+			String newPassWord, String sessionKey)
             throws RPCException;
 	
 	/**
 	 * zoomLevel and zoomLevelCount are passed as separate ints. refresh is a plain flag passed
 	 * with the request.
 	 */
-	public ExportView getExportDocuments(final List<String> objectIds, final String viewName, final String sessionId, final String locale, final int zoomLevel, final int zoomLevelCount, final boolean refresh) throws RPCException;
+	public ExportView getExportDocuments(final List<String> documentIds, final String tabSessionName, final String sessionId, final String folderResultCtrlId, final int selectedRepresentation, final int exportType, final boolean forceRepresentation) throws RPCException;
 
 	/**
 	 * Returns the Boolean wrapper rather than boolean, so a null can reach the client. Callers
@@ -731,85 +731,84 @@ public interface DMSService extends RemoteService{
 	 * The result map is keyed by Integer. Over GWT RPC the keys arrive boxed, so lookups must use
 	 * Integer keys.
 	 */
-	public Map<Integer, String> loadTimeFilterSettings(final String descFieldId, final String sessionId) throws RPCException;
+	public Map<Integer, String> loadTimeFilterSettings(final String sessionId, final String dialogId) throws RPCException;
 	
     /**
      * Returns the settings used for searching on client site.
      * 
-     * @param userId If the searchSettings should be load from a file (local html version) this must be null, otherwise if 
-     * something stored in cube the current user guid.
      * @param sessionId The session id.
+     * @param viewId The tab session name.
      * @return The SettingsView used for searching or null.
      */
-    public SettingsView getDatesForActiveTimeFilter(String userId, String sessionId, SettingsView timeObj) throws RPCException;
+    public SettingsView getDatesForActiveTimeFilter(String sessionId, String viewId, SettingsView preferences) throws RPCException;
     
     /**
      * Overload of the SettingsView variant, chosen by the static type of timeObj. Both overloads
      * must exist in the async interface, and a null argument there needs a cast to pick one.
      */
-    public ClientFavoritePreferences getDatesForActiveTimeFilter(String userId, String sessionId, ClientFavoritePreferences timeObj) throws RPCException;
+    public ClientFavoritePreferences getDatesForActiveTimeFilter(String sessionId, String favoriteId, ClientFavoritePreferences preferences) throws RPCException;
     
     /**
      * Reinitializes the search results (_resultnumbers).
      * 
-     * @param userId The current user id in cube.
-     * @param sessionId The sessionId.
+     * @param webSessionId The session id.
+     * @param maskId The tab session name.
      * @throws RPCException 
      */
-    public void deleteSearchSettings(String userId, String sessionId) throws RPCException;
+    public void deleteSearchSettings(String webSessionId, String maskId) throws RPCException;
 
 	/**
 	 * contentId and an EditContentObject are sent together, and an EditContentObject comes back.
 	 * The returned instance is a deserialized copy, not the object the client passed in.
 	 */
-	EditContentObject getEditContentObject(String contentId, EditContentObject editContent) throws RPCException;;
+	EditContentObject getEditContentObject(String sessionId, EditContentObject object) throws RPCException;;
 	
 	/**
 	 * Returns an EditContentObject, so the client should use the returned instance after
 	 * submitting.
 	 */
-	EditContentObject submitEditContent(final String sessionId, final EditContentObject editContent) throws RPCException;
+	EditContentObject submitEditContent(final String sessionKey, final EditContentObject editContentObject) throws RPCException;
 
 	/**
 	 * Deletes each link id in linkIds. An empty vector leaves nothing to delete.
 	 */
-	void deleteLinks(String guid, String userId, String sessionId, CrossVector<String> linkIds) throws RPCException;
+	void deleteLinks(String webSessionId, String tabSession, String sessionId, CrossVector<String> linkIds) throws RPCException;
 	
 	/**
 	 * Takes an id and a fileName but no parameter named sessionId.
 	 */
-	public SaveReturnObject saveInformationObject(String objectGuid, String viewName, String id, String locale, String fileName) throws RPCException;
+	public SaveReturnObject saveInformationObject(String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession) throws RPCException;
     
     /**
      * selectedNode is a TreeNode sent across RPC, so it must be serializable together with
      * whatever it references.
      */
-    public TreeContainer getClassificationSchemeTreeContainer(String classScheme, TreeNode selectedNode, String viewName, String sessionId, String locale) throws RPCException;
+    public TreeContainer getClassificationSchemeTreeContainer(String controlId, TreeNode requestedNode, String sessionId, String tabSessionId, String insertedValue) throws RPCException;
     
     /**
      * Returns one TreeContainer per match, as a list.
      */
-    public List<TreeContainer> getClassificationSchemeTreeContainer4SearchCode(String searchCode, List<String> classIds, String viewName, String sessionId, String locale) throws RPCException;
+    public List<TreeContainer> getClassificationSchemeTreeContainer4SearchCode(String controlId, List<String> searchCodes, String sessionId, String tabSessionId, String insertedValue) throws RPCException;
     
     /**
      * Overloaded below by a variant that adds an options map. Both must stay in the async
      * interface.
      */
-    public TreeContainer getClassificationSchemeView(String classScheme, String viewName, String sessionId, String locale) throws RPCException;
+    public TreeContainer getClassificationSchemeView(String controlId, String insertedValue, String sessionId, String tabSessionId) throws RPCException;
 
     public CheckedOutDocumentsCallbackObject getCheckedOutDocuments(String sessionId) throws RPCException;
 
     /**
      * append is passed as a plain flag with the request.
      */
-    public AdditionalElements getFeedEntries(final String guid, final String viewName, final String sessionId, String locale, boolean append) throws RPCException;
+    public AdditionalElements getFeedEntries(final String documentId, final String parentTabSession, final String tabSession, String sessionId, boolean activateLiveFeed) throws RPCException;
     public String getImagingServiceVersion(final String sessionId) throws RPCException;
     public List<ObjectCategory> getObjectCategories(final String sessionId) throws RPCException;
 	
     /**
      * feedSettings is sent whole as an AdditionalElements for the object given by objectGuid.
      */
-    public void saveUserFeedSettings(final String objectGuid, final AdditionalElements feedSettings, final String viewName, final String sessionId) throws RPCException;
+    public void saveUserFeedSettings(final String documentId, final AdditionalElements additionalElements, final String tabSessionId, final String sessionId) throws RPCException;
 
 
 	/**
@@ -821,7 +820,7 @@ public interface DMSService extends RemoteService{
 	/**
 	 * Returns a single String, not a structured object.
 	 */
-	public String getCategoryTreeDisplayValues(final String guid, final String classObjectId, final String mode, final String sessionId) throws RPCException;
+	public String getCategoryTreeDisplayValues(final String controlId, final String dataValue, final String sessionId, final String maskId) throws RPCException;
 
 	/**
 	 * Overload of getClassificationSchemeView(String, String, String, String), told apart by the
@@ -837,13 +836,13 @@ public interface DMSService extends RemoteService{
 	 * Returns void, so the outcome reaches the client only by normal completion or an
 	 * RPCException.
 	 */
-	public abstract void checkABACRights(String containerGuid,
-			 String objectId, String sessionId, DragItemType dragObjectType) throws RPCException;
+	public abstract void checkABACRights(String documentId,
+			 String sessionId, String tabSessionId, DragItemType dragItemType) throws RPCException;
 
 	/**
 	 * mode is a raw int, like the modes on the other methods here.
 	 */
-	public boolean isRatingDirty(String objectId, int mode, String viewName, String sessionId, String locale) throws RPCException;
+	public boolean isRatingDirty(String pRatingGuid, int pRatingType, String pParentTabSession, String pTabSession, String pSessionName) throws RPCException;
 	/**
 	 * controlsMap is sent as a String-to-String map together with searchMaskId.
 	 */
@@ -855,19 +854,19 @@ public interface DMSService extends RemoteService{
 	 * Returns a long. GWT emulates long on the client, so counts above the 32-bit range arrive
 	 * intact.
 	 */
-	public abstract long getTotalHitCount(ClientFavorite originalParameters, String viewName, String sessionId) throws RPCException;
+	public abstract long getTotalHitCount(ClientFavorite clientFavorite, String cubeSessionId, String tabSessionName) throws RPCException;
 
 	/**
 	 * xseriesToDelete is sent as a String alongside the request for ratings.
 	 */
-	public abstract RatingsResponseObject getRatings(String objectId, String viewname, String sessionId, String myguid, String xseriesToDelete) throws RPCException;
+	public abstract RatingsResponseObject getRatings(String objectId, String parentTabSession, String tabSession, String sessionId, String numberOfResult) throws RPCException;
 	/**
 	 * Same shape as getFeedEntries, with an append flag.
 	 */
-	public abstract AdditionalElements getComments(final String objectId, String viewName, String sessionId, String locale, boolean append) throws RPCException;;
-	public abstract InformationTransferObject updateInformationtransferObject(final String transferObjectState, String viewname, String sessionId) throws RPCException;
-	public abstract InformationObjectContentLink getContentLinkDialogInformation(final String objectId, String viewname, String sessionId) throws RPCException;
-	public abstract InformationObjectContentLink validateContentLinkInput(String linkString_1, final String guidOfSelectedItem, String viewname, String sessionId) throws RPCException;
+	public abstract AdditionalElements getComments(final String documentId, String parentTabSession, String tabSession, String sessionId, boolean activateLiveFeed) throws RPCException;;
+	public abstract InformationTransferObject updateInformationtransferObject(final String itemId, String tabSessionId, String sessionId) throws RPCException;
+	public abstract InformationObjectContentLink getContentLinkDialogInformation(final String sessionId, String archiveId, String contentLinkType) throws RPCException;
+	public abstract InformationObjectContentLink validateContentLinkInput(String sessionId, final String archiveId, String contentLinkType, String contentLink) throws RPCException;
 	/**
 	 * Takes userId, mySessionId and myLocale rather than the usual viewName and sessionId names.
 	 * mapId is an int.
@@ -876,35 +875,35 @@ public interface DMSService extends RemoteService{
 	/**
 	 * Returns the CommentItem, so the client should keep the returned instance.
 	 */
-	public abstract CommentItem updateComment(final String contentId, final String newComment, String valueField, final String additionalInfo, String mySessionInfo) throws RPCException;
+	public abstract CommentItem updateComment(final String objectID, final String parentTabID, String tabID, final String webSessionID, String commentID) throws RPCException;
 	/**
 	 * Passes a CommentItem in and gets one back. The returned object is a serialized copy,
 	 * distinct from the argument.
 	 */
-	public abstract CommentItem tempSaveComment(final String commentText, final String contentId, String valueField, final String mySessionId, final CommentItem commentItem) throws RPCException;
+	public abstract CommentItem tempSaveComment(final String documentId, final String parentTabSession, String tabSession, final String sessionId, final CommentItem item) throws RPCException;
 	/**
 	 * Like tempSaveComment, it returns a fresh deserialized RatingItem.
 	 */
-	public abstract RatingItem tempSaveRating(final String guid, String comment, final String objectType, final String sessionId, final RatingItem ratingItem) throws RPCException;
-	public abstract RatingItem tempDeleteRating(final String xseries, final String guid, String viewName, final String sessionId, String locale) throws RPCException;
+	public abstract RatingItem tempSaveRating(final String objectID, String parentTabID, final String tabID, final String webSessionID, final RatingItem ratingItem) throws RPCException;
+	public abstract RatingItem tempDeleteRating(final String documentId, final String ratingGuid, String parentTabSession, final String tabSession, String sessionKey) throws RPCException;
 
     /**
      * isInformationObjectList is passed as a plain flag with the request.
      */
-    CheckedOutDocument getLatestCheckedOutState(String objectId, String locale, String sessionId, boolean isInformationObjectList) throws RPCException;
-	CheckOutState getCheckOutState(final String guid, String sessionId) throws RPCException;
+    CheckedOutDocument getLatestCheckedOutState(String sessionId, String tabSession, String objectId, boolean writeOperation) throws RPCException;
+	CheckOutState getCheckOutState(final String id, String sessionId) throws RPCException;
 	/**
 	 * Each check-in-with-key-change step passes a KeyChangeCheckinObject in and returns one.
 	 * Clients should carry the returned instance into the next step rather than reuse the one they
 	 * sent.
 	 */
-	KeyChangeCheckinObject checkinDocumentWithKeyChange(KeyChangeCheckinObject keyChangeCheckinObject, String sessionId) throws RPCException;
-	KeyChangeCheckinObject getKeyChangeCheckinObject(String objectId, String sessionId) throws RPCException;
-	KeyChangeCheckinObject cancleCheckinWithKeyChange(KeyChangeCheckinObject keyChangeObject, String sessionId) throws RPCException;
-	KeyChangeCheckinObject updateKeyChangeCheckinMask(KeyChangeCheckinObject keyChangeObject, String sessionId) throws RPCException;
+	KeyChangeCheckinObject checkinDocumentWithKeyChange(KeyChangeCheckinObject checkinObj, String sessionId) throws RPCException;
+	KeyChangeCheckinObject getKeyChangeCheckinObject(String documentGlobalObjectName, String sessionId) throws RPCException;
+	KeyChangeCheckinObject cancleCheckinWithKeyChange(KeyChangeCheckinObject checkinObj, String sessionId) throws RPCException;
+	KeyChangeCheckinObject updateKeyChangeCheckinMask(KeyChangeCheckinObject checkinObj, String sessionId) throws RPCException;
 	/**
 	 * Follows the same in-and-out pattern as the other KeyChangeCheckinObject calls, so the
 	 * returned object replaces the one sent.
 	 */
-	KeyChangeCheckinObject undoPreparationOnCloseWithoutCancle(KeyChangeCheckinObject keyChangeObject, String sessionId) throws RPCException;
+	KeyChangeCheckinObject undoPreparationOnCloseWithoutCancle(KeyChangeCheckinObject checkinObj, String sessionId) throws RPCException;
 }

@@ -126,7 +126,7 @@ public interface DMSServiceAsync
 	void restoreDocument( CrossVector<String> ids, boolean overwrite, String cubeSessionID, String tabSessionName,
 			AsyncCallback<RetentionManagementView> callback );
 
-	void deleteLinks( String documentId, String locale, String contextId, CrossVector<String> documentIds, AsyncCallback<Void> callback );
+	void deleteLinks( String webSessionId, String tabSession, String contextId, CrossVector<String> linkIds, AsyncCallback<Void> callback );
 
 	void getDocumentInformations( String documentId, boolean isMultiSelect, String sessionId, AsyncCallback<DocumentInformation> callback );
 
@@ -148,7 +148,7 @@ public interface DMSServiceAsync
 	void getControlsForDocumentClass( FilingEnvironmentObject filingEnvironmentObject, String sessionId, String tabSessionId,
 			AsyncCallback<CubeMaskState> callback );
 
-	void getCheckOutState( String sessionId, String objectId, AsyncCallback<CheckOutState> callback );
+	void getCheckOutState( String id, String sessionId, AsyncCallback<CheckOutState> callback );
 
 	void getCheckedOutDocuments( String sessionId, AsyncCallback<CheckedOutDocumentsCallbackObject> callback );
 
@@ -163,8 +163,8 @@ public interface DMSServiceAsync
 
 	void getFolderState( String id, boolean refreshTasklist, String sessionId, AsyncCallback<DocumentCallbackObject> callback );
 
-	void getExportDocuments( List<String> documentIds, String sessionId, String locale, String viewerId, int callMode, int errorType,
-			boolean ignoreSetCategoryError, AsyncCallback<ExportView> callback );
+	void getExportDocuments( List<String> documentIds, String tabSessionName, String sessionId, String folderResultCtrlId, int selectedRepresentation, int exportType,
+			boolean forceRepresentation, AsyncCallback<ExportView> callback );
 
 	void getDocClassChangeInitData( String objectID, String sessionID, String tabID, boolean honorDuplicateIndex,
 			AsyncCallback<TreeContainer> callback );
@@ -176,8 +176,8 @@ public interface DMSServiceAsync
 	 * The two getClassificationSchemeView overloads differ only by the options map; keep the
 	 * parameter lists apart so the RPC signature stays unambiguous.
 	 */
-	void getClassificationSchemeView( String processInstanceId, String classSchemeId, String locale, String
-			contextId, AsyncCallback<TreeContainer> callback );
+	void getClassificationSchemeView( String controlId, String insertedValue, String sessionId, String
+			tabSessionId, AsyncCallback<TreeContainer> callback );
 
 	void getClassificationSchemeView( String processInstanceId, String classSchemeId, Map<String, Boolean> options, String locale,
 			String contextId, AsyncCallback<TreeContainer> callback );
@@ -190,19 +190,19 @@ public interface DMSServiceAsync
 
 	void updateDocumentViewer( String webSessionID, String tabID, String documentDOXIS, String selectedDocumentList, AsyncCallback<Void> callback );
 
-	void updateComment( String iXDataId, String commentId, String text, String documentId, String sessionId,
+	void updateComment( String objectID, String parentTabID, String tabID, String webSessionID, String commentID,
 			AsyncCallback<CommentItem> callback );
 
-	void tempSaveComment( String sessionId, String locale, String contextId, String documentId, CommentItem commentItem,
+	void tempSaveComment( String documentId, String parentTabSession, String tabSession, String sessionId, CommentItem item,
 			AsyncCallback<CommentItem> callback );
 
-	void getComments( String sessionId, String locale, String contextId, String documentId, boolean canSetTaskDirty,
+	void getComments( String documentId, String parentTabSession, String tabSession, String sessionId, boolean activateLiveFeed,
 			AsyncCallback<AdditionalElements> callback );
 
-	void getFeedEntries( String sessionId, String locale, String contextId, String documentId, boolean canSetTaskDirty,
+	void getFeedEntries( String documentId, String parentTabSession, String tabSession, String sessionId, boolean activateLiveFeed,
 			AsyncCallback<AdditionalElements> callback );
 
-	void saveUserFeedSettings( String sessionId, AdditionalElements additionalElements, String locale, String contextId,
+	void saveUserFeedSettings( String documentId, AdditionalElements additionalElements, String tabSessionId, String sessionId,
 			AsyncCallback<Void> callback );
 
 	void getObjectCategories( String sessionId, AsyncCallback<List<ObjectCategory>> callback );
@@ -219,7 +219,7 @@ public interface DMSServiceAsync
 	 * The hit count is a boxed Long, so a large result count does not overflow an int on the way
 	 * back.
 	 */
-	void getTotalHitCount( ClientFavorite clientFavorite, String sessionId, String locale, AsyncCallback<Long> callback );
+	void getTotalHitCount( ClientFavorite clientFavorite, String cubeSessionId, String tabSessionName, AsyncCallback<Long> callback );
 
 	void onCheckedInAction( String pSessionGuid, String pWebSessionId, String pTabSessionName, AsyncCallback<ScriptingActionView> callback );
 
@@ -265,17 +265,17 @@ public interface DMSServiceAsync
 	 */
 	void getPicturePath( List<String> objectIds, String sessionId, String tabSessionId, AsyncCallback<Map<String, String>> callback );
 
-	void getClassificationSchemeTreeContainer( String sessionId, TreeNode treeNode, String previousView,
-			String locale, String contextId, AsyncCallback<TreeContainer> callback );
+	void getClassificationSchemeTreeContainer( String controlId, TreeNode requestedNode, String sessionId,
+			String tabSessionId, String insertedValue, AsyncCallback<TreeContainer> callback );
 
 	/**
 	 * One TreeContainer comes back per requested search code, in a list, so an empty searchCodes
 	 * list gives an empty result.
 	 */
-	void getClassificationSchemeTreeContainer4SearchCode( String sessionId, List<String> searchCodes, String view,
-    		String locale, String contextId, AsyncCallback<List<TreeContainer>> callback );
+	void getClassificationSchemeTreeContainer4SearchCode( String controlId, List<String> searchCodes, String sessionId,
+    		String tabSessionId, String insertedValue, AsyncCallback<List<TreeContainer>> callback );
 	
-	void changePassWords( String sessionId, String domainName, String workspaceName, AsyncCallback<PassWordChangeResult> callback );
+	void changePassWords( String oldPassWord, String newPassWord, String sessionKey, AsyncCallback<PassWordChangeResult> callback );
 
 	void initializeFeedsOnArchive( FilingView filingView, String sessionId, String archiveId, AsyncCallback<DocumentDisplay> callback );
 
@@ -293,13 +293,13 @@ public interface DMSServiceAsync
 
 	void changeRole( String role, String webSessionId, AsyncCallback<LoginReturnObject> callback );
 
-	void updateInformationtransferObject( String sessionId, String locale, String context,
+	void updateInformationtransferObject( String itemId, String tabSessionId, String sessionId,
 			AsyncCallback<InformationTransferObject> callback );
 
-	void getContentLinkDialogInformation( String sessionId, String locale, String id,
+	void getContentLinkDialogInformation( String sessionId, String archiveId, String contentLinkType,
 			AsyncCallback<InformationObjectContentLink> callback );
 
-	void validateContentLinkInput( String sessionId, String locale, String id, String contentLinkInput,
+	void validateContentLinkInput( String sessionId, String archiveId, String contentLinkType, String contentLink,
 			AsyncCallback<InformationObjectContentLink> callback );
 
 	void getDocComponentViewFromTask( String processID, String tabId, String sessionID, String taskID,
@@ -315,13 +315,13 @@ public interface DMSServiceAsync
 	void getMailDialogInfos( CrossVector<String> objectIds, int representationId, String sessionId, String tabSessionName,
 			AsyncCallback<MailDialogInfos> callback );
 
-	void getEditContentObject( String sessionId, EditContentObject editContentObject,
+	void getEditContentObject( String sessionId, EditContentObject object,
 			AsyncCallback<EditContentObject> callback );
 
 	void executeEditContent( String contextId, EditContentObject editContentObject,
 			Map<String, String[]> parameterMap, AsyncCallback<ScriptingActionView> callback );
 
-	void submitEditContent( String contextId, EditContentObject editContentObject,
+	void submitEditContent( String sessionKey, EditContentObject editContentObject,
 			AsyncCallback<EditContentObject> callback );
 
 	void searchFromControlMapping( int mappingId, Map<String, String> values, String sessionId, String locale, String contextId,
@@ -333,7 +333,7 @@ public interface DMSServiceAsync
 	void getDocumentsInformations( List<String> documentIds, boolean isMultiSelect, String tabSessionId, String sessionId,
 			AsyncCallback<List<DocumentInformation>> callback );
 
-	void getImagingServiceVersion( String locale, AsyncCallback<String> callback );
+	void getImagingServiceVersion( String sessionId, AsyncCallback<String> callback );
 
 	/**
 	 * contextId and contextId2 are both Strings next to other Strings; the compiler will not catch
@@ -350,39 +350,39 @@ public interface DMSServiceAsync
 	 * each returns an updated copy. Callers should carry on with the returned object, not the one
 	 * they sent.
 	 */
-	void checkinDocumentWithKeyChange( KeyChangeCheckinObject changeCheckinObject, String contextId,
+	void checkinDocumentWithKeyChange( KeyChangeCheckinObject checkinObj, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void getKeyChangeCheckinObject( String objectId, String contextId,
+	void getKeyChangeCheckinObject( String documentGlobalObjectName, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void cancleCheckinWithKeyChange( KeyChangeCheckinObject changeCheckinObject, String contextId,
+	void cancleCheckinWithKeyChange( KeyChangeCheckinObject checkinObj, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void updateKeyChangeCheckinMask( KeyChangeCheckinObject changeCheckinObject, String contextId,
+	void updateKeyChangeCheckinMask( KeyChangeCheckinObject checkinObj, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void undoPreparationOnCloseWithoutCancle( KeyChangeCheckinObject changeCheckinObject, String contextId,
+	void undoPreparationOnCloseWithoutCancle( KeyChangeCheckinObject checkinObj, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void loadTimeFilterSettings( String sessionId, String locale, AsyncCallback<Map<Integer, String>> callback );
+	void loadTimeFilterSettings( String sessionId, String dialogId, AsyncCallback<Map<Integer, String>> callback );
 
-	void getDatesForActiveTimeFilter( String sessionId, String locale, SettingsView settingsView,
+	void getDatesForActiveTimeFilter( String sessionId, String viewId, SettingsView preferences,
 			AsyncCallback<SettingsView> callback );
 
 	/**
 	 * Overload of getDatesForActiveTimeFilter; the callback type matches the argument type, so
 	 * each variant hands back the kind of object it was given.
 	 */
-	void getDatesForActiveTimeFilter( String sessionId, String locale, ClientFavoritePreferences clientFavoritePreferences, AsyncCallback<ClientFavoritePreferences> callback );
+	void getDatesForActiveTimeFilter( String sessionId, String favoriteId, ClientFavoritePreferences preferences, AsyncCallback<ClientFavoritePreferences> callback );
 
-	void getCategoryTreeDisplayValues( String sessionId, String javaScriptCode, String searchCode, String contextId, AsyncCallback<String> callback );
+	void getCategoryTreeDisplayValues( String controlId, String dataValue, String sessionId, String maskId, AsyncCallback<String> callback );
 
-	void deleteSearchSettings( String sessionId, String locale, AsyncCallback<Void> callback );
+	void deleteSearchSettings( String webSessionId, String maskId, AsyncCallback<Void> callback );
 
 	void doPreCheckOutAction( String docId, String webSessionId, String tabSessionId, AsyncCallback<PreCheckOutActionResult> callback );
 
-	void checkABACRights( String sessionId, String objectId, String locale, DragItemType dragItemType, AsyncCallback<Void> callback );
+	void checkABACRights( String documentId, String sessionId, String tabSessionId, DragItemType dragItemType, AsyncCallback<Void> callback );
 
 	void replaceGridRowWithNewestVersion( String oldVersionDocumentId, String sessionId, String archiveId, AsyncCallback<DocumentCallbackObject> callback );
 
@@ -395,7 +395,7 @@ public interface DMSServiceAsync
 
 	void rollbackInformationObject( String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession, AsyncCallback<Void> callback );
 
-	void saveInformationObject( String sessionId, String viewId, String locale, String objectId, String context,  AsyncCallback<SaveReturnObject> callback );
+	void saveInformationObject( String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession,  AsyncCallback<SaveReturnObject> callback );
 
 	void isDocumentDirty( String pDocGuid, String pUploadInfoHashtableKey, String pTabSessionName, String pOverviewTabSessionName, String pSessionName, AsyncCallback<Boolean> callback );
 
@@ -404,21 +404,21 @@ public interface DMSServiceAsync
 	void getDocComponentView( List<String> objectIDs, String openerTabID, String sessionID, String documentOverviewTabID,
 			String filingEnvironmentId, boolean useCache, String viewerType, AsyncCallback<DocComponentView> callback );
 
-	void getRatings( String filingEnvironmentId, String additionalParameter, String range, String contextId,
-			String locale, AsyncCallback<RatingsResponseObject> callback );
+	void getRatings( String objectId, String parentTabSession, String tabSession, String sessionId,
+			String numberOfResult, AsyncCallback<RatingsResponseObject> callback );
 
-	void tempSaveRating( String sessionId, String locale, String objectId, String useRegularExpression, RatingItem ratingTransferObject,
+	void tempSaveRating( String objectID, String parentTabID, String tabID, String webSessionID, RatingItem ratingItem,
 			AsyncCallback<RatingItem> callback );
 
 	/**
 	 * locale and locale2 are both Strings in adjacent slots, so swapping them still compiles.
 	 */
-	void tempDeleteRating( String sessionId, String locale, String objectId, String locale2, String ratingId,
+	void tempDeleteRating( String documentId, String ratingGuid, String parentTabSession, String tabSession, String sessionKey,
 			AsyncCallback<RatingItem> callback );
 
-	void isRatingDirty( String sessionId, int mode, String objectId, String context, String locale, AsyncCallback<Boolean> callback );
+	void isRatingDirty( String pRatingGuid, int pRatingType, String pParentTabSession, String pTabSession, String pSessionName, AsyncCallback<Boolean> callback );
 
-	void getLatestCheckedOutState( String sessionId, String objectId, String locale, boolean fromEditContent, AsyncCallback<CheckedOutDocument> callback );
+	void getLatestCheckedOutState( String sessionId, String tabSession, String objectId, boolean writeOperation, AsyncCallback<CheckedOutDocument> callback );
 
 	void updateSingleKey( String contextId, String filingEnvironmentId, String perspectiveName, Map<String, String> options,
 			CrossVector<String> informationObjectIds, AsyncCallback<ChangeDescriptorView> callback );
@@ -431,7 +431,7 @@ public interface DMSServiceAsync
 			CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask,
 			CrossVector<String> pDescriptors, AsyncCallback<ChangeDescriptorView> callback );
 
-	void validatePassWords( String subscriptionManagerClassName, String locale, String workspaceName, String workspaceDisplayName,
+	void validatePassWords( String oldPassword, String newPassword, String confirmPassword, String sessionId,
 			AsyncCallback<PassWordChangeResult> callback );
 
 	void getOverviewDocuments( CrossVector<String> objectIds, int versionUsage, String sessionId,

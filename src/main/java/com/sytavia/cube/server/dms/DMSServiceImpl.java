@@ -3070,8 +3070,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
 	
 	@Override
-	public AdditionalElements getComments(String docIdFC, String dbNameField,
-			String pidField, String sessionId, boolean directCall)
+	public AdditionalElements getComments(String documentId, String parentTabSession,
+			String tabSession, String sessionId, boolean activateLiveFeed)
 			throws RPCException {
 		WebSession ws = getWebSession(sessionId);
 		IDocument doc;
@@ -3079,15 +3079,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		
 		// An empty or null document id returns an empty element set without touching the session
 		// cache.
-		if ((docIdFC == null || "".equals(docIdFC))) {
+		if ((documentId == null || "".equals(documentId))) {
 			return additionalElements;
 		}
 
 		try {
-			doc = FeedEntryHelper.getDocumentFromCache(docIdFC, dbNameField, pidField, ws);
+			doc = FeedEntryHelper.getDocumentFromCache(documentId, parentTabSession, tabSession, ws);
 
 			if (doc!=null) {
-				DocumentFeedEntries docFeedEntries = new DocumentFeedEntries(doc, true, directCall, ws);
+				DocumentFeedEntries docFeedEntries = new DocumentFeedEntries(doc, true, activateLiveFeed, ws);
 				additionalElements = docFeedEntries.initializeAdditionalElements();
 			}
 		} catch(RuntimeException | EvitaWebException | SQLException e) {
@@ -4562,7 +4562,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * Gets the latest checked out state.
    *
    * @param sessionId the session id
-   * @param databaseId the database id
+   * @param tabSession The tab session name.
    * @param objectId the objectId
    * @param writeOperation the write operation
    * @return the latest checked out state
@@ -4570,16 +4570,16 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    */
   @Override
   public CheckedOutDocument getLatestCheckedOutState(final String sessionId,
-                                                     final String databaseId,
+                                                     final String tabSession,
                                                      final String objectId,
                                                      final boolean writeOperation)
                                                                                   throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     try {
-      final IDocument document = BluelineHelper.getDocument(webSession, databaseId, objectId);
+      final IDocument document = BluelineHelper.getDocument(webSession, tabSession, objectId);
       // This checks the checked-out state without taking a lock; the false and null arguments are
       // passed through to the implementation.
-      return this.getLatestCheckedOutStateImpl(databaseId, writeOperation, webSession, document, false, null);
+      return this.getLatestCheckedOutStateImpl(tabSession, writeOperation, webSession, document, false, null);
     } catch(final RuntimeException e) {
       DMSServiceImpl.log.error("Exception created in service", e);
       ExceptionHandler.throwRPCException(webSession, e);
@@ -4858,8 +4858,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * Gets the ratings.
    *
    * @param objectId the object id
-   * @param databaseId the database id
-   * @param objectType the object type
+   * @param parentTabSession The tab session name.
+   * @param tabSession The tab session name.
    * @param sessionId the session id
    * @param numberOfResult the number of results
    * @return the ratings
@@ -4867,8 +4867,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    */
   @Override
   public RatingsResponseObject getRatings(final String objectId,
-                                          final String databaseId,
-                                          final String objectType,
+                                          final String parentTabSession,
+                                          final String tabSession,
                                           final String sessionId,
                                           final String numberOfResult) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
@@ -4876,7 +4876,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     try {
       // The ratings lookup always uses the DOCUMENT drag type. If no object is found, an empty
       // response for objectId is returned.
-      final IInformationObject infoObject = this.findInformationObjectForRatings(objectId, DragItemType.DOCUMENT.getValue(), databaseId, objectType, webSession);
+      final IInformationObject infoObject = this.findInformationObjectForRatings(objectId, DragItemType.DOCUMENT.getValue(), parentTabSession, tabSession, webSession);
       if(infoObject != null) {
         ratingsResponse = RatingsHelper.getRatings(infoObject, webSession, numberOfResult);
       }
@@ -5589,13 +5589,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   }
   
   @Override
-  public boolean isRatingDirty(String pRatingGuid, int pRatingType, String pDatabaseName, String pKey, String pTabSession)
+  public boolean isRatingDirty(String pRatingGuid, int pRatingType, String pParentTabSession, String pTabSession, String pSessionName)
     throws RPCException
   {
-    WebSession webSession = getWebSession(pTabSession);
+    WebSession webSession = getWebSession(pSessionName);
     try
     {
-      IInformationObject io = findInformationObjectForRatings(pRatingGuid, pRatingType, pDatabaseName, pKey, webSession);
+      IInformationObject io = findInformationObjectForRatings(pRatingGuid, pRatingType, pParentTabSession, pTabSession, webSession);
       if (io == null) {
         return false;
       }
@@ -6664,14 +6664,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	/**
 	 * Delete the rating at Temp.
 	 * 
-	 * @param databaseId
-	 * The database-id from where to find the information-object for the rating.
+	 * @param documentId
+	 * The id of the document the rating belongs to.
 	 * @param ratingGuid
 	 * The guid from the rating for identification.
-	 * @param informationObjectId
-	 * The information object of the rating.
-	 * @param docObjId
-	 * The docObj is needed to identify the rating.
+	 * @param parentTabSession
+	 * The parent tab session, used to find the document in the cache.
+	 * @param tabSession
+	 * The tab session, used to find the document in the cache.
 	 * @param sessionKey
 	 * The session-key is needed to manage the ratings.
 	 * 
@@ -6682,13 +6682,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * The modified RatingItem, or null if no information-object was found.
 	 */
 	@Override
-	public RatingItem tempDeleteRating(String databaseId, String ratingGuid, String informationObjectId, String docObjId,
+	public RatingItem tempDeleteRating(String documentId, String ratingGuid, String parentTabSession, String tabSession,
 		String sessionKey) throws RPCException {
 		WebSession session = getWebSession(sessionKey);
 
 		try {
 			IInformationObject io =
-				findInformationObjectForRatings(databaseId, DragItemType.DOCUMENT.getValue(), informationObjectId, docObjId, session);
+				findInformationObjectForRatings(documentId, DragItemType.DOCUMENT.getValue(), parentTabSession, tabSession, session);
 
 			// No matching information object gives a null result instead of an error.
 			if (io == null) {
@@ -6708,13 +6708,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	/**
 	 * Update/Save the comment in Temp.
 	 * 
-	 * @param databaseId
-	 * The database-id of the document.
-	 * @param sessionName
+	 * @param documentId
+	 * The id of the document.
+	 * @param parentTabSession
 	 * Used to receive the document from cache.
-	 * @param docObjId
-	 * The DocObj which identifies the document.
-	 * @param cacheKey
+	 * @param tabSession
+	 * Used to receive the document from cache.
+	 * @param sessionId
 	 * The session-key.
 	 * @param item
 	 * The Comment-Item which should be updated or inserted.
@@ -6726,15 +6726,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * The modified CommentItem.
 	 */
 	@Override
-	public CommentItem tempSaveComment(String databaseId, String sessionName, String docObjId, String cacheKey,
+	public CommentItem tempSaveComment(String documentId, String parentTabSession, String tabSession, String sessionId,
 		CommentItem item) throws RPCException {
-		WebSession session = getWebSession(cacheKey);
+		WebSession session = getWebSession(sessionId);
 
 		try {
 			// The comment is updated in the comment list of the cached document, so it is applied
 			// in the session cache and not stored right away.
 			return BluelineHelper.updateCommentItem(session,
-					FeedEntryHelper.getDocumentFromCache(databaseId, sessionName, docObjId, session).getCommentItems(), item);
+					FeedEntryHelper.getDocumentFromCache(documentId, parentTabSession, tabSession, session).getCommentItems(), item);
 
 		} catch (RuntimeException | EvitaWebException e) {
 			log.error("Exception created in service", e);
@@ -6745,7 +6745,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 	
 	@Override
-	public RatingItem tempSaveRating (java.lang.String objectID, java.lang.String ratingGroup, java.lang.String ratingGoal,
+	public RatingItem tempSaveRating (java.lang.String objectID, java.lang.String parentTabID, java.lang.String tabID,
 									  java.lang.String webSessionID, RatingItem ratingItem)
 	throws RPCException
 	{
@@ -6754,7 +6754,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		{
 			// Ratings are always looked up as the DOCUMENT drag type. When no object is found, the
 			// client's item is returned unchanged.
-			IInformationObject obj = findInformationObjectForRatings (objectID, DragItemType.DOCUMENT.getValue (), ratingGroup, ratingGoal, webSession);
+			IInformationObject obj = findInformationObjectForRatings (objectID, DragItemType.DOCUMENT.getValue (), parentTabID, tabID, webSession);
 			if (obj == null)
 				return ratingItem;
 			return RatingsHelper.tempSaveRating (ratingItem, obj, webSession);
@@ -6812,15 +6812,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 
 	@Override
-	public CommentItem updateComment (String objectID, java.lang.String containerID, String tabID, java.lang.String webSessionID,
-			String strDescription)
+	public CommentItem updateComment (String objectID, java.lang.String parentTabID, String tabID, java.lang.String webSessionID,
+			String commentID)
 	throws RPCException
 	{
 		com.sytavia.cube.server.session.objects.WebSession webSession = getWebSession (webSessionID);
 		try
 		{
 			return BluelineHelper.getUpdatedCommentItem (webSession,
-					FeedEntryHelper.getDocumentFromCache (objectID, containerID, tabID, webSession).getCommentItems(), strDescription);
+					FeedEntryHelper.getDocumentFromCache (objectID, parentTabID, tabID, webSession).getCommentItems(), commentID);
 		}
 		catch (RuntimeException ex)
 		{
@@ -8309,16 +8309,16 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * 
 	 * @param documentId
 	 * @param sessionId
-	 * @param archiveId
+	 * @param tabSessionIdThe tab session name.
 	 * @param dragItemType
 	 */
 	@Override
-	public void checkABACRights(String documentId, String sessionId, String archiveId, DragItemType dragItemType) throws RPCException
+	public void checkABACRights(String documentId, String sessionId, String tabSessionId, DragItemType dragItemType) throws RPCException
 	{
 		WebSession webSession = getWebSession(sessionId);
 		try
 		{
-			IInformationObject information = BluelineHelper.getInformationObject(webSession, archiveId, documentId, dragItemType.getValue());
+			IInformationObject information = BluelineHelper.getInformationObject(webSession, tabSessionId, documentId, dragItemType.getValue());
 			BluelineHelper.checkAbacReadRight(information, webSession, false);
 		}
 		catch(RuntimeException re)
@@ -8384,14 +8384,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * document read from db
 	 */
 	@Override
-	public InformationTransferObject updateInformationtransferObject(String itemId, String archiveId, String sessionId)
+	public InformationTransferObject updateInformationtransferObject(String itemId, String tabSessionId, String sessionId)
 		throws RPCException
 	{
 		InformationTransferObject result = new InformationTransferObject();
 		WebSession webSession = getWebSession(sessionId);
 		try
 		{
-			IDocument doc = BluelineHelper.getDocument(webSession, archiveId, itemId);
+			IDocument doc = BluelineHelper.getDocument(webSession, tabSessionId, itemId);
 			// -1 is passed as the index argument when there is no row position for this transfer
 			// object.
 			InformationObjectHelper.fillDocumentTransferObject(webSession, result, doc, -1,
@@ -8496,11 +8496,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * Loads the feed entries of the given document.
 	 * 
 	 * @param documentId
-	 * @param archiveId
+	 * @param parentTabSession
 	 * @param sessionId
 	 */
 	@Override
-	public AdditionalElements getFeedEntries(String documentId, String archiveId, String documentClassId, String sessionId, boolean isActiveTabComment)
+	public AdditionalElements getFeedEntries(String documentId, String parentTabSession, String tabSession, String sessionId, boolean activateLiveFeed)
 		throws RPCException
 	{
 		final WebSession webSession = getWebSession(sessionId);
@@ -8513,11 +8513,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
 		try
 		{
-			IDocument document = FeedEntryHelper.getDocumentFromCache(documentId, archiveId, documentClassId, webSession);
+			IDocument document = FeedEntryHelper.getDocumentFromCache(documentId, parentTabSession, tabSession, webSession);
 			// A document missing from the cache also gives empty elements, not an error.
 			if(document != null)
 			{
-				DocumentFeedEntries entries = new DocumentFeedEntries(document, false, isActiveTabComment, webSession);
+				DocumentFeedEntries entries = new DocumentFeedEntries(document, false, activateLiveFeed, webSession);
 				additionalElements = entries.initializeAdditionalElements();
 			}
 		}
@@ -8544,14 +8544,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * Saves the entered feed settings from dialog
 	 */
 	@Override
-	public void saveUserFeedSettings(String documentId, AdditionalElements additionalElements, String archiveId, String sessionId)
+	public void saveUserFeedSettings(String documentId, AdditionalElements additionalElements, String tabSessionId, String sessionId)
 		throws RPCException
 	{
 		WebSession webSession = getWebSession(sessionId);
 
 		try
 		{
-			IDocument archiveDocument = BluelineHelper.getDocument(webSession, archiveId, documentId);
+			IDocument archiveDocument = BluelineHelper.getDocument(webSession, tabSessionId, documentId);
 			// The feed id depends on whether the settings come from the comments tab, so comment
 			// and feed settings are stored separately for the same document.
 			webSession.getEvitaWebSession().getPreferencesDBManager().getSqlHelper().insertOrUpdateUserFeedSetting(
