@@ -86,14 +86,14 @@ public interface DMSService extends RemoteService{
     /**
      * Update the ChangeDescriptorView with a new key value
      * 
-     * @param currentObjectId The id of the current object.
-     * @param viewName The viewName.
-     * @param contor The id of the ChangeDescriptorView.
-     * @param newKey The new key values.
-     * @param changeToIds The ids of the objects to change.
+     * @param webSessionID The session id.
+     * @param tabID The tab session name.
+     * @param descriptorID The id of the descriptor to change.
+     * @param propertyValues The new key values.
+     * @param documentIDs The ids of the objects to change.
      * @throws RPCException
      */
-    public ChangeDescriptorView updateSingleKey(String currentObjectId, String viewName, String contor, Map<String, String> newKey, CrossVector<String> changeToIds) throws RPCException;
+    public ChangeDescriptorView updateSingleKey(String webSessionID, String tabID, String descriptorID, Map<String, String> propertyValues, CrossVector<String> documentIDs) throws RPCException;
 
     /**
      * Returns the KeyChangeView (list of list of pairs Keys).
@@ -107,13 +107,13 @@ public interface DMSService extends RemoteService{
     /**
      * Update the KeyChangeView with new values
      * 
-     * @param data The new values.
-     * @param currentObjectId The id of the current object.
-     * @param viewName The user options.
-     * @param contor The id of the KeyChangeView.
+     * @param propertyValues The new values.
+     * @param webSessionID The session id.
+     * @param maskID The tab session name.
+     * @param tabID The tab session name.
      * @throws RPCException
      */
-    public KeyChangeView updateKeyChange (Map<String, String> data, String currentObjectId,String viewName, String contor, boolean force) throws RPCException;
+    public KeyChangeView updateKeyChange (Map<String, String> propertyValues, String webSessionID,String maskID, String tabID, boolean isHtml5Viewer) throws RPCException;
     
     
     /**
@@ -130,18 +130,18 @@ public interface DMSService extends RemoteService{
     /**
      * Updates a SearchView used for showing.
      * 
-     * @param searchMask The search mask describing the result list.
-     * @param searchMaskOptions The search mask options.
-     * @param viewName The user options.
+     * @param object The search mask describing the result list.
+     * @param map The request parameters to prefill the search mask with.
      * @param sessionId The session id.
+     * @param tabName The tab session name.
      * @throws RPCException 
      */
-    public SearchView getSearchViewWithParameters (SearchMaskObject searchMask, Map<String, String> searchMaskOptions, String viewName, String sessionId) throws RPCException;
+    public SearchView getSearchViewWithParameters (SearchMaskObject object, Map<String, String> map, String sessionId, String tabName) throws RPCException;
 
     /**
      * Returns a SearchView for the search mask with the given control mapping.
      */
-    public SearchView getSearchViewWithMapping(int mapId, String resultListId, SearchMaskObject searchMask, Map<String, String> searchMapping, String viewName, String sessionId) throws RPCException;
+    public SearchView getSearchViewWithMapping(int controlId, String maskTabSessionId, SearchMaskObject object, Map<String, String> map, String sessionId, String tabName) throws RPCException;
     
     /**
      * Returns a FilingView used for filing.
@@ -260,13 +260,13 @@ public interface DMSService extends RemoteService{
      * Returns a SearchView used for showing data published by a searchMask 
      * like the search from favorites or http-request.
      * 
-     * @param uiSettings The UserSettings describing the result list.
-     * @param controlValues The values of the controls used as searchfields by the searchmask.
-     * @param viewName The user options.
-     * @param sessionId The session id.
+     * @param settings The UserSettings describing the result list.
+     * @param maskeControls The values of the controls used as searchfields by the searchmask.
+     * @param sessionKey The session id.
+     * @param tabSessionKey The tab session name.
      * @throws RPCException 
      */
-    public SearchView search(SettingsView uiSettings, Map<String, String> controlValues, String viewName, String sessionId) throws RPCException;
+    public SearchView search(SettingsView settings, Map<String, String> maskeControls, String sessionKey, String tabSessionKey) throws RPCException;
     
     /**
      * Takes the same MailDialogInfos type that getMailDialogInfos returns, so a client can fill in
@@ -595,11 +595,11 @@ public interface DMSService extends RemoteService{
     /**
      * Creates a viewer ticket for changing the document display.
      * 
-     * @param viewName The viewName.
-     * @param userId The user id.
-     * @param sessionId the session id.
+     * @param tabSession The tab session name.
+     * @param webSessionId The session id.
+     * @param id The document id.
      */
-    public String createViewerTicketForChangeDocDisplay(String viewName, String userId, String sessionId, Map<String, String[]> requestParameters, String locale) throws RPCException;
+    public String createViewerTicketForChangeDocDisplay(String tabSession, String webSessionId, String id, Map<String, String[]> map, String searchTabId) throws RPCException;
 
     /**
      * Returns the controls for the preview of search masks
@@ -675,7 +675,7 @@ public interface DMSService extends RemoteService{
     /**
      * Sends the search result list as {@link Reference}s to other cube people.
      */
-    public SendListAsReferenceTransferObject sendResultListAsReference(final Map<String, String> data, final String userId, final String sessionId, final Map<String, String> languageMap) throws RPCException;
+    public SendListAsReferenceTransferObject sendResultListAsReference(final Map<String, String> maskValues, final String maskSessionId, final String sessionKey, final Map<String, String> resultValues) throws RPCException;
     
     
     /**
@@ -686,7 +686,7 @@ public interface DMSService extends RemoteService{
     /**
      * Search in Cube from an URL string. 
      */
-    public SearchView getSearchWithURLView(Map<String, String> parameters, String viewName, String sessionId) throws RPCException;
+    public SearchView getSearchWithURLView(Map<String, String> map, String sessionId, String tabSessionName) throws RPCException;
 
 	/**
 	 * Has no public modifier, but interface methods are public anyway. It identifies the caller by
@@ -725,7 +725,7 @@ public interface DMSService extends RemoteService{
 	 * Returns the Boolean wrapper rather than boolean, so a null can reach the client. Callers
 	 * should not unbox it without a check.
 	 */
-	public Boolean isDocumentTemplateUpToDateForFiling(final Map<String, String> values, final DocumentTemplate template, final String viewname, final String classid, final String templateDateDescriptorId, final String sessionId) throws RPCException;
+	public Boolean isDocumentTemplateUpToDateForFiling(final Map<String, String> pControlsInfos, final DocumentTemplate pDocTemplate, final String pFilingEnvironmentId, final String pMaskGuid, final String pSessionName, final String pViewerSessionKey) throws RPCException;
 	
 	/**
 	 * The result map is keyed by Integer. Over GWT RPC the keys arrive boxed, so lookups must use
@@ -815,7 +815,7 @@ public interface DMSService extends RemoteService{
 	 * Takes no sessionId. properties maps each name to a String array, so one name can carry
 	 * several values.
 	 */
-	public ScriptingActionView executeEditContent(final String arguments, final EditContentObject editContentObject, final Map<String, String[]> properties) throws RPCException;
+	public ScriptingActionView executeEditContent(final String webSessionId, final EditContentObject checkinObject, final Map<String, String[]> map) throws RPCException;
 
 	/**
 	 * Returns a single String, not a structured object.
@@ -827,9 +827,9 @@ public interface DMSService extends RemoteService{
 	 * Map parameter. The abstract modifier adds nothing, since interface methods are abstract
 	 * already.
 	 */
-	public abstract TreeContainer getClassificationSchemeView(String classScheme, String viewName,
-			 Map<String, Boolean> options, 
-			String sessionId, String locale)
+	public abstract TreeContainer getClassificationSchemeView(String controlId, String insertedValue,
+			 Map<String, Boolean> checkedStatesMap, 
+			String sessionId, String tabSessionId)
 			throws RPCException;
 
 	/**
@@ -846,8 +846,8 @@ public interface DMSService extends RemoteService{
 	/**
 	 * controlsMap is sent as a String-to-String map together with searchMaskId.
 	 */
-	public abstract ControlsTransferObject updateServerControls(Map<String, String> controlsMap, String searchMaskId,
-			 String sessionId, String locale) throws RPCException;
+	public abstract ControlsTransferObject updateServerControls(Map<String, String> propertyValues, String componentID,
+			 String sessionId, String webSessionID) throws RPCException;
 
 
 	/**
@@ -871,7 +871,7 @@ public interface DMSService extends RemoteService{
 	 * Takes userId, mySessionId and myLocale rather than the usual viewName and sessionId names.
 	 * mapId is an int.
 	 */
-	public abstract MappedSearchView searchFromControlMapping(final int mapId, final Map<String, String> searchMapping, String userId, String mySessionId, String myLocale) throws RPCException;
+	public abstract MappedSearchView searchFromControlMapping(final int sourceControlId, final Map<String, String> values, String sessionKey, String sourceTabSessionKey, String sessionName) throws RPCException;
 	/**
 	 * Returns the CommentItem, so the client should keep the returned instance.
 	 */

@@ -75,9 +75,9 @@ public interface DMSServiceAsync
 	 * The callback gets a fresh KeyChangeView, and callers are expected to redraw from that view
 	 * rather than from the values map they passed in.
 	 */
-	void updateKeyChange( Map<String, String> values, String sessionId, String localeId, String selectedDocumentClassId, boolean updateAll, AsyncCallback<KeyChangeView> callback );
+	void updateKeyChange( Map<String, String> propertyValues, String webSessionID, String maskID, String tabID, boolean isHtml5Viewer, AsyncCallback<KeyChangeView> callback );
 
-	void updateServerControls( Map<String, String> changedValues, String sessionId, String localeId, String contextId,
+	void updateServerControls( Map<String, String> propertyValues, String componentID, String localeId, String webSessionID,
 			AsyncCallback<ControlsTransferObject> callback );
 
 	void getKeyChangeView( KeyChangeObject keyChangeObject, String sessionId, String maskKey, AsyncCallback<KeyChangeView> callback );
@@ -96,7 +96,7 @@ public interface DMSServiceAsync
 	 * Overloaded with the ClientFavorite variant further down; GWT picks the service method by its
 	 * full parameter signature, so the two must keep different parameter types.
 	 */
-	void search( SettingsView settingsView, Map<String, String> values, String sessionId, String locale, AsyncCallback<SearchView> callback );
+	void search( SettingsView settings, Map<String, String> maskeControls, String sessionKey, String tabSessionKey, AsyncCallback<SearchView> callback );
 
 	void addDocumentsToProcessInstance( FilingView filingView, List<String> documentIds, String sessionId, String processCacheObjectKey,
 			AsyncCallback<FilingView> callback );
@@ -104,9 +104,9 @@ public interface DMSServiceAsync
 	void executePIActionInFiling( FilingView filingView, WorkItemActionState workItemActionState, String webSessionId, String tabSessionId,
 			AsyncCallback<WorkItemActionState> callback );
 
-	void getSearchWithURLView( Map<String, String> alphaAndLuceneValues, String sessionId, String localeId, AsyncCallback<SearchView> callback );
+	void getSearchWithURLView( Map<String, String> map, String sessionId, String tabSessionName, AsyncCallback<SearchView> callback );
 
-	void getSearchViewWithParameters( SearchMaskObject searchMask, Map<String, String> alphaAndLuceneValues, String sessionId, String locale,
+	void getSearchViewWithParameters( SearchMaskObject object, Map<String, String> map, String sessionId, String tabName,
             AsyncCallback<SearchView> callback );
 
 	/**
@@ -179,8 +179,8 @@ public interface DMSServiceAsync
 	void getClassificationSchemeView( String controlId, String insertedValue, String sessionId, String
 			tabSessionId, AsyncCallback<TreeContainer> callback );
 
-	void getClassificationSchemeView( String processInstanceId, String classSchemeId, Map<String, Boolean> options, String locale,
-			String contextId, AsyncCallback<TreeContainer> callback );
+	void getClassificationSchemeView( String controlId, String insertedValue, Map<String, Boolean> checkedStatesMap, String sessionId,
+			String tabSessionId, AsyncCallback<TreeContainer> callback );
 
 	void publishWorkingVersions( CrossVector<String> ids, String cubeSessionID, String tabSessionID, boolean callScripting,
 			AsyncCallback<ScriptingActionView> callback );
@@ -283,11 +283,11 @@ public interface DMSServiceAsync
 	 * Answers through a Boolean callback; the value is boxed, so callers unboxing it should expect
 	 * only what the server sends.
 	 */
-	void isDocumentTemplateUpToDateForFiling( Map<String, String> parameters, DocumentTemplate documentTemplate,
-			String classSchemeId, String userName, String classSchemeSchemaId, String contractLinkName, AsyncCallback<Boolean> callback );
+	void isDocumentTemplateUpToDateForFiling( Map<String, String> pControlsInfos, DocumentTemplate pDocTemplate,
+			String pFilingEnvironmentId, String pMaskGuid, String pSessionName, String pViewerSessionKey, AsyncCallback<Boolean> callback );
 
-	void createViewerTicketForChangeDocDisplay( String contextId, String documentId, String dbName,
-			Map<String, String[]> requestParams, String locale, AsyncCallback<String> callback );
+	void createViewerTicketForChangeDocDisplay( String tabSession, String webSessionId, String id,
+			Map<String, String[]> map, String searchTabId, AsyncCallback<String> callback );
 
 	void getRoles( String sessionId, AsyncCallback<RoleChangeResult> callback );
 
@@ -318,17 +318,17 @@ public interface DMSServiceAsync
 	void getEditContentObject( String sessionId, EditContentObject object,
 			AsyncCallback<EditContentObject> callback );
 
-	void executeEditContent( String contextId, EditContentObject editContentObject,
-			Map<String, String[]> parameterMap, AsyncCallback<ScriptingActionView> callback );
+	void executeEditContent( String webSessionId, EditContentObject checkinObject,
+			Map<String, String[]> map, AsyncCallback<ScriptingActionView> callback );
 
 	void submitEditContent( String sessionKey, EditContentObject editContentObject,
 			AsyncCallback<EditContentObject> callback );
 
-	void searchFromControlMapping( int mappingId, Map<String, String> values, String sessionId, String locale, String contextId,
+	void searchFromControlMapping( int sourceControlId, Map<String, String> values, String sessionKey, String sourceTabSessionKey, String sessionName,
 			AsyncCallback<MappedSearchView> callback );
 
-	void getSearchViewWithMapping( int mappingId, String sourceId, SearchMaskObject searchMask, Map<String, String> values,
-			String sessionId, String locale, AsyncCallback<SearchView> callback );
+	void getSearchViewWithMapping( int controlId, String maskTabSessionId, SearchMaskObject object, Map<String, String> map,
+			String sessionId, String tabName, AsyncCallback<SearchView> callback );
 
 	void getDocumentsInformations( List<String> documentIds, boolean isMultiSelect, String tabSessionId, String sessionId,
 			AsyncCallback<List<DocumentInformation>> callback );
@@ -342,8 +342,8 @@ public interface DMSServiceAsync
 	void getPartDocumentForInternalId( String partDocumentId, int representationIndex, String documentGlobalObjectName, String sessionId, String locale,
 			String contextId2, AsyncCallback<PartDocument> callback );
 
-	void sendResultListAsReference( Map<String, String> parameterMap, String contextId, String locale,
-			Map<String, String> additionalParameters, AsyncCallback<SendListAsReferenceTransferObject> callback );
+	void sendResultListAsReference( Map<String, String> maskValues, String maskSessionId, String sessionKey,
+			Map<String, String> resultValues, AsyncCallback<SendListAsReferenceTransferObject> callback );
 
 	/**
 	 * The key-change check-in calls all pass the same KeyChangeCheckinObject back and forth, and
@@ -420,8 +420,8 @@ public interface DMSServiceAsync
 
 	void getLatestCheckedOutState( String sessionId, String tabSession, String objectId, boolean writeOperation, AsyncCallback<CheckedOutDocument> callback );
 
-	void updateSingleKey( String contextId, String filingEnvironmentId, String perspectiveName, Map<String, String> options,
-			CrossVector<String> informationObjectIds, AsyncCallback<ChangeDescriptorView> callback );
+	void updateSingleKey( String webSessionID, String tabID, String descriptorID, Map<String, String> propertyValues,
+			CrossVector<String> documentIDs, AsyncCallback<ChangeDescriptorView> callback );
 
 	/**
 	 * Many adjacent String and CrossVector parameters; positional mistakes compile silently, so

@@ -4972,7 +4972,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * @param object the object
    * @param map the map
    * @param sessionId the session id
-   * @param objectId the objectId
+   * @param tabName The tab session name.
    * @return the search view with parameters
    * @throws RPCException the RPC exception
    */
@@ -4980,13 +4980,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   public SearchView getSearchViewWithParameters(final SearchMaskObject object,
                                                 final Map<String, String> map,
                                                 final String sessionId,
-                                                final String objectId) throws RPCException {
+                                                final String tabName) throws RPCException {
     final HttpServletRequest httpRequest = this.getThreadLocalRequest();
     final WebSession webSession = this.getWebSession(sessionId);
     // This is a temporary overlay of the client-supplied values onto the session's request
     // parameters, for the search view built on the next line.
     webSession.getRequestParameters().putAll(map);
-    final SearchView searchView = DMSServiceImpl.getSearchView(null, object, null, objectId, httpRequest, webSession);
+    final SearchView searchView = DMSServiceImpl.getSearchView(null, object, null, tabName, httpRequest, webSession);
     // The caller's parameters are only meant to affect this one view. They are removed again
     // afterwards, so they do not leak into later requests on the same session. If getSearchView
     // throws, this line is skipped and the keys stay behind. Any session parameter that had the
@@ -4998,32 +4998,32 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   /**
    * Gets the search view with mapping.
    *
-   * @param controlContext the control context
-   * @param controlName the control name
+   * @param controlId the id of the source control, -1 for none
+   * @param maskTabSessionId The tab session name.
    * @param object the object
    * @param map the map
    * @param sessionId the session id
-   * @param objectId the objectId
+   * @param tabName The tab session name.
    * @return the search view with mapping
    * @throws RPCException
    */
   @Override
-  public SearchView getSearchViewWithMapping(final int controlContext,
-                                             final String controlName,
+  public SearchView getSearchViewWithMapping(final int controlId,
+                                             final String maskTabSessionId,
                                              final SearchMaskObject object,
                                              final Map<String, String> map,
                                              final String sessionId,
-                                             final String objectId)
+                                             final String tabName)
                                                                    throws RPCException {
     final HttpServletRequest httpRequest = this.getThreadLocalRequest();
     final WebSession webSession = this.getWebSession(sessionId);
     Collection destinationValueMappings = null;
-    // A controlContext of -1 means there is no source control to map from. The mapping
+    // A controlId of -1 means there is no source control to map from. The mapping
     // configuration is still built, but with null value mappings.
-    if(controlContext != -1) {
-      destinationValueMappings = SearchSelectorHelper.getDestinationValueMappings(controlContext, controlName, map, webSession);
+    if(controlId != -1) {
+      destinationValueMappings = SearchSelectorHelper.getDestinationValueMappings(controlId, maskTabSessionId, map, webSession);
     }
-    return DMSServiceImpl.getSearchView(null, object, new ControlMappingConfiguration(controlName, destinationValueMappings), null, objectId, httpRequest,
+    return DMSServiceImpl.getSearchView(null, object, new ControlMappingConfiguration(maskTabSessionId, destinationValueMappings), null, tabName, httpRequest,
         webSession);
   }
 
@@ -5032,18 +5032,18 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param map the map
    * @param sessionId the session id
-   * @param objectId the objectId
+   * @param tabSessionName The tab session name.
    * @return the search with url view
    * @throws RPCException the RPC exception
    */
   @Override
   public SearchView getSearchWithURLView(final Map<String, String> map,
                                          final String sessionId,
-                                         final String objectId) throws RPCException {
+                                         final String tabSessionName) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     try {
       // The session is resolved first so that failures are reported through it.
-      return this.getSearchWithURLView(webSession, this.getThreadLocalRequest(), map, sessionId, objectId);
+      return this.getSearchWithURLView(webSession, this.getThreadLocalRequest(), map, sessionId, tabSessionName);
     } catch(final RuntimeException e) {
       DMSServiceImpl.log.error("Exception created in service", e);
       ExceptionHandler.throwRPCException(webSession, e);
@@ -7067,7 +7067,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 
 	@Override
-	public ChangeDescriptorView updateSingleKey(String webSessionID, String controlID, String customsLandscapeID, Map<String, String> propertyValues, CrossVector<String> crossVector) throws RPCException {
+	public ChangeDescriptorView updateSingleKey(String webSessionID, String tabID, String descriptorID, Map<String, String> propertyValues, CrossVector<String> documentIDs) throws RPCException {
 		ChangeDescriptorView changeDescriptorView = new ChangeDescriptorView ();
 		Errors errors = changeDescriptorView.getErrors();
 		WebSession webSession = getWebSession (webSessionID);
@@ -7076,7 +7076,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 			// The mask ID is the control ID and the landscape ID joined by an underscore, for
 			// example "ctl" and "L1" give "ctl_L1". It must match the ID under which the
 			// single-key dialog was cached.
-			String maskID = controlID + "_" + customsLandscapeID;
+			String maskID = tabID + "_" + descriptorID;
 			SingleKeyDescriptorChange singleKeyDescriptorChangeComponent = (SingleKeyDescriptorChange)webSession.getMaskById(maskID);
 			singleKeyDescriptorChangeComponent.store(new java.util.Hashtable<String, String>(propertyValues));
 			if (webSession.getGlobalScripting() != null)
@@ -7085,7 +7085,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	        			singleKeyDescriptorChangeComponent.getInformationObjects(), singleKeyDescriptorChangeComponent.getControl());
 	        	if(action != null)
 	        	{
-	        		changeDescriptorView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, controlID, webSession.getGlobalScripting(), action, null));
+	        		changeDescriptorView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, tabID, webSession.getGlobalScripting(), action, null));
 	        		if(ScriptingHelper.isStopFurtherAction(action))
 	        			return changeDescriptorView;
 
@@ -7103,20 +7103,20 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 				}
 			}
 
-			IBasicAction action = singleKeyDescriptorChangeComponent.modifyDescriptorValue(customsLandscapeID);
+			IBasicAction action = singleKeyDescriptorChangeComponent.modifyDescriptorValue(descriptorID);
 			// The dialog mask is removed once the value is modified, and this happens before any
 			// stop action is handled, so a stop still discards the dialog.
 			webSession.removeMask(maskID);
 			if(action != null)
 			{
-				changeDescriptorView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, controlID, webSession.getGlobalScripting(), action, null));
+				changeDescriptorView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, tabID, webSession.getGlobalScripting(), action, null));
 				if(ScriptingHelper.isStopFurtherAction(action))
 					return changeDescriptorView;
 			}
 
-			// Only the first element of crossVector is used to find which tab to refresh. An empty
+			// Only the first element of documentIDs is used to find which tab to refresh. An empty
 			// vector throws, and the error is added to the view's errors instead of being thrown.
-			IInformationObject object = BluelineHelper.getInformationObject(webSession, controlID, crossVector.firstElement(), 0);
+			IInformationObject object = BluelineHelper.getInformationObject(webSession, tabID, documentIDs.firstElement(), 0);
 			if(object instanceof IFolder)
 			{
 				IFolder folder = (IFolder)object;
