@@ -122,7 +122,7 @@ public interface DashboardService extends RemoteService {
 			String dashbardInstanceDocumentId, FileObjectsTransferObject droppedData) throws RPCException;
 
 	/**
-	 * The second parameter is a user id here, while the async twin names it dashboardId.
+	 * The second parameter is the id of the dashboard instance the preferences are stored for.
 	 */
-	void updateAuditTrailPreferences(String sessionId, String userId, AuditTrailPreferences preferences) throws RPCException;
+	void updateAuditTrailPreferences(String sessionId, String dashboardInstanceId, AuditTrailPreferences preferences) throws RPCException;
 }

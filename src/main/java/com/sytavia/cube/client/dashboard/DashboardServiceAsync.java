@@ -87,7 +87,7 @@ public interface DashboardServiceAsync {
 			String dashbardInstanceDocumentId, FileObjectsTransferObject droppedData, AsyncCallback<ScriptingActionObject> callback);
 
 	/**
-	 * The second argument is the userId of the synchronous method, whatever its name here.
+	 * The second argument is the id of the dashboard instance the preferences are stored for.
 	 */
-	void updateAuditTrailPreferences(String sessionId, String dashboardId, AuditTrailPreferences preferences, AsyncCallback<Void> callback);
+	void updateAuditTrailPreferences(String sessionId, String dashboardInstanceId, AuditTrailPreferences preferences, AsyncCallback<Void> callback);
 }
