@@ -186,11 +186,11 @@ public interface DirectoryService extends RemoteService {
    * <br>
    *
    * @param subSession der Name der Session
-   * @param currentNode ein CubeDirectory
+   * @param directory ein CubeDirectory
    * @return ein Objekt der Klasse CubeDirectoryDisplay
    * @throws RPCException
    */
-  CubeDirectoryDisplay getDirectoryDisplay(String subSession, CubeDirectory currentNode)
+  CubeDirectoryDisplay getDirectoryDisplay(String subSession, CubeDirectory directory)
       throws RPCException;
 
   /**
@@ -199,14 +199,14 @@ public interface DirectoryService extends RemoteService {
    *
    * @param subSession die Subsession-ID.
    * @param directory ein CubeDirectory aus Verzeichnisklassen.
-   * @param node die ID des Knotens
-   * @param showOnlyDocumentsWithRuntimeID boolean zeigt nur Dokumente mit expliziter Laufzeit-ID.
-   * @param filterString der Filter für das Ergebnis.
+   * @param nodeId die ID des Knotens
+   * @param fetchParentInformation boolean lädt auch die Informationen des Elternknotens.
+   * @param highlightedNodeId die ID des hervorzuhebenden Knotens.
    * @return ein Objekt vom Typ TreeContainer
    * @throws RPCException
    */
-  TreeContainer getNodes(String subSession, CubeDirectory directory, String node, boolean showOnlyDocumentsWithRuntimeID,
-      String filterString)
+  TreeContainer getNodes(String subSession, CubeDirectory directory, String nodeId, boolean fetchParentInformation,
+      String highlightedNodeId)
           throws RPCException;
 
   /**
@@ -241,14 +241,14 @@ public interface DirectoryService extends RemoteService {
    * @param subSession der Name der Session
    * @param directory ein CubeDirectory
    * @param dynamicNode ein CubeDirectoryNode
-   * @param dynamicNodeClassId die ID der Klasse des dynamischen Ordners
+   * @param listTabSessionName der Name der Tab-Session der Ergebnisliste
    * @return ein Objekt vom Typ CubeDirectoryDynamicNode
    * @throws RPCException
    */
   CubeDirectoryDynamicNode getDynamicNodeDialogCreationView(String subSession,
       CubeDirectory directory,
       CubeDirectoryNode dynamicNode,
-      String dynamicNodeClassId)
+      String listTabSessionName)
           throws RPCException;
 
   /**
@@ -278,22 +278,22 @@ public interface DirectoryService extends RemoteService {
    * Liefert ein SettingsView mit den Ergebnissen einer Verzeichnis-Quicksuche.<br>
    * <br>
    *
-   * @param sessionID der Name der Session
-   * @param searchQuery der Such-String
-   * @param searchScope das Scope
+   * @param quickSearchDefinitionID die ID der Quicksuche-Definition
+   * @param mapping die ID der Quicksuche-Kurzdefinition
+   * @param inputFormName der Such-String
    * @param settingsView das SettingsView
-   * @param sortorder die Sortierrichtung
-   * @param sortfield das Sortierfeld
+   * @param listTabSessionName der Name der Tab-Session der Ergebnisliste
+   * @param sessionID der Name der Session
    * @param directory directory for search
    * @param nodeId nodeId of the Directory
-   * @param showhidden show hidden documents and nodes
+   * @param inclusiveSubNodes also search the sub nodes
    * @return ein Objekt der Klasse SettingsView
    * @throws RPCException
    */
-  SettingsView searchDirectoryQuickSearchResults(String sessionID, String searchQuery,
-      String searchScope,
-      SettingsView settingsView, String sortorder, String sortfield, CubeDirectory directory,
-      String nodeId, boolean showhidden)
+  SettingsView searchDirectoryQuickSearchResults(String quickSearchDefinitionID, String mapping,
+      String inputFormName,
+      SettingsView settingsView, String listTabSessionName, String sessionID, CubeDirectory directory,
+      String nodeId, boolean inclusiveSubNodes)
           throws RPCException;
 
   /**
@@ -306,12 +306,12 @@ public interface DirectoryService extends RemoteService {
           throws RPCException;
 
   /**
-   * Returns the security object of the given node for the given security object id. Both values
+   * Returns the security object of the given node of the given directory. Both values
    * are passed as plain strings, so the caller must supply ids that the server can resolve.
    */
   NodeSecurityObject getNodeSecurityObject(String sessionID,
-      String nodeId,
-      String secObjectId)
+      String directoryId,
+      String nodeId)
           throws RPCException;
 
   /**
@@ -323,18 +323,17 @@ public interface DirectoryService extends RemoteService {
           throws RPCException;
 
   /**
-   * Moves the documents listed in sourceNodes from the node with sourceNodeId to the target node
-   * within the given root directory. The target is passed both as an object and as an id, and the
-   * drag type tells the server what kind of items are moved. The async twin names the type
-   * parameter differently; only the order and the types of the parameters have to match.
+   * Moves the documents listed in dragIds from the node with sourceNodeId of the source with
+   * sourceId to the target node within the given directory, and the
+   * drag type of the source tells the server what kind of items are moved.
    */
   void moveDocuments(String sessionID,
-      CubeDirectory rootNode,
+      CubeDirectory directory,
       CubeDirectoryNode targetNode,
-      CrossVector<String> sourceNodes,
-      String targetNodeId,
+      CrossVector<String> dragIds,
+      String sourceId,
       String sourceNodeId,
-      DragItemType type)
+      DragItemType sourceType)
           throws RPCException;
 
 }

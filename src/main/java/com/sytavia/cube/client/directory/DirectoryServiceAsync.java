@@ -189,11 +189,11 @@ public interface DirectoryServiceAsync {
    * @param sesssionId die Subsession-ID.
    * @param directory ein CubeDirectory aus Verzeichnisklassen.
    * @param nodeId die ID des Knotens
-   * @param showOnlyDocumentsWithRuntimeID boolean zeigt nur Dokumente mit expliziter Laufzeit-ID.
-   * @param filterString der Filter für das Ergebnis.
+   * @param fetchParentInformation boolean lädt auch die Informationen des Elternknotens.
+   * @param highlightedNodeId die ID des hervorzuhebenden Knotens.
    * @param callback
    */
-  void getNodes(String sesssionId, CubeDirectory directory, String nodeId, boolean showOnlyDocumentsWithRuntimeID, String filterString,
+  void getNodes(String sesssionId, CubeDirectory directory, String nodeId, boolean fetchParentInformation, String highlightedNodeId,
       AsyncCallback<TreeContainer> callback);
 
   /**
@@ -226,13 +226,13 @@ public interface DirectoryServiceAsync {
    * @param subSession die Subsession-ID.
    * @param directory ein CubeDirectory aus Verzeichnisklassen.
    * @param dynamicNode ein CubeDirectoryNode
-   * @param dynamicnodeclassid die ID der Klasse des dynamischen Ordners
+   * @param listTabSessionName der Name der Tab-Session der Ergebnisliste
    * @param callback
    */
   void getDynamicNodeDialogCreationView(String subSession,
       CubeDirectory directory,
       CubeDirectoryNode dynamicNode,
-      String dynamicnodeclassid,
+      String listTabSessionName,
       AsyncCallback<CubeDirectoryDynamicNode> callback);
 
   /**
@@ -249,26 +249,26 @@ public interface DirectoryServiceAsync {
    * Liefert ein SettingsView mit den Ergebnissen einer Verzeichnis-Quicksuche.<br>
    * <br>
    *
-   * @param sessionID der Name der Session
-   * @param searchQuery der Such-String
-   * @param searchScope das Scope
+   * @param quickSearchDefinitionID die ID der Quicksuche-Definition
+   * @param mapping die ID der Quicksuche-Kurzdefinition
+   * @param inputFormName der Such-String
    * @param settingsView das SettingsView
-   * @param sortorder => die Sortierrichtung
-   * @param sortfield => das Sortierfeld
+   * @param listTabSessionName => der Name der Tab-Session der Ergebnisliste
+   * @param sessionID => der Name der Session
    * @param directory => das Cube-Verzeichnis
    * @param nodeId => die Node-ID
-   * @param showhidden => Versteckte Ordner anzeigen?
+   * @param inclusiveSubNodes => Unterknoten mit durchsuchen?
    * @param callback
    */
-  void searchDirectoryQuickSearchResults(String sessionID,
-      String searchQuery,
-      String searchScope,
+  void searchDirectoryQuickSearchResults(String quickSearchDefinitionID,
+      String mapping,
+      String inputFormName,
       SettingsView settingsView,
-      String sortorder,
-      String sortfield,
+      String listTabSessionName,
+      String sessionID,
       CubeDirectory directory,
       String nodeId,
-      boolean showhidden,
+      boolean inclusiveSubNodes,
       AsyncCallback<SettingsView> callback);
 
   /**
@@ -288,11 +288,11 @@ public interface DirectoryServiceAsync {
    * Diese Methode liefert ein Sicherheitsobjekt eines Knotens zurück.<br>
    *
    * @param sessionID
+   * @param directoryId
    * @param nodeId
-   * @param secObjectId
    * @param callback
    */
-  void getNodeSecurityObject(String sessionID, String nodeId, String secObjectId, AsyncCallback<NodeSecurityObject> callback);
+  void getNodeSecurityObject(String sessionID, String directoryId, String nodeId, AsyncCallback<NodeSecurityObject> callback);
 
   /**
    *
@@ -309,21 +309,21 @@ public interface DirectoryServiceAsync {
    * Diese Methode verschiebt Dokumente von einem Knoten zum anderen.<br>
    *
    * @param sessionID
-   * @param rootNode
+   * @param directory
    * @param targetNode
-   * @param sourceNodes
-   * @param targetNodeId
+   * @param dragIds
+   * @param sourceId
    * @param sourceNodeId
-   * @param drragNodeType
+   * @param sourceType
    * @param callback
    */
   void moveDocuments(String sessionID,
-      CubeDirectory rootNode,
+      CubeDirectory directory,
       CubeDirectoryNode targetNode,
-      CrossVector<String> sourceNodes,
-      String targetNodeId,
+      CrossVector<String> dragIds,
+      String sourceId,
       String sourceNodeId,
-      DragItemType drragNodeType,
+      DragItemType sourceType,
       AsyncCallback<Void> callback);
 
 }
