@@ -29,11 +29,11 @@ public interface NotificationService extends RemoteService {
 	 * Returns a new subscription of the given type that has not been stored yet;
 	 * addNotificationSubscription stores it.
 	 */
-	NotificationSubscription getNewNotificationSubscription(String subSession, String notificationScheme, NotificationSubscription.NotificationSubcriptionType type) throws RPCException;
-	NotificationSubscription getNotificationSubscription(String subSession, String notificationScheme, String subscriptionId) throws RPCException;
-	void addNotificationSubscription(String subSession, String notificationScheme, NotificationSubscription subscription) throws RPCException;
-	void saveNotificationSubscription(String subSession, String notificationScheme, NotificationSubscription subscription) throws RPCException;
-	void deleteNotificationSubscription(String subSession, String notificationScheme, NotificationSubscription subscription) throws RPCException;
+	NotificationSubscription getNewNotificationSubscription(String subSession, String tabSessionName, NotificationSubscription.NotificationSubcriptionType type) throws RPCException;
+	NotificationSubscription getNotificationSubscription(String subSession, String tabSessionName, String subscriptionId) throws RPCException;
+	void addNotificationSubscription(String subSession, String tabSessionName, NotificationSubscription subscription) throws RPCException;
+	void saveNotificationSubscription(String subSession, String tabSessionName, NotificationSubscription subscription) throws RPCException;
+	void deleteNotificationSubscription(String subSession, String tabSessionName, NotificationSubscription subscription) throws RPCException;
 
 	/**
 	 * Descriptors are looked up by their id names, one result list for the whole array.

@@ -28,11 +28,11 @@ public interface NotificationServiceAsync {
 	 * The scheme parameter has a different name here than in NotificationService, but it holds the
 	 * same value in the same position.
 	 */
-	void getNewNotificationSubscription(String subSession, String notificationName, NotificationSubscription.NotificationSubcriptionType type, AsyncCallback<NotificationSubscription> callback);
-	void getNotificationSubscription(String subSession, String notificationName, String subscriptionId, AsyncCallback<NotificationSubscription> callback);
-	void addNotificationSubscription(String subSession, String notificationName, NotificationSubscription subscription, AsyncCallback<Void> callback);
-	void saveNotificationSubscription(String subSession, String notificationName, NotificationSubscription subscription, AsyncCallback<Void> callback);
-	void deleteNotificationSubscription(String subSession, String notificationName, NotificationSubscription subscription, AsyncCallback<Void> callback);
+	void getNewNotificationSubscription(String subSession, String tabSessionName, NotificationSubscription.NotificationSubcriptionType type, AsyncCallback<NotificationSubscription> callback);
+	void getNotificationSubscription(String subSession, String tabSessionName, String subscriptionId, AsyncCallback<NotificationSubscription> callback);
+	void addNotificationSubscription(String subSession, String tabSessionName, NotificationSubscription subscription, AsyncCallback<Void> callback);
+	void saveNotificationSubscription(String subSession, String tabSessionName, NotificationSubscription subscription, AsyncCallback<Void> callback);
+	void deleteNotificationSubscription(String subSession, String tabSessionName, NotificationSubscription subscription, AsyncCallback<Void> callback);
 
 	void getDataBaseAssignedDescriptors(String subSession, String[] descriptorIdNames, AsyncCallback<List<BaseObject>> callback);
 
