@@ -23,11 +23,11 @@ public interface PortalService
    * 
    * @param sessionId Id of the session
    * @param parameters The requested portal parameters
-   * @param baseUrl the base url
+   * @param localeId the id of the locale
    * @return Initialization parameters for initializing the portal on client side
    * @throws RPCException Is thrown when some error occured
    */
-  PortalInitializationParameters initialize(String sessionId, PortletInitializationInput parameters, String baseUrl)
+  PortalInitializationParameters initialize(String sessionId, PortletInitializationInput parameters, String localeId)
       throws RPCException;
 
   /**
@@ -35,11 +35,11 @@ public interface PortalService
    * 
    * @param sessionId Id of the session
    * @param userData login data
-   * @param baseUrl the base url
+   * @param localeId the id of the locale
    * @return Initialization parameters for initializing the portal on client side
    * @throws RPCException
    */
-  PortalInitializationParameters login(String sessionId, PortletLoginInput[] userData, String baseUrl)
+  PortalInitializationParameters login(String sessionId, PortletLoginInput[] userData, String localeId)
       throws RPCException;
 
   /**
@@ -58,9 +58,9 @@ public interface PortalService
       throws RPCException;
 
   /**
-   * Loads portlet parameters for a result mask window identified by tab and sub session.
+   * Loads portlet parameters for a result mask window identified by window id and sub session.
    */
-  PortletInitializationParameters initResultMask(String tabSessionName, String subSessionName, String baseUrl)
+  PortletInitializationParameters initResultMask(String windowId, String subSessionName, String baseUrl)
       throws RPCException;
 
   /**

@@ -21,13 +21,13 @@ public interface PortalServiceAsync {
       boolean faceFilterActive,
       AsyncCallback<String> callback);
 
-  void initialize(String sessionId, PortletInitializationInput parameters, String baseUrl,
+  void initialize(String sessionId, PortletInitializationInput parameters, String localeId,
       AsyncCallback<PortalInitializationParameters> callback);
 
   /**
    * Async login; userData is an array of login inputs, matching the synchronous signature.
    */
-  void login(String id, PortletLoginInput[] userData, String baseUrl,
+  void login(String sessionId, PortletLoginInput[] userData, String localeId,
       AsyncCallback<PortalInitializationParameters> callback);
 
   /**

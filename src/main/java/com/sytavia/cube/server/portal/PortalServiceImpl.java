@@ -190,7 +190,7 @@ public class PortalServiceImpl extends RemoteServiceServlet implements PortalSer
     }
 
     @Override
-    public PortletInitializationParameters initResultMask(String portletCode, String portletSessionId, String localeId) throws RPCException {
+    public PortletInitializationParameters initResultMask(String portletCode, String portletSessionId, String baseUrl) throws RPCException {
         final PortletInitializationParameters param = new PortletInitializationParameters();
         param.setPortletSubSession(portletSessionId);
         WebSession webSession = WebSession.getWebSession(getThreadLocalRequest(), portletSessionId);
