@@ -82,16 +82,16 @@ public interface SmartCubeService extends RemoteService {
 	/**
 	 * Temp save comment.
 	 *
-	 * @param subSessionName
-	 *            the sub session name
 	 * @param docId
 	 *            the doc id
 	 * @param comment
 	 *            the comment
+	 * @param subSessionName
+	 *            the sub session name
 	 * @throws RPCException
 	 *             the RPC exception
 	 */
-	void tempSaveCommentForCheckin(String subSessionName, String docId, String comment) throws RPCException;
+	void tempSaveCommentForCheckin(String docId, String comment, String subSessionName) throws RPCException;
 
 	/**
 	 * Create open file from template parameter string.

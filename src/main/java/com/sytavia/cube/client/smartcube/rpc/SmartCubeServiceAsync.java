@@ -166,27 +166,27 @@ public interface SmartCubeServiceAsync {
 	/**
 	 * Temp save comment.
 	 *
-	 * @param subSessionName
-	 *            the sub session name
 	 * @param docId
 	 *            the doc id
 	 * @param comment
 	 *            the comment
+	 * @param subSessionName
+	 *            the sub session name
 	 * @param callback
 	 *            the callback
 	 */
-	void tempSaveCommentForCheckin(String subSessionName, String docId, String comment, AsyncCallback<Void> callback);
+	void tempSaveCommentForCheckin(String docId, String comment, String subSessionName, AsyncCallback<Void> callback);
 
 	/**
 	 * Creates the add favorites parameter string.
 	 *
 	 * @param subSessionName
 	 *            the sub session name
-	 * @param favoritesObject
-	 *            the favorites object
+	 * @param favoritesList
+	 *            the favorites list
 	 * @param callback
 	 *            the callback
 	 */
-	void createAddFavoritesParameterString(String subSessionName, List<SmartCubeFavoritesObject> favoritesObject,
+	void createAddFavoritesParameterString(String subSessionName, List<SmartCubeFavoritesObject> favoritesList,
 			AsyncCallback<String> callback);
 }

@@ -55,12 +55,12 @@ public class SmartCubeServiceImpl extends RemoteServiceServlet implements SmartC
    * Verifies if the current CUBE web session is automatically connected to a SmartCube client.
    * 
    * @param sessionId the id of the CUBE web session
-   * @param userToken the user token to verify
+   * @param responseText the connection status response to verify
    * @param versionInfoResponse the version information of SmartCube sent to the webSocket server to identify
    *            client and server capabilities.
    */
   @Override
-  public SmartCubeConnectionStatus checkConnectionStatusResponse(String sessionId, String userToken,
+  public SmartCubeConnectionStatus checkConnectionStatusResponse(String sessionId, String responseText,
                                                                  SmartCubeVersionInfoResponse versionInfoResponse)
           throws RPCException
   {
@@ -75,7 +75,7 @@ public class SmartCubeServiceImpl extends RemoteServiceServlet implements SmartC
     {
       // Any RuntimeException or EvitaWebException from the handler is logged and converted to an
       // RPCException.
-      return SmartCubeConnectionHandler.createSmartCubeConnectionStatus( webSession, userToken, versionInfoResponse );
+      return SmartCubeConnectionHandler.createSmartCubeConnectionStatus( webSession, responseText, versionInfoResponse );
     }
     catch( RuntimeException
             | EvitaWebException e )
