@@ -13,29 +13,29 @@ public interface TaskGraphDataService extends RemoteService {
     * Each method must keep a matching method in TaskGraphDataServiceAsync, with the same
     * parameters plus a callback.
     */
-   public String getGraphNodesAsHTML(String name, String objectId) throws RPCException;
+   public String getGraphNodesAsHTML(String sessionId, String objectId) throws RPCException;
    
-   public String getGraphEdgesAsJSONInitial(String name, String objectId, String diagramType) throws RPCException;
+   public String getGraphEdgesAsJSONInitial(String sessionId, String objectId, String rootTaskId) throws RPCException;
 
-   public String getDiagramTypeOfTask(String name, String objectId, String nameOfDiagram, String diagramType) throws RPCException;
+   public String getDiagramTypeOfTask(String sessionId, String objectId, String rootTaskId, String taskNodeId) throws RPCException;
    
-   public String getGraphNodesAsHTMLForTasknode(String name, String tasknodeName, String objectId) throws RPCException;
+   public String getGraphNodesAsHTMLForTasknode(String sessionId, String rootTaskId, String taskNodeId) throws RPCException;
    
-   public String getGraphEdgesAsJSONForSubNode(String name, String diagramToLoadName, String tasknodeName, String diagramtype) throws RPCException;
+   public String getGraphEdgesAsJSONForSubNode(String sessionId, String diagramToLoadName, String rootTaskId, String nodeId) throws RPCException;
    
-   public String getDiagramTypeOfTaskFirstLevel(String name, String objectId, String diagramType) throws RPCException;
+   public String getDiagramTypeOfTaskFirstLevel(String sessionId, String objectId, String rootTaskId) throws RPCException;
    
-   public String getBreadcrumbJSONData(String name, String diagramToLoadName, String tasknodeName) throws RPCException;
+   public String getBreadcrumbJSONData(String sessionId, String diagramToLoadName, String taskId) throws RPCException;
 
-   public String getGraphNodesAsHTMLForParent(String name, String objectId, String idRoot) throws RPCException;
+   public String getGraphNodesAsHTMLForParent(String sessionId, String rootTaskId, String taskNodeId) throws RPCException;
 
-   public String getDiagramTypeOfTaskForParent(String name, String objectId, String diagramType, String nameOfDiagram) throws RPCException;
+   public String getDiagramTypeOfTaskForParent(String sessionId, String objectId, String rootTaskId, String taskNodeId) throws RPCException;
    
-   public String getGraphEdgesAsJSONForParent(String name, String diagramToLoad, String diagramType, String idRoot) throws RPCException;
+   public String getGraphEdgesAsJSONForParent(String sessionId, String diagramToLoad, String rootTaskId, String taskNodeId) throws RPCException;
  
    /**
-    * Clears what the server holds for the given name and object id.
+    * Clears what the server holds for the given session and task id.
     */
-   public void clear(String name, String objectId) throws RPCException;
+   public void clear(String sessionId, String taskId) throws RPCException;
    
 }
