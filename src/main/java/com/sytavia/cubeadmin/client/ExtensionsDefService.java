@@ -28,7 +28,7 @@ public interface ExtensionsDefService extends RemoteService {
 	 */
 	ResponseServerData<WebCubeExtensionDefinition> saveWebCubeExtensionData(
 			String subSession,
-			List<WebCubeExtensionDefinition> webCubeExtensionDefinition,
+			List<WebCubeExtensionDefinition> webExtensions,
 			boolean setAsTarget, boolean saveAndActivate,
 			ScriptDefinitionHelper.TransferMode transferMode) throws RPCException;
 

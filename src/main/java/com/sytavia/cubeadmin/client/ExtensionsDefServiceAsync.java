@@ -16,7 +16,7 @@ public interface ExtensionsDefServiceAsync {
 
 	void saveWebCubeExtensionData(
 			String subSession,
-			List<WebCubeExtensionDefinition> webCubeExtensionLevelDefinition,
+			List<WebCubeExtensionDefinition> webExtensions,
 			boolean setAsTarget, boolean saveAndActivate, ScriptDefinitionHelper.TransferMode transferMode,
 			AsyncCallback<ResponseServerData<WebCubeExtensionDefinition>> callback);
 

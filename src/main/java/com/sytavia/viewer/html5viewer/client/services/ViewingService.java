@@ -70,12 +70,12 @@ public interface ViewingService extends RemoteService {
     void logThrowable(LogLevel level, String serverClassName, String methodName, StackTraceElement[] stackTraceElements, String logText) throws RPCException;
 
     /**
-     * The second parameter is named representation in the async mirror; both are plain ints passed
+     * The second parameter is the representation number, a plain int passed
      * as given.
      */
-    Representation getRepresentation(String ticket, int pageIndex) throws RPCException;
+    Representation getRepresentation(String ticket, int repNo) throws RPCException;
 
-    PageCount getPageCount(String ticket, PartObject pageObject) throws RPCException;
+    PageCount getPageCount(String ticket, PartObject partObject) throws RPCException;
 
     /**
      * The returned map is keyed by the same PageRenderObject instances sent in, so those types
@@ -85,7 +85,7 @@ public interface ViewingService extends RemoteService {
 
     StampsDefinitions getStamps(String ticket) throws RPCException;
 
-    TempSaveReturnObject tempSaveOverlays(SaveOverlayObject objects) throws RPCException;
+    TempSaveReturnObject tempSaveOverlays(SaveOverlayObject saveOverlayObject) throws RPCException;
 
     SaveReturnObject save(String ticket, String comment, String reference) throws RPCException;
 

@@ -42,10 +42,10 @@ public interface ViewingServiceAsync {
     void logThrowable(LogLevel level, String serverClassName, String methodName, StackTraceElement[] stackTraceElements, String logText, AsyncCallback<Void> callback);
 
     /**
-     * Parameter name differs from the synchronous pageIndex; GWT matches methods by position and
+     * The second parameter is the representation number; GWT matches methods by position and
      * type, not by name.
      */
-    void getRepresentation(String ticket, int representation, AsyncCallback<Representation> callback);
+    void getRepresentation(String ticket, int repNo, AsyncCallback<Representation> callback);
 
     void getPageCount(String ticket, PartObject partObject, AsyncCallback<PageCount> callback);
 
