@@ -45,19 +45,19 @@ public interface RecordsManagementService extends RemoteService {
 	 * RecordsManagementServiceAsync. Changing a signature on one side only makes the async proxy
 	 * fail to generate.
 	 */
-	Boolean isDirty(String state, String nodeId, String name) throws RPCException;
+	Boolean isDirty(String state, String webSessionId, String folderKey) throws RPCException;
 	
 	/**
 	 * Every parameter and return type must be GWT-serializable, because the client sends and
 	 * receives these values over the RPC channel.
 	 */
-	RecordView		getFolderViewWithDisplay( RecordObject recordObject, String state, String displayIdentifier, String folderNode) throws RPCException;
+	RecordView		getFolderViewWithDisplay( RecordObject recordObject, String subSession, String folderTabSession, String parentTabSession) throws RPCException;
 		
 	/**
-	 * There are two overloads of this method; the other one adds a String tree type. Both need a
+	 * There are two overloads of this method; the other one adds a String node id. Both need a
 	 * matching async method with the same parameter types in the same order.
 	 */
-	public TreeContainer getTreeContainerForNode( String state, String folderNodeId, String ID) throws RPCException;
+	public TreeContainer getTreeContainerForNode( String treeId, String webSessionId, String folderKey) throws RPCException;
 	
 	/**
 	 * The nodeToSelect value travels with the lock request, so the returned view can be built
@@ -75,7 +75,7 @@ public interface RecordsManagementService extends RemoteService {
 	 * Like every method here, this declares RPCException. On the client, that exception arrives
 	 * through AsyncCallback.onFailure instead of being thrown.
 	 */
-	public void killSubSession( String state, String parentNodeId) throws RPCException;
+	public void killSubSession( String webSessionId, String folderKey) throws RPCException;
 
 	/**
 	 * All save input is packed into one RecordSaveObject, so new save fields go into that class
@@ -84,12 +84,11 @@ public interface RecordsManagementService extends RemoteService {
 	public RecordView saveRecord( RecordSaveObject recordSaveObject) throws RPCException;
 
 	/**
-	 * Here parentDepth is an int, while addDocument, addProcess, addURL and addAttribute take it
-	 * as a String. Callers must convert it to suit each method.
+	 * Here the node type is passed as an int (typeAsInt).
 	 */
-	public RecordNodeWithScriptingActionView addNode( String state, String folderNodeId, String information, int parentDepth, String id, String name) throws RPCException;
+	public RecordNodeWithScriptingActionView addNode( String nodeName, String folderNodeId, String treeNodeId, int typeAsInt, String sessionId, String folderKey) throws RPCException;
 	
-	public AddNodeDialogView addNodeWithDialog( String state, String ID, String name , String information ) throws RPCException;
+	public AddNodeDialogView addNodeWithDialog( String state, String neighbourElementId, String sessionId , String folderKey ) throws RPCException;
 	
 	/**
 	 * This returns a ScriptingActionObject, as deleteNode does, so the client can act on the
@@ -97,33 +96,33 @@ public interface RecordsManagementService extends RemoteService {
 	 */
 	public ScriptingActionObject tryDeleteNode(String state, String folderNodeId, String nodeId) throws RPCException;
 	
-	public ScriptingActionObject deleteNode (String state, String folderNodeId, String information) throws RPCException;
+	public ScriptingActionObject deleteNode (String deleteNodeId, String sessionId, String folderKey) throws RPCException;
 	
 	/**
-	 * Multi-item operations take a CrossVector<String> for the information, so one call carries
+	 * Multi-item operations take a CrossVector<String> for the ids, so one call carries
 	 * several entries.
 	 */
-	public RecordNodeWithScriptingActionView addDocument( String state, String folderNodeId, CrossVector<String> information, String parentDepth, String name, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType) throws RPCException;
+	public RecordNodeWithScriptingActionView addDocument( String state, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType) throws RPCException;
 	
-	public RecordNode addProcess(String state, String folderNodeId, CrossVector<String> information, String parentDepth, String name) throws RPCException;
+	public RecordNode addProcess(String state, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId) throws RPCException;
 
-	public RecordNode addURL(String state, String folderNodeId, String information, String parentDepth, String name) throws RPCException;
+	public RecordNode addURL(String state, String treeNodeId, String targetId, String sessionId, String folderId) throws RPCException;
 	
-	public RecordNode addAttribute(String state, String folderNodeId, String information, String parentDepth, String name) throws RPCException;
+	public RecordNode addAttribute(String state, String nodeId, String newAttribute, String sessionId, String tabSessionId) throws RPCException;
 	
-	public RecordNodeWithScriptingActionView deleteDocuments( String state, String folderNodeId, CrossVector<String> information, String parentDepth, String name) throws RPCException;
+	public RecordNodeWithScriptingActionView deleteDocuments( String state, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId) throws RPCException;
 	
-	public RecordNode deleteProcess(String state, String folderNodeId, CrossVector<String> information, String parentDepth, String name) throws RPCException;
+	public RecordNode deleteProcess(String state, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId) throws RPCException;
 
-	public RecordNode deleteURLs(String state, String folderNodeId, CrossVector<String> information, String parentDepth, String name) throws RPCException;
+	public RecordNode deleteURLs(String state, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId) throws RPCException;
 	
-	public RecordNode deleteAttributes(String state, String folderNodeId, CrossVector<String> information, String parentDepth, String name) throws RPCException;
+	public RecordNode deleteAttributes(String state, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId) throws RPCException;
 	
-	public ActiveXObject getActiveXObject(String state, String folderNodeId, String information, String id) throws RPCException;
+	public ActiveXObject getActiveXObject(String state, String treeNodeId, String sessionId, String folderId) throws RPCException;
 	
-	public RecordNode renameNode(String state, String folderNodeId, String nodeId, String istrInformation, String name) throws RPCException;
+	public RecordNode renameNode(String newName, String folderNodeId, String nodeId, String sessionId, String recordId) throws RPCException;
 	
-	ClientFolderDefinitions getFolderDefinitions( String state) throws RPCException;
+	ClientFolderDefinitions getFolderDefinitions( String sessionId) throws RPCException;
 
 	/**
 	 * This takes no state string; the data it needs comes from the ArchiveFolderClass and the
@@ -131,19 +130,19 @@ public interface RecordsManagementService extends RemoteService {
 	 */
 	RecordView createFolder( ArchiveFolderClass archiveFolderClass, InformationObject information, int parentDepth, String id, String displayName ) throws RPCException ;
 	
-	SecurityObject getSecurityObject(String state, String folderNodeIds, int parentDepth, String information, String name) throws RPCException;
+	SecurityObject getSecurityObject(String id, String subObject, int securityType, String category, String sessionId) throws RPCException;
 	
-	NodeSecurityObject getNodeSecurityObject( String state, String folderNodeId, int parentDepth, String textfieldInformation, String node) throws RPCException;
+	NodeSecurityObject getNodeSecurityObject( String elementId, String elementType, int elementDBType, String parentTabSession, String sessionId) throws RPCException;
 	
-	UpdateAttributeObject updateAttribute( String state, String folderNodeId, String information, String nodeId) throws RPCException;
+	UpdateAttributeObject updateAttribute( String cellId, String value, String folderKey, String sessionId) throws RPCException;
 	
-	UpdateAttributeObject updateDocumentListAttribute( String state, String folderNodeId, String information, String nodeId) throws RPCException;
+	UpdateAttributeObject updateDocumentListAttribute( String cellId, String value, String folderKey, String sessionId) throws RPCException;
 	
-	UpdateAttributeObject updateWorkFlowListAttribute( String state, String folderNodeId, String information, String nodeId) throws RPCException;
+	UpdateAttributeObject updateWorkFlowListAttribute( String cellId, String value, String folderKey, String sessionId) throws RPCException;
 	
-	UpdateAttributeObject updateURLAttribute( String state, String folderNodeId, String information, String nodeId) throws RPCException;
+	UpdateAttributeObject updateURLAttribute( String cellId, String value, String folderKey, String sessionId) throws RPCException;
 	
-	void renameAttribute( String state, String folderNodeId, String information, String nodeId, String name) throws RPCException;
+	void renameAttribute( String oldName, String newName, String listType, String recordId, String sessionId) throws RPCException;
 	
 	void addAttributesColumn( String state, String folderNodeId, String nodeId, String information, int parentDepth) throws RPCException;
 	
@@ -153,17 +152,17 @@ public interface RecordsManagementService extends RemoteService {
 	 * The relationship history list crosses the wire in full on every call, so its size adds
 	 * directly to the request payload.
 	 */
-	TreeContainer getTreeContainerForRelationShip( String state, String folderNodeId, String nodeId, String ID, List<Relationship> relationshipHistory ) throws RPCException;
+	TreeContainer getTreeContainerForRelationShip( String treeId, String webSessionId, String folderKey, String nodeId, List<Relationship> relationshipHistory ) throws RPCException;
 	
 	//Tree
 	
-	TreeContainer getTreeContainer( String state, String folderNodeId, String information, String name, String parentDepth, IClientRecordTree.ClientTreeType clientTreeType) throws RPCException;
+	TreeContainer getTreeContainer( String treeId, String nodeId, String controlKey, String webSessionId, String tabSessionId, IClientRecordTree.ClientTreeType clientTreeType) throws RPCException;
 	
 	/**
 	 * This is the short overload of getTreeContainer. It has no parentDepth or tree type, and its
 	 * async twin is resolved by parameter count and types.
 	 */
-	TreeContainer getTreeContainer( String state, String folderNodeId, String istrInformation, String name) throws RPCException;
+	TreeContainer getTreeContainer( String treeId, String controlKey, String webSessionId, String tabSessionId) throws RPCException;
 	
 	RecordView reloadFolder( RecordObject recordObject, String state, String information) throws RPCException;
 	
@@ -177,27 +176,27 @@ public interface RecordsManagementService extends RemoteService {
 	 * The fourth String parameter is what separates this overload from the three-argument
 	 * getTreeContainerForNode above.
 	 */
-	TreeContainer getTreeContainerForNode( String state, String folderNodeId, String ID, String treeType) throws RPCException;
+	TreeContainer getTreeContainerForNode( String treeId, String webSessionId, String folderKey, String nodeId) throws RPCException;
 	
 	//Workflowlist
 	
-	RecordNode addDynamicWorkflowList( DynamicNodeProperties dynamicNodeProperties, String state, String information) throws RPCException;
+	RecordNode addDynamicWorkflowList( DynamicNodeProperties dynamicNodeProperties, String tabSessionId, String sessionId) throws RPCException;
 	
 	/**
 	 * The two getDynamic*Properties methods below each have three-String and four-String
 	 * overloads. Keep the arity distinct so GWT can tell them apart.
 	 */
-	RecordNode addDynamicDocumentList( DynamicNodeProperties dynamicNodeProperties, String state, String folderNodeId ) throws RPCException;
+	RecordNode addDynamicDocumentList( DynamicNodeProperties dynamicNodeProperties, String tabSessionId, String sessionId ) throws RPCException;
 	
-	DynamicNodeProperties getDynamicDocumentListProperties( String state, String historyAbsolutePath, String folderNodeId, String information) throws RPCException;
+	DynamicNodeProperties getDynamicDocumentListProperties( String documentListTabSession, String nodeId, String folderId, String sessionId) throws RPCException;
 	
-	DynamicNodeProperties getDynamicWorkflowListProperties( String state, String historyAbsolutePath, String folderNodeId, String information) throws RPCException;
+	DynamicNodeProperties getDynamicWorkflowListProperties( String workflowListTabSession, String nodeId, String folderId, String sessionId) throws RPCException;
 	
-	DynamicNodeProperties getDynamicDocumentListProperties( String state, String folderNodeId, String nodeId) throws RPCException;
+	DynamicNodeProperties getDynamicDocumentListProperties( String nodeId, String folderId, String sessionId) throws RPCException;
 	
 	RecordNode saveDynamicDocumentList( DynamicNodeProperties node, String state, String folderNodeId) throws RPCException;
 	
-	DynamicNodeProperties getDynamicWorkflowListProperties( String state, String folderNodeId, String nodeId) throws RPCException;
+	DynamicNodeProperties getDynamicWorkflowListProperties( String nodeId, String folderId, String sessionId) throws RPCException;
 		
 	RecordNode saveDynamicWorkflowList( DynamicNodeProperties node, String state, String folderNodeId) throws RPCException;
 	
@@ -205,19 +204,19 @@ public interface RecordsManagementService extends RemoteService {
 	 * The SettingsView passed in comes back as the result, so the client should use the returned
 	 * instance.
 	 */
-	SettingsView searchRecordQuickSearchResults( String state, String folderNodeId, String node, SettingsView settings, String istrInformation, String istrInformation2, String sortfield, String sortorder, boolean severalTypes) throws RPCException;
+	SettingsView searchRecordQuickSearchResults( String quickSearchDefinitionId, String quickSearchShortcutDefinitionId, String searchValue, SettingsView settingsView, String searchTabName, String subSessionName, String tabSessionName, String nodeId, boolean isSearchInclusiveSubNodes) throws RPCException;
 
-	SettingsView getSettingsView( String state, String folderNodeId, String nodeId, String information, String filter, SettingsView settingsView) throws RPCException;
+	SettingsView getSettingsView( String webSessionId, String folderKey, String nodeId, String qsId, String shortcutId, SettingsView settingsView) throws RPCException;
 	
 	SettingsView setSpecialDynamicNodeSettings(String state, String folderNodeId, String nodeId, SettingsView settingsView) throws RPCException;
 	
 	RecordNode regenerateNode( String state, String folderNodeId, String nodeId) throws RPCException;
 	
 	/**
-	 * The persistedObject String is the last argument. Keep it in that position, because the async
+	 * The folderKey String is the last argument. Keep it in that position, because the async
 	 * method is matched by order, not by name.
 	 */
-	RecordNodeWithScriptingActionView moveDocuments( String state, String folderNodeId, String information, String parentDepth, DragItemType dragItemType, CrossVector<String> informationObjectVector, String name, String persistedObject) throws RPCException;
+	RecordNodeWithScriptingActionView moveDocuments( String state, String folderNodeId, String information, String parentDepth, DragItemType dragItemType, CrossVector<String> informationObjectVector, String webSessionId, String folderKey) throws RPCException;
 	
 	RecordNode moveProcess( String state, String folderNodeId, String information, String parentDepth, DragItemType dragItemType, CrossVector<String> informationObjectVector, String name, String persistedObject ) throws RPCException;
 	
@@ -229,21 +228,21 @@ public interface RecordsManagementService extends RemoteService {
 	 * The "temp" methods stage comments and ratings under the given state. This method returns a
 	 * CommentItem for the node.
 	 */
-	CommentItem updateComment( String state, String folderNodeId, String nodeId) throws RPCException;
+	CommentItem updateComment( String folderId, String sessionId, String itemID) throws RPCException;
 	
-	AdditionalElements getComments( String state, String folderNodeId, String nodeId, boolean elementsImmutable) throws RPCException;
+	AdditionalElements getComments( String recordId, String folderNodeId, String sessionId, boolean elementsImmutable) throws RPCException;
 	
 	//Rating
 	
-	RatingsResponseObject getRatings( String state, String ratingID, String folderNodeId, String name) throws RPCException;
+	RatingsResponseObject getRatings( String tabId, String id, String sessionId, String targetElementId) throws RPCException;
 	
 	/**
-	 * Ratings are addressed by ratingID plus ratingKey; tempSaveRating instead sends the whole
+	 * Ratings are addressed by ratingKey; tempSaveRating instead sends the whole
 	 * RatingItem.
 	 */
-	RatingItem tempDeleteRating( String state, String folderNodeId, String ratingID, String ratingKey) throws RPCException;
+	RatingItem tempDeleteRating( String state, String ratingKey, String tabSessionName, String subSessionName) throws RPCException;
 	
-	RatingItem tempSaveRating( String state, String folderNodeId, String ratingID, RatingItem currentItem) throws RPCException;
+	RatingItem tempSaveRating( String state, String folderKey, String sessionId, RatingItem currentItem) throws RPCException;
 	
 	//Duplicit
 	public RecordView reloadFolder( RecordObject recordObject, String state, String folderNodeId, String nodeId) throws RPCException;
@@ -254,7 +253,7 @@ public interface RecordsManagementService extends RemoteService {
 	/**
 	 * This returns void; failures to release the lock surface only as RPCException.
 	 */
-	public void				releaseLock		( String state, String folderNodeId, String displayName ) 					throws RPCException;
+	public void				releaseLock		( String id, String sessionId, String tabSessionId ) 					throws RPCException;
 
 	/**
 	 * This has the same signature as getLockState but a different name, so swapping them by
@@ -274,11 +273,11 @@ public interface RecordsManagementService extends RemoteService {
 	
 	Collection<DialogDigest> getAllDialogs( String state, String folderNodeId) throws RPCException;
 	
-	RecordDialogTransferObject getRecordDialog( String state, String folderNodeId, String ID, String name) throws RPCException;
+	RecordDialogTransferObject getRecordDialog( String folderClassId, String dialogId, String folderId, String sessionId) throws RPCException;
 	
 	Set<RecordRegisterTransferObject> getGlobalRootRegisters( String state, String folderNodeId) throws RPCException;
 	
-	Set<RecordRegisterTransferObject> getGlobalChildRegisters( String state, List<String> information, String folderNodeId) throws RPCException;
+	Set<RecordRegisterTransferObject> getGlobalChildRegisters( String folderId, List<String> path, String sessionId) throws RPCException;
 	
 	RecordRegisterTransferObject getRegister( String state, String folderNodeId, String name) throws RPCException;
 	
@@ -291,11 +290,11 @@ public interface RecordsManagementService extends RemoteService {
 	/**
 	 * The result maps keys to node ids. Folders with no node id are simply absent from the map.
 	 */
-	Map<String, String> getNodeIdsForFolders( String state, String folderNodeId, String ID, String name, List<String> listOfFolderIds, boolean includeSubfolders) throws RPCException;
+	Map<String, String> getNodeIdsForFolders( String sessionId, String recordId, String ID, String parentId, List<String> folderNames, boolean tagListItem) throws RPCException;
 	
 	/**
 	 * The RecordNode and FolderStructure are serialized whole for the drop, so a large dropped
 	 * tree means a large request.
 	 */
-	void handleFileSystemFolderDropStart( String state, String folderNodeId, String information, RecordNode node, FolderStructure folderstructure) throws RPCException;
+	void handleFileSystemFolderDropStart( String subSessionId, String folderName, String information, RecordNode recordNode, FolderStructure structure) throws RPCException;
 }

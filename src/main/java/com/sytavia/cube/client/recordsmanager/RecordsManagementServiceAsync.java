@@ -44,24 +44,24 @@ public interface RecordsManagementServiceAsync {
 	 * order, return type void, and an AsyncCallback of the sync return type added last. Parameter
 	 * names do not need to match.
 	 */
-	void	isDirty( String state, String folderNodeId, String textfieldInformation, AsyncCallback<Boolean> callback);
+	void	isDirty( String state, String webSessionId, String folderKey, AsyncCallback<Boolean> callback);
 	
 	/**
 	 * The three-String overload. The four-String getTreeContainerForNode further down is a
 	 * separate RPC method.
 	 */
-	void getTreeContainerForNode( String state, String folderNodeId, String nodeId, AsyncCallback<TreeContainer> callback);
+	void getTreeContainerForNode( String treeId, String webSessionId, String folderKey, AsyncCallback<TreeContainer> callback);
 	
 	/**
 	 * The callback's type argument must match the sync return type exactly, here TreeContainer.
 	 */
-	void getTreeContainer( String state, String folderNodeId, String information, String name, String parentDepth, IClientRecordTree.ClientTreeType clientTreeType, AsyncCallback<TreeContainer> callback);
+	void getTreeContainer( String treeId, String nodeId, String controlKey, String webSessionId, String tabSessionId, IClientRecordTree.ClientTreeType clientTreeType, AsyncCallback<TreeContainer> callback);
 	
 	/**
 	 * The call returns at once. The RecordView arrives later in onSuccess, so nothing after this
 	 * line may assume the view exists.
 	 */
-	void	getFolderViewWithDisplay( RecordObject recordObject, String state, String displayIdentifier, String istrInformation, AsyncCallback<RecordView> callback);
+	void	getFolderViewWithDisplay( RecordObject recordObject, String subSession, String folderTabSession, String parentTabSession, AsyncCallback<RecordView> callback);
 
 	/**
 	 * Order of async calls is not guaranteed. Issuing lockRecord and saveRecord back to back
@@ -74,182 +74,180 @@ public interface RecordsManagementServiceAsync {
 	/**
 	 * Void return types map to AsyncCallback<Void>, and onSuccess receives null.
 	 */
-	void killSubSession( String state, String folderNodeId, AsyncCallback<Void> callback);
+	void killSubSession( String webSessionId, String folderKey, AsyncCallback<Void> callback);
 	
 	/**
 	 * The whole save request is one serialized RecordSaveObject.
 	 */
 	void saveRecord(RecordSaveObject recordSaveObject, AsyncCallback<RecordView> callback);
 	
-	void addNode(String state, String folderNodeId, String istrInformation, int parentDepth, String id, String name, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void addNode(String nodeName, String folderNodeId, String treeNodeId, int typeAsInt, String sessionId, String folderKey, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
 	/**
-	 * Four String parameters match addNodeWithDialog's four Strings by position only. The names
-	 * here differ from the sync side, so follow the sync order when calling.
+	 * Four String parameters match addNodeWithDialog's four Strings by position only.
 	 */
-	void addNodeWithDialog(String state, String parentDepth, String folderNodeId, String privilege, AsyncCallback<AddNodeDialogView> callback);
+	void addNodeWithDialog(String state, String neighbourElementId, String sessionId, String folderKey, AsyncCallback<AddNodeDialogView> callback);
 	
 	void tryDeleteNode( String state, String folderNodeId, String nodeId, AsyncCallback<ScriptingActionObject> callback);
 	
-	void deleteNode( String state, String folderNodeId, String istrInformation, AsyncCallback<ScriptingActionObject> callback);
+	void deleteNode( String deleteNodeId, String sessionId, String folderKey, AsyncCallback<ScriptingActionObject> callback);
 	
 	/**
-	 * The parameter names differ from the sync interface. By position, the fourth String is
-	 * parentDepth and the fifth is name.
+	 * By position, the fourth String is
+	 * sessionId and the fifth is tabSessionId.
 	 */
-	void addDocument( String state, String folderNodeId, CrossVector<String> istrInformation, String id, String nodeId, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void addDocument( String state, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
 	/**
-	 * By position, the second String is folderNodeId and the fifth is name in the sync method,
-	 * whatever the names here say.
+	 * By position, the second String is treeNodeId and the fifth is folderId in the sync method.
 	 */
-	void addProcess( String state, String name, CrossVector<String> istrInformation, String parentDepth, String folderNodeId, AsyncCallback<RecordNode> callback);
+	void addProcess( String state, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 	
-	void addURL( String state, String folderNodeId, String istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void addURL( String state, String treeNodeId, String targetId, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 
-	void addAttribute( String state, String folderNodeId, String istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void addAttribute( String state, String nodeId, String newAttribute, String sessionId, String tabSessionId, AsyncCallback<RecordNode> callback);
 
-	void deleteDocuments( String state, String folderNodeId, CrossVector<String> istrInformation, String parentDepth, String name, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void deleteDocuments( String state, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
-	void deleteProcess( String state, String folderNodeId, CrossVector<String> istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void deleteProcess( String state, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 	
-	void deleteURLs( String state, String folderNodeId, CrossVector<String> istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void deleteURLs( String state, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 
-	void deleteAttributes( String state, String folderNodeId, CrossVector<String> istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void deleteAttributes( String state, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 
 	/**
-	 * By position these are state, folderNodeId, information and id.
+	 * By position these are state, treeNodeId, sessionId and folderId.
 	 */
-	void getActiveXObject( String state, String id, String istrInformation, String name, AsyncCallback<ActiveXObject> callback);
+	void getActiveXObject( String state, String treeNodeId, String sessionId, String folderId, AsyncCallback<ActiveXObject> callback);
 	
-	void renameNode( String state, String folderNodeId, String nodeId, String istrInformation, String istrInformation2, AsyncCallback<RecordNode> callback);
+	void renameNode( String newName, String folderNodeId, String nodeId, String sessionId, String recordId, AsyncCallback<RecordNode> callback);
 
 	/**
-	 * The first String fills the same slot as state in the sync method.
+	 * The first String is the session id, as in the sync method.
 	 */
-	void getFolderDefinitions( String sessionHandle, AsyncCallback<ClientFolderDefinitions> callback);
+	void getFolderDefinitions( String sessionId, AsyncCallback<ClientFolderDefinitions> callback);
 
 	void createFolder( ArchiveFolderClass archiveFolderClass, InformationObject information, int parentDepth, String id, String displayName, AsyncCallback<RecordView> callback );
 	
 	/**
-	 * Positions map to state, folderNodeIds, parentDepth, information and name on the server.
+	 * Positions map to id, subObject, securityType, category and sessionId on the server.
 	 */
-	void getSecurityObject( String state, String information, int parentDepth, String id, String json, AsyncCallback<SecurityObject> callback);
+	void getSecurityObject( String id, String subObject, int securityType, String category, String sessionId, AsyncCallback<SecurityObject> callback);
 	
 	/**
-	 * Positions map to state, folderNodeId, parentDepth, textfieldInformation and node on the
+	 * Positions map to elementId, elementType, elementDBType, parentTabSession and sessionId on the
 	 * server.
 	 */
-	void getNodeSecurityObject( String state, String information, int parentDepth, String id, String json, AsyncCallback<NodeSecurityObject> callback);
+	void getNodeSecurityObject( String elementId, String elementType, int elementDBType, String parentTabSession, String sessionId, AsyncCallback<NodeSecurityObject> callback);
 	
-	void updateAttribute( String state, String folderNodeId, String istrInformation, String nodeId, AsyncCallback<UpdateAttributeObject> callback);
+	void updateAttribute( String cellId, String value, String folderKey, String sessionId, AsyncCallback<UpdateAttributeObject> callback);
 	
-	void updateDocumentListAttribute( String state, String folderNodeId, String istrInformation, String nodeId, AsyncCallback<UpdateAttributeObject> callback);
+	void updateDocumentListAttribute( String cellId, String value, String folderKey, String sessionId, AsyncCallback<UpdateAttributeObject> callback);
 	
-	void updateWorkFlowListAttribute( String state, String folderNodeId, String istrInformation, String nodeId, AsyncCallback<UpdateAttributeObject> callback);
+	void updateWorkFlowListAttribute( String cellId, String value, String folderKey, String sessionId, AsyncCallback<UpdateAttributeObject> callback);
 	
-	void updateURLAttribute( String state, String folderNodeId, String istrInformation, String nodeId, AsyncCallback<UpdateAttributeObject> callback);
+	void updateURLAttribute( String cellId, String value, String folderKey, String sessionId, AsyncCallback<UpdateAttributeObject> callback);
 	
-	void renameAttribute( String state, String folderNodeId, String istrInformation, String nodeId, String name, AsyncCallback<Void> callback);
+	void renameAttribute( String oldName, String newName, String listType, String recordId, String sessionId, AsyncCallback<Void> callback);
 	
 	void addAttributesColumn( String state, String folderNodeId, String nodeId, String information, int parentDepth, AsyncCallback<Void> callback);
 	
 	void saveNodeRights( NodeSecurityObject nodeSecurityObject, String state, String information, AsyncCallback<Void> callback);
 	
-	void getTreeContainerForRelationShip( String state, String folderNodeId, String nodeId, String ID, List<Relationship> information2, AsyncCallback<TreeContainer> callback );
+	void getTreeContainerForRelationShip( String treeId, String webSessionId, String folderKey, String nodeId, List<Relationship> relationshipHistory, AsyncCallback<TreeContainer> callback );
 
 	/**
 	 * This is the four-String getTreeContainer overload; the six-argument one with the tree type
 	 * is above.
 	 */
-	void getTreeContainer( String state, String folderNodeId, String istrInformation, String id, AsyncCallback<TreeContainer> callback);
+	void getTreeContainer( String treeId, String controlKey, String webSessionId, String tabSessionId, AsyncCallback<TreeContainer> callback);
 	
 	void reloadFolder( RecordObject recordObject, String state, String information, AsyncCallback<RecordView> callback);
 
 	void moveNode( TreeNode targetNode, RecordNode sourceNode, String DragItemType, String folderNodeId, AsyncCallback<Boolean> callback);
 	
 	/**
-	 * The fourth String is the treeType of the sync overload.
+	 * The fourth String is the nodeId of the sync overload.
 	 */
-	void getTreeContainerForNode( String state, String folderNodeId, String ID, String information, AsyncCallback<TreeContainer> callback);
+	void getTreeContainerForNode( String treeId, String webSessionId, String folderKey, String nodeId, AsyncCallback<TreeContainer> callback);
 	
 	/**
-	 * The third String is the information argument of the sync method.
+	 * The third String is the sessionId argument of the sync method.
 	 */
-	void addDynamicWorkflowList( DynamicNodeProperties dynamicNodeProperties, String state, String Object, AsyncCallback<RecordNode> callback);
+	void addDynamicWorkflowList( DynamicNodeProperties dynamicNodeProperties, String tabSessionId, String sessionId, AsyncCallback<RecordNode> callback);
 	
-	void addDynamicDocumentList( DynamicNodeProperties dynamicNodeProperties, String state, String newNode, AsyncCallback<RecordNode> callback);
+	void addDynamicDocumentList( DynamicNodeProperties dynamicNodeProperties, String tabSessionId, String sessionId, AsyncCallback<RecordNode> callback);
 	
-	void getDynamicDocumentListProperties( String state, String historyAbsolutePath, String folderNodeId, String name, AsyncCallback<DynamicNodeProperties> callback);
+	void getDynamicDocumentListProperties( String documentListTabSession, String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 	
-	void getDynamicWorkflowListProperties( String state, String historyAbsolutePath, String folderNodeId, String name, AsyncCallback<DynamicNodeProperties> callback);
+	void getDynamicWorkflowListProperties( String workflowListTabSession, String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 	
 	/**
-	 * By position these are state, folderNodeId and nodeId; the four-String overload is the one
-	 * taking historyAbsolutePath.
+	 * By position these are nodeId, folderId and sessionId; the four-String overload is the one
+	 * taking documentListTabSession.
 	 */
-	void getDynamicDocumentListProperties( String state, String folderNodeId, String CHTreePath, AsyncCallback<DynamicNodeProperties> callback);
+	void getDynamicDocumentListProperties( String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 	
 	void saveDynamicDocumentList( DynamicNodeProperties node, String state, String folderNodeId, AsyncCallback<RecordNode> callback);
 	
 	/**
-	 * By position the third String is nodeId, not historyAbsolutePath.
+	 * By position the third String is sessionId, as in the sync method.
 	 */
-	void getDynamicWorkflowListProperties( String state, String folderNodeId, String historyAbsolutePath, AsyncCallback<DynamicNodeProperties> callback);
+	void getDynamicWorkflowListProperties( String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 
 	void saveDynamicWorkflowList( DynamicNodeProperties node, String state, String folderNodeId, AsyncCallback<RecordNode> callback);
 	
 	/**
-	 * By position the seventh and eighth Strings are sortfield and sortorder, and the boolean is
-	 * severalTypes.
+	 * By position the seventh and eighth Strings are tabSessionName and nodeId, and the boolean is
+	 * isSearchInclusiveSubNodes.
 	 */
-	void searchRecordQuickSearchResults( String state, String folderNodeId, String name, SettingsView settings, String istrInformation, String istrInformation2, String listType, String nodeType, boolean isAutoextend, AsyncCallback<SettingsView> callback);
+	void searchRecordQuickSearchResults( String quickSearchDefinitionId, String quickSearchShortcutDefinitionId, String searchValue, SettingsView settingsView, String searchTabName, String subSessionName, String tabSessionName, String nodeId, boolean isSearchInclusiveSubNodes, AsyncCallback<SettingsView> callback);
 
 	/**
-	 * By position these are nodeId, information and filter, followed by the SettingsView.
+	 * By position these are nodeId, qsId and shortcutId, followed by the SettingsView.
 	 */
-	void getSettingsView( String state, String folderNodeId, String oldName, String name, String id, SettingsView settingsView2, AsyncCallback<SettingsView> callback);
+	void getSettingsView( String webSessionId, String folderKey, String nodeId, String qsId, String shortcutId, SettingsView settingsView, AsyncCallback<SettingsView> callback);
 	
 	void setSpecialDynamicNodeSettings(String state, String folderNodeId, String nodeId, SettingsView settingsView, AsyncCallback<SettingsView> callback);
 	
 	void regenerateNode(String state, String folderNodeId, String nodeId, AsyncCallback<RecordNode> callback);
 	
-	void moveDocuments(String state, String folderNodeId, String istrInformation, String parentDepth, DragItemType dragItemType, CrossVector<String> istrInformation2, String name, String nodeId, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void moveDocuments(String state, String folderNodeId, String istrInformation, String parentDepth, DragItemType dragItemType, CrossVector<String> istrInformation2, String webSessionId, String folderKey, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
 	void moveProcess(String state, String folderNodeId, String istrInformation, String parentDepth, DragItemType dragItemType, CrossVector<String> istrInformation2, String name, String nodeId, AsyncCallback<RecordNode> callback);
 	
 	void tempSaveComment(String state, String folderNodeId, CommentItem comment, AsyncCallback<CommentItem> callback);
 	
 	/**
-	 * By position these Strings are state, folderNodeId and nodeId.
+	 * By position these Strings are folderId, sessionId and itemID.
 	 */
-	void updateComment(String state, String istrInformation, String comment, AsyncCallback<CommentItem> callback);
+	void updateComment(String folderId, String sessionId, String itemID, AsyncCallback<CommentItem> callback);
 	
 	/**
-	 * The first argument is the state string, as in every other method.
+	 * The first argument is the record id, the third the session id.
 	 */
-	void getComments(String sessionID, String nodeId, String ID, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback); 
+	void getComments(String recordId, String nodeId, String sessionId, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback); 
 	
 	/**
-	 * The sync order is state, ratingID, folderNodeId, name. Pass the rating id second.
+	 * The sync order is tabId, id, sessionId, targetElementId.
 	 */
-	void getRatings(String state, String folderNodeId, String ID, String name, AsyncCallback<RatingsResponseObject> callback);
+	void getRatings(String tabId, String id, String sessionId, String targetElementId, AsyncCallback<RatingsResponseObject> callback);
 	
-	void tempDeleteRating(String state, String folderNodeId, String ratingID, String ratingKey, AsyncCallback<RatingItem> callback);
+	void tempDeleteRating(String state, String ratingKey, String tabSessionName, String subSessionName, AsyncCallback<RatingItem> callback);
 	
 	/**
-	 * By position the second String is folderNodeId and the third is ratingID.
+	 * By position the second String is folderKey and the third is sessionId.
 	 */
-	void tempSaveRating(String state, String informationObject, String folderNodeId, RatingItem currentItem, AsyncCallback<RatingItem> callback);
+	void tempSaveRating(String state, String folderKey, String sessionId, RatingItem currentItem, AsyncCallback<RatingItem> callback);
 	
 	void reloadFolder( RecordObject recordObject, String state, String folderNodeId, String nodeId, AsyncCallback<RecordView> callback);
 	
 	void getLockState( String state, String folderNodeId, boolean unused, String displayName, AsyncCallback<RecordState> callback);
 
 	/**
-	 * The third String is displayName on the server side.
+	 * The third String is the tab session id on the server side.
 	 */
-	void releaseLock( String state, String folderNodeId, String information, AsyncCallback<Void> callback);
+	void releaseLock( String id, String sessionId, String tabSessionId, AsyncCallback<Void> callback);
 
 	void tryLock( String state, String folderNodeId, boolean unused, String displayName, AsyncCallback<RecordState> callback);
 	
@@ -261,14 +259,14 @@ public interface RecordsManagementServiceAsync {
 
 	void getAllDialogs(String state, String folderNodeId, AsyncCallback<Collection<DialogDigest>> callback);
 		
-	void getRecordDialog( String state, String folderNodeId, String ID, String chTreePath, AsyncCallback<RecordDialogTransferObject> callback);
+	void getRecordDialog( String folderClassId, String dialogId, String folderId, String sessionId, AsyncCallback<RecordDialogTransferObject> callback);
 	
 	void getGlobalRootRegisters( String state, String folderNodeId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
 	
 	/**
-	 * By position the list is the information list and the String is folderNodeId.
+	 * By position the list is the path and the String is the sessionId.
 	 */
-	void getGlobalChildRegisters( String state, List<String> folderNodeId2, String nodeId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
+	void getGlobalChildRegisters( String folderId, List<String> path, String sessionId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
 	
 	void getRegister( String state, String folderNodeId, String name, AsyncCallback<RecordRegisterTransferObject> callback);
 	
@@ -279,12 +277,12 @@ public interface RecordsManagementServiceAsync {
 	void getCustomUiValue( Collection<UiElement> uiElements, String state, String folderNodeId, String ID, AsyncCallback<String> callback); 
 	
 	/**
-	 * By position these are ID, name and includeSubfolders in the sync method.
+	 * By position these are ID, parentId and tagListItem in the sync method.
 	 */
-	void getNodeIdsForFolders( String state, String folderNodeId, String historyAbsolutePath, String name, List<String> folderIds, boolean doFoldernameReturn, AsyncCallback<Map<String, String>> callback);
+	void getNodeIdsForFolders( String sessionId, String recordId, String historyAbsolutePath, String parentId, List<String> folderNames, boolean tagListItem, AsyncCallback<Map<String, String>> callback);
 
 	/**
 	 * By position the third String is information, followed by the node and the folder structure.
 	 */
-	void handleFileSystemFolderDropStart( String state, String folderNodeId, String nodeId, RecordNode structureIdentifier, FolderStructure folderlist, AsyncCallback<Void> callback);
+	void handleFileSystemFolderDropStart( String subSessionId, String folderName, String nodeId, RecordNode recordNode, FolderStructure structure, AsyncCallback<Void> callback);
 }

@@ -2155,13 +2155,13 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
    }
 
   @Override
-  public AddNodeDialogView addNodeWithDialog(String treeNodeId, String neighbourElementId, String dialogId, String context) throws RPCException {
-    WebSession session = getWebSession(dialogId);
+  public AddNodeDialogView addNodeWithDialog(String treeNodeId, String neighbourElementId, String sessionId, String folderKey) throws RPCException {
+    WebSession session = getWebSession(sessionId);
 
     try {
-      CubeFolder folder = session.getFolder(context);
+      CubeFolder folder = session.getFolder(folderKey);
 
-      // A context with no open folder returns null instead of an error.
+      // A folder key with no open folder returns null instead of an error.
       if (folder == null) {
         return null;
       }
@@ -2180,7 +2180,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
         scripting.setNode(rootNode);
         IBasicAction scriptingAction = scripting.onNodeAdd(addNodeDialog);
         addNodeView = RecordsManagementServiceHelper.createAddNodeView(addNodeDialog);
-        addNodeView.setScriptingActionObject(CubeHelper.getScriptingActionObject(session, context, folder.getRecordScripting(), scriptingAction));
+        addNodeView.setScriptingActionObject(CubeHelper.getScriptingActionObject(session, folderKey, folder.getRecordScripting(), scriptingAction));
         scripting.setNode(null);
       }
 
@@ -2202,16 +2202,16 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNodeWithScriptingActionView addNode(String nodeName, String neighbourElementId, String treeNodeId, int typeAsInt, String dialogId, String context) throws RPCException {
-    WebSession session = getWebSession(dialogId);
+  public RecordNodeWithScriptingActionView addNode(String nodeName, String neighbourElementId, String treeNodeId, int typeAsInt, String sessionId, String folderKey) throws RPCException {
+    WebSession session = getWebSession(sessionId);
 
     try {
-      CubeFolder folder = session.getFolder(context);
+      CubeFolder folder = session.getFolder(folderKey);
 
       if (folder == null) {
         return null;
       } else {
-        return addNodeImpl(nodeName, treeNodeId, typeAsInt, context, session, folder);
+        return addNodeImpl(nodeName, treeNodeId, typeAsInt, folderKey, session, folder);
       }
     } catch (RPCException rpce) {
       LOG.error("", rpce);
@@ -2541,14 +2541,14 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public ScriptingActionObject deleteNode(final String deleteNodeId, final String dialogId, final String context) throws RPCException {
-    WebSession session = getWebSession(dialogId);
+  public ScriptingActionObject deleteNode(final String deleteNodeId, final String sessionId, final String folderKey) throws RPCException {
+    WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
     try {
-      folder = session.getFolder(context);
+      folder = session.getFolder(folderKey);
       INode nodeToDelete = CubeFolder.findNode(folder.getNodes(), deleteNodeId);
-      return executeDeleteNode(nodeToDelete, folder, context, session);
+      return executeDeleteNode(nodeToDelete, folder, folderKey, session);
     } catch (RPCException rpce) {
       LOG.error("", rpce);
       throw rpce;
@@ -3093,9 +3093,9 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public RecordView getFolderViewWithDisplay(RecordObject recordObject, String id,  String tabId, String sessionId) throws RPCException {
+	public RecordView getFolderViewWithDisplay(RecordObject recordObject, String subSession,  String folderTabSession, String parentTabSession) throws RPCException {
 		// Delegates with a null second argument to the overload that takes an extra parameter.
-		return getFolderViewWithDisplay(recordObject, null, id, tabId, sessionId);
+		return getFolderViewWithDisplay(recordObject, null, subSession, folderTabSession, parentTabSession);
 	}
 
 	public IDocument getIDocument(String tabId, String id, String documentId, String sessionId) throws RPCException {
@@ -4812,11 +4812,11 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public RatingItem tempSaveRating(String oldTitle, String newTitle, String selectedTabID, RatingItem newItem) throws RPCException {
-		WebSession webSession = getWebSession(selectedTabID);
+	public RatingItem tempSaveRating(String oldTitle, String folderKey, String sessionId, RatingItem newItem) throws RPCException {
+		WebSession webSession = getWebSession(sessionId);
 		try {
 
-			CubeFolder cubeFolder = webSession.getFolder(newTitle);
+			CubeFolder cubeFolder = webSession.getFolder(folderKey);
 			if (cubeFolder != null && cubeFolder.getFolder() != null) {
 
 				return RatingsHelper.tempSaveRating(newItem, cubeFolder.getFolder(), webSession);
@@ -4837,14 +4837,14 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public UpdateAttributeObject updateAttribute(String aTabID, String value, String id, String aTabSession) throws RPCException {
-		WebSession oSession = getWebSession(aTabSession);
-		if (checkUpdateAttribute(aTabID, value, id, aTabSession)) {
+	public UpdateAttributeObject updateAttribute(String cellId, String value, String folderKey, String sessionId) throws RPCException {
+		WebSession oSession = getWebSession(sessionId);
+		if (checkUpdateAttribute(cellId, value, folderKey, sessionId)) {
 			try {
-				CubeFolder oFolder = oSession.getFolder(id);
+				CubeFolder oFolder = oSession.getFolder(folderKey);
 				if (oFolder == null)
 					return null;
-				UpdateAttributeObject oObject = oFolder.getAttributeList().updateItem(aTabID, value);
+				UpdateAttributeObject oObject = oFolder.getAttributeList().updateItem(cellId, value);
 				// In parallel mode the change is committed right after each single attribute
 				// update, before the result goes back to the client.
 				makeParallelModeCommit(oFolder, oSession);
@@ -4861,10 +4861,10 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public CommentItem updateComment(String selectedTabID, String aTabSession, String itemID) throws RPCException {
-		WebSession webSession = getWebSession(aTabSession);
+	public CommentItem updateComment(String folderId, String sessionId, String itemID) throws RPCException {
+		WebSession webSession = getWebSession(sessionId);
 		try {
-			CubeFolder cubeFolder = webSession.getFolderById(selectedTabID);
+			CubeFolder cubeFolder = webSession.getFolderById(folderId);
 			if (cubeFolder != null && cubeFolder.getFolder() != null) {
 				return BluelineHelper.getUpdatedCommentItem(webSession, cubeFolder.getFolder().getCommentItems(), itemID);
 			}
@@ -4876,13 +4876,13 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public UpdateAttributeObject updateDocumentListAttribute(String aTabID, String value, String id, String aTabSession) throws RPCException {
-		WebSession oSession = getWebSession(aTabSession);
-		if (checkUpdateAttribute(aTabID, value, id, aTabSession)) {
+	public UpdateAttributeObject updateDocumentListAttribute(String cellId, String value, String folderKey, String sessionId) throws RPCException {
+		WebSession oSession = getWebSession(sessionId);
+		if (checkUpdateAttribute(cellId, value, folderKey, sessionId)) {
 			try {
-				CubeFolder oFolder = oSession.getFolder(id);
+				CubeFolder oFolder = oSession.getFolder(folderKey);
 				if (oFolder != null && oFolder.getDocumentList() != null) {
-					UpdateAttributeObject oObject = oFolder.getDocumentList().updateItem(aTabID, value);
+					UpdateAttributeObject oObject = oFolder.getDocumentList().updateItem(cellId, value);
 					makeParallelModeCommit(oFolder, oSession);
 					return oObject;
 				}
@@ -4898,14 +4898,14 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public UpdateAttributeObject updateURLAttribute(String aTabID, String value, String id, String aTabSession) throws RPCException {
-		WebSession oSession = getWebSession(aTabSession);
-		if (checkUpdateAttribute(aTabID, value, id, aTabSession)) {
+	public UpdateAttributeObject updateURLAttribute(String cellId, String value, String folderKey, String sessionId) throws RPCException {
+		WebSession oSession = getWebSession(sessionId);
+		if (checkUpdateAttribute(cellId, value, folderKey, sessionId)) {
 			try {
-				CubeFolder oFolder = oSession.getFolder(id);
+				CubeFolder oFolder = oSession.getFolder(folderKey);
 				if (oFolder == null)
 					return null;
-				UpdateAttributeObject oObject = oFolder.getLinkList().updateItem(aTabID, value);
+				UpdateAttributeObject oObject = oFolder.getLinkList().updateItem(cellId, value);
 				makeParallelModeCommit(oFolder, oSession);
 				return oObject;
 			} catch (RPCException ex) {
@@ -4920,14 +4920,14 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public UpdateAttributeObject updateWorkFlowListAttribute(String aTabID, String value, String id, String aTabSession) throws RPCException {
-		WebSession oSession = getWebSession(aTabSession);
-		if (checkUpdateAttribute(aTabID, value, id, aTabSession)) {
+	public UpdateAttributeObject updateWorkFlowListAttribute(String cellId, String value, String folderKey, String sessionId) throws RPCException {
+		WebSession oSession = getWebSession(sessionId);
+		if (checkUpdateAttribute(cellId, value, folderKey, sessionId)) {
 			try {
-				CubeFolder oFolder = oSession.getFolder(id);
+				CubeFolder oFolder = oSession.getFolder(folderKey);
 				if (oFolder == null)
 					return null;
-				UpdateAttributeObject oObject = oFolder.getWorkFlowList().updateItem(aTabID, value);
+				UpdateAttributeObject oObject = oFolder.getWorkFlowList().updateItem(cellId, value);
 				makeParallelModeCommit(oFolder, oSession);
 				return oObject;
 			} catch (RPCException ex) {
