@@ -164,12 +164,12 @@ public interface CommonService extends RemoteService {
 	
 	/**
 	 * Update just one setting and persist it in the database
-	 * @param sessionID Identifies the current session
 	 * @param key The key to identify the setting to update
 	 * @param value The new value to persist
+	 * @param sessionID Identifies the current session
 	 * @throws RPCException
 	 */
-	public void updateOneUserPreference(String sessionID, String key, String value) throws RPCException;
+	public void updateOneUserPreference(String key, String value, String sessionID) throws RPCException;
 	
 	/**
 	 * Updates the user preferences with the settings from the database
@@ -211,9 +211,9 @@ public interface CommonService extends RemoteService {
 	void deleteFavorites(List<String> clientFavoriteIDs, String sessionID) throws RPCException;
 	
 	/**
-	 * Index-based like deleteFavoriteById, so the index must match the same tab's list.
+	 * Looks the favorite up by its id and mode, like deleteFavoriteById.
 	 */
-	public void renameFavoriteById(String sessionID, String tabID, String newName, int index) throws RPCException;
+	public void renameFavoriteById(String favoriteId, String newName, String sessionID, int mode) throws RPCException;
 	
 	/**
 	 * Renames a favorite.
@@ -442,7 +442,7 @@ public interface CommonService extends RemoteService {
 	 */
 	public CollaborationInviteSubmitResult copyUserByTemplate(InviteUserTransferObject user, String orgTemplateID, String newLName, int spawn) throws RPCException;
 	
-	public MyProjectsTransferObject fillCollaborationMyProjectsTransferObject(String sessionID, String tabID) throws RPCException;
+	public MyProjectsTransferObject fillCollaborationMyProjectsTransferObject(String viewID, String sessionID) throws RPCException;
 	
 	public MyProjectsTransferObject saveCollaborationMyProjects(MyProjectsTransferObject myProjectsTransfeObject, String sessionID) throws RPCException;
 

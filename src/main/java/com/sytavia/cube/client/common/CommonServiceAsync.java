@@ -99,7 +99,7 @@ public interface CommonServiceAsync
 
 	void updateUserPreferences(ClientUserPreferences userPreferences, String sessionID, AsyncCallback<PreferenceUpdateReturnObject> callback);
 
-	void updateOneUserPreference(String sessionID, String key, String value, AsyncCallback<Void> callback);
+	void updateOneUserPreference(String key, String value, String sessionID, AsyncCallback<Void> callback);
 
 	void updateClientUserPreferences(String sessionID, AsyncCallback<ClientUserPreferences> callback);
 
@@ -121,7 +121,7 @@ public interface CommonServiceAsync
 
 	void deleteFavorites(List<String> clientFavoriteIDs, String sessionID, AsyncCallback<Void> callback);
 
-	void renameFavoriteById(String sessionID, String tabID, String newName, int index, AsyncCallback<Void> callback);
+	void renameFavoriteById(String favoriteId, String newName, String sessionID, int mode, AsyncCallback<Void> callback);
 
 	void renameFavorite(ClientFavorite favorite, String newName, AsyncCallback<Void> callback);
 
@@ -241,7 +241,7 @@ public interface CommonServiceAsync
 
 	void copyUserByTemplate(InviteUserTransferObject user, String orgTemplateID, String newLName, int spawn, AsyncCallback<CollaborationInviteSubmitResult> callback);
 
-	void fillCollaborationMyProjectsTransferObject(String sessionID, String tabID, AsyncCallback<MyProjectsTransferObject> callback);
+	void fillCollaborationMyProjectsTransferObject(String viewID, String sessionID, AsyncCallback<MyProjectsTransferObject> callback);
 
 	void saveCollaborationMyProjects(MyProjectsTransferObject myProjectsTransfeObject, String sessionID, AsyncCallback<MyProjectsTransferObject> callback);
 
