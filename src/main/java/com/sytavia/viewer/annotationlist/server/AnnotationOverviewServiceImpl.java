@@ -252,7 +252,7 @@ public class AnnotationOverviewServiceImpl extends RemoteServiceServlet
 
    @Override
    public void logThrowable(final LogLevel level, final String loggername, final String message,
-         final StackTraceElement[] stackTraceElements, final String additionalMessage) throws RPCException {
+         final StackTraceElement[] stackTraceElements, final String strongName) throws RPCException {
       String availableSymbols = null;
       EvitaWebSession session = EvitaWebSession.getEvitaWebSession(this.getThreadLocalRequest().getSession());
       if (session != null) {
@@ -260,7 +260,7 @@ public class AnnotationOverviewServiceImpl extends RemoteServiceServlet
          // stays null.
          availableSymbols = session.getInitParameter("ViewerSymbolMaps");
       }
-      new CommonServiceImpl().logThrowable(level, loggername, message, stackTraceElements, additionalMessage, availableSymbols);
+      new CommonServiceImpl().logThrowable(level, loggername, message, stackTraceElements, strongName, availableSymbols);
    }
 
    /**

@@ -31,8 +31,8 @@ public interface AnnotationOverviewService extends RemoteService {
 		}
 	}
 
-	void logThrowable(LogLevel logLevel, String className, String methodName, StackTraceElement[] stackTrace,
-			String message) throws RPCException;
+	void logThrowable(LogLevel logLevel, String className, String message, StackTraceElement[] stackTrace,
+			String strongName) throws RPCException;
 
 	/**
 	 * Loads every representation with its annotations for one layer.

@@ -11,8 +11,8 @@ import com.sytavia.viewer.annotationlist.client.service.transfer.AnnotationOverv
  */
 public interface AnnotationOverviewServiceAsync {
 
-	void logThrowable(LogLevel logLevel, String className, String methodName, StackTraceElement[] stackTrace,
-			String message, AsyncCallback<Void> callback);
+	void logThrowable(LogLevel logLevel, String className, String message, StackTraceElement[] stackTrace,
+			String strongName, AsyncCallback<Void> callback);
 
 	void getAnnotationOverviewData(String layerGUID, AsyncCallback<AnnotationOverviewData> callback);
 

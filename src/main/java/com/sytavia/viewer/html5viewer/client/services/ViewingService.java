@@ -127,9 +127,9 @@ public interface ViewingService extends RemoteService {
     UpdatePageCountReturnObject increaseRenderPageThreshold(PageRenderObject pageRenderObject, String ticket, String key) throws RPCException;
 
     /**
-     * The second String parameter is named ignored here and in the async mirror.
+     * The second String parameter is the viewer GUID.
      */
-    boolean shutdownCachedThreads(String ticket, String ignored, PartObject partObject, boolean single, boolean force) throws RPCException;
+    boolean shutdownCachedThreads(String ticket, String guid, PartObject partObject, boolean single, boolean force) throws RPCException;
 
     void saveThumbnailPosition(ScreenPosition position, String ticket) throws RPCException;
 

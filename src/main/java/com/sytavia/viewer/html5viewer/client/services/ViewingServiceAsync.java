@@ -101,7 +101,7 @@ public interface ViewingServiceAsync {
      * Arguments are matched by order, so swapping single and force here would silently change the
      * request.
      */
-    void shutdownCachedThreads(String ticket, String ignored, PartObject partObject, boolean single, boolean force, AsyncCallback<Boolean> callback);
+    void shutdownCachedThreads(String ticket, String guid, PartObject partObject, boolean single, boolean force, AsyncCallback<Boolean> callback);
 
     void saveThumbnailPosition(ScreenPosition position, String ticket, AsyncCallback<Void> callback);
 
