@@ -474,10 +474,10 @@ public class ShareDialog extends CubeDialogBox {
 		}
 
 		@Override
-		protected void addUserEntryImpl(OrganizationalElement je, User user) throws CryptoException {
+		protected void addUserEntryImpl(OrganizationalElement element, User user) throws CryptoException {
 			// only add the user if we have a mail address
 			if (user.getEmailEncrypted() != null) {
-				super.addUserEntryImpl(je, user);
+				super.addUserEntryImpl(element, user);
 			}
 		}
 

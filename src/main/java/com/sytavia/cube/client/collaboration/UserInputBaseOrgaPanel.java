@@ -58,17 +58,17 @@ public abstract class UserInputBaseOrgaPanel extends MultiInputProposalPanel<Org
 	 * Display texts are cached per user id in the shared orga cache, so each mail address is
 	 * decrypted at most once per session cache; later panels reuse the stored text.
 	 */
-	protected void addUserEntryImpl(OrganizationalElement user, User realUser) throws CryptoException
+	protected void addUserEntryImpl(OrganizationalElement element, User user) throws CryptoException
 	{
-		String uid = realUser.getId();
+		String uid = user.getId();
 		Map<String, String> userEmailDecrypted = MainEntryPoint.get().getCache().getOrgaCache().getUserEmailDecrypted();
 		String display = userEmailDecrypted.get(uid);
 		if (display == null)
 		{
-			display = createUserDisplay(realUser);
+			display = createUserDisplay(user);
 			userEmailDecrypted.put(uid, display);
 		}
-		addDisplayEntry(user, display);
+		addDisplayEntry(element, display);
 	}
 
 	/**

@@ -767,7 +767,7 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 
 	public abstract String getGUID();
 
-	public abstract void stopRunningThreads(String guid, String cancelId);
+	public abstract void stopRunningThreads(String ticket, String guid);
 
 	/**
 	 * Use this to enquire if an update message should be send

@@ -139,7 +139,7 @@ public abstract class BasicGrid extends Composite
 
 	public abstract BasicContextMenu.ContextMenuEventListener showContextMenu(String category, int row, int column, int cell);
 	
-	public abstract void showHeaderContextMenu(CrossVector<String> cv, String category, String title, int column, int left);
+	public abstract void showHeaderContextMenu(CrossVector<String> docIds, String columnId, String columnName, int left, int top);
 	
 	public abstract void showGrid();
 

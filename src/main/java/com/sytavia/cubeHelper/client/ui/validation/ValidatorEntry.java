@@ -33,7 +33,7 @@ public abstract class ValidatorEntry implements IsDestroyable {
         // do nothing
     }
 
-    protected void executeCustomEventHandling(int keyCode, int charCode) {
+    protected void executeCustomEventHandling(int type, int keyCode) {
         // do nothing
     }
 

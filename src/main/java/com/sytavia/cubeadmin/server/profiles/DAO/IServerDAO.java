@@ -46,7 +46,7 @@ public interface IServerDAO {
 	/**
 	 * Two overloads: a new server by name, or a prepared server, both tied to a profile id.
 	 */
-	public Server createServer(String name, String profileId) throws SQLException;
+	public Server createServer(String profileId, String serverName) throws SQLException;
 	
 	
 	public Server createServer(String profileId, Server server) throws SQLException;

@@ -53,10 +53,10 @@ public class ServerDerbyDAO implements IServerDAO
         }
 
   /**
-   * Here serverId is written into the profileid column, not serverid; the generated UUID is then
+   * Here profileId is written into the profileid column; the generated UUID is then
    * set on the passed definition, which is returned as the same object.
    */
-  public Server createServer(String serverId, Server definition) throws SQLException
+  public Server createServer(String profileId, Server definition) throws SQLException
   {
     //add Server
     String newServerId = null;                
@@ -73,7 +73,7 @@ public class ServerDerbyDAO implements IServerDAO
     String availabilityorder = definition.getAvailabilityorder();
     StringBuilder sb = new StringBuilder();
     sb.append("insert into sys_servers (profileid,serverid,servername,seratioserver,seratioport,availabilityorder) values ('");
-    sb.append(escapeSql(serverId)).append("','");
+    sb.append(escapeSql(profileId)).append("','");
     sb.append(newServerId).append("','");
     sb.append(escapeSql(servername)).append("','");
     sb.append(escapeSql(seratioserver)).append("','");

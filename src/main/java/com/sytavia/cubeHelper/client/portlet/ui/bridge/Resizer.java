@@ -8,7 +8,7 @@ import com.google.gwt.user.client.ui.Widget;
  */
 public interface Resizer {
 
-  public void resizeVertically(Widget panel, Widget widget1, double northSize, double clientHeight);
+  public void resizeVertically(Widget panel, Widget widget, double northSize, double clientHeight);
 
   public void resizeHorizontally(Widget panel, Widget widget, double westSize, double clientWidth);
 

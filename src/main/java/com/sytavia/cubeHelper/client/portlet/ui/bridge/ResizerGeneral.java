@@ -8,12 +8,12 @@ import com.google.gwt.user.client.ui.Widget;
 public class ResizerGeneral implements Resizer {
 
   @Override
-  public void resizeHorizontally(Widget widget, Widget panel, double westSize, double clientWidth) {
+  public void resizeHorizontally(Widget panel, Widget widget, double westSize, double clientWidth) {
 
   }
 
   @Override
-  public void resizeVertically(Widget widget, Widget panel, double northSize, double clientHeight) {
+  public void resizeVertically(Widget panel, Widget widget, double northSize, double clientHeight) {
   }
 
 }
