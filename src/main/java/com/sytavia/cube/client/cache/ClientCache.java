@@ -436,11 +436,10 @@ public class ClientCache {
   }
 
   /**
-   * The map is keyed by subSession, while getSubSessionName(String) looks it up by tabSession. The
-   * arguments are stored in opposite roles to that lookup.
+   * The map is keyed by tabSession, the key getSubSessionName(String) looks it up by.
    */
-  public void registerSubSessionForTabSession(String tabSession, String subSession) {
-    subSessions.put(subSession, tabSession);
+  public void registerSubSessionForTabSession(String subSession, String tabSession) {
+    subSessions.put(tabSession, subSession);
   }
 
   /**

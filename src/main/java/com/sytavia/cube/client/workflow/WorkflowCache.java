@@ -273,15 +273,15 @@ public class WorkflowCache {
   /**
    * Get the workbasket number of items with BPM data/process types and csb30
    * session
-   * @param sessionId
+   * @param tabSessionId
    * @param customCallBack
    */
-  public void refreshWorkbasketCount(String sessionId,
+  public void refreshWorkbasketCount(String tabSessionId,
       final AsyncCallback<CrossVector<WorkBasketObject>> customCallBack) {
 
     // Both refreshes can run for one call, each calling customCallBack once, so a caller with both
     // connections gets two onSuccess calls in no fixed order.
-    String sSessionId = MainEntryPoint.get().getCache().getSubSessionName(sessionId);
+    String sSessionId = MainEntryPoint.get().getCache().getSubSessionName(tabSessionId);
 
     if (MainEntryPoint.get().getCache().isWorkflowConnection()) {
 
@@ -289,7 +289,7 @@ public class WorkflowCache {
     }
 
     if (MainEntryPoint.get().getCache().isBpmSupported()) {
-      refreshWorkbasketCountCSB(sSessionId, sessionId, customCallBack);
+      refreshWorkbasketCountCSB(sSessionId, tabSessionId, customCallBack);
     }
   }
 
@@ -343,10 +343,10 @@ public class WorkflowCache {
    * @param sessionId
    * @param customCallBack
    */
-  private void refreshWorkbasketCountCSB(String sessionId, String transientSessionID,
+  private void refreshWorkbasketCountCSB(String sessionId, String tabSessionId,
       final AsyncCallback<CrossVector<WorkBasketObject>> customCallBack) {
 
-    Settings.getBpmService().refreshWorkbasketCount(sessionId, transientSessionID,
+    Settings.getBpmService().refreshWorkbasketCount(sessionId, tabSessionId,
         new AsyncCallback<CrossVector<WorkBasketObject>>() {
 
           @Override

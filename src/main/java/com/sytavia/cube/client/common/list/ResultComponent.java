@@ -3735,11 +3735,11 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
   /**
    * Opens the export dialog for the given documents.
    */
-  public static void exportAction(String subSessionName, String tabSessionName, List<String> docIdsOfSelectedItems, boolean fromVersionsView, String formatName, int downloadTypeCheckedId, int fileNameType, String namePattern, int totalDocuments, Navigation toolbar)
+  public static void exportAction(String tabSessionName, String handle, List<String> docIdsOfSelectedItems, boolean fromVersionsView, String subSessionName, int representationNumber, int partDocumentNumber, String exportMode, int viewerType, Navigation toolbar)
   {
     // Holding Ctrl during the triggering event changes the export behaviour. The flag is read here
     // from the current event.
-    ExportDialog.exportDocuments(subSessionName, tabSessionName, docIdsOfSelectedItems, formatName, downloadTypeCheckedId, fileNameType, namePattern, CubeDOM.isCtrlPressedOnCurrentEvent(), totalDocuments, toolbar);
+    ExportDialog.exportDocuments(tabSessionName, handle, docIdsOfSelectedItems, subSessionName, representationNumber, partDocumentNumber, exportMode, CubeDOM.isCtrlPressedOnCurrentEvent(), viewerType, toolbar);
   }
   
   /**

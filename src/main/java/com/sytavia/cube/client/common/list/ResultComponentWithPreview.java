@@ -355,11 +355,11 @@ public class ResultComponentWithPreview extends ResultComponent implements HasMa
 	}
 	
 	
-	private void displayDocumentViewEmpty(String docId, Element gridRow)
+	private void displayDocumentViewEmpty(String gridRowValue, Element gridRow)
 	{
 		// An empty document id loads an empty viewer. The row value is still kept, so paging
 		// actions know which row is current.
-		previewDocumentImpl("", docId, gridRow);
+		previewDocumentImpl("", gridRowValue, gridRow);
 	}
 	
 	@Override

@@ -976,7 +976,7 @@ public class ExportDialog extends CubeDialogBox
 										int partDocumentNumber,
 										final String exportMode,
 										boolean coolMode,
-										int invokedByFS,
+										int viewerType,
 										final Navigation navigation){
 		
 		MainEntryPoint.showPleaseWait(0);
@@ -1012,7 +1012,7 @@ public class ExportDialog extends CubeDialogBox
 				return new ExportDialog(result, session, tabSession, newCurrentSelectedRepressNumber, newCurrentSelectedPartDocumentOfRepressNumber,forceProvideAllRepresenations, exportMode, navigation);
 			}
 		};
-		Settings.getDMSService().getExportDocuments(docIds, tabSession, session, handle, newCurrentSelectedRepressNumber, invokedByFS, forceProvideAllRepresenations, exportCallback);
+		Settings.getDMSService().getExportDocuments(docIds, tabSession, session, handle, newCurrentSelectedRepressNumber, viewerType, forceProvideAllRepresenations, exportCallback);
 	}
 	
 	private boolean isExportModeHidenFromScripting(String exportMode) {

@@ -27,8 +27,8 @@ public class Folder extends GuiObjectWithOpenExclusiveHandling implements IDragF
 	
 	private String nodeId;
 
-	public Folder(String label, String nodeId, AbstractImagePrototype image, Label showPopupLabel, String contextMenuGuiElement, String reference) {
-		super(label, image, showPopupLabel, contextMenuGuiElement, reference);
+	public Folder(String informationObjectId, String nodeId, AbstractImagePrototype image, Label showPopupLabel, String contextMenuGuiElement, String reference) {
+		super(informationObjectId, image, showPopupLabel, contextMenuGuiElement, reference);
 		
 		this.nodeId = nodeId;
 	}
