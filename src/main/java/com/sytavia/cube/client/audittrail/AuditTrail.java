@@ -329,9 +329,9 @@ public class AuditTrail extends CubeTab {
 		final int height = 500;
 
 		final Map<String, String> params = getAuditTrailParams();
-		final int firstRow = 0;
+		final int frameBorder = 0;
 
-		setWidget(initializeSmartGrid(params, firstRow, width, height));
+		setWidget(initializeSmartGrid(params, frameBorder, width, height));
 	}
 
 	protected void initFloatingElements(SmartGrid table) {
@@ -363,13 +363,12 @@ public class AuditTrail extends CubeTab {
 		return params;
 	}
 
-	protected SmartGrid initializeSmartGrid(final Map<String, String> params, final int firstRow, final int width, final int height) {
+	protected SmartGrid initializeSmartGrid(final Map<String, String> params, final int frameBorder, final int width, final int height) {
 
 		final Navigation nav = getNavigation();
 
-		// The third argument is the query class, 23; the dialog grid uses 50. The firstRow value
-		// is passed on as the constructor's maxRowsPerLoadingProcess parameter.
-		table = new AuditTrailSmartGrid(getTabSessionName(), 23, params, firstRow, width, height, nav);
+		// The third argument is the query class, 23; the dialog grid uses 50.
+		table = new AuditTrailSmartGrid(getTabSessionName(), 23, params, frameBorder, width, height, nav);
 		getUserInterfaceHandler().addSmartGrid(table);
 
 		// The post-load callback reads queryId from the loaded state; refresh and onUnload need
@@ -606,9 +605,9 @@ public class AuditTrail extends CubeTab {
 
 		boolean firstTimeLoaded;
 
-		public AuditTrailSmartGrid(final String tabSession, final int queryClass, final Map<String, String> params, final int maxRowsPerLoadingProcess, final int width,
+		public AuditTrailSmartGrid(final String tabSession, final int queryClass, final Map<String, String> params, final int frameBorder, final int width,
 				final int height, final Navigation nav) {
-			super(tabSession, queryClass, params, maxRowsPerLoadingProcess, width, height, nav);
+			super(tabSession, queryClass, params, frameBorder, width, height, nav);
 		}
 
 		@Override

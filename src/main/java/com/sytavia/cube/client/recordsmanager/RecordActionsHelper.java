@@ -33,9 +33,9 @@ public class RecordActionsHelper {
 		option.setGuiResourceId(guiResourceId);
 	}
 	
-	private static void initLockDialog(List<CubeDialogSelectOption> options, String dialogMessage) {
-		String headerText = Intl.getIntl().TXT_FOLDER_ALREADY_LOCKED();
-		initLockDialog(options, headerText, dialogMessage);
+	private static void initLockDialog(List<CubeDialogSelectOption> options, String headerText) {
+		String dialogMessage = Intl.getIntl().TXT_FOLDER_ALREADY_LOCKED();
+		initLockDialog(options, dialogMessage, headerText);
 	}
 	
 	/**

@@ -42,14 +42,14 @@ public class ControlValueChangedHandler {
 	 * Entry point for controls: always runs both scripting and filter.
 	 */
 	public static void executeChanged(final ControlRenderer controlRenderer,
-			final AsyncCallback<ScriptingActionObject> scriptingAction, boolean cancelFromControl) {
+			final AsyncCallback<ScriptingActionObject> postScriptingCallBack, boolean cancelFromControl) {
 		ScriptingActionObject sao = new ScriptingActionObject();
 		sao.setCancelFromControl(cancelFromControl);
-		executeChanged(sao, controlRenderer, scriptingAction, ExecuteLevel.BOTH);
+		executeChanged(sao, controlRenderer, postScriptingCallBack, ExecuteLevel.BOTH);
 	}
 
 	public static void executeChanged(final ScriptingActionObject sao, final ControlRenderer controlRenderer,
-			final AsyncCallback<ScriptingActionObject> scriptingAction, ControlValueChangedHandler.ExecuteLevel level) {
+			final AsyncCallback<ScriptingActionObject> postScriptingCallBack, ControlValueChangedHandler.ExecuteLevel level) {
 		final Control control = controlRenderer.getControl();
 
 		String tabSessionName = controlRenderer.getTabSessionName();
@@ -57,7 +57,7 @@ public class ControlValueChangedHandler {
 		// no-op.
 		MaskRenderer mr = MainEntryPoint.get().getCache().getDialog(tabSessionName);
 
-		executeChanged(control, mr, sao, level, scriptingAction);
+		executeChanged(control, mr, sao, level, postScriptingCallBack);
 	}
 
 	public static void executeChanged(final Control control, final MaskRenderer maskRenderer,

@@ -29,7 +29,7 @@ public class RecordCoverTab extends CubeTab implements IRecordTab, HasMaskRender
 	private FlowPanel flowPanel = null;
 	private CubeMaskWidget cubeMaskWidget = null;
 
-	private MaskRenderer mask;
+	private MaskRenderer maskRenderer;
 
 	/**
 	 * Always true, so the constructor always takes the empty-title branch and onAttach always adds
@@ -76,7 +76,7 @@ public class RecordCoverTab extends CubeTab implements IRecordTab, HasMaskRender
 		if (getWidget() != null){ getWidget().removeFromParent(); }
 		
 		
-			mask =new MaskRenderer(transferObject,recordComponent.getTabSessionName(),new WhiteSpaceConfiguration(true,false))
+			maskRenderer =new MaskRenderer(transferObject,recordComponent.getTabSessionName(),new WhiteSpaceConfiguration(true,false))
 			{
 				
 				@Override
@@ -92,7 +92,7 @@ public class RecordCoverTab extends CubeTab implements IRecordTab, HasMaskRender
 			};
 			
 			
-			mask.setScriptActionHandler(new MaskScriptingActionHandler() {
+			maskRenderer.setScriptActionHandler(new MaskScriptingActionHandler() {
 				
 				@Override
 				public void closeTab() {
@@ -113,7 +113,7 @@ public class RecordCoverTab extends CubeTab implements IRecordTab, HasMaskRender
 			
 			
 
-			cubeMaskWidget = new CubeMaskWidget(mask,recordComponent.getRecordObject());
+			cubeMaskWidget = new CubeMaskWidget(maskRenderer,recordComponent.getRecordObject());
 			
 			setScrollingEnabled(true);
 			
@@ -148,8 +148,8 @@ public class RecordCoverTab extends CubeTab implements IRecordTab, HasMaskRender
 	    super.onShow();
 	    
 	    // The mask is null until the first refresh, so showing the tab earlier fires nothing.
-	    if(mask!=null){
-	    	mask.fireOnShow();
+	    if(maskRenderer!=null){
+	    	maskRenderer.fireOnShow();
 	    }
 	    
 	  }
@@ -159,7 +159,7 @@ public class RecordCoverTab extends CubeTab implements IRecordTab, HasMaskRender
 
 	@Override
 	public MaskRenderer getMaskRenderer() {
-		return mask;
+		return maskRenderer;
 	}
 
 	@Override
@@ -207,11 +207,11 @@ public class RecordCoverTab extends CubeTab implements IRecordTab, HasMaskRender
 		
 		// References are cleared from the mask while it is still set, before the fields are
 		// nulled.
-		MemoryCleaner.clearReferences(mask);
+		MemoryCleaner.clearReferences(maskRenderer);
 		recordComponent=null;
 		flowPanel=null;
 		cubeMaskWidget=null;
-		mask=null;
+		maskRenderer=null;
 		
 		super.destroy();
 		

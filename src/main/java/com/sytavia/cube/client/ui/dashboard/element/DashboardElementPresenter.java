@@ -380,15 +380,15 @@ public class DashboardElementPresenter<V extends DashboardElementPresenter.View<
 	 * When a label is fetched, the view hears onStateChangeFinished only after the label has
 	 * arrived, so it never shows the small view with an unknown label.
 	 */
-	protected void onStateChanged(ElementState state, ElementState newState, boolean refresh, int eventId) {
+	protected void onStateChanged(ElementState oldState, ElementState newState, boolean refresh, int eventId) {
 		if (shouldFetchDisplayLabel(newState.getState())) {
 			getDashboardService().getDisplayLabel(getSubSessionName(), elementDefinition, getTabSessionName(),
 					getDashboardContext(), CallbackFactory.instance().create(label -> {
 						view.setDisplayLabel(label);
-						view.onStateChangeFinished(state, newState, elementDefinition, refresh, eventId);
+						view.onStateChangeFinished(oldState, newState, elementDefinition, refresh, eventId);
 					}, true, this));
 		} else {
-			view.onStateChangeFinished(state, newState, elementDefinition, refresh, eventId);
+			view.onStateChangeFinished(oldState, newState, elementDefinition, refresh, eventId);
 		}
 	}
 

@@ -47,10 +47,10 @@ public class ActivityFeedTab extends AuditTrailSearchTab
 
 	public void createGridAddToContainer(TabContainer tabContainer)
 	{
-		int height = 600;
-		int width = 500;
-		// The grid is created at a fixed 600 by 500 size, starting at offset 0.
-		setWidget(initializeSmartGrid(getAuditTrailParams(), 0, height, width));
+		int width = 600;
+		int height = 500;
+		// The grid is created at a fixed 600 by 500 size, with frame border 0.
+		setWidget(initializeSmartGrid(getAuditTrailParams(), 0, width, height));
 		tabContainer.add(this, getTabWidget());
 	}
 

@@ -215,9 +215,9 @@ class ContentPanelCreator {
         return dropZone;
     }
 
-    private void addHoverListeners(Widget dropZone, String backgroundColor, Panel actionElementGroup) {
-        actionHandlers.add(dropZone.addDomHandler(event -> mouseOver(actionElementGroup, backgroundColor), MouseOverEvent.getType()));
-        actionHandlers.add(dropZone.addDomHandler(event -> mouseOut(actionElementGroup, backgroundColor), MouseOutEvent.getType()));
+    private void addHoverListeners(Widget hoverWidget, String backgroundColor, Panel actionElementGroup) {
+        actionHandlers.add(hoverWidget.addDomHandler(event -> mouseOver(actionElementGroup, backgroundColor), MouseOverEvent.getType()));
+        actionHandlers.add(hoverWidget.addDomHandler(event -> mouseOut(actionElementGroup, backgroundColor), MouseOutEvent.getType()));
     }
 
     private Panel createQuickSearch(QuickSearch navigationQuickSearch) {
