@@ -1392,13 +1392,13 @@ public class BpmHelperForCSB {
 		return result;
 	}
 
-    public static ITask getRefinementAdhocTask(final String refinementTaskId, final String rootProcessInstanceId,
-			String processInstanceId, final WebSession session) {
+    public static ITask getRefinementAdhocTask(final String refinementTaskId, final String parentTaskId,
+			String openerTabSession, final WebSession session) {
 		// Locally held tasks take priority; the parent's loaded ad hoc subtask definitions are
 		// searched only when the id is not in the local task map.
 		ITask taskToRefine = session.getWorkflowSessionCSB().getLocalTasks().get(refinementTaskId);
 		if (taskToRefine == null) {
-			ITask parentTask = getTask(rootProcessInstanceId, session, processInstanceId);
+			ITask parentTask = getTask(parentTaskId, session, openerTabSession);
 			List<ITaskDefinition> definitions = parentTask.getLoadedAdhocSubTaskDefinitions();
 			// No break here, so when several definitions carry the same ad hoc task id, the last
 			// match is returned.
@@ -1412,7 +1412,7 @@ public class BpmHelperForCSB {
 	}
 
     public static TaskRefinementClientObject getRefinementInformation(String taskId, boolean dialog,
-			String rootProcessInstanceId, final WebSession session, final RefinementOrigin refinementOrigin)
+			String openerTabSession, final WebSession session, final RefinementOrigin refinementOrigin)
 			throws EvitaWebException {
 		TaskRefinementClientObject result = new TaskRefinementClientObject();
 		// The refinement task is cached per task id, so repeated calls reuse the same ITask
@@ -1420,9 +1420,9 @@ public class BpmHelperForCSB {
 		ITask taskToRefinement = session.getCache().getRefinementTask(taskId);
 
 		if (taskToRefinement == null) {
-			// Note the argument order: the root process instance id is passed as the third
+			// Note the argument order: the opener tab session is passed as the third
 			// parameter of getTask.
-			taskToRefinement = getTask(taskId, session, rootProcessInstanceId);
+			taskToRefinement = getTask(taskId, session, openerTabSession);
 			session.getCache().addRefinementTask(taskId, taskToRefinement);
 
 		}
@@ -1458,7 +1458,7 @@ public class BpmHelperForCSB {
 				IBasicAction refinementDialogAction = session.getGlobalScripting()
 						.onTaskRefinement(taskToRefinement, dialogImpl);
 				result.setScriptingAction(CubeHelper.getScriptingActionObject(session,
-						rootProcessInstanceId, session.getGlobalScripting(), refinementDialogAction));
+						openerTabSession, session.getGlobalScripting(), refinementDialogAction));
 				result.setDialogVisible(dialogImpl.isVisible());
 				// An empty default information text from the dialog keeps the task's own user
 				// info.
@@ -1558,15 +1558,15 @@ public class BpmHelperForCSB {
 		return def;
 	}
 
-    public static ITask getTask(String taskId, WebSession session, String rootProcessInstanceId) {
+    public static ITask getTask(String taskId, WebSession session, String openerTabSession) {
 		ITask iTask;
-		// A task held in the session is preferred; otherwise it is looked up by process instance
-		// id and task id.
+		// A task held in the session is preferred; otherwise it is looked up by opener tab session
+		// and task id.
 		CubeTaskObject cubeTaskObject = CubeTaskObject.getTaskSessionObject(session, taskId);
 		if (cubeTaskObject != null)
 			iTask = cubeTaskObject.getTask();
 		else
-			iTask = BluelineHelper.getTask(session, rootProcessInstanceId, taskId);
+			iTask = BluelineHelper.getTask(session, openerTabSession, taskId);
 		return iTask;
 	}
 
@@ -3404,17 +3404,17 @@ public class BpmHelperForCSB {
 	 *   1. Custom process display from the BPM service (if a custom type is given)<br>
 	 *   2. Process displays of the task's ProcessType (given type first, then standard types depending on archived)
 	 * @param task
-	 * @param processType the process display type of the current task at runtime
+	 * @param processDisplayType the process display type of the current task at runtime
 	 * @param webSession
 	 * @return IProcessDisplay
 	 */
-	private static IProcessDisplay getProcessDisplayFromProcessType(ITask task, String processType, WebSession webSession) {
+	private static IProcessDisplay getProcessDisplayFromProcessType(ITask task, String processDisplayType, WebSession webSession) {
 		IProcessDisplay processDisplay = null;
 
 		// Only a non-empty name outside the built-in set is looked up as a custom display on the
 		// BPM service.
-		if (isCustomProcessType(processType)) {
-			processDisplay = getProcessDisplayFromCustomProcessType(processType, webSession);
+		if (isCustomProcessType(processDisplayType)) {
+			processDisplay = getProcessDisplayFromCustomProcessType(processDisplayType, webSession);
 		}
 
 		// The standard lookup also runs when a custom name was given but the service has no
@@ -3426,7 +3426,7 @@ public class BpmHelperForCSB {
 				type = task.getProcessInstance().getProcessType();
 			}
 			if (type != null) {
-				processDisplay = getProcessDisplayFromStandardProcessType(type, task.isArchived(), processType);
+				processDisplay = getProcessDisplayFromStandardProcessType(type, task.isArchived(), processDisplayType);
 			}
 		}
 
