@@ -863,9 +863,9 @@ public class SQLHelper {
 		list.add(value);
 	}
 
-	protected void appendKeyValueWithEndComma(StringBuilder keys, StringBuilder values, String key, String value, List<String> list) {
+	protected void appendKeyValueWithEndComma(StringBuilder keys, StringBuilder placeholders, String key, String value, List<String> list) {
 		keys.append(key).append(",");
-		values.append("?, ");
+		placeholders.append("?, ");
 		list.add(value);
 	}
 
@@ -874,9 +874,9 @@ public class SQLHelper {
 		list.add(value);
 	}
 
-	protected void appendKeyValueWithoutEndComma(StringBuilder keys, StringBuilder values, String key, String value, List<String> list) {
+	protected void appendKeyValueWithoutEndComma(StringBuilder keys, StringBuilder placeholders, String key, String value, List<String> list) {
 		keys.append(key);
-		values.append("?");
+		placeholders.append("?");
 		list.add(value);
 	}
 	

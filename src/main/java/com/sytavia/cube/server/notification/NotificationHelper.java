@@ -366,7 +366,7 @@ public class NotificationHelper {
   public static List<String> fillQueryDatabaseDataInProperty(WebSession wSession,
       String[] serverDatabasesIDs,
       PropertyItemValue queryDatabaseItemValue,
-      Byte idIndex, Byte dispayIndex, Byte nameIndex, boolean workbasket) {
+      Byte selectedIdIndex, Byte idIndex, Byte displayIndex, boolean workbasket) {
     List<BaseObject> queryDatabasesDisplayResultList = new ArrayList<>();
     List<String> selectedDatabasesNamesList = new ArrayList<>();
     IDatabase[] serverDatabases = wSession.getDMSSession().getSession().getDatabases();
@@ -396,9 +396,9 @@ public class NotificationHelper {
     }
     String[] selectedDatabasesNamesArray = selectedDatabasesNamesList
         .toArray(new String[selectedDatabasesNamesList.size()]);
-    queryDatabaseItemValue.setArray(idIndex, selectedDatabasesNamesArray);
-    sortingBaseObjectsAndFillInPropertyItemValue(wSession, queryDatabasesDisplayResultList, queryDatabaseItemValue, dispayIndex,
-        nameIndex);
+    queryDatabaseItemValue.setArray(selectedIdIndex, selectedDatabasesNamesArray);
+    sortingBaseObjectsAndFillInPropertyItemValue(wSession, queryDatabasesDisplayResultList, queryDatabaseItemValue, idIndex,
+        displayIndex);
     return selectedDatabasesNamesList;
   }
 
@@ -998,7 +998,7 @@ public class NotificationHelper {
 
   private static void fillReminderStatusInProperty(WebSession wSession,
       Set<ReminderStatus> reminderStatuses, PropertyItemValue reminderStatusProperty,
-      byte idIndex, byte dispayIndex, byte nameIndex) {
+      byte selectedIdIndex, byte idIndex, byte displayIndex) {
     List<BaseObject> statusObjects = new ArrayList<>();
     List<String> selectedStatusObjectsNamesList = new ArrayList<>();
 
@@ -1049,16 +1049,16 @@ public class NotificationHelper {
       selectedStatusObjectsNamesList.add("noLimitations");
     }
     // set selected
-    reminderStatusProperty.setArray(idIndex,
+    reminderStatusProperty.setArray(selectedIdIndex,
         selectedStatusObjectsNamesList
             .toArray(new String[selectedStatusObjectsNamesList.size()]));
-    sortingBaseObjectsAndFillInPropertyItemValue(wSession, statusObjects, reminderStatusProperty, dispayIndex,
-        nameIndex);
+    sortingBaseObjectsAndFillInPropertyItemValue(wSession, statusObjects, reminderStatusProperty, idIndex,
+        displayIndex);
   }
 
   private static void fillTaskStatusInProperty(WebSession wSession, Set<TaskStatus> taskStatuses,
       PropertyItemValue taskStatusItemValue,
-      byte idIndex, byte dispayIndex, byte nameIndex) {
+      byte selectedIdIndex, byte idIndex, byte displayIndex) {
     List<BaseObject> statusObjects = new ArrayList<>();
     List<String> selectedStatusObjectsNamesList = new ArrayList<>();
     for (TaskStatus taskStatus : TaskStatus.ALL_TASKS) {
@@ -1077,10 +1077,10 @@ public class NotificationHelper {
       selectedStatusObjectsNamesList.add("noLimitations");
     }
     // set selected
-    taskStatusItemValue.setArray(idIndex,
+    taskStatusItemValue.setArray(selectedIdIndex,
         selectedStatusObjectsNamesList.toArray(new String[selectedStatusObjectsNamesList.size()]));
-    sortingBaseObjectsAndFillInPropertyItemValue(wSession, statusObjects, taskStatusItemValue, dispayIndex,
-        nameIndex);
+    sortingBaseObjectsAndFillInPropertyItemValue(wSession, statusObjects, taskStatusItemValue, idIndex,
+        displayIndex);
   }
 
   private static String[] mapNotificationSubscriptionReceiverWorkbasketsForServer(WebSession wSession,

@@ -3222,10 +3222,10 @@ public class WebSession extends BaseWebSession<WebSession>
       CustomImagesMap customLibraryIcons = customLibraryIconsMap.get(systemIdFromDB);
       if (customLibraryIcons != null)
       {
-        String fileName = customLibraryIcons.get(iconName);
-        if (fileName != null)
+        String extension = customLibraryIcons.get(iconName);
+        if (extension != null)
         {
-          iconUrl = HelperImages.buildCustomIconUrl(systemIdFromDB, iconName, fileName);
+          iconUrl = HelperImages.buildCustomIconUrl(systemIdFromDB, iconName, extension);
         }
       }
     }
