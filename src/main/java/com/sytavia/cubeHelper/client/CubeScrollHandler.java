@@ -5,5 +5,5 @@ public interface CubeScrollHandler
   /**
    * Receives the element's current scroll offsets and its full scroll extents.
    */
-  void onScroll( int scrollTop, int scrollLeft, int scrollHeight, int scrollWidth );
+  void onScroll( int scrollLeft, int scrollTop, int scrollHeight, int scrollWidth );
 }

@@ -91,7 +91,7 @@ public class CubeWindow extends JavaScriptObject {
    *
    * @see #open(String, String, String)
    */
-  private static native JavaScriptObject openWindow(String url, String name, String params, boolean replace, int top, int left, boolean allowPopupBlocker)/*-{
+  private static native JavaScriptObject openWindow(String url, String name, String params, boolean replace, int left, int top, boolean allowPopupBlocker)/*-{
 
 		var wnd = $wnd.open("", name, params);
   	// ein neues fenster erzeugen und erst dann url und landing seite setzen
@@ -108,9 +108,9 @@ public class CubeWindow extends JavaScriptObject {
 	  	var id = name;
   		$wnd[id] = wnd;
 
-	    if (top !== undefined && top !== null && top !== 0 && top > 10)
-	        wnd.moveTo(top, left);
-	    else wnd.moveBy(left, 0);
+	    if (left !== undefined && left !== null && left !== 0 && left > 10)
+	        wnd.moveTo(left, top);
+	    else wnd.moveBy(top, 0);
 
 	    wnd.location.href = url;
     	return wnd;

@@ -238,17 +238,17 @@ public class TouchHandlerRegistration implements HandlerRegistration, IsDestroya
 	 * Handle    Event (Get Touches) (FirstTouch)
 	 * 	
 	 * @param touchEvent	Event
-	 * @param event			Start, Move, End
+	 * @param step			Start, Move, End
 	 * @return				false to prevent the default action of the event
 	 */
-	private boolean handleEvent(TouchEvent<?> touchEvent, TouchEventStep event) {
+	private boolean handleEvent(TouchEvent<?> touchEvent, TouchEventStep step) {
 		JsArray<Touch> touches = touchEvent.getTouches();
 
 		// Reads the first touch without a length check, so an event with an empty touch list fails
 		// here.
 		int touchX = touches.get(0).getPageX();
 		int touchY = touches.get(0).getPageY();
-		return handleEventImpl(touchX, touchY, event, Event.as(touchEvent.getNativeEvent()));
+		return handleEventImpl(touchX, touchY, step, Event.as(touchEvent.getNativeEvent()));
 	}
 
 
