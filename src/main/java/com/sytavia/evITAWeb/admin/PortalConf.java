@@ -1012,16 +1012,16 @@ public class PortalConf
 		XMLUtil.addAttribute(dmsDocumentOpen, DEFAULT, documentOpenTypes.getDefaultOpenType().toString());
 		for (DocumentOpenType openType : documentOpenTypes.getAvailableOpenTypes())
 		{
-			Element value = XMLUtil.addElement(dmsDocumentOpen, "option");
-			XMLUtil.addAttribute(value, VALUE, openType.toString());
+			Element option = XMLUtil.addElement(dmsDocumentOpen, "option");
+			XMLUtil.addAttribute(option, VALUE, openType.toString());
 		}
 
 		Element wbOpen = XMLUtil.addElement(options, WBOPEN);
 		XMLUtil.addAttribute(wbOpen, DEFAULT, wfOpenTypes.getDefaultOpenType().toString());
 		for (WfOpenType openType : wfOpenTypes.getAvailableOpenTypes())
 		{
-			Element value = XMLUtil.addElement(wbOpen, "option");
-			XMLUtil.addAttribute(value, VALUE, openType.toString());
+			Element option = XMLUtil.addElement(wbOpen, "option");
+			XMLUtil.addAttribute(option, VALUE, openType.toString());
 		}
 		Element optlinkToWebCube = XMLUtil.addElement(options, "property");
 		XMLUtil.addAttribute(optlinkToWebCube, "name", LINKTOWEBCUBE);

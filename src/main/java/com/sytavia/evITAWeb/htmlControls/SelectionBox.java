@@ -236,18 +236,18 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 	}
 
 	/**
-	 * The reference column supplies the display text and the display column supplies the value,
-	 * the opposite of what the parameter names suggest. The previous selection is kept if its
-	 * value still exists; otherwise setSelected adds it back as an entry.
+	 * The display column supplies the display text and the reference column supplies the value.
+	 * The previous selection is kept if its value still exists; otherwise setSelected adds it
+	 * back as an entry.
 	 */
-	public void setStringMatrix(final StringMatrix valueMatrix, final int referenceColumn,
-			final int displayColumn) {
+	public void setStringMatrix(final StringMatrix valueMatrix, final int displayColumn,
+			final int referenceColumn) {
 		String previouslySelectedValue = setStringMatrixImptAtFirst();
 		if (valueMatrix != null) {
 			final int rows = valueMatrix.getRowCount();
 			for (int i = 0; i < rows; i++) {
-				String value = valueMatrix.getValue(i, displayColumn);
-				String displayValue = valueMatrix.getValue(i, referenceColumn);
+				String value = valueMatrix.getValue(i, referenceColumn);
+				String displayValue = valueMatrix.getValue(i, displayColumn);
 				selectionBoxValues.add(value, displayValue);
 			}
 		}
@@ -255,15 +255,15 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 	}
 
 	public void setStringMatrix(final WebSession session, final String globalvalueName,
-			final int referenceColumn, final int displayColumn, final FilterMapper filterMapper, final Mask filterMask) {
+			final int displayColumn, final int referenceColumn, final FilterMapper filterMapper, final Mask filterMask) {
 		hasGlobalValueStringMatrix = true;
-		this.hasGlobalValueStringMatrixWithDifferentColumns = referenceColumn != displayColumn;
+		this.hasGlobalValueStringMatrixWithDifferentColumns = displayColumn != referenceColumn;
 		String previouslySelectedValue = setStringMatrixImptAtFirst();
 
 		Map<String, String> mappingMap = null;
 
 		if (filterMapper == null) {
-			mappingMap = session.getCache().getResultDescriptorGlobalValueListMappingMap(globalvalueName, referenceColumn, displayColumn,
+			mappingMap = session.getCache().getResultDescriptorGlobalValueListMappingMap(globalvalueName, displayColumn, referenceColumn,
 					session);
 		} else {
 			// The filter mapper is stored even when no filterable matrix was created or the

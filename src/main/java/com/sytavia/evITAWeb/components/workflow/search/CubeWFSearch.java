@@ -29,14 +29,14 @@ public class CubeWFSearch extends ITAComponent {
 	
 	/**
 	 * initializes the search by using an search view instance
-	 * @param session
+	 * @param subSessionName
 	 * @param searchView
 	 * @param maskId
 	 * @throws BpmLineException
 	 * @throws EvitaWebException
 	 */
-	public void initialize(String session, SearchView searchView, String maskId) throws BpmLineException, EvitaWebException {
-		WebSession webSession = WebSession.getWebSession(this.getRequestData().getSession(), session);
+	public void initialize(String subSessionName, SearchView searchView, String maskId) throws BpmLineException, EvitaWebException {
+		WebSession webSession = WebSession.getWebSession(this.getRequestData().getSession(), subSessionName);
 		setWebSession(webSession);
 		// Reuses the mask already registered under this id, so repeated calls act on one search
 		// object; the cast fails if another mask type sits there.
@@ -98,13 +98,13 @@ public class CubeWFSearch extends ITAComponent {
 
 	/**
 	 * initializes a new search with the given id and registers it under the mask id
-	 * @param session
+	 * @param subSessionName
 	 * @param xmlConfiguration id of the search
 	 * @param maskId
 	 * @throws EvitaWebException
 	 */
-	public void initialize(String session, String xmlConfiguration, String maskId) throws EvitaWebException {
-		WebSession webSession = WebSession.getWebSession(this.getRequestData().getSession(), session);
+	public void initialize(String subSessionName, String xmlConfiguration, String maskId) throws EvitaWebException {
+		WebSession webSession = WebSession.getWebSession(this.getRequestData().getSession(), subSessionName);
 		setWebSession(webSession);
 		// Unlike the SearchView overload, this always creates and registers a new search,
 		// replacing any mask under the same id.

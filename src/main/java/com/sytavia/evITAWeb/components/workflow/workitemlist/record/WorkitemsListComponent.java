@@ -336,9 +336,9 @@ public class WorkitemsListComponent extends WFSearchResultForDoxisWorkflow imple
 		super.setWebSession(folder.getWebSession());
 	}
 
-	public UpdateAttributeObject updateItem(String value, String cellId) throws EvitaWebException {
+	public UpdateAttributeObject updateItem(String cellId, String value) throws EvitaWebException {
 		Map<String, Items> editableItemsIds = this.table.getEditableItemsIds();
-		return flc.updateItem(value, cellId, editableItemsIds);
+		return flc.updateItem(cellId, value, editableItemsIds);
 	}
 
 	/**
