@@ -289,7 +289,7 @@ public class ClassicGrid extends BasicGrid {
 	}
 
 	@Override
-	public void showHeaderContextMenu(CrossVector<String> header, String columnName, String elementSession, int clientX, int clientY) {
+	public void showHeaderContextMenu(CrossVector<String> docIds, String columnId, String columnName, int left, int top) {
 		// Nothing to do
 	}
 

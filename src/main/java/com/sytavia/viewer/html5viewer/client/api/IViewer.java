@@ -161,7 +161,7 @@ public interface IViewer {
 	/**
 	 * The second argument accepts NO_SELECTION_CHANGE. The third accepts FULL_UPDATE.
 	 */
-	public void update(int repNo, int partNo, int pageNo);
+	public void update(int pageNo, int selectionChanging, int fullUpdate);
 	
 	public String getDefaultArrowColor();	
 	
