@@ -104,8 +104,8 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
     }
 
     @Override
-    public void addFloatingMessage(IsWidget floatingMessage, Element position) {
-    	add(floatingMessage.asWidget(), position);
+    public void addFloatingMessage(IsWidget floatingMessage, Element dashboardTabContainer) {
+    	add(floatingMessage.asWidget(), dashboardTabContainer);
     }
 
     @Override
@@ -311,15 +311,15 @@ public class DashboardPanel extends DragGetterDivPanel implements DashboardPanel
      * A pinned element carries gridster's static class, so gridster does not move it.
      */
     @Override
-    public native void switchToPinned(String draggablesPanel) /*-{
+    public native void switchToPinned(String elementId) /*-{
         var $ = $wnd.jQuery;
-        $(this.@Widget::getElement()().firstChild.children).filter("[id='" + draggablesPanel + "']").addClass("static");
+        $(this.@Widget::getElement()().firstChild.children).filter("[id='" + elementId + "']").addClass("static");
     }-*/;
 
     @Override
-    public native void switchToUnpinned(String draggablesPanel) /*-{
+    public native void switchToUnpinned(String elementId) /*-{
         var $ = $wnd.jQuery;
-        $(this.@Widget::getElement()().firstChild.children).filter("[id='" + draggablesPanel + "']").removeClass("static");
+        $(this.@Widget::getElement()().firstChild.children).filter("[id='" + elementId + "']").removeClass("static");
     }-*/;
 
     @Override

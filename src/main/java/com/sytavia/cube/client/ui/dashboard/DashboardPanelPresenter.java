@@ -904,9 +904,9 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
 
         void adjustToSize();
 
-        void addElement(String text, int x, int y, int w, int h);
+        void addElement(String elementId, int x, int y, int w, int h);
 
-        void maximizeWidget(String widgetId, Collection<DashboardElementPresenter<?, ?, ?>> minimizeMe);
+        void maximizeWidget(String widgetId, Collection<DashboardElementPresenter<?, ?, ?>> dashboardElements);
 
         boolean isAttached();
 
