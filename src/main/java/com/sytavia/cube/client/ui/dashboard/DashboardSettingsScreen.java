@@ -382,7 +382,7 @@ public class DashboardSettingsScreen extends AbstractSettingScreen<DashboardDefi
 
     GradientOption getSelectedGradientOption();
 
-    void setSelectedGradientOption(GradientOption gradientOption, boolean assignOldDirection);
+    void setSelectedGradientOption(GradientOption gradientOption, boolean fireEvents);
 
     boolean hasSelectedSingleColor();
 

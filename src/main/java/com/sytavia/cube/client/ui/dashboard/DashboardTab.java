@@ -839,9 +839,9 @@ public class DashboardTab<D extends DashboardTabContext> extends CubeTab
 		dashboardPresenter.onLockLayout(newState);
 	}
 
-	public void onLayoutChanged(final AutoLayout layout, boolean forceAutolayout) {
+	public void onLayoutChanged(final AutoLayout layout, boolean fillWithEmptyElementsSelected) {
 		if (isInitialized) {
-			dashboardPresenter.onAutolayoutChanged(layout, forceAutolayout);
+			dashboardPresenter.onAutolayoutChanged(layout, fillWithEmptyElementsSelected);
 			updateDirtyState();
 		}
 	}

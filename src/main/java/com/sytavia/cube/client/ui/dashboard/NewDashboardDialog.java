@@ -43,9 +43,9 @@ public class NewDashboardDialog extends AbstractDashboardDialog {
     }
 
     @Override
-    protected void applySettings(DashboardDefinition dashboardConfiguration) {
-        super.applySettings(dashboardConfiguration);
-        autoLayoutListScreen.applySettings(dashboardConfiguration);
+    protected void applySettings(DashboardDefinition definition) {
+        super.applySettings(definition);
+        autoLayoutListScreen.applySettings(definition);
     }
 
     public void addAutoLayoutSettingChangeHandler(LayoutSettingChangeHandler layoutSettingChangeHandler) {
