@@ -298,7 +298,7 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
     }
 
     @Override
-    public void onResized(ElementState elementState, T elementDefinition, boolean isOverflowHidden) {
+    public void onResized(ElementState elementState, T elementDefinition, boolean minimized) {
         resetHeaderLabelWidth();
 
         scheduleResizeHandling(elementState.getState().isSmall(), elementState.getAvailability().isAvailable());
@@ -307,9 +307,9 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
          */
         this.elementButtons.updateButtonGroupPosition();
         this.elementButtons.clearButtonGroupVisibility();
-        // Small elements and hidden overflow always use Overflow.HIDDEN; otherwise the element's
+        // Small and minimized elements always use Overflow.HIDDEN; otherwise the element's
         // own scroll policy applies.
-        if (isOverflowHidden || elementState.getState().isSmall()) {
+        if (minimized || elementState.getState().isSmall()) {
             // small and hidden overflows need always no scrollbar
             updateScrollPolicy(Overflow.HIDDEN);
         } else {
@@ -504,13 +504,13 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
     }-*/;
 
     @Override
-    public void onDragged(int position, T elementDefinition, boolean isOverflowHidden) {
-        positionButtonGroup(position, elementDefinition, isOverflowHidden);
+    public void onDragged(int preferredRowCount, T elementDefinition, boolean oneColumnMode) {
+        positionButtonGroup(preferredRowCount, elementDefinition, oneColumnMode);
     }
 
     @Override
-    public void showButtonGroup(int position, T elementDefinition, boolean isOverflowHidden) {
-        positionButtonGroup(position, elementDefinition, isOverflowHidden);
+    public void showButtonGroup(int preferredRowCount, T elementDefinition, boolean oneColumnMode) {
+        positionButtonGroup(preferredRowCount, elementDefinition, oneColumnMode);
         elementButtons.showButtonGroup(getElementId());
         elementButtons.updateButtonGroupPosition();
     }
@@ -521,8 +521,8 @@ public abstract class DashboardElement<T extends ElementDefinition> extends Comp
     }
 
     @Override
-    public void positionButtonGroup(int position, T elementDefinition, boolean isOverflowHidden) {
-        this.elementButtons.positionButtonGroup(position, elementDefinition.isMaximized(), getGridBounds(), isOverflowHidden);
+    public void positionButtonGroup(int preferredRowCount, T elementDefinition, boolean oneColumnMode) {
+        this.elementButtons.positionButtonGroup(preferredRowCount, elementDefinition.isMaximized(), getGridBounds(), oneColumnMode);
     }
 
     @Override

@@ -657,15 +657,15 @@ public class DashboardElementPresenter<V extends DashboardElementPresenter.View<
 
 		void setGridBounds(int x, int y, int w, int h);
 
-		void onResized(ElementState state, T sessionElement, boolean minimized);
+		void onResized(ElementState state, T elementDefinition, boolean minimized);
 
-		void onDragged(int preferredCellCount, T sessionElement, boolean oneColumnMode);
+		void onDragged(int preferredRowCount, T elementDefinition, boolean oneColumnMode);
 
-		void showButtonGroup(int preferredCellCount, T sessionElement, boolean oneColumnMode);
+		void showButtonGroup(int preferredRowCount, T elementDefinition, boolean oneColumnMode);
 
 		void hideButtonGroup();
 
-		void positionButtonGroup(int preferredCellCount, T sessionElement, boolean oneColumnMode);
+		void positionButtonGroup(int preferredRowCount, T elementDefinition, boolean oneColumnMode);
 
 		void configure(DashboardConfiguration dashboardConfiguration, ElementSettings elementSettings);
 
@@ -703,9 +703,9 @@ public class DashboardElementPresenter<V extends DashboardElementPresenter.View<
 		void onStateChangeFinished(ElementState state, ElementState newState, T elementDefinition, boolean refresh,
 				int eventId);
 
-		void onStateChanged(ElementState oldState, ElementState newState, T elementDefinition, boolean fromSmallToNormal);
+		void onStateChanged(ElementState oldState, ElementState newState, T elementDefinition, boolean refresh);
 
-		void busy(boolean busy);
+		void busy(boolean isSmallView);
 
 		void done();
 

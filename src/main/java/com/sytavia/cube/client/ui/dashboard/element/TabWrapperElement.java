@@ -46,9 +46,9 @@ public abstract class TabWrapperElement<T extends ElementDefinition> extends Das
 	}
 
 	@Override
-	public void onResized(ElementState currentState, T elementDefinition, boolean onloadEvent)
+	public void onResized(ElementState currentState, T elementDefinition, boolean minimized)
 	{
-		super.onResized(currentState, elementDefinition, onloadEvent);
+		super.onResized(currentState, elementDefinition, minimized);
 		
 		if (hasTab())
 		{

@@ -41,9 +41,9 @@ public class ActivityFeedElement extends TabWrapperElement<ActivityFeedElementDe
 	}
 
 	@Override
-	public void onStateChanged(ElementState previousState, ElementState currentState, ActivityFeedElementDefinition elementDefinition, boolean event)
+	public void onStateChanged(ElementState previousState, ElementState currentState, ActivityFeedElementDefinition elementDefinition, boolean refresh)
 	{
-		super.onStateChanged(previousState, currentState, elementDefinition, event);
+		super.onStateChanged(previousState, currentState, elementDefinition, refresh);
 		// The hit count is refreshed only in the small view, the only view that shows the label.
 		if (currentState.getState() == ElementState.State.AVAILABLE_SMALL)
 		{

@@ -37,23 +37,23 @@ public class ActivityFeedElementPresenter extends TabWrapperElementPresenter<Act
 	}
 
 	@Override
-	protected void onStateChanged(ElementState previousState, ElementState currentState, boolean event, int backView)
+	protected void onStateChanged(ElementState previousState, ElementState currentState, boolean refresh, int eventId)
 	{
 		String databaseObjectId = getElementDefinition().getObjectId();
 			
 		if (shouldSetActivityFeedFilter(currentState, databaseObjectId))
 		{
-			setActivityFeedFilter(previousState, currentState, event, backView, databaseObjectId);
+			setActivityFeedFilter(previousState, currentState, refresh, eventId, databaseObjectId);
 		}
 		else   //not available, or the filter is already set for this database
 		{
 			// This also covers a failed earlier filter call, since currentDatabase is updated only
 			// on success.
-			super.onStateChanged(previousState, currentState, event, backView);
+			super.onStateChanged(previousState, currentState, refresh, eventId);
 		}
 	}
 
-	private void setActivityFeedFilter(ElementState previousState, ElementState currentState, boolean event, int backView, String databaseObjectId)
+	private void setActivityFeedFilter(ElementState previousState, ElementState currentState, boolean refresh, int eventId, String databaseObjectId)
 	{
 		// The state change is deferred until the server confirms the filter; if the call fails,
 		// the superclass never sees this state change.
@@ -62,7 +62,7 @@ public class ActivityFeedElementPresenter extends TabWrapperElementPresenter<Act
 			// Recorded only after success, so a later state change retries the filter.
 			currentDatabase = databaseObjectId;
 			view.updateActivityGrid();
-			super.onStateChanged(previousState, currentState, event, backView);
+			super.onStateChanged(previousState, currentState, refresh, eventId);
 		}, false, this));
 	}
 

@@ -44,7 +44,7 @@ public class DirectoryCollaborationProjectsElementPresenter extends DashboardEle
    * until the directories have arrived and the view is reloaded. Otherwise it runs at once.
    */
   @Override
-  protected void onStateChanged(final ElementState oldState, final ElementState newState, boolean fullRefreshRequested, int invokedActions)
+  protected void onStateChanged(final ElementState oldState, final ElementState newState, boolean fullRefreshRequested, int eventId)
   {
     if (oldState.getState().becomesAvailableNormal(newState.getState()) || newState.getState().isRefreshOfAvailable(fullRefreshRequested))
     {
@@ -53,7 +53,7 @@ public class DirectoryCollaborationProjectsElementPresenter extends DashboardEle
         view.reload(directories);
         // Runs inside the callback so the element is shown as available only after its content is
         // filled.
-        super.onStateChanged(oldState, newState, fullRefreshRequested, invokedActions);
+        super.onStateChanged(oldState, newState, fullRefreshRequested, eventId);
       }, false, this);
 
       // The global directory view comes from the cached login result, so this needs a completed
@@ -63,7 +63,7 @@ public class DirectoryCollaborationProjectsElementPresenter extends DashboardEle
     }
     else
     {
-      super.onStateChanged(oldState, newState, fullRefreshRequested, invokedActions);
+      super.onStateChanged(oldState, newState, fullRefreshRequested, eventId);
     }
   }
 

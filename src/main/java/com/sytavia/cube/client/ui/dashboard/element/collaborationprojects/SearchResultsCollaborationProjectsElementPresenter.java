@@ -30,13 +30,13 @@ public class SearchResultsCollaborationProjectsElementPresenter extends Dashboar
    * without waiting for the projects to load.
    */
   @Override
-  protected void onStateChanged(final ElementState oldState, final ElementState newState, boolean fullRefreshRequested, int invokedActions)
+  protected void onStateChanged(final ElementState oldState, final ElementState newState, boolean fullRefreshRequested, int eventId)
   {
     if (oldState.getState().becomesAvailableNormal(newState.getState()) || newState.getState().isRefreshOfAvailable(fullRefreshRequested))
     {
       view.reload();
     }
 
-    super.onStateChanged(oldState, newState, fullRefreshRequested, invokedActions);
+    super.onStateChanged(oldState, newState, fullRefreshRequested, eventId);
   }
 }

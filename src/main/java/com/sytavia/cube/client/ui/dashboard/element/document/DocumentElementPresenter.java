@@ -29,22 +29,22 @@ public class DocumentElementPresenter extends TabWrapperElementPresenter
 
   @Override
   protected void onStateChanged(final ElementState oldState, final ElementState newState,
-                                final boolean fullRefreshRequested, final int invokedActions)
+                                final boolean fullRefreshRequested, final int eventId)
   {
     // On becoming available, or on a refresh, the document ID is first resolved on the server for
     // the configured object and version.
     if (oldState.getState().becomesAvailableNormal(newState.getState()) || newState.getState().isRefreshOfAvailable(fullRefreshRequested))
     {
-      showNormal(oldState, newState, fullRefreshRequested, invokedActions);
+      showNormal(oldState, newState, fullRefreshRequested, eventId);
     }
     else
     {
-      super.onStateChanged(oldState, newState, fullRefreshRequested, invokedActions);
+      super.onStateChanged(oldState, newState, fullRefreshRequested, eventId);
     }
   }
 
   private void showNormal(final ElementState oldState, final ElementState newState,
-                          final boolean fullRefreshRequested, final int invokedActions)
+                          final boolean fullRefreshRequested, final int eventId)
   {
     getDashboardService().getDocumentId(getSubSessionName(), getElementDefinition().getObjectId(),
             getElementDefinition().getVersion(),
@@ -53,7 +53,7 @@ public class DocumentElementPresenter extends TabWrapperElementPresenter
               view.setObjectId(objectId);
               // The base state change runs only once the ID is known and set on the view, so the
               // view never shows with a stale ID.
-              DocumentElementPresenter.super.onStateChanged(oldState, newState, fullRefreshRequested, invokedActions);
+              DocumentElementPresenter.super.onStateChanged(oldState, newState, fullRefreshRequested, eventId);
             }, false, this));
   }
 }

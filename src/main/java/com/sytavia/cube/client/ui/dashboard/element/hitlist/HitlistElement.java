@@ -27,10 +27,10 @@ public class HitlistElement extends TabWrapperElement<HitlistElementDefinition> 
     }
 
     @Override
-    public void onStateChanged(ElementState oldState, ElementState newState, HitlistElementDefinition elementDefinition, boolean editMode) {
+    public void onStateChanged(ElementState oldState, ElementState newState, HitlistElementDefinition elementDefinition, boolean refresh) {
         // The base handling runs first, then the tab is created once and only refreshed on later
         // normal-state changes.
-        super.onStateChanged(oldState, newState, elementDefinition, editMode);
+        super.onStateChanged(oldState, newState, elementDefinition, refresh);
         if (newState.getState() == ElementState.State.AVAILABLE_NORMAL) {
             if (hasTab()) {
                 updateElementTab(elementDefinition);

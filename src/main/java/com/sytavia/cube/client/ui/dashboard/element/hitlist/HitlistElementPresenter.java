@@ -25,13 +25,13 @@ public class HitlistElementPresenter extends TabWrapperElementPresenter<HitlistE
 	}
 
 	@Override
-	protected void onStateChanged(ElementState oldState, ElementState newState, boolean editMode, int dashboardMode) {
+	protected void onStateChanged(ElementState oldState, ElementState newState, boolean refresh, int eventId) {
 		// A fresh context is handed to the view before the base state change, so the view already
 		// has it when it builds or refreshes its tab.
 		if (newState.getState().isAvailable()) {
 			this.view.setContext(parentDashboardPresenter.getDashboardTab().createContext());
 		}
-		super.onStateChanged(oldState, newState, editMode, dashboardMode);
+		super.onStateChanged(oldState, newState, refresh, eventId);
 	}
 
 }

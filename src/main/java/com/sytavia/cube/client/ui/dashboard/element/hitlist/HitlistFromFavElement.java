@@ -25,35 +25,35 @@ public class HitlistFromFavElement extends TabWrapperElement<HitlistFromFavEleme
     }
 
     @Override
-    public void onStateChanged(ElementState oldState, ElementState newState, HitlistFromFavElementDefinition elementDefinition, boolean editMode) {
+    public void onStateChanged(ElementState oldState, ElementState newState, HitlistFromFavElementDefinition elementDefinition, boolean refresh) {
         // Unlike HitlistElement, the base state handling is called inside each branch, at
         // different points.
         if (newState.getState() == ElementState.State.AVAILABLE_NORMAL) {
             if (hasTab()) {
-                updateElementTab(oldState, newState, elementDefinition, editMode);
+                updateElementTab(oldState, newState, elementDefinition, refresh);
             } else {
-                createAndShowElementTab(oldState, newState, elementDefinition, editMode);
+                createAndShowElementTab(oldState, newState, elementDefinition, refresh);
             }
         } else if (newState.getState() == ElementState.State.AVAILABLE_SMALL) {
-            super.onStateChanged(oldState, newState, elementDefinition, editMode);
+            super.onStateChanged(oldState, newState, elementDefinition, refresh);
             updateSmallViewText();
         } else {
-            super.onStateChanged(oldState, newState, elementDefinition, editMode);
+            super.onStateChanged(oldState, newState, elementDefinition, refresh);
         }
     }
 
-    private void updateElementTab(ElementState oldState, ElementState newState, HitlistFromFavElementDefinition elementDefinition, boolean editMode) {
+    private void updateElementTab(ElementState oldState, ElementState newState, HitlistFromFavElementDefinition elementDefinition, boolean refresh) {
         // The time filter is turned off before the base handling; the favorite is applied and the
         // tab refilled after it.
         SearchResultFromFavoriteTab tab = (SearchResultFromFavoriteTab) getTabContainer().getSelectedCubeTab();
         tab.setShowTimeFilter(false);
-        super.onStateChanged(oldState, newState, elementDefinition, editMode);
+        super.onStateChanged(oldState, newState, elementDefinition, refresh);
         tab.setFavorite(clientFavorite);
         tab.fillTab();
     }
 
     private void createAndShowElementTab(ElementState oldState, ElementState newState, HitlistFromFavElementDefinition elementDefinition,
-            boolean editMode) {
+            boolean refresh) {
         // The favorite must already be set through setClientFavorite, since its name labels the
         // tab and a null favorite would fail here.
         SearchResultFromFavoriteTab elementTab = new SearchResultFromFavoriteTab();
@@ -64,7 +64,7 @@ public class HitlistFromFavElement extends TabWrapperElement<HitlistFromFavEleme
                 18,
                 "tabDocumentList");
         getTabContainer().add(elementTab);
-        super.onStateChanged(oldState, newState, elementDefinition, editMode);
+        super.onStateChanged(oldState, newState, elementDefinition, refresh);
     }
 
     @Override

@@ -27,18 +27,18 @@ public class HitlistFromFavElementPresenter extends TabWrapperElementPresenter<H
     }
 
     @Override
-    protected void onStateChanged(ElementState oldState, ElementState newState, boolean requestFocus, int tab) {
+    protected void onStateChanged(ElementState oldState, ElementState newState, boolean refresh, int eventId) {
         // When the element becomes available, the favorite is fetched first and the base state
         // change runs only after the view has it, so the view never renders without a favorite.
         if (newState.getState().isAvailable()) {
             MainEntryPoint.get().getClientFactory().getClientFavoriteCache()
                     .getClientFavorite(getElementDefinition().getObjectId(), CallbackFactory.instance().create(fav -> {
                         view.setClientFavorite(fav);
-                        super.onStateChanged(oldState, newState, requestFocus, tab);
+                        super.onStateChanged(oldState, newState, refresh, eventId);
                     }, false, this));
         } else {
             // Unavailable states skip the lookup and pass straight to the base class.
-            super.onStateChanged(oldState, newState, requestFocus, tab);
+            super.onStateChanged(oldState, newState, refresh, eventId);
         }
 
     }

@@ -121,10 +121,10 @@ public class NavigationElement extends DashboardElement<NavigationElementDefinit
   }
 
   @Override
-  public void onResized(ElementState state, NavigationElementDefinition defidnition, boolean userResize) {
-    super.onResized(state, defidnition, userResize);
-    // Labels are refitted only for programmatic resizes of a normal, available tile.
-    if (isNormalViewInitialized() && !userResize && state.getState().isNormal() && state.getAvailability().isAvailable()) {
+  public void onResized(ElementState state, NavigationElementDefinition defidnition, boolean minimized) {
+    super.onResized(state, defidnition, minimized);
+    // Labels are refitted only for a normal, available tile that is not minimized.
+    if (isNormalViewInitialized() && !minimized && state.getState().isNormal() && state.getAvailability().isAvailable()) {
       scheduleUpdateNormalView();
     }
   }

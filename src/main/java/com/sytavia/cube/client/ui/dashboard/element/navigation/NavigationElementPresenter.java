@@ -36,16 +36,16 @@ public class NavigationElementPresenter
   }
 
   @Override
-  protected void onStateChanged(ElementState oldValue, ElementState newValue, boolean refresh, int reason) {
+  protected void onStateChanged(ElementState oldValue, ElementState newValue, boolean refresh, int eventId) {
     // Only these transitions fetch the navigation; all others go straight to the base handling.
     if (oldValue.getState().becomesAvailableNormal(newValue.getState()) || newValue.getState().isRefreshOfAvailable(refresh)) {
-      retrieveNavigation(oldValue, newValue, refresh, reason);
+      retrieveNavigation(oldValue, newValue, refresh, eventId);
     } else {
-      super.onStateChanged(oldValue, newValue, refresh, reason);
+      super.onStateChanged(oldValue, newValue, refresh, eventId);
     }
   }
 
-  private void retrieveNavigation(ElementState oldValue, ElementState newValue, boolean refresh, int reason) {
+  private void retrieveNavigation(ElementState oldValue, ElementState newValue, boolean refresh, int eventId) {
     // The base state change is deferred until the navigation arrives, so the view is filled before
     // listeners see the new state.
     getDashboardService().getNavigation(getSubSessionName(), getElementDefinition().getNavigationId(),
@@ -56,7 +56,7 @@ public class NavigationElementPresenter
           if (newValue.getState().isNormal() && !isMinimized()) {
             view.updateNormalView();
           }
-          super.onStateChanged(oldValue, newValue, refresh, reason);
+          super.onStateChanged(oldValue, newValue, refresh, eventId);
         }, false, this));
   }
 

@@ -75,7 +75,7 @@ public class RecentlyUsedElementPresenter extends
 	}
 
 	@Override
-	protected void onStateChanged(ElementState oldState, ElementState newState, boolean refreshFlag, int resetTimer)
+	protected void onStateChanged(ElementState oldState, ElementState newState, boolean refreshFlag, int eventId)
 	{
 		if (oldState.getState().becomesAvailableNormal(newState.getState()) ||
 		        newState.getState().isRefreshOfAvailable(refreshFlag))
@@ -87,13 +87,13 @@ public class RecentlyUsedElementPresenter extends
 
 				// Runs only in the callback. If no list arrives, the base state change for this
 				// transition never happens.
-				super.onStateChanged(oldState, newState, refreshFlag, resetTimer);
+				super.onStateChanged(oldState, newState, refreshFlag, eventId);
 			}, true, this));
 		}
 		else
 		{
 			// Other transitions need no server list and go straight to the base class.
-			super.onStateChanged(oldState, newState, refreshFlag, resetTimer);
+			super.onStateChanged(oldState, newState, refreshFlag, eventId);
 		}
 	}
 }

@@ -90,8 +90,8 @@ public class RecordSubscriptionsElement extends TabWrapperElement<RecordSubscrip
 
    @Override
    public void onStateChanged(final ElementState theOldState, final ElementState theElementState,
-         final RecordSubscriptionsElementDefinition theDefinition, final boolean isFinalState) {
-      super.onStateChanged(theOldState, theElementState, theDefinition, isFinalState);
+         final RecordSubscriptionsElementDefinition theDefinition, final boolean refresh) {
+      super.onStateChanged(theOldState, theElementState, theDefinition, refresh);
       // The tab is created only when the element becomes normally available; other states add
       // nothing.
       if(theElementState.getState() == ElementState.State.AVAILABLE_NORMAL) {

@@ -90,18 +90,18 @@ public class ReportElementPresenter extends AbstractUrlElementPresenter<ReportEl
 	}
 
 	@Override
-	protected void onStateChanged(ElementState oldElementState, ElementState currentElementState, boolean isNew, int index) {
-		if(currentElementState.getState().isRefreshOfAvailable(isNew)) {
-			retrieveUrlAndRefresh(oldElementState, currentElementState, isNew, index);
+	protected void onStateChanged(ElementState oldElementState, ElementState currentElementState, boolean refresh, int eventId) {
+		if(currentElementState.getState().isRefreshOfAvailable(refresh)) {
+			retrieveUrlAndRefresh(oldElementState, currentElementState, refresh, eventId);
 		} else {
-			super.onStateChanged(oldElementState, currentElementState, isNew, index);
+			super.onStateChanged(oldElementState, currentElementState, refresh, eventId);
 		}
 	}
 
-	private void retrieveUrlAndRefresh(ElementState oldElementState, ElementState currentElementState, boolean isNew, int index) {
+	private void retrieveUrlAndRefresh(ElementState oldElementState, ElementState currentElementState, boolean refresh, int eventId) {
 		// The base state change runs only after the chart arrives, so the content URL is set
 		// first.
-		final Runnable runnable = () -> super.onStateChanged(oldElementState, currentElementState, isNew, index);
+		final Runnable runnable = () -> super.onStateChanged(oldElementState, currentElementState, refresh, eventId);
 		final AsyncCallback<ReportingChart> callback = CallbackFactory.instance().create(chart -> setChart(chart, runnable), false, this);
 		DashboardService.Instance.getInstance().getReportingChart(parentDashboardPresenter.getSubSessionName(), getElementDefinition().getChartId(), callback );
 	}

@@ -38,13 +38,13 @@ public class UrlElementPresenter extends AbstractUrlElementPresenter<UrlElementV
 	}
 
 	@Override
-	protected void onStateChanged(ElementState oldState, ElementState newState, boolean refresh, int newSize) {
+	protected void onStateChanged(ElementState oldState, ElementState newState, boolean refresh, int eventId) {
 		// The URL is pushed to the view only when the element becomes normally available or an
 		// available element is refreshed, and before the superclass handles the state, so the view
 		// already has its content when the base logic runs.
 		if (oldState.getState().becomesAvailableNormal(newState.getState()) || newState.getState().isRefreshOfAvailable(refresh)) {
 			view.setContentURL(getElementDefinition().getUrl());
 		}
-		super.onStateChanged(oldState, newState, refresh, newSize);
+		super.onStateChanged(oldState, newState, refresh, eventId);
 	}
 }

@@ -31,19 +31,19 @@ final class CubeWikiElement extends TabWrapperElement<CubeWikiElementDefinition>
 	}
 
 	@Override
-	public void onStateChanged(ElementState oldState, ElementState newState, CubeWikiElementDefinition definition, boolean elementStaysInViewport) {
+	public void onStateChanged(ElementState oldState, ElementState newState, CubeWikiElementDefinition definition, boolean refresh) {
 		// A tab is created only once; an existing tab is refreshed with the current document only
-		// while the element stays in the viewport.
+		// on a refresh.
 		if (newState.getState() == ElementState.State.AVAILABLE_NORMAL) {
 			if (hasTab()) {
-				if (elementStaysInViewport) {
+				if (refresh) {
 					updateElementTab();
 				}
 			} else {
 				createAndShowElementTab();
 			}
 		}
-		super.onStateChanged(oldState, newState, definition, elementStaysInViewport);
+		super.onStateChanged(oldState, newState, definition, refresh);
 	}
 
 	public void createAndShowElementTab() {

@@ -19,23 +19,23 @@ public class CubeWikiElementPresenter extends TabWrapperElementPresenter<CubeWik
 	}
 
 	@Override
-	protected void onStateChanged(final ElementState oldState, final ElementState newState, final boolean refreshing, final int newSize) {
+	protected void onStateChanged(final ElementState oldState, final ElementState newState, final boolean refreshing, final int eventId) {
 		// Showing the page normally needs the document id from the server first, so the base state
 		// handling is delayed until that call returns; all other transitions go straight to the
 		// base class.
 		if (oldState.getState().becomesAvailableNormal(newState.getState()) || newState.getState().isRefreshOfAvailable(refreshing)) {
-			showNormal(oldState, newState, refreshing, newSize);
+			showNormal(oldState, newState, refreshing, eventId);
 		} else {
-			super.onStateChanged(oldState, newState, refreshing, newSize);
+			super.onStateChanged(oldState, newState, refreshing, eventId);
 		}
 	}
 
-	private void showNormal(final ElementState oldState, final ElementState newState, final boolean refreshing, final int newSize) {
+	private void showNormal(final ElementState oldState, final ElementState newState, final boolean refreshing, final int eventId) {
 		// The document id is set on the view before the base state change runs, since the view
 		// opens or refreshes its tab from that id.
 		AsyncCallback<String> callback = CallbackFactory.instance().create((documentId) -> {
 			view.setDocumentId(documentId);
-			super.onStateChanged(oldState, newState, refreshing, newSize);
+			super.onStateChanged(oldState, newState, refreshing, eventId);
 		}, false, this);
 
 		String objectId = getElementDefinition().getObjectId();

@@ -118,21 +118,21 @@ public class WorkbasketElement extends TabWrapperElement<WorkbasketElementDefini
 	}
 
 	@Override
-	public void onStateChanged(ElementState oldState, ElementState newState, WorkbasketElementDefinition definition, boolean elementStaysInViewport) {
+	public void onStateChanged(ElementState oldState, ElementState newState, WorkbasketElementDefinition definition, boolean refresh) {
 		if (newState.getState() == ElementState.State.AVAILABLE_NORMAL) {
 			if (!hasTab()) {
 				createAndShowElementTab();
 			}
-			super.onStateChanged(oldState, newState, definition, elementStaysInViewport);
+			super.onStateChanged(oldState, newState, definition, refresh);
 
 		} else if (newState.getState() == ElementState.State.AVAILABLE_SMALL) {
-			super.onStateChanged(oldState, newState, definition, elementStaysInViewport);
+			super.onStateChanged(oldState, newState, definition, refresh);
 			// The label exists only after the base class built the small view, so the count is set
 			// after the super call.
 			smallViewHitcountLabel.setText(getWorkbasketCountString());
 
 		} else {
-			super.onStateChanged(oldState, newState, definition, elementStaysInViewport);
+			super.onStateChanged(oldState, newState, definition, refresh);
 		}
 	}
 

@@ -18,14 +18,14 @@ public class WorkbasketElementPresenter extends TabWrapperElementPresenter<Workb
 	}
 
 	@Override
-	protected void onStateChanged(ElementState oldState, ElementState newState, boolean autoUpdate, int viewportId) {
+	protected void onStateChanged(ElementState oldState, ElementState newState, boolean refresh, int eventId) {
 		if (newState.getState().isAvailable()) {
 			// The workbasket is resolved again on each available state, so the view uses the
 			// current cache entry before the base class renders it.
 			view.setWorkbasket(getWorkbasketObject());
 		}
 
-		super.onStateChanged(oldState, newState, autoUpdate, viewportId);
+		super.onStateChanged(oldState, newState, refresh, eventId);
 	}
 
 	private WorkBasketObject getWorkbasketObject() {
