@@ -65,7 +65,7 @@ public class ElementTypeList extends AbstractSettingScreen<ElementDefinition, Da
   }
 
   @Override
-  protected void onShow(Map<String, SettingScreen<?, ?>> currentSettingsValues)
+  protected void onShow(Map<String, SettingScreen<?, ?>> map)
   {
     // Nix, die Entscheidungen haben wir schon getroffen und machen das mit  init(). :-)
   }

@@ -42,7 +42,7 @@ public class RecordDashboardTab extends DashboardTab<RecordDashboardTabContext> 
 		// The TabWidget registers itself via the constructor; no reference is kept here.
 		TabWidget tabWidget = new TabWidget(getTabWidgetLabel(), this, false, 690, null) {
 			@Override
-			public AbstractImagePrototype getAbstractImage(int imageSize) {
+			public AbstractImagePrototype getAbstractImage(int type) {
 				return MainEntryPoint.get().getImages().dashboard();
 			}
 		};

@@ -132,7 +132,7 @@ public abstract class AbstractSettingScreen<T extends SettingsProvider, C extend
 	}
 
 	@Override
-	public void onChange(final SettingScreen<?, ?> wizardDialog) {
+	public void onChange(final SettingScreen<?, ?> screen) {
 		// no default behavior
 	}
 

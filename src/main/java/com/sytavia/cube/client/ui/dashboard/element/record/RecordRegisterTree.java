@@ -121,11 +121,11 @@ public class RecordRegisterTree extends LazyTree implements TreeClickListener, A
    }
 
    @Override
-   public void onClose(final CloseEvent<TreeItem> theArg0) {
+   public void onClose(final CloseEvent<TreeItem> theEvent) {
        // Marked destroyed before the parent handles the close, so callbacks still pending see the
        // tree as gone.
        isDestroyed = true;
-       super.onClose(theArg0);
+       super.onClose(theEvent);
    }
 
    @Override

@@ -146,10 +146,10 @@ public class ReportCustomUiInRecord extends ReportCustomUi {
 	}
 
 	@Override
-	public void onUrlParametersChanged(String urlParameters, boolean isUserAction) {
-		super.onUrlParametersChanged(urlParameters, isUserAction);
-		// Parameters set by code rather than the user reset the descriptor mode to its default.
-		if(!isUserAction) {
+	public void onUrlParametersChanged(String urlParameters, boolean keepCustomUiValue) {
+		super.onUrlParametersChanged(urlParameters, keepCustomUiValue);
+		// Without a kept custom UI value the descriptor mode is reset to its default.
+		if(!keepCustomUiValue) {
 			// Defaults to true
 			useDescriptorValuesCheckBox.setValue(true, false);
 		}

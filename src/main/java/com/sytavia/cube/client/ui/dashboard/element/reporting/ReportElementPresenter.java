@@ -106,10 +106,10 @@ public class ReportElementPresenter extends AbstractUrlElementPresenter<ReportEl
 		DashboardService.Instance.getInstance().getReportingChart(parentDashboardPresenter.getSubSessionName(), getElementDefinition().getChartId(), callback );
 	}
 	
-	protected void setChart(ReportingChart blockResult, Runnable runAfterChartLoaded) {
-		String contentUrl = buildReportingQueryUrl(blockResult.getUrl());
+	protected void setChart(ReportingChart chart, Runnable runAfterChartLoaded) {
+		String contentUrl = buildReportingQueryUrl(chart.getUrl());
 		view.setContentURL(contentUrl);
-		view.setReportingChart(blockResult);
+		view.setReportingChart(chart);
 		DashboardUtil.log(getClass().getSimpleName() + "[" + getElementId() + "]: setChart FINISHED");
 		runAfterChartLoaded.run();
 	}

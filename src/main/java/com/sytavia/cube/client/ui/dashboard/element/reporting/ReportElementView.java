@@ -11,7 +11,7 @@ import com.sytavia.cube.client.ui.dashboard.element.url.UrlElementView;
  */
 public interface ReportElementView extends UrlElementView<ReportingChartElementDefinition> {
 
-	public void setReportingChart(ReportingChart blockResult);
+	public void setReportingChart(ReportingChart reportingChart);
 
 	public Widget getSmallViewOverlay();
 
