@@ -13,11 +13,11 @@ import com.sytavia.cubeHelper.client.ui.IsDestroyable;
 public abstract class CubeTabUserInterfaceHandler implements IsDestroyable {
 
   /**
-   * Runs a ribbon action for this tab, identified by ribbon and call identifiers and the tab order
-   * number.
+   * Runs a ribbon action for this tab, with its context id and, for grid actions, the row and
+   * column.
    */
-  public abstract void execute(String ribbonIdentifier, String callIdentifier, int typeInAllUpperCase,
-      int tabOrderNumber);
+  public abstract void execute(String action, String contextID, int row,
+      int column);
 
   public abstract SmartGrid getSmartGrid(int index);
 

@@ -13,7 +13,7 @@ public abstract class SelectionUserInterfaceHandler extends BasicCubeTabUserInte
    * Ueberschreibt execute() und ermöglicht, für auswählbare Tabs auf die Ribbon zu reagieren.
    */
   @Override
-  public final void execute(String command, String argument, int type, int size)
+  public final void execute(String command, String argument, int row, int column)
   {
     if (SmartGridListener.ACCESS_RIBBON.equals(command))
     {
@@ -21,7 +21,7 @@ public abstract class SelectionUserInterfaceHandler extends BasicCubeTabUserInte
     }
     else
     {
-      super.execute(command, argument, type, size);
+      super.execute(command, argument, row, column);
     }
   }
 
