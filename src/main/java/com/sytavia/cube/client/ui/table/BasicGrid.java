@@ -60,9 +60,9 @@ public abstract class BasicGrid extends Composite
 	}
 	/**
 	 * Refreshes the table and/or columns
-	 * @param writeInvertCache Switches cache invert off/on.
+	 * @param showPleaseWait Shows the please-wait indicator while reloading.
 	 */
-	public abstract void refresh(boolean writeInvertCache);
+	public abstract void refresh(boolean showPleaseWait);
 	
 	/**
 	 * Returns the type of the grid.
@@ -116,9 +116,9 @@ public abstract class BasicGrid extends Composite
 	
 	public abstract void startResize(String columnId, MouseDownEvent event);
 
-	public abstract Element getElementInGridRows(String idList) ;
+	public abstract Element getElementInGridRows(String elementId) ;
 
-	public abstract Element getElementOnDomOnly(String idList) ;
+	public abstract Element getElementOnDomOnly(String elementId) ;
 	
 	public abstract String getTabSession();
 	
@@ -137,7 +137,7 @@ public abstract class BasicGrid extends Composite
 	
 	public abstract void resizeGrid();
 
-	public abstract BasicContextMenu.ContextMenuEventListener showContextMenu(String category, int row, int column, int cell);
+	public abstract BasicContextMenu.ContextMenuEventListener showContextMenu(String category, int row, int left, int top);
 	
 	public abstract void showHeaderContextMenu(CrossVector<String> docIds, String columnId, String columnName, int left, int top);
 	

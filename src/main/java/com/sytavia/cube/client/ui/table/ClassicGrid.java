@@ -164,7 +164,7 @@ public class ClassicGrid extends BasicGrid {
 	}
 
 	@Override
-	public void refresh(boolean alsoHeader) {
+	public void refresh(boolean showPleaseWait) {
 		// Re-reads only the rows from the last stored view and keeps the header. A null stored
 		// view leaves the table empty after clearing.
 		refreshRows(view);
@@ -258,12 +258,12 @@ public class ClassicGrid extends BasicGrid {
 	}
 
 	@Override
-	public void rowClick(Element cell, Event event) {
+	public void rowClick(Element rowElement, Event event) {
 		// Nothing to do
 	}
 
 	@Override
-	public void sort(String type, String columnName) {
+	public void sort(String column, String mode) {
 		// Nothing to do
 	}
 
@@ -300,12 +300,12 @@ public class ClassicGrid extends BasicGrid {
 	}
 
 	@Override
-	public Element getElementInGridRows(String elementSession) {
+	public Element getElementInGridRows(String elementId) {
 		return null;
 	}
 
 	@Override
-	public Element getElementOnDomOnly(String elementSession) {
+	public Element getElementOnDomOnly(String elementId) {
 		return null;
 	}
 
@@ -350,7 +350,7 @@ public class ClassicGrid extends BasicGrid {
 	}
 
 	@Override
-	public void removeAdHocGrouping(String resultList) {
+	public void removeAdHocGrouping(String columnID) {
 		// Nothing to do here
 	}
 

@@ -3352,7 +3352,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	}
 
 	@Override
-	public void onScroll(int left, int top, int windowWidth, int windowHeight) {
+	public void onScroll(int left, int top, int scrollHeight, int scrollWidth) {
 		onScrollImpl(left, top, true);
 	}
 
@@ -5625,7 +5625,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	 * resized content.
 	 */
 	@Override
-	public void onResize(int initialPanelWidth)
+	public void onResize(int type)
 	{
 		onScrollImpl(mainPanel.getElement().getScrollLeft(), getScrollTop(), false);
 
