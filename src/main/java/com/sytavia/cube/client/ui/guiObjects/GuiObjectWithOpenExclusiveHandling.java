@@ -48,7 +48,7 @@ public abstract class GuiObjectWithOpenExclusiveHandling extends GuiObject {
 
     protected abstract void performOpenImpl(boolean exclusive, boolean newTab);
 
-    protected abstract ICubeRibbonElement getScriptingElement(String string);
+    protected abstract ICubeRibbonElement getScriptingElement(String id);
 
     protected abstract String getNoViewRightErrorMessage();
 

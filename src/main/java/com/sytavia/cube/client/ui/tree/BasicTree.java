@@ -1006,11 +1006,11 @@ public class BasicTree extends FilterableTree implements IsDestroyable {
      * matching {@link BasicTreeItem}s.
      */
     @Override
-    protected void setItemFilterState(TreeItem treeItem, String filterText, boolean filterCleared, boolean expand) {
+    protected void setItemFilterState(TreeItem treeItem, String filterText, boolean itemMatchesFilter, boolean matchingChildren) {
 
-        // While a filter is typed without expanding, an item stays visible only if its parent's
+        // An item that neither matches nor has matching children stays visible only if its parent's
         // subtree matches, and it stays collapsed. Infinite trees never change visibility here.
-        if (!filterCleared && !expand) {
+        if (!itemMatchesFilter && !matchingChildren) {
             if ((treeItem.getParentItem() != null)
                     && subtreeMatchesFilter(treeItem.getParentItem(),filterText)) {
                 if (!isInfiniteTree()) {
@@ -1027,7 +1027,7 @@ public class BasicTree extends FilterableTree implements IsDestroyable {
             if (!isInfiniteTree()) {
                 treeItem.setVisible(true);
             }
-            treeItem.setState(expand);
+            treeItem.setState(matchingChildren);
         }
         if (treeItem instanceof BasicTreeItem) {
             if (!itemMatchesFilter((BasicTreeItem) treeItem, filterText)) {
