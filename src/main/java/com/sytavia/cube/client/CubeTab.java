@@ -689,7 +689,7 @@ public native JsArrayString getToolbarXmlArray(Element thisObj)/*-{
 	
 	
 	@Override
-	public void onResize(int height) {
+	public void onResize(int type) {
 		mainOuterVertical.resize();	
 	}
 

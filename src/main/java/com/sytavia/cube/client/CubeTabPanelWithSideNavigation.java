@@ -42,7 +42,7 @@ public class CubeTabPanelWithSideNavigation extends CubeTabPanelData {
 		ResizeController.setResizeListenerOnDom(this, new ResizeListener() {
 
 			@Override
-			public void onResize(int width) {
+			public void onResize(int type) {
 				if (CubeTabPanelWithSideNavigation.this.getSelectedCubeTab() == null) {
 					getTabWidgetScroller().updateScrollerPossibility(true);
 					getTabWidgetScroller().resize();

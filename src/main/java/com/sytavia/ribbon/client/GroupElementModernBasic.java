@@ -289,7 +289,7 @@ public abstract class GroupElementModernBasic extends GroupElement implements Cu
 			container.addStyleName(SLIDE_DOWN);
 			// Any resize of the container closes the panel, since the computed position would no
 			// longer match the reference element.
-			ResizeController.setResizeListenerOnDom(container, width -> setPanelVisible(false));
+			ResizeController.setResizeListenerOnDom(container, type -> setPanelVisible(false));
 			CubeDOM.setPositionStyleByReferencedElement(JQueryObject.$(container.getElement()), JQueryObject.$(getElement()), !isHorizontalAlignmentMode());
 			// Registering for key presses lets ESC close the panel; runCubeKeyPress then asks the
 			// manager to remove this handler.

@@ -1152,7 +1152,7 @@ public class Navigationbar extends Composite implements ResizeListener, HasGuidP
 	}
 
 	@Override
-	public void onResize(int width) {
+	public void onResize(int type) {
 		if (navigationbarMode != NavigationbarMode.SHOW_FULL_SIZE_ONLY && responsibleElements) {
 			updateResponsiveElements();
 		}

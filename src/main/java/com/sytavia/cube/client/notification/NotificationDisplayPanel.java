@@ -158,7 +158,7 @@ public class NotificationDisplayPanel extends Composite implements ResizeListene
   }
 
   @Override
-  public void onResize(int allowedWidth) {
+  public void onResize(int type) {
     if (this.propertyPanel != null) {
       this.propertyPanel.resize();
     }

@@ -120,7 +120,7 @@ public class CollapsiblePanel extends Composite implements ResizeListener {
     }
 
     @Override
-    public void onResize(int newWidth) {
+    public void onResize(int type) {
         // After a resize the measured pixel height may be stale, so it is dropped and the content
         // sizes itself again.
         if (hasCalculatedHeight) {

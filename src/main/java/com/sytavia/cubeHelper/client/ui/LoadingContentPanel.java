@@ -64,7 +64,7 @@ public class LoadingContentPanel extends Composite implements ResizeListener {
 	}
 
 	@Override
-	public void onResize(int width) {
+	public void onResize(int type) {
 		// not used
 	}
 

@@ -6091,8 +6091,8 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
   }
 
   @Override
-  public void onResize(int mode) {
-    onDeferredResize(mode);
+  public void onResize(int type) {
+    onDeferredResize(type);
   }
 
   /**

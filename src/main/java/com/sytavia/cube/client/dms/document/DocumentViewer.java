@@ -1198,7 +1198,7 @@ public class DocumentViewer extends Composite implements HasFeedEntriesEditorInf
 			setDocTab(documentTab);
 			// Crossing the width threshold on resize changes what is displayed, so the
 			// navigation/ribbon is rebuilt only when handleDocComponentDisplay reports a change.
-			ResizeController.setResizeListenerOnDom(getDocTab().getTabWidget(), event -> {
+			ResizeController.setResizeListenerOnDom(getDocTab().getTabWidget(), type -> {
 				if(handleDocComponentDisplay(false)){
 					onShowDocumentViewer();
 				}

@@ -49,10 +49,10 @@ public class DBRSComponent extends Composite
       container = new LoadingContentPanel()
       {
          @Override
-         public void onResize(int height)
+         public void onResize(int type)
          {
             if (table != null)
-               table.onResize(height);
+               table.onResize(type);
          }
       };
       timerForNoneCompact = null;

@@ -49,9 +49,9 @@ public class MultiValueSelectionBoxDialogNew extends ControlDialog {
 	List<String>						selectedDisplayItemsRuntime	= null;
 	LoadingContentPanel				loadingPanel			= new LoadingContentPanel() {
 																	@Override
-																	public void onResize(final int workspaceSize) {
+																	public void onResize(final int type) {
 																		if (smartGrid != null) {
-																			smartGrid.onResize(workspaceSize);
+																			smartGrid.onResize(type);
 																		}
 																	}
 																};

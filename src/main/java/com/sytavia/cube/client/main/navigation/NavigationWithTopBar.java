@@ -321,13 +321,13 @@ public class NavigationWithTopBar extends Navigation {
 
 
   @Override
-  public void onResize(int windowWidth) {
+  public void onResize(int type) {
   	if (topBar != null) {
     	// The top bar is resized before the base navigation, and only when one exists.
-    	topBar.onResize(windowWidth);
+    	topBar.onResize(type);
     }
   	
-  	super.onResize( windowWidth );
+  	super.onResize( type );
   }
 
   

@@ -472,7 +472,7 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
     }
 
     private void addWindowResizeHandler() {
-        ResizeController.setResizeListenerOnDom(view.asWidget(), (resizeEvent) -> {
+        ResizeController.setResizeListenerOnDom(view.asWidget(), (type) -> {
             // Resizes of tabs that are not selected are ignored. A hidden tab has no usable width
             // and would otherwise drop into one-column mode.
             if (dashboardTab.isTabSelected()) {

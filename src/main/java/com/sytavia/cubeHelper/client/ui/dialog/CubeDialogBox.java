@@ -1029,8 +1029,8 @@ public class CubeDialogBox extends CubeFrame implements ClickHandler, CubeKeyPre
 	}
 
 	@Override
-	public void onResize(int resizeLevel) {
-		// fit the dialog into the view on every resize level
+	public void onResize(int type) {
+		// fit the dialog into the view on every resize type
 		getDialogScrollPanelResizing().execute(false, true);
 	}
 
