@@ -8,6 +8,7 @@ import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cube.client.main.navigation.CubeTopBar;
 import com.sytavia.cubeHelper.client.HasCubeHandler;
+import com.sytavia.cubeHelper.client.ResizeListener;
 import com.sytavia.cubeHelper.client.ui.TopBar;
 import com.sytavia.cubeHelper.client.ui.dialog.ConfirmDialog;
 import com.sytavia.cubeProperties.client.properties.i18n.Intl;
@@ -57,7 +58,7 @@ public class WorkstackController {
 		// hiding changes its width.
 		if(wasVisible != show) {
 			//width could change
-			MainEntryPoint.get().getTopBar().onResize(1);
+			MainEntryPoint.get().getTopBar().onResize(ResizeListener.RESIZELISTENER_WIDTH_CHANGE);
 		}
 	}
 	

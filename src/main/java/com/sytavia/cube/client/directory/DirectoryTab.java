@@ -36,6 +36,7 @@ import com.sytavia.cube.client.objects.callback.CubeAsyncCallback;
 import com.sytavia.cube.client.ui.table.util.InformationTransferObject;
 import com.sytavia.cube.client.ui.tree.TreeNode;
 import com.sytavia.cubeHelper.client.CubeHandler;
+import com.sytavia.cubeHelper.client.ResizeListener;
 import com.sytavia.cubeHelper.client.WebCubeCollaborationParameters;
 import com.sytavia.cubeHelper.client.logger.LogLevel;
 import com.sytavia.cubeHelper.client.ui.CubeHideablePanel;
@@ -133,7 +134,7 @@ public class DirectoryTab extends ResultTab
 
 		setWidget(mainPanel);
 
-		mainPanel.setResizeHandler(event -> {onResize(0); });
+		mainPanel.setResizeHandler(event -> {onResize(ResizeListener.RESIZELISTENER_HEIGHT_CHANGE); });
 		mainPanel.setRightWidget(rightPanel);
 		mainPanel.setSplitPosition("20%");
 		showTree(showTree);
@@ -670,7 +671,7 @@ public class DirectoryTab extends ResultTab
 				refreshNodeOnDisplay = false;
 				refresh();
 			}
-			onResize(0); // update Display
+			onResize(ResizeListener.RESIZELISTENER_HEIGHT_CHANGE); // update Display
 		}
 		else
 		{

@@ -3172,7 +3172,7 @@ public class RecordComponent extends Composite implements ICommandExecutor<Strin
         }
         getSubTabs().resize();
         if (listener != null)
-            listener.onResize(1);
+            listener.onResize(ResizeListener.RESIZELISTENER_WIDTH_CHANGE);
     }
 
     @Override

@@ -265,7 +265,7 @@ public class ScrollablePanelWithoutScrollbar extends Composite implements IsDest
             public int getResizeIgnoredState() {
                 // The vertical variant ignores resize notifications of state 1 and the horizontal
                 // one ignores state 0; any other state triggers resize().
-                return 1;
+                return ResizeListener.RESIZELISTENER_WIDTH_CHANGE;
             }
 
         };
@@ -649,7 +649,7 @@ public class ScrollablePanelWithoutScrollbar extends Composite implements IsDest
 
         @Override
         public int getResizeIgnoredState() {
-            return 0;
+            return ResizeListener.RESIZELISTENER_HEIGHT_CHANGE;
         }
     }
 

@@ -6087,7 +6087,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
   }
 
   public void resize() {
-    onResize(2);
+    onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
   }
 
   @Override

@@ -52,6 +52,7 @@ import com.sytavia.cube.client.objects.filing.OCXView;
 import com.sytavia.cube.client.ui.ocx.OCXViewer;
 import com.sytavia.cubeHelper.client.CubeHandler;
 import com.sytavia.cubeHelper.client.JavaScriptHandler;
+import com.sytavia.cubeHelper.client.ResizeListener;
 import com.sytavia.cubeHelper.client.ServletResponseClientHelper;
 import com.sytavia.cubeHelper.client.UniqueIdGenerator;
 import com.sytavia.cubeHelper.client.browser.BrowserHelper;
@@ -1541,7 +1542,7 @@ public class DocumentArchiveTab extends CubeTab implements HasMaskRenderer {
 			// Deferred so that the resize runs after the browser has laid out the newly shown
 			// panels.
 			Scheduler.get().scheduleDeferred(() -> {
-				onResize(0);
+				onResize(ResizeListener.RESIZELISTENER_HEIGHT_CHANGE);
 			});
 		}
 		

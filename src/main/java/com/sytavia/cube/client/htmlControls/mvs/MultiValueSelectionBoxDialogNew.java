@@ -18,6 +18,7 @@ import com.sytavia.cube.client.ui.contextmenu.HeaderContextMenu;
 import com.sytavia.cube.client.ui.table.SmartGrid;
 import com.sytavia.cube.client.ui.table.SmartGridCallback;
 import com.sytavia.cube.client.ui.table.moderngrid.GridHelper;
+import com.sytavia.cubeHelper.client.ResizeListener;
 import com.sytavia.cubeHelper.client.jquery.JQueryObject;
 import com.sytavia.cubeHelper.client.objects.CrossVector;
 import com.sytavia.cubeHelper.client.text.JSONHelper;
@@ -404,7 +405,7 @@ public class MultiValueSelectionBoxDialogNew extends ControlDialog {
 
 		setResizingSingleWidget(loadingPanel);
 		// Resizing single widget is switched to the loading panel before the resize is triggered.
-		onResize(2);
+		onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
 	}
 
 	private void addGridStyle() {

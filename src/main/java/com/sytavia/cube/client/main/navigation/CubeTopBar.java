@@ -1434,7 +1434,7 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
     public void onResize(int resizeType) {
     	// Only resize types 1 and 2 are handled. Label cutting runs only while the theme shows
     	// labels.
-    	if (1 == resizeType || 2 == resizeType) {
+    	if (ResizeListener.RESIZELISTENER_WIDTH_CHANGE == resizeType || ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE == resizeType) {
             resizeCarouselGroup();
                            
             if (false == resizeableEntries.isEmpty() && Boolean.TRUE.equals(getSelectedTopNavOptions().getShowLabels())) {

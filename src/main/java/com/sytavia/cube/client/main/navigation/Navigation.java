@@ -717,7 +717,7 @@ public abstract class Navigation extends Composite  implements ResizeListener, I
 		// notified.
 		mapRibbonElementsToObservers();
 		notifyObservers();
-		onResize(2);
+		onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
 	}
 
 	/**

@@ -14,6 +14,7 @@ import com.sytavia.cube.client.main.navigation.custom.CustomRibbonRenderer;
 import com.sytavia.cube.client.objects.MenuRights;
 import com.sytavia.cube.client.recordsmanager.ribbon.RecordRibbon;
 import com.sytavia.cube.client.workflow.task.TaskRibbon;
+import com.sytavia.cubeHelper.client.ResizeListener;
 import com.sytavia.cubeHelper.client.logger.LogLevel;
 import com.sytavia.cubeHelper.client.scripting.ribbon.RibbonState;
 import com.sytavia.cubeHelper.client.ui.IsDestroyable;
@@ -142,7 +143,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
    protected void repaintImpl(Map<String, ArrayList<ICubeRibbonElement>> fromServerModifiedRibbonElements) {
       this.getNavigation().updateNavigationIconsText();
       this.paintGroups(fromServerModifiedRibbonElements);
-      this.getNavigation().onResize(2);
+      this.getNavigation().onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
    }
 
    /**
@@ -219,7 +220,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
       this.getNavigation().updateQuickAccessToolbar();
       this.getNavigation().mapRibbonElementsToObservers();
       this.getNavigation().notifyObservers();
-      this.getNavigation().onResize(2);
+      this.getNavigation().onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
    }
 
    /**

@@ -9,6 +9,7 @@ import com.sytavia.cube.client.objects.GridViewFromServer;
 import com.sytavia.cube.client.recordsmanager.RecordComponent;
 import com.sytavia.cube.client.recordsmanager.RecordNode;
 import com.sytavia.cube.client.recordsmanager.RecordQuickSearchView;
+import com.sytavia.cubeHelper.client.ResizeListener;
 import com.sytavia.cubeHelper.client.ui.CubeVerticalDivPanel;
 import com.sytavia.cubeHelper.client.ui.MemoryCleaner;
 import com.sytavia.cubeProperties.client.properties.i18n.Intl;
@@ -56,7 +57,7 @@ public abstract class RecordInformationObjectBasedListTab extends RecordListCube
         {
             resultComponent.updateRibbonElements();
             initRecordFab();
-            resultComponent.onResize(2);
+            resultComponent.onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
         }
     }
 

@@ -348,7 +348,7 @@ public class CubeDialogBox extends CubeFrame implements ClickHandler, CubeKeyPre
 	private void fireSinglePangeResizing() {
 		//löse ggf. Widgethandling aus
 		if (resizingSingleWidget instanceof ResizeListener) {
-			((ResizeListener) resizingSingleWidget).onResize(2);
+			((ResizeListener) resizingSingleWidget).onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
 		}
 		if (innerResizeListenersWillExecuted) {
 			ResizeController.executeAllListeners(getWorkPanel(), 2);
@@ -794,7 +794,7 @@ public class CubeDialogBox extends CubeFrame implements ClickHandler, CubeKeyPre
 
 		setPopupPositionImpl(left, top);
 
-		onResize(2);
+		onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
 	}
 
 	/**
