@@ -108,8 +108,8 @@ public class CubeTabPanel extends CubeTabPanelData {
     }
 
     @Override
-    protected void insertTabWidget(TabWidget currentTab, int insertAtIdx) {
-        tabWidgetScroller.insert(currentTab, insertAtIdx);
+    protected void insertTabWidget(TabWidget tabWidget, int insertAtIdx) {
+        tabWidgetScroller.insert(tabWidget, insertAtIdx);
     }
 
     @Override

@@ -93,9 +93,9 @@ public abstract class CubeTabPanelData extends CubeTabPanelBase {
       }
 
       @Override
-      public void onCustomResize(boolean layoutChanged) {
-        if (layoutChanged) {
-          // re-align the selected tab widget after a layout change
+      public void onCustomResize(boolean scrollerVisible) {
+        if (scrollerVisible) {
+          // re-align the selected tab widget while the scrollers are visible
           CubeTabPanelData.this.findselect(false);
         }
       }

@@ -76,7 +76,7 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 	}
 
 	@Override
-	protected void resizeTabWidgets(int width, int visibleWidgetCount, boolean withScrollBar) {
+	protected void resizeTabWidgets(int width, int visibleWidgetCount, boolean layoutHasChanged) {
 		tabWidgetWidth = width;
 		// Rounds the width down to a multiple of the tab count before dividing, so each tab gets
 		// an equal whole-pixel share, e.g. 1003 px over 4 tabs gives 1000 / 4 = 250 px. A

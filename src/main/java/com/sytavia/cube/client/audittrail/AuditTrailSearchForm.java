@@ -259,7 +259,7 @@ public class AuditTrailSearchForm extends Composite {
     }
 
     @Override
-    protected void onItemCountChanged(int count, boolean showingAddButton) {
+    protected void onItemCountChanged(int count, boolean added) {
     }
 
     @Override

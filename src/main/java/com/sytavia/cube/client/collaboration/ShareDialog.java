@@ -458,10 +458,10 @@ public class ShareDialog extends CubeDialogBox {
 		}
 
 		@Override
-		protected void onItemCountChanged(int count, boolean pendingInput) {
-			// OK stays disabled while input is pending, and is enabled once there is a selected
+		protected void onItemCountChanged(int count, boolean added) {
+			// OK stays disabled right after an item was added, and is enabled once there is a selected
 			// item or non-empty typed text.
-			ShareDialog.this.setOkButtonEnabled(!pendingInput && (count > 0 || !getInputValue().isEmpty()));
+			ShareDialog.this.setOkButtonEnabled(!added && (count > 0 || !getInputValue().isEmpty()));
 		}
 
 		@Override
@@ -501,12 +501,12 @@ public class ShareDialog extends CubeDialogBox {
 		}
 
 		@Override
-		public boolean handleInputValue(String inputValue, boolean isKeyPress, boolean isSubmit) {
-			// Only a key press or a submit can make the input count as valid; any other event
+		public boolean handleInputValue(String inputValue, boolean blur, boolean noSuggestionsAvailable) {
+			// Only a blur or an input without suggestions can make the input count as valid; any other event
 			// leaves it invalid, and in that case OK is enabled only when entries are already
 			// selected.
-			boolean isValidInput = (isKeyPress || isSubmit) && ShareDialog.isMail(inputValue);
-			if (!isKeyPress) {
+			boolean isValidInput = (blur || noSuggestionsAvailable) && ShareDialog.isMail(inputValue);
+			if (!blur) {
 				ShareDialog.this.setOkButtonEnabled(!isEmpty() || isValidInput);
 			}
 			return isValidInput;

@@ -53,25 +53,25 @@ class DirectoryQuickSearchView extends NodeQuickSearchView {
 	}
 
 	@Override
-	protected void performNodeQuickSearchAction(final String folderTerm, final String dateFrom, final String dateTo,
-			final SettingsView settingsView, final boolean showAdvancedOptions) {
+	protected void performNodeQuickSearchAction(final String quickSearchDefinitionId, final String quickSearchShortcutDefinitionId, final String value,
+			final SettingsView settingsView, final boolean includeSubNodes) {
 		directoryTab.isQuickSearchPerformed = true;
 		// Root nodes send a null folder id; any other node sends its own id as the folder to
 		// search.
 		final String folderId = !directoryTab.node.isRootNode() ? directoryTab.node.getNodeId() : null;
-		Settings.getDirectoryService().searchDirectoryQuickSearchResults(folderTerm, dateFrom, dateTo,
+		Settings.getDirectoryService().searchDirectoryQuickSearchResults(quickSearchDefinitionId, quickSearchShortcutDefinitionId, value,
 				settingsView, directoryTab.getTabSessionName(), subSession, directoryTab.directory, folderId,
-				showAdvancedOptions, performSearchActionCallBack);
+				includeSubNodes, performSearchActionCallBack);
 	}
 
 	@Override
-	protected void setSpecialDynamicNodeSettings(final String folderTerm, final SettingsView settingsView,
-			final boolean isLoadSettings) {
+	protected void setSpecialDynamicNodeSettings(final String shortcutDefinitionId, final SettingsView settingsView,
+			final boolean includeSubNodes) {
 		// Not needed here
 	}
 
 	@Override
-	protected void getSettingsView(final String id, final String columnTitle, final String source,
+	protected void getSettingsView(final String id, final String quickSearchDefinitionId, final String quickSearchShortCutDefinitionId,
 			final SettingsView settings) {
 
 		// Only the null check on the inherited settingsView field counts; the settings argument is

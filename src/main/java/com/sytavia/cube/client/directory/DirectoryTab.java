@@ -487,7 +487,7 @@ public class DirectoryTab extends ResultTab
 				params, 0, 600, 500)
 		{
 			@Override
-			public void refreshAfterDragAndDrop(boolean isCyclingThroughDocumentsInViewer)
+			public void refreshAfterDragAndDrop(boolean reload)
 			{
 				refreshAction.execute();
 			}

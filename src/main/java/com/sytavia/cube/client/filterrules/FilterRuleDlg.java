@@ -378,10 +378,10 @@ public class FilterRuleDlg extends CubeDialogBox {
           };
           userInput = new UserInputOrgaPanel(result, filterRuleDialogView.getPossibleOrgaElementIds(), subSession, tabSession) {
             @Override
-            protected void onItemCountChanged(final int itemCount, final boolean isItemMaximal) {
-              // OK is enabled only with at least one selection and while the picker is not at its
-              // maximum item count.
-              dlg.setOkButtonEnabled(itemCount > 0 && !isItemMaximal);
+            protected void onItemCountChanged(final int itemCount, final boolean added) {
+              // OK is enabled only with at least one selection and when the last change removed an item
+              // rather than adding one.
+              dlg.setOkButtonEnabled(itemCount > 0 && !added);
             }
           };
           userInput.addDynamicWidthStyle();

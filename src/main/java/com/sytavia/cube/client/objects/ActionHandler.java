@@ -8,7 +8,7 @@ import com.sytavia.cubeHelper.client.objects.CrossVector;
 public abstract class ActionHandler {	
 	public abstract CrossVector<String> getOperationsToBeOverRidden();
 	
-	public abstract void execute(String cubeDocumentId, CrossVector<String> args);
+	public abstract void execute(String action, CrossVector<String> docIds);
 	
-	public abstract void onDocumentSelected(CrossVector<String> cubeDocumentId);
+	public abstract void onDocumentSelected(CrossVector<String> docIds);
 }

@@ -708,8 +708,8 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 		}
 
 		@Override
-		public void refreshURL(int customViewMode, Map<String, String> customURLs) {
-			super.refreshURL(customViewMode, customURLs);
+		public void refreshURL(int gridKind, Map<String, String> urlParams) {
+			super.refreshURL(gridKind, urlParams);
 			if (getResultComponent() != null) {
 				getResultComponent().setCurrentAction(null);
 			}

@@ -21,7 +21,7 @@ public class MaskRendererInsideTabbedDlg extends MaskRenderer {
 	}
 
 	@Override
-	protected void updateTabIndex(boolean withChilds) {
+	protected void updateTabIndex(boolean force) {
 		// Tab indexes are recalculated for the whole parent mask, children included; without a
 		// parent nothing happens.
 		if (getParentMaskRenderer() != null) {
@@ -52,11 +52,11 @@ public class MaskRendererInsideTabbedDlg extends MaskRenderer {
 	}
 
 	@Override
-	public void setFocusToControlRenderer(boolean acceptFallback) {
+	public void setFocusToControlRenderer(boolean forceTabIndexUpdate) {
 		// Focus is set only while the parent allows tab index updates, so without a parent focus
 		// is never set.
 		if (isUpdateTabIndexEnabled()) {
-			super.setFocusToControlRenderer(acceptFallback);
+			super.setFocusToControlRenderer(forceTabIndexUpdate);
 		}
 	}
 

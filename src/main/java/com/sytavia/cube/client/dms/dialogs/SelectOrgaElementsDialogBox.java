@@ -198,7 +198,7 @@ public abstract class SelectOrgaElementsDialogBox extends CubeDialogBox {
     smartGrid = new SmartGrid(tabSessionGrid, GridMapping.SELECT_ORGA_ELEMENTS_LIST, null, 0, 250, 200, null) {
 
       @Override
-      protected void onDblClick(Event event, Element cell) {
+      protected void onDblClick(Event event, Element rowElement) {
         SelectOrgaElementsDialogBox.this.removeSelectedItems();
       }
 

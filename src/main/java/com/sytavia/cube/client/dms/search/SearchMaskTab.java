@@ -492,7 +492,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 				getTabSessionName()) {
 
 			@Override
-			protected void setFocusToControlRenderer(boolean setFocus) {
+			protected void setFocusToControlRenderer(boolean forceTabIndexUpdate) {
 				// While an automatic search is pending, focus is left unchanged.
 				if (shouldSearchOnShow(searchView)) {
 					// when we are supposed to trigger the execution
@@ -500,7 +500,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 					return;
 				}
 
-				super.setFocusToControlRenderer(setFocus);
+				super.setFocusToControlRenderer(forceTabIndexUpdate);
 			}
 
 		};

@@ -137,7 +137,7 @@ public class BreadCrumbTaskView extends SimpleBreadCrumb{
 	}
 	
 	@Override
-	public void revertTo(SimpleCrumb crumb, boolean setText) {
+	public void revertTo(SimpleCrumb crumb, boolean noload) {
 		String nextID = crumb.getID();
 		SuggestionList sugList;
 		// check if id is valid

@@ -241,14 +241,14 @@ public class SendMailDialog extends CubeDialogBox
 			}
 
 			@Override
-			protected void onItemCountChanged(int itemCount, boolean clearTextBox)
+			protected void onItemCountChanged(int itemCount, boolean added)
 			{
 			}
 			@Override
-			public boolean handleInputValue(String text, boolean fromSelection, boolean enterPressed) {
-				// Free text counts as a recipient only when the user picked it or pressed Enter,
+			public boolean handleInputValue(String text, boolean blur, boolean noSuggestionsAvailable) {
+				// Free text counts as a recipient only on blur or when no suggestion is available,
 				// and only when it looks like a mail address.
-				return (fromSelection || enterPressed) && ShareDialog.isMail(text);
+				return (blur || noSuggestionsAvailable) && ShareDialog.isMail(text);
 			}
 
 			@Override
