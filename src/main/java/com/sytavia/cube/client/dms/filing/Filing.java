@@ -695,22 +695,22 @@ public class Filing extends CubeTab implements HasMaskRenderer {
 	}
 
 	@Override
-	public void execute(String handler) {
+	public void execute(String action) {
 
-		if (UPLOAD.compareTo(handler) == 0) {
-			archiveDocumentsTab.execute(handler);
-		} else if (DELETE.compareTo(handler) == 0) {
-			archiveDocumentsTab.execute(handler);
+		if (UPLOAD.compareTo(action) == 0) {
+			archiveDocumentsTab.execute(action);
+		} else if (DELETE.compareTo(action) == 0) {
+			archiveDocumentsTab.execute(action);
 
-		} else if ("saveDocument".equals(handler)) {
+		} else if ("saveDocument".equals(action)) {
 			// saveDocument continues a batch automatically only in quick archive mode, while
 			// SavePI and the batch ribbon action always continue it.
-			saveDocumentOrPi(handler, useQuickArchive);
-		} else if ("SavePI".equals(handler)) {
-			saveDocumentOrPi(handler, true);
-		} else if (LOAD_WI.compareTo(handler) == 0) {
+			saveDocumentOrPi(action, useQuickArchive);
+		} else if ("SavePI".equals(action)) {
+			saveDocumentOrPi(action, true);
+		} else if (LOAD_WI.compareTo(action) == 0) {
 			getWISearchTab().loadWorkitem();
-		} else if (UPLOAD_TEMPLATE.compareTo(handler) == 0) {
+		} else if (UPLOAD_TEMPLATE.compareTo(action) == 0) {
 			DocumentTemplatesHelper.uploadTemplate(Filing.this, lastSelectedDocumentTemplateFiles, new CubeHandler() {
 
 				@Override
@@ -719,20 +719,20 @@ public class Filing extends CubeTab implements HasMaskRenderer {
 					archiveDocumentsTab.execute(Filing.UPLOAD);
 				}
 			});
-		} else if (REFRESH_TEMPLATE.compareTo(handler) == 0) {
+		} else if (REFRESH_TEMPLATE.compareTo(action) == 0) {
 			DocumentTemplatesHelper.refreshTemplate(Filing.this);
-		} else if (DELETE_TEMPLATE.compareTo(handler) == 0) {
+		} else if (DELETE_TEMPLATE.compareTo(action) == 0) {
 			DocumentTemplatesHelper.deleteTemplate(Filing.this);
-		} else if ("rbnBatchArchive".equals(handler)) {
-			saveDocumentOrPi(handler, true);
-		} else if ("contentLinkURL".equals(handler)) {
+		} else if ("rbnBatchArchive".equals(action)) {
+			saveDocumentOrPi(action, true);
+		} else if ("contentLinkURL".equals(action)) {
 			createContentLink("URL");
-		} else if ("contentLinkUNC".equals(handler)) {
+		} else if ("contentLinkUNC".equals(action)) {
 			createContentLink("UNC");
-		} else if ("contentLinkRemove".equals(handler)) {
+		} else if ("contentLinkRemove".equals(action)) {
 			archiveDocumentsTab.removeLocalContentLink();
 		} else {
-			super.execute(handler);
+			super.execute(action);
 		}
 	}
 

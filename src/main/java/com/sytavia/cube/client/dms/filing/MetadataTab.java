@@ -62,8 +62,8 @@ public class MetadataTab extends CubeTab implements HasMaskRenderer {
 	}
 
 	@Override
-	public void execute(String extension_name) {
-		if ("save".compareTo(extension_name) == 0) {
+	public void execute(String action) {
+		if ("save".compareTo(action) == 0) {
 			saveDescriptors();
 		}
 	}

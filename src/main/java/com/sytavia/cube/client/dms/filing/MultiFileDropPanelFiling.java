@@ -38,13 +38,13 @@ public abstract class MultiFileDropPanelFiling extends MultiFileDropPanel {
    * Full Constructor.
    *
    * @param parent  Parent ArchiveTab
-   * @param userId  User Id
-   * @param baseUrl Base Url
+   * @param sessionId  Sub session name
+   * @param tabSessionId Tab session name
    */
-  public MultiFileDropPanelFiling(DocumentArchiveTab parent, String userId, String baseUrl) {
+  public MultiFileDropPanelFiling(DocumentArchiveTab parent, String sessionId, String tabSessionId) {
     super();
     this.parent = parent;
-    init(userId, baseUrl);
+    init(sessionId, tabSessionId);
   }
 
   /**
@@ -81,15 +81,15 @@ public abstract class MultiFileDropPanelFiling extends MultiFileDropPanel {
   }
 
   @Override
-  protected String createUrl(String userId, String baseUrl) {
+  protected String createUrl(String sessionId, String tabSessionId) {
     StringBuilder builder = new StringBuilder();
 
-    builder.append(super.createUrl(userId, baseUrl));
+    builder.append(super.createUrl(sessionId, tabSessionId));
 
     String value = "0";
     // The query appends "1" when the user preference enables automatic upload or the document
     // class has a descriptor mapping; otherwise it stays "0".
-    if (MainEntryPoint.get().getCache().getUserPreferences(userId).isFileAutoUploadEnabled() || parent.getDocumentClass()
+    if (MainEntryPoint.get().getCache().getUserPreferences(sessionId).isFileAutoUploadEnabled() || parent.getDocumentClass()
                                                                                                       .hasDescriptorMapping()) {
       value = "1";
     }

@@ -93,7 +93,7 @@ public class HistoryTab extends ResultTab
 	}
 
 	@Override
-	public void execute(String tabsession)
+	public void execute(String action)
 	{
 	}
 

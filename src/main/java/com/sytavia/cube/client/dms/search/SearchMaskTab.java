@@ -818,8 +818,8 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 
 				@Override
 				protected void enablePreview(CubeSmartGridState state,
-						boolean enable) {
-					super.enablePreview(state, enable);
+						boolean documentPreview) {
+					super.enablePreview(state, documentPreview);
 
 					if (searchResultPanel instanceof CubeSplitPanelDynamicOrientation) {
 						CubeSplitPanelDynamicOrientation _splitPanel = (CubeSplitPanelDynamicOrientation) searchResultPanel;

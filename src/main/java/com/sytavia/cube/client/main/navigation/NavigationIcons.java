@@ -213,7 +213,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
     * The steps run in order: stale groups are dropped before rights repaint, and mappings are
     * reset before being rebuilt, so observers never see groups that are no longer displayed.
     */
-   public void changeState(int oldDevice) {
+   public void changeState(int state) {
       this.removeNotAttachedGroups();
       this.updateRights();
       this.getNavigation().resetQuickAccessToolbarMapping();

@@ -33,7 +33,7 @@ public abstract class MultiFileDropPanel extends Composite {
     protected abstract boolean filesHandledByParent(FileList fileList, int batchIndex, int batchCount,
                     JavaScriptObject fileUrlsReadReceiver);
 
-    public abstract String getMimeTypeUrl(String documentId, String pageNumber);
+    public abstract String getMimeTypeUrl(String mimeType, String extension);
 
     protected abstract boolean onAdditionalResponse(String response);
 

@@ -259,7 +259,7 @@ public class DocComponentRibbon extends NavigationIcons implements IsDestroyable
 			}
 
 			@Override
-			protected void syncInstanceForQuickAccessToolbar(boolean refresh, boolean addedToToolbar)
+			protected void syncInstanceForQuickAccessToolbar(boolean updateHTML, boolean updateStyle)
 			{
 				// The flag guards against re-entry: super.syncInstanceForQuickAccessToolbar may
 				// call back into this method, and without it the temporary text swap below would
@@ -277,12 +277,12 @@ public class DocComponentRibbon extends NavigationIcons implements IsDestroyable
 				if(button.equals(newText))
 				{
 					setText(Intl.getIntl().TXT_SAVE_DOC());
-					super.syncInstanceForQuickAccessToolbar(refresh, addedToToolbar);
+					super.syncInstanceForQuickAccessToolbar(updateHTML, updateStyle);
 					setText(newText);
 				}
 				else
 				{
-					super.syncInstanceForQuickAccessToolbar(refresh, addedToToolbar);
+					super.syncInstanceForQuickAccessToolbar(updateHTML, updateStyle);
 				}
 				// Reset only after a normal return; if the super call throws, skipSync stays true
 				// and later syncs are skipped.
