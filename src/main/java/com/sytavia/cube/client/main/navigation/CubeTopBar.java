@@ -277,10 +277,10 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
             workbasketDropDown = new TopBarDropDownSingleWidgetOverlay(cubeImage, Intl.getIntl().RBN_WB_SELECT(), null) {
     
                 @Override
-                public void onShow(boolean visible) {
-                    // The carousel is rebuilt on each show and also after refreshWorkBasketList
+                public void onShow(boolean firstShowing) {
+                    // The carousel is built on the first show and also after refreshWorkBasketList
                     // has set the flag. The flag is cleared once the rebuild is done.
-                    if (visible || workBasketListRefreshRequested) {
+                    if (firstShowing || workBasketListRefreshRequested) {
                         workbasketGroupsCarousel = createWorkBasketsView2(WorkflowServerType.DOXIS_WF);
                         workBasketListRefreshRequested = false;
                         setWidget(workbasketGroupsCarousel);
@@ -313,8 +313,8 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
             workbasketCSBDropDown = new TopBarDropDownSingleWidgetOverlay(cubeImage, selectLabel, null) {
 
                 @Override
-                public void onShow(boolean visible) {
-                    if (visible || workBasketCSBListRefreshRequested) {
+                public void onShow(boolean firstShowing) {
+                    if (firstShowing || workBasketCSBListRefreshRequested) {
                         workbasketCSBGroupsCarousel = createWorkBasketsView2(WorkflowServerType.BPMSERVICE);
                         workBasketCSBListRefreshRequested = false;
                         setWidget(workbasketCSBGroupsCarousel);
@@ -334,8 +334,8 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
         filingDropDown = new TopBarDropDownSingleWidgetOverlay(cubeImage, Intl.getIntl().RBN_FILING_SELECT(), null) {
 
             @Override
-            public void onShow(boolean visible) {
-                if (visible) {
+            public void onShow(boolean firstShowing) {
+                if (firstShowing) {
                     filingGroupsCarousel = createFilingView2();
                     setWidget(filingGroupsCarousel);
                 }
@@ -357,8 +357,8 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
         dashboardDropDown = new TopBarDropDownSingleWidgetOverlay(cubeImage, Intl.getIntl().RBN_DASHBOARD_SELECT(), null) {
 
             @Override
-            public void onShow(boolean visible) {
-                if (visible) {
+            public void onShow(boolean firstShowing) {
+                if (firstShowing) {
                     createDashboardsCarousel();
                     setWidget(dashboardGroupsCarousel);
                     attachDashboardListChangedHandler();
@@ -406,8 +406,8 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
         searchDropDown = new TopBarDropDownSingleWidgetOverlay(cubeImage, Intl.getIntl().RBN_SEARCH_SELECT(), null) {
 
             @Override
-            public void onShow(boolean visible) {
-                if (visible) {
+            public void onShow(boolean firstShowing) {
+                if (firstShowing) {
                     searchGroupsCarousel = createSearchView();
                     setWidget(searchGroupsCarousel);
                 }
@@ -569,10 +569,10 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
     }
 
     @Override
-    protected void setTopBarOverlayEnabled(boolean enable, boolean showOnlyRibbon, BackgroundOverlay.BackgroundOverlayColorMode backgroundOverlayColorMode) {
+    protected void setTopBarOverlayEnabled(boolean enable, boolean backgroundOverlay, BackgroundOverlay.BackgroundOverlayColorMode backgroundOverlayColorMode) {
     	// The parent call may add the "backgroundoverlay-ribbon" style, so it is stripped right
     	// after. Only overlayRibbon(true) adds it back.
-    	super.setTopBarOverlayEnabled(enable, showOnlyRibbon, backgroundOverlayColorMode);
+    	super.setTopBarOverlayEnabled(enable, backgroundOverlay, backgroundOverlayColorMode);
         mainPanel.removeStyleName("backgroundoverlay-ribbon");
 	}
 
@@ -603,8 +603,8 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
 
             TopBarDropDownSingleWidget userDropDown = new TopBarDropDownSingleWidget(userImageClassic, Intl.getIntl().TXT_SHOW_USER_DEDAILS(), null) {
                 @Override
-                public void onShow(boolean visible) {
-                    if (visible) {
+                public void onShow(boolean firstShowing) {
+                    if (firstShowing) {
                         setWidget(userInfo);
                     }
                 }
@@ -622,18 +622,18 @@ public class CubeTopBar extends TopBar implements ResizeListener, HasGuidPrefix 
 
             userMenuDropDown = new TopBarDropDownSingleWidget(MainEntryPoint.get().getImages().fontIconBars(), Intl.getIntl().TXT_SHOW_USER_MENU(), null) {
                 @Override
-                public void onShow(boolean visible) {
-                    if (visible) {
+                public void onShow(boolean firstShowing) {
+                    if (firstShowing) {
                         setWidget(userMenuPanel);
                     } else {
-                        // On close, the tab order is refreshed and focus moves to the first
+                        // On later showings, the tab order is refreshed and focus moves to the first
                         // element, so the next open starts from a known position.
                         userMenuPanel.refreshTabOrderAndFocusFirstElement();
                     }
                 }
 
                 @Override
-                protected void handleAnimationStyle(boolean withAnimation) {
+                protected void handleAnimationStyle(boolean isShowing) {
                     // the user menu opens without animation
                 }
             };

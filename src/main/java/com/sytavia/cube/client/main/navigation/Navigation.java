@@ -337,7 +337,7 @@ public abstract class Navigation extends Composite  implements ResizeListener, I
 		return null;
 	}
 	
-	protected abstract void initTabRendererAndMore(MainEntryPoint parent2,
+	protected abstract void initTabRendererAndMore(MainEntryPoint parent,
 			boolean isRibbonEnabled, boolean doTabRendering);
 
 	public int getOffSetWidthOfNavigationSpace(){
@@ -725,7 +725,7 @@ public abstract class Navigation extends Composite  implements ResizeListener, I
 	 * UpDate the Size of the CubeVerticalDivPanel
 	 */
 	@Override
-	public void onResize(int reason) {
+	public void onResize(int type) {
 		// Scroll possibility is recalculated before resizing, so content size changes after a tab
 		// switch are picked up.
 		scroller.updateScrollerPossibility(true);

@@ -9,9 +9,9 @@ public abstract class NavigationInline extends Navigation {
       super(instance);
    }
 
-   protected void initTabRendererAndMore(MainEntryPoint instance, boolean navigationTabs, boolean allowMultiline) {
-      // Always the compact renderer without the second option; the navigationTabs and
-      // allowMultiline arguments are ignored.
+   protected void initTabRendererAndMore(MainEntryPoint instance, boolean isRibbonEnabled, boolean doTabRendering) {
+      // Always the compact renderer without the second option; the isRibbonEnabled and
+      // doTabRendering arguments are ignored.
       this.tabRenderer = new NavigationRenderer.CompactNavigationRenderer(this, false);
    }
 

@@ -29,10 +29,10 @@ public class NavigationWithTopBar extends Navigation {
 
   @Override
   protected void initTabRendererAndMore(MainEntryPoint parent,
-                                        boolean isResizeableWidget,
-                                        boolean isSplitable) {
+                                        boolean isRibbonEnabled,
+                                        boolean doTabRendering) {
 
-    // The compact renderer is always used here, whatever the splittable flag says.
+    // The compact renderer is always used here, whatever the tab rendering flag says.
     tabRenderer = new NavigationRenderer.CompactNavigationRenderer(this, true);
     // In the portal no top bar is created, so the later top bar calls here and in the initial tab
     // setup are only made outside the portal.
@@ -44,7 +44,7 @@ public class NavigationWithTopBar extends Navigation {
 
     }
 
-    if (isSplitable) {
+    if (doTabRendering) {
       // A basic full layout counts as not basic here, so it gets the complete right side icons
       // that are loaded from the server.
       initTabsRightSpace(!parent.hasBasicFullLayout());
