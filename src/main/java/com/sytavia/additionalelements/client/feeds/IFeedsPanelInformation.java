@@ -28,9 +28,9 @@ public interface IFeedsPanelInformation extends IAdditionalElementsInformation
 	void getCommentsFromServer(AdditionalElementsPanelCallback<AdditionalElements> callback);
 
 	/**
-	 * respondTo is passed through to the host unchanged.
+	 * timestamp is passed through to the host unchanged.
 	 */
-	void startActivityFeedClientController(int respondTo);
+	void startActivityFeedClientController(int timestamp);
 	
 	void removeActivityFeedClientController();
 	

@@ -122,12 +122,12 @@ public abstract class FeedsPanelInformation implements IFeedsPanelInformation {
 	}
 
 	@Override
-	public void startActivityFeedClientController(int page) {
+	public void startActivityFeedClientController(int timestamp) {
 		// An activity feed id of 0 means no feed was assigned, so no socket query is started for
 		// this tab.
 		if (activityFeedId != 0) {
 			ActivityFeedClientController.getInstance().initiateActivityFeedForTab(activityFeedId,
-					tabSession, page, IActivityFeedSocketAction.ActivityFeedType.ACTIVITY_FEED_ENTRIES);
+					tabSession, timestamp, IActivityFeedSocketAction.ActivityFeedType.ACTIVITY_FEED_ENTRIES);
 		}
 	}
 

@@ -336,8 +336,8 @@ public class ControlContainerRenderer extends ControlRenderer {
 			}
 
 			@Override
-			public boolean showFilterValues(int col, String url) {
-				return isControlEnabled() ? super.showFilterValues(col, url) : false;
+			public boolean showFilterValues(int col, String columnId) {
+				return isControlEnabled() ? super.showFilterValues(col, columnId) : false;
 			}
 
 			@Override

@@ -96,7 +96,7 @@ public class MultiValueEditNonCompactRenderer extends ControlRenderer implements
       }
 
       @Override
-      public void init(boolean withCollapsedBox) {
+      public void init(boolean select) {
         super.init(true);
       }
     };

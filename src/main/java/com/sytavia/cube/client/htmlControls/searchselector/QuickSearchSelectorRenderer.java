@@ -122,8 +122,8 @@ public class QuickSearchSelectorRenderer extends SearchSelectorRenderer {
   }
 
   @Override
-  protected boolean executeReset(boolean initialValues) {
-    boolean success = super.executeReset(initialValues);
+  protected boolean executeReset(boolean ctrlDown) {
+    boolean success = super.executeReset(ctrlDown);
     Control control = getControl();
     // Quick search fields are cleared only after a successful reset of an enabled control;
     // otherwise the base result is returned unchanged.
