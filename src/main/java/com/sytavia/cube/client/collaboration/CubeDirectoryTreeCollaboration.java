@@ -54,11 +54,11 @@ public class CubeDirectoryTreeCollaboration extends CubeDirectoryBasicTree {
     }
 
     @Override
-    public void refreshTreeItem(BasicTreeItem parentItem, boolean setSelected) {
+    public void refreshTreeItem(BasicTreeItem parentItem, boolean loadDialog) {
         // Items that are not directory items (the public root) reload the public directories in
         // every CubeDirectoryTree instead of refreshing one node.
         if (parentItem instanceof CubeDirectoryTreeItem) {
-            super.refreshTreeItem(parentItem, setSelected);
+            super.refreshTreeItem(parentItem, loadDialog);
         } else {
             CubeDirectoryTree.executeEach((tree) -> {
                 tree.loadPublicDirectories(null);
