@@ -10,7 +10,7 @@ public class TaskRefinementUserInterfaceHandler extends BasicCubeTabUserInterfac
     }
 
     @Override
-    public void execute(String item, String params, int index, int count) {
+    public void execute(String item, String params, int row, int column) {
 
         // Only "ACCESSRIBBON" is handled here; every other item goes to the base handler
         // unchanged.
@@ -21,7 +21,7 @@ public class TaskRefinementUserInterfaceHandler extends BasicCubeTabUserInterfac
                 ((TaskRefinementTab) parent).getTaskRefinementRibbon().updateRibbonElements();
             }
         } else {
-            super.execute(item, params, index, count);
+            super.execute(item, params, row, column);
         }
 
     }

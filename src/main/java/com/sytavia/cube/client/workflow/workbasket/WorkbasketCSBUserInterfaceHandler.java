@@ -8,13 +8,13 @@ public class WorkbasketCSBUserInterfaceHandler extends BasicCubeTabUserInterface
 	}
 	
 	@Override
-	public void execute(String action, String param, int iResultScope, int nOuput)  {
+	public void execute(String action, String param, int row, int column)  {
 		if (action.compareTo("ACCESSRIBBON") == 0) {
 				if (parent instanceof WorkbasketCSBTab) {
 					((WorkbasketCSBTab) parent).updateAllowedOperations();
 				}
 		} else {
-			super.execute(action, param, iResultScope, nOuput);
+			super.execute(action, param, row, column);
 		}
 	}
 }
