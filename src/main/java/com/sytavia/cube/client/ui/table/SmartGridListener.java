@@ -22,5 +22,5 @@ public interface SmartGridListener extends TableListener
   
   public static final String UPDATE_RIBBON = "UPDATERIBBON";
 
-  public BasicContextMenu.ContextMenuEventListener onCellRightClicked(String imgTooltip, int rowIndex, int cellIndex);
+  public BasicContextMenu.ContextMenuEventListener onCellRightClicked(String cellId, int left, int top);
 }
