@@ -184,13 +184,13 @@ public class NotificationDisplayPanel extends Composite implements ResizeListene
   protected class NotificationSmartGrid extends SmartGrid {
 
     @Override
-    public void refresh(boolean preserveScroll) {
+    public void refresh(boolean showPleaseWait) {
       // Clears dirty state and the selected id before reloading, so the reloaded row is treated as
       // a new selection.
       if (NotificationDisplayPanel.this.propertyPanel != null) {
         NotificationDisplayPanel.this.propertyPanel.resetCurrentSelectionMarks();
       }
-      super.refresh(preserveScroll);
+      super.refresh(showPleaseWait);
     }
 
     public NotificationSmartGrid(String tabSessionId, int rightsSourceElementId, Map<String, String> params,
@@ -217,7 +217,7 @@ public class NotificationDisplayPanel extends Composite implements ResizeListene
      */
     @Override
     @SuppressWarnings("synthetic-access")
-    protected void handleRowClickKeyEvents(final Element clickedRow, final Event evt, final boolean triggeredByContextMenu) {
+    protected void handleRowClickKeyEvents(final Element clickedRow, final Event evt, final boolean showDetails) {
       // check, if we have already this informationObject in ribbon and property panel
       String clickedInformationObject = getProperty(clickedRow, "value");
       // Clicking the already shown notification does nothing, which also skips the dirty check.
@@ -229,7 +229,7 @@ public class NotificationDisplayPanel extends Composite implements ResizeListene
           @Override
           public void execute() {
             // continue with refreshing of property panel
-            NotificationSmartGrid.this.superHandleRowClickKeyEvents(clickedRow, evt, triggeredByContextMenu);
+            NotificationSmartGrid.this.superHandleRowClickKeyEvents(clickedRow, evt, showDetails);
           }
         });
       }
@@ -240,11 +240,11 @@ public class NotificationDisplayPanel extends Composite implements ResizeListene
      *
      * @param clickedRow
      * @param evt
-     * @param triggeredByContextMenu
+     * @param showDetails
      */
     private void superHandleRowClickKeyEvents(final Element clickedRow, final Event evt,
-                                              final boolean triggeredByContextMenu) {
-      super.handleRowClickKeyEvents(clickedRow, evt, triggeredByContextMenu);
+                                              final boolean showDetails) {
+      super.handleRowClickKeyEvents(clickedRow, evt, showDetails);
     }
 
     @Override

@@ -96,12 +96,12 @@ public class SmartWorkItemsGrid extends SmartGrid{
 	 * 
 	 */
 	@Override
-	public void refresh(boolean clearSelection){
+	public void refresh(boolean showPleaseWait){
 		//Set the try link to default because other grids should have the default behaviour
 		clearGroupLinkValues();
 		// The hidden field is reset before reloading, so link behaviour set for another grid does
 		// not carry over into this load.
-		super.refresh(clearSelection);
+		super.refresh(showPleaseWait);
 	}
 
 	public void clearGroupLinkValues() {
@@ -236,9 +236,9 @@ public class SmartWorkItemsGrid extends SmartGrid{
 	}
 	
 	@Override
-	protected void makeInformationTransferObjectsCallback(List<SmartGridElement> ids, final Element getCallAddress, final boolean checkVisibilityOfTable){
+	protected void makeInformationTransferObjectsCallback(List<SmartGridElement> gridElements, final Element selectedElement, final boolean checkVisibilityOfTable){
 		List<String> objectIds = new ArrayList<String>();
-		for(SmartGridElement gridElement : ids){
+		for(SmartGridElement gridElement : gridElements){
 			// Only the ids are sent; the answers are stored in the transfer object map by work
 			// item id.
 			objectIds.add(gridElement.getInformationObjectId());
@@ -266,7 +266,7 @@ public class SmartWorkItemsGrid extends SmartGrid{
 					}
 				}
 				if(callRibbon){
-					callRibbon(name, getCallAddress);
+					callRibbon(name, selectedElement);
 					changeModifiedRibbonElements();
 				}
 			}
@@ -308,7 +308,7 @@ public class SmartWorkItemsGrid extends SmartGrid{
 	/**
 	 * Newly implemented for the workitem application. 
 	 */
-	public BasicContextMenu.ContextMenuEventListener showContextMenu(final String auswahl, int className, final int x,final int y) {
+	public BasicContextMenu.ContextMenuEventListener showContextMenu(final String auswahl, int itemType, final int x,final int y) {
 		final BasicContextMenu.ContextMenuEventListenerProxy proxy = new BasicContextMenu.ContextMenuEventListenerProxy();
 		// If the state of this row is not loaded yet, it is fetched first, and the menu is opened
 		// in the callback.
@@ -318,7 +318,7 @@ public class SmartWorkItemsGrid extends SmartGrid{
 			
 			// Tasks and work items come from different services and are stored as different
 			// transfer object types.
-			if(GuiObjectHelper.isTask(className)){
+			if(GuiObjectHelper.isTask(itemType)){
 				Settings.getBpmService().getTaskBasicState(wiIdlist, MainEntryPoint.get().getCache().getSubSessionName(tabSession), tabSession, new CubeAsyncCallback<Map<String, TaskState>>(){
 
 					@Override
