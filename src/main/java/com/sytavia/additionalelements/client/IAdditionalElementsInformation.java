@@ -59,7 +59,7 @@ public interface IAdditionalElementsInformation
 	 * Loads the HTML for a user's picture asynchronously; the result or the error comes back
 	 * through the callback instead of a return value.
 	 */
-	public void getUserPicturerHTML(String userId, String userName, AdditionalElementsPanelCallback<String> callback);
+	public void getUserPicturerHTML(String userId, String pictureSize, AdditionalElementsPanelCallback<String> callback);
 	
 	
 	/**

@@ -289,8 +289,8 @@ public class RatingsActionHelper {
         }
         
         @Override
-        public void getUserPicturerHTML(String userId, String options,final IAdditionalElementsInformation.AdditionalElementsPanelCallback<String> callback) {
-        	Settings.getCommonService().getUserPicturerHTML(subSession, userId, options, new CubeAsyncCallback<String>() {
+        public void getUserPicturerHTML(String userId, String pictureSize,final IAdditionalElementsInformation.AdditionalElementsPanelCallback<String> callback) {
+        	Settings.getCommonService().getUserPicturerHTML(subSession, userId, pictureSize, new CubeAsyncCallback<String>() {
 				
 				@Override
 				public void onSuccess(String result) {
