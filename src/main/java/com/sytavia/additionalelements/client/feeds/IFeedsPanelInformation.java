@@ -23,7 +23,7 @@ public interface IFeedsPanelInformation extends IAdditionalElementsInformation
 	 */
 	void tempSaveComment(CommentItem item, AdditionalElementsPanelCallback<CommentItem> callback);
 
-	void updateComment(String comment, AdditionalElementsPanelCallback<CommentItem> callback);
+	void updateComment(String commentId, AdditionalElementsPanelCallback<CommentItem> callback);
 	
 	void getCommentsFromServer(AdditionalElementsPanelCallback<AdditionalElements> callback);
 

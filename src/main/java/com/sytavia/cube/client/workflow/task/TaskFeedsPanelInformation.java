@@ -88,10 +88,10 @@ public class TaskFeedsPanelInformation extends FeedsPanelInformation {
 
 	
 	@Override
-	public void updateComment(String oldText,
+	public void updateComment(String commentId,
 			final IAdditionalElementsInformation.AdditionalElementsPanelCallback<CommentItem> additionalElementsPanelCallback) {
 		MainEntryPoint.showPleaseWait(0);
-		Settings.getBpmService().updateComment(taskId, MainEntryPoint.get().getCache().getSubSessionName(tabSession), oldText,
+		Settings.getBpmService().updateComment(taskId, MainEntryPoint.get().getCache().getSubSessionName(tabSession), commentId,
 				new CubeAsyncCallback<CommentItem>() {
 					@Override
 					public void onSuccess(CommentItem result) {
