@@ -110,7 +110,7 @@ public class WbPortletWindow implements ModelChangeListener {
             PortletLogoutDialog dialog = new PortletLogoutDialog(Intl.getIntl().TXT_ABMELDEN(), Intl.getIntl().TXT_LOGOUT_LONG(), getSubSessionName()) {
 
                 @Override
-                public void onConfirm(boolean deleteCookie, boolean closeAll) {
+                public void onConfirm(boolean deleteCookie, boolean deleteRssLogin) {
                     logout(deleteCookie);
                 }
             };
@@ -122,8 +122,8 @@ public class WbPortletWindow implements ModelChangeListener {
      * On success the portal is told that this sub-session ended; on failure the error message is
      * shown against this window's initialization parameters.
      */
-    private void logout(boolean closeAll) {
-        LoginPage.getService().logout(subSessionName, closeAll, false, true,
+    private void logout(boolean deleteCookie) {
+        LoginPage.getService().logout(subSessionName, deleteCookie, false, true,
                 new AsyncCallback<Void>() {
                     @Override
                     public void onSuccess(Void bool) {

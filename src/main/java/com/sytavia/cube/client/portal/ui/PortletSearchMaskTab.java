@@ -72,8 +72,8 @@ public class PortletSearchMaskTab extends SearchMaskTab {
 			PortletLogoutDialog dlg = new PortletLogoutDialog(Intl.getIntl().TXT_ABMELDEN(), Intl.getIntl().TXT_LOGOUT_LONG(), getSubSessionName()) {
 
 				@Override
-				public void onConfirm(boolean accessListMail, boolean notification) {
-					PortletSearchMaskTab.this.logout(accessListMail);
+				public void onConfirm(boolean deleteAutoLogin, boolean deleteRssLogin) {
+					PortletSearchMaskTab.this.logout(deleteAutoLogin);
 				}
 			};
 
@@ -90,8 +90,8 @@ public class PortletSearchMaskTab extends SearchMaskTab {
 		}
 	}
 
-	public void logout(boolean accessListMail) {
-		LoginPage.getService().logout(subSessionName, accessListMail, false, true, new AsyncCallback<Void>() {
+	public void logout(boolean deleteAutoLogin) {
+		LoginPage.getService().logout(subSessionName, deleteAutoLogin, false, true, new AsyncCallback<Void>() {
 
 			@Override
 			public void onSuccess(Void result) {
