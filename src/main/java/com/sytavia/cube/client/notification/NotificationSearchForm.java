@@ -350,10 +350,10 @@ NotificationSearchForm.this.ownerDialog.center();});
 				true) {
 
 			@Override
-			public void onConfirmed(boolean confimred) {
+			public void onConfirmed(boolean dirty) {
 
-				// On cancel the previous receiver text and ids are kept unchanged.
-				if (confimred == false)
+				// An OK that changed nothing keeps the previous receiver text and ids.
+				if (dirty == false)
 					return;
 				textBoxIntReciever.setText(getDisplayString());
 				searchData

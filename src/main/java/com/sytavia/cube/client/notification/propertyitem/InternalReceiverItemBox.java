@@ -50,9 +50,9 @@ public class InternalReceiverItemBox extends PropertyItemExtendedBox{
 		//Set possibility to select values in dialog	  
 	  dialogBox = new SelectOrgaElementsDialogBox(notifyPropertyPanel.getOrgaCache(), true, selected) {		  
 			@Override
-			public void onConfirmed(final boolean success){
-				// A cancelled dialog leaves both the dirty flag and the displayed text unchanged.
-				if(!success){
+			public void onConfirmed(final boolean dirty){
+				// An OK that changed nothing leaves both the dirty flag and the displayed text unchanged.
+				if(!dirty){
 					return;
 				}
 				if(isDirty()){

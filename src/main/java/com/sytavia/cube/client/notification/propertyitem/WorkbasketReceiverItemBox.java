@@ -55,9 +55,9 @@ public class WorkbasketReceiverItemBox extends PropertyItemExtendedBox
 			}
 			
 			@Override
-			public void onConfirmed(boolean confirmed)
+			public void onConfirmed(boolean dirty)
 			{
-				if (!confirmed)
+				if (!dirty)
 				    return;
 				
 				// The panel is marked dirty only when the confirmed selection actually changed.

@@ -206,7 +206,7 @@ public abstract class CSBWorkbasketContextMenu extends NavigationContextMenu {
                   }
 
                 @Override
-                  public void onConfirmed(final boolean proceed) {
+                  public void onConfirmed(final boolean dirty) {
                   MainEntryPoint.showPleaseWait(0);
                   Settings.getBpmService().setWorkbasketAccessibleBy(wbId, getSelectedUsersAsList(), getSelectedRolesAsList(), CSBWorkbasketContextMenu.this.getSubSessionName(), new CubeAsyncCallback<Void>() {
 
