@@ -312,7 +312,7 @@ public class RecordComponentFileSystemFolderDrop extends WorkstackEntry
 						setActionText( string );
 					}
 					@Override
-					public void setPercentageDone(double ratio)
+					public void setPercentageDone(double percent)
 					{
 					}
 					@Override

@@ -23,5 +23,5 @@ public interface HasAutoQuickFilingProgress {
   public void handleFinished( FilingView fv, HasCubeHandler handler);
   public void setPercentageDone( double percent);
   public void onOneElementDone( File file); // event beim Abarbeiten des Elements
-  public void onError( String url, Throwable t);
+  public void onError( String fileName, Throwable t);
 }
