@@ -16,8 +16,8 @@ public class NavigationTree extends ClassicTree {
   }
   
   @Override
-  protected BasicTreeItem generateTreeItem(TreeNode treeitem){
-    BasicTreeItem item = super.generateTreeItem(treeitem);    
+  protected BasicTreeItem generateTreeItem(TreeNode node){
+    BasicTreeItem item = super.generateTreeItem(node);    
     // Every item can be dragged and shows the compact drag display.
     item.setCanBeDraged(true);
     item.setDragDisplayMode(DragControler.DragDisplayMode.SHOW_COMPACT);

@@ -138,14 +138,14 @@ public class CubeDirectoryTree extends CubeDirectoryBasicTree {
 	}
 
 	@Override
-	public void refreshTreeItem(BasicTreeItem item, boolean openParentNode) {
+	public void refreshTreeItem(BasicTreeItem item, boolean loadDialog) {
 		// Only the two top-level root items fall into this branch; any other item is not the
 		// private root and is treated as public.
 		if (!(item instanceof CubeDirectoryTreeItem)) {
 			loadAllDirectories((item.equals(this.privateDirectoriesItem)) ? DirectoryType.PRIVATE : DirectoryType.PUBLIC,
 					true, null);
 		} else {
-			super.refreshTreeItem(item, openParentNode);
+			super.refreshTreeItem(item, loadDialog);
 		}
 	}
 

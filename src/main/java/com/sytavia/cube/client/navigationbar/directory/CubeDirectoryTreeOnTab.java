@@ -179,7 +179,7 @@ public class CubeDirectoryTreeOnTab extends CubeDirectoryBasicTree {
    * Selects the given node on the DirectoryTab, or the item's node if the given one is no CubeDirectoryNode.
    */
   @Override
-  protected void showDirectoryDocumentData(CubeDirectory directory, CubeDirectoryTreeItem cubeDirectoryTreeItem, boolean doubleClick,
+  protected void showDirectoryDocumentData(CubeDirectory directory, CubeDirectoryTreeItem cubeDirectoryTreeItem, boolean activateTabInsteadOfTree,
       InformationTransferObject informationTransferObject, TreeNode directoryNode) {
     CubeDirectoryNode node = cubeDirectoryTreeItem.getCubeDirectoryNode();
     // Falls back to the item's own node when the given node is null or of another type.

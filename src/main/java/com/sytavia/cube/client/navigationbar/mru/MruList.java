@@ -61,8 +61,8 @@ public class MruList extends NavigationBarEntry {
 		mruPanel = new RecentlyUsedListPanel(getElement()) {
 
 			@Override
-			protected GuiObject createGuiObjectImp(ClientFavorite clientFavorite, String objectInstanceId) {
-				return GuiObjectHelper.createGuiObject(clientFavorite, objectInstanceId,
+			protected GuiObject createGuiObjectImp(ClientFavorite clientFavorite, String subSessionName) {
+				return GuiObjectHelper.createGuiObject(clientFavorite, subSessionName,
 						GUIResourceIDHelper.getGUIResourceIDs().LEFT_NAV_PREFIX()
 								+ GUIResourceIDHelper.getGUIResourceIDs().MRU_ENTRIES_PREFIX() + clientFavorite.getId());
 			}
