@@ -2150,12 +2150,12 @@ public class RecordRibbon extends NavigationIcons
 	}
 
 	@Override
-	protected void repaintImpl(Map<String, ArrayList<ICubeRibbonElement>> elementCheck)
+	protected void repaintImpl(Map<String, ArrayList<ICubeRibbonElement>> modifiedElements)
 	{
 		if (recordComponent != null)
-			recordComponent.updateScriptingsText(elementCheck);
+			recordComponent.updateScriptingsText(modifiedElements);
 		
-		super.repaintImpl(elementCheck);
+		super.repaintImpl(modifiedElements);
 	}
 
 	public ScreenPositionSelectionGroupElement getCommentsPositionElement()

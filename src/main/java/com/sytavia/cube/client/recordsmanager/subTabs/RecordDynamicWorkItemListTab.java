@@ -137,20 +137,20 @@ public class RecordDynamicWorkItemListTab extends WorkbasketTab implements IReco
         {
 
             @Override
-            public void onGridLoaded(CubeSmartGridState ribbon)
+            public void onGridLoaded(CubeSmartGridState state)
             {
                 // Loads that arrive before the toolbar exists, or without a state, are ignored
                 // entirely, so lastState and firstload keep their earlier values.
-                if (getWorkbasketToolbar() != null && ribbon != null)
+                if (getWorkbasketToolbar() != null && state != null)
                 {
-                    lastState = ribbon;
+                    lastState = state;
                     firstload = false;
                     
-                    getWorkbasketToolbar().setRibbonState(ribbon.getRibbonState());
+                    getWorkbasketToolbar().setRibbonState(state.getRibbonState());
                     
                     getWorkbasketToolbar().refresh();
                     
-                    getWorkbasketToolbar().updateNumberOfWorkItems(ribbon);
+                    getWorkbasketToolbar().updateNumberOfWorkItems(state);
                     
                     setCountText();
                     
@@ -159,7 +159,7 @@ public class RecordDynamicWorkItemListTab extends WorkbasketTab implements IReco
                     if (CubeDOM.isElementVisible(table.getElement()) &&
                         RecordDynamicWorkItemListTab.this.equals(recordComponent.getSubTabs().getSelectedCubeTab()))
                     {
-                        getRecordComponent().getToolbar().setRibbonState(ribbon.getRibbonState());
+                        getRecordComponent().getToolbar().setRibbonState(state.getRibbonState());
                         recordComponent.getToolbar().changeState(7);
                     }
                 }
