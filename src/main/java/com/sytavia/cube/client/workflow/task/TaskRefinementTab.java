@@ -150,7 +150,7 @@ public class TaskRefinementTab extends ResultTab implements TaskRefinementExecut
                 .getAllowedReceiverForSubtasks();
         this.receiverPanel = new TaskReceiverInputPanel(allowedReceivers, true) {
             @Override
-            protected void onItemCountChanged(int count, boolean attached) {
+            protected void onItemCountChanged(int count, boolean added) {
                 // While the panel is detached, hidden behind the details view, or being refilled
                 // by fillAdHocSubTasksInformation, a count change only updates the cached count.
                 // Nothing is sent to the server, so programmatic refills never show up as user
