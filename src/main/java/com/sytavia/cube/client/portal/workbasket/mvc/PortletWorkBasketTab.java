@@ -194,8 +194,8 @@ public class PortletWorkBasketTab extends WorkbasketTab implements
 	}
 
 	@Override
-	protected void handleReturnFromRPC(boolean refreshTree, Object extraParam) {
-		super.handleReturnFromRPC(refreshTree, extraParam);
+	protected void handleReturnFromRPC(boolean refreshTree, Object result) {
+		super.handleReturnFromRPC(refreshTree, result);
 		model.setGlass(false);
 	}
 
