@@ -85,13 +85,13 @@ public class RecordQuickSearchView extends NodeQuickSearchView
 	 * @see com.sytavia.cube.client.dms.quicksearch.NodeQuickSearchView#getSettingsView(java.lang.String, java.lang.String, java.lang.String, com.sytavia.cube.client.objects.SettingsView)
 	 */
 	@Override
-	protected void getSettingsView(String clientDefinitionId, String clientShortcutDefinitionId, String value, SettingsView settingsView)
+	protected void getSettingsView(String currentNodeId, String quickSearchDefinitionId, String quickSearchShortCutDefinitionId, SettingsView settingsView)
 	{
 		// The request is sent with the current settingsView field, not the settingsView parameter.
 		CubeTab mainTab = rc.getSubTabs().getSelectedCubeTab();
 
 		RecordActionsHelper.getService().getSettingsView(MainEntryPoint.get().getCache().getSubSessionName(mainTab.getTabSessionName()),
-			rc.getTabSessionName(), node.getNodeId(), clientShortcutDefinitionId, value, this.settingsView, new AsyncCallback<SettingsView>()
+			rc.getTabSessionName(), node.getNodeId(), quickSearchDefinitionId, quickSearchShortCutDefinitionId, this.settingsView, new AsyncCallback<SettingsView>()
 			{
 
 				@Override
