@@ -117,7 +117,7 @@ public class WorkbasketReceiverItemBox extends PropertyItemExtendedBox
 			}
 			
 			@Override
-			protected String getFillDataDisplayText(OrganizationalElement aOrgElem, boolean isSelected)
+			protected String getFillDataDisplayText(OrganizationalElement aOrgElem, boolean isUser)
 			{
 				return DoxisOrga.getNameEncryptedIfNeeded(aOrgElem, notifyPropertyPanel.getSubSession());
 			}
