@@ -74,7 +74,7 @@ public interface CommonService extends RemoteService {
 	 * return type must be GWT-serializable. RPCException is the checked error these calls declare;
 	 * the client receives it through the callback's failure path.
 	 */
-	public void tempStoreMask(Map<String, String> mask, boolean skipValidation, String sessionID, String tabID) throws RPCException;
+	public void tempStoreMask(Map<String, String> widgetValueMap, boolean tempStore, String sessionId, String maskId) throws RPCException;
 
 	
 	/**
@@ -86,24 +86,24 @@ public interface CommonService extends RemoteService {
 	/**
 	 * Creates a new transferObject for a Ratings Result List
 	 * @param listModel DRESS Model which represents the result list
-	 * @param lfd
-	 * @param sessionID Identifies the current session
-	 * @param tabID Identifies the calling tab
-	 * @param sRatingViaValue if this is true, we are showing via rating and this method returns the number of persons which mailed this item.
+	 * @param listType
+	 * @param tabId Identifies the calling tab
+	 * @param cubeId
+	 * @param sessionId Identifies the current session
 	 * @return The transferObjects to create a Smartgrid in the client
 	 */
-	public InformationTransferObjects getRatingsInformationTransferObjects(SmartGridElement listModel, int lfd, String sessionID, String tabID, String sRatingViaValue) throws RPCException;
+	public InformationTransferObjects getRatingsInformationTransferObjects(SmartGridElement listModel, int listType, String tabId, String cubeId, String sessionId) throws RPCException;
 	
 	/**
 	 * startRow gives the first row of the block to build, so the client can load a grid in parts.
 	 */
-	public InformationTransferObjects getInformationTransferObjects(List<SmartGridElement> elements,  int startRow, String sessionID, String tabID) throws RPCException;
+	public InformationTransferObjects getInformationTransferObjects(List<SmartGridElement> elements,  int listType, String cubeId, String sessionId) throws RPCException;
 	
 	/**
 	 * The menu location is passed along with the object ID, so the same object may be built
 	 * differently depending on where it was opened.
 	 */
-	public InformationTransferObject getInformationTransferObjectForTreeItem(String sessionID, String tabID, String informationObjectID, ICubeRibbonElement.CubeMenuElementLocation cubeMenuElementLocation) throws RPCException;
+	public InformationTransferObject getInformationTransferObjectForTreeItem(String sessionID, String informationObjectReferenceString, String containerReferenceString, ICubeRibbonElement.CubeMenuElementLocation cubeMenuElementLocation) throws RPCException;
 	
 	/**
 	 * Keyed by a user ID given here, not only by the session.
@@ -123,7 +123,7 @@ public interface CommonService extends RemoteService {
 	/**
 	 * columnIndex refers to a column of the grid held for the given tab.
 	 */
-	public FilterValuesObject getFilterValues(int columnIndex, String sessionID, String tabID) throws RPCException;
+	public FilterValuesObject getFilterValues(int columnIndex, String key, String sessionId) throws RPCException;
 
 	/**
 	 * Takes the mask map and session but no tab ID.
@@ -134,15 +134,15 @@ public interface CommonService extends RemoteService {
 	 * Overloaded with the method below; GWT RPC tells them apart by their parameter types, so both
 	 * signatures must stay distinct in CommonServiceAsync too.
 	 */
-	public void updateLayoutObject(String sessionID, String tabID, Map<String, Boolean> checkedElements, Map<String, String> widthHeightMap) throws RPCException;
+	public void updateLayoutObject(String sessionID, String tabID, Map<String, Boolean> visibilityMap, Map<String, String> options) throws RPCException;
 
 	/**
 	 * Overload of updateLayoutObject that applies one column's filter instead of the visibility
 	 * and size maps.
 	 */
-	public void updateLayoutObject(String sessionID, String tabID, String columnID, String columnFilter) throws RPCException;
+	public void updateLayoutObject(String sessionID, String tabID, String key, String value) throws RPCException;
 
-	public void saveLayout(LayoutObject layout, String sessionID, String tabID) throws RPCException;
+	public void saveLayout(LayoutObject layout, String sessionID, String search) throws RPCException;
 
 	public void deleteLayout(LayoutObject layout, String sessionID, String tabID) throws RPCException;
 	
@@ -182,13 +182,13 @@ public interface CommonService extends RemoteService {
 	/**
 	 * Returns HTML text; size is passed through as a string.
 	 */
-	public String getUserPicturerHTML(String sessionID, String userID, String size) throws RPCException;
+	public String getUserPicturerHTML(String sessionID, String userID, String pictureType) throws RPCException;
 
 	public List<CubeDatabase> getDatabases(String SessionID) throws RPCException;
 
 	public DoxisOrga getDoxisOrganizationElements(String sessionID) throws RPCException;
 
-	public ClientFavorite getFavoriteSuggestionNameForResultList(int lfd, String sessionID, String tabID) throws RPCException;
+	public ClientFavorite getFavoriteSuggestionNameForResultList(int favoriteType, String recid, String sessionId) throws RPCException;
 	
 	/**
 	 * Two parallel lists plus a mode flag; the returned vector holds the favorites that result.
@@ -199,7 +199,7 @@ public interface CommonService extends RemoteService {
 	/**
 	 * Index-based; it relies on the favorite order held for the given tab.
 	 */
-	public void deleteFavoriteById(String sessionID, String tabID, int index) throws RPCException;
+	public void deleteFavoriteById(String favoriteId, String sessionID, int mode) throws RPCException;
 	
 	public ClientFavorite changeFavoriteAutostartState(ClientFavorite clientFavorite, String SessionID) throws RPCException;
 	
@@ -218,10 +218,10 @@ public interface CommonService extends RemoteService {
 	/**
 	 * Renames a favorite.
 	 * @param favorite the favorite to rename
-	 * @param newName the new name of the favorite
+	 * @param cubeSessionId the session identifier
 	 * @throws RPCException
 	 */
-	public void renameFavorite(ClientFavorite favorite, String newName) throws RPCException;
+	public void renameFavorite(ClientFavorite favorite, String cubeSessionId) throws RPCException;
 	
 	/**
 	 * Returns a fresh copy from the server for the favorite passed in.
@@ -251,7 +251,7 @@ public interface CommonService extends RemoteService {
 	
 	public NavigationIconCheckResult checkNavigationIconRightsAndScripts(String sessionID) throws RPCException;
 	
-	public ScriptingActionObject updateDialogUsingJS(String sessionID, String tabID, Map<String, String> mask, CubeMask scriptLanguage) throws RPCException;
+	public ScriptingActionObject updateDialogUsingJS(String sessionID, String maskId, Map<String, String> evitaWebControlsIds, CubeMask maskDefinition) throws RPCException;
 	
 	/**
 	 * Carries no separate session ID parameter; session data must come from the transfer object.
@@ -261,26 +261,26 @@ public interface CommonService extends RemoteService {
 	/**
 	 * The two lists are passed together and are read alongside each other.
 	 */
-	public ScriptingActionObject executeShareObject(String sessionID, String tabID, int objectType, String userOrGroup,	String message, boolean executeAsLink, List<String> executionUserOrGroupIdentifieds, List<String> executionObjectdata) throws RPCException;
+	public ScriptingActionObject executeShareObject(String sessionID, String parentId, int type, String objectId,	String nodeId, boolean includeLink, List<String> emailAddresses, List<String> receiverIds) throws RPCException;
 	
-	public ClientTemporarySharingDialogView getTemporarySharingDialogView(String sessionID, String tabID, int objectType, String informationObjectID, String queryReference) throws RPCException;
+	public ClientTemporarySharingDialogView getTemporarySharingDialogView(String dmsName, String dmsId, int objectType, String cubeId, String sessionId) throws RPCException;
 	
-	public QuickSearchClientDefinition getQuickSearchClientDefinition(String sessionID, String tabID) throws RPCException;
+	public QuickSearchClientDefinition getQuickSearchClientDefinition(String quickSearchName, String sessionId) throws RPCException;
 
 	public SettingsObject getSettingsObject(String sessionID) throws RPCException;
 	
-	public SettingsView getSettingsView(String sessionID, String tabID, String settingsID) throws RPCException;
+	public SettingsView getSettingsView(String defautltSearchText, String quickSearch, String sessionId) throws RPCException;
 	
 	public ICalendarLocale getCalendarLocale(String sessionID) throws RPCException;
 	
-	public ClientInviteDialogData initializeInviteUserView(String sessionID, String tabID, String userID, String logonName, int actionType) throws RPCException;
+	public ClientInviteDialogData initializeInviteUserView(String sessionID, String parentId, String emailAddress, String guestEmail, int actionType) throws RPCException;
 	
 	/**
 	 * Declares no RPCException, unlike the other methods, so server-side errors here reach the
 	 * client only as a generic RPC failure. StackTraceElement[] passes the client-side trace to
 	 * the server.
 	 */
-	public void logThrowable(LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String sourceClass);
+	public void logThrowable(LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String strongName);
 
 	/**
 	 * Same shape as logThrowable but also takes the session ID first; it likewise declares no
@@ -293,11 +293,11 @@ public interface CommonService extends RemoteService {
 	/**
 	 * Returns an RPCException as a value, built from its name, as well as being able to throw one.
 	 */
-	public RPCException getException(String sessionID, String exceptionName)	throws RPCException;
+	public RPCException getException(String sessionID, String exid)	throws RPCException;
 	
 	public AggregationClientObject getAggregationInformation(String sessionID, String tabID) throws RPCException;
 	
-	public void resetAggregation(String sessionID, String tabID) throws RPCException;
+	public void resetAggregation(String sessionID, String aggregation) throws RPCException;
 	
 	public void setAuditTrailSearchInformation(String sessionID, String tabID, AuditTrailSearchClientObject aTobject) throws RPCException;
 	
@@ -305,41 +305,41 @@ public interface CommonService extends RemoteService {
 
 	public AuditTrailSearchClientObject getCachedAuditTrailSearchInformation(String sessionID, String tabID)	throws RPCException;
 
-	public SettingsView searchQuickSearchResults(String sessionID, String tabID, String moduleShortCut, SettingsView ratingsView, String queryReference, String executionFlag)	throws RPCException;
+	public SettingsView searchQuickSearchResults(String searchTerm, String cubeSessionId, String parentSettingsId, SettingsView settingsView, String hint, String clientSessionId)	throws RPCException;
 
 	/**
 	 * The last parameter is of type CubeDeleteOperationType, whatever its name suggests.
 	 */
-	public DeleteInformationObjectsView preDeleteInformationObjects(String sessionID, String tabID, String moduleShortCut, List<String> tabIDs, String queryName, ICubeRibbonElement.CubeMenuElementLocation cubeMenuElementLocation, CubeDeleteOperationType sourceClass) throws RPCException;
+	public DeleteInformationObjectsView preDeleteInformationObjects(String sessionID, String tabID, String subDlgId, List<String> ids, String piid, ICubeRibbonElement.CubeMenuElementLocation cubeMenuElementLocation, CubeDeleteOperationType deleteOperation) throws RPCException;
 
 	/**
 	 * The last parameter is of type ControlValueChangedHandler.ExecuteLevel, whatever its name
 	 * suggests.
 	 */
-	public ScriptingActionObject executeControlValueChanged(ScriptingActionObject scriptingActionObject, SettingsView settingsView, String sessionID, String tabID, ControlValueChangedHandler.ExecuteLevel fieldID) throws RPCException;
+	public ScriptingActionObject executeControlValueChanged(ScriptingActionObject scriptingActionObject, SettingsView settingsView, String sessionID, String tabID, ControlValueChangedHandler.ExecuteLevel executeLevel) throws RPCException;
 	
 	/**
 	 * The last parameter is an int.
 	 */
-	public InformationObjectPropertiesView getInformationObjectProperties(String sessionID,	String tabID, String informationObjectID, int queryName)	throws RPCException;
+	public InformationObjectPropertiesView getInformationObjectProperties(String sessionID,	String informationObjectId, String folderId, int objectType)	throws RPCException;
 
 	public ClientFavorite addResultList2Favorites(ClientFavorite clientFavorite, String SessionID) throws RPCException;
 	
 	/**
 	 * Returns a vector of strings for the IDs that are checked against the favorites.
 	 */
-	public CrossVector<String> ifInformationObjectsAlreadyExistsAsFavorite(CrossVector<String> informationObjectIDS, String sessionID, boolean autoStart,int listID,String listReference) throws RPCException;
+	public CrossVector<String> ifInformationObjectsAlreadyExistsAsFavorite(CrossVector<String> informationObjectIDS, String name, boolean recordFavoriteCheck,int queryType,String sessionId) throws RPCException;
 	
-	public String ifResultListAlreadyExistsAsFavorite(int lfd, String sessionID, String tabID) throws RPCException;
+	public String ifResultListAlreadyExistsAsFavorite(int queryType, String query, String sessionId) throws RPCException;
 	
 	public CubeSmartGridState getPostLoadSmartGridState(String sessionID, String tabID) throws RPCException;
 	
 	/**
 	 * The last argument is a boxed Boolean, so the client may send null.
 	 */
-	public CrossReferencedList getCrossReferencedList(String sessionID, int queryName, String moduleShortCut, String queryReference, String executionFlag, Boolean alloowSequentialResultsLoading) throws RPCException;
+	public CrossReferencedList getCrossReferencedList(String documentId, int documentType, String documentSessionName, String loginSession, String sessionId, Boolean isFloatingDocument) throws RPCException;
 
-	public void updateGlobalQuickSearchShortcutSelection(String sessionID, String tabID, String fieldValue) throws RPCException;
+	public void updateGlobalQuickSearchShortcutSelection(String shortcutId, String shortcutText, String sessionId) throws RPCException;
 	
 	//SELECTRESULTFILINGSTYPEDIALOG
 	public SelectFilingEnvironmentViewResponse getSelectFilingEnvironmentDialogView(SelectFilingEnvironmentViewRequest viewRequest, String sessionID) throws RPCException;
@@ -360,15 +360,15 @@ public interface CommonService extends RemoteService {
 	 */
 	CollaborationInitializationParameters initCollaboration(String sessionID) throws RPCException;
 	
-	CrossVector<String> getFavoriteSuggestionNameForInformationObject(String sessionID, String tabID, String mainBITDObject, int lfd)	throws RPCException;
+	CrossVector<String> getFavoriteSuggestionNameForInformationObject(String sessionID, String databaseId, String informationObjectId, int favoriteType)	throws RPCException;
 	
-	public Errors validateQSstring(String sessionID, String tabID, String queryString, String moduleShortCut) throws RPCException;
+	public Errors validateQSstring(String qsdefId, String qsshortcutId, String qsString, String sessionId) throws RPCException;
 	
 	/**
 	 * retrieves the rights for special filter rule types for the logged in user.
 	 * @return rights in an {@link FilterRuleTypeRights}
 	 */
-	public FilterRuleTypeRights getFilterRuleTypeRights(String sessionID, String globalVariableValue) throws RPCException;
+	public FilterRuleTypeRights getFilterRuleTypeRights(String filterRuleTypeId, String sessionId) throws RPCException;
 	
 	/**
 	 * @return all filter rule types that are available for current session.
@@ -380,47 +380,47 @@ public interface CommonService extends RemoteService {
 	 * If the rule is already a filter rule (according to isNew) to his used both for filtering a result list resp. the advanced search query and checked if the new rule should be a replacement of the former rule.
 	 * May return null.
 	 * @param rule the rule for which a view should be initialized. may be a rule that's already existing but may also be new.
-	 * @param isNew true if the rule is a new one, false if it's already existing.
-	 * @param sessionID the session identifier.
+	 * @param canEditDescriptors true if the descriptors of the rule may be edited.
+	 * @param informationObjectId
 	 * @return the view.
 	 */
-	public ClientFilterRuleDialogView getFilterRuleDialogView(ClientFilterRule rule, boolean isNew, String sessionID, String tabID, String queryReference) throws RPCException;
+	public ClientFilterRuleDialogView getFilterRuleDialogView(ClientFilterRule rule, boolean canEditDescriptors, String informationObjectId, String tabSessionId, String sessionId) throws RPCException;
 
 	
 	/**
 	 * Saves a filter rule given by a view from the client.
 	 * 
 	 * @param filterRule the view of the rule to save.
-	 * @param sessionID the session identifier.
+	 * @param objectSession
 	 * @return the result of the save operation.
 	 */
-	public ClientFilterRuleSaveReturnObject saveFilterRule(ClientFilterRuleDialogView filterRule, String sessionID, String tabID, String queryReference) throws RPCException;
+	public ClientFilterRuleSaveReturnObject saveFilterRule(ClientFilterRuleDialogView filterRule, String objectSession, String parentDlgSesionId, String clientSessionId) throws RPCException;
 	
 	/**
 	 * Builds a new client rule from the descriptors of one information object in the given tab and
 	 * query.
 	 */
-	public ClientFilterRule getNewClientFilterRuleWithInformationObjectDescriptors(String sessionID, String tabID, String queryReference, String informationObjectID) throws RPCException;
+	public ClientFilterRule getNewClientFilterRuleWithInformationObjectDescriptors(String filterRuleType, String objectType, String objectId, String sessionId) throws RPCException;
 	
 	/**
 	 * Gets information for checking if there are filter rules defined elsewise on preconditions available.
 	 * see {@link PossibleFilterRulesObject} for details about the possible fields.
 	 * 
-	 * @param sessionID
-	 * @param tabID
+	 * @param filterRuleTypeName
+	 * @param dmsName
 	 * @return an {@link PossibleFilterRulesObject} may not be <code>null</code>
 	 * @throws RPCException
 	 */
-	public PossibleFilterRulesObject  getPossibleFilterRules(String sessionID, String tabID, String queryName, String moduleShortCut) throws RPCException;
+	public PossibleFilterRulesObject  getPossibleFilterRules(String filterRuleTypeName, String dmsName, String informationObjectId, String sessionId) throws RPCException;
 
 	/**
 	 * Saves the given filter rule views.
 	 * 
 	 * @param viewMap the filter rules mapped to their views
-	 * @param sessionID the session identifier
+	 * @param objectSession
 	 * @throws RPCException
 	 */
-	public void saveFilterRuleTypes(Map<ClientFilterRule, ClientFilterRuleDialogView> viewMap, String sessionID, String databaseID, String id) throws RPCException;
+	public void saveFilterRuleTypes(Map<ClientFilterRule, ClientFilterRuleDialogView> viewMap, String objectSession, String tabId, String clientSessionId) throws RPCException;
 	
 	//SELECTRESULTFILINGSTYPEDIALOG
 	
@@ -429,18 +429,18 @@ public interface CommonService extends RemoteService {
 	/**
 	 * Returns a String, so the server may send back a title different from the one it received.
 	 */
-	public String updateTabTitle(String sessionID, String tabID, String title) throws RPCException;
+	public String updateTabTitle(String sessionID, String tabID, String taskId) throws RPCException;
 	
 	public UserLoginInfo getSuccesfulUnsuccessfulLoginInfo(String sessionID) throws RPCException;
 	
-	public String getFavoriteNameById(String sessionID, String tabID, int index) throws RPCException;
+	public String getFavoriteNameById(String favoriteId, String sessionID, int mode) throws RPCException;
 	
 	public LoginReturnObject getCurrentLoginReturnForRestart(String sessionID) throws RPCException;
 	
 	/**
 	 * Takes no session ID; the user object and template ID carry the data.
 	 */
-	public CollaborationInviteSubmitResult copyUserByTemplate(InviteUserTransferObject user, String orgTemplateID, String newLName, int spawn) throws RPCException;
+	public CollaborationInviteSubmitResult copyUserByTemplate(InviteUserTransferObject transferObject, String subSession, String organizationID, int rightsBlock) throws RPCException;
 	
 	public MyProjectsTransferObject fillCollaborationMyProjectsTransferObject(String viewID, String sessionID) throws RPCException;
 	
@@ -449,7 +449,7 @@ public interface CommonService extends RemoteService {
 	/**
 	 * lowerBounds and upperBounds page the project items; showArchived widens the set.
 	 */
-	public MyProjectsResults getCollaborationMyProjectsItems(String sessionID, boolean showArchived, int lowerBounds, int upperBounds) throws RPCException;
+	public MyProjectsResults getCollaborationMyProjectsItems(String sessionID, boolean forceRefresh, int row, int batchSize) throws RPCException;
 	
 	public DocumentViewingSettingsData getDocumentViewingSettingsData(String sessionID) throws RPCException;
 	
@@ -466,7 +466,7 @@ public interface CommonService extends RemoteService {
 	/**
 	 * The mail content is a plain string map.
 	 */
-	public SendAsReferenceTrasferObject sendReferenz(String sessionID, boolean executeAsLink, int objectType, String mainObjectID, String emailSubjectKey, Map<String, String> mail) throws RPCException;
+	public SendAsReferenceTrasferObject sendReferenz(String docId, boolean withSubject, int cubeObject, String tabSession, String cubeSessionId, Map<String, String> consoleUrlParameters) throws RPCException;
 	
 	/**
 	 * Retrieves the selected information objects an the main information object ready to send as a mail.
@@ -479,26 +479,25 @@ public interface CommonService extends RemoteService {
 	 * If it's set to <code>true</code> in anyway preceding the dashboardTabSessionID will be set.
 	 * 
 	 * @param queries a list of query objecst to retrieve all the selected objects per tab.
-	 * @param isAutostart if set to <code>true</code> and there is more than one selected tab the first tab with selections will be used in a desktop.
-	 * 	On other platforms an exception is thrown.
-	 * @param sessionID the session identifier
-	 * @param dashboardTabSessionID the current active tab/dashboard
+	 * @param withSubject if set to <code>true</code> the references get the object's display name as subject.
+	 * @param tabSession the current active tab/dashboard
+	 * @param cubeSessionId the session identifier
 	 * @return a list of {@link SendAsReferenceTrasferObject} containing all the required data for the registred processes to perform
 	 * @throws RPCException
 	 */
-	public List<SendAsReferenceTrasferObject> retrieveSharableObjectReferences(List<ObjectsReferenceQueryTransferObject> queries, boolean isAutostart, String sessionID, String dashboardTabSessionID) throws RPCException;
+	public List<SendAsReferenceTrasferObject> retrieveSharableObjectReferences(List<ObjectsReferenceQueryTransferObject> queries, boolean withSubject, String tabSession, String cubeSessionId) throws RPCException;
 	
 	/**
 	 * Reads a custom tab by definition ID; addCustomTabToCache below stores one under the same
 	 * kind of ID.
 	 */
-	public CustomTab retrieveCustomTab(String sessionID, String definitionID) throws RPCException;
+	public CustomTab retrieveCustomTab(String sessionID, String tabKey) throws RPCException;
 	
 	/**
 	 * Parameter order is definition ID, then session ID, unlike most methods here, where the
 	 * session comes first.
 	 */
-	public String addCustomTabToCache(String definitionID, String sessionID, CustomTab customTab) throws RPCException;
+	public String addCustomTabToCache(String sessionID, String tabKey, CustomTab customTab) throws RPCException;
 	
 	
 	/**

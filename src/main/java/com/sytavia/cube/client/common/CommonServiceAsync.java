@@ -67,15 +67,15 @@ import java.util.Set;
  */
 public interface CommonServiceAsync
 {
-	void tempStoreMask(Map<String, String> mask, boolean skipValidation, String sessionID, String tabID, AsyncCallback<Void> callback);
+	void tempStoreMask(Map<String, String> widgetValueMap, boolean tempStore, String sessionId, String maskId, AsyncCallback<Void> callback);
 
 	void saveQuickAccessToolbar(QuickAccessToolbarSaveObject quickAccessToolbar, String sessionID, AsyncCallback<Integer> callback);
 
-	void getRatingsInformationTransferObjects(SmartGridElement listModel, int lfd, String sessionID, String tabID, String sRatingViaValue, AsyncCallback<InformationTransferObjects> callback);
+	void getRatingsInformationTransferObjects(SmartGridElement listModel, int listType, String tabId, String cubeId, String sessionId, AsyncCallback<InformationTransferObjects> callback);
 
-	void getInformationTransferObjects(List<SmartGridElement> elements, int startRow, String sessionID, String tabID, AsyncCallback<InformationTransferObjects> callback);
+	void getInformationTransferObjects(List<SmartGridElement> elements, int listType, String cubeId, String sessionId, AsyncCallback<InformationTransferObjects> callback);
 
-	void getInformationTransferObjectForTreeItem(String sessionID, String tabID, String informationObjectID, ICubeRibbonElement.CubeMenuElementLocation cubeMenuElementLocation, AsyncCallback<InformationTransferObject> callback);
+	void getInformationTransferObjectForTreeItem(String sessionID, String informationObjectReferenceString, String containerReferenceString, ICubeRibbonElement.CubeMenuElementLocation cubeMenuElementLocation, AsyncCallback<InformationTransferObject> callback);
 
 	void getRolesAssignedToUser(String sessionID, String userID, AsyncCallback<List<OrganizationalElement>> callback);
 
@@ -83,15 +83,15 @@ public interface CommonServiceAsync
 
 	void getDisplayText(List<SmartGridElement> listModels, String sessionID, String tabID, AsyncCallback<Map<String, String>> callback);
 
-	void getFilterValues(int columnIndex, String sessionID, String tabID, AsyncCallback<FilterValuesObject> callback);
+	void getFilterValues(int columnIndex, String key, String sessionId, AsyncCallback<FilterValuesObject> callback);
 
 	void executeBasicCommand(Map<String, String> mask, String sessionID, AsyncCallback<ScriptingActionView> callback);
 
-	void updateLayoutObject(String sessionID, String tabID, Map<String, Boolean> checkedElements, Map<String, String> widthHeightMap, AsyncCallback<Void> callback);
+	void updateLayoutObject(String sessionID, String tabID, Map<String, Boolean> visibilityMap, Map<String, String> options, AsyncCallback<Void> callback);
 
-	void updateLayoutObject(String sessionID, String tabID, String columnID, String columnFilter, AsyncCallback<Void> callback);
+	void updateLayoutObject(String sessionID, String tabID, String key, String value, AsyncCallback<Void> callback);
 
-	void saveLayout(LayoutObject layout, String sessionID, String tabID, AsyncCallback<Void> callback);
+	void saveLayout(LayoutObject layout, String sessionID, String search, AsyncCallback<Void> callback);
 
 	void deleteLayout(LayoutObject layout, String sessionID, String tabID, AsyncCallback<Void> callback);
 
@@ -103,17 +103,17 @@ public interface CommonServiceAsync
 
 	void updateClientUserPreferences(String sessionID, AsyncCallback<ClientUserPreferences> callback);
 
-	void getUserPicturerHTML(String sessionID, String userID, String size, AsyncCallback<String> callback);
+	void getUserPicturerHTML(String sessionID, String userID, String pictureType, AsyncCallback<String> callback);
 
 	void getDatabases(String SessionID, AsyncCallback<List<CubeDatabase>> callback);
 
 	void getDoxisOrganizationElements(String sessionID, AsyncCallback<DoxisOrga> callback);
 
-	void getFavoriteSuggestionNameForResultList(int lfd, String sessionID, String tabID, AsyncCallback<ClientFavorite> callback);
+	void getFavoriteSuggestionNameForResultList(int favoriteType, String recid, String sessionId, AsyncCallback<ClientFavorite> callback);
 
 	void addInformationObject2Favorites(String SessionID, String tabID, CrossVector<String> bITDList, CrossVector<String> favoriteNameList, int favoriteMode, AsyncCallback<CrossVector<ClientFavorite>> callback);
 
-	void deleteFavoriteById(String sessionID, String tabID, int index, AsyncCallback<Void> callback);
+	void deleteFavoriteById(String favoriteId, String sessionID, int mode, AsyncCallback<Void> callback);
 
 	void changeFavoriteAutostartState(ClientFavorite clientFavorite, String SessionID, AsyncCallback<ClientFavorite> callback);
 
@@ -123,7 +123,7 @@ public interface CommonServiceAsync
 
 	void renameFavoriteById(String favoriteId, String newName, String sessionID, int mode, AsyncCallback<Void> callback);
 
-	void renameFavorite(ClientFavorite favorite, String newName, AsyncCallback<Void> callback);
+	void renameFavorite(ClientFavorite favorite, String cubeSessionId, AsyncCallback<Void> callback);
 
 	void getLatestStateOfFavorite(ClientFavorite clientFavorite, String SessionID, AsyncCallback<ClientFavorite> callback);
 
@@ -147,35 +147,35 @@ public interface CommonServiceAsync
 
 	void checkNavigationIconRightsAndScripts(String sessionID, AsyncCallback<NavigationIconCheckResult> callback);
 
-	void updateDialogUsingJS(String sessionID, String tabID, Map<String, String> mask, CubeMask scriptLanguage, AsyncCallback<ScriptingActionObject> callback);
+	void updateDialogUsingJS(String sessionID, String maskId, Map<String, String> evitaWebControlsIds, CubeMask maskDefinition, AsyncCallback<ScriptingActionObject> callback);
 
 	void executeButtonAction(ExecuteButtonActionTransferObject executeButtonActionTransferObject, String tabID, String script, AsyncCallback<ScriptingActionView> callback);
 
-	void executeShareObject(String sessionID, String tabID, int objectType, String userOrGroup, String message, boolean executeAsLink, List<String> executionUserOrGroupIdentifieds, List<String> executionObjectdata, AsyncCallback<ScriptingActionObject> callback);
+	void executeShareObject(String sessionID, String parentId, int type, String objectId, String nodeId, boolean includeLink, List<String> emailAddresses, List<String> receiverIds, AsyncCallback<ScriptingActionObject> callback);
 
-	void getTemporarySharingDialogView(String sessionID, String tabID, int objectType, String informationObjectID, String queryReference, AsyncCallback<ClientTemporarySharingDialogView> callback);
+	void getTemporarySharingDialogView(String dmsName, String dmsId, int objectType, String cubeId, String sessionId, AsyncCallback<ClientTemporarySharingDialogView> callback);
 
-	void getQuickSearchClientDefinition(String sessionID, String tabID, AsyncCallback<QuickSearchClientDefinition> callback);
+	void getQuickSearchClientDefinition(String quickSearchName, String sessionId, AsyncCallback<QuickSearchClientDefinition> callback);
 
 	void getSettingsObject(String sessionID, AsyncCallback<SettingsObject> callback);
 
-	void getSettingsView(String sessionID, String tabID, String settingsID, AsyncCallback<SettingsView> callback);
+	void getSettingsView(String defautltSearchText, String quickSearch, String sessionId, AsyncCallback<SettingsView> callback);
 
 	void getCalendarLocale(String sessionID, AsyncCallback<ICalendarLocale> callback);
 
-	void initializeInviteUserView(String sessionID, String tabID, String userID, String logonName, int actionType, AsyncCallback<ClientInviteDialogData> callback);
+	void initializeInviteUserView(String sessionID, String parentId, String emailAddress, String guestEmail, int actionType, AsyncCallback<ClientInviteDialogData> callback);
 
-	void logThrowable(LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String sourceClass, AsyncCallback<Void> callback);
+	void logThrowable(LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String strongName, AsyncCallback<Void> callback);
 
 	void logMessageEncrypted(String sessionID, LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String sourceClass, AsyncCallback<Void> callback);
 
 	void getInformationObject(String sessionID, String informationObjectID, AsyncCallback<InformationObject> callback);
 
-	void getException(String sessionID, String exceptionName, AsyncCallback<RPCException> callback);
+	void getException(String sessionID, String exid, AsyncCallback<RPCException> callback);
 
 	void getAggregationInformation(String sessionID, String tabID, AsyncCallback<AggregationClientObject> callback);
 
-	void resetAggregation(String sessionID, String tabID, AsyncCallback<Void> callback);
+	void resetAggregation(String sessionID, String aggregation, AsyncCallback<Void> callback);
 
 	void setAuditTrailSearchInformation(String sessionID, String tabID, AuditTrailSearchClientObject aTobject, AsyncCallback<Void> callback);
 
@@ -183,25 +183,25 @@ public interface CommonServiceAsync
 
 	void getCachedAuditTrailSearchInformation(String sessionID, String tabID, AsyncCallback<AuditTrailSearchClientObject> callback);
 
-	void searchQuickSearchResults(String sessionID, String tabID, String moduleShortCut, SettingsView ratingsView, String queryReference, String executionFlag, AsyncCallback<SettingsView> callback);
+	void searchQuickSearchResults(String searchTerm, String cubeSessionId, String parentSettingsId, SettingsView settingsView, String hint, String clientSessionId, AsyncCallback<SettingsView> callback);
 
-	void preDeleteInformationObjects(String sessionID, String tabID, String moduleShortCut, List<String> tabIDs, String queryName, ICubeRibbonElement.CubeMenuElementLocation cubeMenuElementLocation, CubeDeleteOperationType sourceClass, AsyncCallback<DeleteInformationObjectsView> callback);
+	void preDeleteInformationObjects(String sessionID, String tabID, String subDlgId, List<String> ids, String piid, ICubeRibbonElement.CubeMenuElementLocation cubeMenuElementLocation, CubeDeleteOperationType deleteOperation, AsyncCallback<DeleteInformationObjectsView> callback);
 
-	void executeControlValueChanged(ScriptingActionObject scriptingActionObject, SettingsView settingsView, String sessionID, String tabID, ControlValueChangedHandler.ExecuteLevel fieldID, AsyncCallback<ScriptingActionObject> callback);
+	void executeControlValueChanged(ScriptingActionObject scriptingActionObject, SettingsView settingsView, String sessionID, String tabID, ControlValueChangedHandler.ExecuteLevel executeLevel, AsyncCallback<ScriptingActionObject> callback);
 
-	void getInformationObjectProperties(String sessionID, String tabID, String informationObjectID, int queryName, AsyncCallback<InformationObjectPropertiesView> callback);
+	void getInformationObjectProperties(String sessionID, String informationObjectId, String folderId, int objectType, AsyncCallback<InformationObjectPropertiesView> callback);
 
 	void addResultList2Favorites(ClientFavorite clientFavorite, String SessionID, AsyncCallback<ClientFavorite> callback);
 
-	void ifInformationObjectsAlreadyExistsAsFavorite(CrossVector<String> informationObjectIDS, String sessionID, boolean autoStart,int listID,String listReference, AsyncCallback<CrossVector<String>> callback);
+	void ifInformationObjectsAlreadyExistsAsFavorite(CrossVector<String> informationObjectIDS, String name, boolean recordFavoriteCheck,int queryType,String sessionId, AsyncCallback<CrossVector<String>> callback);
 
-	void ifResultListAlreadyExistsAsFavorite(int lfd, String sessionID, String tabID, AsyncCallback<String> callback);
+	void ifResultListAlreadyExistsAsFavorite(int queryType, String query, String sessionId, AsyncCallback<String> callback);
 
 	void getPostLoadSmartGridState(String sessionID, String tabID, AsyncCallback<CubeSmartGridState> callback);
 
-	void getCrossReferencedList(String sessionID, int queryName, String moduleShortCut, String queryReference, String executionFlag, Boolean alloowSequentialResultsLoading, AsyncCallback<CrossReferencedList> callback);
+	void getCrossReferencedList(String documentId, int documentType, String documentSessionName, String loginSession, String sessionId, Boolean isFloatingDocument, AsyncCallback<CrossReferencedList> callback);
 
-	void updateGlobalQuickSearchShortcutSelection(String sessionID, String tabID, String fieldValue, AsyncCallback<Void> callback);
+	void updateGlobalQuickSearchShortcutSelection(String shortcutId, String shortcutText, String sessionId, AsyncCallback<Void> callback);
 
 	void getSelectFilingEnvironmentDialogView(SelectFilingEnvironmentViewRequest viewRequest, String sessionID, AsyncCallback<SelectFilingEnvironmentViewResponse> callback);
 
@@ -211,41 +211,41 @@ public interface CommonServiceAsync
 
 	void initCollaboration(String sessionID, AsyncCallback<CollaborationInitializationParameters> callback);
 
-	void getFavoriteSuggestionNameForInformationObject(String sessionID, String tabID, String mainBITDObject, int lfd, AsyncCallback<CrossVector<String>> callback);
+	void getFavoriteSuggestionNameForInformationObject(String sessionID, String databaseId, String informationObjectId, int favoriteType, AsyncCallback<CrossVector<String>> callback);
 
-	void validateQSstring(String sessionID, String tabID, String queryString, String moduleShortCut, AsyncCallback<Errors> callback);
+	void validateQSstring(String qsdefId, String qsshortcutId, String qsString, String sessionId, AsyncCallback<Errors> callback);
 
-	void getFilterRuleTypeRights(String sessionID, String globalVariableValue, AsyncCallback<FilterRuleTypeRights> callback);
+	void getFilterRuleTypeRights(String filterRuleTypeId, String sessionId, AsyncCallback<FilterRuleTypeRights> callback);
 
 	void getFilterRuleTypes(String sessionID, AsyncCallback<List<ClientFilterRuleType>> callback);
 
-	void getFilterRuleDialogView(ClientFilterRule rule, boolean isNew, String sessionID, String tabID, String queryReference, AsyncCallback<ClientFilterRuleDialogView> callback);
+	void getFilterRuleDialogView(ClientFilterRule rule, boolean canEditDescriptors, String informationObjectId, String tabSessionId, String sessionId, AsyncCallback<ClientFilterRuleDialogView> callback);
 
-	void saveFilterRule(ClientFilterRuleDialogView filterRule, String sessionID, String tabID, String queryReference, AsyncCallback<ClientFilterRuleSaveReturnObject> callback);
+	void saveFilterRule(ClientFilterRuleDialogView filterRule, String objectSession, String parentDlgSesionId, String clientSessionId, AsyncCallback<ClientFilterRuleSaveReturnObject> callback);
 
-	void getNewClientFilterRuleWithInformationObjectDescriptors(String sessionID, String tabID, String queryReference, String informationObjectID, AsyncCallback<ClientFilterRule> callback);
+	void getNewClientFilterRuleWithInformationObjectDescriptors(String filterRuleType, String objectType, String objectId, String sessionId, AsyncCallback<ClientFilterRule> callback);
 
-	void getPossibleFilterRules(String sessionID, String tabID, String queryName, String moduleShortCut, AsyncCallback<PossibleFilterRulesObject> callback);
+	void getPossibleFilterRules(String filterRuleTypeName, String dmsName, String informationObjectId, String sessionId, AsyncCallback<PossibleFilterRulesObject> callback);
 
-	void saveFilterRuleTypes(Map<ClientFilterRule, ClientFilterRuleDialogView> viewMap, String sessionID, String databaseID, String id, AsyncCallback<Void> callback);
+	void saveFilterRuleTypes(Map<ClientFilterRule, ClientFilterRuleDialogView> viewMap, String objectSession, String tabId, String clientSessionId, AsyncCallback<Void> callback);
 
 	void updateResultlistSelectedAlternativeResultDlgInDatabaseAndResetGrid(String sessionID, String tabID, AlternativeResultDlg selectedView, AsyncCallback<Void> callback);
 
-	void updateTabTitle(String sessionID, String tabID, String title, AsyncCallback<String> callback);
+	void updateTabTitle(String sessionID, String tabID, String taskId, AsyncCallback<String> callback);
 
 	void getSuccesfulUnsuccessfulLoginInfo(String sessionID, AsyncCallback<UserLoginInfo> callback);
 
-	void getFavoriteNameById(String sessionID, String tabID, int index, AsyncCallback<String> callback);
+	void getFavoriteNameById(String favoriteId, String sessionID, int mode, AsyncCallback<String> callback);
 
 	void getCurrentLoginReturnForRestart(String sessionID, AsyncCallback<LoginReturnObject> callback);
 
-	void copyUserByTemplate(InviteUserTransferObject user, String orgTemplateID, String newLName, int spawn, AsyncCallback<CollaborationInviteSubmitResult> callback);
+	void copyUserByTemplate(InviteUserTransferObject transferObject, String subSession, String organizationID, int rightsBlock, AsyncCallback<CollaborationInviteSubmitResult> callback);
 
 	void fillCollaborationMyProjectsTransferObject(String viewID, String sessionID, AsyncCallback<MyProjectsTransferObject> callback);
 
 	void saveCollaborationMyProjects(MyProjectsTransferObject myProjectsTransfeObject, String sessionID, AsyncCallback<MyProjectsTransferObject> callback);
 
-	void getCollaborationMyProjectsItems(String sessionID, boolean showArchived, int lowerBounds, int upperBounds, AsyncCallback<MyProjectsResults> callback);
+	void getCollaborationMyProjectsItems(String sessionID, boolean forceRefresh, int row, int batchSize, AsyncCallback<MyProjectsResults> callback);
 
 	void getDocumentViewingSettingsData(String sessionID, AsyncCallback<DocumentViewingSettingsData> callback);
 
@@ -253,11 +253,11 @@ public interface CommonServiceAsync
 
 	void saveDocumentsOverviewSettings(DocumentsOverviewSettingsData documentsOverviewSettings, String queueuID, AsyncCallback<Void> callback);
 
-	void sendReferenz(String sessionID, boolean executeAsLink, int objectType, String mainObjectID, String emailSubjectKey, Map<String, String> mail, AsyncCallback<SendAsReferenceTrasferObject> callback);
+	void sendReferenz(String docId, boolean withSubject, int cubeObject, String tabSession, String cubeSessionId, Map<String, String> consoleUrlParameters, AsyncCallback<SendAsReferenceTrasferObject> callback);
 
-	void retrieveSharableObjectReferences(List<ObjectsReferenceQueryTransferObject> queries, boolean isAutostart, String sessionID, String dashboardTabSessionID, AsyncCallback<List<SendAsReferenceTrasferObject>> callback);
+	void retrieveSharableObjectReferences(List<ObjectsReferenceQueryTransferObject> queries, boolean withSubject, String tabSession, String cubeSessionId, AsyncCallback<List<SendAsReferenceTrasferObject>> callback);
 
-	void retrieveCustomTab(String sessionID, String definitionID, AsyncCallback<CustomTab> callback);
+	void retrieveCustomTab(String sessionID, String tabKey, AsyncCallback<CustomTab> callback);
 
-	void addCustomTabToCache(String definitionID, String sessionID, CustomTab customTab, AsyncCallback<String> callback);
+	void addCustomTabToCache(String sessionID, String tabKey, CustomTab customTab, AsyncCallback<String> callback);
 }

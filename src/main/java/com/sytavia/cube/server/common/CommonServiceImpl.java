@@ -2265,7 +2265,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 
 	@Override
 	public ClientFilterRuleDialogView getFilterRuleDialogView(
-			ClientFilterRule clientFilterRule, boolean canEditDescriptors, String databaseId, String informationObjectId, String sessionId) throws RPCException {
+			ClientFilterRule clientFilterRule, boolean canEditDescriptors, String informationObjectId, String tabSessionId, String sessionId) throws RPCException {
 		WebSession webSession = getWebSession(sessionId);
 		ISession session = webSession.getDMSSession().getSession();
 		ClientFilterRuleDialogView clientFilterRuleDialogView = new ClientFilterRuleDialogView();
@@ -2284,7 +2284,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 				ruleInDMS = FilterRuleHelper.changeExistingFilterRuleWithClientValue(webSession, session, filterRuleType, clientFilterRule);
 			}
 
-			IInformationObject informationObject = FilterRuleHelper.findInformationObject(databaseId, informationObjectId, webSession);
+			IInformationObject informationObject = FilterRuleHelper.findInformationObject(informationObjectId, tabSessionId, webSession);
 			IBasicAction evitaAction = null;
 			// Without an information object, the rule has still been created or changed above, but
 			// the view goes back without rule data.
@@ -2346,7 +2346,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 					// The possible organization elements are cached under the information object
 					// id before they go to the client, so a later request for the same object can
 					// look them up.
-					webSession.getCache().addPossibleOrgaSelection(informationObjectId, clientPossibleElements);
+					webSession.getCache().addPossibleOrgaSelection(tabSessionId, clientPossibleElements);
 					clientFilterRuleDialogView.getPossibleOrgaElementIds().addAll(clientPossibleElements);
 				}
 				// The scripting action is attached even when it stopped further processing, so the
@@ -3719,17 +3719,17 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 	}	
 
 	@Override
-	public void logThrowable(LogLevel level, String name, String message, StackTraceElement[] frames, String moduleBaseURL)
+	public void logThrowable(LogLevel level, String name, String message, StackTraceElement[] frames, String strongName)
 	{
 		String symbolMap = null;
 		EvitaWebSession evitaWebSession = EvitaWebSession.getEvitaWebSession(this.getThreadLocalRequest().getSession());
 		if (evitaWebSession != null)
 			symbolMap = evitaWebSession.getInitParameter("MainSymbolMaps");
 
-		logThrowable(level, name, message, frames, moduleBaseURL, symbolMap);
+		logThrowable(level, name, message, frames, strongName, symbolMap);
 	}
 
-	public void logThrowable(LogLevel level, String name, String message, StackTraceElement[] frames, String moduleBaseURL, String symbolMap)
+	public void logThrowable(LogLevel level, String name, String message, StackTraceElement[] frames, String strongName, String symbolMap)
 	{
 		Exception ex = null;
 
@@ -3738,7 +3738,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 		{
 			// deobfuscating stack trace
 			StackTraceDeobfuscator deobfuscator = new StackTraceDeobfuscator(symbolMap);
-			StackTraceElement[] deobfuscatedElements = deobfuscator.deobfuscateStackTrace(frames, moduleBaseURL);
+			StackTraceElement[] deobfuscatedElements = deobfuscator.deobfuscateStackTrace(frames, strongName);
 
 			// This Exception only carries the client frames; its own server-side stack trace is
 			// replaced.
@@ -4261,14 +4261,14 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 	}
 
     @Override
-    public List<SendAsReferenceTrasferObject> retrieveSharableObjectReferences(List<ObjectsReferenceQueryTransferObject> references, boolean targetServer, String artsAppId, String entityId) throws RPCException {
+    public List<SendAsReferenceTrasferObject> retrieveSharableObjectReferences(List<ObjectsReferenceQueryTransferObject> references, boolean withSubject, String tabSession, String cubeSessionId) throws RPCException {
         final List<SendAsReferenceTrasferObject> sendAsReferences = new LinkedList<>();
         for(ObjectsReferenceQueryTransferObject reference: references){
             final SendAsReferenceTrasferObject sendAsRefeTO = sendReferenz(reference.getInformationObjectId(),
-                                                                           targetServer,
+                                                                           withSubject,
                                                                            reference.getInformationObjectType(),
-                                                                           artsAppId,
-                                                                           entityId,
+                                                                           tabSession,
+                                                                           cubeSessionId,
                                                                            reference.getUrlParameters());
             sendAsRefeTO.setUrlAction(reference.getUrlAction());
             sendAsReferences.add(sendAsRefeTO);
