@@ -38,14 +38,14 @@ public interface RecordsManagementService extends RemoteService {
 	
 	//Basics
 	
-	PreShowScriptingObject onPreShowScripting(String state,  String folderNodeId, boolean hasEditPermission, String CHTreePath) throws RPCException;
+	PreShowScriptingObject onPreShowScripting(String id,  String tabSessionId, boolean isExternal, String sessionId) throws RPCException;
 	
 	/**
 	 * GWT RPC pairs each method here with the method of the same name and parameter types in
 	 * RecordsManagementServiceAsync. Changing a signature on one side only makes the async proxy
 	 * fail to generate.
 	 */
-	Boolean isDirty(String state, String webSessionId, String folderKey) throws RPCException;
+	Boolean isDirty(String treeId, String webSessionId, String folderKey) throws RPCException;
 	
 	/**
 	 * Every parameter and return type must be GWT-serializable, because the client sends and
@@ -63,13 +63,13 @@ public interface RecordsManagementService extends RemoteService {
 	 * The nodeToSelect value travels with the lock request, so the returned view can be built
 	 * around that node.
 	 */
-	public RecordView lockRecord( RecordObject recordObject, String state, String folderNodeId, RecordNode nodeToSelect) throws RPCException;
+	public RecordView lockRecord( RecordObject recordObject, String webSessionId, String folderKey, RecordNode nodeToSelect) throws RPCException;
 	
 	/**
 	 * This returns a RecordView, so the caller gets a fresh view rather than keeping the one it
 	 * had before locking.
 	 */
-	public RecordView rollbackLockRecord( RecordObject recordObject, String state, String folderNodeId) throws RPCException;
+	public RecordView rollbackLockRecord( RecordObject recordObject, String sessionId, String tabSessionId) throws RPCException;
 		
 	/**
 	 * Like every method here, this declares RPCException. On the client, that exception arrives
@@ -88,13 +88,13 @@ public interface RecordsManagementService extends RemoteService {
 	 */
 	public RecordNodeWithScriptingActionView addNode( String nodeName, String folderNodeId, String treeNodeId, int typeAsInt, String sessionId, String folderKey) throws RPCException;
 	
-	public AddNodeDialogView addNodeWithDialog( String state, String neighbourElementId, String sessionId , String folderKey ) throws RPCException;
+	public AddNodeDialogView addNodeWithDialog( String recordId, String neighbourElementId, String sessionId , String folderKey ) throws RPCException;
 	
 	/**
 	 * This returns a ScriptingActionObject, as deleteNode does, so the client can act on the
 	 * scripting result before or instead of deleting.
 	 */
-	public ScriptingActionObject tryDeleteNode(String state, String folderNodeId, String nodeId) throws RPCException;
+	public ScriptingActionObject tryDeleteNode(String nodeId, String sessionId, String tabSessionId) throws RPCException;
 	
 	public ScriptingActionObject deleteNode (String deleteNodeId, String sessionId, String folderKey) throws RPCException;
 	
@@ -102,23 +102,23 @@ public interface RecordsManagementService extends RemoteService {
 	 * Multi-item operations take a CrossVector<String> for the ids, so one call carries
 	 * several entries.
 	 */
-	public RecordNodeWithScriptingActionView addDocument( String state, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType) throws RPCException;
+	public RecordNodeWithScriptingActionView addDocument( String recordId, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType) throws RPCException;
 	
-	public RecordNode addProcess(String state, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId) throws RPCException;
+	public RecordNode addProcess(String recordId, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId) throws RPCException;
 
-	public RecordNode addURL(String state, String treeNodeId, String targetId, String sessionId, String folderId) throws RPCException;
+	public RecordNode addURL(String recordId, String treeNodeId, String targetId, String sessionId, String folderId) throws RPCException;
 	
-	public RecordNode addAttribute(String state, String nodeId, String newAttribute, String sessionId, String tabSessionId) throws RPCException;
+	public RecordNode addAttribute(String recordId, String nodeId, String newAttribute, String sessionId, String tabSessionId) throws RPCException;
 	
-	public RecordNodeWithScriptingActionView deleteDocuments( String state, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId) throws RPCException;
+	public RecordNodeWithScriptingActionView deleteDocuments( String recordId, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId) throws RPCException;
 	
-	public RecordNode deleteProcess(String state, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId) throws RPCException;
+	public RecordNode deleteProcess(String recordId, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId) throws RPCException;
 
-	public RecordNode deleteURLs(String state, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId) throws RPCException;
+	public RecordNode deleteURLs(String recordId, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId) throws RPCException;
 	
-	public RecordNode deleteAttributes(String state, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId) throws RPCException;
+	public RecordNode deleteAttributes(String recordId, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId) throws RPCException;
 	
-	public ActiveXObject getActiveXObject(String state, String treeNodeId, String sessionId, String folderId) throws RPCException;
+	public ActiveXObject getActiveXObject(String recordId, String treeNodeId, String sessionId, String folderId) throws RPCException;
 	
 	public RecordNode renameNode(String newName, String folderNodeId, String nodeId, String sessionId, String recordId) throws RPCException;
 	
@@ -128,7 +128,7 @@ public interface RecordsManagementService extends RemoteService {
 	 * This takes no state string; the data it needs comes from the ArchiveFolderClass and the
 	 * InformationObject.
 	 */
-	RecordView createFolder( ArchiveFolderClass archiveFolderClass, InformationObject information, int parentDepth, String id, String displayName ) throws RPCException ;
+	RecordView createFolder( ArchiveFolderClass archiveFolderClass, InformationObject sourceInformationObject, int archiveType, String folderId, String sessionId ) throws RPCException ;
 	
 	SecurityObject getSecurityObject(String id, String subObject, int securityType, String category, String sessionId) throws RPCException;
 	
@@ -144,9 +144,9 @@ public interface RecordsManagementService extends RemoteService {
 	
 	void renameAttribute( String oldName, String newName, String listType, String recordId, String sessionId) throws RPCException;
 	
-	void addAttributesColumn( String state, String folderNodeId, String nodeId, String information, int parentDepth) throws RPCException;
+	void addAttributesColumn( String fmNodeId, String selectedAttribute, String sessionId, String tabSessionId, int columnType) throws RPCException;
 	
-	void saveNodeRights(NodeSecurityObject nodeSecurityObject, String state, String information) throws RPCException;
+	void saveNodeRights(NodeSecurityObject nodeSecurityObject, String subSessionName, String tabSessionName) throws RPCException;
 
 	/**
 	 * The relationship history list crosses the wire in full on every call, so its size adds
@@ -164,13 +164,13 @@ public interface RecordsManagementService extends RemoteService {
 	 */
 	TreeContainer getTreeContainer( String treeId, String controlKey, String webSessionId, String tabSessionId) throws RPCException;
 	
-	RecordView reloadFolder( RecordObject recordObject, String state, String information) throws RPCException;
+	RecordView reloadFolder( RecordObject recordObject, String sessionId, String folderId) throws RPCException;
 	
 	/**
 	 * DragItemType is passed here as a String, while moveDocuments and moveProcess take the
 	 * DragItemType enum.
 	 */
-	Boolean moveNode(TreeNode targetNode, RecordNode sourceNode, String DragItemType, String folderNodeId) throws RPCException;	
+	Boolean moveNode(TreeNode movedNode, RecordNode parentNode, String sessionId, String tabSessionId) throws RPCException;	
 	
 	/**
 	 * The fourth String parameter is what separates this overload from the three-argument
@@ -194,11 +194,11 @@ public interface RecordsManagementService extends RemoteService {
 	
 	DynamicNodeProperties getDynamicDocumentListProperties( String nodeId, String folderId, String sessionId) throws RPCException;
 	
-	RecordNode saveDynamicDocumentList( DynamicNodeProperties node, String state, String folderNodeId) throws RPCException;
+	RecordNode saveDynamicDocumentList( DynamicNodeProperties node, String recordId, String sessionId) throws RPCException;
 	
 	DynamicNodeProperties getDynamicWorkflowListProperties( String nodeId, String folderId, String sessionId) throws RPCException;
 		
-	RecordNode saveDynamicWorkflowList( DynamicNodeProperties node, String state, String folderNodeId) throws RPCException;
+	RecordNode saveDynamicWorkflowList( DynamicNodeProperties node, String recordId, String sessionId) throws RPCException;
 	
 	/**
 	 * The SettingsView passed in comes back as the result, so the client should use the returned
@@ -208,21 +208,21 @@ public interface RecordsManagementService extends RemoteService {
 
 	SettingsView getSettingsView( String webSessionId, String folderKey, String nodeId, String qsId, String shortcutId, SettingsView settingsView) throws RPCException;
 	
-	SettingsView setSpecialDynamicNodeSettings(String state, String folderNodeId, String nodeId, SettingsView settingsView) throws RPCException;
+	SettingsView setSpecialDynamicNodeSettings(String subSessionName, String tabSession, String quickSearchDefinitionId, SettingsView settingsView) throws RPCException;
 	
-	RecordNode regenerateNode( String state, String folderNodeId, String nodeId) throws RPCException;
+	RecordNode regenerateNode( String sessionId, String tabSessionId, String nodeId) throws RPCException;
 	
 	/**
 	 * The folderKey String is the last argument. Keep it in that position, because the async
 	 * method is matched by order, not by name.
 	 */
-	RecordNodeWithScriptingActionView moveDocuments( String state, String folderNodeId, String information, String parentDepth, DragItemType dragItemType, CrossVector<String> informationObjectVector, String webSessionId, String folderKey) throws RPCException;
+	RecordNodeWithScriptingActionView moveDocuments( String sourceFolderId, String sourceNodeId, String destinationFolderId, String destinationNodeId, DragItemType type, CrossVector<String> informationObjectsIds, String webSessionId, String folderKey) throws RPCException;
 	
-	RecordNode moveProcess( String state, String folderNodeId, String information, String parentDepth, DragItemType dragItemType, CrossVector<String> informationObjectVector, String name, String persistedObject ) throws RPCException;
+	RecordNode moveProcess( String sourceRecordId, String sourceNodeId, String targetRecordId, String targetNodeId, DragItemType type, CrossVector<String> docVector, String pSessionId, String sessionId ) throws RPCException;
 	
 	//Comments
 		
-	CommentItem tempSaveComment( String state, String folderNodeId, CommentItem comment) throws RPCException;
+	CommentItem tempSaveComment( String folderId, String sessionID, CommentItem comment) throws RPCException;
 	
 	/**
 	 * The "temp" methods stage comments and ratings under the given state. This method returns a
@@ -230,7 +230,7 @@ public interface RecordsManagementService extends RemoteService {
 	 */
 	CommentItem updateComment( String folderId, String sessionId, String itemID) throws RPCException;
 	
-	AdditionalElements getComments( String recordId, String folderNodeId, String sessionId, boolean elementsImmutable) throws RPCException;
+	AdditionalElements getComments( String recordId, String folderId, String sessionId, boolean isSearchtypeRecords) throws RPCException;
 	
 	//Rating
 	
@@ -240,15 +240,15 @@ public interface RecordsManagementService extends RemoteService {
 	 * Ratings are addressed by ratingKey; tempSaveRating instead sends the whole
 	 * RatingItem.
 	 */
-	RatingItem tempDeleteRating( String state, String ratingKey, String tabSessionName, String subSessionName) throws RPCException;
+	RatingItem tempDeleteRating( String recordId, String ratingKey, String tabSessionName, String subSessionName) throws RPCException;
 	
-	RatingItem tempSaveRating( String state, String folderKey, String sessionId, RatingItem currentItem) throws RPCException;
+	RatingItem tempSaveRating( String recordId, String folderKey, String sessionId, RatingItem currentItem) throws RPCException;
 	
 	//Duplicit
-	public RecordView reloadFolder( RecordObject recordObject, String state, String folderNodeId, String nodeId) throws RPCException;
+	public RecordView reloadFolder( RecordObject recordObject, String recordId, String sessionId, String folderId) throws RPCException;
 	
 	//Lock
-	public RecordState		getLockState	( String state, String folderNodeId, boolean unused, String displayName ) 	throws RPCException;
+	public RecordState		getLockState	( String recordId, String tabSessionId, boolean isExternal, String sessionId ) 	throws RPCException;
 	
 	/**
 	 * This returns void; failures to release the lock surface only as RPCException.
@@ -259,33 +259,33 @@ public interface RecordsManagementService extends RemoteService {
 	 * This has the same signature as getLockState but a different name, so swapping them by
 	 * mistake still compiles.
 	 */
-	public RecordState		tryLock			( String state, String folderNodeId, boolean unused, String displayName ) 	throws RPCException;
+	public RecordState		tryLock			( String id, String tabSessionId, boolean showFolderLocked, String sessionId ) 	throws RPCException;
 	
 	//Feeds
 	
-	AdditionalElements getFeedEntries( String state, String folderNodeId, String ID, boolean elementsImmutable) throws RPCException;
+	AdditionalElements getFeedEntries( String folderId, String folderName, String sessionId, boolean isRecord) throws RPCException;
 	
-	void saveUserFeedSettings( String state, AdditionalElements additionalElements, String ID, String name) throws RPCException;
+	void saveUserFeedSettings( String folderId, AdditionalElements additionalElements, String sessionId, String folderName) throws RPCException;
 	
-	AdditionalElements getDashboardRecordComments( String state, String folderNodeId, String ID, boolean elementsImmutable) throws RPCException;
+	AdditionalElements getDashboardRecordComments( String fileNo, String folderId, String sessionId, boolean isSearchtypeRecords) throws RPCException;
 	
 	//Dashboard
 	
-	Collection<DialogDigest> getAllDialogs( String state, String folderNodeId) throws RPCException;
+	Collection<DialogDigest> getAllDialogs( String doxisClassId, String sessionId) throws RPCException;
 	
 	RecordDialogTransferObject getRecordDialog( String folderClassId, String dialogId, String folderId, String sessionId) throws RPCException;
 	
-	Set<RecordRegisterTransferObject> getGlobalRootRegisters( String state, String folderNodeId) throws RPCException;
+	Set<RecordRegisterTransferObject> getGlobalRootRegisters( String folderId, String sessionId) throws RPCException;
 	
 	Set<RecordRegisterTransferObject> getGlobalChildRegisters( String folderId, List<String> path, String sessionId) throws RPCException;
 	
-	RecordRegisterTransferObject getRegister( String state, String folderNodeId, String name) throws RPCException;
+	RecordRegisterTransferObject getRegister( String sessionId, String folderId, String registerId) throws RPCException;
 	
-	List<String> getRegisterTreepath( String state, String folderNodeId, String name) throws RPCException;
+	List<String> getRegisterTreepath( String sessionId, String folderId, String registerId) throws RPCException;
 	
-	String getCustomUiValueOpenRecord( Collection<UiElement> uiElements, String state, String connectionHandle, String folderNodeId2) throws RPCException;
+	String getCustomUiValueOpenRecord( Collection<UiElement> uiElements, String json, String recordId, String subSessionId) throws RPCException;
 	
-	String getCustomUiValue( Collection<UiElement> uiElements, String state, String folderNodeId, String ID) throws RPCException;	
+	String getCustomUiValue( Collection<UiElement> uiElements, String subSessionId, String selectedNode, String recordId) throws RPCException;	
 	
 	/**
 	 * The result maps keys to node ids. Folders with no node id are simply absent from the map.
@@ -296,5 +296,5 @@ public interface RecordsManagementService extends RemoteService {
 	 * The RecordNode and FolderStructure are serialized whole for the drop, so a large dropped
 	 * tree means a large request.
 	 */
-	void handleFileSystemFolderDropStart( String subSessionId, String folderName, String information, RecordNode recordNode, FolderStructure structure) throws RPCException;
+	void handleFileSystemFolderDropStart( String subSessionId, String folderName, String selectedNode, RecordNode recordNode, FolderStructure structure) throws RPCException;
 }

@@ -37,14 +37,14 @@ public interface RecordsManagementServiceAsync {
 	
 	//Basics
 	
-	void onPreShowScripting(String state, String folderNodeId, boolean hasEditPermission, String CHTreePath, AsyncCallback<PreShowScriptingObject> callback);
+	void onPreShowScripting(String id, String tabSessionId, boolean isExternal, String sessionId, AsyncCallback<PreShowScriptingObject> callback);
 	
 	/**
 	 * Each method mirrors RecordsManagementService: same name, same parameter types in the same
 	 * order, return type void, and an AsyncCallback of the sync return type added last. Parameter
 	 * names do not need to match.
 	 */
-	void	isDirty( String state, String webSessionId, String folderKey, AsyncCallback<Boolean> callback);
+	void	isDirty( String treeId, String webSessionId, String folderKey, AsyncCallback<Boolean> callback);
 	
 	/**
 	 * The three-String overload. The four-String getTreeContainerForNode further down is a
@@ -67,9 +67,9 @@ public interface RecordsManagementServiceAsync {
 	 * Order of async calls is not guaranteed. Issuing lockRecord and saveRecord back to back
 	 * without waiting for callbacks can reorder them on the server.
 	 */
-	void lockRecord( RecordObject recordObject, String state, String folderNodeId, RecordNode nodeToSelect, AsyncCallback<RecordView> callback);
+	void lockRecord( RecordObject recordObject, String webSessionId, String folderKey, RecordNode nodeToSelect, AsyncCallback<RecordView> callback);
 	
-	void rollbackLockRecord(RecordObject recordObject, String state, String folderNodeId, AsyncCallback<RecordView> callback);
+	void rollbackLockRecord(RecordObject recordObject, String sessionId, String tabSessionId, AsyncCallback<RecordView> callback);
 	
 	/**
 	 * Void return types map to AsyncCallback<Void>, and onSuccess receives null.
@@ -86,9 +86,9 @@ public interface RecordsManagementServiceAsync {
 	/**
 	 * Four String parameters match addNodeWithDialog's four Strings by position only.
 	 */
-	void addNodeWithDialog(String state, String neighbourElementId, String sessionId, String folderKey, AsyncCallback<AddNodeDialogView> callback);
+	void addNodeWithDialog(String recordId, String neighbourElementId, String sessionId, String folderKey, AsyncCallback<AddNodeDialogView> callback);
 	
-	void tryDeleteNode( String state, String folderNodeId, String nodeId, AsyncCallback<ScriptingActionObject> callback);
+	void tryDeleteNode( String nodeId, String sessionId, String tabSessionId, AsyncCallback<ScriptingActionObject> callback);
 	
 	void deleteNode( String deleteNodeId, String sessionId, String folderKey, AsyncCallback<ScriptingActionObject> callback);
 	
@@ -96,29 +96,29 @@ public interface RecordsManagementServiceAsync {
 	 * By position, the fourth String is
 	 * sessionId and the fifth is tabSessionId.
 	 */
-	void addDocument( String state, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void addDocument( String recordId, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
 	/**
 	 * By position, the second String is treeNodeId and the fifth is folderId in the sync method.
 	 */
-	void addProcess( String state, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
+	void addProcess( String recordId, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 	
-	void addURL( String state, String treeNodeId, String targetId, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
+	void addURL( String recordId, String treeNodeId, String targetId, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 
-	void addAttribute( String state, String nodeId, String newAttribute, String sessionId, String tabSessionId, AsyncCallback<RecordNode> callback);
+	void addAttribute( String recordId, String nodeId, String newAttribute, String sessionId, String tabSessionId, AsyncCallback<RecordNode> callback);
 
-	void deleteDocuments( String state, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void deleteDocuments( String recordId, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
-	void deleteProcess( String state, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
+	void deleteProcess( String recordId, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 	
-	void deleteURLs( String state, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
+	void deleteURLs( String recordId, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 
-	void deleteAttributes( String state, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
+	void deleteAttributes( String recordId, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 
 	/**
 	 * By position these are state, treeNodeId, sessionId and folderId.
 	 */
-	void getActiveXObject( String state, String treeNodeId, String sessionId, String folderId, AsyncCallback<ActiveXObject> callback);
+	void getActiveXObject( String recordId, String treeNodeId, String sessionId, String folderId, AsyncCallback<ActiveXObject> callback);
 	
 	void renameNode( String newName, String folderNodeId, String nodeId, String sessionId, String recordId, AsyncCallback<RecordNode> callback);
 
@@ -127,7 +127,7 @@ public interface RecordsManagementServiceAsync {
 	 */
 	void getFolderDefinitions( String sessionId, AsyncCallback<ClientFolderDefinitions> callback);
 
-	void createFolder( ArchiveFolderClass archiveFolderClass, InformationObject information, int parentDepth, String id, String displayName, AsyncCallback<RecordView> callback );
+	void createFolder( ArchiveFolderClass archiveFolderClass, InformationObject sourceInformationObject, int archiveType, String folderId, String sessionId, AsyncCallback<RecordView> callback );
 	
 	/**
 	 * Positions map to id, subObject, securityType, category and sessionId on the server.
@@ -150,9 +150,9 @@ public interface RecordsManagementServiceAsync {
 	
 	void renameAttribute( String oldName, String newName, String listType, String recordId, String sessionId, AsyncCallback<Void> callback);
 	
-	void addAttributesColumn( String state, String folderNodeId, String nodeId, String information, int parentDepth, AsyncCallback<Void> callback);
+	void addAttributesColumn( String fmNodeId, String selectedAttribute, String sessionId, String tabSessionId, int columnType, AsyncCallback<Void> callback);
 	
-	void saveNodeRights( NodeSecurityObject nodeSecurityObject, String state, String information, AsyncCallback<Void> callback);
+	void saveNodeRights( NodeSecurityObject nodeSecurityObject, String subSessionName, String tabSessionName, AsyncCallback<Void> callback);
 	
 	void getTreeContainerForRelationShip( String treeId, String webSessionId, String folderKey, String nodeId, List<Relationship> relationshipHistory, AsyncCallback<TreeContainer> callback );
 
@@ -162,9 +162,9 @@ public interface RecordsManagementServiceAsync {
 	 */
 	void getTreeContainer( String treeId, String controlKey, String webSessionId, String tabSessionId, AsyncCallback<TreeContainer> callback);
 	
-	void reloadFolder( RecordObject recordObject, String state, String information, AsyncCallback<RecordView> callback);
+	void reloadFolder( RecordObject recordObject, String sessionId, String folderId, AsyncCallback<RecordView> callback);
 
-	void moveNode( TreeNode targetNode, RecordNode sourceNode, String DragItemType, String folderNodeId, AsyncCallback<Boolean> callback);
+	void moveNode( TreeNode movedNode, RecordNode parentNode, String sessionId, String tabSessionId, AsyncCallback<Boolean> callback);
 	
 	/**
 	 * The fourth String is the nodeId of the sync overload.
@@ -188,14 +188,14 @@ public interface RecordsManagementServiceAsync {
 	 */
 	void getDynamicDocumentListProperties( String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 	
-	void saveDynamicDocumentList( DynamicNodeProperties node, String state, String folderNodeId, AsyncCallback<RecordNode> callback);
+	void saveDynamicDocumentList( DynamicNodeProperties node, String recordId, String sessionId, AsyncCallback<RecordNode> callback);
 	
 	/**
 	 * By position the third String is sessionId, as in the sync method.
 	 */
 	void getDynamicWorkflowListProperties( String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 
-	void saveDynamicWorkflowList( DynamicNodeProperties node, String state, String folderNodeId, AsyncCallback<RecordNode> callback);
+	void saveDynamicWorkflowList( DynamicNodeProperties node, String recordId, String sessionId, AsyncCallback<RecordNode> callback);
 	
 	/**
 	 * By position the seventh and eighth Strings are tabSessionName and nodeId, and the boolean is
@@ -208,15 +208,15 @@ public interface RecordsManagementServiceAsync {
 	 */
 	void getSettingsView( String webSessionId, String folderKey, String nodeId, String qsId, String shortcutId, SettingsView settingsView, AsyncCallback<SettingsView> callback);
 	
-	void setSpecialDynamicNodeSettings(String state, String folderNodeId, String nodeId, SettingsView settingsView, AsyncCallback<SettingsView> callback);
+	void setSpecialDynamicNodeSettings(String subSessionName, String tabSession, String quickSearchDefinitionId, SettingsView settingsView, AsyncCallback<SettingsView> callback);
 	
-	void regenerateNode(String state, String folderNodeId, String nodeId, AsyncCallback<RecordNode> callback);
+	void regenerateNode(String sessionId, String tabSessionId, String nodeId, AsyncCallback<RecordNode> callback);
 	
-	void moveDocuments(String state, String folderNodeId, String istrInformation, String parentDepth, DragItemType dragItemType, CrossVector<String> istrInformation2, String webSessionId, String folderKey, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void moveDocuments(String sourceFolderId, String sourceNodeId, String destinationFolderId, String destinationNodeId, DragItemType type, CrossVector<String> informationObjectsIds, String webSessionId, String folderKey, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
-	void moveProcess(String state, String folderNodeId, String istrInformation, String parentDepth, DragItemType dragItemType, CrossVector<String> istrInformation2, String name, String nodeId, AsyncCallback<RecordNode> callback);
+	void moveProcess(String sourceRecordId, String sourceNodeId, String targetRecordId, String targetNodeId, DragItemType type, CrossVector<String> docVector, String pSessionId, String sessionId, AsyncCallback<RecordNode> callback);
 	
-	void tempSaveComment(String state, String folderNodeId, CommentItem comment, AsyncCallback<CommentItem> callback);
+	void tempSaveComment(String folderId, String sessionID, CommentItem comment, AsyncCallback<CommentItem> callback);
 	
 	/**
 	 * By position these Strings are folderId, sessionId and itemID.
@@ -226,55 +226,55 @@ public interface RecordsManagementServiceAsync {
 	/**
 	 * The first argument is the record id, the third the session id.
 	 */
-	void getComments(String recordId, String nodeId, String sessionId, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback); 
+	void getComments(String recordId, String folderId, String sessionId, boolean isSearchtypeRecords, AsyncCallback<AdditionalElements> callback); 
 	
 	/**
 	 * The sync order is tabId, id, sessionId, targetElementId.
 	 */
 	void getRatings(String tabId, String id, String sessionId, String targetElementId, AsyncCallback<RatingsResponseObject> callback);
 	
-	void tempDeleteRating(String state, String ratingKey, String tabSessionName, String subSessionName, AsyncCallback<RatingItem> callback);
+	void tempDeleteRating(String recordId, String ratingKey, String tabSessionName, String subSessionName, AsyncCallback<RatingItem> callback);
 	
 	/**
 	 * By position the second String is folderKey and the third is sessionId.
 	 */
-	void tempSaveRating(String state, String folderKey, String sessionId, RatingItem currentItem, AsyncCallback<RatingItem> callback);
+	void tempSaveRating(String recordId, String folderKey, String sessionId, RatingItem currentItem, AsyncCallback<RatingItem> callback);
 	
-	void reloadFolder( RecordObject recordObject, String state, String folderNodeId, String nodeId, AsyncCallback<RecordView> callback);
+	void reloadFolder( RecordObject recordObject, String recordId, String sessionId, String folderId, AsyncCallback<RecordView> callback);
 	
-	void getLockState( String state, String folderNodeId, boolean unused, String displayName, AsyncCallback<RecordState> callback);
+	void getLockState( String recordId, String tabSessionId, boolean isExternal, String sessionId, AsyncCallback<RecordState> callback);
 
 	/**
 	 * The third String is the tab session id on the server side.
 	 */
 	void releaseLock( String id, String sessionId, String tabSessionId, AsyncCallback<Void> callback);
 
-	void tryLock( String state, String folderNodeId, boolean unused, String displayName, AsyncCallback<RecordState> callback);
+	void tryLock( String id, String tabSessionId, boolean showFolderLocked, String sessionId, AsyncCallback<RecordState> callback);
 	
-	void getFeedEntries( String state, String folderNodeId, String ID, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback);
+	void getFeedEntries( String folderId, String folderName, String sessionId, boolean isRecord, AsyncCallback<AdditionalElements> callback);
 	
-	void saveUserFeedSettings( String state, AdditionalElements additionalElements, String ID, String name, AsyncCallback<Void> callback);
+	void saveUserFeedSettings( String folderId, AdditionalElements additionalElements, String sessionId, String folderName, AsyncCallback<Void> callback);
 	
-	void getDashboardRecordComments( String state, String folderNodeId, String ID, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback);
+	void getDashboardRecordComments( String fileNo, String folderId, String sessionId, boolean isSearchtypeRecords, AsyncCallback<AdditionalElements> callback);
 
-	void getAllDialogs(String state, String folderNodeId, AsyncCallback<Collection<DialogDigest>> callback);
+	void getAllDialogs(String doxisClassId, String sessionId, AsyncCallback<Collection<DialogDigest>> callback);
 		
 	void getRecordDialog( String folderClassId, String dialogId, String folderId, String sessionId, AsyncCallback<RecordDialogTransferObject> callback);
 	
-	void getGlobalRootRegisters( String state, String folderNodeId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
+	void getGlobalRootRegisters( String folderId, String sessionId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
 	
 	/**
 	 * By position the list is the path and the String is the sessionId.
 	 */
 	void getGlobalChildRegisters( String folderId, List<String> path, String sessionId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
 	
-	void getRegister( String state, String folderNodeId, String name, AsyncCallback<RecordRegisterTransferObject> callback);
+	void getRegister( String sessionId, String folderId, String registerId, AsyncCallback<RecordRegisterTransferObject> callback);
 	
-	void getRegisterTreepath( String state, String folderNodeId, String name, AsyncCallback<List<String>> callback);
+	void getRegisterTreepath( String sessionId, String folderId, String registerId, AsyncCallback<List<String>> callback);
 	
-	void getCustomUiValueOpenRecord( Collection<UiElement> uiElements, String state, String connectionHandle, String folderNodeId2, AsyncCallback<String> callback);
+	void getCustomUiValueOpenRecord( Collection<UiElement> uiElements, String json, String recordId, String subSessionId, AsyncCallback<String> callback);
 	
-	void getCustomUiValue( Collection<UiElement> uiElements, String state, String folderNodeId, String ID, AsyncCallback<String> callback); 
+	void getCustomUiValue( Collection<UiElement> uiElements, String subSessionId, String selectedNode, String recordId, AsyncCallback<String> callback); 
 	
 	/**
 	 * By position these are ID, parentId and tagListItem in the sync method.
@@ -284,5 +284,5 @@ public interface RecordsManagementServiceAsync {
 	/**
 	 * By position the third String is information, followed by the node and the folder structure.
 	 */
-	void handleFileSystemFolderDropStart( String subSessionId, String folderName, String nodeId, RecordNode recordNode, FolderStructure structure, AsyncCallback<Void> callback);
+	void handleFileSystemFolderDropStart( String subSessionId, String folderName, String selectedNode, RecordNode recordNode, FolderStructure structure, AsyncCallback<Void> callback);
 }

@@ -1883,7 +1883,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
    }
 
    @Override
-   public RecordNode addAttribute(String folderNodeId, String nodeId, String newAttribute, String sessionId, String tabSessionId) throws RPCException {
+   public RecordNode addAttribute(String recordId, String nodeId, String newAttribute, String sessionId, String tabSessionId) throws RPCException {
       WebSession webSession = getWebSession(sessionId);
 
       try {
@@ -1950,7 +1950,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
    }
 
    @Override
-   public RecordNodeWithScriptingActionView addDocument(String nodeId, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction context, DragItemType itemType) throws RPCException {
+   public RecordNodeWithScriptingActionView addDocument(String recordId, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction context, DragItemType itemType) throws RPCException {
       WebSession webSession = getWebSession(sessionId);
 
       try {
@@ -2155,7 +2155,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
    }
 
   @Override
-  public AddNodeDialogView addNodeWithDialog(String treeNodeId, String neighbourElementId, String sessionId, String folderKey) throws RPCException {
+  public AddNodeDialogView addNodeWithDialog(String recordId, String neighbourElementId, String sessionId, String folderKey) throws RPCException {
     WebSession session = getWebSession(sessionId);
 
     try {
@@ -2294,7 +2294,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode addProcess(String responseText, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId) throws RPCException {
+  public RecordNode addProcess(String recordId, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2334,7 +2334,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode addURL(String linkName, String treeNodeId, String targetId, String sessionId, String folderId) throws RPCException {
+  public RecordNode addURL(String recordId, String treeNodeId, String targetId, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2444,7 +2444,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode deleteAttributes(String responseText, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId) throws RPCException {
+  public RecordNode deleteAttributes(String recordId, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2486,7 +2486,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNodeWithScriptingActionView deleteDocuments(String responseText, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId) throws RPCException {
+  public RecordNodeWithScriptingActionView deleteDocuments(String recordId, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
 
     try {
@@ -2502,27 +2502,27 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public ScriptingActionObject tryDeleteNode(final String deleteNodeId, final String dialogId, final String context) throws RPCException {
-    WebSession session = getWebSession(dialogId);
+  public ScriptingActionObject tryDeleteNode(final String deleteNodeId, final String sessionId, final String tabSessionId) throws RPCException {
+    WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
     try {
       ScriptingActionObject scriptingObject = null;
-      folder = session.getFolder(context);
+      folder = session.getFolder(tabSessionId);
       INode nodeToDelete = CubeFolder.findNode(folder.getNodes(), deleteNodeId);
       RecordScripting scripting = folder.getRecordScripting();
 
       // Without scripting, the node is deleted at once; with scripting, a non-null onNodeRemove
       // action cancels the direct delete and is sent back to the client.
       if (scripting == null) {
-        return executeDeleteNode(nodeToDelete, folder, context, session);
+        return executeDeleteNode(nodeToDelete, folder, tabSessionId, session);
       } else {
         scripting.setNode(nodeToDelete);
         IBasicAction basicAction = scripting.onNodeRemove(nodeToDelete);
         if (basicAction == null) {
-          scriptingObject = executeDeleteNode(nodeToDelete, folder, context, session);
+          scriptingObject = executeDeleteNode(nodeToDelete, folder, tabSessionId, session);
         } else {
-          scriptingObject = CubeHelper.getScriptingActionObject(session, context, folder.getRecordScripting(), basicAction);
+          scriptingObject = CubeHelper.getScriptingActionObject(session, tabSessionId, folder.getRecordScripting(), basicAction);
         }
 
         // The scripting node is reset on both paths so it never keeps the node that was to be
@@ -2601,7 +2601,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode deleteProcess(String responseText, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId) throws RPCException {
+  public RecordNode deleteProcess(String recordId, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2636,7 +2636,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode deleteURLs(String reponseText, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId) throws RPCException {
+  public RecordNode deleteURLs(String recordId, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2724,7 +2724,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public ActiveXObject getActiveXObject(String responseText, String treeNodeId, String sessionId, String folderId) throws RPCException {
+  public ActiveXObject getActiveXObject(String recordId, String treeNodeId, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     ActiveXObject activeXObject = new ActiveXObject();
 
@@ -4197,7 +4197,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
     }
     
     @Override
-    public RecordNode renameNode(String newName, String caption, String nodeId, String sessionId, String recordId) throws RPCException {
+    public RecordNode renameNode(String newName, String folderNodeId, String nodeId, String sessionId, String recordId) throws RPCException {
         WebSession session = getWebSession(sessionId);
         try {
             CubeFolder folder = session.getFolder(recordId);
@@ -4776,7 +4776,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public RatingItem tempDeleteRating(String contextName, String ratingKey, String tabSessionName, String subSessionName)
+	public RatingItem tempDeleteRating(String recordId, String ratingKey, String tabSessionName, String subSessionName)
 	        throws RPCException {
 	    WebSession webSession = getWebSession(subSessionName);
 	    try {
@@ -4794,10 +4794,10 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public CommentItem tempSaveComment(String selectedTabID, String sessionID, CommentItem newItem) throws RPCException {
+	public CommentItem tempSaveComment(String folderId, String sessionID, CommentItem newItem) throws RPCException {
 		WebSession webSession = getWebSession(sessionID);
 		try {
-			CubeFolder cubeFolder = webSession.getFolderById(selectedTabID);
+			CubeFolder cubeFolder = webSession.getFolderById(folderId);
 			if (cubeFolder != null && cubeFolder.getFolder() != null) {
 				return BluelineHelper.updateCommentItem(webSession, cubeFolder.getFolder().getCommentItems(), newItem);
 
@@ -4812,7 +4812,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public RatingItem tempSaveRating(String oldTitle, String folderKey, String sessionId, RatingItem newItem) throws RPCException {
+	public RatingItem tempSaveRating(String recordId, String folderKey, String sessionId, RatingItem newItem) throws RPCException {
 		WebSession webSession = getWebSession(sessionId);
 		try {
 
