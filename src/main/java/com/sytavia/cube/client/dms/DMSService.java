@@ -772,7 +772,7 @@ public interface DMSService extends RemoteService{
 	/**
 	 * Deletes each link id in linkIds. An empty vector leaves nothing to delete.
 	 */
-	void deleteLinks(String webSessionId, String tabSession, String sessionId, CrossVector<String> linkIds) throws RPCException;
+	void deleteLinks(String webSessionId, String tabSession, String sourceInformationObjectId, CrossVector<String> linkIds) throws RPCException;
 	
 	/**
 	 * Takes an id and a fileName but no parameter named sessionId.

@@ -126,7 +126,7 @@ public interface DMSServiceAsync
 	void restoreDocument( CrossVector<String> ids, boolean overwrite, String cubeSessionID, String tabSessionName,
 			AsyncCallback<RetentionManagementView> callback );
 
-	void deleteLinks( String webSessionId, String tabSession, String contextId, CrossVector<String> linkIds, AsyncCallback<Void> callback );
+	void deleteLinks( String webSessionId, String tabSession, String sourceInformationObjectId, CrossVector<String> linkIds, AsyncCallback<Void> callback );
 
 	void getDocumentInformations( String documentId, boolean isMultiSelect, String sessionId, AsyncCallback<DocumentInformation> callback );
 

@@ -1312,10 +1312,10 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    /**
     * @param webSessionId
     * @param tabSession
-    * @param type
+    * @param sourceInformationObjectId
     * @param linkIds
     */
-   public void deleteLinks(String webSessionId, String tabSession, String type, CrossVector<String> linkIds) throws RPCException
+   public void deleteLinks(String webSessionId, String tabSession, String sourceInformationObjectId, CrossVector<String> linkIds) throws RPCException
    {
       WebSession webSession = getWebSession(webSessionId);
       try
