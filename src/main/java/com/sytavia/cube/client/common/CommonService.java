@@ -74,7 +74,7 @@ public interface CommonService extends RemoteService {
 	 * return type must be GWT-serializable. RPCException is the checked error these calls declare;
 	 * the client receives it through the callback's failure path.
 	 */
-	public void tempStoreMask(Map<String, String> widgetValueMap, boolean tempStore, String sessionId, String maskId) throws RPCException;
+	public void tempStoreMask(Map<String, String> widgetValueMap, boolean skipValidation, String sessionId, String maskId) throws RPCException;
 
 	
 	/**
@@ -263,7 +263,7 @@ public interface CommonService extends RemoteService {
 	 */
 	public ScriptingActionObject executeShareObject(String sessionID, String parentId, int type, String objectId,	String nodeId, boolean includeLink, List<String> emailAddresses, List<String> receiverIds) throws RPCException;
 	
-	public ClientTemporarySharingDialogView getTemporarySharingDialogView(String dmsName, String dmsId, int objectType, String cubeId, String sessionId) throws RPCException;
+	public ClientTemporarySharingDialogView getTemporarySharingDialogView(String dmsName, String recordNodeId, int objectType, String cubeId, String sessionId) throws RPCException;
 	
 	public QuickSearchClientDefinition getQuickSearchClientDefinition(String quickSearchName, String sessionId) throws RPCException;
 
@@ -337,9 +337,9 @@ public interface CommonService extends RemoteService {
 	/**
 	 * The last argument is a boxed Boolean, so the client may send null.
 	 */
-	public CrossReferencedList getCrossReferencedList(String documentId, int documentType, String documentSessionName, String loginSession, String sessionId, Boolean isFloatingDocument) throws RPCException;
+	public CrossReferencedList getCrossReferencedList(String documentId, int documentType, String documentSessionName, String loginSession, String sessionId, Boolean isRetention) throws RPCException;
 
-	public void updateGlobalQuickSearchShortcutSelection(String shortcutId, String shortcutText, String sessionId) throws RPCException;
+	public void updateGlobalQuickSearchShortcutSelection(String quickSearchId, String shortcutId, String sessionId) throws RPCException;
 	
 	//SELECTRESULTFILINGSTYPEDIALOG
 	public SelectFilingEnvironmentViewResponse getSelectFilingEnvironmentDialogView(SelectFilingEnvironmentViewRequest viewRequest, String sessionID) throws RPCException;

@@ -67,7 +67,7 @@ import java.util.Set;
  */
 public interface CommonServiceAsync
 {
-	void tempStoreMask(Map<String, String> widgetValueMap, boolean tempStore, String sessionId, String maskId, AsyncCallback<Void> callback);
+	void tempStoreMask(Map<String, String> widgetValueMap, boolean skipValidation, String sessionId, String maskId, AsyncCallback<Void> callback);
 
 	void saveQuickAccessToolbar(QuickAccessToolbarSaveObject quickAccessToolbar, String sessionID, AsyncCallback<Integer> callback);
 
@@ -153,7 +153,7 @@ public interface CommonServiceAsync
 
 	void executeShareObject(String sessionID, String parentId, int type, String objectId, String nodeId, boolean includeLink, List<String> emailAddresses, List<String> receiverIds, AsyncCallback<ScriptingActionObject> callback);
 
-	void getTemporarySharingDialogView(String dmsName, String dmsId, int objectType, String cubeId, String sessionId, AsyncCallback<ClientTemporarySharingDialogView> callback);
+	void getTemporarySharingDialogView(String dmsName, String recordNodeId, int objectType, String cubeId, String sessionId, AsyncCallback<ClientTemporarySharingDialogView> callback);
 
 	void getQuickSearchClientDefinition(String quickSearchName, String sessionId, AsyncCallback<QuickSearchClientDefinition> callback);
 
@@ -199,9 +199,9 @@ public interface CommonServiceAsync
 
 	void getPostLoadSmartGridState(String sessionID, String tabID, AsyncCallback<CubeSmartGridState> callback);
 
-	void getCrossReferencedList(String documentId, int documentType, String documentSessionName, String loginSession, String sessionId, Boolean isFloatingDocument, AsyncCallback<CrossReferencedList> callback);
+	void getCrossReferencedList(String documentId, int documentType, String documentSessionName, String loginSession, String sessionId, Boolean isRetention, AsyncCallback<CrossReferencedList> callback);
 
-	void updateGlobalQuickSearchShortcutSelection(String shortcutId, String shortcutText, String sessionId, AsyncCallback<Void> callback);
+	void updateGlobalQuickSearchShortcutSelection(String quickSearchId, String shortcutId, String sessionId, AsyncCallback<Void> callback);
 
 	void getSelectFilingEnvironmentDialogView(SelectFilingEnvironmentViewRequest viewRequest, String sessionID, AsyncCallback<SelectFilingEnvironmentViewResponse> callback);
 

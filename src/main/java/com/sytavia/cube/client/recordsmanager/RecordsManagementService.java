@@ -38,14 +38,14 @@ public interface RecordsManagementService extends RemoteService {
 	
 	//Basics
 	
-	PreShowScriptingObject onPreShowScripting(String id,  String tabSessionId, boolean isExternal, String sessionId) throws RPCException;
+	PreShowScriptingObject onPreShowScripting(String id,  String tabSessionId, boolean isRetentionQueryClass, String sessionId) throws RPCException;
 	
 	/**
 	 * GWT RPC pairs each method here with the method of the same name and parameter types in
 	 * RecordsManagementServiceAsync. Changing a signature on one side only makes the async proxy
 	 * fail to generate.
 	 */
-	Boolean isDirty(String treeId, String webSessionId, String folderKey) throws RPCException;
+	Boolean isDirty(String state, String webSessionId, String folderKey) throws RPCException;
 	
 	/**
 	 * Every parameter and return type must be GWT-serializable, because the client sends and
@@ -248,7 +248,7 @@ public interface RecordsManagementService extends RemoteService {
 	public RecordView reloadFolder( RecordObject recordObject, String recordId, String sessionId, String folderId) throws RPCException;
 	
 	//Lock
-	public RecordState		getLockState	( String recordId, String tabSessionId, boolean isExternal, String sessionId ) 	throws RPCException;
+	public RecordState		getLockState	( String recordId, String tabSessionId, boolean isSearchFolder, String sessionId ) 	throws RPCException;
 	
 	/**
 	 * This returns void; failures to release the lock surface only as RPCException.
@@ -259,7 +259,7 @@ public interface RecordsManagementService extends RemoteService {
 	 * This has the same signature as getLockState but a different name, so swapping them by
 	 * mistake still compiles.
 	 */
-	public RecordState		tryLock			( String id, String tabSessionId, boolean showFolderLocked, String sessionId ) 	throws RPCException;
+	public RecordState		tryLock			( String id, String tabSessionId, boolean unused, String sessionId ) 	throws RPCException;
 	
 	//Feeds
 	
@@ -267,7 +267,7 @@ public interface RecordsManagementService extends RemoteService {
 	
 	void saveUserFeedSettings( String folderId, AdditionalElements additionalElements, String sessionId, String folderName) throws RPCException;
 	
-	AdditionalElements getDashboardRecordComments( String fileNo, String folderId, String sessionId, boolean isSearchtypeRecords) throws RPCException;
+	AdditionalElements getDashboardRecordComments( String fileNo, String folderId, String sessionId, boolean elementsImmutable) throws RPCException;
 	
 	//Dashboard
 	
@@ -296,5 +296,5 @@ public interface RecordsManagementService extends RemoteService {
 	 * The RecordNode and FolderStructure are serialized whole for the drop, so a large dropped
 	 * tree means a large request.
 	 */
-	void handleFileSystemFolderDropStart( String subSessionId, String folderName, String selectedNode, RecordNode recordNode, FolderStructure structure) throws RPCException;
+	void handleFileSystemFolderDropStart( String subSessionId, String tabSessionName, String folderId, RecordNode recordNode, FolderStructure structure) throws RPCException;
 }

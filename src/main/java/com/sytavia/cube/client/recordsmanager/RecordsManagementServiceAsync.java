@@ -37,14 +37,14 @@ public interface RecordsManagementServiceAsync {
 	
 	//Basics
 	
-	void onPreShowScripting(String id, String tabSessionId, boolean isExternal, String sessionId, AsyncCallback<PreShowScriptingObject> callback);
+	void onPreShowScripting(String id, String tabSessionId, boolean isRetentionQueryClass, String sessionId, AsyncCallback<PreShowScriptingObject> callback);
 	
 	/**
 	 * Each method mirrors RecordsManagementService: same name, same parameter types in the same
 	 * order, return type void, and an AsyncCallback of the sync return type added last. Parameter
 	 * names do not need to match.
 	 */
-	void	isDirty( String treeId, String webSessionId, String folderKey, AsyncCallback<Boolean> callback);
+	void	isDirty( String state, String webSessionId, String folderKey, AsyncCallback<Boolean> callback);
 	
 	/**
 	 * The three-String overload. The four-String getTreeContainerForNode further down is a
@@ -242,20 +242,20 @@ public interface RecordsManagementServiceAsync {
 	
 	void reloadFolder( RecordObject recordObject, String recordId, String sessionId, String folderId, AsyncCallback<RecordView> callback);
 	
-	void getLockState( String recordId, String tabSessionId, boolean isExternal, String sessionId, AsyncCallback<RecordState> callback);
+	void getLockState( String recordId, String tabSessionId, boolean isSearchFolder, String sessionId, AsyncCallback<RecordState> callback);
 
 	/**
 	 * The third String is the tab session id on the server side.
 	 */
 	void releaseLock( String id, String sessionId, String tabSessionId, AsyncCallback<Void> callback);
 
-	void tryLock( String id, String tabSessionId, boolean showFolderLocked, String sessionId, AsyncCallback<RecordState> callback);
+	void tryLock( String id, String tabSessionId, boolean unused, String sessionId, AsyncCallback<RecordState> callback);
 	
 	void getFeedEntries( String folderId, String folderName, String sessionId, boolean isRecord, AsyncCallback<AdditionalElements> callback);
 	
 	void saveUserFeedSettings( String folderId, AdditionalElements additionalElements, String sessionId, String folderName, AsyncCallback<Void> callback);
 	
-	void getDashboardRecordComments( String fileNo, String folderId, String sessionId, boolean isSearchtypeRecords, AsyncCallback<AdditionalElements> callback);
+	void getDashboardRecordComments( String fileNo, String folderId, String sessionId, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback);
 
 	void getAllDialogs(String doxisClassId, String sessionId, AsyncCallback<Collection<DialogDigest>> callback);
 		
@@ -284,5 +284,5 @@ public interface RecordsManagementServiceAsync {
 	/**
 	 * By position the third String is information, followed by the node and the folder structure.
 	 */
-	void handleFileSystemFolderDropStart( String subSessionId, String folderName, String selectedNode, RecordNode recordNode, FolderStructure structure, AsyncCallback<Void> callback);
+	void handleFileSystemFolderDropStart( String subSessionId, String tabSessionName, String folderId, RecordNode recordNode, FolderStructure structure, AsyncCallback<Void> callback);
 }

@@ -1684,7 +1684,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 
 	@Override
 	public CrossReferencedList getCrossReferencedList(String documentId, int documentType, String documentSessionName, String loginSession, String sessionId,
-			Boolean isFloatingDocument) throws RPCException
+			Boolean isRetention) throws RPCException
 		{
 
 		WebSession webSession = getWebSession(sessionId);
@@ -3318,7 +3318,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 	}
 	
 	@Override
-	public ClientTemporarySharingDialogView getTemporarySharingDialogView(String dmsName, String dmsId,
+	public ClientTemporarySharingDialogView getTemporarySharingDialogView(String dmsName, String recordNodeId,
 			int objectType, String cubeId, String sessionId) throws RPCException {
 		
 		WebSession webSession = getWebSession(sessionId);
@@ -4472,18 +4472,18 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
     }
 
     @Override
-    public void updateGlobalQuickSearchShortcutSelection(String shortcutId, String shortcutText, String sessionId) throws RPCException {
+    public void updateGlobalQuickSearchShortcutSelection(String quickSearchId, String shortcutId, String sessionId) throws RPCException {
         final WebSession webSession = getWebSession(sessionId);
         try {
             // Nothing is stored when no evita web session exists for this servlet config. The
-            // shortcut text is saved under the fixed key "globalShortCut"; the shortcut id is not
+            // shortcut id is saved under the fixed key "globalShortCut"; the quick search id is not
             // stored.
             final EvitaWebSession evitaWebSession = EvitaWebSession.getEvitaWebSession(getServletConfig());
             if (evitaWebSession != null) {
                 evitaWebSession.getPreferencesDBManager().getSqlHelper().insertUserPreference(webSession.getUserPreferences()
                                                                                                         .getUserId(),
                                                                                               "globalShortCut",
-                                                                                              shortcutText,
+                                                                                              shortcutId,
                                                                                               null);
             }
         } catch (RuntimeException | SQLException e) {

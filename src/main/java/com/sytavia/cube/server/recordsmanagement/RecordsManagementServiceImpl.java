@@ -3992,7 +3992,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
     }
     
     @Override
-    public RecordState getLockState(String recordId, String tabSessionId, boolean isExternal, String sessionId) throws RPCException {
+    public RecordState getLockState(String recordId, String tabSessionId, boolean isSearchFolder, String sessionId) throws RPCException {
         WebSession session = getWebSession(sessionId);
         
         RecordState recordState = new RecordState();
@@ -4065,7 +4065,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
     }
     
     @Override
-    public PreShowScriptingObject onPreShowScripting(String id, String tabSessionId, boolean isExternal, String sessionId) throws RPCException {
+    public PreShowScriptingObject onPreShowScripting(String id, String tabSessionId, boolean isRetentionQueryClass, String sessionId) throws RPCException {
         WebSession session = getWebSession(sessionId);
 
         PreShowScriptingObject pObject = new PreShowScriptingObject();
@@ -6740,10 +6740,10 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public void handleFileSystemFolderDropStart(final String subSessionId, final String folderName, final String selectedNode, final RecordNode recordNode, final FolderStructure structure) throws RPCException {
+	public void handleFileSystemFolderDropStart(final String subSessionId, final String tabSessionName, final String folderId, final RecordNode recordNode, final FolderStructure structure) throws RPCException {
 		final WebSession session = getWebSession(subSessionId);
 		try {
-			final CubeFolder folder = session.getFolder(folderName);
+			final CubeFolder folder = session.getFolder(tabSessionName);
 			if (folder != null) {
 				final INode startNode = CubeFolder.findNode(folder.getNodes(), recordNode.getNodeId());
 				RecordsManagementServiceHelper.checkFileSystemFolderDropLimitations(session, folder, recordNode, startNode, structure);
