@@ -62,14 +62,14 @@ public interface WorkflowService extends RemoteService {
    * @throws RPCException
    */
   public WorkItemActionState executeWorkItemAction(WorkItemActionState workItemActionState,
-      String subSession, String workitemID) throws RPCException;
+      String subSession, String tabSessionName) throws RPCException;
 
   /**
    * sessionId is passed separately from subSessionName, and the two are not interchangeable.
    */
   public ControlsTransferObject getControlsForProcessDefinition(
-      FilingEnvironmentObject filingEnvironment, String schemaName, String subSessionName,
-      String sessionId) throws RPCException;
+      FilingEnvironmentObject filingEnvironment, String processDefinitionId, String subSessionName,
+      String tabSessionName) throws RPCException;
 
   /**
    * Returns CubeDialogState
@@ -113,14 +113,13 @@ public interface WorkflowService extends RemoteService {
    * Get the work item
    * @param workItemID
    * @param subSessionName Session info
-   * @param sessionInfoCSB30 Optional parameter. If this is set a CSB30 session
-   * will be created for this session.
-   * @param getDocuments
+   * @param tabSessionName
+   * @param openedExclusively
    * @return
    * @throws RPCException
    */
-  public Workitem getWorkitem(String workItemID, String subSessionName, String sessionInfoCSB30,
-      boolean getDocuments) throws RPCException;
+  public Workitem getWorkitem(String workItemID, String subSessionName, String tabSessionName,
+      boolean openedExclusively) throws RPCException;
 
   /**
    * Method which is going to get documents from work item
@@ -144,13 +143,13 @@ public interface WorkflowService extends RemoteService {
   /**
    * Stores the filter settings of a workbasket
    * @param workbasketID
-   * @param transientSessionId a unique transient session ID. See
+   * @param subSessionName a unique transient session ID. See
    * <code>TransientSessionList</code> for more information.
-   * @param sessionInfoCube
+   * @param tabSessionName
    * @throws RPCException
    */
-  public void putFilterSettings(String workbasketID, String transientSessionId,
-      String sessionInfoCube, String sessionInfoCSB30, WBSettingsView wbsDesc) throws RPCException;
+  public void putFilterSettings(String workbasketID, String subSessionName,
+      String tabSessionName, String workbasketDefinitionId, WBSettingsView wbsDesc) throws RPCException;
 
   /**
    *
@@ -272,7 +271,7 @@ public interface WorkflowService extends RemoteService {
    * @param receivers List of possible receivers.
    * @throws RPCException
    */
-  public void setPossibleReceivers(String workbasketId, String transientSessionId,
+  public void setPossibleReceivers(String subSession, String tabId,
       Receivers receivers) throws RPCException;
 
   /**

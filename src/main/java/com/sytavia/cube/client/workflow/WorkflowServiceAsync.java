@@ -39,10 +39,10 @@ public interface WorkflowServiceAsync {
       AsyncCallback<CubeDialogState> callback);
 
   void executeWorkItemAction(WorkItemActionState workItemActionState, String subSession,
-      String workitemID, AsyncCallback<WorkItemActionState> callback);
+      String tabSessionName, AsyncCallback<WorkItemActionState> callback);
 
-  void getControlsForProcessDefinition(FilingEnvironmentObject filingEnvironment, String schemaName,
-      String subSessionName, String sessionId, AsyncCallback<ControlsTransferObject> callback);
+  void getControlsForProcessDefinition(FilingEnvironmentObject filingEnvironment, String processDefinitionId,
+      String subSessionName, String tabSessionName, AsyncCallback<ControlsTransferObject> callback);
 
   void getDialog(String workBasketId, String action, CrossVector<String> workItemIds,
       String subSession, AsyncCallback<CubeDialogState> callback);
@@ -63,13 +63,13 @@ public interface WorkflowServiceAsync {
 
   void getWorkBaskets(String subSession, AsyncCallback<CrossVector<WorkBasketObject>> callback);
 
-  void getWorkitem(String workItemID, String subSessionName, String sessionInfoCSB30,
-      boolean getDocuments, AsyncCallback<Workitem> callback);
+  void getWorkitem(String workItemID, String subSessionName, String tabSessionName,
+      boolean openedExclusively, AsyncCallback<Workitem> callback);
 
   void markPresent(String sessionInfo, AsyncCallback<Void> callback);
 
-  void putFilterSettings(String workbasketID, String transientSessionId, String sessionInfoCube,
-      String sessionInfoCSB30, WBSettingsView wbsDesc, AsyncCallback<Void> callback);
+  void putFilterSettings(String workbasketID, String subSessionName, String tabSessionName,
+      String workbasketDefinitionId, WBSettingsView wbsDesc, AsyncCallback<Void> callback);
 
   /**
    * WorkflowCache calls this with a null second argument on workflow connections.
@@ -125,7 +125,7 @@ public interface WorkflowServiceAsync {
   void getDocumentTemplates(String workItemID, String subSession,
       AsyncCallback<Map<DocumentTemplate, List<String>>> callback);
 
-  void setPossibleReceivers(String workbasketId, String transientSessionId, Receivers receivers,
+  void setPossibleReceivers(String subSession, String tabId, Receivers receivers,
       AsyncCallback<Void> callback);
 
   void moveDocumentsToWorkItem(String targetWorkItemId, String sourceId,

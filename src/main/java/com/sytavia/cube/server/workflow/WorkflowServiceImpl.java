@@ -1109,14 +1109,14 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 	}
 
 	@Override
-	public void setPossibleReceivers(String subSession, String ticketId, Receivers receivers) throws RPCException
+	public void setPossibleReceivers(String subSession, String tabId, Receivers receivers) throws RPCException
 	{
 		// the client sends the sub session, then the id of the receiver grid's tab; the grid
 		// offers only the receivers kept there
 		WebSession webSession = getWebSession(subSession);
 		try
 		{
-			webSession.getTabFromCache(ticketId).setObject(receivers);
+			webSession.getTabFromCache(tabId).setObject(receivers);
 		}
 		catch (RuntimeException e)
 		{
