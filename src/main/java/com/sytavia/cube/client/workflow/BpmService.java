@@ -328,13 +328,13 @@ public interface BpmService extends RemoteService
    * @param taskId
    * @param dms_ids
    * @param subsession
+   * @param tabSessionName
    * @param openerTabSession
-   * @param userId
    * @return
    * @throws RPCException
    */
   ScriptingActionObject removeInformationObjectFromList(String taskId, List<String> dms_ids, String subsession,
-          String openerTabSession, String userId) throws RPCException;
+          String tabSessionName, String openerTabSession) throws RPCException;
 
   /**
    * @param completeTaskId
@@ -497,20 +497,20 @@ public interface BpmService extends RemoteService
    * @throws RPCException thrown if an exception occurs.
    */
   TaskRefinementClientObject addNewAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog,
-          String userId, String subsession) throws RPCException;
+          String tabSession, String subsession) throws RPCException;
 
   /**
    * Adds list of new tasks to server
    * 
    * @param task
    * @param refinementTaskDialog
-   * @param userId
+   * @param tabSession
    * @param subsession
    * @return
    * @throws RPCException
    */
   TaskRefinementClientObject addNewAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog,
-          String userId, String subsession) throws RPCException;
+          String tabSession, String subsession) throws RPCException;
 
   /**
    * 
@@ -521,41 +521,41 @@ public interface BpmService extends RemoteService
    * @throws RPCException
    */
   TaskRefinementClientObject editAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog,
-          String forTask, String subsession) throws RPCException;
+          String tabSession, String subsession) throws RPCException;
 
   /**
    * 
    * @param task
    * @param refinementTaskDialog
-   * @param fortask
+   * @param tabSession
    * @param subsession
    * @return
    * @throws RPCException
    */
   TaskRefinementClientObject editAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog,
-          String fortask, String subsession) throws RPCException;
+          String tabSession, String subsession) throws RPCException;
 
   /**
    * 
    * @param taskClientObject
    * @param adHocTasksToDelete
-   * @param fortask
+   * @param tabSession
    * @param subsession
    * @return
    * @throws RPCException
    */
-  TaskRefinementClientObject removeAdHocTasks(TaskRefinementClientObject taskClientObject, List<TaskRefinementDialogView> adHocTasksToDelete, String fortask,
+  TaskRefinementClientObject removeAdHocTasks(TaskRefinementClientObject taskClientObject, List<TaskRefinementDialogView> adHocTasksToDelete, String tabSession,
           String subsession) throws RPCException;
 
   /**
    * Resets the planning and changes of an adhoc task before store
    * 
    * @param refinementTaskId
-   * @param forTaskId
+   * @param tabSession
    * @param subsession
    * @throws RPCException
    */
-  void resetLocalAdHocTaskChangesOnClose(String refinementTaskId, String forTaskId, String subsession) throws RPCException;
+  void resetLocalAdHocTaskChangesOnClose(String refinementTaskId, String tabSession, String subsession) throws RPCException;
 
   /**
    * 
@@ -622,12 +622,12 @@ public interface BpmService extends RemoteService
    * 
    * @param transferObject
    * @param subsession
-   * @param userId
+   * @param tabSession
    * @return
    * @throws RPCException
    */
 
-  TaskClientObject updateTaskClientObjectAfterPiSave(TaskClientObject transferObject, String subsession, String userId) throws RPCException;
+  TaskClientObject updateTaskClientObjectAfterPiSave(TaskClientObject transferObject, String subsession, String tabSession) throws RPCException;
 
   /**
    * Checks, for each opener type, whether the user has matching process types. The returned map is
@@ -705,7 +705,7 @@ public interface BpmService extends RemoteService
    * Loads the ratings for a task. sourceTaskId can differ from taskId when ratings are read from
    * another task.
    */
-  RatingsResponseObject getRatings(String taskId, String openerTabSession, String subsession, String sourceTaskId) throws RPCException;
+  RatingsResponseObject getRatings(String taskId, String openerTabSession, String subsession, String informationObjectHit) throws RPCException;
 
   /**
    * Removes a temporarily stored rating. Note that the parameter order differs from

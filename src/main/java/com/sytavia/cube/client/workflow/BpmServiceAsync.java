@@ -192,7 +192,7 @@ public interface BpmServiceAsync {
    */
   void resetTaskChanges(BpmTransferObject bpmTransferObject, TaskClientObject returnTaskClientObject, AsyncCallback<TaskClientObject> callback);
 
-  void removeInformationObjectFromList(String taskId, List<String> dms_ids, String subsession, String openerTabSession, String webAppBasicUrl,
+  void removeInformationObjectFromList(String taskId, List<String> dms_ids, String subsession, String tabSessionName, String openerTabSession,
       AsyncCallback<ScriptingActionObject> callback);
 
   /**
@@ -263,26 +263,26 @@ public interface BpmServiceAsync {
 
   void getRefinementInformationUpdate(String taskId, String openerTabSession, String subsession, RefinementOrigin origin, AsyncCallback<TaskRefinementClientObject> callback);
 
-  void addNewAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog, String currentTaskId, String subsession,
+  void addNewAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog, String tabSession, String subsession,
       AsyncCallback<TaskRefinementClientObject> callback);
 
   /**
    * refinementTaskDialog is sent as one serialized list in a single request. It is not split into one call
    * per view.
    */
-  void addNewAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog, String currentTaskId, String subsession,
+  void addNewAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog, String tabSession, String subsession,
       AsyncCallback<TaskRefinementClientObject> callback);
 
-  void editAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog, String cssObjectsSessionId, String subsession,
+  void editAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog, String tabSession, String subsession,
       AsyncCallback<TaskRefinementClientObject> callback);
 
-  void editAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog, String cssObjectsSessionId, String subsession,
+  void editAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog, String tabSession, String subsession,
       AsyncCallback<TaskRefinementClientObject> callback);
 
-  void removeAdHocTasks(TaskRefinementClientObject taskClientObject, List<TaskRefinementDialogView> adHocTasksToDelete, String cssObjectsSessionId, String subsession,
+  void removeAdHocTasks(TaskRefinementClientObject taskClientObject, List<TaskRefinementDialogView> adHocTasksToDelete, String tabSession, String subsession,
       AsyncCallback<TaskRefinementClientObject> callback);
 
-  void resetLocalAdHocTaskChangesOnClose(String refinementTaskId, String cssObjectsWbId, String subsession, AsyncCallback<Void> callback);
+  void resetLocalAdHocTaskChangesOnClose(String refinementTaskId, String tabSession, String subsession, AsyncCallback<Void> callback);
   void removeTaskFromCache(String taskId, String subsession, String tabSession, AsyncCallback<Void> callback);
 
   void saveAdHocTaskPlanning(TaskRefinementClientObject taskClientObject, String openerTabSession, String subsession, AsyncCallback<TaskRefinementClientObject> callback);
@@ -294,7 +294,7 @@ public interface BpmServiceAsync {
 
   void updateTaskClientObject(TaskClientObject transferObject, String subsession, AsyncCallback<TaskClientObject> callback);
 
-  void updateTaskClientObjectAfterPiSave(TaskClientObject transferObject, String subsession, String currentTaskId, AsyncCallback<TaskClientObject> callback);
+  void updateTaskClientObjectAfterPiSave(TaskClientObject transferObject, String subsession, String tabSession, AsyncCallback<TaskClientObject> callback);
 
   /**
    * The result is keyed by ProcessInstanceOpenerType. A type sent in the request may be absent
@@ -325,7 +325,7 @@ public interface BpmServiceAsync {
 
   void tempSaveRating(String taskId, String tabSession, String subsessionId, RatingItem ratingItem, AsyncCallback<RatingItem> callback);
 
-  void getRatings(String taskId, String openerTabSession, String subsession, String tempUserId2, AsyncCallback<RatingsResponseObject> callback);
+  void getRatings(String taskId, String openerTabSession, String subsession, String informationObjectHit, AsyncCallback<RatingsResponseObject> callback);
 
   void tempDeleteRating(String taskId, String creatorId, String tabSession, String subsessionId, AsyncCallback<RatingItem> callback);
 

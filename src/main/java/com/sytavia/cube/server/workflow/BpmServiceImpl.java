@@ -274,7 +274,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 
 	@Override
-	public TaskRefinementClientObject addNewAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog, String bpmSubsession, String subsession) throws RPCException {
+	public TaskRefinementClientObject addNewAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog, String tabSession, String subsession) throws RPCException {
 		final WebSession webSession = getWebSession(subsession);
 		try {
 			final ITask refinementTask = webSession.getCache().getRefinementTask(task.getTaskId());
@@ -291,7 +291,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 
 	@Override
-	public TaskRefinementClientObject addNewAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog, String bpmSubsession, String subsession)
+	public TaskRefinementClientObject addNewAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog, String tabSession, String subsession)
 			throws RPCException {
 		final WebSession webSession = getWebSession(subsession);
 		try {
@@ -614,7 +614,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 
 	@Override
-	public TaskRefinementClientObject editAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog, String bpmSubsession, String subsession)
+	public TaskRefinementClientObject editAdHocTask(TaskRefinementClientObject task, TaskRefinementDialogView refinementTaskDialog, String tabSession, String subsession)
 			throws RPCException {
 		final WebSession webSession = getWebSession(subsession);
 		try {
@@ -635,7 +635,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	 * 	parent task
 	 * @param refinementTaskDialog
 	 * 	list of subtasks
-	 * @param bpmSubsession
+	 * @param tabSession
 	 * 	subsession of open BPM tab
 	 * @param subsession
 	 * 	master session
@@ -644,7 +644,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	 * 	a common EvitaWeb exception
 	 */
 	@Override
-	public TaskRefinementClientObject editAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog, String bpmSubsession, String subsession)
+	public TaskRefinementClientObject editAdHocTasks(TaskRefinementClientObject task, List<TaskRefinementDialogView> refinementTaskDialog, String tabSession, String subsession)
 			throws RPCException {
 		final WebSession webSession = getWebSession(subsession);
 		try {
@@ -3105,8 +3105,8 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	public ScriptingActionObject removeInformationObjectFromList(String taskId,
 														  List<String> dms_ids,
 														  String subsession,
-														  String openerTabSession,
-														  String currentTabSession
+														  String tabSessionName,
+														  String openerTabSession
 	) throws RPCException {
 		WebSession webSession = getWebSession(subsession);
 		ScriptingActionObject result = null;
@@ -3133,7 +3133,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 					// The scripting action object is built even when the hook returns null. result
 					// is therefore non-null whenever scripting exists.
 					result = CubeHelper.getScriptingActionObject(webSession,
-							openerTabSession,
+							tabSessionName,
 							taskSessionObject.getScripting(),
 							action
 					);
@@ -3190,7 +3190,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	}
 
 	@Override
-	public void resetLocalAdHocTaskChangesOnClose(String refinementTaskId, String openerTabSession, String subsession)
+	public void resetLocalAdHocTaskChangesOnClose(String refinementTaskId, String tabSession, String subsession)
 			throws RPCException {
 		WebSession webSession = getWebSession(subsession);
 
@@ -4359,7 +4359,7 @@ public class BpmServiceImpl extends RemoteServiceServlet implements BpmService, 
 	@SuppressWarnings("PMD.AvoidCatchingGenericException")
 	@Override
 	public TaskClientObject updateTaskClientObjectAfterPiSave(TaskClientObject transferObject, String subsession,
-			String openerTabSession) throws RPCException {
+			String tabSession) throws RPCException {
 		WebSession session = getWebSession(subsession);
 
 		try {
