@@ -26,33 +26,33 @@ import java.util.List;
 public interface SednaConnectorService extends RemoteService 
 {
 	// Function to check proposals from sedna
-	public ProposalList getProposals(String consumerSession, String userId, SearchParameters searchParameters) throws RPCException;
+	public ProposalList getProposals(String consumerSession, String maskID, SearchParameters searchParameters) throws RPCException;
 	
-	public SearchView search(BreadCrumbParameters breadCrumbParameters, String consumerSession, String userId, String lang) throws RPCException;
+	public SearchView search(BreadCrumbParameters breadCrumbParameters, String consumerSession, String tabSessionName, String databaseId) throws RPCException;
 	
 	public BreadObject getNextBreadCrumb(String consumerSession, String userId, BreadCrumbParameters breadCrumbParameters) throws RPCException;
 	
-	public SuggestionList getBreadCrumbSuggestions(String consumerSession, String userId, BreadCrumbParameters breadCrumbParameters) throws RPCException;
+	public SuggestionList getBreadCrumbSuggestions(String consumerSession, String tabSessionName, BreadCrumbParameters breadCrumbParameters) throws RPCException;
 	
-	public BreadObject[] getBreadCrumbInitStateForDocId(String consumerSession, String userId, String documentId, String lang) throws RPCException;
+	public BreadObject[] getBreadCrumbInitStateForDocId(String docId, String webSessionID, String databaseId, String tabSessionName) throws RPCException;
 	
 	/**
 	 * errorBehavior is passed through as a plain int; its allowed values are set by the server
 	 * side.
 	 */
-	public void updateSecurityObject(SecurityObject securityObject, String consumerSession, String userId, int errorBehavior) throws RPCException;
+	public void updateSecurityObject(SecurityObject securityObject, String consumerSession, String informationObjectId, int errorBehavior) throws RPCException;
 	
 	public void refreshSecurityObjectInCache(SecurityObject securityObject, String consumerSession, String userId) throws RPCException;
 	
-	public void linkInformationObjects(CrossVector<String> cv, String consumerSession, String userId, String lang) throws RPCException;
+	public void linkInformationObjects(CrossVector<String> cv, String documentID, String webSessionID, String dbid) throws RPCException;
 	
-	public void searchAuditTrail(String consumerSession, String userId, AuditTrailPreferences auditTrailPreferences) throws RPCException;
+	public void searchAuditTrail(String consumerSession, String tabSessionName, AuditTrailPreferences auditTrailPreferences) throws RPCException;
 	
 	/**
 	 * Overload of getProposals taking quick search definitions instead of SearchParameters; both
 	 * overloads must stay mirrored in the async interface.
 	 */
-	public ProposalList getProposals(String consumerSession, String userId, QuickSearchClientDefinition quickSearchClientDefinition,QuickSearchClientShortCutDefinition quickSearchClientShortCutDefinition, SettingsView settingsView) throws RPCException;
+	public ProposalList getProposals(String searchText, String webSessionID, QuickSearchClientDefinition quickSearchClientDefinition,QuickSearchClientShortCutDefinition quickSearchClientShortCutDefinition, SettingsView settingsView) throws RPCException;
 	
 	/**
 	 * Only the consumer session is needed here, unlike the other calls, which also take a user id.

@@ -25,41 +25,41 @@ import java.util.List;
 public interface SednaConnectorServiceAsync 
 {
 
-	void getProposals(String consumerSession, String userId, SearchParameters searchParameters,
+	void getProposals(String consumerSession, String maskID, SearchParameters searchParameters,
 			AsyncCallback<ProposalList> callback);
 
 	/**
 	 * The array return type must match BreadObject[] in the service interface exactly.
 	 */
-	void getBreadCrumbInitStateForDocId(String consumerSession, String userId,
-			String documentId, String lang,
+	void getBreadCrumbInitStateForDocId(String docId, String webSessionID,
+			String databaseId, String tabSessionName,
 			AsyncCallback<BreadObject[]> callback);
 
-	void getBreadCrumbSuggestions(String consumerSession, String userId,
+	void getBreadCrumbSuggestions(String consumerSession, String tabSessionName,
 			BreadCrumbParameters breadCrumbParameters,
 			AsyncCallback<SuggestionList> callback);
 
 	void search(BreadCrumbParameters breadCrumbParameters,
-			String consumerSession, String userId, String lang, AsyncCallback<SearchView> callback);
+			String consumerSession, String tabSessionName, String databaseId, AsyncCallback<SearchView> callback);
 
 	void getNextBreadCrumb(String consumerSession, String userId,
 			BreadCrumbParameters breadCrumbParameters,
 			AsyncCallback<BreadObject> callback);
 	
-	void updateSecurityObject(SecurityObject securityObject, String consumerSession, String userId, int errorBehavior, AsyncCallback<Void> callback);
+	void updateSecurityObject(SecurityObject securityObject, String consumerSession, String informationObjectId, int errorBehavior, AsyncCallback<Void> callback);
 	
 	void refreshSecurityObjectInCache(SecurityObject securityObject, String consumerSession, String userId, AsyncCallback<Void> callback);
 	
-	void linkInformationObjects(CrossVector<String> cv, String consumerSession, String userId, String lang, AsyncCallback<Void> callback);
+	void linkInformationObjects(CrossVector<String> cv, String documentID, String webSessionID, String dbid, AsyncCallback<Void> callback);
 	
-	void searchAuditTrail(String consumerSession, String userId, AuditTrailPreferences auditTrailPreferences,
+	void searchAuditTrail(String consumerSession, String tabSessionName, AuditTrailPreferences auditTrailPreferences,
 			AsyncCallback<Void> callback);
 	
 	/**
 	 * Overload mirroring the quick search getProposals; keep the argument order identical to the
 	 * service method.
 	 */
-	void getProposals(String consumerSession, String userId, QuickSearchClientDefinition quickSearchClientDefinition, QuickSearchClientShortCutDefinition quickSearchClientShortCutDefinition, SettingsView settingsView,
+	void getProposals(String searchText, String webSessionID, QuickSearchClientDefinition quickSearchClientDefinition, QuickSearchClientShortCutDefinition quickSearchClientShortCutDefinition, SettingsView settingsView,
 			AsyncCallback<ProposalList> callback);
 	
 	void getNamespaces(String consumerSession, AsyncCallback<List<NamespaceObject>> callback);
