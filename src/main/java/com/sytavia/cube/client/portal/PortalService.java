@@ -46,21 +46,21 @@ public interface PortalService
    * Requests a query value from the server
    * 
    * @param settings for query definition
-   * @param context the search or filter context as key value pairs
-   * @param queryID defines the query
-   * @param subSessionID the sub session
-   * @param faceFilterActive true if facet filter are activated
+   * @param values the search or filter context as key value pairs
+   * @param sessionId the sub session
+   * @param searchMaskId defines the search mask
+   * @param hideValues true if the returned JSON is to be encrypted
    * @return the query result as string
    * @throws RPCException
    */
-  String getQueryValue(SettingsView settings, Map<String, String> context, String queryID, String subSessionID,
-      boolean faceFilterActive)
+  String getQueryValue(SettingsView settings, Map<String, String> values, String sessionId, String searchMaskId,
+      boolean hideValues)
       throws RPCException;
 
   /**
    * Loads portlet parameters for a result mask window identified by window id and sub session.
    */
-  PortletInitializationParameters initResultMask(String windowId, String subSessionName, String baseUrl)
+  PortletInitializationParameters initResultMask(String portletCode, String subSessionName, String baseUrl)
       throws RPCException;
 
   /**

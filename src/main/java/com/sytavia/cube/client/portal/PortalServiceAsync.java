@@ -17,8 +17,8 @@ public interface PortalServiceAsync {
   /**
    * Async form of getQueryValue; the result string arrives in the callback.
    */
-  void getQueryValue(SettingsView settings, Map<String, String> context, String queryID, String subSessionID,
-      boolean faceFilterActive,
+  void getQueryValue(SettingsView settings, Map<String, String> values, String sessionId, String searchMaskId,
+      boolean hideValues,
       AsyncCallback<String> callback);
 
   void initialize(String sessionId, PortletInitializationInput parameters, String localeId,
@@ -33,6 +33,6 @@ public interface PortalServiceAsync {
   /**
    * Async counterpart of initResultMask; parameter order is window id, sub session, base url.
    */
-  void initResultMask(String windowId, String subSession, String baseUrl,
+  void initResultMask(String portletCode, String subSession, String baseUrl,
       AsyncCallback<PortletInitializationParameters> callback);
 }
