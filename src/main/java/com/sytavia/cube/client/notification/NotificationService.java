@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface NotificationService extends RemoteService {
 
-	NotificationMetaData getNotificationScheme(String notificationName) throws RPCException;
+	NotificationMetaData getNotificationScheme(String sessionId) throws RPCException;
 
 	NotificationSubscriptionSearchQuery getInitSearchData(String subSession) throws RPCException;
 

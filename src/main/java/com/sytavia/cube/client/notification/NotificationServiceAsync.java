@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface NotificationServiceAsync {
 
-	void getNotificationScheme(String notificationName, AsyncCallback<NotificationMetaData> callback);
+	void getNotificationScheme(String sessionId, AsyncCallback<NotificationMetaData> callback);
 
 	void getInitSearchData(String subSession, AsyncCallback<NotificationSubscriptionSearchQuery> callback);
 
