@@ -104,7 +104,7 @@ public interface DashboardService extends RemoteService {
 	 */
 	void compareDashboards(String sessionId, DashboardDefinition dashboardNext, DashboardDefinition dashboardCurrent) throws RPCException;
 
-	DisplayLabel getDisplayLabel(String sessionId, ElementDefinition elementDefinition, String locale, DashboardContext context) throws RPCException;
+	DisplayLabel getDisplayLabel(String sessionId, ElementDefinition elementDefinition, String actionDefinition, DashboardContext context) throws RPCException;
 
 	Map<ElementType, AvailabilityTransferObject> getElementTypeAvailabilities(String sessionId, Set<ElementType> elementTypes) throws RPCException;
 	
@@ -112,8 +112,8 @@ public interface DashboardService extends RemoteService {
 	 * Returns a scripting action result for a click on the target inside the given dashboard
 	 * instance.
 	 */
-	ScriptingActionObject executeScriptingActionOnClick(String sessionId, String actionDocumentId, String targetDocumentId,
-			String dashbardInstanceDocumentId) throws RPCException;
+	ScriptingActionObject executeScriptingActionOnClick(String sessionId, String actionCode, String navigationId,
+			String contextInformationObjectId) throws RPCException;
 
 	/**
 	 * Same as the click variant, but also carries the files or objects that were dropped.

@@ -74,14 +74,14 @@ public interface DashboardServiceAsync {
 	void compareDashboards(String sessionId, DashboardDefinition current, DashboardDefinition next,
 			AsyncCallback<Void> callback);
 	
-	void getDisplayLabel(String sessionId, ElementDefinition elementDefinition, String locale, DashboardContext context,
+	void getDisplayLabel(String sessionId, ElementDefinition elementDefinition, String actionDefinition, DashboardContext context,
 			AsyncCallback<DisplayLabel> callback);
 
 	void getElementTypeAvailabilities(String sessionId, Set<ElementType> elementTypes,
 			AsyncCallback<Map<ElementType, AvailabilityTransferObject>> callback);
 	
-	void executeScriptingActionOnClick(String sessionId, String actionDocumentId, String targetDocumentId,
-			String dashbardInstanceDocumentId, AsyncCallback<ScriptingActionObject> callback);
+	void executeScriptingActionOnClick(String sessionId, String actionCode, String navigationId,
+			String contextInformationObjectId, AsyncCallback<ScriptingActionObject> callback);
 	
 	void executeScriptingActionOnDrop(String sessionId, String actionDocumentId, String targetDocumentId,
 			String dashbardInstanceDocumentId, FileObjectsTransferObject droppedData, AsyncCallback<ScriptingActionObject> callback);

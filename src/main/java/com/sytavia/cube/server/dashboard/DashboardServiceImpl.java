@@ -318,12 +318,12 @@ public class DashboardServiceImpl extends RemoteServiceServlet implements Dashbo
     */
    @Override
    public ScriptingActionObject executeScriptingActionOnClick(String clientSessionId,
-         String actionDefinitionAsString, String objectDefinitionAsString, String objectId) throws RPCException
+         String actionCode, String navigationId, String contextInformationObjectId) throws RPCException
    {
-      // The action and object definitions arrive as strings from the client and are handed on
+      // The action code, navigation id and context object id arrive from the client and are handed on
       // unchanged.
-      return new ExecuteScriptingActionOnClickCommand(getWebSession(clientSessionId), actionDefinitionAsString,
-            objectDefinitionAsString, objectId).execute();
+      return new ExecuteScriptingActionOnClickCommand(getWebSession(clientSessionId), actionCode,
+            navigationId, contextInformationObjectId).execute();
    }
 
    /**
