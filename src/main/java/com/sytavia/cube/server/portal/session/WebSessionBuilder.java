@@ -67,7 +67,7 @@ public abstract class WebSessionBuilder
 	 * Sets up the initialization parameters, resolves the sub-session and credentials, then hands
 	 * over to the subclass. Every setter this method reads must be called first.
 	 */
-	public void buildSession(String portletId, boolean refreshed) throws RPCException 
+	public void buildSession(String sessionUID, boolean doLogin) throws RPCException 
 	{
 		pip = new PortletInitializationParameters();
 		pip.setWindowId(portletDefinition.getWindowId());
@@ -85,7 +85,7 @@ public abstract class WebSessionBuilder
 			language = "en_US";
 		}
 
-		String sessionName = getSubSessionName(portletId);
+		String sessionName = getSubSessionName(sessionUID);
 		pip.setPortletSubSession(sessionName);
 		
 		// Locking on WebSession.class serializes every builder in the JVM, so reading the stored
@@ -128,11 +128,11 @@ public abstract class WebSessionBuilder
 			portalCredentials = portalParameters.getPortalCredentials();
 		}
 
-		initializeWebSession(refreshed);
+		initializeWebSession(doLogin);
 		
-		// On refresh, the parameters read before initialization are written back, so whatever
+		// On login, the parameters read before initialization are written back, so whatever
 		// initializeWebSession stored in their place is overwritten.
-		if (refreshed)
+		if (doLogin)
 		{
 			webSession.setPortalParameters(portalParameters);
 		}
@@ -148,14 +148,14 @@ public abstract class WebSessionBuilder
 		return servletContext;
 	}
 
-	public abstract String getSubSessionName(String portletId);
+	public abstract String getSubSessionName(String sessionUID);
 
 	public WebSession getWebSession()
 	{
 		return webSession;
 	}
 
-	public abstract void initializeWebSession(boolean refreshed) throws RPCException;
+	public abstract void initializeWebSession(boolean doLogin) throws RPCException;
 
 	public void setContextPath(String contextPath)
 	{
