@@ -8,11 +8,11 @@ import com.google.gwt.user.client.rpc.AsyncCallback;
  */
 public interface TaskGraphDataServiceAsync {
 
-   public void getGraphNodesAsHTML(String sessionId, String objectId, AsyncCallback<String> callback);
+   public void getGraphNodesAsHTML(String sessionId, String taskId, AsyncCallback<String> callback);
 
-   public void getGraphEdgesAsJSONInitial(String sessionId, String objectId, String rootTaskId, AsyncCallback<String> callback);
+   public void getGraphEdgesAsJSONInitial(String sessionId, String tabSessionName, String rootTaskId, AsyncCallback<String> callback);
 
-   public void getDiagramTypeOfTask(String sessionId, String objectId, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
+   public void getDiagramTypeOfTask(String sessionId, String tabSessionName, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
 
    /**
     * Parameter names here differ from the synchronous interface; only the order and types must
@@ -20,17 +20,17 @@ public interface TaskGraphDataServiceAsync {
     */
    public void getGraphNodesAsHTMLForTasknode(String sessionId, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
 
-   public void getGraphEdgesAsJSONForSubNode(String sessionId, String diagramId, String rootTaskId, String nodeId, AsyncCallback<String> callback);
+   public void getGraphEdgesAsJSONForSubNode(String sessionId, String tabSessionName, String rootTaskId, String nodeId, AsyncCallback<String> callback);
    
-   public void getDiagramTypeOfTaskFirstLevel(String sessionId, String objectId, String rootTaskId, AsyncCallback<String> callback);
+   public void getDiagramTypeOfTaskFirstLevel(String sessionId, String tabSessionName, String rootTaskId, AsyncCallback<String> callback);
    
-   public void getBreadcrumbJSONData(String sessionId, String diagramId, String taskId, AsyncCallback<String> callback);
+   public void getBreadcrumbJSONData(String sessionId, String tabSessionName, String taskId, AsyncCallback<String> callback);
 
    public void getGraphNodesAsHTMLForParent(String sessionId, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
    
-   public void getDiagramTypeOfTaskForParent(String sessionId, String objectId, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
+   public void getDiagramTypeOfTaskForParent(String sessionId, String tabSessionName, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
   
-   public void getGraphEdgesAsJSONForParent(String sessionId, String diagramToLoad, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
+   public void getGraphEdgesAsJSONForParent(String sessionId, String tabSessionName, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
 
    /**
     * The callback gets Void because the synchronous clear returns nothing.

@@ -53,7 +53,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 	}
 
 	@Override
-	public String getBreadcrumbJSONData(String pSessionID, String pWorkflowData, String pCurrentTaskIndex) throws RPCException {
+	public String getBreadcrumbJSONData(String pSessionID, String pTabSessionName, String pCurrentTaskIndex) throws RPCException {
 
 		String result = null;
 		WebSession webSession = getCheckedWebSession(pSessionID);
@@ -81,7 +81,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 	}
 
 	@Override
-	public String getDiagramTypeOfTask(String pSessionID, String pWorkflowData, String pRootTaskIndex, String pTaskNodeId) throws RPCException {
+	public String getDiagramTypeOfTask(String pSessionID, String pTabSessionName, String pRootTaskIndex, String pTaskNodeId) throws RPCException {
 
 		WebSession webSession = getCheckedWebSession(pSessionID);
 
@@ -128,7 +128,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 	}
 
 	@Override
-	public String getDiagramTypeOfTaskFirstLevel(String pSessionID, String pWorkflowData, String pRootTaskIndex) throws RPCException {
+	public String getDiagramTypeOfTaskFirstLevel(String pSessionID, String pTabSessionName, String pRootTaskIndex) throws RPCException {
 
 		WebSession webSession = getCheckedWebSession(pSessionID);
 		
@@ -157,7 +157,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 	}
 
 	@Override
-	public String getDiagramTypeOfTaskForParent(String pSessionID, String pWorkflowData, String pRootTaskIndex, String pTaskNodeId) throws RPCException {
+	public String getDiagramTypeOfTaskForParent(String pSessionID, String pTabSessionName, String pRootTaskIndex, String pTaskNodeId) throws RPCException {
 		WebSession webSession = getCheckedWebSession(pSessionID);
 		String taskNodeId = pTaskNodeId;
 		
@@ -176,7 +176,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 			
 			// Resolves the parent of the node and reuses the per-node lookup, so the empty-result
 			// and fallback rules of that method apply to the parent id.
-			return getDiagramTypeOfTask(pSessionID, pWorkflowData, pRootTaskIndex, TaskUtil.getTaskOrDefinitionId(taskDiagramManagerInstance.findParentTaskFromId(webSession, taskNodeId)));
+			return getDiagramTypeOfTask(pSessionID, pTabSessionName, pRootTaskIndex, TaskUtil.getTaskOrDefinitionId(taskDiagramManagerInstance.findParentTaskFromId(webSession, taskNodeId)));
 		} catch (RuntimeException re) {
 			LOG.error("Exception created in service", re);
 			ExceptionHandler.throwRPCException(webSession, re);
@@ -186,7 +186,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 	}
 
 	@Override
-	public String getGraphEdgesAsJSONForParent(String pSessionID, String pWorkflowData, String pRootTaskIndex, String pTaskNodeId) throws RPCException {
+	public String getGraphEdgesAsJSONForParent(String pSessionID, String pTabSessionName, String pRootTaskIndex, String pTaskNodeId) throws RPCException {
 
 		WebSession webSession = getCheckedWebSession(pSessionID);
 		
@@ -198,7 +198,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 			}
 			
 			// Edges of the parent are returned by reusing the sub-node query with the parent's id.
-			return getGraphEdgesAsJSONForSubNode(pSessionID, pWorkflowData, pRootTaskIndex, TaskUtil.getTaskOrDefinitionId(taskDiagramManagerInstance.findParentTaskFromId(webSession, pTaskNodeId)));
+			return getGraphEdgesAsJSONForSubNode(pSessionID, pTabSessionName, pRootTaskIndex, TaskUtil.getTaskOrDefinitionId(taskDiagramManagerInstance.findParentTaskFromId(webSession, pTaskNodeId)));
 			
 		} catch (RuntimeException re) {
 			LOG.error("Exception created in service", re);
@@ -210,7 +210,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 
 
 	@Override
-	public String getGraphEdgesAsJSONForSubNode(String pSessionID, String pWorkflowData, String pRootTaskIndex, String pNodeId) throws RPCException {
+	public String getGraphEdgesAsJSONForSubNode(String pSessionID, String pTabSessionName, String pRootTaskIndex, String pNodeId) throws RPCException {
 
 		WebSession webSession = getCheckedWebSession(pSessionID);
 
@@ -248,7 +248,7 @@ public class TaskGraphDataServiceImpl extends RemoteServiceServlet implements Ta
 	}
 
 	@Override
-	public String getGraphEdgesAsJSONInitial(String pSessionID, String pWorkflowData, String pRootTaskIndex) throws RPCException {
+	public String getGraphEdgesAsJSONInitial(String pSessionID, String pTabSessionName, String pRootTaskIndex) throws RPCException {
 		WebSession webSession = getCheckedWebSession(pSessionID);
 		TaskDiagramManager taskDiagramManagerInstance = findTaskManagerForSession(webSession, pRootTaskIndex);
 		
