@@ -214,8 +214,8 @@ public class ColorSchemeUI implements IsDirtyComponent {
         }
 
         @Override
-        protected String generateId(String id, String name, String dummy) {
-          return ColorSchemeUI.this.generateId(id, name, dummy, true);
+        protected String generateId(String id, String name, String previousId) {
+          return ColorSchemeUI.this.generateId(id, name, previousId, true);
         }
 
       };

@@ -389,7 +389,7 @@ public class ExtensionsDefinitionEntryFormUI extends
   }
 
   @Override
-  public void buildRequestingServerData(String currentScriptName,
+  public void buildRequestingServerData(String selectedType,
       final System system, final boolean isInit, boolean hasServerError)
   {    
     // After a server error nothing is loaded, and only the overlay is hidden.
@@ -399,7 +399,7 @@ public class ExtensionsDefinitionEntryFormUI extends
     }
     else
     {
-      SelectedDataType currentSelectedDataType = getCurrentSelectedDataType(currentScriptName);
+      SelectedDataType currentSelectedDataType = getCurrentSelectedDataType(selectedType);
 
       if (currentSelectedDataType != null)
       {      

@@ -45,8 +45,8 @@ public class DmsScriptingDefinitionOverViewUI extends ScriptingDefinitionOverVie
 	}
 
 	@Override
-	public void save(boolean showSuccessMessage) {
-		saveDmsScriptDefinitions(getChangedScripts(), false, showSuccessMessage, callBackHandlerAfterSave, getTransferMode());
+	public void save(boolean reloadServer) {
+		saveDmsScriptDefinitions(getChangedScripts(), false, reloadServer, callBackHandlerAfterSave, getTransferMode());
 	}
 
 	@Override

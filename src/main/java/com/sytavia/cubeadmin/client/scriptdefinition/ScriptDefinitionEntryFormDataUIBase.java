@@ -438,9 +438,9 @@ public abstract class ScriptDefinitionEntryFormDataUIBase<T extends ScriptDefini
        * @see com.sytavia.cubeadmin.client.scriptdefinition.formmanager.FormManagerBase#transferDataInObject(java.lang.Object)
        */
       @Override
-      public void transferDataInObject(final Boolean dataSetup)
+      public void transferDataInObject(final Boolean currentValue)
       {
-        currentItem.setDisplayActive(dataSetup);
+        currentItem.setDisplayActive(currentValue);
       }
     };
     activeCheckBoxFormManager.setDisplayTitle(Intl.getIntl().

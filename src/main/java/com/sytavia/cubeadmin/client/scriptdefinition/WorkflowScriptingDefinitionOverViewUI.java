@@ -96,11 +96,11 @@ public class WorkflowScriptingDefinitionOverViewUI extends ScriptingDefinitionOv
     }
 
     @Override
-    public void save(final boolean forced) {
+    public void save(final boolean reloadServer) {
         // Unlike the entry form, which passes true, false, this passes false as the second
-        // argument and hands the forced flag on as the third.
+        // argument and hands the reloadServer flag on as the third.
         ScriptDefinitionHelper
-            .saveWorkflowScriptDefinitions(getChangedScripts(), false, forced, callBackHandlerAfterSave, getTransferMode());
+            .saveWorkflowScriptDefinitions(getChangedScripts(), false, reloadServer, callBackHandlerAfterSave, getTransferMode());
     }
 
     @Override
