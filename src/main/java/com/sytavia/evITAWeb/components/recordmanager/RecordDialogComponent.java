@@ -541,7 +541,7 @@ public class RecordDialogComponent extends MaskWithDocumentValue  implements IRe
 	 */
 	@Override
 	@SuppressWarnings("deprecation")
-	protected void fillEvitaWebControlsImpl(final IInformationObject element, final boolean keepExistingValues) throws EvitaWebException {
+	protected void fillEvitaWebControlsImpl(final IInformationObject element, final boolean userWantsToOverwriteChanges) throws EvitaWebException {
 		// Only folders are accepted; other information objects cause an exception.
 		if (!(element instanceof IFolder)) {
 			throw new EvitaWebException("Invalid object type for folder");
@@ -569,7 +569,7 @@ public class RecordDialogComponent extends MaskWithDocumentValue  implements IRe
 					list = DescriptorFormatHelper.convertToDisplayFormat(webSession, this, iValueDescriptor, false, null, false);
 				}
 
-				if(isFillControl(keepExistingValues, list) ) {
+				if(isFillControl(userWantsToOverwriteChanges, list) ) {
 					fillControl(list, control);
 				}
 
@@ -582,7 +582,7 @@ public class RecordDialogComponent extends MaskWithDocumentValue  implements IRe
 					// aus dem Indicator eine Liste bauen und Klartextanzeige
 					fillRetentionRuleSelector((RetentionRuleSelector) control, folder);
 				} else if (control.isRetentionBaseDate()) {
-					fillRetentionBaseDate(control, folder.getRetentionBaseDate(), keepExistingValues);
+					fillRetentionBaseDate(control, folder.getRetentionBaseDate(), userWantsToOverwriteChanges);
 				} else { 
 					// Wenn es kein Feld in den fixen Deskriptoren ist dann prüfen ob es Felder für Attribute
 					// gibt
@@ -606,7 +606,7 @@ public class RecordDialogComponent extends MaskWithDocumentValue  implements IRe
 								value,
 								false,
 								null));
-						if(isFillControl(keepExistingValues, list) ) {
+						if(isFillControl(userWantsToOverwriteChanges, list) ) {
 							fillControl(list, control);
 						}
 					}

@@ -1033,9 +1033,9 @@ public abstract class Grid extends ITAComponent implements IList,HasUniqueIdForT
 		}
 	}
 
-	public void initLayoutObject(LayoutObject layoutObject, String actionCode, int cubeType, String resultDlgId) throws EvitaWebException
+	public void initLayoutObject(LayoutObject layoutObject, String objectID, int cubeType, String resultDlgId) throws EvitaWebException
 	{
-		layoutObject.setObjectId(actionCode);
+		layoutObject.setObjectId(objectID);
 		layoutObject.setType(cubeType);
 		layoutObject.setResultDialogId(resultDlgId);
 

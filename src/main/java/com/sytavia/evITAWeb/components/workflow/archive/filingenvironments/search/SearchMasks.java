@@ -480,13 +480,13 @@ public class SearchMasks extends SearchComponent {
 	/**
 	 * set maxsec
 	 * 
-	 * @param hit
+	 * @param maxSec
 	 */
-	public void setMaxSec(long hit) {
+	public void setMaxSec(long maxSec) {
 		if (cachedMask) {
-			super.setMaxSec(hit);
+			super.setMaxSec(maxSec);
 		} else {
-			getCurrentMask().setMaxSec(hit);
+			getCurrentMask().setMaxSec(maxSec);
 		}
 	}
 
