@@ -286,7 +286,7 @@ public interface CommonService extends RemoteService {
 	 * Same shape as logThrowable but also takes the session ID first; it likewise declares no
 	 * checked exception.
 	 */
-	public void logMessageEncrypted(String sessionID, LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String sourceClass);
+	public void logMessageEncrypted(String sessionID, LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String strongName);
 	
 	public InformationObject getInformationObject(String sessionID,	String informationObjectID) throws RPCException;
 	

@@ -167,7 +167,7 @@ public interface CommonServiceAsync
 
 	void logThrowable(LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String strongName, AsyncCallback<Void> callback);
 
-	void logMessageEncrypted(String sessionID, LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String sourceClass, AsyncCallback<Void> callback);
+	void logMessageEncrypted(String sessionID, LogLevel logLevel, String throwableMessage, String throwableName, StackTraceElement[] stackTraceElement, String strongName, AsyncCallback<Void> callback);
 
 	void getInformationObject(String sessionID, String informationObjectID, AsyncCallback<InformationObject> callback);
 

@@ -5344,7 +5344,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 	@Override
 	public void logMessageEncrypted(String sessionId, LogLevel level,
 			String message, String details, StackTraceElement[] stackTraceArr,
-			String thrownClassname) {
+			String strongName) {
 		
 		try {
 			WebSession webSession = getWebSession(sessionId);
@@ -5362,7 +5362,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 				 symbolMaps = evitaWebSession.getInitParameter("MainSymbolMaps");
 			}
 			
-			this.logThrowable(level, decryptedMessage, decryptedDetails, stackTraceArr, thrownClassname, symbolMaps);
+			this.logThrowable(level, decryptedMessage, decryptedDetails, stackTraceArr, strongName, symbolMaps);
 			
 		} catch (RPCException | RuntimeException exc) {
 			LOG.error("Exception created in service", exc);
