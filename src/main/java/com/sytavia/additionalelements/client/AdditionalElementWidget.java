@@ -212,7 +212,7 @@ public abstract class AdditionalElementWidget extends Composite implements IsDes
 	
 	protected abstract void onContextMenu(ContextMenuEvent e);
 
-	protected abstract void getUserPicturerHTML(String creatorID, String creatorDisplayName,
+	protected abstract void getUserPicturerHTML(String creatorID, String imageSize,
 			IAdditionalElementsInformation.AdditionalElementsPanelCallback<String> callback);
 
 

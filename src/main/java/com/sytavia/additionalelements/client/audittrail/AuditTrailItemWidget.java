@@ -29,9 +29,9 @@ public class AuditTrailItemWidget extends AdditionalElementWidget {
     }
     
 	@Override
-	protected void getUserPicturerHTML(final String userId, String pictureId,
+	protected void getUserPicturerHTML(final String userId, String imageSize,
 			IAdditionalElementsInformation.AdditionalElementsPanelCallback<String> callback) {
-		panelInformation.getUserPicturerHTML(userId, pictureId, callback);
+		panelInformation.getUserPicturerHTML(userId, imageSize, callback);
 	}
 
 
@@ -41,7 +41,7 @@ public class AuditTrailItemWidget extends AdditionalElementWidget {
 	}
 	
 	@Override
-    public void init(AdditionalElementItem comment,
+    public void init(AdditionalElementItem item,
             AdditionalElementsController controller) {
         // panelInformation is only set for a FeedsController; with any other controller it stays
         // null and the relative date check below throws a NullPointerException.
@@ -51,9 +51,9 @@ public class AuditTrailItemWidget extends AdditionalElementWidget {
 
         // item is assigned before super.init so it is already in place while the base class
         // initialises.
-        this.item = comment;
+        this.item = item;
 
-        super.init(comment, controller);
+        super.init(item, controller);
         
         // relatives Datum anzeigen
         // oder nicht
@@ -61,7 +61,7 @@ public class AuditTrailItemWidget extends AdditionalElementWidget {
         // The flag is compared as the string "1"; any other value, including null, selects the
         // absolute date layout.
         if ("1".equals(panelInformation.isShowFeedsRelativeDate())) {
-        	feedUiWidget = createFeedInfoWithRelativeDate(comment, panelInformation, createIcon());
+        	feedUiWidget = createFeedInfoWithRelativeDate(item, panelInformation, createIcon());
         } else {
             FeedInfo feedInfo = new FeedInfo();
             feedUiWidget = feedInfo.getBoundUIResult();
@@ -72,10 +72,10 @@ public class AuditTrailItemWidget extends AdditionalElementWidget {
             // The absolute layout shows the creator and creation date, unlike comments, which show
             // the last modifier.
             feedInfo.getUserLabel().setText(Intl.getIntl().TXT_BENUTZER() + ":");
-            feedInfo.getUser().setText(comment.getCreatorDisplayName());
+            feedInfo.getUser().setText(item.getCreatorDisplayName());
             feedInfo.getDate().setText(
                     panelInformation.getUserDateTimeFormat().format(
-                            comment.getCreationDate()));
+                            item.getCreationDate()));
         }        
         // The info widget is added after super.init, which is expected to have built ui.
         ui.getInfoWidget().add(feedUiWidget);

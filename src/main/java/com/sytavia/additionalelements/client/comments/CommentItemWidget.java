@@ -216,9 +216,9 @@ public class CommentItemWidget extends AdditionalElementWidget {
     }
 
 	@Override
-	protected void getUserPicturerHTML(final String userId, String pictureId,
+	protected void getUserPicturerHTML(final String userId, String imageSize,
 			IAdditionalElementsInformation.AdditionalElementsPanelCallback<String> callback) {
-		panelInformation.getUserPicturerHTML(userId, pictureId, callback);
+		panelInformation.getUserPicturerHTML(userId, imageSize, callback);
 	}
 
 	@Override
