@@ -26,5 +26,5 @@ public interface GlobalService extends RemoteService {
 			return serviceInstance;
 		}
 	}
-	boolean checkUserPassword(String user, String crypted) throws RPCException;
+	boolean checkUserPassword(String sessionId, String crypted) throws RPCException;
 }

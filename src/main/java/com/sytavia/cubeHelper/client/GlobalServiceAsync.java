@@ -6,5 +6,5 @@ import com.google.gwt.user.client.rpc.AsyncCallback;
  * Async counterpart of GlobalService; the callback receives the check result.
  */
 public interface GlobalServiceAsync {
-	void checkUserPassword(String user, String crypted, AsyncCallback<Boolean> async);
+	void checkUserPassword(String sessionId, String crypted, AsyncCallback<Boolean> async);
 }

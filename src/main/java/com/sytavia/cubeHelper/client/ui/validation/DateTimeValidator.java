@@ -450,9 +450,9 @@ public class DateTimeValidator extends ValidatorEntry implements IHasAutoComplet
   }
   
   @Override
-  protected void setSelectionRangeFromEventHandling(boolean afterKeyPress, FieldValidationBase.FieldStates fieldStates)
+  protected void setSelectionRangeFromEventHandling(boolean isBackup, FieldValidationBase.FieldStates fieldStates)
   {
-    super.setSelectionRangeFromEventHandling(afterKeyPress, fieldStates); 
+    super.setSelectionRangeFromEventHandling(isBackup, fieldStates); 
     
     executeCustomEventHandlingImpl(-1);  
   }

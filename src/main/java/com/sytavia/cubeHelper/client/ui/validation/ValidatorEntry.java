@@ -38,7 +38,7 @@ public abstract class ValidatorEntry implements IsDestroyable {
     }
 
     @SuppressWarnings("unused")
-    protected FieldValidationBase.CustomEventHandlingMode getCutomEventHandlingMode(Event event, int eventType) {
+    protected FieldValidationBase.CustomEventHandlingMode getCutomEventHandlingMode(Event event, int keyCode) {
         return FieldValidationBase.CustomEventHandlingMode.SKIP;
     }
 
