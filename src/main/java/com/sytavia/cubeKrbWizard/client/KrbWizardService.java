@@ -16,9 +16,9 @@ import com.sytavia.cubeKrbWizard.client.objects.ValidateTicket;
 @RemoteServiceRelativePath("krbwizardservice")
 public interface KrbWizardService extends RemoteService {
 
-	public String ping(String address, String realm) throws RPCException;
+	public String ping(String address, String port) throws RPCException;
 
-	public String defaultBaseDN(String realm) throws RPCException;
+	public String defaultBaseDN(String address) throws RPCException;
 
 	public KrbConf krbConf() throws RPCException;
 
@@ -33,10 +33,10 @@ public interface KrbWizardService extends RemoteService {
 	
 	public ValidatePN validatePN() throws RPCException;
 
-	public LdapLookup ldapLookup(String server, String domain, String user, String password, String base)
+	public LdapLookup ldapLookup(String server, String baseDN, String user, String password, String principal)
 			throws RPCException;
 
-	public String kdcFor(String base) throws RPCException;
+	public String kdcFor(String realm) throws RPCException;
 
 	public ValidateTicket validateTicket(String servicePN, String serverAddress) throws RPCException;
 }

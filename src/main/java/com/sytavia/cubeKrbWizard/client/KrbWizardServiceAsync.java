@@ -12,9 +12,9 @@ import com.sytavia.cubeKrbWizard.client.objects.ValidateTicket;
  */
 public interface KrbWizardServiceAsync {
 
-	void ping(String address, String realm, AsyncCallback<String> cb);
+	void ping(String address, String port, AsyncCallback<String> cb);
 
-	void defaultBaseDN(String realm, AsyncCallback<String> cb);
+	void defaultBaseDN(String address, AsyncCallback<String> cb);
 
 	void krbConf(AsyncCallback<KrbConf> cb);
 
@@ -22,9 +22,9 @@ public interface KrbWizardServiceAsync {
 
 	void validatePN(AsyncCallback<ValidatePN> cb);
 
-	void kdcFor(String base, AsyncCallback<String> cb);
+	void kdcFor(String realm, AsyncCallback<String> cb);
 
-	void ldapLookup(String server, String domain, String user, String password, String base,
+	void ldapLookup(String server, String baseDN, String user, String password, String principal,
 			AsyncCallback<LdapLookup> cb);
 
 	void validateKeyTab(String keyTab, AsyncCallback<String> cb);
