@@ -37,10 +37,10 @@ public interface AnnotationOverviewService extends RemoteService {
 	/**
 	 * Loads every representation with its annotations for one layer.
 	 */
-	AnnotationOverviewData getAnnotationOverviewData(String layerGUID) throws RPCException;
+	AnnotationOverviewData getAnnotationOverviewData(String ticketId) throws RPCException;
 
 	/**
 	 * Fetches a single annotation, addressed by its layer and temporary ID.
 	 */
-	Annotation getAnnotation(String layerGUID, String temporaryID) throws RPCException;
+	Annotation getAnnotation(String ticketId, String temporaryID) throws RPCException;
 }

@@ -14,11 +14,11 @@ public interface AnnotationOverviewServiceAsync {
 	void logThrowable(LogLevel logLevel, String className, String message, StackTraceElement[] stackTrace,
 			String strongName, AsyncCallback<Void> callback);
 
-	void getAnnotationOverviewData(String layerGUID, AsyncCallback<AnnotationOverviewData> callback);
+	void getAnnotationOverviewData(String ticketId, AsyncCallback<AnnotationOverviewData> callback);
 
 	/**
 	 * The callback receives the annotation identified by layer and temporary ID.
 	 */
-	void getAnnotation(String layerGUID, String temporaryID, AsyncCallback<Annotation> asyncCallback);
+	void getAnnotation(String ticketId, String temporaryID, AsyncCallback<Annotation> asyncCallback);
 
 }
