@@ -161,19 +161,19 @@ public class HTML5ToolbarController implements IsDestroyable {
 						if (viewerUrl != null) {
 							InstantViewer instantViewer = new InstantViewer(viewerEntryPoint.getDocumentDisplayText(), viewerUrl, Intl.getIntl().TXT_BACK_TO_WEBCUBE()) {
 								@Override
-								public void handlePleaseWait(String txtWaitMessage) {
+								public void handlePleaseWait(String waitingContext) {
 									// When embedded in an external application, the wait overlay
 									// is shown by the parent window's function rather than by the
 									// local overlay.
 									if (viewerEntryPoint.isIntegratedInExternalApplication()) {
-										showMainPleaseWaitWithWaitContext(txtWaitMessage);
+										showMainPleaseWaitWithWaitContext(waitingContext);
 									} else {
-										PleaseWaitOverlay.showPleaseWait(0, txtWaitMessage);
+										PleaseWaitOverlay.showPleaseWait(0, waitingContext);
 									}
 								}
 								
-								private native void showMainPleaseWaitWithWaitContext(String txtWaitMessage)/*-{
-									$wnd.showMainPleaseWaitWithWaitContext(txtWaitMessage);
+								private native void showMainPleaseWaitWithWaitContext(String waitingContext)/*-{
+									$wnd.showMainPleaseWaitWithWaitContext(waitingContext);
 								}-*/;
 							};
 							// The viewer is attached to the parent window's body when embedded,

@@ -74,8 +74,8 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 			$wnd.canDrawNotes = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawNotes()(); });
 			$wnd.canDrawText = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::canDrawText()(); });
 			$wnd.repaintActionToolbar = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::repaintActionToolbar()(); });
-			$wnd.update = $entry(function(pageNo, updateAnnotationsMode, representationId) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::update(III)(pageNo, updateAnnotationsMode, representationId); });
-			$wnd.changeRepresentation = $entry(function(position, keepAnnotations) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::changeRepresentation(IZ)(position, keepAnnotations); });
+			$wnd.update = $entry(function(repNo, partNo, pageNo) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::update(III)(repNo, partNo, pageNo); });
+			$wnd.changeRepresentation = $entry(function(position, showPleaseWait) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::changeRepresentation(IZ)(position, showPleaseWait); });
 			$wnd.getTicketId = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getTicketId()(); });
 			$wnd.getDefaultArrowColor = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getDefaultArrowColor()(); });
 			$wnd.setDefaultArrowColor = $entry(function(colorCode) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setDefaultArrowColor(Ljava/lang/String;)(colorCode); });
@@ -105,11 +105,11 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 			$wnd.hasDocumentTemplatePart = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::hasDocumentTemplatePart()(); });
 			$wnd.showSettingsDialog = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::showSettingsDialog()(); });
 			$wnd.getViewerGuid = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::getViewerGuid()(); });
-			$wnd.updateViewerSettingsInOtherWindows = $entry(function(settingName, value, updateServer) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateViewerSettingsInOtherWindows(Ljava/lang/String;Ljava/lang/String;Z)(settingName, value, updateServer); });
-			$wnd.updateViewerSettings = $entry(function(settingName, value, updateServer) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateViewerSettings(Ljava/lang/String;Ljava/lang/String;Z)(settingName, value, updateServer); });
+			$wnd.updateViewerSettingsInOtherWindows = $entry(function(ticketId, settingsJson, fullUpdate) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateViewerSettingsInOtherWindows(Ljava/lang/String;Ljava/lang/String;Z)(ticketId, settingsJson, fullUpdate); });
+			$wnd.updateViewerSettings = $entry(function(ticketId, settingsJson, fullUpdate) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateViewerSettings(Ljava/lang/String;Ljava/lang/String;Z)(ticketId, settingsJson, fullUpdate); });
 			$wnd.saveWithExecuteHandler = $entry(function(onSaveDone) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::saveWithExecuteHandler(Lcom/sytavia/cubeHelper/client/CubeHandler;)(onSaveDone.@com.sytavia.cubeHelper.client.JavaScriptHandlerWrapper::toCubeHandler()()); });
 			$wnd.hasContent = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::hasContent()(); });
-			$wnd.changeDocument = $entry(function(documentId, newClassName, onDoneHandler) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::changeDocument(Ljava/lang/String;Ljava/lang/String;Lcom/sytavia/cubeHelper/client/JavaScriptHandlerWrapper;)(documentId, newClassName, onDoneHandler); });
+			$wnd.changeDocument = $entry(function(documentId, ticket, onDoneHandler) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::changeDocument(Ljava/lang/String;Ljava/lang/String;Lcom/sytavia/cubeHelper/client/JavaScriptHandlerWrapper;)(documentId, ticket, onDoneHandler); });
 			$wnd.setChangeDocClassActive = $entry(function(active) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::setChangeDocClassActive(Z)(active); });
 			$wnd.clearDisplayedData = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::clearDisplayedData()(); });
 			$wnd.updateHtml5ViewerPagingButtons = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::updateHtml5ViewerPagingButtons()(); });
@@ -130,7 +130,7 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 			$wnd.fireOnShow = $entry(function() { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::fireOnShow()(); });
 			$wnd.isCurrentReadOnly = $entry(function() { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::isCurrentReadOnly()(); });
 			$wnd.isActionToolbarElementAvailable = $entry(function(elementId) { return jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::isActionToolbarElementAvailable(Ljava/lang/String;)(elementId); });
-			$wnd.fireClickEventActionToolbarElement = $entry(function(elementId, keepSelection, clickWithAlternative) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::fireClickEventActionToolbarElement(Ljava/lang/String;ZZ)(elementId, keepSelection, clickWithAlternative); });
+			$wnd.fireClickEventActionToolbarElement = $entry(function(elementId, callScriptedHandler, ctrlKey) { jsViewer.@com.sytavia.viewer.html5viewer.client.api.IViewer::fireClickEventActionToolbarElement(Ljava/lang/String;ZZ)(elementId, callScriptedHandler, ctrlKey); });
 	}-*/;
 
 	@Override
@@ -210,14 +210,14 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 	/**
 	 * Updates the viewer in case of added part(s) and swichted active part.
 	 */
-	public abstract void updateForNewPart(int partId, int pageCount);
+	public abstract void updateForNewPart(int repNo, int partNo);
 
 	/**
 	 * Updates the thumbnail view or repacks the part list on the info page if removing a part.
-	 * @param partIndex the ID of the switched surpessed part... if the user removed a part
+	 * @param repNo the representation number of the removed part
 	 * @param partName the name of the document part if the user removed a part
 	 */
-	public abstract void updateForRemovePart(int partIndex, String partName);
+	public abstract void updateForRemovePart(int repNo, String partName);
 
 	/**
 	 * Used to update the viewers in the Application and the option to remove parts
@@ -922,14 +922,14 @@ public abstract class JSConnectableViewer extends Composite implements CloseHand
 	}-*/;
 
 	@Override
-	public native void showExternalPleaseWait(int size) /*-{
+	public native void showExternalPleaseWait(int ticksToWait) /*-{
 			var instance = this;
 			var obj = instance.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::getTopWindow()();
 			var guid = instance.@com.sytavia.viewer.html5viewer.client.JSConnectableViewer::getGUID()();
 
 			if (obj!=null) {
 				if (obj.showExternalPleaseWait) 
-					obj.showExternalPleaseWait(guid, size);
+					obj.showExternalPleaseWait(guid, ticksToWait);
 			}
 	}-*/;
 

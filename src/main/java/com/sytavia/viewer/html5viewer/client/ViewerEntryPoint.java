@@ -5500,7 +5500,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 	}
 
 	@Override
-	public void updateViewerSettings(String settings, String settingsJson, boolean fullUpdate) {
+	public void updateViewerSettings(String ticketId, String settingsJson, boolean fullUpdate) {
 		IViewerSettings loaded = AutoBeanCodex.decode(ViewerClientFactoryImpl.getClientFactory(),
 				IViewerSettings.class, settingsJson).as();
 
@@ -8045,10 +8045,10 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 	}
 
 	@Override
-	public void updateViewerSettingsInOtherWindows(final String projectId,
-			final String settingsKey, final boolean reloadSettings) {
+	public void updateViewerSettingsInOtherWindows(final String ticketId,
+			final String settingsJson, final boolean fullUpdate) {
 
-		updateViewersSettingsInternal(projectId, settingsKey, reloadSettings);
+		updateViewersSettingsInternal(ticketId, settingsJson, fullUpdate);
 	};
 
 	@Override
@@ -8549,11 +8549,11 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
     }
     
     @Override
-    public void fireClickEventActionToolbarElement(String referenceId, boolean enableIfDisableOption, boolean disableOtherIfOtherOnEnable ) {
+    public void fireClickEventActionToolbarElement(String referenceId, boolean callScriptedHandler, boolean ctrlKey ) {
     	GroupElement groupElement = actionToolbar.fetchGroupElement(referenceId);
       // An unknown reference id is ignored without an error.
       if (groupElement != null) {
-    	  groupElement.fireClickEvent(enableIfDisableOption, disableOtherIfOtherOnEnable);
+    	  groupElement.fireClickEvent(callScriptedHandler, ctrlKey);
       }
     }
     

@@ -394,15 +394,15 @@ public abstract class ViewerWrapper implements IViewer {
 	 * position.
 	 */
 	@Override
-	public native void update(int pageNo, int selectionChanging, int fullUpdate)
+	public native void update(int repNo, int partNo, int pageNo)
 	/*-{
-		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().update(pageNo, selectionChanging,fullUpdate);
+		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().update(repNo, partNo,pageNo);
 	}-*/;
 
 	@Override
-	public native void changeRepresentation(int position, boolean draw)
+	public native void changeRepresentation(int position, boolean showPleaseWait)
 	/*-{
-		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().changeRepresentation(position, draw);
+		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().changeRepresentation(position, showPleaseWait);
 	}-*/;
 
 	@Override
@@ -462,9 +462,9 @@ public abstract class ViewerWrapper implements IViewer {
 	}-*/;
 	
 	@Override
-	public native void updateMutabilityInAllViewers(int annotationType)
+	public native void updateMutabilityInAllViewers(int currentMutabilityFlags)
 	/*-{
-		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().updateMutabilityInAllViewers(annotationType);
+		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().updateMutabilityInAllViewers(currentMutabilityFlags);
 	}-*/;
 
 	@Override
@@ -612,15 +612,15 @@ public abstract class ViewerWrapper implements IViewer {
 	}-*/;
 
 	@Override
-	public native void updateViewerSettingsInOtherWindows(String settingName, String settingValue, boolean persistedOnServer)
+	public native void updateViewerSettingsInOtherWindows(String ticketId, String settingsJson, boolean fullUpdate)
 	/*-{
-		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().updateViewerSettingsInOtherWindows(settingName, settingValue, persistedOnServer);
+		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().updateViewerSettingsInOtherWindows(ticketId, settingsJson, fullUpdate);
 	}-*/;
 	
 	@Override
-	public native void updateViewerSettings(String settingName, String settingValue, boolean persistedOnServer)
+	public native void updateViewerSettings(String ticketId, String settingsJson, boolean fullUpdate)
 	/*-{
-		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().updateViewerSettings(settingName, settingValue, persistedOnServer);
+		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().updateViewerSettings(ticketId, settingsJson, fullUpdate);
 	}-*/;
 	
 	/**
@@ -643,9 +643,9 @@ public abstract class ViewerWrapper implements IViewer {
 	 * The done handler is handed over to the viewer window, which decides when to run it.
 	 */
 	@Override
-	public native void changeDocument(String documentId, String newClassName, JavaScriptHandlerWrapper onDoneHandler)
+	public native void changeDocument(String documentId, String ticket, JavaScriptHandlerWrapper onDoneHandler)
 	/*-{
-		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().changeDocument(documentId, newClassName, onDoneHandler);
+		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().changeDocument(documentId, ticket, onDoneHandler);
 	}-*/;
 
 	@Override
@@ -831,8 +831,8 @@ public abstract class ViewerWrapper implements IViewer {
 	}-*/;
 
 	@Override
-	public native void fireClickEventActionToolbarElement(String elementId, boolean keepSelection, boolean clickWithAlternative)
+	public native void fireClickEventActionToolbarElement(String elementId, boolean callScriptedHandler, boolean ctrlKey)
 	/*-{
-		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().fireClickEventActionToolbarElement(elementId, keepSelection, clickWithAlternative);
+		this.@com.sytavia.viewer.html5viewer.client.ViewerWrapper::getViewerWindowWithInitCheck()().fireClickEventActionToolbarElement(elementId, callScriptedHandler, ctrlKey);
 	}-*/;
 }

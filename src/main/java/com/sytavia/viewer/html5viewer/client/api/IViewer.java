@@ -124,7 +124,7 @@ public interface IViewer {
 	/**
 	 * The second argument is called draw in ViewerWrapper. Both names refer to the same flag.
 	 */
-	public void changeRepresentation(int position, boolean keepAnnotations);
+	public void changeRepresentation(int position, boolean showPleaseWait);
 	
 	public void fireOnClose();
 	
@@ -161,7 +161,7 @@ public interface IViewer {
 	/**
 	 * The second argument accepts NO_SELECTION_CHANGE. The third accepts FULL_UPDATE.
 	 */
-	public void update(int pageNo, int selectionChanging, int fullUpdate);
+	public void update(int repNo, int partNo, int pageNo);
 	
 	public String getDefaultArrowColor();	
 	
@@ -240,22 +240,22 @@ public interface IViewer {
 	 * Updates the given viewer setting in all open viewers except this one
 	 * with the given value. 
 	 * 
-	 * @param settingName The setting identifier.
-	 * @param value The new value.
-	 * @param updateServer If <code>true</code> the new viewer settings has also 
-	 *   to be persists at the serverside.
+	 * @param ticketId The ticket identifier.
+	 * @param settingsJson The new viewer settings as JSON.
+	 * @param fullUpdate If <code>true</code> the display settings are also 
+	 *   applied in full.
 	 */
-	public void updateViewerSettingsInOtherWindows(String settingName, String value, boolean updateServer);
+	public void updateViewerSettingsInOtherWindows(String ticketId, String settingsJson, boolean fullUpdate);
 	
 	/**
 	 * Updates the given viewer setting in all open viewers. 
 	 * 
-	 * @param settingName The setting identifier.
-	 * @param value The new value.
-	 * @param updateServer If <code>true</code> the new viewer settings has also 
-	 *   to be persists at the serverside.
+	 * @param ticketId The ticket identifier.
+	 * @param settingsJson The new viewer settings as JSON.
+	 * @param fullUpdate If <code>true</code> the display settings are also 
+	 *   applied in full.
 	 */
-	public void updateViewerSettings(String settingName, String value, boolean updateServer);
+	public void updateViewerSettings(String ticketId, String settingsJson, boolean fullUpdate);
 
 	/***
 	 * Saves the document and executes the passed handler when the save ends
@@ -276,10 +276,10 @@ public interface IViewer {
 	/**
 	 * Changes the document in the current viewer to the given document.
 	 * @param documentId The document identifier.
-	 * @param newClassName The new class name.
+	 * @param ticket The ticket of the new document.
 	 * @param onDoneHandler Handler executed when the change is done.
 	 */
-	public void changeDocument(String documentId, String newClassName, JavaScriptHandlerWrapper onDoneHandler);
+	public void changeDocument(String documentId, String ticket, JavaScriptHandlerWrapper onDoneHandler);
 	
 	/**
 	 * Toggles whether changing the document class is active in the viewer.
@@ -439,6 +439,6 @@ public interface IViewer {
 	/**
 	 * Simulates a click event for a specific element in the action toolbar.
 	 */
-	void fireClickEventActionToolbarElement(String elementId, boolean keepSelection, boolean clickWithAlternative);
+	void fireClickEventActionToolbarElement(String elementId, boolean callScriptedHandler, boolean ctrlKey);
 	
 }
