@@ -224,7 +224,7 @@ public class Arrow extends Shape<ArrowOverlay> {
 	
 
 	@Override
-	protected boolean paintSelectionImpl(double sx, double sy, double width, double height, int lineWidth) {
+	protected boolean paintSelectionImpl(double sx, double sy, double width, double height, int counting) {
 		return false;
 	}
 
@@ -280,7 +280,7 @@ public class Arrow extends Shape<ArrowOverlay> {
 	}
 
 	@Override
-	public void showSettings(boolean asOrigin) {
-		EditArrowDlg.show(this, asOrigin);
+	public void showSettings(boolean cancelable) {
+		EditArrowDlg.show(this, cancelable);
 	}
 }

@@ -193,8 +193,8 @@ public class Comment extends Shape<CommentOverlay> {
 	 * @see com.sytavia.viewer.html5viewer.client.ui.Shape#showSettings(boolean)
 	 */
 	@Override
-	public void showSettings(boolean withLock) {
-		EditCommentDlg.show(this, withLock);
+	public void showSettings(boolean cancelable) {
+		EditCommentDlg.show(this, cancelable);
 	}
 	
 	@Override

@@ -60,18 +60,18 @@ public class FreehandLine extends Shape<FreehandOverlay> {
 	}
 
 	@Override
-	public void move(double originX, double originY, Style.Cursor direction) {
+	public void move(double deltaX, double deltaY, Style.Cursor direction) {
 		// The shift is applied in display coordinates and then converted back to the stored 1200
 		// DPI values.
-		super.move(originX, originY, direction);
+		super.move(deltaX, deltaY, direction);
 		
 		List<Point> points = overlay.getPoints();
 		
 		for(int i = 0; i < points.size(); i++) {
 			Point point = viewer.create1200DpiPoint(points.get(i));
 			
-			points.get(i).setX(viewer.create1200DpiXRevert(point.getX() - originX));
-			points.get(i).setY(viewer.create1200DpiYRevert(point.getY() - originY));
+			points.get(i).setX(viewer.create1200DpiXRevert(point.getX() - deltaX));
+			points.get(i).setY(viewer.create1200DpiYRevert(point.getY() - deltaY));
 		}
 	}
 	
@@ -105,7 +105,7 @@ public class FreehandLine extends Shape<FreehandOverlay> {
 	 * @see com.sytavia.viewer.html5viewer.client.ui.Shape#showSettings(boolean)
 	 */
 	@Override
-	public void showSettings(boolean withLock) {
-		EditFreehandLineDlg.show(this, withLock);
+	public void showSettings(boolean cancelable) {
+		EditFreehandLineDlg.show(this, cancelable);
 	}
 }

@@ -143,7 +143,7 @@ public class Highlight extends Square<HighlightOverlay> {
 	 * @see com.sytavia.viewer.html5viewer.client.ui.Shape#showSettings(boolean)
 	 */
 	@Override
-	public void showSettings(boolean withLock) {
+	public void showSettings(boolean cancelable) {
 	}
 	
 	public void invert(Context2d context2d) {

@@ -119,8 +119,8 @@ public class Link extends Shape<LinkOverlay> {
 	 * @see com.sytavia.viewer.html5viewer.client.ui.Shape#showSettings(boolean)
 	 */
 	@Override
-	public void showSettings(boolean withLock) {
-		EditHyperlinkDlg.show(this, withLock);
+	public void showSettings(boolean cancelable) {
+		EditHyperlinkDlg.show(this, cancelable);
 		
 	}
 }

@@ -60,7 +60,7 @@ public class Marker extends Square<MarkerOverlay> {
 	 * @see com.sytavia.viewer.html5viewer.client.ui.Shape#showSettings(boolean)
 	 */
 	@Override
-	public void showSettings(boolean withLock) {
-		EditMarkerDlg.show(this, withLock);
+	public void showSettings(boolean cancelable) {
+		EditMarkerDlg.show(this, cancelable);
 	}
 }

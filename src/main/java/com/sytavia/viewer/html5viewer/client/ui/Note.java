@@ -82,8 +82,8 @@ public class Note extends Shape<NoteOverlay> {
     public Point getMemoPosition() { return null; }
 
     @Override
-    public void showSettings(boolean show) {
-        EditNoteDlg.show(this, show);
+    public void showSettings(boolean cancelable) {
+        EditNoteDlg.show(this, cancelable);
     }
 
     /**

@@ -50,8 +50,8 @@ public class Rectangle extends Square<RectangleOverlay> {
 	
 
 	@Override
-	public void showSettings(boolean show) {
-		EditRectangleDlg.show(this, show);
+	public void showSettings(boolean cancelable) {
+		EditRectangleDlg.show(this, cancelable);
 	}
 
 	@Override

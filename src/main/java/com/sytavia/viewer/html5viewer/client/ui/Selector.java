@@ -91,7 +91,7 @@ public class Selector extends Shape<DummyOverlay> {
 	public Point getMemoPosition() { return null; }
 
 	@Override
-	public void showSettings(boolean show) {
+	public void showSettings(boolean cancelable) {
 		// do nothing
 	}
 

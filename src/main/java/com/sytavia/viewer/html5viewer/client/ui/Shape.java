@@ -379,7 +379,7 @@ public abstract class Shape<E extends IOverlay> {
 		return new Point ((int)Math.round(x), (int)Math.round(y));
 	}
 	
-	public abstract void showSettings(boolean finished);
+	public abstract void showSettings(boolean cancelable);
 
 	/**
 	 * checks whether the given point lies within the bounds of the shape

@@ -148,8 +148,8 @@ public class Stamp extends Shape<StampOverlay> {
 	}
 
 	@Override
-	public void showSettings(boolean show) {
-		EditStampDlg.show(this, show);
+	public void showSettings(boolean cancelable) {
+		EditStampDlg.show(this, cancelable);
 	}
 
 	@Override
