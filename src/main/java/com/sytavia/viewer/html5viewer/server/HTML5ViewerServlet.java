@@ -941,8 +941,8 @@ public class HTML5ViewerServlet extends HttpServlet {
       }
       
       @Override
-      public void refreshDocument(String comment){        
-        DocumentHelper.refreshDocumentAndMask(getDocument(), comment, ws);
+      public void refreshDocument(String openedTabSession){        
+        DocumentHelper.refreshDocumentAndMask(getDocument(), openedTabSession, ws);
       }
     };
     ViewerSessionObjects sessions = ViewerSessionObjects.getViewerSessionObjects(httpSession);

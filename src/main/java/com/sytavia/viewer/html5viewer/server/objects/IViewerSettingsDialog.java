@@ -34,12 +34,12 @@ public interface IViewerSettingsDialog  {
 	/**
 	 * This method returns all changed {@link ICubeRibbonElement}s for the specified toolbars. The changes can contain stylings etc.
 	 * 
-	 * @param showAllEntries if true all ribbon elements of a toolbar have to be included into the map with their states, not changed ribbon elements. 
+	 * @param embeddedInExternal if true the viewer is integrated in an external application. 
 	 * @return A map with the identifier as keys and ArrayList's of {@link ICubeRibbonElement} objects.
 	 * @throws EvitaWebException
 	 * @throws RuntimeException
 	 */
-	Map<String, ArrayList<ICubeRibbonElement>> getChangedRibbonElements(boolean showAllEntries) throws EvitaWebException;
+	Map<String, ArrayList<ICubeRibbonElement>> getChangedRibbonElements(boolean embeddedInExternal) throws EvitaWebException;
 	
 	/**
 	 * This method sets the screen position of the annotation list.
