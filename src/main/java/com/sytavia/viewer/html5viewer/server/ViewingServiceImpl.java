@@ -167,15 +167,15 @@ public class ViewingServiceImpl extends RemoteServiceServlet implements
 	}
 
 	@Override
-	public Map<PageRenderObject, RenderPageReturnObject> renderPage(String ticketId, List<PageRenderObject> parts,
-			boolean updateOnly, final long threadId) throws RPCException {
-		LOG.debug("methode renderPage called with params renderObject('" + parts.toString() + "') l('"
-				+ threadId + "') ");
+	public Map<PageRenderObject, RenderPageReturnObject> renderPage(String ticketId, List<PageRenderObject> pageObjects,
+			boolean withHighlights, final long time) throws RPCException {
+		LOG.debug("methode renderPage called with params renderObject('" + pageObjects.toString() + "') l('"
+				+ time + "') ");
 		ViewerSessionObject vso = ViewerSessionObjects.getSessionObject(ticketId, this.getThreadLocalRequest());
 		Map<PageRenderObject, RenderPageReturnObject> rpro = new HashMap<PageRenderObject, RenderPageReturnObject>();
 		try {
 			if (vso != null) {
-				for (PageRenderObject renderObject : parts) {
+				for (PageRenderObject renderObject : pageObjects) {
 					IDocument document = vso.getDocument();
 					if (document != null) {
 						IRepresentation representation = document.getRepresentation(renderObject.getRepNo());
@@ -189,7 +189,7 @@ public class ViewingServiceImpl extends RemoteServiceServlet implements
 							// Deleted parts stay in the session's deleted-parts map (part to part
 							// ID), so a part ID found among its values is skipped.
 							if (part != null && !vso.getDeletedParts().values().contains(renderObject.getPartId())) {
-								IPageInfo page = RenderingSoapHelper.getRenderedPage(vso, part, renderObject, false, updateOnly);
+								IPageInfo page = RenderingSoapHelper.getRenderedPage(vso, part, renderObject, false, withHighlights);
 								if (page != null) {
 									rpro.put(renderObject, ViewingServiceHelper.createRenderPageTransferObject(renderObject, vso, document, part, page));
 								}
@@ -241,7 +241,7 @@ public class ViewingServiceImpl extends RemoteServiceServlet implements
 	}
 	
 	@Override
-	public List<RenderPageReturnObject> renderAllPage(String ticket, int repNo, int width, int height, boolean updateOnly) throws RPCException {
+	public List<RenderPageReturnObject> renderAllPage(String ticket, int repNo, int width, int height, boolean withHighlights) throws RPCException {
 		LOG.debug("methode renderAllPage called with params ticketId('" + ticket + "') representationNo('"
 				+ repNo + "') width('" + width + "') height('" + height + "')");
 		List<RenderPageReturnObject> prs = new ArrayList<RenderPageReturnObject>();
@@ -272,7 +272,7 @@ public class ViewingServiceImpl extends RemoteServiceServlet implements
 							for (long y = 0; y < pc.getPageCount(); y++) {
 								pro.setPageNo(y);
 								prs.add(ViewingServiceHelper.createRenderPageTransferObject(pro, vso, document, part, RenderingSoapHelper
-										.getRenderedPage(vso, part, pro, false, updateOnly)));
+										.getRenderedPage(vso, part, pro, false, withHighlights)));
 							}
 						}
 					}
@@ -1220,8 +1220,8 @@ public class ViewingServiceImpl extends RemoteServiceServlet implements
 
 	@Override
 	public boolean shutdownCachedThreads(final String ticketId, final String guid, final PartObject partObject,
-			final boolean isRevokeThumbStoreObj, final boolean shutdownThreadsDocumentwide) throws RPCException {
-		return ViewingServiceHelper.shutdownCachedThreads(ticketId, guid, partObject, isRevokeThumbStoreObj, shutdownThreadsDocumentwide,
+			final boolean shutdownImmediatelyRequests, final boolean shutdownNonImmediatelyRequests) throws RPCException {
+		return ViewingServiceHelper.shutdownCachedThreads(ticketId, guid, partObject, shutdownImmediatelyRequests, shutdownNonImmediatelyRequests,
 				this.getThreadLocalRequest());
 	}
 

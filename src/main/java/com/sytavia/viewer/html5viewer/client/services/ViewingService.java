@@ -67,7 +67,7 @@ public interface ViewingService extends RemoteService {
     /**
      * Sends client-side log output and a stack trace to the server for logging there.
      */
-    void logThrowable(LogLevel level, String serverClassName, String methodName, StackTraceElement[] stackTraceElements, String logText) throws RPCException;
+    void logThrowable(LogLevel level, String serverClassName, String message, StackTraceElement[] stackTraceElements, String strongName) throws RPCException;
 
     /**
      * The second parameter is the representation number, a plain int passed
@@ -81,13 +81,13 @@ public interface ViewingService extends RemoteService {
      * The returned map is keyed by the same PageRenderObject instances sent in, so those types
      * need consistent equals and hashCode across serialization.
      */
-    Map<PageRenderObject, RenderPageReturnObject> renderPage(String ticket, List<PageRenderObject> pageObjects, boolean load, long time) throws RPCException;
+    Map<PageRenderObject, RenderPageReturnObject> renderPage(String ticket, List<PageRenderObject> pageObjects, boolean withHighlights, long time) throws RPCException;
 
     StampsDefinitions getStamps(String ticket) throws RPCException;
 
     TempSaveReturnObject tempSaveOverlays(SaveOverlayObject saveOverlayObject) throws RPCException;
 
-    SaveReturnObject save(String ticket, String comment, String reference) throws RPCException;
+    SaveReturnObject save(String ticket, String tabCacheId, String actSubsession) throws RPCException;
 
     Layer createLayer(UpdateLayerObjects updateLayerObjects) throws RPCException;
 
@@ -96,7 +96,7 @@ public interface ViewingService extends RemoteService {
     /**
      * The parameter named i is passed through unchanged; its meaning is defined by the server.
      */
-    List<RenderPageReturnObject> renderAllPage(String ticket, int pageIndex, int zoom, int i, boolean testlicense) throws RPCException;
+    List<RenderPageReturnObject> renderAllPage(String ticket, int repNo, int width, int height, boolean withHighlights) throws RPCException;
 
     List<String> getRepresentationList(String ticket) throws RPCException;
 
@@ -114,22 +114,22 @@ public interface ViewingService extends RemoteService {
      * The thumbnail list is used as a map key, so callers read the single entry rather than
      * looking it up.
      */
-    Map<List<ThumbnailRenderReturnObject>, PageCount> loadThumbnailImages(ThumbnailRenderObject thumbnailRenderObject, String ticket) throws RPCException;
+    Map<List<ThumbnailRenderReturnObject>, PageCount> loadThumbnailImages(ThumbnailRenderObject thumbnailRenderObject, String guid) throws RPCException;
 
     ViewerInitializationParamerters getViewerInitializationParamerters(String ticket) throws RPCException;
 
     void deleteSelectedPart(PartObject pageObject, String ticket) throws RPCException;
 
-    Part getPart(int pdfPageIndex, int pageIndex, String ticket) throws RPCException;
+    Part getPart(int repNo, int partNo, String ticket) throws RPCException;
 
-    void setViewerSettings(String ticket, String key) throws RPCException;
+    void setViewerSettings(String ticket, String encodedViewerSettings) throws RPCException;
 
-    UpdatePageCountReturnObject increaseRenderPageThreshold(PageRenderObject pageRenderObject, String ticket, String key) throws RPCException;
+    UpdatePageCountReturnObject increaseRenderPageThreshold(PageRenderObject pageRenderObject, String guid, String pid) throws RPCException;
 
     /**
      * The second String parameter is the viewer GUID.
      */
-    boolean shutdownCachedThreads(String ticket, String guid, PartObject partObject, boolean single, boolean force) throws RPCException;
+    boolean shutdownCachedThreads(String ticket, String guid, PartObject partObject, boolean shutdownImmediatelyRequests, boolean shutdownNonImmediatelyRequests) throws RPCException;
 
     void saveThumbnailPosition(ScreenPosition position, String ticket) throws RPCException;
 
@@ -142,11 +142,11 @@ public interface ViewingService extends RemoteService {
     /**
      * Returns nothing; failures surface only as RPCException through onFailure.
      */
-    void getError(String ticket, String comment) throws RPCException;
+    void getError(String ticket, String exceptionId) throws RPCException;
 
-    HighlightOverlay findPreviousHighlight(HighlightOverlay transferObject, int pageIndex, String toFind, String ticket) throws RPCException;
+    HighlightOverlay findPreviousHighlight(HighlightOverlay transferObject, int repNo, String partId, String ticket) throws RPCException;
 
-    HighlightOverlay findNextHighlight(HighlightOverlay transferObject, int pageIndex, String toFind, String ticket) throws RPCException;
+    HighlightOverlay findNextHighlight(HighlightOverlay transferObject, int repNo, String partId, String ticket) throws RPCException;
 
     HighlightOverlay findInDocument(String ticket, FindTransferObject transferObject) throws RPCException;
 

@@ -39,7 +39,7 @@ public interface ViewingServiceAsync {
      * Each call returns immediately; the outcome arrives later on the callback, usually a
      * ViewerCallback so the wait cursor is tracked.
      */
-    void logThrowable(LogLevel level, String serverClassName, String methodName, StackTraceElement[] stackTraceElements, String logText, AsyncCallback<Void> callback);
+    void logThrowable(LogLevel level, String serverClassName, String message, StackTraceElement[] stackTraceElements, String strongName, AsyncCallback<Void> callback);
 
     /**
      * The second parameter is the representation number; GWT matches methods by position and
@@ -53,19 +53,19 @@ public interface ViewingServiceAsync {
      * Callback result type must match the synchronous return type exactly, including the map
      * generics.
      */
-    void renderPage(String ticket, List<PageRenderObject> pageObjects, boolean load, long time, AsyncCallback<Map<PageRenderObject, RenderPageReturnObject>> callback);
+    void renderPage(String ticket, List<PageRenderObject> pageObjects, boolean withHighlights, long time, AsyncCallback<Map<PageRenderObject, RenderPageReturnObject>> callback);
 
     void getStamps(String ticket, AsyncCallback<StampsDefinitions> callback);
 
     void tempSaveOverlays(SaveOverlayObject saveOverlayObject, AsyncCallback<TempSaveReturnObject> callback);
 
-    void save(String ticket, String comment, String reference, AsyncCallback<SaveReturnObject> callback);
+    void save(String ticket, String tabCacheId, String actSubsession, AsyncCallback<SaveReturnObject> callback);
 
     void createLayer(UpdateLayerObjects updateLayerObjects, AsyncCallback<Layer> callback);
 
     void deleteLayer(UpdateLayerObjects updateLayerObjects, AsyncCallback<Void> callback);
 
-    void renderAllPage(String ticket, int pageIndex, int zoom, int i, boolean testlicense, AsyncCallback<List<RenderPageReturnObject>> asyncCallback);
+    void renderAllPage(String ticket, int repNo, int width, int height, boolean withHighlights, AsyncCallback<List<RenderPageReturnObject>> asyncCallback);
 
     void getRepresentationList(String ticket, AsyncCallback<List<String>> callback);
 
@@ -85,23 +85,23 @@ public interface ViewingServiceAsync {
     /**
      * Result is a map whose key is the thumbnail list and whose value is the page count.
      */
-    void loadThumbnailImages(ThumbnailRenderObject thumbnailRenderObject, String ticket, AsyncCallback<Map<List<ThumbnailRenderReturnObject>, PageCount>> mapAsyncCallback);
+    void loadThumbnailImages(ThumbnailRenderObject thumbnailRenderObject, String guid, AsyncCallback<Map<List<ThumbnailRenderReturnObject>, PageCount>> mapAsyncCallback);
 
     void getViewerInitializationParamerters(String ticket, AsyncCallback<ViewerInitializationParamerters> callback);
 
     void deleteSelectedPart(PartObject pageObject, String ticket, AsyncCallback<Void> callback);
 
-    void getPart(int pdfPageIndex, int pageIndex, String ticket, AsyncCallback<Part> callback);
+    void getPart(int repNo, int partNo, String ticket, AsyncCallback<Part> callback);
 
-    void setViewerSettings(String ticket, String key, AsyncCallback<Void> callback);
+    void setViewerSettings(String ticket, String encodedViewerSettings, AsyncCallback<Void> callback);
 
-    void increaseRenderPageThreshold(PageRenderObject pageRenderObject, String ticket, String key, AsyncCallback<UpdatePageCountReturnObject> objAsyncCallback);
+    void increaseRenderPageThreshold(PageRenderObject pageRenderObject, String guid, String pid, AsyncCallback<UpdatePageCountReturnObject> objAsyncCallback);
 
     /**
      * Arguments are matched by order, so swapping single and force here would silently change the
      * request.
      */
-    void shutdownCachedThreads(String ticket, String guid, PartObject partObject, boolean single, boolean force, AsyncCallback<Boolean> callback);
+    void shutdownCachedThreads(String ticket, String guid, PartObject partObject, boolean shutdownImmediatelyRequests, boolean shutdownNonImmediatelyRequests, AsyncCallback<Boolean> callback);
 
     void saveThumbnailPosition(ScreenPosition position, String ticket, AsyncCallback<Void> callback);
 
@@ -111,11 +111,11 @@ public interface ViewingServiceAsync {
 
     void updateReadOnlyState(String ticket, boolean readonly, AsyncCallback<Void> callback);
 
-    void getError(String ticket, String comment, AsyncCallback<Void> callback);
+    void getError(String ticket, String exceptionId, AsyncCallback<Void> callback);
 
-    void findPreviousHighlight(HighlightOverlay transferObject, int pageIndex, String toFind, String ticket, AsyncCallback<HighlightOverlay> highlightAsyncCallback);
+    void findPreviousHighlight(HighlightOverlay transferObject, int repNo, String partId, String ticket, AsyncCallback<HighlightOverlay> highlightAsyncCallback);
 
-    void findNextHighlight(HighlightOverlay transferObject, int pageIndex, String toFind, String ticket, AsyncCallback<HighlightOverlay> highlightAsyncCallback);
+    void findNextHighlight(HighlightOverlay transferObject, int repNo, String partId, String ticket, AsyncCallback<HighlightOverlay> highlightAsyncCallback);
 
     void findInDocument(String ticket, FindTransferObject transferObject, AsyncCallback<HighlightOverlay> findAsyncCallback);
 
