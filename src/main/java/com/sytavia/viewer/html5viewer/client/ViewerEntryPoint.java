@@ -5716,7 +5716,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 		// page has been added.
 		final StringBuilder printPages = new StringBuilder(1024);
 
-		// The two -1 arguments are passed as they stand for the page range.
+		// The two -1 arguments are passed as they stand for the width and height.
 		getService().renderAllPage(ticket, viewerInitializationParamerters.getRepresentationNo(),
 								   -1,
 								   -1,

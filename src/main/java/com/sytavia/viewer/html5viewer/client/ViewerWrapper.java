@@ -389,9 +389,7 @@ public abstract class ViewerWrapper implements IViewer {
 	}-*/;
 
 	/**
-	 * Arguments are passed in this order: page, then selection mode, then full-update flag. The
-	 * interface names the third one representationId, but it is forwarded unchanged in the same
-	 * position.
+	 * The three numbers are forwarded unchanged, in the same order.
 	 */
 	@Override
 	public native void update(int repNo, int partNo, int pageNo)

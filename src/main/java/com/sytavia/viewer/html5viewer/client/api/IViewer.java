@@ -121,9 +121,6 @@ public interface IViewer {
 	
 	public void changePartDocument(int position);
 	
-	/**
-	 * The second argument is called draw in ViewerWrapper. Both names refer to the same flag.
-	 */
 	public void changeRepresentation(int position, boolean showPleaseWait);
 	
 	public void fireOnClose();

@@ -93,9 +93,6 @@ public interface ViewingService extends RemoteService {
 
     void deleteLayer(UpdateLayerObjects updateLayerObjects) throws RPCException;
 
-    /**
-     * The parameter named i is passed through unchanged; its meaning is defined by the server.
-     */
     List<RenderPageReturnObject> renderAllPage(String ticket, int repNo, int width, int height, boolean withHighlights) throws RPCException;
 
     List<String> getRepresentationList(String ticket) throws RPCException;
