@@ -57,14 +57,14 @@ public class RibbonActionCommand extends CardCommand {
     }
 
     /**
-     * The map is built lazily on first lookup; the parameter is an action code despite its name.
+     * The map is built lazily on first lookup.
      */
-    protected String getRibbonAction(String objectId) {
+    protected String getRibbonAction(String commandType) {
         if (ribbonActionMap == null) {
             initRibbonActionMap();
 
         }
-        return ribbonActionMap.get(objectId);
+        return ribbonActionMap.get(commandType);
     }
 
     /**
