@@ -67,11 +67,7 @@ public interface DashboardServiceAsync {
 
 	void getDocumentId(String sessionId, String dashboardId, Version version, AsyncCallback<String> callback);
 
-	/**
-	 * Values are passed in the order DashboardService declares them, next first, whatever these
-	 * parameter names say.
-	 */
-	void compareDashboards(String sessionId, DashboardDefinition current, DashboardDefinition next,
+	void compareDashboards(String sessionId, DashboardDefinition next, DashboardDefinition current,
 			AsyncCallback<Void> callback);
 	
 	void getDisplayLabel(String sessionId, ElementDefinition elementDefinition, String actionDefinition, DashboardContext context,

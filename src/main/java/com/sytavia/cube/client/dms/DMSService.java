@@ -774,9 +774,6 @@ public interface DMSService extends RemoteService{
 	 */
 	void deleteLinks(String webSessionId, String tabSession, String sourceInformationObjectId, CrossVector<String> linkIds) throws RPCException;
 	
-	/**
-	 * Takes an id and a fileName but no parameter named sessionId.
-	 */
 	public SaveReturnObject saveInformationObject(String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession) throws RPCException;
     
     /**

@@ -34,8 +34,6 @@ public interface SmartCubeService extends RemoteService {
 	 * Checks the text the SmartCube returned for the connection status request against the given
 	 * version info and turns it into a status object. Every other method of this interface returns
 	 * a parameter string for a URL action; this one instead evaluates a response already received.
-	 * The async variant names the second argument response instead of responseText, so the two
-	 * signatures must be kept in step by type and order, not by name.
 	 */
 	SmartCubeConnectionStatus checkConnectionStatusResponse(String subSessionName, String responseText, SmartCubeVersionInfoResponse version)
 			throws RPCException;

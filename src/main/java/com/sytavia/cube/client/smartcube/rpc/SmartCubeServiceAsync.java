@@ -24,14 +24,14 @@ public interface SmartCubeServiceAsync {
 	 * check connect status response.
 	 * @param subSessionName
 	 *            the sub session name
-	 * @param response
+	 * @param responseText
 	 *            the response
 	 * @param version
 	 *            the version
 	 * @param callback
 	 *            the callback
 	 */
-	void checkConnectionStatusResponse(String subSessionName, String response, SmartCubeVersionInfoResponse version,
+	void checkConnectionStatusResponse(String subSessionName, String responseText, SmartCubeVersionInfoResponse version,
 			AsyncCallback<SmartCubeConnectionStatus> callback);
 
 	/**

@@ -2898,17 +2898,16 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 		return true;
 	}
 
-	public void showGroupContextMenu(final String value, int absLeft, int absTop) {
+	public void showGroupContextMenu(final String value, int left, int top) {
 		ContextMenu cm = new GroupContextMenu(this, value);
-		// The given positions are added to the frame origin, so despite their names they are
-		// relative to the frame.
-		cm.setPosition(getAbsoluteFrameLeft() + absLeft, getAbsoluteFrameTop() + absTop);
+		// The given positions are added to the frame origin, so they are relative to the frame.
+		cm.setPosition(getAbsoluteFrameLeft() + left, getAbsoluteFrameTop() + top);
 		cm.show();
 	}
 
-	public void showTreeGroupContextMenu(int absLeft, int absTop) {
+	public void showTreeGroupContextMenu(int left, int top) {
 		ContextMenu cm = new TreeGroupContextMenu(this);
-		cm.setPosition(getAbsoluteFrameLeft() + absLeft, getAbsoluteFrameTop() + absTop);
+		cm.setPosition(getAbsoluteFrameLeft() + left, getAbsoluteFrameTop() + top);
 		cm.show();
 	}
 

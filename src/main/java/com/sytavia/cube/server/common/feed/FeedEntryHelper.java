@@ -727,23 +727,19 @@ public class FeedEntryHelper {
     }
   }
 
-  /**
-   * The parameter named additionalElements is the web session and is passed on wherever a session
-   * is expected.
-   */
-  private static AdditionalElementItem createFeedEntryForFolder(String folderId, WebSession additionalElements,
+  private static AdditionalElementItem createFeedEntryForFolder(String folderId, WebSession webSession,
       IFeedEntry feedEntry, List<FolderDisplayFeedEntryCategory> feedCategories) {
 
     AdditionalElementItem result = null;
     Object feedEntryRelatedObject = feedEntry.getRelatedObject();
 
     if (FeedEntryType.COMMENT.equals(feedEntry.getType())) {
-      result = BluelineHelper.createCommentItem((ICommentItem) feedEntryRelatedObject, additionalElements, false);
+      result = BluelineHelper.createCommentItem((ICommentItem) feedEntryRelatedObject, webSession, false);
     } else if (FeedEntryType.RATING.equals(feedEntry.getType())) {
-      result = BluelineHelper.generateFromNewRatingItem(additionalElements, (IRatingItem) feedEntryRelatedObject, null,
+      result = BluelineHelper.generateFromNewRatingItem(webSession, (IRatingItem) feedEntryRelatedObject, null,
           false);
     } else if (FeedEntryType.AUDIT_TRAIL.equals(feedEntry.getType())) {
-      result = BluelineHelper.createAuditTrailItemForFolder(folderId, feedEntry, feedCategories, additionalElements);
+      result = BluelineHelper.createAuditTrailItemForFolder(folderId, feedEntry, feedCategories, webSession);
     }
 
     return result;

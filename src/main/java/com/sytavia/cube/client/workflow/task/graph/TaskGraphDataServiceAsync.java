@@ -14,10 +14,6 @@ public interface TaskGraphDataServiceAsync {
 
    public void getDiagramTypeOfTask(String sessionId, String tabSessionName, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
 
-   /**
-    * Parameter names here differ from the synchronous interface; only the order and types must
-    * line up.
-    */
    public void getGraphNodesAsHTMLForTasknode(String sessionId, String rootTaskId, String taskNodeId, AsyncCallback<String> callback);
 
    public void getGraphEdgesAsJSONForSubNode(String sessionId, String tabSessionName, String rootTaskId, String nodeId, AsyncCallback<String> callback);
