@@ -76,7 +76,7 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 	}
 
 	@Override
-	protected void resizeTabWidgets(int width, int visibleWidgetCount, boolean withScrollBar) {
+	protected void resizeTabWidgets(int width, int visibleWidgetCount, boolean layoutHasChanged) {
 		tabWidgetWidth = width;
 		// Rounds the width down to a multiple of the tab count before dividing, so each tab gets
 		// an equal whole-pixel share, e.g. 1003 px over 4 tabs gives 1000 / 4 = 250 px. A
@@ -241,7 +241,7 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 						params.put("nodeid", recordObject.getOpenNodeId());
 					}
 					if(recordObject.getSelectedElements() != null && recordObject.getSelectedElements().size() == 1){
-						Relationship rel = (Relationship) recordObject.getSelectedElements().get(0);
+						Relationship rel = recordObject.getSelectedElements().get(0);
 						params.put("preselectedelement", rel.getId());
 						params.put("preselectedelementtype", String.valueOf(rel.getItemType()));
 					}
@@ -320,7 +320,7 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 				// after the older.
 				boolean added = false;
 				for(int i = getTabContentWidgetList().size() - 1; i >= 0; i--) {
-					CubeTab tempTab = (CubeTab) getTabContentWidgetList().get(i);
+					CubeTab tempTab = getTabContentWidgetList().get(i);
 					if (tempTab instanceof HasTabAttachOrderNumber) {
 						ITabAttachOrderNumber tempNumber = ((HasTabAttachOrderNumber) tempTab).getTabAttachOrderNumber();
 						
@@ -637,7 +637,7 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 	/** Hier wird der Tab mit dem übergebenen CompareValue gesucht und selektiert. 
 	 * 	@return 	True, wenn der Tab gefunden wurde, ansonsten False. 
 	 * */
-	public static boolean focusTabByExternal(String compareValue, boolean bimport, String action) {
+	public static boolean focusTabByExternal(String compareValue, boolean select, String action) {
 		
 		// Tab suchen (a portlet's client has no tabs)
 		CubeTabPanel tabpanel = MainEntryPoint.get().getTabbedWorkSpace();
@@ -649,9 +649,9 @@ public class CubeTabPanelRoot extends CubeTabPanel implements ITabContainer, ITa
 			if(tabCompareValue != null){
 				if(tabCompareValue.equals(compareValue)){
 					// A matching tab returns true even when it is not selected, either because it
-					// is already selected or because bimport is false. The action is run only
+					// is already selected or because select is false. The action is run only
 					// after a real selection change.
-					if(!tab.equals(tabpanel.getSelectedCubeTab()) && bimport){
+					if(!tab.equals(tabpanel.getSelectedCubeTab()) && select){
 						tab.select();
 						if (action != null && !action.isEmpty()) {
 							tab.executeTabActionAfterFocus(action);

@@ -1033,7 +1033,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 		showPleaseWait(0);
 
 
-		LoginPage.getService().getClientSideStartUpParameter(getCache().getSubSessionName(null), new MainEntryPointClosure5(this, reloadAfterLogout));
+		LoginPage.getService().getClientSideStartUpParameter(getCache().getSubSessionName(null), new ClientSideStartUpParameterCallback(this, reloadAfterLogout));
 
 	}// onModuleLoad2
 
@@ -1474,7 +1474,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 					fixElement.getStyle().setWidth(element.getOffsetWidth(), Style.Unit.PX);
 					fixElement.getStyle().setHeight(element.getOffsetHeight(), Style.Unit.PX);
 					fixElement.getStyle().setPosition(Style.Position.RELATIVE);
-					final Element gridElement = ((SmartGrid) element).getMainPanel().getElement();
+					final Element gridElement = element.getMainPanel().getElement();
 
 					// A placeholder of the same size keeps the layout from collapsing while the
 					// grid is set to display none.
@@ -1501,9 +1501,9 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 			{
 				// The grid's frame offsets are stored so that event coordinates inside the frame
 				// map to page coordinates.
-				DragControler.setTopPlus(((SmartGrid) element).getAbsoluteFrameTop());
+				DragControler.setTopPlus(element.getAbsoluteFrameTop());
 
-				DragControler.setLeftPlus(((SmartGrid) element).getAbsoluteFrameLeft());
+				DragControler.setLeftPlus(element.getAbsoluteFrameLeft());
 			}
 			if (event != null)
 			{
@@ -2713,30 +2713,30 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 	/**
 	 * Copies the given map, optionally without the reserved keys.
 	 *
-	 * @param arrayOfProperties
+	 * @param properties
 	 * @param checkSpecialKeys
 	 * @return
 	 */
-	final HashMap<String, String> convertDictionaryToHashMap(Map<String, String> arrayOfProperties, boolean checkSpecialKeys)
+	final HashMap<String, String> convertDictionaryToHashMap(Map<String, String> properties, boolean checkSpecialKeys)
 	{
 		String key = null;
 		String value = null;
 		HashMap<String, String> hmProperties = new HashMap<String, String>();
 
 		// sanity
-		if (arrayOfProperties == null)
+		if (properties == null)
 		{
 			return hmProperties;
 		}
 
-		Set<String> keys = arrayOfProperties.keySet();
+		Set<String> keys = properties.keySet();
 
 		Iterator<String> it = keys.iterator();
 
 		while (it.hasNext())
 		{
 			key = it.next();
-			value = arrayOfProperties.get(key);
+			value = properties.get(key);
 
 			// reserverd ParamName are filtered out
 			if (checkSpecialKeys && isSpecialKey(key))
@@ -2890,7 +2890,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 
 	private String getUrlParameterLeft()
 	{
-		return (String) getLoginParameter().getRequestParameter().get("left");
+		return getLoginParameter().getRequestParameter().get("left");
 	}
 
 	/**

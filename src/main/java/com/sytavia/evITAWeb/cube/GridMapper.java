@@ -168,8 +168,7 @@ public class GridMapper {
 	public static String getIFrameId(HttpServletRequest iServletRequest) {
 		int gridType = getGridType(iServletRequest);
 		String tabsessiongrid = getTabSession(iServletRequest);
-		String iFrameId = getIFrameId(tabsessiongrid, gridType);
-		return iFrameId;
+		return getIFrameId(tabsessiongrid, gridType);
 	}
 
 	public static String getIFrameId(String tabSession, int cubeType) {
@@ -688,7 +687,7 @@ public class GridMapper {
 		if (webSession.getGlobalScripting() instanceof GlobalScripting) {
 			grid.setRibbon(new Toolbar());
 
-			((GlobalScripting) webSession.getGlobalScripting()).onInitDocumentVersionsList(grid.getSelectedDoc(), grid,
+			webSession.getGlobalScripting().onInitDocumentVersionsList(grid.getSelectedDoc(), grid,
 					grid.getRibbon());
 		}
 		modelData.getRibbonState().setCustomGroups(
@@ -2016,8 +2015,8 @@ public class GridMapper {
 		// partly restricted configuration is never widened or narrowed by the URL.
 		if (ResultListView.values().length == grid.getConfiguration().getPossibleResultListViews().size()) {
 			// Only the "showsearch" action reads the "resultview" parameter.
-			if ("showsearch".equals((String) grid.getWebSession().getRequestParameters().get("action"))) {
-				String object = (String) grid.getWebSession().getRequestParameters().get("resultview");
+			if ("showsearch".equals(grid.getWebSession().getRequestParameters().get("action"))) {
+				String object = grid.getWebSession().getRequestParameters().get("resultview");
 				int listView;
 				try {
 					// A missing or non-numeric "resultview" makes parseInt throw

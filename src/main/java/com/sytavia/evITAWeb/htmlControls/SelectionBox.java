@@ -110,8 +110,7 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 	 * @return a array of strings representing all values available for this selection box
 	 */
 	public String[] getItems() {
-		String[] toRet = selectionBoxValues.toValueArray();
-		return toRet;
+		return selectionBoxValues.toValueArray();
 	}
 
 	/**
@@ -237,18 +236,18 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 	}
 
 	/**
-	 * The reference column supplies the display text and the display column supplies the value,
-	 * the opposite of what the parameter names suggest. The previous selection is kept if its
-	 * value still exists; otherwise setSelected adds it back as an entry.
+	 * The display column supplies the display text and the reference column supplies the value.
+	 * The previous selection is kept if its value still exists; otherwise setSelected adds it
+	 * back as an entry.
 	 */
-	public void setStringMatrix(final StringMatrix valueMatrix, final int referenceColumn,
-			final int displayColumn) {
+	public void setStringMatrix(final StringMatrix valueMatrix, final int displayColumn,
+			final int referenceColumn) {
 		String previouslySelectedValue = setStringMatrixImptAtFirst();
 		if (valueMatrix != null) {
 			final int rows = valueMatrix.getRowCount();
 			for (int i = 0; i < rows; i++) {
-				String value = valueMatrix.getValue(i, displayColumn);
-				String displayValue = valueMatrix.getValue(i, referenceColumn);
+				String value = valueMatrix.getValue(i, referenceColumn);
+				String displayValue = valueMatrix.getValue(i, displayColumn);
 				selectionBoxValues.add(value, displayValue);
 			}
 		}
@@ -256,15 +255,15 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 	}
 
 	public void setStringMatrix(final WebSession session, final String globalvalueName,
-			final int referenceColumn, final int displayColumn, final FilterMapper filterMapper, final Mask filterMask) {
+			final int displayColumn, final int referenceColumn, final FilterMapper filterMapper, final Mask filterMask) {
 		hasGlobalValueStringMatrix = true;
-		this.hasGlobalValueStringMatrixWithDifferentColumns = referenceColumn != displayColumn;
+		this.hasGlobalValueStringMatrixWithDifferentColumns = displayColumn != referenceColumn;
 		String previouslySelectedValue = setStringMatrixImptAtFirst();
 
 		Map<String, String> mappingMap = null;
 
 		if (filterMapper == null) {
-			mappingMap = session.getCache().getResultDescriptorGlobalValueListMappingMap(globalvalueName, referenceColumn, displayColumn,
+			mappingMap = session.getCache().getResultDescriptorGlobalValueListMappingMap(globalvalueName, displayColumn, referenceColumn,
 					session);
 		} else {
 			// The filter mapper is stored even when no filterable matrix was created or the
@@ -306,13 +305,13 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 			return -1;
 		if (boolMapper.isTrueValue(value)) {
 			for (int i = 0; i < selectionBoxValues.size(); i++) {
-				String val2Check = (String) selectionBoxValues.getValueList().get(i);
+				String val2Check = selectionBoxValues.getValueList().get(i);
 				if (boolMapper.getAllowedTrue().contains(val2Check.toLowerCase()))
 					return i;
 			}
 		} else if (boolMapper.isFalseValue(value)) {
 			for (int i = 0; i < selectionBoxValues.size(); i++) {
-				String val2Check = (String) selectionBoxValues.getValueList().get(i);
+				String val2Check = selectionBoxValues.getValueList().get(i);
 				if (boolMapper.getAllowedFalse().contains(val2Check.toLowerCase()))
 					return i;
 			}

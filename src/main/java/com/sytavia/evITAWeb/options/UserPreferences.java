@@ -1286,7 +1286,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	 * Fills the key only when it is absent; 1 is used when the admin tool has no value.
 	 */
 	private void initOpenDocumentFromAdminTool(final Properties properties) {
-		if (((String) preferences.get("openDocumentBehaviour")) == null) {
+		if (preferences.get("openDocumentBehaviour") == null) {
 			String openDocumentBehaviour = properties.getProperty(EVITAWEB_USER_PREFS + "openDocumentBehaviour");
 			if (openDocumentBehaviour != null) {
 				preferences.put("openDocumentBehaviour", openDocumentBehaviour);
@@ -1307,7 +1307,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	private void initDefaultOpenRecordBehaviourFromAdminTool(final Properties properties) {
 		// Only the literal "true" or "false" sets a value. Anything else leaves the key absent, so
 		// checkMissingPreferences supplies its default.
-		if (((String) preferences.get("openrecord_excl")) == null) {
+		if (preferences.get("openrecord_excl") == null) {
 			String property = properties.getProperty(EVITAWEB_USER_PREFS + "openrecord_excl");
 			if ("true".equals(property)) {
 				preferences.put("openrecord_excl", "1");
@@ -1319,7 +1319,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	private void initDefaultOpenTaskBehaviourFromAdminTool(final Properties properties) {
-		if (((String) preferences.get("openwi_excl")) == null) {
+		if (preferences.get("openwi_excl") == null) {
 			String defaultOpenTaskBehavoir = properties.getProperty(EVITAWEB_USER_PREFS + "openwi_excl");
 			if ("true".equals(defaultOpenTaskBehavoir)) {
 				preferences.put("openwi_excl", "1");
@@ -1422,8 +1422,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	public boolean ifShowNoResultsDialog() {
 		// Flags stored as strings count as true only for "1". Null, empty or any other value reads
 		// as false.
-		boolean showNoResultDialog = "1".equalsIgnoreCase(preferences.get("showNoResultDialog"));
-		return showNoResultDialog;
+		return "1".equalsIgnoreCase(preferences.get("showNoResultDialog"));
 	}
 
 
@@ -1676,7 +1675,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 		String property = "";
 
 		try {
-			if (null == ((String) preferences.get("dateFormat"))) {
+			if (null == preferences.get("dateFormat")) {
 				property = EVITAWEB_USER_PREFS + "dateFormat";
 				String dateformatFromAdminTool = properties.getProperty(property);
 				if (dateformatFromAdminTool != null) {
@@ -1686,7 +1685,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 				}
 			}
 
-			if (null == ((String) preferences.get("viewerMode"))) {
+			if (null == preferences.get("viewerMode")) {
 				property = EVITAWEB_USER_PREFS + "viewerMode";
 				String viewerModeFromAdminTool = properties.getProperty(property);
 				// An admin value of "0" is not kept as the main viewer and is replaced by 1.
@@ -1700,7 +1699,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 				}
 			}
 
-			if (null == ((String) preferences.get("secondViewerMode"))) {
+			if (null == preferences.get("secondViewerMode")) {
 				property = EVITAWEB_USER_PREFS + "secondViewerMode";
 				String secondViewerModeFromAdminTool = properties.getProperty(property);
 
@@ -1741,7 +1740,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 				preferences.put("smartCubePort", "");
 			}
 
-			if (null == ((String) preferences.get("showDocumentMode"))) {
+			if (null == preferences.get("showDocumentMode")) {
 				property = EVITAWEB_USER_PREFS + "documentDisplay";
 				String documentDisplay = properties.getProperty(property);
 				if (documentDisplay != null) {
@@ -1873,7 +1872,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean isHTML5Viewer() {
-		return getViewerTypeId() == 4;
+		return getViewerTypeId() == VIEWER_TYPE_ID_HTML5_VIEWER;
 	}
 
 
@@ -1883,7 +1882,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean isOCXViewer() {
-		return getViewerTypeId() == 2;
+		return getViewerTypeId() == VIEWER_TYPE_ID_OCX_VIEWER;
 	}
 
 
@@ -1913,8 +1912,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean ifOpenSingleResultAutomatically() {
-		boolean openSingleResultAutomatically = "1".equalsIgnoreCase(preferences.get("openSingleResultAutomatically"));
-		return openSingleResultAutomatically;
+		return "1".equalsIgnoreCase(preferences.get("openSingleResultAutomatically"));
 	}
 
 
@@ -1927,8 +1925,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	private boolean isRecordToBeOpenedExclusively() {
-		boolean openRecordExclusively = "1".equalsIgnoreCase(preferences.get("openrecord_excl"));
-		return openRecordExclusively;
+		return "1".equalsIgnoreCase(preferences.get("openrecord_excl"));
 	}
 
 
@@ -1974,14 +1971,12 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean isSetTaskAsReadOnStartOnly() {
-		boolean setTaskReadOnStartOnly = "1".equalsIgnoreCase(preferences.get("set_read_task"));
-		return setTaskReadOnStartOnly;
+		return "1".equalsIgnoreCase(preferences.get("set_read_task"));
 	}
 
 
 	public boolean isShowAnnotationsList() {
-		boolean showAnnotaionList = "1".equalsIgnoreCase(getShowAnnotationListString());
-		return showAnnotaionList;
+		return "1".equalsIgnoreCase(getShowAnnotationListString());
 	}
 
 
@@ -2053,8 +2048,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 	public boolean isShowAnnotationsListForDocumentInTask() {
 		String showDocumentAnnotationListInTaskString = getShowDocumentAnnotationListInTaskString();
-		boolean showDocumentAnnotationListInTask = "1".equalsIgnoreCase(showDocumentAnnotationListInTaskString);
-		return showDocumentAnnotationListInTask;
+		return "1".equalsIgnoreCase(showDocumentAnnotationListInTaskString);
 	}
 
 
@@ -2072,8 +2066,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 	public boolean isShowThumbnailViewForDocumentInTask() {
 		String showDocumentThumbnailListInTaskString = getShowDocumentThumbnailListInTaskString();
-		boolean showDocumentThumbnailListInTask = "1".equalsIgnoreCase(showDocumentThumbnailListInTaskString);
-		return showDocumentThumbnailListInTask;
+		return "1".equalsIgnoreCase(showDocumentThumbnailListInTaskString);
 	}
 
 
@@ -2089,8 +2082,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 	public boolean isShowThumbnailView() {
 		String showThumbnailListString = getShowThumbnailListString();
-		boolean showThumbnailList = "1".equalsIgnoreCase(showThumbnailListString);
-		return showThumbnailList;
+		return "1".equalsIgnoreCase(showThumbnailListString);
 	}
 
 
@@ -2129,8 +2121,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean isStartTaskExclusiveOnly() {
-		boolean startTaskExclusiveOnly = "1".equalsIgnoreCase(preferences.get("start_task"));
-		return startTaskExclusiveOnly;
+		return "1".equalsIgnoreCase(preferences.get("start_task"));
 	}
 
 
@@ -2150,8 +2141,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean ifShowTasksNotActivatedMessage() {
-		boolean showTaskNotActivated = "1".equalsIgnoreCase(preferences.get("task_refinement_close"));
-		return showTaskNotActivated;
+		return "1".equalsIgnoreCase(preferences.get("task_refinement_close"));
 	}
 
 
@@ -2180,8 +2170,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	private boolean isTaskToBeOpenedExclusively() {
-		boolean openTaskExclusive = "1".equalsIgnoreCase(preferences.get("openwi_excl"));
-		return openTaskExclusive;
+		return "1".equalsIgnoreCase(preferences.get("openwi_excl"));
 	}
 
 
@@ -3004,14 +2993,12 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 
 
 	public boolean ifShowLogOutDialog() {
-		boolean showLogOutDialog = "1".equalsIgnoreCase(preferences.get("showLogoutDialog"));
-		return showLogOutDialog;
+		return "1".equalsIgnoreCase(preferences.get("showLogoutDialog"));
 	}
 
 
 	public boolean ifShowRestrictedResultsMessage() {
-		boolean showRestrictedResultsMessage = "1".equalsIgnoreCase(preferences.get("searchTruncatedMessage"));
-		return showRestrictedResultsMessage;
+		return "1".equalsIgnoreCase(preferences.get("searchTruncatedMessage"));
 	}
 
 
@@ -3497,7 +3484,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	 * and a missing one gives 1.
 	 */
 	private void initOnKeyChangeSaveFromAdminTool(final Properties properties) {
-		if (((String) preferences.get("keyChangeTabCloseOnSave")) == null) {
+		if (preferences.get("keyChangeTabCloseOnSave") == null) {
 			String onSaveAction = properties.getProperty(EVITAWEB_USER_PREFS + "keyChangeTabCloseOnSave");
 
 			if ("1".equals(onSaveAction)) {

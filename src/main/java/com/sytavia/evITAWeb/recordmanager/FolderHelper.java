@@ -397,7 +397,7 @@ public class FolderHelper {
       if (folder == null) {
         return null;
       }
-      IFolderDescriptor descriptor = (IFolderDescriptor) folder.getIFolderDescriptorsMap().get(descriptorId);
+      IFolderDescriptor descriptor = folder.getIFolderDescriptorsMap().get(descriptorId);
       if (descriptor != null) { // dms-descriptor is part of the folder
         String[] vals = descriptor.getValues();
         // A folder descriptor with no values or a null first value falls through and gives null.
@@ -441,8 +441,7 @@ public class FolderHelper {
    */
   public String fetchFolderValueByDescriptorName(String descriptorName) {
     String descriptorId = findDmsDescriptorId(descriptorName);
-    String retval = fetchFolderValueByDescriptorId(descriptorId);
-    return retval;
+    return fetchFolderValueByDescriptorId(descriptorId);
   }
 
   /**

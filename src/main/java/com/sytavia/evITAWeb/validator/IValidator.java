@@ -1,6 +1,7 @@
 package com.sytavia.evITAWeb.validator;
 
 import com.sytavia.cube.server.session.objects.WebSession;
+import com.sytavia.evITAWeb.components.common.base.mask.Mask;
 import com.sytavia.evITAWeb.api.controls.IMultiLineEdit;
 import com.sytavia.evITAWeb.htmlControls.Control;
 import com.sytavia.evITAWeb.i18n.Intl;
@@ -35,14 +36,14 @@ public abstract class IValidator {
 
     /**
      * Rejects '*' or '?' unless the global optWildcardsEnabled property is set. Controls without a
-     * mask, mask types 1 and 2, and multi-line edits are skipped.
+     * mask, DMS and workflow search masks, and multi-line edits are skipped.
      */
     protected void checkWildCardsPossibility(WebSession objWebSession,
                     String stringToValidate)
                     throws ValidationException
     {
-        // Wildcards are only checked for controls on mask types other than 1 and 2
-        if (control == null || control.getMaskType() == 1 || control.getMaskType() == 2) return;
+        // Wildcards are only checked for controls outside DMS and workflow search masks
+        if (control == null || control.getMaskType() == Mask.TYPE_DMS_SEARCH || control.getMaskType() == Mask.TYPE_WF_SEARCH) return;
         if (control instanceof IMultiLineEdit) return;
         if (!objWebSession.getEvitaWebSession().getGlobalProperties().getGlobalBooleanProperty("optWildcardsEnabled")) {
             Matcher matcher;

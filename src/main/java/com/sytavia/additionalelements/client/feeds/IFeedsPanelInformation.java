@@ -23,14 +23,14 @@ public interface IFeedsPanelInformation extends IAdditionalElementsInformation
 	 */
 	void tempSaveComment(CommentItem item, AdditionalElementsPanelCallback<CommentItem> callback);
 
-	void updateComment(String comment, AdditionalElementsPanelCallback<CommentItem> callback);
+	void updateComment(String commentId, AdditionalElementsPanelCallback<CommentItem> callback);
 	
 	void getCommentsFromServer(AdditionalElementsPanelCallback<AdditionalElements> callback);
 
 	/**
-	 * respondTo is passed through to the host unchanged.
+	 * timestamp is passed through to the host unchanged.
 	 */
-	void startActivityFeedClientController(int respondTo);
+	void startActivityFeedClientController(int timestamp);
 	
 	void removeActivityFeedClientController();
 	

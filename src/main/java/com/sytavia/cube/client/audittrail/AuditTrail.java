@@ -11,6 +11,7 @@ import com.sytavia.cube.client.TabWidget;
 import com.sytavia.cube.client.common.CommonService;
 import com.sytavia.cube.client.common.list.HasHierarchicalView;
 import com.sytavia.cube.client.common.list.floatingelements.CubeFloatingElementsManager;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dms.document.DocumentViewer;
 import com.sytavia.cube.client.main.navigation.Group;
 import com.sytavia.cube.client.main.navigation.GroupElementModern;
@@ -328,9 +329,9 @@ public class AuditTrail extends CubeTab {
 		final int height = 500;
 
 		final Map<String, String> params = getAuditTrailParams();
-		final int firstRow = 0;
+		final int frameBorder = 0;
 
-		setWidget(initializeSmartGrid(params, firstRow, width, height));
+		setWidget(initializeSmartGrid(params, frameBorder, width, height));
 	}
 
 	protected void initFloatingElements(SmartGrid table) {
@@ -362,13 +363,12 @@ public class AuditTrail extends CubeTab {
 		return params;
 	}
 
-	protected SmartGrid initializeSmartGrid(final Map<String, String> params, final int firstRow, final int width, final int height) {
+	protected SmartGrid initializeSmartGrid(final Map<String, String> params, final int frameBorder, final int width, final int height) {
 
 		final Navigation nav = getNavigation();
 
-		// The third argument is the query class, 23; the dialog grid uses 50. The firstRow value
-		// is passed on as the constructor's maxRowsPerLoadingProcess parameter.
-		table = new AuditTrailSmartGrid(getTabSessionName(), 23, params, firstRow, width, height, nav);
+		// The third argument is the query class, 23; the dialog grid uses 50.
+		table = new AuditTrailSmartGrid(getTabSessionName(), 23, params, frameBorder, width, height, nav);
 		getUserInterfaceHandler().addSmartGrid(table);
 
 		// The post-load callback reads queryId from the loaded state; refresh and onUnload need
@@ -605,9 +605,9 @@ public class AuditTrail extends CubeTab {
 
 		boolean firstTimeLoaded;
 
-		public AuditTrailSmartGrid(final String tabSession, final int queryClass, final Map<String, String> params, final int maxRowsPerLoadingProcess, final int width,
+		public AuditTrailSmartGrid(final String tabSession, final int queryClass, final Map<String, String> params, final int frameBorder, final int width,
 				final int height, final Navigation nav) {
-			super(tabSession, queryClass, params, maxRowsPerLoadingProcess, width, height, nav);
+			super(tabSession, queryClass, params, frameBorder, width, height, nav);
 		}
 
 		@Override
@@ -669,7 +669,7 @@ public class AuditTrail extends CubeTab {
 				// A column whose hidden flag is null counts as shown.
 				showPictureBtn.setCheckedState(userPicColumn.getHidden() == null);
 			}
-			String showFootnotesOption = (String) gridState.getLayoutObject().getOptions().get("showFootnotes");
+			String showFootnotesOption = gridState.getLayoutObject().getOptions().get("showFootnotes");
 			if (showFootnotesOption != null) {
 				if (showAdditionalInfosBtn == null) {
 					showAdditionalInfosBtn = new GroupElementWithCheckedState(Intl.getIntl().TXT_SHOW_ADDITIONAL_INFORMATIONS(), GUIResourceIDHelper
@@ -827,7 +827,7 @@ public class AuditTrail extends CubeTab {
 
 			// The suffix "_1" gives the details grid its own tab session, separate from the main
 			// grid, which is passed as the main audit tab session parameter.
-			SmartGrid table2 = new SmartGrid(tabSession + "_1", 50, params, 0, 300, 200, AuditTrail.this.getNavigation());
+			SmartGrid table2 = new SmartGrid(tabSession + "_1", GridMapping.AUDIT_TRAIL_CHANGED_DESC_VALUES, params, 0, 300, 200, AuditTrail.this.getNavigation());
 			CubeBoxPanel pnl = new CubeBoxPanel(table2);
 			pnl.addStyleName("solidBorder");
 

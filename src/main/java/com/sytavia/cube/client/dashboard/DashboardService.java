@@ -104,7 +104,7 @@ public interface DashboardService extends RemoteService {
 	 */
 	void compareDashboards(String sessionId, DashboardDefinition dashboardNext, DashboardDefinition dashboardCurrent) throws RPCException;
 
-	DisplayLabel getDisplayLabel(String sessionId, ElementDefinition elementDefinition, String locale, DashboardContext context) throws RPCException;
+	DisplayLabel getDisplayLabel(String sessionId, ElementDefinition elementDefinition, String actionDefinition, DashboardContext context) throws RPCException;
 
 	Map<ElementType, AvailabilityTransferObject> getElementTypeAvailabilities(String sessionId, Set<ElementType> elementTypes) throws RPCException;
 	
@@ -112,8 +112,8 @@ public interface DashboardService extends RemoteService {
 	 * Returns a scripting action result for a click on the target inside the given dashboard
 	 * instance.
 	 */
-	ScriptingActionObject executeScriptingActionOnClick(String sessionId, String actionDocumentId, String targetDocumentId,
-			String dashbardInstanceDocumentId) throws RPCException;
+	ScriptingActionObject executeScriptingActionOnClick(String sessionId, String actionCode, String navigationId,
+			String contextInformationObjectId) throws RPCException;
 
 	/**
 	 * Same as the click variant, but also carries the files or objects that were dropped.
@@ -122,7 +122,7 @@ public interface DashboardService extends RemoteService {
 			String dashbardInstanceDocumentId, FileObjectsTransferObject droppedData) throws RPCException;
 
 	/**
-	 * The second parameter is a user id here, while the async twin names it dashboardId.
+	 * The second parameter is the id of the dashboard instance the preferences are stored for.
 	 */
-	void updateAuditTrailPreferences(String sessionId, String userId, AuditTrailPreferences preferences) throws RPCException;
+	void updateAuditTrailPreferences(String sessionId, String dashboardInstanceId, AuditTrailPreferences preferences) throws RPCException;
 }

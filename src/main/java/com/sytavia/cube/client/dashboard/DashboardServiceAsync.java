@@ -67,27 +67,23 @@ public interface DashboardServiceAsync {
 
 	void getDocumentId(String sessionId, String dashboardId, Version version, AsyncCallback<String> callback);
 
-	/**
-	 * Values are passed in the order DashboardService declares them, next first, whatever these
-	 * parameter names say.
-	 */
-	void compareDashboards(String sessionId, DashboardDefinition current, DashboardDefinition next,
+	void compareDashboards(String sessionId, DashboardDefinition next, DashboardDefinition current,
 			AsyncCallback<Void> callback);
 	
-	void getDisplayLabel(String sessionId, ElementDefinition elementDefinition, String locale, DashboardContext context,
+	void getDisplayLabel(String sessionId, ElementDefinition elementDefinition, String actionDefinition, DashboardContext context,
 			AsyncCallback<DisplayLabel> callback);
 
 	void getElementTypeAvailabilities(String sessionId, Set<ElementType> elementTypes,
 			AsyncCallback<Map<ElementType, AvailabilityTransferObject>> callback);
 	
-	void executeScriptingActionOnClick(String sessionId, String actionDocumentId, String targetDocumentId,
-			String dashbardInstanceDocumentId, AsyncCallback<ScriptingActionObject> callback);
+	void executeScriptingActionOnClick(String sessionId, String actionCode, String navigationId,
+			String contextInformationObjectId, AsyncCallback<ScriptingActionObject> callback);
 	
 	void executeScriptingActionOnDrop(String sessionId, String actionDocumentId, String targetDocumentId,
 			String dashbardInstanceDocumentId, FileObjectsTransferObject droppedData, AsyncCallback<ScriptingActionObject> callback);
 
 	/**
-	 * The second argument is the userId of the synchronous method, whatever its name here.
+	 * The second argument is the id of the dashboard instance the preferences are stored for.
 	 */
-	void updateAuditTrailPreferences(String sessionId, String dashboardId, AuditTrailPreferences preferences, AsyncCallback<Void> callback);
+	void updateAuditTrailPreferences(String sessionId, String dashboardInstanceId, AuditTrailPreferences preferences, AsyncCallback<Void> callback);
 }

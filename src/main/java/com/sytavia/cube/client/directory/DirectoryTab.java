@@ -10,6 +10,7 @@ import com.sytavia.cube.client.common.list.ResultComponentWithPreview;
 import com.sytavia.cube.client.common.list.ResultTab;
 import com.sytavia.cube.client.common.list.SmartResultGridWithDocPreview;
 import com.sytavia.cube.client.common.list.floatingelements.CubeFloatingElementsManager;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.directory.objects.CubeDirectoriesGlobalView;
 import com.sytavia.cube.client.directory.objects.CubeDirectory;
 import com.sytavia.cube.client.directory.objects.CubeDirectoryNode;
@@ -35,6 +36,7 @@ import com.sytavia.cube.client.objects.callback.CubeAsyncCallback;
 import com.sytavia.cube.client.ui.table.util.InformationTransferObject;
 import com.sytavia.cube.client.ui.tree.TreeNode;
 import com.sytavia.cubeHelper.client.CubeHandler;
+import com.sytavia.cubeHelper.client.ResizeListener;
 import com.sytavia.cubeHelper.client.WebCubeCollaborationParameters;
 import com.sytavia.cubeHelper.client.logger.LogLevel;
 import com.sytavia.cubeHelper.client.ui.CubeHideablePanel;
@@ -132,7 +134,7 @@ public class DirectoryTab extends ResultTab
 
 		setWidget(mainPanel);
 
-		mainPanel.setResizeHandler(event -> {onResize(0); });
+		mainPanel.setResizeHandler(event -> {onResize(ResizeListener.RESIZELISTENER_HEIGHT_CHANGE); });
 		mainPanel.setRightWidget(rightPanel);
 		mainPanel.setSplitPosition("20%");
 		showTree(showTree);
@@ -481,11 +483,11 @@ public class DirectoryTab extends ResultTab
 		CubeFloatingElementsManager.ResultsetActionProxy refreshAction = new CubeFloatingElementsManager.ResultsetActionProxy();
 
 		//SmartResultGridWithDocPreview is also necessary, only that we can reference the results of the table
-		table = new SmartResultGridWithDocPreview(getTabSessionName(), 35,
+		table = new SmartResultGridWithDocPreview(getTabSessionName(), GridMapping.DIRECTORY_DOC_LIST,
 				params, 0, 600, 500)
 		{
 			@Override
-			public void refreshAfterDragAndDrop(boolean isCyclingThroughDocumentsInViewer)
+			public void refreshAfterDragAndDrop(boolean reload)
 			{
 				refreshAction.execute();
 			}
@@ -610,7 +612,7 @@ public class DirectoryTab extends ResultTab
 			if (rightContentPanel.getWidgetCount() < 2)
 			{
 				if (quickSearchView == null)
-					quickSearchView = new DirectoryTabClosure4(this, MainEntryPoint.get().getCache().getSubSessionName(tabSessionName));
+					quickSearchView = new DirectoryQuickSearchView(this, MainEntryPoint.get().getCache().getSubSessionName(tabSessionName));
 				rightContentPanel.insert(quickSearchView, 0);
 			}
 			quickSearchView.buildNodeQuickSearchView(node, currentQuickSearchId);
@@ -669,7 +671,7 @@ public class DirectoryTab extends ResultTab
 				refreshNodeOnDisplay = false;
 				refresh();
 			}
-			onResize(0); // update Display
+			onResize(ResizeListener.RESIZELISTENER_HEIGHT_CHANGE); // update Display
 		}
 		else
 		{

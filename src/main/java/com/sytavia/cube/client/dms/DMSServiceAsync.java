@@ -65,24 +65,24 @@ public interface DMSServiceAsync
 	 * Every call returns at once and hands the result, or a failure, to the callback later; code
 	 * that runs after the call must not assume the result is already there.
 	 */
-	void getCategoryTreeView( String sessionId, String localeId, String objectId, String diffViewId, AsyncCallback<CategoryTreeNode> callback );
+	void getCategoryTreeView( String controlId, String rootId, String sessionId, String maskId, AsyncCallback<CategoryTreeNode> callback );
 
-	void getSearchView( SearchMaskObject searchMask, String sessionId, String localeId, AsyncCallback<SearchView> callback );
+	void getSearchView( SearchMaskObject object, String sessionId, String tabName, AsyncCallback<SearchView> callback );
 
-	void getSearchMask( String sessionId, String textId, AsyncCallback<SearchMaskObject> callback );
+	void getSearchMask( String sessionId, String name, AsyncCallback<SearchMaskObject> callback );
 
 	/**
 	 * The callback gets a fresh KeyChangeView, and callers are expected to redraw from that view
 	 * rather than from the values map they passed in.
 	 */
-	void updateKeyChange( Map<String, String> values, String sessionId, String localeId, String selectedDocumentClassId, boolean updateAll, AsyncCallback<KeyChangeView> callback );
+	void updateKeyChange( Map<String, String> propertyValues, String webSessionID, String maskID, String tabID, boolean isHtml5Viewer, AsyncCallback<KeyChangeView> callback );
 
-	void updateServerControls( Map<String, String> changedValues, String sessionId, String localeId, String contextId,
+	void updateServerControls( Map<String, String> propertyValues, String componentID, String localeId, String webSessionID,
 			AsyncCallback<ControlsTransferObject> callback );
 
-	void getKeyChangeView( KeyChangeObject keyChange, String sessionId, String localeId, AsyncCallback<KeyChangeView> callback );
+	void getKeyChangeView( KeyChangeObject keyChangeObject, String sessionId, String maskKey, AsyncCallback<KeyChangeView> callback );
 
-	void file( FilingView filingView, String sessionId, String localeId, AsyncCallback<FilingView> callback );
+	void file( FilingView pFilingView, String pWebSesID, String pArchiveID, AsyncCallback<FilingView> callback );
 
 	void getSearchMasks( String sessionId, AsyncCallback<SearchMaskObject[]> callback );
 
@@ -96,156 +96,156 @@ public interface DMSServiceAsync
 	 * Overloaded with the ClientFavorite variant further down; GWT picks the service method by its
 	 * full parameter signature, so the two must keep different parameter types.
 	 */
-	void search( SettingsView settingsView, Map<String, String> values, String sessionId, String locale, AsyncCallback<SearchView> callback );
+	void search( SettingsView settings, Map<String, String> maskeControls, String sessionKey, String tabSessionKey, AsyncCallback<SearchView> callback );
 
-	void addDocumentsToProcessInstance( FilingView filingView, List<String> processInstanceIds, String sessionId, String locale,
+	void addDocumentsToProcessInstance( FilingView filingView, List<String> documentIds, String sessionId, String processCacheObjectKey,
 			AsyncCallback<FilingView> callback );
 
-	void executePIActionInFiling( FilingView filingView, WorkItemActionState actionState, String sessionId, String locale,
+	void executePIActionInFiling( FilingView filingView, WorkItemActionState workItemActionState, String webSessionId, String tabSessionId,
 			AsyncCallback<WorkItemActionState> callback );
 
-	void getSearchWithURLView( Map<String, String> alphaAndLuceneValues, String sessionId, String localeId, AsyncCallback<SearchView> callback );
+	void getSearchWithURLView( Map<String, String> map, String sessionId, String tabSessionName, AsyncCallback<SearchView> callback );
 
-	void getSearchViewWithParameters( SearchMaskObject searchMask, Map<String, String> alphaAndLuceneValues, String sessionId, String locale,
+	void getSearchViewWithParameters( SearchMaskObject object, Map<String, String> map, String sessionId, String tabName,
             AsyncCallback<SearchView> callback );
 
 	/**
 	 * callMode is a plain int code whose meaning is fixed on the server side; only values the
 	 * server accepts may be passed.
 	 */
-	void refreshResultList( String sessionId, String locale, int callMode, AsyncCallback<Void> callback );
+	void refreshResultList( String cubeSessionID, String tabSessionName, int type, AsyncCallback<Void> callback );
 
 	/**
 	 * The trailing AsyncCallback<Void> means success carries no value; onSuccess receives null and
 	 * only confirms that the call finished.
 	 */
-	void undocheckout( String sessionId, String docInsideTaskId, String apvsid, AsyncCallback<Void> callback );
+	void undocheckout( String objectID, String webSessionID, String tabID, AsyncCallback<Void> callback );
 
-	void unlockWikiPage( String sessionId, String workItemId, AsyncCallback<Void> callback );
+	void unlockWikiPage( String objectId, String webSessionID, AsyncCallback<Void> callback );
 
-	void restoreDocument( CrossVector<String> documentIds, boolean addLink, String contextId, String locale,
+	void restoreDocument( CrossVector<String> ids, boolean overwrite, String cubeSessionID, String tabSessionName,
 			AsyncCallback<RetentionManagementView> callback );
 
-	void deleteLinks( String documentId, String locale, String contextId, CrossVector<String> documentIds, AsyncCallback<Void> callback );
+	void deleteLinks( String webSessionId, String tabSession, String sourceInformationObjectId, CrossVector<String> linkIds, AsyncCallback<Void> callback );
 
-	void getDocumentInformations( String sessionId, boolean isMultiSelect, String locale, AsyncCallback<DocumentInformation> callback );
+	void getDocumentInformations( String documentId, boolean isMultiSelect, String sessionId, AsyncCallback<DocumentInformation> callback );
 
-	void getFolderInformations( String sessionId, boolean isMultiSelect, String locale, AsyncCallback<FolderInformation> callback );
+	void getFolderInformations( String id, boolean isMultiSelect, String sessionId, AsyncCallback<FolderInformation> callback );
 
-	void changeMutability( List<String> documentIds, int mutability, String contextId, String locale, String docInfo,
+	void changeMutability( List<String> documentIds, int newMutability, String sessionId, String tabSessionId, String viewerTabSessionId,
 			AsyncCallback<Void> callback );
 
-	void changeRetentionHoldState( CrossVector<String> documentIds, boolean hold, boolean isRetentionUser, boolean doNotSetARole,
-			String contextId, String locale, AsyncCallback<RetentionManagementView> callback );
+	void changeRetentionHoldState( CrossVector<String> collectionItems, boolean checkOutItems, boolean checkForSameHoldStats, boolean uncheckOutItems,
+			String webSessionId, String tabSessionId, AsyncCallback<RetentionManagementView> callback );
 
-	void getInformationObjectCurrentState( String computerId, String processInstanceId, boolean isCheckOutError, boolean refreshTasklist,
+	void getInformationObjectCurrentState( String id, String sessionId, boolean forInitScripting, boolean preventVersion,
 			AsyncCallback<InformationObjectInfo> callback );
 
-	void checkout( String computerId, String contextId, String locale, String documentId, AsyncCallback<String> callback );
+	void checkout( String id, String repno, String webSessionId, String tabSessionId, AsyncCallback<String> callback );
 
-	void revokeCheckout( String computerId, String contextId, String locale, AsyncCallback<String> callback );
+	void revokeCheckout( String documentId, String cubeSession, String tabSessionName, AsyncCallback<String> callback );
 
-	void getControlsForDocumentClass( FilingEnvironmentObject filingEnvironmentObject, String sessionId, String locale,
+	void getControlsForDocumentClass( FilingEnvironmentObject filingEnvironmentObject, String sessionId, String tabSessionId,
 			AsyncCallback<CubeMaskState> callback );
 
-	void getCheckOutState( String sessionId, String objectId, AsyncCallback<CheckOutState> callback );
+	void getCheckOutState( String id, String sessionId, AsyncCallback<CheckOutState> callback );
 
 	void getCheckedOutDocuments( String sessionId, AsyncCallback<CheckedOutDocumentsCallbackObject> callback );
 
 	void getFilingEnvironments( String sessionId, AsyncCallback<FilingEnvironmentObject[]> callback );
 
-	void getControlsForDocumentTemplateDocumentClass( String sessionId, String documentClassId, String locale,
+	void getControlsForDocumentTemplateDocumentClass( String documentClassID, String sessionID, String tabSessionID,
 			AsyncCallback<CubeMaskState> callback );
 
-	void initializeIDocumentArchiving( FilingView filingView, String contextId, String locale, AsyncCallback<String> callback );
+	void initializeIDocumentArchiving( FilingView pFilingView, String pSessionName, String pTabSessionName, AsyncCallback<String> callback );
 
-	void getDocumentState( String computerId, int width, String contextId, String locale, AsyncCallback<DocumentCallbackObject> callback );
+	void getDocumentState( String documentId, int versionIdentifier, String sessionId, String openerTabSession, AsyncCallback<DocumentCallbackObject> callback );
 
-	void getFolderState( String computerId, boolean refreshTasklist, String locale, AsyncCallback<DocumentCallbackObject> callback );
+	void getFolderState( String id, boolean refreshTasklist, String sessionId, AsyncCallback<DocumentCallbackObject> callback );
 
-	void getExportDocuments( List<String> documentIds, String sessionId, String locale, String viewerId, int callMode, int errorType,
-			boolean ignoreSetCategoryError, AsyncCallback<ExportView> callback );
+	void getExportDocuments( List<String> documentIds, String tabSessionName, String sessionId, String folderResultCtrlId, int selectedRepresentation, int exportType,
+			boolean forceRepresentation, AsyncCallback<ExportView> callback );
 
-	void getDocClassChangeInitData( String processInstanceId, String sessionId, String locale, boolean honorDuplicateIndex,
+	void getDocClassChangeInitData( String objectID, String sessionID, String tabID, boolean honorDuplicateIndex,
 			AsyncCallback<TreeContainer> callback );
 
-	void getDocClassChangeSubmitData( String processInstanceId, String classSchemeId, String sessionId, String locale, boolean isForMaskView,
+	void getDocClassChangeSubmitData( String objectID, String selectedNodeID, String sessionID, String tabID, boolean isForMaskView,
 			AsyncCallback<DocClassChangeSubmitResponse> callback );
 
 	/**
 	 * The two getClassificationSchemeView overloads differ only by the options map; keep the
 	 * parameter lists apart so the RPC signature stays unambiguous.
 	 */
-	void getClassificationSchemeView( String processInstanceId, String classSchemeId, String locale, String
-			contextId, AsyncCallback<TreeContainer> callback );
+	void getClassificationSchemeView( String controlId, String insertedValue, String sessionId, String
+			tabSessionId, AsyncCallback<TreeContainer> callback );
 
-	void getClassificationSchemeView( String processInstanceId, String classSchemeId, Map<String, Boolean> options, String locale,
-			String contextId, AsyncCallback<TreeContainer> callback );
+	void getClassificationSchemeView( String controlId, String insertedValue, Map<String, Boolean> checkedStatesMap, String sessionId,
+			String tabSessionId, AsyncCallback<TreeContainer> callback );
 
-	void publishWorkingVersions( CrossVector<String> documentIds, String contextId, String window, boolean isPublishLinks,
+	void publishWorkingVersions( CrossVector<String> ids, String cubeSessionID, String tabSessionID, boolean callScripting,
 			AsyncCallback<ScriptingActionView> callback );
 
-	void getDocumentDisplay( String sessionId, String locale, String contextId, String documentContentId, String dockedDocId,
+	void getDocumentDisplay( String objectId, String openerTabSession, String viewerType, String tabSessionName, String sessionId,
 			AsyncCallback<DocumentDisplay> callback );
 
-	void updateDocumentViewer( String terminalId, String contextId, String locale, String selectedDocumentList, AsyncCallback<Void> callback );
+	void updateDocumentViewer( String webSessionID, String tabID, String documentDOXIS, String selectedDocumentList, AsyncCallback<Void> callback );
 
-	void updateComment( String iXDataId, String commentId, String text, String documentId, String sessionId,
+	void updateComment( String objectID, String parentTabID, String tabID, String webSessionID, String commentID,
 			AsyncCallback<CommentItem> callback );
 
-	void tempSaveComment( String sessionId, String locale, String contextId, String documentId, CommentItem commentItem,
+	void tempSaveComment( String documentId, String parentTabSession, String tabSession, String sessionId, CommentItem item,
 			AsyncCallback<CommentItem> callback );
 
-	void getComments( String sessionId, String locale, String contextId, String documentId, boolean canSetTaskDirty,
+	void getComments( String documentId, String parentTabSession, String tabSession, String sessionId, boolean activateLiveFeed,
 			AsyncCallback<AdditionalElements> callback );
 
-	void getFeedEntries( String sessionId, String locale, String contextId, String documentId, boolean canSetTaskDirty,
+	void getFeedEntries( String documentId, String parentTabSession, String tabSession, String sessionId, boolean activateLiveFeed,
 			AsyncCallback<AdditionalElements> callback );
 
-	void saveUserFeedSettings( String sessionId, AdditionalElements additionalElements, String locale, String contextId,
+	void saveUserFeedSettings( String documentId, AdditionalElements additionalElements, String tabSessionId, String sessionId,
 			AsyncCallback<Void> callback );
 
 	void getObjectCategories( String sessionId, AsyncCallback<List<ObjectCategory>> callback );
 
-	void getSecurityObject( String sessionId, int width, String actionCode, boolean isObjectIdInternal, String locale,
-			boolean fetchPermissionsLatest, AsyncCallback<SecurityObject> callback );
+	void getSecurityObject( String pObjectId, int pType, String pTabSession, boolean pSearchRetention, String pSubSession,
+			boolean pFromCache, AsyncCallback<SecurityObject> callback );
 
-	void getDescriptorValue( CrossVector<String> vectors, String sessionId, String locale, String fileName, String contextId,
+	void getDescriptorValue( CrossVector<String> selectedObjectIDs, String sessionID, String tabID, String descriptorID, String resultDlgID,
 			AsyncCallback<Map<String, String>> callback );
 
-	void search( ClientFavorite clientFavorite, String sessionId, String locale, AsyncCallback<SearchView> callback );
+	void search( ClientFavorite clientFavorite, String cubeSession, String tabSessionName, AsyncCallback<SearchView> callback );
 
 	/**
 	 * The hit count is a boxed Long, so a large result count does not overflow an int on the way
 	 * back.
 	 */
-	void getTotalHitCount( ClientFavorite clientFavorite, String sessionId, String locale, AsyncCallback<Long> callback );
+	void getTotalHitCount( ClientFavorite clientFavorite, String cubeSessionId, String tabSessionName, AsyncCallback<Long> callback );
 
-	void onCheckedInAction( String subscriptionManagerClassName, String workItemId, String objectId, AsyncCallback<ScriptingActionView> callback );
+	void onCheckedInAction( String pSessionGuid, String pWebSessionId, String pTabSessionName, AsyncCallback<ScriptingActionView> callback );
 
-	void removeCheckInComponentFromSession( String sessionId, String objectId, AsyncCallback<Void> callback );
+	void removeCheckInComponentFromSession( String checkInCompId, String cubeSession, AsyncCallback<Void> callback );
 
-	void updateDBRSTransferObject( String sessionId, String contextId, String terminalId, DBRSTransferObject dbrsTransferObjectForSearch,
+	void updateDBRSTransferObject( String controlName, String webSessionID, String maskID, DBRSTransferObject dbrsTransferObject,
 			AsyncCallback<DBRSTransferObject> callback );
 
-	void resetFiling( String sessionId, String windowName, AsyncCallback<Void> callback );
+	void resetFiling( String cubeSession, String tabSessionId, AsyncCallback<Void> callback );
 
-	void getFilingView( FilingEnvironmentObject filingEnvironmentObject, CrossVector<String> referenceDates, String sessionId,
-			String applicationName, boolean isMultiSelect, String granuleId, String contextId, AsyncCallback<FilingView> callback );
+	void getFilingView( FilingEnvironmentObject environment, CrossVector<String> filingObjects, String currentProcessId,
+			String startStepId, boolean createSearchMask, String sessionId, String tabSessionName, AsyncCallback<FilingView> callback );
 
-	void setSelectedDocumentClass( String sessionId, String documentClassId, String locale, String contextId,
+	void setSelectedDocumentClass( String sessionKey, String archiveSessionId, String classSessionName, String viewerSessionName,
 			AsyncCallback<Void> callback );
 
-	void getAvailableDocumentTemplateForClass( String documentClassId, String contextId, String locale,
+	void getAvailableDocumentTemplateForClass( String sessionKey, String archiveSessionName, String classSessionName,
 			AsyncCallback<List<DocumentTemplate>> callback );
 
-	void markAsActualVersion( CrossVector<String> representations, String contextId, AsyncCallback<Void> callback );
+	void markAsActualVersion( CrossVector<String> pDocIDs, String pSessionName, AsyncCallback<Void> callback );
 
-	void getSettingsView( String sessionId, String locale, AsyncCallback<SettingsView> callback );
+	void getSettingsView( String pSubSession, String pMaskSessionName, AsyncCallback<SettingsView> callback );
 
-	void updateSearchSettings( String sessionId, String locale, SettingsView settingsView, AsyncCallback<SettingsView> callback );
+	void updateSearchSettings( String webSessionID, String maskID, SettingsView settingsView, AsyncCallback<SettingsView> callback );
 
-	void findSimilarDocuments( String sessionId, String locale, String contextId, String objectId, boolean returnAll, AsyncCallback<SearchView> callback );
+	void findSimilarDocuments( String selectedIDocGuid, String sessionId, String contextId, String parentTabSessionId, boolean returnAll, AsyncCallback<SearchView> callback );
 
 
 	/**
@@ -253,188 +253,188 @@ public interface DMSServiceAsync
 	 * adds doForce before contextId. Take care with the order, since both neighbours are booleans
 	 * and swapping them still compiles.
 	 */
-	void deleteInformationObjectsLogically( CrossVector<String> documentIds, boolean valueChange, String contextId, String locale,
-			CubeDeleteOperationType bindingManagerName, String changeMode, AsyncCallback<RetentionManagementView> callback );
+	void deleteInformationObjectsLogically( CrossVector<String> collectionItems, boolean checkOutHoldStatus, String webSessionId, String tabSessionId,
+			CubeDeleteOperationType deleteOperationType, String deleteThesId, AsyncCallback<RetentionManagementView> callback );
 
-	void deleteInformationObjectsPhysically( CrossVector<String> documentIds, boolean valueChange, boolean doForce, String contextId,
-			String locale, CubeDeleteOperationType bindingManagerName, String changeMode, AsyncCallback<RetentionManagementView> callback );
+	void deleteInformationObjectsPhysically( CrossVector<String> collectionItems, boolean checkOutHoldStatus, boolean checkForSameHoldStats, String webSessionId,
+			String tabSessionId, CubeDeleteOperationType deleteOperationType, String deleteThesId, AsyncCallback<RetentionManagementView> callback );
 
 	/**
 	 * The result map is keyed by the strings the server returns; a document may have no entry at
 	 * all, so lookups must allow for null.
 	 */
-	void getPicturePath( List<String> documentIds, String contextId, String locale, AsyncCallback<Map<String, String>> callback );
+	void getPicturePath( List<String> objectIds, String sessionId, String tabSessionId, AsyncCallback<Map<String, String>> callback );
 
-	void getClassificationSchemeTreeContainer( String sessionId, TreeNode treeNode, String previousView,
-			String locale, String contextId, AsyncCallback<TreeContainer> callback );
+	void getClassificationSchemeTreeContainer( String controlId, TreeNode requestedNode, String sessionId,
+			String tabSessionId, String insertedValue, AsyncCallback<TreeContainer> callback );
 
 	/**
 	 * One TreeContainer comes back per requested search code, in a list, so an empty searchCodes
 	 * list gives an empty result.
 	 */
-	void getClassificationSchemeTreeContainer4SearchCode( String sessionId, List<String> searchCodes, String view,
-    		String locale, String contextId, AsyncCallback<List<TreeContainer>> callback );
+	void getClassificationSchemeTreeContainer4SearchCode( String controlId, List<String> searchCodes, String sessionId,
+    		String tabSessionId, String insertedValue, AsyncCallback<List<TreeContainer>> callback );
 	
-	void changePassWords( String sessionId, String domainName, String workspaceName, AsyncCallback<PassWordChangeResult> callback );
+	void changePassWords( String oldPassWord, String newPassWord, String sessionKey, AsyncCallback<PassWordChangeResult> callback );
 
-	void initializeFeedsOnArchive( FilingView filingView, String contextId, String locale, AsyncCallback<DocumentDisplay> callback );
+	void initializeFeedsOnArchive( FilingView filingView, String sessionId, String archiveId, AsyncCallback<DocumentDisplay> callback );
 
 	/**
 	 * Answers through a Boolean callback; the value is boxed, so callers unboxing it should expect
 	 * only what the server sends.
 	 */
-	void isDocumentTemplateUpToDateForFiling( Map<String, String> parameters, DocumentTemplate documentTemplate,
-			String classSchemeId, String userName, String classSchemeSchemaId, String contractLinkName, AsyncCallback<Boolean> callback );
+	void isDocumentTemplateUpToDateForFiling( Map<String, String> pControlsInfos, DocumentTemplate pDocTemplate,
+			String pFilingEnvironmentId, String pMaskGuid, String pSessionName, String pViewerSessionKey, AsyncCallback<Boolean> callback );
 
-	void createViewerTicketForChangeDocDisplay( String contextId, String documentId, String dbName,
-			Map<String, String[]> requestParams, String locale, AsyncCallback<String> callback );
+	void createViewerTicketForChangeDocDisplay( String tabSession, String webSessionId, String id,
+			Map<String, String[]> map, String searchTabId, AsyncCallback<String> callback );
 
 	void getRoles( String sessionId, AsyncCallback<RoleChangeResult> callback );
 
-	void changeRole( String sessionId, String roleId, AsyncCallback<LoginReturnObject> callback );
+	void changeRole( String role, String webSessionId, AsyncCallback<LoginReturnObject> callback );
 
-	void updateInformationtransferObject( String sessionId, String locale, String context,
+	void updateInformationtransferObject( String itemId, String tabSessionId, String sessionId,
 			AsyncCallback<InformationTransferObject> callback );
 
-	void getContentLinkDialogInformation( String sessionId, String locale, String id,
+	void getContentLinkDialogInformation( String sessionId, String archiveId, String contentLinkType,
 			AsyncCallback<InformationObjectContentLink> callback );
 
-	void validateContentLinkInput( String sessionId, String locale, String id, String contentLinkInput,
+	void validateContentLinkInput( String sessionId, String archiveId, String contentLinkType, String contentLink,
 			AsyncCallback<InformationObjectContentLink> callback );
 
-	void getDocComponentViewFromTask( String terminalId, String tabId, String broser, String workItemId,
+	void getDocComponentViewFromTask( String processID, String tabId, String sessionID, String taskID,
 			AsyncCallback<String> callback );
 
 	/**
 	 * renditionType has the same int meaning in getMailDialogInfos, which prepares the
 	 * MailDialogInfos passed back in here, so both calls should use the same value.
 	 */
-	void sendMail( CrossVector<String> handleList, int renditionType, MailDialogInfos mailDialogInfos, String contextId,
-			String locale, AsyncCallback<Void> callback );
+	void sendMail( CrossVector<String> documentIds, int representationId, MailDialogInfos dialogInfos, String tabSessionName,
+			String sessionKey, AsyncCallback<Void> callback );
 
-	void getMailDialogInfos( CrossVector<String> documentIds, int renditionType, String contextId, String locale,
+	void getMailDialogInfos( CrossVector<String> objectIds, int representationId, String sessionId, String tabSessionName,
 			AsyncCallback<MailDialogInfos> callback );
 
-	void getEditContentObject( String sessionId, EditContentObject editContentObject,
+	void getEditContentObject( String sessionId, EditContentObject object,
 			AsyncCallback<EditContentObject> callback );
 
-	void executeEditContent( String contextId, EditContentObject editContentObject,
-			Map<String, String[]> parameterMap, AsyncCallback<ScriptingActionView> callback );
+	void executeEditContent( String webSessionId, EditContentObject checkinObject,
+			Map<String, String[]> map, AsyncCallback<ScriptingActionView> callback );
 
-	void submitEditContent( String contextId, EditContentObject editContentObject,
+	void submitEditContent( String sessionKey, EditContentObject editContentObject,
 			AsyncCallback<EditContentObject> callback );
 
-	void searchFromControlMapping( int mappingId, Map<String, String> values, String sessionId, String locale, String contextId,
+	void searchFromControlMapping( int sourceControlId, Map<String, String> values, String sessionKey, String sourceTabSessionKey, String sessionName,
 			AsyncCallback<MappedSearchView> callback );
 
-	void getSearchViewWithMapping( int mappingId, String sourceId, SearchMaskObject searchMask, Map<String, String> values,
-			String sessionId, String locale, AsyncCallback<SearchView> callback );
+	void getSearchViewWithMapping( int controlId, String maskTabSessionId, SearchMaskObject object, Map<String, String> map,
+			String sessionId, String tabName, AsyncCallback<SearchView> callback );
 
-	void getDocumentsInformations( List<String> objectIds, boolean isMultiSelect, String contextId, String locale,
+	void getDocumentsInformations( List<String> documentIds, boolean isMultiSelect, String tabSessionId, String sessionId,
 			AsyncCallback<List<DocumentInformation>> callback );
 
-	void getImagingServiceVersion( String locale, AsyncCallback<String> callback );
+	void getImagingServiceVersion( String sessionId, AsyncCallback<String> callback );
 
 	/**
 	 * contextId and contextId2 are both Strings next to other Strings; the compiler will not catch
 	 * a swapped argument.
 	 */
-	void getPartDocumentForInternalId( String contextId, int width, String actionCode, String objectId, String locale,
+	void getPartDocumentForInternalId( String partDocumentId, int representationIndex, String documentGlobalObjectName, String sessionId, String locale,
 			String contextId2, AsyncCallback<PartDocument> callback );
 
-	void sendResultListAsReference( Map<String, String> parameterMap, String contextId, String locale,
-			Map<String, String> additionalParameters, AsyncCallback<SendListAsReferenceTransferObject> callback );
+	void sendResultListAsReference( Map<String, String> maskValues, String maskSessionId, String sessionKey,
+			Map<String, String> resultValues, AsyncCallback<SendListAsReferenceTransferObject> callback );
 
 	/**
 	 * The key-change check-in calls all pass the same KeyChangeCheckinObject back and forth, and
 	 * each returns an updated copy. Callers should carry on with the returned object, not the one
 	 * they sent.
 	 */
-	void checkinDocumentWithKeyChange( KeyChangeCheckinObject changeCheckinObject, String contextId,
+	void checkinDocumentWithKeyChange( KeyChangeCheckinObject checkinObj, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void getKeyChangeCheckinObject( String objectId, String contextId,
+	void getKeyChangeCheckinObject( String documentGlobalObjectName, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void cancleCheckinWithKeyChange( KeyChangeCheckinObject changeCheckinObject, String contextId,
+	void cancleCheckinWithKeyChange( KeyChangeCheckinObject checkinObj, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void updateKeyChangeCheckinMask( KeyChangeCheckinObject changeCheckinObject, String contextId,
+	void updateKeyChangeCheckinMask( KeyChangeCheckinObject checkinObj, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void undoPreparationOnCloseWithoutCancle( KeyChangeCheckinObject changeCheckinObject, String contextId,
+	void undoPreparationOnCloseWithoutCancle( KeyChangeCheckinObject checkinObj, String sessionId,
 			AsyncCallback<KeyChangeCheckinObject> callback );
 
-	void loadTimeFilterSettings( String sessionId, String locale, AsyncCallback<Map<Integer, String>> callback );
+	void loadTimeFilterSettings( String sessionId, String dialogId, AsyncCallback<Map<Integer, String>> callback );
 
-	void getDatesForActiveTimeFilter( String sessionId, String locale, SettingsView settingsView,
+	void getDatesForActiveTimeFilter( String sessionId, String viewId, SettingsView preferences,
 			AsyncCallback<SettingsView> callback );
 
 	/**
 	 * Overload of getDatesForActiveTimeFilter; the callback type matches the argument type, so
 	 * each variant hands back the kind of object it was given.
 	 */
-	void getDatesForActiveTimeFilter( String sessionId, String locale, ClientFavoritePreferences clientFavoritePreferences, AsyncCallback<ClientFavoritePreferences> callback );
+	void getDatesForActiveTimeFilter( String sessionId, String favoriteId, ClientFavoritePreferences preferences, AsyncCallback<ClientFavoritePreferences> callback );
 
-	void getCategoryTreeDisplayValues( String sessionId, String javaScriptCode, String searchCode, String contextId, AsyncCallback<String> callback );
+	void getCategoryTreeDisplayValues( String controlId, String dataValue, String sessionId, String maskId, AsyncCallback<String> callback );
 
-	void deleteSearchSettings( String sessionId, String locale, AsyncCallback<Void> callback );
+	void deleteSearchSettings( String webSessionId, String maskId, AsyncCallback<Void> callback );
 
-	void doPreCheckOutAction( String documentId, String locale, String context, AsyncCallback<PreCheckOutActionResult> callback );
+	void doPreCheckOutAction( String docId, String webSessionId, String tabSessionId, AsyncCallback<PreCheckOutActionResult> callback );
 
-	void checkABACRights( String sessionId, String objectId, String locale, DragItemType dragItemType, AsyncCallback<Void> callback );
+	void checkABACRights( String documentId, String sessionId, String tabSessionId, DragItemType dragItemType, AsyncCallback<Void> callback );
 
-	void replaceGridRowWithNewestVersion( String contextId, String objectId, String locale, AsyncCallback<DocumentCallbackObject> callback );
+	void replaceGridRowWithNewestVersion( String oldVersionDocumentId, String sessionId, String archiveId, AsyncCallback<DocumentCallbackObject> callback );
 
-	void getMaskControlsForPreview( String searchId, String context,  String views, String perspectiveId, String filingEnvironmentId, AsyncCallback<ControlsTransferObject> callback );
+	void getMaskControlsForPreview( String tabSessionId, String oldMaskId,  String newMaskId, String sessionId, String objectId, AsyncCallback<ControlsTransferObject> callback );
 
-	void getValuesForMaskControls( String searchId, int mode, String context, String perspectiveId, String filingEnvironmentId,
+	void getValuesForMaskControls( String informationObjectId, int sourceControlId, String sessionKey, String sourceTabSessionKey, String resultTabSessionKey,
 			AsyncCallback<ControlsTransferObject> callback );
 
-	void getResetValuesForMaskControls( int mode, String searchId, String context, String perspectiveId, AsyncCallback<ControlsTransferObject> callback );
+	void getResetValuesForMaskControls( int sourceControlId, String sessionKey, String sourceTabSessionKey, String perspectiveId, AsyncCallback<ControlsTransferObject> callback );
 
-	void rollbackInformationObject( String sessionId, String viewId, String locale, String objectId, String context, AsyncCallback<Void> callback );
+	void rollbackInformationObject( String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession, AsyncCallback<Void> callback );
 
-	void saveInformationObject( String sessionId, String viewId, String locale, String objectId, String context,  AsyncCallback<SaveReturnObject> callback );
+	void saveInformationObject( String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession,  AsyncCallback<SaveReturnObject> callback );
 
-	void isDocumentDirty( String contextId, String objectId, String locale, String viewId, String informationObjectID, AsyncCallback<Boolean> callback );
+	void isDocumentDirty( String pDocGuid, String pUploadInfoHashtableKey, String pTabSessionName, String pOverviewTabSessionName, String pSessionName, AsyncCallback<Boolean> callback );
 
-	void rollbackDocument( String contextId, String objectId, String locale, String viewId, String informationObjectID,  AsyncCallback<Void> callback );
+	void rollbackDocument( String documentId, String maskTabSession, String documentViewerTabSession, String tabSession, String subSession,  AsyncCallback<Void> callback );
 
-	void getDocComponentView( List<String> fileNames, String contextId, String locale, String perspectiveId,
-			String filingEnvironmentId, boolean isIncludeContentsEnabled, String documentId, AsyncCallback<DocComponentView> callback );
+	void getDocComponentView( List<String> objectIDs, String openerTabID, String sessionID, String documentOverviewTabID,
+			String filingEnvironmentId, boolean useCache, String viewerType, AsyncCallback<DocComponentView> callback );
 
-	void getRatings( String filingEnvironmentId, String additionalParameter, String range, String contextId,
-			String locale, AsyncCallback<RatingsResponseObject> callback );
+	void getRatings( String objectId, String parentTabSession, String tabSession, String sessionId,
+			String numberOfResult, AsyncCallback<RatingsResponseObject> callback );
 
-	void tempSaveRating( String sessionId, String locale, String objectId, String useRegularExpression, RatingItem ratingTransferObject,
+	void tempSaveRating( String objectID, String parentTabID, String tabID, String webSessionID, RatingItem ratingItem,
 			AsyncCallback<RatingItem> callback );
 
 	/**
 	 * locale and locale2 are both Strings in adjacent slots, so swapping them still compiles.
 	 */
-	void tempDeleteRating( String sessionId, String locale, String objectId, String locale2, String ratingId,
+	void tempDeleteRating( String documentId, String ratingGuid, String parentTabSession, String tabSession, String sessionKey,
 			AsyncCallback<RatingItem> callback );
 
-	void isRatingDirty( String sessionId, int mode, String objectId, String context, String locale, AsyncCallback<Boolean> callback );
+	void isRatingDirty( String pRatingGuid, int pRatingType, String pParentTabSession, String pTabSession, String pSessionName, AsyncCallback<Boolean> callback );
 
-	void getLatestCheckedOutState( String sessionId, String objectId, String locale, boolean fromEditContent, AsyncCallback<CheckedOutDocument> callback );
+	void getLatestCheckedOutState( String sessionId, String tabSession, String objectId, boolean writeOperation, AsyncCallback<CheckedOutDocument> callback );
 
-	void updateSingleKey( String contextId, String filingEnvironmentId, String perspectiveName, Map<String, String> options,
-			CrossVector<String> informationObjectIds, AsyncCallback<ChangeDescriptorView> callback );
+	void updateSingleKey( String webSessionID, String tabID, String descriptorID, Map<String, String> propertyValues,
+			CrossVector<String> documentIDs, AsyncCallback<ChangeDescriptorView> callback );
 
 	/**
 	 * Many adjacent String and CrossVector parameters; positional mistakes compile silently, so
 	 * keep call sites in step with this order.
 	 */
-	void getSingleKeyChangeView( String filingEnvironmentId, String key, String perspectiveId, String extId,
-			CrossVector<String> addlClassCodes, String javaScriptCode, CrossVector<String> referenceValues, boolean useRegularExpression,
-			CrossVector<String> additionalValues, AsyncCallback<ChangeDescriptorView> callback );
+	void getSingleKeyChangeView( String pResultListId, String pKey, String pSessionName, String pDescriptorId,
+			CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask,
+			CrossVector<String> pDescriptors, AsyncCallback<ChangeDescriptorView> callback );
 
-	void validatePassWords( String subscriptionManagerClassName, String locale, String workspaceName, String workspaceDisplayName,
+	void validatePassWords( String oldPassword, String newPassword, String confirmPassword, String sessionId,
 			AsyncCallback<PassWordChangeResult> callback );
 
-	void getOverviewDocuments( CrossVector<String> documentIds, int width, String sessionId,
-			String locale, String contextId, AsyncCallback<CrossVector<DocumentCallbackObject>> callback );
+	void getOverviewDocuments( CrossVector<String> objectIds, int versionUsage, String sessionId,
+			String overviewTabId, String tabSessionId, AsyncCallback<CrossVector<DocumentCallbackObject>> callback );
 
 }

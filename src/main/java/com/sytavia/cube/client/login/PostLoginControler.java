@@ -266,7 +266,7 @@ public class PostLoginControler
 			// An empty value from a missing parameter also fails to parse and gives pDefault.
 			lIntValue = Integer.valueOf(lValue);
 		}
-		catch (NumberFormatException doh)
+		catch (NumberFormatException e)
 		{
 			lIntValue = pDefault;
 		}
@@ -694,9 +694,7 @@ public class PostLoginControler
 		lPropertyObject.setContentLink(false);
 		lPropertyObject.setCommentsOnly(false);
 		
-		final DocComponent lDocComp = new DocComponent(lPropertyObject);
-		
-		return lDocComp;
+		return new DocComponent(lPropertyObject);
 	}
 
 	public static void showDocComponentForUrlAction(Widget pWidget, MainEntryPoint mainEntry)
@@ -787,7 +785,7 @@ public class PostLoginControler
 		try 
 		{
 			// A missing global property keeps the default.
-			String lUsageString = (String) mainEntry.getCache().getGlobalProperties().get("optVersionUsage");
+			String lUsageString = mainEntry.getCache().getGlobalProperties().get("optVersionUsage");
 			if (lUsageString != null && !lUsageString.isEmpty())
 			{
 				int lTemp = Integer.parseInt(lUsageString);

@@ -23,11 +23,11 @@ public interface PortalService
    * 
    * @param sessionId Id of the session
    * @param parameters The requested portal parameters
-   * @param baseUrl the base url
+   * @param localeId the id of the locale
    * @return Initialization parameters for initializing the portal on client side
    * @throws RPCException Is thrown when some error occured
    */
-  PortalInitializationParameters initialize(String sessionId, PortletInitializationInput parameters, String baseUrl)
+  PortalInitializationParameters initialize(String sessionId, PortletInitializationInput parameters, String localeId)
       throws RPCException;
 
   /**
@@ -35,32 +35,32 @@ public interface PortalService
    * 
    * @param sessionId Id of the session
    * @param userData login data
-   * @param baseUrl the base url
+   * @param localeId the id of the locale
    * @return Initialization parameters for initializing the portal on client side
    * @throws RPCException
    */
-  PortalInitializationParameters login(String sessionId, PortletLoginInput[] userData, String baseUrl)
+  PortalInitializationParameters login(String sessionId, PortletLoginInput[] userData, String localeId)
       throws RPCException;
 
   /**
    * Requests a query value from the server
    * 
    * @param settings for query definition
-   * @param context the search or filter context as key value pairs
-   * @param queryID defines the query
-   * @param subSessionID the sub session
-   * @param faceFilterActive true if facet filter are activated
+   * @param values the search or filter context as key value pairs
+   * @param sessionId the sub session
+   * @param searchMaskId defines the search mask
+   * @param hideValues true if the returned JSON is to be encrypted
    * @return the query result as string
    * @throws RPCException
    */
-  String getQueryValue(SettingsView settings, Map<String, String> context, String queryID, String subSessionID,
-      boolean faceFilterActive)
+  String getQueryValue(SettingsView settings, Map<String, String> values, String sessionId, String searchMaskId,
+      boolean hideValues)
       throws RPCException;
 
   /**
-   * Loads portlet parameters for a result mask window identified by tab and sub session.
+   * Loads portlet parameters for a result mask window identified by window id and sub session.
    */
-  PortletInitializationParameters initResultMask(String tabSessionName, String subSessionName, String baseUrl)
+  PortletInitializationParameters initResultMask(String portletCode, String subSessionName, String baseUrl)
       throws RPCException;
 
   /**

@@ -17,22 +17,22 @@ public interface PortalServiceAsync {
   /**
    * Async form of getQueryValue; the result string arrives in the callback.
    */
-  void getQueryValue(SettingsView settings, Map<String, String> context, String queryID, String subSessionID,
-      boolean faceFilterActive,
+  void getQueryValue(SettingsView settings, Map<String, String> values, String sessionId, String searchMaskId,
+      boolean hideValues,
       AsyncCallback<String> callback);
 
-  void initialize(String sessionId, PortletInitializationInput parameters, String baseUrl,
+  void initialize(String sessionId, PortletInitializationInput parameters, String localeId,
       AsyncCallback<PortalInitializationParameters> callback);
 
   /**
    * Async login; userData is an array of login inputs, matching the synchronous signature.
    */
-  void login(String id, PortletLoginInput[] userData, String baseUrl,
+  void login(String sessionId, PortletLoginInput[] userData, String localeId,
       AsyncCallback<PortalInitializationParameters> callback);
 
   /**
    * Async counterpart of initResultMask; parameter order is window id, sub session, base url.
    */
-  void initResultMask(String windowId, String subSession, String baseUrl,
+  void initResultMask(String portletCode, String subSession, String baseUrl,
       AsyncCallback<PortletInitializationParameters> callback);
 }

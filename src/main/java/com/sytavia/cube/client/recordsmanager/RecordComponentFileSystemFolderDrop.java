@@ -312,11 +312,11 @@ public class RecordComponentFileSystemFolderDrop extends WorkstackEntry
 						setActionText( string );
 					}
 					@Override
-					public void setPercentageDone(double ratio)
+					public void setPercentageDone(double percent)
 					{
 					}
 					@Override
-					public void onOneElementDone(File arg0)
+					public void onOneElementDone(File file)
 					{
 						// Passes the entry's cancel state to the filing run after each file, so
 						// remaining files stop being filed.

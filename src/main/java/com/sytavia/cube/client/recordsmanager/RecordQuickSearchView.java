@@ -4,6 +4,7 @@ import com.google.gwt.http.client.URL;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.sytavia.cube.client.CubeTab;
 import com.sytavia.cube.client.MainEntryPoint;
+import com.sytavia.cube.client.common.list.ResultComponent;
 import com.sytavia.cube.client.dms.quicksearch.NodeQuickSearchView;
 import com.sytavia.cube.client.objects.SettingsView;
 import com.sytavia.cube.client.recordsmanager.subTabs.RecordDocListTab;
@@ -84,13 +85,13 @@ public class RecordQuickSearchView extends NodeQuickSearchView
 	 * @see com.sytavia.cube.client.dms.quicksearch.NodeQuickSearchView#getSettingsView(java.lang.String, java.lang.String, java.lang.String, com.sytavia.cube.client.objects.SettingsView)
 	 */
 	@Override
-	protected void getSettingsView(String clientDefinitionId, String clientShortcutDefinitionId, String value, SettingsView settingsView)
+	protected void getSettingsView(String currentNodeId, String quickSearchDefinitionId, String quickSearchShortCutDefinitionId, SettingsView settingsView)
 	{
 		// The request is sent with the current settingsView field, not the settingsView parameter.
 		CubeTab mainTab = rc.getSubTabs().getSelectedCubeTab();
 
 		RecordActionsHelper.getService().getSettingsView(MainEntryPoint.get().getCache().getSubSessionName(mainTab.getTabSessionName()),
-			rc.getTabSessionName(), node.getNodeId(), clientShortcutDefinitionId, value, this.settingsView, new AsyncCallback<SettingsView>()
+			rc.getTabSessionName(), node.getNodeId(), quickSearchDefinitionId, quickSearchShortCutDefinitionId, this.settingsView, new AsyncCallback<SettingsView>()
 			{
 
 				@Override
@@ -164,23 +165,23 @@ public class RecordQuickSearchView extends NodeQuickSearchView
 		{
 			RecordDocListTab qpdlTab = (RecordDocListTab) cubeTab;
 			qpdlTab.revertQuickSearch();
-			// The same result list state value 7 is set after a revert on every supported tab
+			// The same from-folder result list state is set after a revert on every supported tab
 			// type.
-			qpdlTab.getResultComponent().setResultListState(7);
+			qpdlTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_FOLDER);
 			return true;
 		}
 		else if (cubeTab instanceof RecordDynamicAllReferencedDocsTab)
 		{
 			RecordDynamicAllReferencedDocsTab dardTab = (RecordDynamicAllReferencedDocsTab) cubeTab;
 			dardTab.revertQuickSearch();
-			dardTab.getResultComponent().setResultListState(7);
+			dardTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_FOLDER);
 			return true;
 		}
 		else if (cubeTab instanceof RecordDynamicDocListTab)
 		{
 			RecordDynamicDocListTab dpcTab = (RecordDynamicDocListTab) cubeTab;
 			dpcTab.revertQuickSearch();
-			dpcTab.getResultComponent().setResultListState(7);
+			dpcTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_FOLDER);
 			return true;
 		}
 		return false;
@@ -208,20 +209,20 @@ public class RecordQuickSearchView extends NodeQuickSearchView
 			parameters.put("nodeid", this.node.getNodeId());
 			parameters.put("folderid", rc.getFolderId());
 			qpdlTab.getResultComponent().getTable().refreshURL(33, parameters);
-			// The same state value 8 follows a grid refresh on every supported tab type.
-			qpdlTab.getResultComponent().setResultListState(8);
+			// The same quick search state follows a grid refresh on every supported tab type.
+			qpdlTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_QUICKSEARCH);
 		}
 		else if (cubeTab instanceof RecordDynamicAllReferencedDocsTab)
 		{
 			RecordDynamicAllReferencedDocsTab dardTab = (RecordDynamicAllReferencedDocsTab) cubeTab;
 			dardTab.getResultComponent().getTable().refreshURL(33, parameters);
-			dardTab.getResultComponent().setResultListState(8);
+			dardTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_QUICKSEARCH);
 		}
 		else if (cubeTab instanceof RecordDynamicDocListTab)
 		{
 			RecordDynamicDocListTab dpcTab = (RecordDynamicDocListTab) cubeTab;
 			dpcTab.getResultComponent().getTable().refreshURL(33, parameters);
-			dpcTab.getResultComponent().setResultListState(8);
+			dpcTab.getResultComponent().setResultListState(ResultComponent.RESULTLIST_FROM_QUICKSEARCH);
 		}
 	}
 

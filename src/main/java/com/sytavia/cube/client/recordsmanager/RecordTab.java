@@ -698,8 +698,7 @@ public class RecordTab extends CubeTab implements FeedsTab, HasMaskRenderer, Has
 		if (filingEnvironmentObject != null) {
 			sourceOperationType = filingEnvironmentObject.getSourceOperationType();
 		}
-		RecordComponentTab tab = createAndGetRecordTabWithNewRecord(filingEnvironmentObject, afc, true, null, sourceOperationType);
-		return tab;
+		return createAndGetRecordTabWithNewRecord(filingEnvironmentObject, afc, true, null, sourceOperationType);
 	}
 
 	public static RecordComponentTab createAndGetRecordTabWithNewRecord(FilingEnvironmentObject filingEnvironmentObject,
@@ -755,7 +754,7 @@ public class RecordTab extends CubeTab implements FeedsTab, HasMaskRenderer, Has
 			if (tabPanel.getSelectTabIndex() >= 0){
 				CubeTab selectedWidget = tabPanel.getWidget(tabPanel.getSelectTabIndex());
 				if (selectedWidget instanceof CubeTab){
-					CubeTab tab = (CubeTab)selectedWidget;
+					CubeTab tab = selectedWidget;
 					// A sub-tab other than the folder component still needs the component's show
 					// hook before it sets its own navigation icons.
 					if (!(tab instanceof RecordComponentTab)){

@@ -37,254 +37,252 @@ public interface RecordsManagementServiceAsync {
 	
 	//Basics
 	
-	void onPreShowScripting(String state, String folderNodeId, boolean hasEditPermission, String CHTreePath, AsyncCallback<PreShowScriptingObject> callback);
+	void onPreShowScripting(String id, String tabSessionId, boolean isRetentionQueryClass, String sessionId, AsyncCallback<PreShowScriptingObject> callback);
 	
 	/**
 	 * Each method mirrors RecordsManagementService: same name, same parameter types in the same
 	 * order, return type void, and an AsyncCallback of the sync return type added last. Parameter
 	 * names do not need to match.
 	 */
-	void	isDirty( String state, String folderNodeId, String textfieldInformation, AsyncCallback<Boolean> callback);
+	void	isDirty( String state, String webSessionId, String folderKey, AsyncCallback<Boolean> callback);
 	
 	/**
 	 * The three-String overload. The four-String getTreeContainerForNode further down is a
 	 * separate RPC method.
 	 */
-	void getTreeContainerForNode( String state, String folderNodeId, String nodeId, AsyncCallback<TreeContainer> callback);
+	void getTreeContainerForNode( String treeId, String webSessionId, String folderKey, AsyncCallback<TreeContainer> callback);
 	
 	/**
 	 * The callback's type argument must match the sync return type exactly, here TreeContainer.
 	 */
-	void getTreeContainer( String state, String folderNodeId, String information, String name, String parentDepth, IClientRecordTree.ClientTreeType clientTreeType, AsyncCallback<TreeContainer> callback);
+	void getTreeContainer( String treeId, String nodeId, String controlKey, String webSessionId, String tabSessionId, IClientRecordTree.ClientTreeType clientTreeType, AsyncCallback<TreeContainer> callback);
 	
 	/**
 	 * The call returns at once. The RecordView arrives later in onSuccess, so nothing after this
 	 * line may assume the view exists.
 	 */
-	void	getFolderViewWithDisplay( RecordObject recordObject, String state, String displayIdentifier, String istrInformation, AsyncCallback<RecordView> callback);
+	void	getFolderViewWithDisplay( RecordObject recordObject, String subSession, String folderTabSession, String parentTabSession, AsyncCallback<RecordView> callback);
 
 	/**
 	 * Order of async calls is not guaranteed. Issuing lockRecord and saveRecord back to back
 	 * without waiting for callbacks can reorder them on the server.
 	 */
-	void lockRecord( RecordObject recordObject, String state, String folderNodeId, RecordNode nodeToSelect, AsyncCallback<RecordView> callback);
+	void lockRecord( RecordObject recordObject, String webSessionId, String folderKey, RecordNode nodeToSelect, AsyncCallback<RecordView> callback);
 	
-	void rollbackLockRecord(RecordObject recordObject, String state, String folderNodeId, AsyncCallback<RecordView> callback);
+	void rollbackLockRecord(RecordObject recordObject, String sessionId, String tabSessionId, AsyncCallback<RecordView> callback);
 	
 	/**
 	 * Void return types map to AsyncCallback<Void>, and onSuccess receives null.
 	 */
-	void killSubSession( String state, String folderNodeId, AsyncCallback<Void> callback);
+	void killSubSession( String webSessionId, String folderKey, AsyncCallback<Void> callback);
 	
 	/**
 	 * The whole save request is one serialized RecordSaveObject.
 	 */
 	void saveRecord(RecordSaveObject recordSaveObject, AsyncCallback<RecordView> callback);
 	
-	void addNode(String state, String folderNodeId, String istrInformation, int parentDepth, String id, String name, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void addNode(String nodeName, String folderNodeId, String treeNodeId, int typeAsInt, String sessionId, String folderKey, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
 	/**
-	 * Four String parameters match addNodeWithDialog's four Strings by position only. The names
-	 * here differ from the sync side, so follow the sync order when calling.
+	 * Four String parameters match addNodeWithDialog's four Strings by position only.
 	 */
-	void addNodeWithDialog(String state, String parentDepth, String folderNodeId, String privilege, AsyncCallback<AddNodeDialogView> callback);
+	void addNodeWithDialog(String recordId, String neighbourElementId, String sessionId, String folderKey, AsyncCallback<AddNodeDialogView> callback);
 	
-	void tryDeleteNode( String state, String folderNodeId, String nodeId, AsyncCallback<ScriptingActionObject> callback);
+	void tryDeleteNode( String nodeId, String sessionId, String tabSessionId, AsyncCallback<ScriptingActionObject> callback);
 	
-	void deleteNode( String state, String folderNodeId, String istrInformation, AsyncCallback<ScriptingActionObject> callback);
+	void deleteNode( String deleteNodeId, String sessionId, String folderKey, AsyncCallback<ScriptingActionObject> callback);
 	
 	/**
-	 * The parameter names differ from the sync interface. By position, the fourth String is
-	 * parentDepth and the fifth is name.
+	 * By position, the fourth String is
+	 * sessionId and the fifth is tabSessionId.
 	 */
-	void addDocument( String state, String folderNodeId, CrossVector<String> istrInformation, String id, String nodeId, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void addDocument( String recordId, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction contextOfNodeAction, DragItemType dragItemType, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
 	/**
-	 * By position, the second String is folderNodeId and the fifth is name in the sync method,
-	 * whatever the names here say.
+	 * By position, the second String is treeNodeId and the fifth is folderId in the sync method.
 	 */
-	void addProcess( String state, String name, CrossVector<String> istrInformation, String parentDepth, String folderNodeId, AsyncCallback<RecordNode> callback);
+	void addProcess( String recordId, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 	
-	void addURL( String state, String folderNodeId, String istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void addURL( String recordId, String treeNodeId, String targetId, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 
-	void addAttribute( String state, String folderNodeId, String istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void addAttribute( String recordId, String nodeId, String newAttribute, String sessionId, String tabSessionId, AsyncCallback<RecordNode> callback);
 
-	void deleteDocuments( String state, String folderNodeId, CrossVector<String> istrInformation, String parentDepth, String name, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	void deleteDocuments( String recordId, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId, AsyncCallback<RecordNodeWithScriptingActionView> callback);
 	
-	void deleteProcess( String state, String folderNodeId, CrossVector<String> istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void deleteProcess( String recordId, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 	
-	void deleteURLs( String state, String folderNodeId, CrossVector<String> istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void deleteURLs( String recordId, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 
-	void deleteAttributes( String state, String folderNodeId, CrossVector<String> istrInformation, String parentDepth, String name, AsyncCallback<RecordNode> callback);
+	void deleteAttributes( String recordId, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId, AsyncCallback<RecordNode> callback);
 
 	/**
-	 * By position these are state, folderNodeId, information and id.
+	 * By position these are state, treeNodeId, sessionId and folderId.
 	 */
-	void getActiveXObject( String state, String id, String istrInformation, String name, AsyncCallback<ActiveXObject> callback);
+	void getActiveXObject( String recordId, String treeNodeId, String sessionId, String folderId, AsyncCallback<ActiveXObject> callback);
 	
-	void renameNode( String state, String folderNodeId, String nodeId, String istrInformation, String istrInformation2, AsyncCallback<RecordNode> callback);
+	void renameNode( String newName, String folderNodeId, String nodeId, String sessionId, String recordId, AsyncCallback<RecordNode> callback);
 
 	/**
-	 * The first String fills the same slot as state in the sync method.
+	 * The first String is the session id, as in the sync method.
 	 */
-	void getFolderDefinitions( String sessionHandle, AsyncCallback<ClientFolderDefinitions> callback);
+	void getFolderDefinitions( String sessionId, AsyncCallback<ClientFolderDefinitions> callback);
 
-	void createFolder( ArchiveFolderClass archiveFolderClass, InformationObject information, int parentDepth, String id, String displayName, AsyncCallback<RecordView> callback );
+	void createFolder( ArchiveFolderClass archiveFolderClass, InformationObject sourceInformationObject, int archiveType, String folderId, String sessionId, AsyncCallback<RecordView> callback );
 	
 	/**
-	 * Positions map to state, folderNodeIds, parentDepth, information and name on the server.
+	 * Positions map to id, subObject, securityType, category and sessionId on the server.
 	 */
-	void getSecurityObject( String state, String information, int parentDepth, String id, String json, AsyncCallback<SecurityObject> callback);
+	void getSecurityObject( String id, String subObject, int securityType, String category, String sessionId, AsyncCallback<SecurityObject> callback);
 	
 	/**
-	 * Positions map to state, folderNodeId, parentDepth, textfieldInformation and node on the
+	 * Positions map to elementId, elementType, elementDBType, parentTabSession and sessionId on the
 	 * server.
 	 */
-	void getNodeSecurityObject( String state, String information, int parentDepth, String id, String json, AsyncCallback<NodeSecurityObject> callback);
+	void getNodeSecurityObject( String elementId, String elementType, int elementDBType, String parentTabSession, String sessionId, AsyncCallback<NodeSecurityObject> callback);
 	
-	void updateAttribute( String state, String folderNodeId, String istrInformation, String nodeId, AsyncCallback<UpdateAttributeObject> callback);
+	void updateAttribute( String cellId, String value, String folderKey, String sessionId, AsyncCallback<UpdateAttributeObject> callback);
 	
-	void updateDocumentListAttribute( String state, String folderNodeId, String istrInformation, String nodeId, AsyncCallback<UpdateAttributeObject> callback);
+	void updateDocumentListAttribute( String cellId, String value, String folderKey, String sessionId, AsyncCallback<UpdateAttributeObject> callback);
 	
-	void updateWorkFlowListAttribute( String state, String folderNodeId, String istrInformation, String nodeId, AsyncCallback<UpdateAttributeObject> callback);
+	void updateWorkFlowListAttribute( String cellId, String value, String folderKey, String sessionId, AsyncCallback<UpdateAttributeObject> callback);
 	
-	void updateURLAttribute( String state, String folderNodeId, String istrInformation, String nodeId, AsyncCallback<UpdateAttributeObject> callback);
+	void updateURLAttribute( String cellId, String value, String folderKey, String sessionId, AsyncCallback<UpdateAttributeObject> callback);
 	
-	void renameAttribute( String state, String folderNodeId, String istrInformation, String nodeId, String name, AsyncCallback<Void> callback);
+	void renameAttribute( String oldName, String newName, String listType, String recordId, String sessionId, AsyncCallback<Void> callback);
 	
-	void addAttributesColumn( String state, String folderNodeId, String nodeId, String information, int parentDepth, AsyncCallback<Void> callback);
+	void addAttributesColumn( String fmNodeId, String selectedAttribute, String sessionId, String tabSessionId, int columnType, AsyncCallback<Void> callback);
 	
-	void saveNodeRights( NodeSecurityObject nodeSecurityObject, String state, String information, AsyncCallback<Void> callback);
+	void saveNodeRights( NodeSecurityObject nodeSecurityObject, String subSessionName, String tabSessionName, AsyncCallback<Void> callback);
 	
-	void getTreeContainerForRelationShip( String state, String folderNodeId, String nodeId, String ID, List<Relationship> information2, AsyncCallback<TreeContainer> callback );
+	void getTreeContainerForRelationShip( String treeId, String webSessionId, String folderKey, String nodeId, List<Relationship> relationshipHistory, AsyncCallback<TreeContainer> callback );
 
 	/**
 	 * This is the four-String getTreeContainer overload; the six-argument one with the tree type
 	 * is above.
 	 */
-	void getTreeContainer( String state, String folderNodeId, String istrInformation, String id, AsyncCallback<TreeContainer> callback);
+	void getTreeContainer( String treeId, String controlKey, String webSessionId, String tabSessionId, AsyncCallback<TreeContainer> callback);
 	
-	void reloadFolder( RecordObject recordObject, String state, String information, AsyncCallback<RecordView> callback);
+	void reloadFolder( RecordObject recordObject, String sessionId, String folderId, AsyncCallback<RecordView> callback);
 
-	void moveNode( TreeNode targetNode, RecordNode sourceNode, String DragItemType, String folderNodeId, AsyncCallback<Boolean> callback);
+	void moveNode( TreeNode movedNode, RecordNode parentNode, String sessionId, String tabSessionId, AsyncCallback<Boolean> callback);
 	
 	/**
-	 * The fourth String is the treeType of the sync overload.
+	 * The fourth String is the nodeId of the sync overload.
 	 */
-	void getTreeContainerForNode( String state, String folderNodeId, String ID, String information, AsyncCallback<TreeContainer> callback);
+	void getTreeContainerForNode( String treeId, String webSessionId, String folderKey, String nodeId, AsyncCallback<TreeContainer> callback);
 	
 	/**
-	 * The third String is the information argument of the sync method.
+	 * The third String is the sessionId argument of the sync method.
 	 */
-	void addDynamicWorkflowList( DynamicNodeProperties dynamicNodeProperties, String state, String Object, AsyncCallback<RecordNode> callback);
+	void addDynamicWorkflowList( DynamicNodeProperties dynamicNodeProperties, String tabSessionId, String sessionId, AsyncCallback<RecordNode> callback);
 	
-	void addDynamicDocumentList( DynamicNodeProperties dynamicNodeProperties, String state, String newNode, AsyncCallback<RecordNode> callback);
+	void addDynamicDocumentList( DynamicNodeProperties dynamicNodeProperties, String tabSessionId, String sessionId, AsyncCallback<RecordNode> callback);
 	
-	void getDynamicDocumentListProperties( String state, String historyAbsolutePath, String folderNodeId, String name, AsyncCallback<DynamicNodeProperties> callback);
+	void getDynamicDocumentListProperties( String documentListTabSession, String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 	
-	void getDynamicWorkflowListProperties( String state, String historyAbsolutePath, String folderNodeId, String name, AsyncCallback<DynamicNodeProperties> callback);
+	void getDynamicWorkflowListProperties( String workflowListTabSession, String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 	
 	/**
-	 * By position these are state, folderNodeId and nodeId; the four-String overload is the one
-	 * taking historyAbsolutePath.
+	 * By position these are nodeId, folderId and sessionId; the four-String overload is the one
+	 * taking documentListTabSession.
 	 */
-	void getDynamicDocumentListProperties( String state, String folderNodeId, String CHTreePath, AsyncCallback<DynamicNodeProperties> callback);
+	void getDynamicDocumentListProperties( String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 	
-	void saveDynamicDocumentList( DynamicNodeProperties node, String state, String folderNodeId, AsyncCallback<RecordNode> callback);
+	void saveDynamicDocumentList( DynamicNodeProperties node, String recordId, String sessionId, AsyncCallback<RecordNode> callback);
 	
 	/**
-	 * By position the third String is nodeId, not historyAbsolutePath.
+	 * By position the third String is sessionId, as in the sync method.
 	 */
-	void getDynamicWorkflowListProperties( String state, String folderNodeId, String historyAbsolutePath, AsyncCallback<DynamicNodeProperties> callback);
+	void getDynamicWorkflowListProperties( String nodeId, String folderId, String sessionId, AsyncCallback<DynamicNodeProperties> callback);
 
-	void saveDynamicWorkflowList( DynamicNodeProperties node, String state, String folderNodeId, AsyncCallback<RecordNode> callback);
+	void saveDynamicWorkflowList( DynamicNodeProperties node, String recordId, String sessionId, AsyncCallback<RecordNode> callback);
 	
 	/**
-	 * By position the seventh and eighth Strings are sortfield and sortorder, and the boolean is
-	 * severalTypes.
+	 * By position the seventh and eighth Strings are tabSessionName and nodeId, and the boolean is
+	 * isSearchInclusiveSubNodes.
 	 */
-	void searchRecordQuickSearchResults( String state, String folderNodeId, String name, SettingsView settings, String istrInformation, String istrInformation2, String listType, String nodeType, boolean isAutoextend, AsyncCallback<SettingsView> callback);
-
-	/**
-	 * By position these are nodeId, information and filter, followed by the SettingsView.
-	 */
-	void getSettingsView( String state, String folderNodeId, String oldName, String name, String id, SettingsView settingsView2, AsyncCallback<SettingsView> callback);
-	
-	void setSpecialDynamicNodeSettings(String state, String folderNodeId, String nodeId, SettingsView settingsView, AsyncCallback<SettingsView> callback);
-	
-	void regenerateNode(String state, String folderNodeId, String nodeId, AsyncCallback<RecordNode> callback);
-	
-	void moveDocuments(String state, String folderNodeId, String istrInformation, String parentDepth, DragItemType dragItemType, CrossVector<String> istrInformation2, String name, String nodeId, AsyncCallback<RecordNodeWithScriptingActionView> callback);
-	
-	void moveProcess(String state, String folderNodeId, String istrInformation, String parentDepth, DragItemType dragItemType, CrossVector<String> istrInformation2, String name, String nodeId, AsyncCallback<RecordNode> callback);
-	
-	void tempSaveComment(String state, String folderNodeId, CommentItem comment, AsyncCallback<CommentItem> callback);
-	
-	/**
-	 * By position these Strings are state, folderNodeId and nodeId.
-	 */
-	void updateComment(String state, String istrInformation, String comment, AsyncCallback<CommentItem> callback);
-	
-	/**
-	 * The first argument is the state string, as in every other method.
-	 */
-	void getComments(String sessionID, String nodeId, String ID, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback); 
-	
-	/**
-	 * The sync order is state, ratingID, folderNodeId, name. Pass the rating id second.
-	 */
-	void getRatings(String state, String folderNodeId, String ID, String name, AsyncCallback<RatingsResponseObject> callback);
-	
-	void tempDeleteRating(String state, String folderNodeId, String ratingID, String ratingKey, AsyncCallback<RatingItem> callback);
-	
-	/**
-	 * By position the second String is folderNodeId and the third is ratingID.
-	 */
-	void tempSaveRating(String state, String informationObject, String folderNodeId, RatingItem currentItem, AsyncCallback<RatingItem> callback);
-	
-	void reloadFolder( RecordObject recordObject, String state, String folderNodeId, String nodeId, AsyncCallback<RecordView> callback);
-	
-	void getLockState( String state, String folderNodeId, boolean unused, String displayName, AsyncCallback<RecordState> callback);
+	void searchRecordQuickSearchResults( String quickSearchDefinitionId, String quickSearchShortcutDefinitionId, String searchValue, SettingsView settingsView, String searchTabName, String subSessionName, String tabSessionName, String nodeId, boolean isSearchInclusiveSubNodes, AsyncCallback<SettingsView> callback);
 
 	/**
-	 * The third String is displayName on the server side.
+	 * By position these are nodeId, qsId and shortcutId, followed by the SettingsView.
 	 */
-	void releaseLock( String state, String folderNodeId, String information, AsyncCallback<Void> callback);
+	void getSettingsView( String webSessionId, String folderKey, String nodeId, String qsId, String shortcutId, SettingsView settingsView, AsyncCallback<SettingsView> callback);
+	
+	void setSpecialDynamicNodeSettings(String subSessionName, String tabSession, String quickSearchDefinitionId, SettingsView settingsView, AsyncCallback<SettingsView> callback);
+	
+	void regenerateNode(String sessionId, String tabSessionId, String nodeId, AsyncCallback<RecordNode> callback);
+	
+	void moveDocuments(String sourceFolderId, String sourceNodeId, String destinationFolderId, String destinationNodeId, DragItemType type, CrossVector<String> informationObjectsIds, String webSessionId, String folderKey, AsyncCallback<RecordNodeWithScriptingActionView> callback);
+	
+	void moveProcess(String sourceRecordId, String sourceNodeId, String targetRecordId, String targetNodeId, DragItemType type, CrossVector<String> docVector, String pSessionId, String sessionId, AsyncCallback<RecordNode> callback);
+	
+	void tempSaveComment(String folderId, String sessionID, CommentItem comment, AsyncCallback<CommentItem> callback);
+	
+	/**
+	 * By position these Strings are folderId, sessionId and itemID.
+	 */
+	void updateComment(String folderId, String sessionId, String itemID, AsyncCallback<CommentItem> callback);
+	
+	/**
+	 * The first argument is the record id, the third the session id.
+	 */
+	void getComments(String recordId, String folderId, String sessionId, boolean isSearchtypeRecords, AsyncCallback<AdditionalElements> callback); 
+	
+	/**
+	 * The sync order is tabId, id, sessionId, targetElementId.
+	 */
+	void getRatings(String tabId, String id, String sessionId, String targetElementId, AsyncCallback<RatingsResponseObject> callback);
+	
+	void tempDeleteRating(String recordId, String ratingKey, String tabSessionName, String subSessionName, AsyncCallback<RatingItem> callback);
+	
+	/**
+	 * By position the second String is folderKey and the third is sessionId.
+	 */
+	void tempSaveRating(String recordId, String folderKey, String sessionId, RatingItem currentItem, AsyncCallback<RatingItem> callback);
+	
+	void reloadFolder( RecordObject recordObject, String recordId, String sessionId, String folderId, AsyncCallback<RecordView> callback);
+	
+	void getLockState( String recordId, String tabSessionId, boolean isSearchFolder, String sessionId, AsyncCallback<RecordState> callback);
 
-	void tryLock( String state, String folderNodeId, boolean unused, String displayName, AsyncCallback<RecordState> callback);
-	
-	void getFeedEntries( String state, String folderNodeId, String ID, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback);
-	
-	void saveUserFeedSettings( String state, AdditionalElements additionalElements, String ID, String name, AsyncCallback<Void> callback);
-	
-	void getDashboardRecordComments( String state, String folderNodeId, String ID, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback);
+	/**
+	 * The third String is the tab session id on the server side.
+	 */
+	void releaseLock( String id, String sessionId, String tabSessionId, AsyncCallback<Void> callback);
 
-	void getAllDialogs(String state, String folderNodeId, AsyncCallback<Collection<DialogDigest>> callback);
+	void tryLock( String id, String tabSessionId, boolean unused, String sessionId, AsyncCallback<RecordState> callback);
+	
+	void getFeedEntries( String folderId, String folderName, String sessionId, boolean isRecord, AsyncCallback<AdditionalElements> callback);
+	
+	void saveUserFeedSettings( String folderId, AdditionalElements additionalElements, String sessionId, String folderName, AsyncCallback<Void> callback);
+	
+	void getDashboardRecordComments( String fileNo, String folderId, String sessionId, boolean elementsImmutable, AsyncCallback<AdditionalElements> callback);
+
+	void getAllDialogs(String doxisClassId, String sessionId, AsyncCallback<Collection<DialogDigest>> callback);
 		
-	void getRecordDialog( String state, String folderNodeId, String ID, String chTreePath, AsyncCallback<RecordDialogTransferObject> callback);
+	void getRecordDialog( String folderClassId, String dialogId, String folderId, String sessionId, AsyncCallback<RecordDialogTransferObject> callback);
 	
-	void getGlobalRootRegisters( String state, String folderNodeId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
-	
-	/**
-	 * By position the list is the information list and the String is folderNodeId.
-	 */
-	void getGlobalChildRegisters( String state, List<String> folderNodeId2, String nodeId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
-	
-	void getRegister( String state, String folderNodeId, String name, AsyncCallback<RecordRegisterTransferObject> callback);
-	
-	void getRegisterTreepath( String state, String folderNodeId, String name, AsyncCallback<List<String>> callback);
-	
-	void getCustomUiValueOpenRecord( Collection<UiElement> uiElements, String state, String connectionHandle, String folderNodeId2, AsyncCallback<String> callback);
-	
-	void getCustomUiValue( Collection<UiElement> uiElements, String state, String folderNodeId, String ID, AsyncCallback<String> callback); 
+	void getGlobalRootRegisters( String folderId, String sessionId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
 	
 	/**
-	 * By position these are ID, name and includeSubfolders in the sync method.
+	 * By position the list is the path and the String is the sessionId.
 	 */
-	void getNodeIdsForFolders( String state, String folderNodeId, String historyAbsolutePath, String name, List<String> folderIds, boolean doFoldernameReturn, AsyncCallback<Map<String, String>> callback);
+	void getGlobalChildRegisters( String folderId, List<String> path, String sessionId, AsyncCallback<Set<RecordRegisterTransferObject>> callback);
+	
+	void getRegister( String sessionId, String folderId, String registerId, AsyncCallback<RecordRegisterTransferObject> callback);
+	
+	void getRegisterTreepath( String sessionId, String folderId, String registerId, AsyncCallback<List<String>> callback);
+	
+	void getCustomUiValueOpenRecord( Collection<UiElement> uiElements, String json, String recordId, String subSessionId, AsyncCallback<String> callback);
+	
+	void getCustomUiValue( Collection<UiElement> uiElements, String subSessionId, String selectedNode, String recordId, AsyncCallback<String> callback); 
+	
+	/**
+	 * By position these are ID, parentId and tagListItem in the sync method.
+	 */
+	void getNodeIdsForFolders( String sessionId, String recordId, String historyAbsolutePath, String parentId, List<String> folderNames, boolean tagListItem, AsyncCallback<Map<String, String>> callback);
 
 	/**
 	 * By position the third String is information, followed by the node and the folder structure.
 	 */
-	void handleFileSystemFolderDropStart( String state, String folderNodeId, String nodeId, RecordNode structureIdentifier, FolderStructure folderlist, AsyncCallback<Void> callback);
+	void handleFileSystemFolderDropStart( String subSessionId, String tabSessionName, String folderId, RecordNode recordNode, FolderStructure structure, AsyncCallback<Void> callback);
 }

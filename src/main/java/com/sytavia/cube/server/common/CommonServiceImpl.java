@@ -1005,7 +1005,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 	@Override
 	public ScriptingActionView executeButtonAction(ExecuteButtonActionTransferObject dataObject, String sessionId, String id) throws RPCException {
 		CustomIcon customIcon = dataObject.getCustomIcon();
-		Map<String, String> paramMap = dataObject.getParams();
+		Map<String, String> params = dataObject.getParams();
 		String className = customIcon.getClassToExecute();
 		ScriptingActionView view = new ScriptingActionView();
 		view.setCustomIcon(customIcon);
@@ -1019,14 +1019,14 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 			String workitemId = "";
 			String nodeId = "";
 			String docId = "";
-			// A key missing from paramMap yields null, not "", so any of these ids may be null
+			// A key missing from params yields null, not "", so any of these ids may be null
 			// even when a map was sent.
-			if (paramMap != null) {
-				workbasketId = paramMap.get("workbasketid");
-				workitemId = paramMap.get("workitemid");
-				taskId = paramMap.get("taskid");
-				nodeId = paramMap.get("nodeId");
-				docId = paramMap.get("docId");
+			if (params != null) {
+				workbasketId = params.get("workbasketid");
+				workitemId = params.get("workitemid");
+				taskId = params.get("taskid");
+				nodeId = params.get("nodeId");
+				docId = params.get("docId");
 			}
 
 			String extenstionClassName = customIcon.getExtensionName();
@@ -1514,8 +1514,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 			// defaults.
 			months = Arrays.copyOfRange(monthsTmp, 0, 12);
 			}
-		ICalendarLocale calendarLocale = new CalendarLocale(months, weekdays, shortWeekdays);
-		return calendarLocale;
+		return new CalendarLocale(months, weekdays, shortWeekdays);
 		}
 
 	@Override
@@ -1541,7 +1540,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 
 				while (it.hasNext())
 					{
-					int iKey = ((Integer) it.next()).intValue();
+					int iKey = it.next().intValue();
 					Favorite favorite = favorites.get(iKey);
 
 					if ((favorite != null) && (favorite.isVisible()))
@@ -1595,7 +1594,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 			// up, and every autostart favorite is then returned.
 			while (it.hasNext() && iCounter != iLimit)
 				{
-				int iKey = ((Integer) it.next()).intValue();
+				int iKey = it.next().intValue();
 				Favorite favorite = favorites.get(iKey);
 
 				if ((favorite != null) && (favorite.isAddToHomePage()))
@@ -1685,7 +1684,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 
 	@Override
 	public CrossReferencedList getCrossReferencedList(String documentId, int documentType, String documentSessionName, String loginSession, String sessionId,
-			Boolean isFloatingDocument) throws RPCException
+			Boolean isRetention) throws RPCException
 		{
 
 		WebSession webSession = getWebSession(sessionId);
@@ -1731,7 +1730,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 					break;
 					}
 				case 3:
-					TabCacheObject oTabObject = (TabCacheObject) webSession.getCache().getTabCache().get(sDocumentId);
+					TabCacheObject oTabObject = webSession.getCache().getTabCache().get(sDocumentId);
 					if (oTabObject != null)
 						{
 						Object oInfoObject = oTabObject.getObject();
@@ -1945,7 +1944,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 											// gets its own vector, created on first use.
 											if (crossReferencedList.getCrossReferencedMap().containsKey(iCrossReferencedType))
 												{
-												((CrossVector<CrossReferencedListObject>) crossReferencedList.getCrossReferencedMap().get(iCrossReferencedType)).add(oCRefRecord);
+												crossReferencedList.getCrossReferencedMap().get(iCrossReferencedType).add(oCRefRecord);
 												}
 											else
 												{
@@ -2266,7 +2265,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 
 	@Override
 	public ClientFilterRuleDialogView getFilterRuleDialogView(
-			ClientFilterRule clientFilterRule, boolean canEditDescriptors, String databaseId, String informationObjectId, String sessionId) throws RPCException {
+			ClientFilterRule clientFilterRule, boolean canEditDescriptors, String informationObjectId, String tabSessionId, String sessionId) throws RPCException {
 		WebSession webSession = getWebSession(sessionId);
 		ISession session = webSession.getDMSSession().getSession();
 		ClientFilterRuleDialogView clientFilterRuleDialogView = new ClientFilterRuleDialogView();
@@ -2285,7 +2284,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 				ruleInDMS = FilterRuleHelper.changeExistingFilterRuleWithClientValue(webSession, session, filterRuleType, clientFilterRule);
 			}
 
-			IInformationObject informationObject = FilterRuleHelper.findInformationObject(databaseId, informationObjectId, webSession);
+			IInformationObject informationObject = FilterRuleHelper.findInformationObject(informationObjectId, tabSessionId, webSession);
 			IBasicAction evitaAction = null;
 			// Without an information object, the rule has still been created or changed above, but
 			// the view goes back without rule data.
@@ -2347,7 +2346,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 					// The possible organization elements are cached under the information object
 					// id before they go to the client, so a later request for the same object can
 					// look them up.
-					webSession.getCache().addPossibleOrgaSelection(informationObjectId, clientPossibleElements);
+					webSession.getCache().addPossibleOrgaSelection(tabSessionId, clientPossibleElements);
 					clientFilterRuleDialogView.getPossibleOrgaElementIds().addAll(clientPossibleElements);
 				}
 				// The scripting action is attached even when it stopped further processing, so the
@@ -2988,9 +2987,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 		WebSession webSession = getWebSession(sessionId);
 		
 		try{
-			Map<String, MenuRight> menuRights = webSession.getCache().getMenuRights(true);
-			
-			return menuRights;
+			return webSession.getCache().getMenuRights(true);
 		} catch (RuntimeException e) {
 			LOG.error("Exception created in service", e);
 			ExceptionHandler.throwRPCException(webSession, e);
@@ -3133,8 +3130,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 		WebSession webSession = getWebSession(sessionId);
 		
 		try {
-			QuickSearchClientDefinition quickSearchClientDefinition = QuickSearchHelper.getQuickSearchClientDefinition(quickSearchName, webSession);
-			return quickSearchClientDefinition;
+			return QuickSearchHelper.getQuickSearchClientDefinition(quickSearchName, webSession);
 		} catch (RuntimeException e) {
 			LOG.error("Exception created in service", e);
 			ExceptionHandler.throwRPCException(webSession, e);
@@ -3318,12 +3314,11 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 		
 		template.merge(context, writer);
 		
-		String subject = writer.toString();		
-		return subject;
+		return writer.toString();
 	}
 	
 	@Override
-	public ClientTemporarySharingDialogView getTemporarySharingDialogView(String dmsName, String dmsId,
+	public ClientTemporarySharingDialogView getTemporarySharingDialogView(String dmsName, String recordNodeId,
 			int objectType, String cubeId, String sessionId) throws RPCException {
 		
 		WebSession webSession = getWebSession(sessionId);
@@ -3724,17 +3719,17 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 	}	
 
 	@Override
-	public void logThrowable(LogLevel level, String name, String message, StackTraceElement[] frames, String moduleBaseURL)
+	public void logThrowable(LogLevel level, String name, String message, StackTraceElement[] frames, String strongName)
 	{
 		String symbolMap = null;
 		EvitaWebSession evitaWebSession = EvitaWebSession.getEvitaWebSession(this.getThreadLocalRequest().getSession());
 		if (evitaWebSession != null)
 			symbolMap = evitaWebSession.getInitParameter("MainSymbolMaps");
 
-		logThrowable(level, name, message, frames, moduleBaseURL, symbolMap);
+		logThrowable(level, name, message, frames, strongName, symbolMap);
 	}
 
-	public void logThrowable(LogLevel level, String name, String message, StackTraceElement[] frames, String moduleBaseURL, String symbolMap)
+	public void logThrowable(LogLevel level, String name, String message, StackTraceElement[] frames, String strongName, String symbolMap)
 	{
 		Exception ex = null;
 
@@ -3743,7 +3738,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 		{
 			// deobfuscating stack trace
 			StackTraceDeobfuscator deobfuscator = new StackTraceDeobfuscator(symbolMap);
-			StackTraceElement[] deobfuscatedElements = deobfuscator.deobfuscateStackTrace(frames, moduleBaseURL);
+			StackTraceElement[] deobfuscatedElements = deobfuscator.deobfuscateStackTrace(frames, strongName);
 
 			// This Exception only carries the client frames; its own server-side stack trace is
 			// replaced.
@@ -4266,14 +4261,14 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 	}
 
     @Override
-    public List<SendAsReferenceTrasferObject> retrieveSharableObjectReferences(List<ObjectsReferenceQueryTransferObject> references, boolean targetServer, String artsAppId, String entityId) throws RPCException {
+    public List<SendAsReferenceTrasferObject> retrieveSharableObjectReferences(List<ObjectsReferenceQueryTransferObject> references, boolean withSubject, String tabSession, String cubeSessionId) throws RPCException {
         final List<SendAsReferenceTrasferObject> sendAsReferences = new LinkedList<>();
         for(ObjectsReferenceQueryTransferObject reference: references){
             final SendAsReferenceTrasferObject sendAsRefeTO = sendReferenz(reference.getInformationObjectId(),
-                                                                           targetServer,
+                                                                           withSubject,
                                                                            reference.getInformationObjectType(),
-                                                                           artsAppId,
-                                                                           entityId,
+                                                                           tabSession,
+                                                                           cubeSessionId,
                                                                            reference.getUrlParameters());
             sendAsRefeTO.setUrlAction(reference.getUrlAction());
             sendAsReferences.add(sendAsRefeTO);
@@ -4477,18 +4472,18 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
     }
 
     @Override
-    public void updateGlobalQuickSearchShortcutSelection(String shortcutId, String shortcutText, String sessionId) throws RPCException {
+    public void updateGlobalQuickSearchShortcutSelection(String quickSearchId, String shortcutId, String sessionId) throws RPCException {
         final WebSession webSession = getWebSession(sessionId);
         try {
             // Nothing is stored when no evita web session exists for this servlet config. The
-            // shortcut text is saved under the fixed key "globalShortCut"; the shortcut id is not
+            // shortcut id is saved under the fixed key "globalShortCut"; the quick search id is not
             // stored.
             final EvitaWebSession evitaWebSession = EvitaWebSession.getEvitaWebSession(getServletConfig());
             if (evitaWebSession != null) {
                 evitaWebSession.getPreferencesDBManager().getSqlHelper().insertUserPreference(webSession.getUserPreferences()
                                                                                                         .getUserId(),
                                                                                               "globalShortCut",
-                                                                                              shortcutText,
+                                                                                              shortcutId,
                                                                                               null);
             }
         } catch (RuntimeException | SQLException e) {
@@ -5349,7 +5344,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 	@Override
 	public void logMessageEncrypted(String sessionId, LogLevel level,
 			String message, String details, StackTraceElement[] stackTraceArr,
-			String thrownClassname) {
+			String strongName) {
 		
 		try {
 			WebSession webSession = getWebSession(sessionId);
@@ -5367,7 +5362,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 				 symbolMaps = evitaWebSession.getInitParameter("MainSymbolMaps");
 			}
 			
-			this.logThrowable(level, decryptedMessage, decryptedDetails, stackTraceArr, thrownClassname, symbolMaps);
+			this.logThrowable(level, decryptedMessage, decryptedDetails, stackTraceArr, strongName, symbolMaps);
 			
 		} catch (RPCException | RuntimeException exc) {
 			LOG.error("Exception created in service", exc);
@@ -5396,8 +5391,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
 			// The rights check runs before the client object is built, so no data is returned for
 			// an object the user may not view.
 			BluelineHelper.checkInstanceRightsForViewing(webSession, null, iInformationObject);
-			InformationObject clientInformationObject = InformationObjectHelper.createClientInformationObject(webSession, iInformationObject);
-			return clientInformationObject;
+			return InformationObjectHelper.createClientInformationObject(webSession, iInformationObject);
 		}
 		catch (RuntimeException | EvitaWebException runtimeExc) {
 			LOG.error("Exception created in service", runtimeExc);		
@@ -5623,7 +5617,7 @@ public class CommonServiceImpl extends RemoteServiceServlet implements CommonSer
         try {
             // Removing on read makes each custom tab retrievable once; an unknown key returns
             // null.
-            returnValue = (CustomTab) webSession.getCache().getCustomTabs().remove(tabKey);
+            returnValue = webSession.getCache().getCustomTabs().remove(tabKey);
         } catch (RuntimeException exc) {
             LOG.error ("Exception created in service", exc);
             ExceptionHandler.throwRPCException(webSession, exc);

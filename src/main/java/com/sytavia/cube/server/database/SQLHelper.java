@@ -301,8 +301,7 @@ public class SQLHelper {
 				connection = existingConnection[0];
 			}
 		}
-		SafePreparedStatement safePreparedStatement = new SafePreparedStatement(connection, preparedSql);
-		return safePreparedStatement;
+		return new SafePreparedStatement(connection, preparedSql);
 	}
 	
 	public void insertCollaborationSetting(String systemid, String attribute, String value, final Connection cr) throws SQLException {
@@ -864,9 +863,9 @@ public class SQLHelper {
 		list.add(value);
 	}
 
-	protected void appendKeyValueWithEndComma(StringBuilder keys, StringBuilder values, String key, String value, List<String> list) {
+	protected void appendKeyValueWithEndComma(StringBuilder keys, StringBuilder placeholders, String key, String value, List<String> list) {
 		keys.append(key).append(",");
-		values.append("?, ");
+		placeholders.append("?, ");
 		list.add(value);
 	}
 
@@ -875,9 +874,9 @@ public class SQLHelper {
 		list.add(value);
 	}
 
-	protected void appendKeyValueWithoutEndComma(StringBuilder keys, StringBuilder values, String key, String value, List<String> list) {
+	protected void appendKeyValueWithoutEndComma(StringBuilder keys, StringBuilder placeholders, String key, String value, List<String> list) {
 		keys.append(key);
-		values.append("?");
+		placeholders.append("?");
 		list.add(value);
 	}
 	

@@ -404,7 +404,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                         // file is imported instead of the part's stored raw data. This way unsaved
                         // uploads are carried over.
                         if (sourceViewerSessionObject != null && sourceViewerSessionObject.getUploadInfos().get(part) != null) {
-                            iDocumentImportFilter.init(UploadHelper.getFileFromUploadedFileName(((UploadInfo) sourceViewerSessionObject.getUploadInfos().get(part)).getFileName(), null, webSession), PartDocumentTransferHelper.getFileName(part));
+                            iDocumentImportFilter.init(UploadHelper.getFileFromUploadedFileName(sourceViewerSessionObject.getUploadInfos().get(part).getFileName(), null, webSession), PartDocumentTransferHelper.getFileName(part));
                         }
                         else {
                             iDocumentImportFilter.init(part.getRawDataAsStream(), PartDocumentTransferHelper.getFileName(part));
@@ -710,7 +710,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public FilingView addDocumentsToProcessInstance(FilingView filingView, List<String> result, String sessionId, String processCacheObjectKey) throws RPCException {
+    public FilingView addDocumentsToProcessInstance(FilingView filingView, List<String> documentIds, String sessionId, String processCacheObjectKey) throws RPCException {
         WebSession webSession = getWebSession(sessionId);
         try {
             ArchiveGlobalObject archiveGlobalObject = ArchiveGlobalObject.getArchiveObjectFromSession(processCacheObjectKey, webSession);
@@ -718,9 +718,9 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                 ProcessInstance processInstance = archiveGlobalObject.getProcessInstance();
                 if (processInstance != null) {
                     // With no ids to add, the row count in the filing view is left unchanged.
-                    if (result != null && !result.isEmpty()) {
-                        String[] toAdd = new String[result.size()];
-                        result.toArray(toAdd);
+                    if (documentIds != null && !documentIds.isEmpty()) {
+                        String[] toAdd = new String[documentIds.size()];
+                        documentIds.toArray(toAdd);
                         processInstance.addExternalDocuments(toAdd);
                         filingView.getDocumentsView().setNumberOfRows(processInstance.getCountOfDocuments());
                     }
@@ -735,19 +735,19 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public void changeMutability(List<String> result, int newMutability, String sessionId, String queryType, String keyWord) throws RPCException {
+    public void changeMutability(List<String> documentIds, int newMutability, String sessionId, String tabSessionId, String viewerTabSessionId) throws RPCException {
         WebSession webSession = getWebSession(sessionId);
         try {
             IDocumentServer documentServer = webSession.getDMSSession().getDocumentServer();
             ISession bluelineSession = webSession.getDMSSession().getSession();
             IDocument selectedDocument = null;
-            // A document open in a viewer tab, looked up by keyWord first and then by queryType,
-            // takes precedence. Only when none is found are the ids in result updated one by one,
+            // A document open in a viewer tab, looked up by viewerTabSessionId first and then by tabSessionId,
+            // takes precedence. Only when none is found are the ids in documentIds updated one by one,
             // and ids that do not resolve are skipped.
-            if (keyWord != null) {
-                DocumentViewerTabCacheObject documentCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(keyWord, webSession);
+            if (viewerTabSessionId != null) {
+                DocumentViewerTabCacheObject documentCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(viewerTabSessionId, webSession);
                 if (documentCacheObject == null) {
-                    documentCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(queryType, webSession);
+                    documentCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(tabSessionId, webSession);
                 }
                 if (documentCacheObject != null) {
                     selectedDocument = documentCacheObject.getDocument();
@@ -757,8 +757,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                 documentServer.updateMutability(bluelineSession, selectedDocument, newMutability);
             }
             else {
-                for (int i = 0; i < result.size(); i++) {
-                    IDocument document = BluelineHelper.getDocument(webSession, queryType, result.get(i));
+                for (int i = 0; i < documentIds.size(); i++) {
+                    IDocument document = BluelineHelper.getDocument(webSession, tabSessionId, documentIds.get(i));
                     if (document != null) {
                         documentServer.updateMutability(bluelineSession, document, newMutability);
                     }
@@ -853,7 +853,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             // mixed selection leaves the repository untouched.
             for (int i = 0; i < collectionItems.size(); i++)
             {
-               String id = (String) collectionItems.get(i);
+               String id = collectionItems.get(i);
                doc = BluelineHelper.getDocument(webSession, tabSessionId,id);
                if (doc != null)
                {
@@ -905,7 +905,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
          for (int i = 0; i < collectionItems.size(); i++)
          {
-            String id = (String) collectionItems.get(i);
+            String id = collectionItems.get(i);
 
             if (!webSession.getDMSSession().isSedna())
             {
@@ -1218,7 +1218,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
          for (int i = 0; i < collectionItems.size(); i++)
          {
 
-            String id = (String) collectionItems.get(i);
+            String id = collectionItems.get(i);
 
             if (!webSession.getDMSSession().isSedna())
             {
@@ -1274,7 +1274,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
          for (int i = 0; i < collectionItems.size(); i++)
          {
-            String id = (String) collectionItems.get(i);
+            String id = collectionItems.get(i);
 
             if (!webSession.getDMSSession().isSedna())
             {
@@ -1312,10 +1312,10 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    /**
     * @param webSessionId
     * @param tabSession
-    * @param type
+    * @param sourceInformationObjectId
     * @param linkIds
     */
-   public void deleteLinks(String webSessionId, String tabSession, String type, CrossVector<String> linkIds) throws RPCException
+   public void deleteLinks(String webSessionId, String tabSession, String sourceInformationObjectId, CrossVector<String> linkIds) throws RPCException
    {
       WebSession webSession = getWebSession(webSessionId);
       try
@@ -1626,8 +1626,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             // not refreshed.
             if (ScriptingHelper.isStopFurtherAction(action))
             {
-               ScriptingActionView view = CubeHelper.getScriptingActionView(webSession, checkinObject.getTabSession(), editContentComponent.getScripting(), action, null);
-               return view;
+               return CubeHelper.getScriptingActionView(webSession, checkinObject.getTabSession(), editContentComponent.getScripting(), action, null);
             }
             else
             {
@@ -1681,9 +1680,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     return null;
    }
 
-   ScriptingActionView actionView = CubeHelper.getScriptingActionView(webSession, checkinObject.getTabSession(), editContentComponent.getScripting(), action, null);
-
-   return actionView;
+   return CubeHelper.getScriptingActionView(webSession, checkinObject.getTabSession(), editContentComponent.getScripting(), action, null);
 
       }
 
@@ -2644,14 +2641,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * See {@link DMSService#findSimilarDocuments(String, String, String, String, boolean)}
 	 */
 	@Override
-	public SearchView findSimilarDocuments(String selectedIDocGuid, String sessionId, String tabSessionId, String dbName, boolean filesystem) throws RPCException {
+	public SearchView findSimilarDocuments(String selectedIDocGuid, String sessionId, String tabSessionId, String parentTabSessionId, boolean filesystem) throws RPCException {
 		WebSession ws = getWebSession(sessionId);
 
 		try {
-			IDocument selectedDocument = BluelineHelper.getDocument(ws, dbName, selectedIDocGuid);
+			IDocument selectedDocument = BluelineHelper.getDocument(ws, parentTabSessionId, selectedIDocGuid);
 			SearchView searchView = new SearchView();
 			// The similar-document check is asked for the database the document actually lives in,
-			// not the dbName passed by the client.
+			// not the parentTabSessionId passed by the client.
 			searchView.setFindSimilarDocuments(BluelineHelper.canFindSimilarDocuments(ws, new String[]{selectedDocument.getDocumentID().getDatabaseName()}));
 			return searchView;
 		} catch(RuntimeException e) {
@@ -3073,8 +3070,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
 	
 	@Override
-	public AdditionalElements getComments(String docIdFC, String dbNameField,
-			String pidField, String sessionId, boolean directCall)
+	public AdditionalElements getComments(String documentId, String parentTabSession,
+			String tabSession, String sessionId, boolean activateLiveFeed)
 			throws RPCException {
 		WebSession ws = getWebSession(sessionId);
 		IDocument doc;
@@ -3082,15 +3079,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		
 		// An empty or null document id returns an empty element set without touching the session
 		// cache.
-		if ((docIdFC == null || "".equals(docIdFC))) {
+		if ((documentId == null || "".equals(documentId))) {
 			return additionalElements;
 		}
 
 		try {
-			doc = FeedEntryHelper.getDocumentFromCache(docIdFC, dbNameField, pidField, ws);
+			doc = FeedEntryHelper.getDocumentFromCache(documentId, parentTabSession, tabSession, ws);
 
 			if (doc!=null) {
-				DocumentFeedEntries docFeedEntries = new DocumentFeedEntries(doc, true, directCall, ws);
+				DocumentFeedEntries docFeedEntries = new DocumentFeedEntries(doc, true, activateLiveFeed, ws);
 				additionalElements = docFeedEntries.initializeAdditionalElements();
 			}
 		} catch(RuntimeException | EvitaWebException | SQLException e) {
@@ -3102,11 +3099,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 	
 	@Override
-	public CubeMaskState getControlsForDocumentClass(FilingEnvironmentObject filingEnvironmentObject, String maskSessionId, String sessionId) throws RPCException
+	public CubeMaskState getControlsForDocumentClass(FilingEnvironmentObject filingEnvironmentObject, String sessionId, String tabSessionId) throws RPCException
 	{
 		// The selected document class string serves as the archive mask session id for the
 		// overload below.
-		return getControlsForDocumentClass(filingEnvironmentObject.getSelectedDocumentClass(), maskSessionId, sessionId);
+		return getControlsForDocumentClass(filingEnvironmentObject.getSelectedDocumentClass(), sessionId, tabSessionId);
 	}
 	
 	public CubeMaskState getControlsForDocumentClass(String archiveMaskSessionId, String sessionId, String dmsSessionId) throws RPCException {
@@ -3189,14 +3186,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 
     @Override
-    public CubeMaskState getControlsForDocumentTemplateDocumentClass(final String sessionID, final String documentClassID, final String docMatrixID)
+    public CubeMaskState getControlsForDocumentTemplateDocumentClass(final String documentClassID, final String sessionID, final String tabSessionID)
             throws RPCException {
         // Templates use exactly the same controls as a normal document class.
-        return getControlsForDocumentClass(sessionID, documentClassID, docMatrixID);
+        return getControlsForDocumentClass(documentClassID, sessionID, tabSessionID);
     }
 
     @Override
-    public Map<String, String> getDescriptorValue(final CrossVector<String> selectedObjectIDs, final String sessionID, final String dataBaseID, final String descriptorID,
+    public Map<String, String> getDescriptorValue(final CrossVector<String> selectedObjectIDs, final String sessionID, final String tabID, final String descriptorID,
             final String resultDlgID) throws RPCException {
         // The session is resolved before the argument checks, so a bad session ID fails even when
         // the selection is empty.
@@ -3245,7 +3242,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
             boolean cancel = false;
             for (String objectID : selectedObjectIDs) {
-                IInformationObject infoObject = BluelineHelper.getInformationObject(webSession, dataBaseID, objectID, 0);
+                IInformationObject infoObject = BluelineHelper.getInformationObject(webSession, tabID, objectID, 0);
                 if (infoObject == null) {
                     continue;
                 }
@@ -3335,14 +3332,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public TreeContainer getDocClassChangeInitData(final String objectID, final String sessionID, final String dataBaseID, final boolean appendCleanDlg) throws RPCException {
+    public TreeContainer getDocClassChangeInitData(final String objectID, final String sessionID, final String tabID, final boolean appendCleanDlg) throws RPCException {
         WebSession webSession = getWebSession(sessionID);
         IDocumentServer server = webSession.getDMSSession().getDocumentServer();
         if (null != server) {
             ISession session = null;
             try {
                 session = webSession.getDMSSession().getSession();
-                IDocument document = BluelineHelper.getDocument(webSession, dataBaseID, objectID);
+                IDocument document = BluelineHelper.getDocument(webSession, tabID, objectID);
                 String databaseId = BluelineHelper.getDataBaseId(webSession, document);
                 ISecurityManager securityManager = server.getSecurityManager();
                 IArchiveClass archiveClass = document.getArchiveClass();
@@ -3453,7 +3450,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public DocClassChangeSubmitResponse getDocClassChangeSubmitData(final String objectID, final String selectedNodeID, final String sessionID, final String dataBaseID,
+    public DocClassChangeSubmitResponse getDocClassChangeSubmitData(final String objectID, final String selectedNodeID, final String sessionID, final String tabID,
             final boolean prepareDataForModalWindow) throws RPCException {
         WebSession webSession = getWebSession(sessionID);
         IDocumentServer server = webSession.getDMSSession().getDocumentServer();
@@ -3461,7 +3458,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             ISession session = null;
             try {
                 session = webSession.getDMSSession().getSession();
-                IDocument document = BluelineHelper.getDocument(webSession, dataBaseID, objectID);
+                IDocument document = BluelineHelper.getDocument(webSession, tabID, objectID);
 
                 if (null != document) {
                     IArchiveClass archiveClass = server.getArchiveClass(selectedNodeID, session);
@@ -3564,8 +3561,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public DocComponentView getDocComponentView(final List<String> objectIDs, final String dataBaseID, final String sessionID, final String documentOverviewTabID, final String panelID,
-            final boolean useCache, final String tabID) throws RPCException {
+    public DocComponentView getDocComponentView(final List<String> objectIDs, final String openerTabID, final String sessionID, final String documentOverviewTabID, final String panelID,
+            final boolean useCache, final String viewerType) throws RPCException {
         WebSession webSession = getWebSession(sessionID);
         DocComponentView result = new DocComponentView();
         try {
@@ -3585,15 +3582,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                         // In normal mode the the selection of document in overview window
                         // has to cause the selection of a document
                         document = documentsOverviewTabCacheObject.getDocument(objectId);
-                        documentsOverviewTabCacheObject.setSelectedDocument(webSession, document, tabID);
+                        documentsOverviewTabCacheObject.setSelectedDocument(webSession, document, viewerType);
                         documentViewerCacheObject = documentsOverviewTabCacheObject.getSelectedDocumentViewerTabCacheObject();
                     } else {
                         // If a document overview is not active (task mode)
                         // the document is first looked up in the upload cache
-                        document = webSession.getCache().getUploadedFilesCache().getIDocument(dataBaseID);
+                        document = webSession.getCache().getUploadedFilesCache().getIDocument(openerTabID);
                         // otherwise we assume it is an existing document
                         if (document == null) {
-                            document = BluelineHelper.getDocument(webSession, dataBaseID, objectId);
+                            document = BluelineHelper.getDocument(webSession, openerTabID, objectId);
                         }
                     }
 
@@ -3604,7 +3601,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
                         documentViewerCacheObject = DocumentViewerTabCacheObject.getDocumentViewerTabCacheObject(documentOverviewTabID, webSession);
                         if (documentViewerCacheObject == null) {
-                            documentViewerCacheObject = DocumentViewerTabCacheObject.createDocumentViewerTabCacheObject(webSession, document, documentOverviewTabID, tabID);
+                            documentViewerCacheObject = DocumentViewerTabCacheObject.createDocumentViewerTabCacheObject(webSession, document, documentOverviewTabID, viewerType);
                         } else {
                             if (webSession.getGlobalScripting() != null) {
                                 onInitBasicAction = webSession.getGlobalScripting().onOpenDocument(document);
@@ -3614,7 +3611,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                         }
                     }
 
-                    DocumentDisplay documentDisplay = getDocumentDisplay(objectId, dataBaseID, tabID, documentOverviewTabID, sessionID, true, document);
+                    DocumentDisplay documentDisplay = getDocumentDisplay(objectId, openerTabID, viewerType, documentOverviewTabID, sessionID, true, document);
 
                     result.setDocumentDisplay(documentDisplay);
                     if (documentViewerCacheObject != null) {
@@ -3676,7 +3673,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
                         InformationTransferObject informationTransferObject = documentDisplay.getInformationTransferObject();
                         if (informationTransferObject != null) {
                             if (informationTransferObject.getModifiedRibbonElements() != null) {
-                                ArrayList<ICubeRibbonElement> ribbonElements = (ArrayList<ICubeRibbonElement>) informationTransferObject.getModifiedRibbonElements().get("representationimage");
+                                ArrayList<ICubeRibbonElement> ribbonElements = informationTransferObject.getModifiedRibbonElements().get("representationimage");
                                 if (ribbonElements != null) {
                                     // Only the first element of the representation image ribbon
                                     // entry decides; if it is disabled or hidden, both panels are
@@ -3756,11 +3753,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     }
 
     @Override
-    public DocumentDisplay getDocumentDisplay(final String objectId, final String dataBaseId, final String tabId, final String overviewTabId, final String sessionId)
+    public DocumentDisplay getDocumentDisplay(final String objectId, final String openerTabSession, final String viewerType, final String tabSessionName, final String sessionId)
             throws RPCException {
         // Delegates with the flag set to true and no preloaded document, so the document is looked
         // up by ID.
-        return getDocumentDisplay(objectId, dataBaseId, tabId, overviewTabId, sessionId, true, null);
+        return getDocumentDisplay(objectId, openerTabSession, viewerType, tabSessionName, sessionId, true, null);
     }
 
     public DocumentDisplay getDocumentDisplay(String documentId, String openerTabSession, String viewId, String tabSessionName, String sessionId, boolean includeTransferObject,
@@ -4289,26 +4286,26 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param environment the environment
    * @param filingObjects the external documents to add to the process instance
-   * @param evitaWebLocal the evita web local
-   * @param categoryFilingMapping the category filing mapping
-   * @param useOtherIndices the useAdditionalFilingPaths
+   * @param currentProcessId the id of the process to change to
+   * @param startStepId the id of the step to start with
+   * @param createSearchMask whether a search mask is created
    * @return the filing view
    * @throws RPCException the RPC exception
    */
   @Override
   public FilingView getFilingView(final FilingEnvironmentObject environment,
                                   final CrossVector<String> filingObjects,
-                                  final String evitaWebLocal,
-                                  final String categoryFilingMapping,
-                                  final boolean useOtherIndices,
+                                  final String currentProcessId,
+                                  final String startStepId,
+                                  final boolean createSearchMask,
                                   final String sessionId,
-                                  final String objectId) throws RPCException {
+                                  final String tabSessionName) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     // The view is built before the try block, so failures while building it are not caught by the
     // handlers below.
-    final FilingView filingView = this.getFilingView(environment, evitaWebLocal, categoryFilingMapping, useOtherIndices, sessionId, objectId);
+    final FilingView filingView = this.getFilingView(environment, currentProcessId, startStepId, createSearchMask, sessionId, tabSessionName);
     try {
-      final ArchiveGlobalObject archiveObject = ArchiveGlobalObject.getArchiveObjectFromSession(objectId, webSession);
+      final ArchiveGlobalObject archiveObject = ArchiveGlobalObject.getArchiveObjectFromSession(tabSessionName, webSession);
       if(archiveObject != null && environment.hasProcessDefinitions() == true) {
         final ProcessInstance processInstance = archiveObject.getProcessInstance();
         if(processInstance != null) {
@@ -4345,13 +4342,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param id the id
    * @param isCheckedIn NOT IN USE
-   * @param objectId the objectId
+   * @param sessionId The session id.
    * @return the folder informations
    * @throws RPCException the RPC exception
    */
   @Override
-  public FolderInformation getFolderInformations(final String id, final boolean isCheckedIn, final String objectId) throws RPCException {
-    final WebSession webSession = this.getWebSession(objectId);
+  public FolderInformation getFolderInformations(final String id, final boolean isCheckedIn, final String sessionId) throws RPCException {
+    final WebSession webSession = this.getWebSession(sessionId);
     try {
       final FolderInformation folderInformation = new FolderInformation();
       // The literal 3 selects the object type used to load a folder. The result is cast to
@@ -4379,22 +4376,22 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param id the objectId
    * @param checkedIn NOT IN USE
-   * @param objectId the objectId
+   * @param sessionId The session id.
    * @return the folder state
    * @throws RPCException the RPC exception
    */
   @Override
-  public DocumentCallbackObject getFolderState(final String id, final boolean checkedIn, final String objectId) throws RPCException {
+  public DocumentCallbackObject getFolderState(final String id, final boolean checkedIn, final String sessionId) throws RPCException {
     // This reuses the document state lookup with type 3, the same value used to load folders
     // elsewhere in this class. The checkedIn flag is ignored.
-    return this.getDocumentState(id, 3, objectId, "");
+    return this.getDocumentState(id, 3, sessionId, "");
   }
 
   /**
    * Gets the information object current state.
    *
    * @param id the id
-   * @param objectId the objectId
+   * @param sessionId The session id.
    * @param forInitScripting the for init scripting
    * @param preventVersion the ignore version
    * @return the information object current state
@@ -4402,10 +4399,10 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    */
   @Override
   public InformationObjectInfo getInformationObjectCurrentState(final String id,
-                                                                final String objectId,
+                                                                final String sessionId,
                                                                 final boolean forInitScripting,
                                                                 final boolean preventVersion) throws RPCException {
-    final WebSession webSession = this.getWebSession(objectId);
+    final WebSession webSession = this.getWebSession(sessionId);
     final InformationObjectInfo informationObjectInfo = new InformationObjectInfo();
     // A null or empty id returns an empty info object without any server lookup.
     if(id == null || "".equals(id) == true) {
@@ -4426,7 +4423,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       if(!preventVersion) {
         try {
           // version usage request parameter: 2 = current version, 3 = newest version
-          final String parameterValue = (String) webSession.getDoxisServer().getRequestParameters().get("vu");
+          final String parameterValue = webSession.getDoxisServer().getRequestParameters().get("vu");
           if(parameterValue != null) {
             final int versionSelection = Integer.parseInt(parameterValue);
 
@@ -4565,7 +4562,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * Gets the latest checked out state.
    *
    * @param sessionId the session id
-   * @param databaseId the database id
+   * @param tabSession The tab session name.
    * @param objectId the objectId
    * @param writeOperation the write operation
    * @return the latest checked out state
@@ -4573,16 +4570,16 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    */
   @Override
   public CheckedOutDocument getLatestCheckedOutState(final String sessionId,
-                                                     final String databaseId,
+                                                     final String tabSession,
                                                      final String objectId,
                                                      final boolean writeOperation)
                                                                                   throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     try {
-      final IDocument document = BluelineHelper.getDocument(webSession, databaseId, objectId);
+      final IDocument document = BluelineHelper.getDocument(webSession, tabSession, objectId);
       // This checks the checked-out state without taking a lock; the false and null arguments are
       // passed through to the implementation.
-      return this.getLatestCheckedOutStateImpl(databaseId, writeOperation, webSession, document, false, null);
+      return this.getLatestCheckedOutStateImpl(tabSession, writeOperation, webSession, document, false, null);
     } catch(final RuntimeException e) {
       DMSServiceImpl.log.error("Exception created in service", e);
       ExceptionHandler.throwRPCException(webSession, e);
@@ -4599,7 +4596,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * @param objectIds the object ids
    * @param representationId the representation id
    * @param sessionId the session id
-   * @param databaseId the database id
+   * @param tabSessionName the tab session name
    * @return the mail dialog infos
    * @throws RPCException the RPC exception
    */
@@ -4607,7 +4604,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   public MailDialogInfos getMailDialogInfos(final CrossVector<String> objectIds,
                                             final int representationId,
                                             final String sessionId,
-                                            final String databaseId) throws RPCException {
+                                            final String tabSessionName) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     final Intl intl = webSession.getLocalization();
     MailDialogInfos mailDialogInfos = new MailDialogInfos();
@@ -4617,7 +4614,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       // rights check before they are included.
       for(int i = 0; i < objectIds.size(); i++) {
         final String docId = objectIds.get(i);
-        final IDocument doc = BluelineHelper.getDocument(webSession, databaseId, docId);
+        final IDocument doc = BluelineHelper.getDocument(webSession, tabSessionName, docId);
         if(doc != null) {
           BluelineHelper.checkInstanceRightsForViewing(webSession, docId, doc);
           documents.add(doc);
@@ -4675,29 +4672,29 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   /**
    * Gets the mask controls for meta data
    *
-   * @param objectId the object id
+   * @param tabSessionId The tab session name.
    * @param oldMaskId the object id of a former created 'preview'-instance, e.g. by the import dialog
-   * @param newObjectId the object id for the new instance
+   * @param newMaskId The tab session name.
    * @param sessionId the session id
-   * @param databaseId the database id
+   * @param objectId the id of the information object
    * @return the mask controls for preview
    * @throws RPCException the RPC exception
    */
   @Override
-  public ControlsTransferObject getMaskControlsForPreview(final String objectId,
+  public ControlsTransferObject getMaskControlsForPreview(final String tabSessionId,
                                                           final String oldMaskId,
-                                                          final String newObjectId,
+                                                          final String newMaskId,
                                                           final String sessionId,
-                                                          final String databaseId) throws RPCException {
+                                                          final String objectId) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     try {
       // The earlier preview mask, for example one created by the import dialog, is removed before
-      // the new one is registered under newObjectId.
+      // the new one is registered under newMaskId.
       if(oldMaskId != null) {
         webSession.getCache().removeMask(oldMaskId);
       }
 
-      final IInformationObject informationObject = BluelineHelper.getInformationObject(webSession, objectId, databaseId, 0);
+      final IInformationObject informationObject = BluelineHelper.getInformationObject(webSession, tabSessionId, objectId, 0);
       final MaskForMetadataPreview metaPre = MaskForMetadataPreview.init(webSession, informationObject);
       // If no preview mask can be built for the object, the method returns null without
       // registering anything.
@@ -4708,8 +4705,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       if(gs != null) {
         gs.onPreviewMetadata(metaPre, informationObject);
       }
-      webSession.addMask(newObjectId, metaPre);
-      return CubeControlGenerator.createCubeControlsFromevITAWebControls(newObjectId, metaPre, false);
+      webSession.addMask(newMaskId, metaPre);
+      return CubeControlGenerator.createCubeControlsFromevITAWebControls(newMaskId, metaPre, false);
     } catch(final RuntimeException e) {
       DMSServiceImpl.log.error("Exception created in service", e);
       ExceptionHandler.throwRPCException(webSession, e);
@@ -4740,8 +4737,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * @param objectIds the object ids
    * @param versionUsage the handling how the documents are found
    * @param sessionId the session id
-   * @param databaseId the database id
-   * @param objectId the id of the tab cache holding a document list
+   * @param overviewTabId the id of the documents overview tab
+   * @param tabSessionId the id of the tab cache holding a document list
    * @return the overview documents
    * @throws RPCException
    */
@@ -4749,8 +4746,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   public CrossVector<DocumentCallbackObject> getOverviewDocuments(final CrossVector<String> objectIds,
                                                                   final int versionUsage,
                                                                   final String sessionId,
-                                                                  final String databaseId,
-                                                                  final String objectId) throws RPCException {
+                                                                  final String overviewTabId,
+                                                                  final String tabSessionId) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     final CrossVector<DocumentCallbackObject> docs = new CrossVector<DocumentCallbackObject>();
     // A null or empty id list returns an empty vector without touching the session cache or the
@@ -4773,8 +4770,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
           versionUsageAsString = VersionIdentifier.NEWEST_VERSION;
           break;
       }
-      if(objectId != null && "".equals(objectId) == false) {
-        final TabCacheObject tco = webSession.getCache().getTabCache(objectId);
+      if(tabSessionId != null && "".equals(tabSessionId) == false) {
+        final TabCacheObject tco = webSession.getCache().getTabCache(tabSessionId);
         // The instanceof check also rules out null, so the null test on dlso below can never fail.
         if(tco instanceof DocumentListSessionObject) {
           final DocumentListSessionObject dlso = (DocumentListSessionObject) tco;
@@ -4783,7 +4780,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             // hits already loaded there, without a server query.
             for(final IDocumentHitList hit : dlso.getHitsList().getDocumentHitsMap().values()) {
               if(hit != null) {
-                this.convertHitList2Vector(webSession, databaseId, objectIds, hit, docs);
+                this.convertHitList2Vector(webSession, overviewTabId, objectIds, hit, docs);
               }
             }
           }
@@ -4823,7 +4820,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
         if(documentHitList != null) {
           // The parsed ids are passed here, not the raw objectIds, so the conversion matches the
           // normalised form used in the query.
-          this.convertHitList2Vector(webSession, databaseId, ids, documentHitList, docs);
+          this.convertHitList2Vector(webSession, overviewTabId, ids, documentHitList, docs);
         }
       }
       if(DMSServiceImpl.log.isDebugEnabled()) {
@@ -4839,7 +4836,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   // Maps each requested document id to the picture path for that document. Ids repeated in the
   // input keep only the last put, and the map has one entry per distinct id.
   @Override
-  public Map<String, String> getPicturePath(final List<String> objectIds, final String sessionId, final String databaseId) throws RPCException {
+  public Map<String, String> getPicturePath(final List<String> objectIds, final String sessionId, final String tabSessionId) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     final Map<String, String> pictureMap = new HashMap<String, String>();
     try {
@@ -4847,7 +4844,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
         final String documentId = iterator.next();
         // The document can be null here. It is passed on as is, so the result for an id that does
         // not resolve depends on getPicturePath.
-        final IDocument document = BluelineHelper.getDocument(webSession, databaseId, documentId);
+        final IDocument document = BluelineHelper.getDocument(webSession, tabSessionId, documentId);
         pictureMap.put(documentId, DMSServiceImpl.getPicturePath(document, false));
       }
     } catch(final RuntimeException e) {
@@ -4861,8 +4858,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * Gets the ratings.
    *
    * @param objectId the object id
-   * @param databaseId the database id
-   * @param objectType the object type
+   * @param parentTabSession The tab session name.
+   * @param tabSession The tab session name.
    * @param sessionId the session id
    * @param numberOfResult the number of results
    * @return the ratings
@@ -4870,8 +4867,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    */
   @Override
   public RatingsResponseObject getRatings(final String objectId,
-                                          final String databaseId,
-                                          final String objectType,
+                                          final String parentTabSession,
+                                          final String tabSession,
                                           final String sessionId,
                                           final String numberOfResult) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
@@ -4879,7 +4876,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
     try {
       // The ratings lookup always uses the DOCUMENT drag type. If no object is found, an empty
       // response for objectId is returned.
-      final IInformationObject infoObject = this.findInformationObjectForRatings(objectId, DragItemType.DOCUMENT.getValue(), databaseId, objectType, webSession);
+      final IInformationObject infoObject = this.findInformationObjectForRatings(objectId, DragItemType.DOCUMENT.getValue(), parentTabSession, tabSession, webSession);
       if(infoObject != null) {
         ratingsResponse = RatingsHelper.getRatings(infoObject, webSession, numberOfResult);
       }
@@ -4958,15 +4955,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param object the object
    * @param sessionId the session id
-   * @param objectId the objectId
+   * @param tabName The tab session name.
    * @return the search view
    * @throws RPCException the RPC exception
    */
   @Override
   public SearchView getSearchView(final SearchMaskObject object,
                                   final String sessionId,
-                                  final String objectId) throws RPCException {
-    return DMSServiceImpl.getSearchView(null, object, null, objectId, this.getThreadLocalRequest(), this.getWebSession(sessionId));
+                                  final String tabName) throws RPCException {
+    return DMSServiceImpl.getSearchView(null, object, null, tabName, this.getThreadLocalRequest(), this.getWebSession(sessionId));
   }
 
   /**
@@ -4975,7 +4972,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * @param object the object
    * @param map the map
    * @param sessionId the session id
-   * @param objectId the objectId
+   * @param tabName The tab session name.
    * @return the search view with parameters
    * @throws RPCException the RPC exception
    */
@@ -4983,13 +4980,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   public SearchView getSearchViewWithParameters(final SearchMaskObject object,
                                                 final Map<String, String> map,
                                                 final String sessionId,
-                                                final String objectId) throws RPCException {
+                                                final String tabName) throws RPCException {
     final HttpServletRequest httpRequest = this.getThreadLocalRequest();
     final WebSession webSession = this.getWebSession(sessionId);
     // This is a temporary overlay of the client-supplied values onto the session's request
     // parameters, for the search view built on the next line.
     webSession.getRequestParameters().putAll(map);
-    final SearchView searchView = DMSServiceImpl.getSearchView(null, object, null, objectId, httpRequest, webSession);
+    final SearchView searchView = DMSServiceImpl.getSearchView(null, object, null, tabName, httpRequest, webSession);
     // The caller's parameters are only meant to affect this one view. They are removed again
     // afterwards, so they do not leak into later requests on the same session. If getSearchView
     // throws, this line is skipped and the keys stay behind. Any session parameter that had the
@@ -5001,32 +4998,32 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   /**
    * Gets the search view with mapping.
    *
-   * @param controlContext the control context
-   * @param controlName the control name
+   * @param controlId the id of the source control, -1 for none
+   * @param maskTabSessionId The tab session name.
    * @param object the object
    * @param map the map
    * @param sessionId the session id
-   * @param objectId the objectId
+   * @param tabName The tab session name.
    * @return the search view with mapping
    * @throws RPCException
    */
   @Override
-  public SearchView getSearchViewWithMapping(final int controlContext,
-                                             final String controlName,
+  public SearchView getSearchViewWithMapping(final int controlId,
+                                             final String maskTabSessionId,
                                              final SearchMaskObject object,
                                              final Map<String, String> map,
                                              final String sessionId,
-                                             final String objectId)
+                                             final String tabName)
                                                                    throws RPCException {
     final HttpServletRequest httpRequest = this.getThreadLocalRequest();
     final WebSession webSession = this.getWebSession(sessionId);
     Collection destinationValueMappings = null;
-    // A controlContext of -1 means there is no source control to map from. The mapping
+    // A controlId of -1 means there is no source control to map from. The mapping
     // configuration is still built, but with null value mappings.
-    if(controlContext != -1) {
-      destinationValueMappings = SearchSelectorHelper.getDestinationValueMappings(controlContext, controlName, map, webSession);
+    if(controlId != -1) {
+      destinationValueMappings = SearchSelectorHelper.getDestinationValueMappings(controlId, maskTabSessionId, map, webSession);
     }
-    return DMSServiceImpl.getSearchView(null, object, new ControlMappingConfiguration(controlName, destinationValueMappings), null, objectId, httpRequest,
+    return DMSServiceImpl.getSearchView(null, object, new ControlMappingConfiguration(maskTabSessionId, destinationValueMappings), null, tabName, httpRequest,
         webSession);
   }
 
@@ -5035,18 +5032,18 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    *
    * @param map the map
    * @param sessionId the session id
-   * @param objectId the objectId
+   * @param tabSessionName The tab session name.
    * @return the search with url view
    * @throws RPCException the RPC exception
    */
   @Override
   public SearchView getSearchWithURLView(final Map<String, String> map,
                                          final String sessionId,
-                                         final String objectId) throws RPCException {
+                                         final String tabSessionName) throws RPCException {
     final WebSession webSession = this.getWebSession(sessionId);
     try {
       // The session is resolved first so that failures are reported through it.
-      return this.getSearchWithURLView(webSession, this.getThreadLocalRequest(), map, sessionId, objectId);
+      return this.getSearchWithURLView(webSession, this.getThreadLocalRequest(), map, sessionId, tabSessionName);
     } catch(final RuntimeException e) {
       DMSServiceImpl.log.error("Exception created in service", e);
       ExceptionHandler.throwRPCException(webSession, e);
@@ -5072,13 +5069,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       {
         // The search class is taken from "id" and falls back to "maskid" only when "id" is absent;
         // an empty "id" does not fall back.
-        String lSearchClassID = (String)pParams.get("id");
+        String lSearchClassID = pParams.get("id");
         if (lSearchClassID == null) {
-          lSearchClassID = (String)pParams.get("maskid");
+          lSearchClassID = pParams.get("maskid");
         }
         // the link "action=showsearch&objectclass=..." names the search class as object class
         if (lSearchClassID == null) {
-          lSearchClassID = (String)pParams.get("objectclass");
+          lSearchClassID = pParams.get("objectclass");
         }
         if ((lSearchClassID == null) || ((lSearchClassID != null) && ("".equals(lSearchClassID))))
         {
@@ -5156,7 +5153,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             String lCCName = lCC.getName();
             if (lRequestParameters.containsKey(lCCName))
             {
-              String lValue = (String)lRequestParameters.get(lCCName);
+              String lValue = lRequestParameters.get(lCCName);
               // tab controls are left untouched
               if ((lCC instanceof TabbedDlgControl)) {
                 continue;
@@ -5276,13 +5273,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * only if that handler returns normally.
    */
   @Override
-  public SecurityObject getSecurityObject(String pDocumentClass, int pType, String pGUID, boolean pIncludeSuperUserRight, String pSubSession, boolean pFilter)
+  public SecurityObject getSecurityObject(String pObjectId, int pType, String pTabSession, boolean pSearchRetention, String pSubSession, boolean pFromCache)
     throws RPCException
   {
     WebSession webSession = getWebSession(pSubSession);
     try
     {
-      return SecurityHelper.getSecurityObject(pGUID, pDocumentClass, pType, pIncludeSuperUserRight, webSession, pFilter);
+      return SecurityHelper.getSecurityObject(pTabSession, pObjectId, pType, pSearchRetention, webSession, pFromCache);
     }
     catch (RuntimeException|EvitaWebException ex)
     {
@@ -5321,11 +5318,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * clicked object or id list return null without any work.
    */
   @Override
-  public ChangeDescriptorView getSingleKeyChangeView(String pDocBaseId, String pKey, String pSessionName, String pClickedObject, CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask, CrossVector<String> pDescriptors)
+  public ChangeDescriptorView getSingleKeyChangeView(String pResultListId, String pKey, String pSessionName, String pDescriptorId, CrossVector<String> pActionsInfos, String pTabIDString, CrossVector<String> pIDs, boolean pMultiMask, CrossVector<String> pDescriptors)
     throws RPCException
   {
     WebSession webSession = getWebSession(pSessionName);
-    if ((pDocBaseId == null) || (pKey == null) || (pClickedObject == null)) {
+    if ((pResultListId == null) || (pKey == null) || (pDescriptorId == null)) {
       return null;
     }
     if (pIDs == null) {
@@ -5343,7 +5340,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
         IInformationObject io = null;
         // Ids that cannot be resolved leave null entries in both arrays, at the same index, so the
         // two arrays stay aligned with pIDs.
-        io = BluelineHelper.getInformationObject(webSession, pTabIDString, (String)pIDs.get(i), 0);
+        io = BluelineHelper.getInformationObject(webSession, pTabIDString, pIDs.get(i), 0);
         List[i] = io;
         if (io != null) {
           DBs[i] = webSession.getDMSSession().getSession().getDatabaseByName(io.getDocumentID().getDatabaseName()).getDatabaseID();
@@ -5354,7 +5351,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       lSingleKeyChange.setDbIds(DBs);
       lSingleKeyChange.setInformationObjects(List);
       
-      IBasicAction action = lSingleKeyChange.initialize(pDocBaseId, pKey, pClickedObject, pActionsInfos, pIDs, pTabIDString, pMultiMask, pDescriptors);
+      IBasicAction action = lSingleKeyChange.initialize(pResultListId, pKey, pDescriptorId, pActionsInfos, pIDs, pTabIDString, pMultiMask, pDescriptors);
       if (action != null)
       {
         lDescView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, pTabIDString, webSession
@@ -5368,13 +5365,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
       lDescView.setDlgTitle(lSingleKeyChange.getDlgTitle());
       // The mask key is tab id plus "_" plus clicked object, and the same key is used to generate
       // the controls, so both must stay in step.
-      webSession.addMask(pTabIDString + "_" + pClickedObject, lSingleKeyChange);
+      webSession.addMask(pTabIDString + "_" + pDescriptorId, lSingleKeyChange);
       // pActionsInfos is dereferenced here without a null check. With exactly one entry, that
       // entry is applied as the boolean value.
       if (pActionsInfos.size() == 1) {
-        lSingleKeyChange.setValueForBoolean((String)pActionsInfos.get(0));
+        lSingleKeyChange.setValueForBoolean(pActionsInfos.get(0));
       }
-      lDescView.setControlsTransferObject(CubeControlGenerator.createCubeControlsFromevITAWebControls(pTabIDString + "_" + pClickedObject, lSingleKeyChange, false));
+      lDescView.setControlsTransferObject(CubeControlGenerator.createCubeControlsFromevITAWebControls(pTabIDString + "_" + pDescriptorId, lSingleKeyChange, false));
       return lDescView;
     }
     catch (RuntimeException|EvitaWebException ex)
@@ -5422,7 +5419,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             lCopyScopes.add(CopyScope.COPY_OVERLAYS);
           }
         }
-        CopyScope[] lCopyScope = (CopyScope[])lCopyScopes.toArray(new CopyScope[lCopyScopes.size()]);
+        CopyScope[] lCopyScope = lCopyScopes.toArray(new CopyScope[lCopyScopes.size()]);
         
         IDocument lToBeCopied = BluelineHelper.getDocument(webSession, pTabSessionName, pFilingView.getFilingEnvironment().getIdOfToBeCopiedDocument());
         Document = webSession.getDoxisServer().getDocumentServer().copyDocument(session, lToBeCopied, lDocumentClass, null, lCopyScope);
@@ -5542,7 +5539,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
             if (lDocPart != null)
             {
               // This assumes the viewer session has an upload info entry for that part.
-              UploadInfo lUploadInfo = (UploadInfo)lSessionObject.getUploadInfos().get(lDocPart);
+              UploadInfo lUploadInfo = lSessionObject.getUploadInfos().get(lDocPart);
               File lDocumentRepresentationFile = UploadHelper.getFileFromUploadedFileName(lUploadInfo.getFileName(), null, webSession);
               
               lFile.setFileName(lUploadInfo.getOriginalFileName());
@@ -5592,13 +5589,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
   }
   
   @Override
-  public boolean isRatingDirty(String pRatingGuid, int pRatingType, String pDatabaseName, String pKey, String pTabSession)
+  public boolean isRatingDirty(String pRatingGuid, int pRatingType, String pParentTabSession, String pTabSession, String pSessionName)
     throws RPCException
   {
-    WebSession webSession = getWebSession(pTabSession);
+    WebSession webSession = getWebSession(pSessionName);
     try
     {
-      IInformationObject io = findInformationObjectForRatings(pRatingGuid, pRatingType, pDatabaseName, pKey, webSession);
+      IInformationObject io = findInformationObjectForRatings(pRatingGuid, pRatingType, pParentTabSession, pTabSession, webSession);
       if (io == null) {
         return false;
       }
@@ -5616,14 +5613,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
    * Only the first id in the list is marked as the current version; any further ids are ignored.
    */
   @Override
-  public void markAsActualVersion(CrossVector<String> pDocIDs, String pTabSessionName)
+  public void markAsActualVersion(CrossVector<String> pDocIDs, String pSessionName)
     throws RPCException
   {
-    WebSession webSession = getWebSession(pTabSessionName);
+    WebSession webSession = getWebSession(pSessionName);
     try
     {
       ISession session = webSession.getDMSSession().getSession();
-      IDocument idoc = webSession.getDoxisServer().getDocumentServer().getDocument4ID((String)pDocIDs.get(0), session);
+      IDocument idoc = webSession.getDoxisServer().getDocumentServer().getDocument4ID(pDocIDs.get(0), session);
       idoc.setCurrentVersion(true);
       idoc.commit();
     }
@@ -6173,7 +6170,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		resultComponent.setWebSession(webSession);
 		resultComponent.setFavorite(favorite);
 		// Favorite type value 5 marks a retention search.
-		resultComponent.setSearchRetention(5 == favorite.getType().getValue());
+		resultComponent.setSearchRetention(ClientFavorite.TYPE_DMS_RETENTIONSEARCHRESULT == favorite.getType().getValue());
 		// Sedna servers at version 3.1 or higher limit the search to root tasks.
 		resultComponent.setSearchRootTaskOnly(webSession.getDMSSession().getCubeSednaServerInfo().isVersion03_01OrHigher());
 
@@ -6298,10 +6295,10 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 	
 	@Override
-	public ControlsTransferObject getValuesForMaskControls(String databaseId, int sourceControlId, String sessionKey,
-			String sourceTabSessionKey, String sourceDocument) throws RPCException {
+	public ControlsTransferObject getValuesForMaskControls(String informationObjectId, int sourceControlId, String sessionKey,
+			String sourceTabSessionKey, String resultTabSessionKey) throws RPCException {
 		WebSession session = getWebSession(sessionKey);
-		IInformationObject sourceInfoObject = BluelineHelper.getInformationObject(session, sourceDocument, databaseId, DragItemType.UNDEFINED.getValue());
+		IInformationObject sourceInfoObject = BluelineHelper.getInformationObject(session, resultTabSessionKey, informationObjectId, DragItemType.UNDEFINED.getValue());
 		Mask sourceMask = (Mask)session.getMaskById(sourceTabSessionKey);
 		// The cast assumes the control at sourceControlId is a SearchSelector; any other control
 		// type throws ClassCastException outside the try block.
@@ -6369,7 +6366,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 	
 	@Override
-	public void sendMail(CrossVector<String> result, int resultId, MailDialogInfos dialogInfos, String databaseId, String sessionKey) throws RPCException {
+	public void sendMail(CrossVector<String> documentIds, int representationId, MailDialogInfos dialogInfos, String tabSessionName, String sessionKey) throws RPCException {
 		WebSession session = getWebSession(sessionKey);
 		try {
 			String fromSender = session.getEvitaWebSession().getMailAddress(session.getDMSSession().getSession());
@@ -6377,8 +6374,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 			IDocument document;
 			// Each hit id is loaded as a document from the given database before global scripting
 			// or mail building runs.
-			for (int i=0; i < result.size(); i++) {
-				document = BluelineHelper.getDocument(session, databaseId, result.get(i));
+			for (int i=0; i < documentIds.size(); i++) {
+				document = BluelineHelper.getDocument(session, tabSessionName, documentIds.get(i));
 				documents.add(document);
 			}
 			
@@ -6412,8 +6409,8 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 				dialogInfos.setSubject("");
 			}
 			
-			MailHelper.makeAndSendMail(session, documents, resultId, fromSender, receivers, ccReceivers, bccReceivers, dialogInfos.getSubject(), 
-					dialogInfos.getMailText(), databaseId);
+			MailHelper.makeAndSendMail(session, documents, representationId, fromSender, receivers, ccReceivers, bccReceivers, dialogInfos.getSubject(), 
+					dialogInfos.getMailText(), tabSessionName);
 		} catch (RuntimeException | EvitaWebException | CryptoException e) {
 			log.error("Exception created in service", e);
 			ExceptionHandler.throwRPCException(session, e);
@@ -6534,7 +6531,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 					for (Object docObj : docs) {
 						IDocumentTemplate doc = (IDocumentTemplate)docObj;
 						// we have to check if we are allowed to create documents from this template
-						Boolean templateAllowanceInfo = (Boolean)session.getAllowedDocumentTemplates().get(doc.getGUID());
+						Boolean templateAllowanceInfo = session.getAllowedDocumentTemplates().get(doc.getGUID());
 						if (templateAllowanceInfo == null || !templateAllowanceInfo.booleanValue()) {
 							if (log.isDebugEnabled()) {
 								log.debug("Template guid[" + doc.getGUID() + "] name[" + doc.getName() +"] not allowed");
@@ -6593,7 +6590,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 								IRepresentation activeRepresentation = document.getRepresentation(document.getDefaultRepresentation());
 								if (activeRepresentation.getPartDocumentCount() > 0) {
 									IDocumentPart part0 = activeRepresentation.getPartDocument(0);
-									file = (UploadInfo) viewerSessionObject.getUploadInfos().get(part0);
+									file = viewerSessionObject.getUploadInfos().get(part0);
 								}
 							}
 							// set fileUploadProperties object
@@ -6667,14 +6664,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	/**
 	 * Delete the rating at Temp.
 	 * 
-	 * @param databaseId
-	 * The database-id from where to find the information-object for the rating.
+	 * @param documentId
+	 * The id of the document the rating belongs to.
 	 * @param ratingGuid
 	 * The guid from the rating for identification.
-	 * @param informationObjectId
-	 * The information object of the rating.
-	 * @param docObjId
-	 * The docObj is needed to identify the rating.
+	 * @param parentTabSession
+	 * The parent tab session, used to find the document in the cache.
+	 * @param tabSession
+	 * The tab session, used to find the document in the cache.
 	 * @param sessionKey
 	 * The session-key is needed to manage the ratings.
 	 * 
@@ -6685,13 +6682,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * The modified RatingItem, or null if no information-object was found.
 	 */
 	@Override
-	public RatingItem tempDeleteRating(String databaseId, String ratingGuid, String informationObjectId, String docObjId,
+	public RatingItem tempDeleteRating(String documentId, String ratingGuid, String parentTabSession, String tabSession,
 		String sessionKey) throws RPCException {
 		WebSession session = getWebSession(sessionKey);
 
 		try {
 			IInformationObject io =
-				findInformationObjectForRatings(databaseId, DragItemType.DOCUMENT.getValue(), informationObjectId, docObjId, session);
+				findInformationObjectForRatings(documentId, DragItemType.DOCUMENT.getValue(), parentTabSession, tabSession, session);
 
 			// No matching information object gives a null result instead of an error.
 			if (io == null) {
@@ -6711,13 +6708,13 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	/**
 	 * Update/Save the comment in Temp.
 	 * 
-	 * @param databaseId
-	 * The database-id of the document.
-	 * @param sessionName
+	 * @param documentId
+	 * The id of the document.
+	 * @param parentTabSession
 	 * Used to receive the document from cache.
-	 * @param docObjId
-	 * The DocObj which identifies the document.
-	 * @param cacheKey
+	 * @param tabSession
+	 * Used to receive the document from cache.
+	 * @param sessionId
 	 * The session-key.
 	 * @param item
 	 * The Comment-Item which should be updated or inserted.
@@ -6729,15 +6726,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * The modified CommentItem.
 	 */
 	@Override
-	public CommentItem tempSaveComment(String databaseId, String sessionName, String docObjId, String cacheKey,
+	public CommentItem tempSaveComment(String documentId, String parentTabSession, String tabSession, String sessionId,
 		CommentItem item) throws RPCException {
-		WebSession session = getWebSession(cacheKey);
+		WebSession session = getWebSession(sessionId);
 
 		try {
 			// The comment is updated in the comment list of the cached document, so it is applied
 			// in the session cache and not stored right away.
 			return BluelineHelper.updateCommentItem(session,
-					FeedEntryHelper.getDocumentFromCache(databaseId, sessionName, docObjId, session).getCommentItems(), item);
+					FeedEntryHelper.getDocumentFromCache(documentId, parentTabSession, tabSession, session).getCommentItems(), item);
 
 		} catch (RuntimeException | EvitaWebException e) {
 			log.error("Exception created in service", e);
@@ -6748,7 +6745,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 	
 	@Override
-	public RatingItem tempSaveRating (java.lang.String objectID, java.lang.String ratingGroup, java.lang.String ratingGoal,
+	public RatingItem tempSaveRating (java.lang.String objectID, java.lang.String parentTabID, java.lang.String tabID,
 									  java.lang.String webSessionID, RatingItem ratingItem)
 	throws RPCException
 	{
@@ -6757,7 +6754,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		{
 			// Ratings are always looked up as the DOCUMENT drag type. When no object is found, the
 			// client's item is returned unchanged.
-			IInformationObject obj = findInformationObjectForRatings (objectID, DragItemType.DOCUMENT.getValue (), ratingGroup, ratingGoal, webSession);
+			IInformationObject obj = findInformationObjectForRatings (objectID, DragItemType.DOCUMENT.getValue (), parentTabID, tabID, webSession);
 			if (obj == null)
 				return ratingItem;
 			return RatingsHelper.tempSaveRating (ratingItem, obj, webSession);
@@ -6815,15 +6812,15 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 
 	@Override
-	public CommentItem updateComment (String objectID, java.lang.String containerID, String tabID, java.lang.String webSessionID,
-			String strDescription)
+	public CommentItem updateComment (String objectID, java.lang.String parentTabID, String tabID, java.lang.String webSessionID,
+			String commentID)
 	throws RPCException
 	{
 		com.sytavia.cube.server.session.objects.WebSession webSession = getWebSession (webSessionID);
 		try
 		{
 			return BluelineHelper.getUpdatedCommentItem (webSession,
-					FeedEntryHelper.getDocumentFromCache (objectID, containerID, tabID, webSession).getCommentItems(), strDescription);
+					FeedEntryHelper.getDocumentFromCache (objectID, parentTabID, tabID, webSession).getCommentItems(), commentID);
 		}
 		catch (RuntimeException ex)
 		{
@@ -7070,7 +7067,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	}
 
 	@Override
-	public ChangeDescriptorView updateSingleKey(String webSessionID, String controlID, String customsLandscapeID, Map<String, String> propertyValues, CrossVector<String> crossVector) throws RPCException {
+	public ChangeDescriptorView updateSingleKey(String webSessionID, String tabID, String descriptorID, Map<String, String> propertyValues, CrossVector<String> documentIDs) throws RPCException {
 		ChangeDescriptorView changeDescriptorView = new ChangeDescriptorView ();
 		Errors errors = changeDescriptorView.getErrors();
 		WebSession webSession = getWebSession (webSessionID);
@@ -7079,7 +7076,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 			// The mask ID is the control ID and the landscape ID joined by an underscore, for
 			// example "ctl" and "L1" give "ctl_L1". It must match the ID under which the
 			// single-key dialog was cached.
-			String maskID = controlID + "_" + customsLandscapeID;
+			String maskID = tabID + "_" + descriptorID;
 			SingleKeyDescriptorChange singleKeyDescriptorChangeComponent = (SingleKeyDescriptorChange)webSession.getMaskById(maskID);
 			singleKeyDescriptorChangeComponent.store(new java.util.Hashtable<String, String>(propertyValues));
 			if (webSession.getGlobalScripting() != null)
@@ -7088,7 +7085,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	        			singleKeyDescriptorChangeComponent.getInformationObjects(), singleKeyDescriptorChangeComponent.getControl());
 	        	if(action != null)
 	        	{
-	        		changeDescriptorView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, controlID, webSession.getGlobalScripting(), action, null));
+	        		changeDescriptorView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, tabID, webSession.getGlobalScripting(), action, null));
 	        		if(ScriptingHelper.isStopFurtherAction(action))
 	        			return changeDescriptorView;
 
@@ -7106,20 +7103,20 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 				}
 			}
 
-			IBasicAction action = singleKeyDescriptorChangeComponent.modifyDescriptorValue(customsLandscapeID);
+			IBasicAction action = singleKeyDescriptorChangeComponent.modifyDescriptorValue(descriptorID);
 			// The dialog mask is removed once the value is modified, and this happens before any
 			// stop action is handled, so a stop still discards the dialog.
 			webSession.removeMask(maskID);
 			if(action != null)
 			{
-				changeDescriptorView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, controlID, webSession.getGlobalScripting(), action, null));
+				changeDescriptorView.setScriptingActionView(CubeHelper.getScriptingActionView(webSession, tabID, webSession.getGlobalScripting(), action, null));
 				if(ScriptingHelper.isStopFurtherAction(action))
 					return changeDescriptorView;
 			}
 
-			// Only the first element of crossVector is used to find which tab to refresh. An empty
+			// Only the first element of documentIDs is used to find which tab to refresh. An empty
 			// vector throws, and the error is added to the view's errors instead of being thrown.
-			IInformationObject object = BluelineHelper.getInformationObject(webSession, controlID, crossVector.firstElement(), 0);
+			IInformationObject object = BluelineHelper.getInformationObject(webSession, tabID, documentIDs.firstElement(), 0);
 			if(object instanceof IFolder)
 			{
 				IFolder folder = (IFolder)object;
@@ -8076,7 +8073,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		List<IDocumentTemplate> documentTemplateList = new ArrayList<IDocumentTemplate>();
 
 		for (IDocumentTemplate documentTemplate : archivePane.getArchiveClass().getDocumentTemplates()) {
-			Boolean allowed = (Boolean) webSession.getAllowedDocumentTemplates().get(documentTemplate.getGUID());
+			Boolean allowed = webSession.getAllowedDocumentTemplates().get(documentTemplate.getGUID());
 			if (allowed != null && allowed) {
 				documentTemplateList.add(documentTemplate);
 			}
@@ -8312,16 +8309,16 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * 
 	 * @param documentId
 	 * @param sessionId
-	 * @param archiveId
+	 * @param tabSessionIdThe tab session name.
 	 * @param dragItemType
 	 */
 	@Override
-	public void checkABACRights(String documentId, String sessionId, String archiveId, DragItemType dragItemType) throws RPCException
+	public void checkABACRights(String documentId, String sessionId, String tabSessionId, DragItemType dragItemType) throws RPCException
 	{
 		WebSession webSession = getWebSession(sessionId);
 		try
 		{
-			IInformationObject information = BluelineHelper.getInformationObject(webSession, archiveId, documentId, dragItemType.getValue());
+			IInformationObject information = BluelineHelper.getInformationObject(webSession, tabSessionId, documentId, dragItemType.getValue());
 			BluelineHelper.checkAbacReadRight(information, webSession, false);
 		}
 		catch(RuntimeException re)
@@ -8387,14 +8384,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * document read from db
 	 */
 	@Override
-	public InformationTransferObject updateInformationtransferObject(String itemId, String archiveId, String sessionId)
+	public InformationTransferObject updateInformationtransferObject(String itemId, String tabSessionId, String sessionId)
 		throws RPCException
 	{
 		InformationTransferObject result = new InformationTransferObject();
 		WebSession webSession = getWebSession(sessionId);
 		try
 		{
-			IDocument doc = BluelineHelper.getDocument(webSession, archiveId, itemId);
+			IDocument doc = BluelineHelper.getDocument(webSession, tabSessionId, itemId);
 			// -1 is passed as the index argument when there is no row position for this transfer
 			// object.
 			InformationObjectHelper.fillDocumentTransferObject(webSession, result, doc, -1,
@@ -8499,11 +8496,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * Loads the feed entries of the given document.
 	 * 
 	 * @param documentId
-	 * @param archiveId
+	 * @param parentTabSession
 	 * @param sessionId
 	 */
 	@Override
-	public AdditionalElements getFeedEntries(String documentId, String archiveId, String documentClassId, String sessionId, boolean isActiveTabComment)
+	public AdditionalElements getFeedEntries(String documentId, String parentTabSession, String tabSession, String sessionId, boolean activateLiveFeed)
 		throws RPCException
 	{
 		final WebSession webSession = getWebSession(sessionId);
@@ -8516,11 +8513,11 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 
 		try
 		{
-			IDocument document = FeedEntryHelper.getDocumentFromCache(documentId, archiveId, documentClassId, webSession);
+			IDocument document = FeedEntryHelper.getDocumentFromCache(documentId, parentTabSession, tabSession, webSession);
 			// A document missing from the cache also gives empty elements, not an error.
 			if(document != null)
 			{
-				DocumentFeedEntries entries = new DocumentFeedEntries(document, false, isActiveTabComment, webSession);
+				DocumentFeedEntries entries = new DocumentFeedEntries(document, false, activateLiveFeed, webSession);
 				additionalElements = entries.initializeAdditionalElements();
 			}
 		}
@@ -8547,14 +8544,14 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * Saves the entered feed settings from dialog
 	 */
 	@Override
-	public void saveUserFeedSettings(String documentId, AdditionalElements additionalElements, String archiveId, String sessionId)
+	public void saveUserFeedSettings(String documentId, AdditionalElements additionalElements, String tabSessionId, String sessionId)
 		throws RPCException
 	{
 		WebSession webSession = getWebSession(sessionId);
 
 		try
 		{
-			IDocument archiveDocument = BluelineHelper.getDocument(webSession, archiveId, documentId);
+			IDocument archiveDocument = BluelineHelper.getDocument(webSession, tabSessionId, documentId);
 			// The feed id depends on whether the settings come from the comments tab, so comment
 			// and feed settings are stored separately for the same document.
 			webSession.getEvitaWebSession().getPreferencesDBManager().getSqlHelper().insertOrUpdateUserFeedSetting(
@@ -8581,7 +8578,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 	 * documents with the given document ids.
 	 */
 	@Override
-	public List<DocumentInformation> getDocumentsInformations(List<String> documentIds, boolean hasAdditionalIcons, String archiveId, String sessionId)
+	public List<DocumentInformation> getDocumentsInformations(List<String> documentIds, boolean hasAdditionalIcons, String tabSessionId, String sessionId)
 		throws RPCException
 	{
 		WebSession webSession = getWebSession(sessionId);
@@ -8592,7 +8589,7 @@ public class DMSServiceImpl extends RemoteServiceServlet implements DMSService, 
 		{
 			for(String docId : documentIds)
 			{
-				IDocument doc = BluelineHelper.getDocument(webSession, archiveId, docId);
+				IDocument doc = BluelineHelper.getDocument(webSession, tabSessionId, docId);
 				// Ids that do not resolve to a document are skipped, so the result can be shorter
 				// than the id list; a null id list makes the loop throw and it is reported as an
 				// RPCException.

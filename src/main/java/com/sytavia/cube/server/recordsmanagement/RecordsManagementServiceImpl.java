@@ -1656,11 +1656,11 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
          long withinMask = 0L;
          long outsideMask = 0L;
          List<Ace> cachedAces = (List)entry.getValue();
-         String elementId = (String)entry.getKey();
+         String elementId = entry.getKey();
          String identificationType = "";
 
          for(int i = 0; i < cachedAces.size(); ++i) {
-            Ace ace = (Ace)cachedAces.get(i);
+            Ace ace = cachedAces.get(i);
             // Element id and identifier type come from the first ACE only; all ACEs in one list
             // share the element id they were grouped under.
             if (i == 0) {
@@ -1729,11 +1729,11 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
          long withinMask = 0L;
          long outsideMask = 0L;
          List<Ace> cachedAces = (List)entry.getValue();
-         String elementId = (String)entry.getKey();
+         String elementId = entry.getKey();
          String identificationType = "";
 
          for(int i = 0; i < cachedAces.size(); ++i) {
-            Ace ace = (Ace)cachedAces.get(i);
+            Ace ace = cachedAces.get(i);
             if (i == 0) {
                if (ace.getOrganizationalElement() == null) {
                   elementId = ace.getOrganizationalElementId();
@@ -1773,13 +1773,13 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 
       List cachedAces;
       for(int i = 0; i < aceList.size(); ++i) {
-         Ace ace = (Ace)aceList.get(i);
+         Ace ace = aceList.get(i);
          cachedAces = (List)sortedAcesPerElement.get(ace.getOrganizationalElementId());
          if (cachedAces != null) {
             cachedAces.add(ace);
          } else {
             cachedAces = new Vector();
-            ((List)cachedAces).add(ace);
+            cachedAces.add(ace);
             sortedAcesPerElement.put(ace.getOrganizationalElementId(), cachedAces);
          }
       }
@@ -1883,7 +1883,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
    }
 
    @Override
-   public RecordNode addAttribute(String folderNodeId, String nodeId, String newAttribute, String sessionId, String tabSessionId) throws RPCException {
+   public RecordNode addAttribute(String recordId, String nodeId, String newAttribute, String sessionId, String tabSessionId) throws RPCException {
       WebSession webSession = getWebSession(sessionId);
 
       try {
@@ -1950,7 +1950,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
    }
 
    @Override
-   public RecordNodeWithScriptingActionView addDocument(String nodeId, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction context, DragItemType itemType) throws RPCException {
+   public RecordNodeWithScriptingActionView addDocument(String recordId, String fmNodeId, CrossVector<String> ids, String sessionId, String tabSessionId, ContextOfNodeAction context, DragItemType itemType) throws RPCException {
       WebSession webSession = getWebSession(sessionId);
 
       try {
@@ -2155,13 +2155,13 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
    }
 
   @Override
-  public AddNodeDialogView addNodeWithDialog(String treeNodeId, String neighbourElementId, String dialogId, String context) throws RPCException {
-    WebSession session = getWebSession(dialogId);
+  public AddNodeDialogView addNodeWithDialog(String recordId, String neighbourElementId, String sessionId, String folderKey) throws RPCException {
+    WebSession session = getWebSession(sessionId);
 
     try {
-      CubeFolder folder = session.getFolder(context);
+      CubeFolder folder = session.getFolder(folderKey);
 
-      // A context with no open folder returns null instead of an error.
+      // A folder key with no open folder returns null instead of an error.
       if (folder == null) {
         return null;
       }
@@ -2180,7 +2180,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
         scripting.setNode(rootNode);
         IBasicAction scriptingAction = scripting.onNodeAdd(addNodeDialog);
         addNodeView = RecordsManagementServiceHelper.createAddNodeView(addNodeDialog);
-        addNodeView.setScriptingActionObject(CubeHelper.getScriptingActionObject(session, context, folder.getRecordScripting(), scriptingAction));
+        addNodeView.setScriptingActionObject(CubeHelper.getScriptingActionObject(session, folderKey, folder.getRecordScripting(), scriptingAction));
         scripting.setNode(null);
       }
 
@@ -2202,16 +2202,16 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNodeWithScriptingActionView addNode(String nodeName, String neighbourElementId, String treeNodeId, int typeAsInt, String dialogId, String context) throws RPCException {
-    WebSession session = getWebSession(dialogId);
+  public RecordNodeWithScriptingActionView addNode(String nodeName, String neighbourElementId, String treeNodeId, int typeAsInt, String sessionId, String folderKey) throws RPCException {
+    WebSession session = getWebSession(sessionId);
 
     try {
-      CubeFolder folder = session.getFolder(context);
+      CubeFolder folder = session.getFolder(folderKey);
 
       if (folder == null) {
         return null;
       } else {
-        return addNodeImpl(nodeName, treeNodeId, typeAsInt, context, session, folder);
+        return addNodeImpl(nodeName, treeNodeId, typeAsInt, folderKey, session, folder);
       }
     } catch (RPCException rpce) {
       LOG.error("", rpce);
@@ -2294,7 +2294,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode addProcess(String responseText, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId) throws RPCException {
+  public RecordNode addProcess(String recordId, String treeNodeId, CrossVector<String> filePaths, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2334,7 +2334,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode addURL(String linkName, String treeNodeId, String targetId, String sessionId, String folderId) throws RPCException {
+  public RecordNode addURL(String recordId, String treeNodeId, String targetId, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2444,7 +2444,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode deleteAttributes(String responseText, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId) throws RPCException {
+  public RecordNode deleteAttributes(String recordId, String treeNodeId, CrossVector<String> attributeRows, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2486,7 +2486,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNodeWithScriptingActionView deleteDocuments(String responseText, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId) throws RPCException {
+  public RecordNodeWithScriptingActionView deleteDocuments(String recordId, String treeNodeId, CrossVector<String> documentIds, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
 
     try {
@@ -2502,27 +2502,27 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public ScriptingActionObject tryDeleteNode(final String deleteNodeId, final String dialogId, final String context) throws RPCException {
-    WebSession session = getWebSession(dialogId);
+  public ScriptingActionObject tryDeleteNode(final String deleteNodeId, final String sessionId, final String tabSessionId) throws RPCException {
+    WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
     try {
       ScriptingActionObject scriptingObject = null;
-      folder = session.getFolder(context);
+      folder = session.getFolder(tabSessionId);
       INode nodeToDelete = CubeFolder.findNode(folder.getNodes(), deleteNodeId);
       RecordScripting scripting = folder.getRecordScripting();
 
       // Without scripting, the node is deleted at once; with scripting, a non-null onNodeRemove
       // action cancels the direct delete and is sent back to the client.
       if (scripting == null) {
-        return executeDeleteNode(nodeToDelete, folder, context, session);
+        return executeDeleteNode(nodeToDelete, folder, tabSessionId, session);
       } else {
         scripting.setNode(nodeToDelete);
         IBasicAction basicAction = scripting.onNodeRemove(nodeToDelete);
         if (basicAction == null) {
-          scriptingObject = executeDeleteNode(nodeToDelete, folder, context, session);
+          scriptingObject = executeDeleteNode(nodeToDelete, folder, tabSessionId, session);
         } else {
-          scriptingObject = CubeHelper.getScriptingActionObject(session, context, folder.getRecordScripting(), basicAction);
+          scriptingObject = CubeHelper.getScriptingActionObject(session, tabSessionId, folder.getRecordScripting(), basicAction);
         }
 
         // The scripting node is reset on both paths so it never keeps the node that was to be
@@ -2541,14 +2541,14 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public ScriptingActionObject deleteNode(final String deleteNodeId, final String dialogId, final String context) throws RPCException {
-    WebSession session = getWebSession(dialogId);
+  public ScriptingActionObject deleteNode(final String deleteNodeId, final String sessionId, final String folderKey) throws RPCException {
+    WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
     try {
-      folder = session.getFolder(context);
+      folder = session.getFolder(folderKey);
       INode nodeToDelete = CubeFolder.findNode(folder.getNodes(), deleteNodeId);
-      return executeDeleteNode(nodeToDelete, folder, context, session);
+      return executeDeleteNode(nodeToDelete, folder, folderKey, session);
     } catch (RPCException rpce) {
       LOG.error("", rpce);
       throw rpce;
@@ -2601,7 +2601,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode deleteProcess(String responseText, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId) throws RPCException {
+  public RecordNode deleteProcess(String recordId, String treeNodeId, CrossVector<String> processIds, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2636,7 +2636,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public RecordNode deleteURLs(String reponseText, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId) throws RPCException {
+  public RecordNode deleteURLs(String recordId, String treeNodeId, CrossVector<String> urlIds, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     CubeFolder folder;
 
@@ -2724,7 +2724,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
   }
 
   @Override
-  public ActiveXObject getActiveXObject(String responseText, String treeNodeId, String sessionId, String folderId) throws RPCException {
+  public ActiveXObject getActiveXObject(String recordId, String treeNodeId, String sessionId, String folderId) throws RPCException {
     WebSession session = getWebSession(sessionId);
     ActiveXObject activeXObject = new ActiveXObject();
 
@@ -3093,9 +3093,9 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public RecordView getFolderViewWithDisplay(RecordObject recordObject, String id,  String tabId, String sessionId) throws RPCException {
+	public RecordView getFolderViewWithDisplay(RecordObject recordObject, String subSession,  String folderTabSession, String parentTabSession) throws RPCException {
 		// Delegates with a null second argument to the overload that takes an extra parameter.
-		return getFolderViewWithDisplay(recordObject, null, id, tabId, sessionId);
+		return getFolderViewWithDisplay(recordObject, null, subSession, folderTabSession, parentTabSession);
 	}
 
 	public IDocument getIDocument(String tabId, String id, String documentId, String sessionId) throws RPCException {
@@ -3337,8 +3337,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 			String folderKey, RecordObject recordObject) throws RPCException {
 		try {
 			CubeFolder folder = toCubeFolder(folderToDiscuss, session, sessionKey);
-			RecordView view = getRecordView(session, sessionKey, folderKey, recordObject, folder);
-			return view;
+			return getRecordView(session, sessionKey, folderKey, recordObject, folder);
 		} catch (RPCException e) {
 			LOG.error("", e);
 			throw e;
@@ -3993,7 +3992,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
     }
     
     @Override
-    public RecordState getLockState(String recordId, String tabSessionId, boolean isExternal, String sessionId) throws RPCException {
+    public RecordState getLockState(String recordId, String tabSessionId, boolean isSearchFolder, String sessionId) throws RPCException {
         WebSession session = getWebSession(sessionId);
         
         RecordState recordState = new RecordState();
@@ -4066,7 +4065,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
     }
     
     @Override
-    public PreShowScriptingObject onPreShowScripting(String id, String tabSessionId, boolean isExternal, String sessionId) throws RPCException {
+    public PreShowScriptingObject onPreShowScripting(String id, String tabSessionId, boolean isRetentionQueryClass, String sessionId) throws RPCException {
         WebSession session = getWebSession(sessionId);
 
         PreShowScriptingObject pObject = new PreShowScriptingObject();
@@ -4198,7 +4197,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
     }
     
     @Override
-    public RecordNode renameNode(String newName, String caption, String nodeId, String sessionId, String recordId) throws RPCException {
+    public RecordNode renameNode(String newName, String folderNodeId, String nodeId, String sessionId, String recordId) throws RPCException {
         WebSession session = getWebSession(sessionId);
         try {
             CubeFolder folder = session.getFolder(recordId);
@@ -4556,7 +4555,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 					}
 					//here we will create a corresponding Record tab for this newly archived folder
 					getThreadLocalRequest().getSession().removeAttribute(ViewHelper.getSessionFolderName(recordSaveObject.getSubSessionName(), "", folderID));
-					CubeFolder oldFolder = (CubeFolder) webSession.getRmSession().getOpenFolders().get(folderID);
+					CubeFolder oldFolder = webSession.getRmSession().getOpenFolders().get(folderID);
 					webSession.getRmSession().getOpenFolders().remove(folderID);
 					IArchiveFolderClass archiveFolderClass = oldFolder.getArchiveFolderClass();			
 
@@ -4777,7 +4776,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public RatingItem tempDeleteRating(String contextName, String ratingKey, String tabSessionName, String subSessionName)
+	public RatingItem tempDeleteRating(String recordId, String ratingKey, String tabSessionName, String subSessionName)
 	        throws RPCException {
 	    WebSession webSession = getWebSession(subSessionName);
 	    try {
@@ -4795,10 +4794,10 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public CommentItem tempSaveComment(String selectedTabID, String sessionID, CommentItem newItem) throws RPCException {
+	public CommentItem tempSaveComment(String folderId, String sessionID, CommentItem newItem) throws RPCException {
 		WebSession webSession = getWebSession(sessionID);
 		try {
-			CubeFolder cubeFolder = webSession.getFolderById(selectedTabID);
+			CubeFolder cubeFolder = webSession.getFolderById(folderId);
 			if (cubeFolder != null && cubeFolder.getFolder() != null) {
 				return BluelineHelper.updateCommentItem(webSession, cubeFolder.getFolder().getCommentItems(), newItem);
 
@@ -4813,11 +4812,11 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public RatingItem tempSaveRating(String oldTitle, String newTitle, String selectedTabID, RatingItem newItem) throws RPCException {
-		WebSession webSession = getWebSession(selectedTabID);
+	public RatingItem tempSaveRating(String recordId, String folderKey, String sessionId, RatingItem newItem) throws RPCException {
+		WebSession webSession = getWebSession(sessionId);
 		try {
 
-			CubeFolder cubeFolder = webSession.getFolder(newTitle);
+			CubeFolder cubeFolder = webSession.getFolder(folderKey);
 			if (cubeFolder != null && cubeFolder.getFolder() != null) {
 
 				return RatingsHelper.tempSaveRating(newItem, cubeFolder.getFolder(), webSession);
@@ -4838,14 +4837,14 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public UpdateAttributeObject updateAttribute(String aTabID, String value, String id, String aTabSession) throws RPCException {
-		WebSession oSession = getWebSession(aTabSession);
-		if (checkUpdateAttribute(aTabID, value, id, aTabSession)) {
+	public UpdateAttributeObject updateAttribute(String cellId, String value, String folderKey, String sessionId) throws RPCException {
+		WebSession oSession = getWebSession(sessionId);
+		if (checkUpdateAttribute(cellId, value, folderKey, sessionId)) {
 			try {
-				CubeFolder oFolder = oSession.getFolder(id);
+				CubeFolder oFolder = oSession.getFolder(folderKey);
 				if (oFolder == null)
 					return null;
-				UpdateAttributeObject oObject = oFolder.getAttributeList().updateItem(aTabID, value);
+				UpdateAttributeObject oObject = oFolder.getAttributeList().updateItem(cellId, value);
 				// In parallel mode the change is committed right after each single attribute
 				// update, before the result goes back to the client.
 				makeParallelModeCommit(oFolder, oSession);
@@ -4862,13 +4861,12 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public CommentItem updateComment(String selectedTabID, String aTabSession, String itemID) throws RPCException {
-		WebSession webSession = getWebSession(aTabSession);
+	public CommentItem updateComment(String folderId, String sessionId, String itemID) throws RPCException {
+		WebSession webSession = getWebSession(sessionId);
 		try {
-			CubeFolder cubeFolder = webSession.getFolderById(selectedTabID);
+			CubeFolder cubeFolder = webSession.getFolderById(folderId);
 			if (cubeFolder != null && cubeFolder.getFolder() != null) {
-				CommentItem item = BluelineHelper.getUpdatedCommentItem(webSession, cubeFolder.getFolder().getCommentItems(), itemID);
-				return item;
+				return BluelineHelper.getUpdatedCommentItem(webSession, cubeFolder.getFolder().getCommentItems(), itemID);
 			}
 		} catch (RuntimeException ex) {
 			LOG.error("Failure in updateComment", ex);
@@ -4878,13 +4876,13 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public UpdateAttributeObject updateDocumentListAttribute(String aTabID, String value, String id, String aTabSession) throws RPCException {
-		WebSession oSession = getWebSession(aTabSession);
-		if (checkUpdateAttribute(aTabID, value, id, aTabSession)) {
+	public UpdateAttributeObject updateDocumentListAttribute(String cellId, String value, String folderKey, String sessionId) throws RPCException {
+		WebSession oSession = getWebSession(sessionId);
+		if (checkUpdateAttribute(cellId, value, folderKey, sessionId)) {
 			try {
-				CubeFolder oFolder = oSession.getFolder(id);
+				CubeFolder oFolder = oSession.getFolder(folderKey);
 				if (oFolder != null && oFolder.getDocumentList() != null) {
-					UpdateAttributeObject oObject = oFolder.getDocumentList().updateItem(aTabID, value);
+					UpdateAttributeObject oObject = oFolder.getDocumentList().updateItem(cellId, value);
 					makeParallelModeCommit(oFolder, oSession);
 					return oObject;
 				}
@@ -4900,14 +4898,14 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public UpdateAttributeObject updateURLAttribute(String aTabID, String value, String id, String aTabSession) throws RPCException {
-		WebSession oSession = getWebSession(aTabSession);
-		if (checkUpdateAttribute(aTabID, value, id, aTabSession)) {
+	public UpdateAttributeObject updateURLAttribute(String cellId, String value, String folderKey, String sessionId) throws RPCException {
+		WebSession oSession = getWebSession(sessionId);
+		if (checkUpdateAttribute(cellId, value, folderKey, sessionId)) {
 			try {
-				CubeFolder oFolder = oSession.getFolder(id);
+				CubeFolder oFolder = oSession.getFolder(folderKey);
 				if (oFolder == null)
 					return null;
-				UpdateAttributeObject oObject = oFolder.getLinkList().updateItem(aTabID, value);
+				UpdateAttributeObject oObject = oFolder.getLinkList().updateItem(cellId, value);
 				makeParallelModeCommit(oFolder, oSession);
 				return oObject;
 			} catch (RPCException ex) {
@@ -4922,14 +4920,14 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public UpdateAttributeObject updateWorkFlowListAttribute(String aTabID, String value, String id, String aTabSession) throws RPCException {
-		WebSession oSession = getWebSession(aTabSession);
-		if (checkUpdateAttribute(aTabID, value, id, aTabSession)) {
+	public UpdateAttributeObject updateWorkFlowListAttribute(String cellId, String value, String folderKey, String sessionId) throws RPCException {
+		WebSession oSession = getWebSession(sessionId);
+		if (checkUpdateAttribute(cellId, value, folderKey, sessionId)) {
 			try {
-				CubeFolder oFolder = oSession.getFolder(id);
+				CubeFolder oFolder = oSession.getFolder(folderKey);
 				if (oFolder == null)
 					return null;
-				UpdateAttributeObject oObject = oFolder.getWorkFlowList().updateItem(aTabID, value);
+				UpdateAttributeObject oObject = oFolder.getWorkFlowList().updateItem(cellId, value);
 				makeParallelModeCommit(oFolder, oSession);
 				return oObject;
 			} catch (RPCException ex) {
@@ -5469,8 +5467,6 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
      */
     private Mask getMaskComponent(String searchId, String libId, String searchType, WebSession webSession) throws EvitaWebException
     {
-        Mask maskComponent = null;
-
         ScriptingConfig scriptingConfig = webSession.getScriptingConfig();
 
         CubeWFSearch wfSearch = new CubeWFSearch();
@@ -5499,9 +5495,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
             }
         }
 
-        maskComponent = cubeSearch;
-
-        return maskComponent;
+        return cubeSearch;
     }
 
     /**
@@ -6696,7 +6690,7 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 					// node name.
 					for (int i = 0; i < nodesCount; i++) {
 						INode iNode = childNodes.getItem(i);
-						String childName = (String) folder.getNodesWithTranslationMap().get(iNode.getID());
+						String childName = folder.getNodesWithTranslationMap().get(iNode.getID());
 						if (folderNames.contains(childName)) {
 							folderNames.remove(childName);
 							folderValues.put(childName, iNode.getID());
@@ -6746,10 +6740,10 @@ public class RecordsManagementServiceImpl extends RemoteServiceServlet implement
 	}
 
 	@Override
-	public void handleFileSystemFolderDropStart(final String subSessionId, final String folderName, final String selectedNode, final RecordNode recordNode, final FolderStructure structure) throws RPCException {
+	public void handleFileSystemFolderDropStart(final String subSessionId, final String tabSessionName, final String folderId, final RecordNode recordNode, final FolderStructure structure) throws RPCException {
 		final WebSession session = getWebSession(subSessionId);
 		try {
-			final CubeFolder folder = session.getFolder(folderName);
+			final CubeFolder folder = session.getFolder(tabSessionName);
 			if (folder != null) {
 				final INode startNode = CubeFolder.findNode(folder.getNodes(), recordNode.getNodeId());
 				RecordsManagementServiceHelper.checkFileSystemFolderDropLimitations(session, folder, recordNode, startNode, structure);

@@ -512,7 +512,7 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 			else if (ACTION_ABSENCE.equals(action))
 			{
 				AbsenceDialogView view = new AbsenceDialogView();
-				WorkBasketUtil.getAbsenceView(view, webSession, workBasketId);
+				WorkBasketUtil.fillAbsenceView(view, webSession, workBasketId);
 				result = view;
 			}
 			else
@@ -1056,7 +1056,7 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 			IArchiveClass[] archiveClasses = documentServer.getArchiveClasses(session);
 			for (IDocumentTemplate template : documentServer.getDocumentTemplates(session))
 			{
-				Boolean allowed = (Boolean) webSession.getAllowedDocumentTemplates().get(template.getGUID());
+				Boolean allowed = webSession.getAllowedDocumentTemplates().get(template.getGUID());
 				if (allowed == null || !allowed)
 				{
 					continue;
@@ -1109,14 +1109,14 @@ public class WorkflowServiceImpl extends RemoteServiceServlet implements Workflo
 	}
 
 	@Override
-	public void setPossibleReceivers(String subSession, String ticketId, Receivers receivers) throws RPCException
+	public void setPossibleReceivers(String subSession, String tabId, Receivers receivers) throws RPCException
 	{
 		// the client sends the sub session, then the id of the receiver grid's tab; the grid
 		// offers only the receivers kept there
 		WebSession webSession = getWebSession(subSession);
 		try
 		{
-			webSession.getTabFromCache(ticketId).setObject(receivers);
+			webSession.getTabFromCache(tabId).setObject(receivers);
 		}
 		catch (RuntimeException e)
 		{

@@ -214,8 +214,8 @@ public class ColorSchemeUI implements IsDirtyComponent {
         }
 
         @Override
-        protected String generateId(String id, String name, String dummy) {
-          return ColorSchemeUI.this.generateId(id, name, dummy, true);
+        protected String generateId(String id, String name, String previousId) {
+          return ColorSchemeUI.this.generateId(id, name, previousId, true);
         }
 
       };
@@ -265,8 +265,7 @@ public class ColorSchemeUI implements IsDirtyComponent {
     str = str.toLowerCase();
     // \W removes everything except letters, digits and underscore. For example, "My Theme-2"
     // becomes "mytheme2".
-    str = str.replaceAll("\\W+", "");
-    return str;
+    return str.replaceAll("\\W+", "");
   }
 
   private boolean hasId(String id) {

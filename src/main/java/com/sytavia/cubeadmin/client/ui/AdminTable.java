@@ -282,8 +282,7 @@ public class AdminTable extends FlexTable {
 	 * @return the new column
 	 */
 	public Column getNewColumn(String title, boolean sortable) {
-		Column columnWidget = new Column(title, sortable);
-		return columnWidget;
+		return new Column(title, sortable);
 	}
 
 	/**
@@ -611,7 +610,7 @@ public class AdminTable extends FlexTable {
 					@Override
 					public int compare(Row<Column, Cell> row, Row<Column, Cell> otherRow) {
 						// Plain string comparison: "9" sorts after "10".
-						return (otherRow.get(Column.this).getSortableValue()).compareToIgnoreCase(((Row<Column, Cell>) row).get(Column.this).getSortableValue());
+						return (otherRow.get(Column.this).getSortableValue()).compareToIgnoreCase(row.get(Column.this).getSortableValue());
 					}
 				});
 				sort = Column.DESC;

@@ -1692,7 +1692,7 @@ public class AuditTrailComponent extends Grid implements IAuditTrailView{
 		// The observation ties this component, the query and the loaded records together. Its
 		// query id and timestamp are stored in the settings so the client can refer back to this
 		// feed.
-		ActivityFeedAuditTrailManager manager = (ActivityFeedAuditTrailManager) ActivityFeedAuditTrailManager.getInstance(webSession);
+		ActivityFeedAuditTrailManager manager = ActivityFeedAuditTrailManager.getInstance(webSession);
 		ActivityFeedQueryData queryData = manager.observeQuery(this, query, configuration, auditRecords, webSession);
 		AuditTrailSettingsView settings = preferences.getSettings();
 		if(settings!=null && queryData!=null) {
@@ -1954,8 +1954,7 @@ public class AuditTrailComponent extends Grid implements IAuditTrailView{
 		{ "%user", "%date", "%workbasket", "%task" };
 		String[] replacementStrings =
 		{ userText, date, workbasket, task };
-		String result = StringUtils.replaceEach(footerFormat, searchStrings, replacementStrings);
-		return result;
+		return StringUtils.replaceEach(footerFormat, searchStrings, replacementStrings);
 	}
 	
 	private void resetEndDate() {

@@ -75,18 +75,14 @@ public class ReleaseHelper {
 	
 	public static ReleaseHelper create( DoxisServer doxisServer, Intl lObject, IWFWorkItem wo ) throws BpmLineException {
 
-		ReleaseHelper instance = new ReleaseHelper(doxisServer, lObject, wo);
-				
-		return instance;
+		return new ReleaseHelper(doxisServer, lObject, wo);
 	}
 	
 	public static ReleaseHelper create(DoxisServer doxisServer, Intl lObject, String WorkBasketGUID, String workItemGUID) throws BpmLineException {
 
 		IWFWorkItem wo = WorkFlowHelper.getWorkItem(doxisServer, WorkBasketGUID, workItemGUID);
 
-		ReleaseHelper instance = new ReleaseHelper(doxisServer, lObject, wo);
-				
-		return instance;
+		return new ReleaseHelper(doxisServer, lObject, wo);
 	}
 	
 	// Only the first work item GUID of the vector is used
@@ -95,9 +91,7 @@ public class ReleaseHelper {
 		// An empty vector throws here before any lookup is done.
 		IWFWorkItem wo = WorkFlowHelper.getWorkItem(doxisServer, WorkBasketGUID, (String)WorkItemGUIDs.elementAt(0));
 
-		ReleaseHelper instance = new ReleaseHelper(doxisServer, lObject, wo);
-				
-		return instance;
+		return new ReleaseHelper(doxisServer, lObject, wo);
 	}		
 
 	public DoxisServer getDoxisServer() {
@@ -281,7 +275,7 @@ public class ReleaseHelper {
 
 						for (int j = 0; j < cRecv.size(); j++) {
 							IWFReceiver rec;
-							String currentReceiver = (String)cRecv.get(j);
+							String currentReceiver = cRecv.get(j);
 							try {
 								rec = ReceiverUtils.createReceiver(wfSession, currentReceiver);
 							} catch (Exception e){
@@ -311,7 +305,7 @@ public class ReleaseHelper {
 					// item.
 					if (!isSplit(stepName)) {
 						// single receiver o rmore than one next step and  no option to choose a next process step
-						ProcessStep pstep = (ProcessStep)view.getSteps().get(0);
+						ProcessStep pstep = view.getSteps().get(0);
 						Receivers recvColl = WorkBasketUtil.getOldEvitaWebReceivers(pstep.getReceivers());
 						boolean isParallel = pstep.getParallelCheckBox().isChecked();
 						StepObject sObject = new StepObject();
@@ -325,7 +319,7 @@ public class ReleaseHelper {
 							IWFProcessStep ps = nextPs.getItem(i);
 							// The view's steps are looked up by the process step id. Only steps
 							// the user selected are released to.
-							ProcessStep pstep = (ProcessStep)view.getSteps().get(ps.getId());
+							ProcessStep pstep = view.getSteps().get(ps.getId());
 							boolean isChecked = pstep.isSelected();
 							boolean isParallel = pstep.getParallelCheckBox().isChecked();
 							Receivers recvColl = WorkBasketUtil.getOldEvitaWebReceivers(pstep.getReceivers());
@@ -381,7 +375,7 @@ public class ReleaseHelper {
 								}
 							}
 							for(int j = 0; j < recvCol.size(); j++){
-								String currentReceiver = (String)recvCol.get(j);
+								String currentReceiver = recvCol.get(j);
 								// Skips GUIDs already in the list, so a predefined receiver is not
 								// added twice.
 								if(recvs.getItemByGUID(currentReceiver) == null){
@@ -431,7 +425,7 @@ public class ReleaseHelper {
 
 							for (int j = 0; j < cRecv.size(); j++) {
 								IWFReceiver rec;
-								String currentReceiver = (String)cRecv.get(j);
+								String currentReceiver = cRecv.get(j);
 								try {
 									rec = ReceiverUtils.createReceiver(wfSession, currentReceiver);
 								} catch (Exception e){
@@ -471,7 +465,7 @@ public class ReleaseHelper {
 
 					for (int j = 0; j < cRecv.size(); j++) {
 						IWFReceiver rec;
-						String currentReceiver = (String)cRecv.get(j);
+						String currentReceiver = cRecv.get(j);
 						try {
 							rec = ReceiverUtils.createReceiver(wfSession, currentReceiver);
 						} catch (Exception e){

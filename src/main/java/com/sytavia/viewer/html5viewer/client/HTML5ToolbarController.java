@@ -2,6 +2,7 @@ package com.sytavia.viewer.html5viewer.client;
 
 import com.google.gwt.dom.client.Element;
 import com.google.gwt.event.dom.client.DomEvent;
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.MouseOutEvent;
 import com.google.gwt.event.dom.client.MouseOutHandler;
 import com.google.gwt.event.dom.client.MouseOverEvent;
@@ -160,19 +161,19 @@ public class HTML5ToolbarController implements IsDestroyable {
 						if (viewerUrl != null) {
 							InstantViewer instantViewer = new InstantViewer(viewerEntryPoint.getDocumentDisplayText(), viewerUrl, Intl.getIntl().TXT_BACK_TO_WEBCUBE()) {
 								@Override
-								public void handlePleaseWait(String txtWaitMessage) {
+								public void handlePleaseWait(String waitingContext) {
 									// When embedded in an external application, the wait overlay
 									// is shown by the parent window's function rather than by the
 									// local overlay.
 									if (viewerEntryPoint.isIntegratedInExternalApplication()) {
-										showMainPleaseWaitWithWaitContext(txtWaitMessage);
+										showMainPleaseWaitWithWaitContext(waitingContext);
 									} else {
-										PleaseWaitOverlay.showPleaseWait(0, txtWaitMessage);
+										PleaseWaitOverlay.showPleaseWait(0, waitingContext);
 									}
 								}
 								
-								private native void showMainPleaseWaitWithWaitContext(String txtWaitMessage)/*-{
-									$wnd.showMainPleaseWaitWithWaitContext(txtWaitMessage);
+								private native void showMainPleaseWaitWithWaitContext(String waitingContext)/*-{
+									$wnd.showMainPleaseWaitWithWaitContext(waitingContext);
 								}-*/;
 							};
 							// The viewer is attached to the parent window's body when embedded,
@@ -193,8 +194,7 @@ public class HTML5ToolbarController implements IsDestroyable {
 			 * @return the body element of the main window.
 			 */
 			private native Element getMainWindowBodyElement()/*-{
-				var mainWindowBody = $wnd.parent.window.document.body;
-				return mainWindowBody;
+				return $wnd.parent.window.document.body;
 			}-*/;
 
 		};
@@ -611,10 +611,10 @@ public class HTML5ToolbarController implements IsDestroyable {
 		pageBox.addStyleName("pageTextBox custom-style");
 		GUIResourceIDHelper.setElementId(pageBox.getElement(),
 				GUIResourceIDHelper.getGUIResourceIDs().TOOLBAR_PAGE_BOX());
-		// Both leaving the box and pressing Enter (key code 13) commit the typed page number.
+		// Both leaving the box and pressing Enter commit the typed page number.
 		pageBox.addBlurHandler(event -> changePage());
 		pageBox.addKeyPressHandler(event -> {
-			if (13 == event.getNativeEvent().getKeyCode()) {
+			if (KeyCodes.KEY_ENTER == event.getNativeEvent().getKeyCode()) {
 				changePage();
 			}
 		});

@@ -22,6 +22,7 @@ import com.google.gwt.event.dom.client.HasAllMouseHandlers;
 import com.google.gwt.event.dom.client.HasAllTouchHandlers;
 import com.google.gwt.event.dom.client.HasClickHandlers;
 import com.google.gwt.event.dom.client.HasDoubleClickHandlers;
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.KeyDownEvent;
 import com.google.gwt.event.dom.client.KeyDownHandler;
 import com.google.gwt.event.dom.client.KeyPressHandler;
@@ -425,13 +426,13 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
             if (annotationItem != null) {
 
                 final Annotation selectedAnnotation = (Annotation) annotationItem.getUserObject();
-                // Key code 46 is the Delete key; the annotation is only deleted when both the
+                // On the Delete key the annotation is only deleted when both the
                 // viewer and the annotation allow it.
-                if (46 == event.getNativeEvent().getKeyCode()) {
+                if (KeyCodes.KEY_DELETE == event.getNativeEvent().getKeyCode()) {
                     if (canDeleteAnnotation(selectedAnnotation)) {
                         deleteItem(selectedAnnotation);
                     }
-                } else if (13 == event.getNativeEvent().getKeyCode()) {
+                } else if (KeyCodes.KEY_ENTER == event.getNativeEvent().getKeyCode()) {
                     openItem(item);
                 }
             }
@@ -993,7 +994,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 
 		// The viewer ticket comes from the first meta tag named "gwt:id"; later tags with that
 		// name are ignored, and without such a tag the ticket stays null.
-		NodeList<com.google.gwt.dom.client.Element> metaNodes = (NodeList<Element>) Document.get()
+		NodeList<com.google.gwt.dom.client.Element> metaNodes = Document.get()
 				.getElementsByTagName("meta");
 		for (int i = 0; i < metaNodes.getLength(); i++) {
 			MetaElement meta = MetaElement.as(metaNodes.getItem(i));
@@ -1584,9 +1585,9 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 				if(getViewerInitializationParamerters() != null
 						&& getViewerInitializationParamerters().getViewerSettings() != null
 						&& getViewerInitializationParamerters().getViewerSettings().isShowFirstOccurrencePDF()
-						&& ((Part)representation.getPart().getFirst()).getHighlightId()!= null
+						&& representation.getPart().getFirst().getHighlightId()!= null
 						&& representation != null
-						&& ((Part)representation.getPart().getFirst()).getRenderLibrary() == RenderLibrary.PDF
+						&& representation.getPart().getFirst().getRenderLibrary() == RenderLibrary.PDF
 						&& getViewerInitializationParamerters().isHighlightingActive()) {
 					// When a highlighted PDF is shown with first-occurrence mode on, the handler
 					// runs instead of showFirstPage. The first occurrence is jumped to once
@@ -1711,8 +1712,8 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 					
 				if(getViewerInitializationParamerters().isHighlightingActive() 
 						&& getViewerInitializationParamerters().getViewerSettings().isShowFirstOccurrencePDF() 
-						&& representation != null && ((Part)representation.getPart().getFirst()).getHighlightId()!= null
-						&& ((Part)representation.getPart().getFirst()).getRenderLibrary() == RenderLibrary.PDF){
+						&& representation != null && representation.getPart().getFirst().getHighlightId()!= null
+						&& representation.getPart().getFirst().getRenderLibrary() == RenderLibrary.PDF){
 					
 							 // This searches from the first page of the whole list, not from the
 							 // first page of this part.
@@ -4810,8 +4811,6 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
     }
 
     private double getScaledXYValue(double xy) {
-        double scaledXY = xy;
-
         double imageScale = 1;
 
         if (getSelectedDocument() != null) {
@@ -4821,14 +4820,10 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
         // the scale is calculated by the our canvas' scaling factor(in %) divided by the actual image's scaling factor(in %) and also divided by 100 in percentage.
         double factor = ((100 * scale) / imageScale) / 100;
 
-        scaledXY = scaledXY / (factor / 100);
-
-        return scaledXY;
+        return xy / (factor / 100);
     }
 
     private double getUnScaledXYValue(double xy) {
-        double scaledXY = xy;
-
         double imageScale = 1;
 
         if (getSelectedDocument() != null) {
@@ -4841,9 +4836,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
         // This multiplies where getScaledXYValue divides, so one value run through both returns to
         // itself. No rotation is applied, so getUnScaledPoint is only the inverse of
         // getScaledPoint when the rotation is 0.
-        scaledXY = scaledXY * (factor / 100);
-
-        return scaledXY;
+        return xy * (factor / 100);
     }
 
     private Shape<? extends Overlay> findActionShape(Point offsetPoint) {
@@ -4973,21 +4966,21 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
             
             // The plus and minus keys report different codes on the numpad and on the main
             // keyboard depending on the browser, so each action accepts three codes.
-            if (keyCode == 107 || keyCode == 61 || keyCode == 187) {
+            if (keyCode == KeyCodes.KEY_NUM_PLUS || keyCode == 61 || keyCode == 187) {
                 zoomIn();
                 eventConsumed = true;
-            } else if (keyCode == 109 || keyCode == 173 || keyCode == 189) {
+            } else if (keyCode == KeyCodes.KEY_NUM_MINUS || keyCode == 173 || keyCode == 189) {
                 zoomOut();
                 eventConsumed = true;
             }
             
             // Arrow right
-            if (39 == keyCode) {
+            if (KeyCodes.KEY_RIGHT == keyCode) {
                 showNextPage();
                 eventConsumed = true;
             } else
             // Arrow left       
-            if (37 == keyCode) {
+            if (KeyCodes.KEY_LEFT == keyCode) {
                 showPrevPage();
                 eventConsumed = true;
             }
@@ -5027,12 +5020,12 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
         if (event.getCtrlKey() && event.getShiftKey()) {
 
             // Page up or arrow up
-            if (33 == keyCode || 38 == keyCode) {
+            if (KeyCodes.KEY_PAGEUP == keyCode || KeyCodes.KEY_UP == keyCode) {
                 showFirstPage();
                 eventConsumed = true;
             } else 
                 // Page down or arrow down
-                if (34 == keyCode || 40 == keyCode) {
+                if (KeyCodes.KEY_PAGEDOWN == keyCode || KeyCodes.KEY_DOWN == keyCode) {
                 showLastPage();
                 eventConsumed = true;
             }
@@ -5040,17 +5033,17 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
         } else if (event.getShiftKey()) {
 
             // Page down 
-            if (34 == keyCode) {
+            if (KeyCodes.KEY_PAGEDOWN == keyCode) {
                 showNextPage();
                 eventConsumed = true;
             } else 
                 // Page up
-                if (33 == keyCode) {
+                if (KeyCodes.KEY_PAGEUP == keyCode) {
                 showPrevPage();
                 eventConsumed = true;
             }
 
-        } else if (46 == keyCode) {// DEL key
+        } else if (KeyCodes.KEY_DELETE == keyCode) {// DEL key
 
             // Delete any selected annotation
             deleteSelectedAnnotation();
@@ -5507,7 +5500,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 	}
 
 	@Override
-	public void updateViewerSettings(String settings, String settingsJson, boolean fullUpdate) {
+	public void updateViewerSettings(String ticketId, String settingsJson, boolean fullUpdate) {
 		IViewerSettings loaded = AutoBeanCodex.decode(ViewerClientFactoryImpl.getClientFactory(),
 				IViewerSettings.class, settingsJson).as();
 
@@ -5723,7 +5716,7 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 		// page has been added.
 		final StringBuilder printPages = new StringBuilder(1024);
 
-		// The two -1 arguments are passed as they stand for the page range.
+		// The two -1 arguments are passed as they stand for the width and height.
 		getService().renderAllPage(ticket, viewerInitializationParamerters.getRepresentationNo(),
 								   -1,
 								   -1,
@@ -8052,10 +8045,10 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
 	}
 
 	@Override
-	public void updateViewerSettingsInOtherWindows(final String projectId,
-			final String settingsKey, final boolean reloadSettings) {
+	public void updateViewerSettingsInOtherWindows(final String ticketId,
+			final String settingsJson, final boolean fullUpdate) {
 
-		updateViewersSettingsInternal(projectId, settingsKey, reloadSettings);
+		updateViewersSettingsInternal(ticketId, settingsJson, fullUpdate);
 	};
 
 	@Override
@@ -8556,11 +8549,11 @@ public class ViewerEntryPoint extends JSConnectableViewer implements EntryPoint,
     }
     
     @Override
-    public void fireClickEventActionToolbarElement(String referenceId, boolean enableIfDisableOption, boolean disableOtherIfOtherOnEnable ) {
+    public void fireClickEventActionToolbarElement(String referenceId, boolean callScriptedHandler, boolean ctrlKey ) {
     	GroupElement groupElement = actionToolbar.fetchGroupElement(referenceId);
       // An unknown reference id is ignored without an error.
       if (groupElement != null) {
-    	  groupElement.fireClickEvent(enableIfDisableOption, disableOtherIfOtherOnEnable);
+    	  groupElement.fireClickEvent(callScriptedHandler, ctrlKey);
       }
     }
     

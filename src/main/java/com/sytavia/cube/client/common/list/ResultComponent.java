@@ -133,6 +133,7 @@ import com.sytavia.cubeHelper.client.ui.frames.CubeFrame;
 import java.util.HashSet;
 import java.util.Set;
 import com.google.gwt.user.client.Window;
+import com.google.gwt.user.client.Event;
 import com.sytavia.cube.client.aggregation.AggregationActionHelper;
 import com.sytavia.cube.client.cache.ClientCache;
 import com.sytavia.cube.client.common.CubeFavoriteHelper;
@@ -148,6 +149,7 @@ import com.sytavia.cube.client.CubeTabPanelData;
 import com.sytavia.cube.client.common.properties.InformationObjectPropertiesDialog;
 import com.sytavia.cube.client.common.properties.InformationObjectPropertiesView;
 import com.sytavia.cube.client.common.transfer.DisplayDocumentNativeOption;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.dms.document.HasDocComponent;
 import com.sytavia.cube.client.dms.result.Differences4WikiDocumentsTab;
 import com.sytavia.cube.client.dms.similarDocuments.SimilarDocumentsTab;
@@ -875,34 +877,34 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
     }
 
     /**
-     * Grid types 43 and 46 both count as task attachment lists.
+     * The task attachments list and its overview list both count as task attachment lists.
      */
     public boolean isFromTaskAttachmentsList() {
-        return getTable() != null && (getTable().getGridType() == 43 || getTable().getGridType() == 46);
+        return getTable() != null && (getTable().getGridType() == GridMapping.TASK_ATTACHMENTS_LIST || getTable().getGridType() == GridMapping.TASK_ATTACHMENTS_OVERVIEW_LIST);
     }
 
 	public boolean isFromSubTasksList() {
-		return getTable() != null && getTable().getGridType() == 42;
+		return getTable() != null && getTable().getGridType() == GridMapping.TASK_SUBTASKS_LIST;
 	}
 
 	public boolean isFromRecordStaticNode() {
-		return getTable() != null && getTable().getGridType() == 9;
+		return getTable() != null && getTable().getGridType() == GridMapping.RECORD_DOC_LIST;
 	}
 
 	public boolean isFromDirectoryStaticNode() {
-		return getTable() != null && getTable().getGridType() == 35;
+		return getTable() != null && getTable().getGridType() == GridMapping.DIRECTORY_DOC_LIST;
 	}
 
 	public boolean isFromWorkbasketTasksList() {
-		return getTable() != null && getTable().getGridType() == 41;
+		return getTable() != null && getTable().getGridType() == GridMapping.TASK_LIST_WB;
 	}
 
     public boolean isFromLinksListTab() {
-        return getTable() != null && getTable().getGridType() == 22;
+        return getTable() != null && getTable().getGridType() == GridMapping.DOC_LIST_LINKSLIST;
     }
 
     public boolean isFromCrossReferenceListTab() {
-        return getTable() != null && getTable().getGridType() == 21;
+        return getTable() != null && getTable().getGridType() == GridMapping.DOC_LIST_CROSSREFERENCELIST;
     }
 
     /**
@@ -1446,7 +1448,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 			initBool = false;
 		}
 		// mouse events
-		sinkEvents(124);
+		sinkEvents(Event.MOUSEEVENTS);
 	}
 
 	protected void initWidgetImpl()
@@ -1682,8 +1684,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 		docCompPropObject.setWikiDocument(false);
 		docCompPropObject.setContentLink(false);
 		docCompPropObject.setCommentsOnly(false);
-		final DocComponent docComp = new DocComponent(docCompPropObject);
-		return docComp;
+		return new DocComponent(docCompPropObject);
 	}
 
 	private static DocComponent createDocComponentForUrlAction(final String docId,
@@ -1706,8 +1707,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 		docCompPropObject.setWikiDocument(false);
 		docCompPropObject.setContentLink(false);
 		docCompPropObject.setCommentsOnly(false);
-		final DocComponent docComp = new DocComponent(docCompPropObject);
-		return docComp;
+		return new DocComponent(docCompPropObject);
 	}
 
 	public static void openInformationObject(	final String informationObjectId,
@@ -2396,7 +2396,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
 					@Override
 					public void execute() {
 						// grid type of the task refinement list
-						if (47 == table.getGridType()) {
+						if (GridMapping.TASK_REFINEMENT_DETAILS_LIST == table.getGridType()) {
 							InformationTransferObject informationTransferObject = table.getInformationTransferObject(guiID);
 							if (informationTransferObject instanceof TaskState) {
 								TaskState task = (TaskState) informationTransferObject;
@@ -3725,7 +3725,7 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
     MainEntryPoint.showPleaseWait(0);
     // The callback keeps this component and the selected ids so it can update the rows after the
     // server responds.
-    ResultComponentClosure28 callback = new ResultComponentClosure28(this, docIdsOfSelectedItems);
+    ChangeRetentionHoldStateCallback callback = new ChangeRetentionHoldStateCallback(this, docIdsOfSelectedItems);
 
     // Sets retention hold to on for the selected ids. The remaining boolean argument is passed as
     // false.
@@ -3735,11 +3735,11 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
   /**
    * Opens the export dialog for the given documents.
    */
-  public static void exportAction(String subSessionName, String tabSessionName, List<String> docIdsOfSelectedItems, boolean fromVersionsView, String formatName, int downloadTypeCheckedId, int fileNameType, String namePattern, int totalDocuments, Navigation toolbar)
+  public static void exportAction(String tabSessionName, String handle, List<String> docIdsOfSelectedItems, boolean fromVersionsView, String subSessionName, int representationNumber, int partDocumentNumber, String exportMode, int viewerType, Navigation toolbar)
   {
     // Holding Ctrl during the triggering event changes the export behaviour. The flag is read here
     // from the current event.
-    ExportDialog.exportDocuments(subSessionName, tabSessionName, docIdsOfSelectedItems, formatName, downloadTypeCheckedId, fileNameType, namePattern, CubeDOM.isCtrlPressedOnCurrentEvent(), totalDocuments, toolbar);
+    ExportDialog.exportDocuments(tabSessionName, handle, docIdsOfSelectedItems, subSessionName, representationNumber, partDocumentNumber, exportMode, CubeDOM.isCtrlPressedOnCurrentEvent(), viewerType, toolbar);
   }
   
   /**
@@ -3960,8 +3960,8 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
             
             for (SmartGridElement gridElement : gridElements)
             {
-                String informationObjectId = ((SmartGridElement) gridElement).getInformationObjectId();
-                executeKeyChangeAction(informationObjectId, canViewInformationObject(informationObjectId, GroupElementId.getGroupElementId("displaySeparatly")), GuiObjectHelper.isFolder(((SmartGridElement) gridElement).getInformationObjectType()));
+                String informationObjectId = gridElement.getInformationObjectId();
+                executeKeyChangeAction(informationObjectId, canViewInformationObject(informationObjectId, GroupElementId.getGroupElementId("displaySeparatly")), GuiObjectHelper.isFolder(gridElement.getInformationObjectType()));
             }
             
             // The display texts are reloaded in a deferred command, so the key-change actions
@@ -3980,9 +3980,9 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
         	CrossVector<SmartGridElement> gridElements = getTable().getSelectedGridElements();
             for (SmartGridElement gridElement : gridElements)
             {
-                String elementId = ((SmartGridElement) gridElement).getInformationObjectId();
-                final boolean isTask = GuiObjectHelper.isTask(((SmartGridElement) gridElement).getInformationObjectType());
-                final boolean isFolder = GuiObjectHelper.isFolder(((SmartGridElement) gridElement).getInformationObjectType());
+                String elementId = gridElement.getInformationObjectId();
+                final boolean isTask = GuiObjectHelper.isTask(gridElement.getInformationObjectType());
+                final boolean isFolder = GuiObjectHelper.isFolder(gridElement.getInformationObjectType());
                 // Each element is opened in its own deferred command. The id and type flags are
                 // copied into final locals so each command opens its own element. Elements that
                 // are neither task nor folder are skipped.
@@ -4039,9 +4039,9 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
         }
         else if ("exportCSV".compareTo(action) == 0)
         {
-        	// Exporting only the selected ids needs Ctrl and grid type 5; in every other case the
-        	// table exports its full list for this sub session.
-        	if (CubeDOM.isCtrlPressedOnCurrentEvent() && table.getGridType() == 5) {
+        	// Exporting only the selected ids needs Ctrl and a DMS search grid; in every other case
+        	// the table exports its full list for this sub session.
+        	if (CubeDOM.isCtrlPressedOnCurrentEvent() && table.getGridType() == GridMapping.DOC_LIST_DMS_SEARCH) {
         		exportCSVAction(docIds);
 			} else {
 				table.executeCSVexport(subSessionName, getTabSession());
@@ -4309,16 +4309,16 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
         	boolean infront = CubeDOM.isCtrlPressedOnCurrentEvent();
         	// The favorite actions take the first checked row of the table, not the docIds built
         	// from guiObjects; with no checked row elementAt(0) fails.
-        	String row = (String)table.getDocIdOfCheckedRows().elementAt(0);
+        	String row = table.getDocIdOfCheckedRows().elementAt(0);
             CubeFavoriteHelper.addInformationObjectToFavorites(subSessionName, action, row, getDragMode(), infront);
         }
         else if ("removeInfoObjectFromFavorites_BasicRibbon".compareTo(action) == 0)
         {
-            CubeFavoriteHelper.removeInformationObjectFromFavorites(subSessionName, (String)table.getDocIdOfCheckedRows().elementAt(0), getDragMode());
+            CubeFavoriteHelper.removeInformationObjectFromFavorites(subSessionName, table.getDocIdOfCheckedRows().elementAt(0), getDragMode());
         }
         else if ("renameFavoriteInfoObject_BasicRibbon".compareTo(action) == 0)
         {
-            CubeFavoriteHelper.renameFavoriteInformationObject(subSessionName, tabSession, (String)table.getDocIdOfCheckedRows().elementAt(0), getDragMode());
+            CubeFavoriteHelper.renameFavoriteInformationObject(subSessionName, tabSession, table.getDocIdOfCheckedRows().elementAt(0), getDragMode());
         }
         else
         {
@@ -5940,8 +5940,8 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
               }
 
               @Override
-              public void onFailure(Throwable arg0) {
-                MainEntryPoint.showException(arg0);
+              public void onFailure(Throwable caught) {
+                MainEntryPoint.showException(caught);
                 CheckedOutList.repaint();
               }
             };
@@ -5977,8 +5977,8 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
       }
 
       @Override
-      public void onFailure(Throwable arg0) {
-        MainEntryPoint.showException(arg0);
+      public void onFailure(Throwable caught) {
+        MainEntryPoint.showException(caught);
         CheckedOutList.repaint();
       }
     };
@@ -6087,12 +6087,12 @@ public class ResultComponent extends Composite implements ResizeListener, HasNav
   }
 
   public void resize() {
-    onResize(2);
+    onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
   }
 
   @Override
-  public void onResize(int mode) {
-    onDeferredResize(mode);
+  public void onResize(int type) {
+    onDeferredResize(type);
   }
 
   /**

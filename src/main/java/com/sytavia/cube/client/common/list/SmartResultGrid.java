@@ -46,6 +46,7 @@ import com.sytavia.ribbon.client.GroupElementId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.sytavia.cube.client.common.GridMapping;
 
 public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarchicalView{
 	
@@ -89,15 +90,15 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 		public static final int MUTABLE = 5;
 
 		public SmartResultGrid(String name, int gridType,
-				Map<String, String> listOptions, int headerHeight,
-				int footerHeight, int frameHeight) {
-			this(name, gridType, listOptions, headerHeight, footerHeight, frameHeight,MainEntryPoint.get().getCache().getSubSessionName(null));
+				Map<String, String> listOptions, int frameBorder,
+				int frameWidth, int frameHeight) {
+			this(name, gridType, listOptions, frameBorder, frameWidth, frameHeight,MainEntryPoint.get().getCache().getSubSessionName(null));
 
 		}
 		public SmartResultGrid(String name, int gridType,
-				Map<String, String> listOptions, int headerHeight,
-				int footerHeight, int frameHeight, String subSession) {
-			super(name, gridType, listOptions, headerHeight, footerHeight, frameHeight, subSession, null);
+				Map<String, String> listOptions, int frameBorder,
+				int frameWidth, int frameHeight, String subSession) {
+			super(name, gridType, listOptions, frameBorder, frameWidth, frameHeight, subSession, null);
 			setFetchInformationTransferObjects(true);
 			enableLayoutAction();
 			layoutDropDownElement.setVisible(canDisplayLayoutElement());
@@ -295,8 +296,8 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 		}
 
 		private ResultListContextMenu createContentMenu() {
-			// Grid type 47 gets the task refinement variant of the menu.
-			if (47 == resultComponent.getTable().getGridType()) {
+			// The task refinement details list gets the task refinement variant of the menu.
+			if (GridMapping.TASK_REFINEMENT_DETAILS_LIST == resultComponent.getTable().getGridType()) {
 				return new TaskRefinementResultListContextMenu(resultComponent);
 			}
 			return new ResultListContextMenu(resultComponent);
@@ -492,8 +493,7 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 				}
 			}
 
-			int status = HitlistResource.getStatusForUrl(picurl);
-			return status;
+			return HitlistResource.getStatusForUrl(picurl);
 		}
 		
 		/**
@@ -605,8 +605,7 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 		}
 		
 		public static boolean isAdaptiveCardsRestricted() {
-			boolean ie = BrowserHelper.isIE();
-			return ie;
+			return BrowserHelper.isIE();
 		}
 
 		public boolean isAdaptiveCardViewActive() {
@@ -709,8 +708,8 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 		}
 
 		@Override
-		public void refreshURL(int customViewMode, Map<String, String> customURLs) {
-			super.refreshURL(customViewMode, customURLs);
+		public void refreshURL(int gridKind, Map<String, String> urlParams) {
+			super.refreshURL(gridKind, urlParams);
 			if (getResultComponent() != null) {
 				getResultComponent().setCurrentAction(null);
 			}

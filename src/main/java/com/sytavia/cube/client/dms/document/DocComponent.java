@@ -509,7 +509,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 				if ((this.displayedRepresentationNumber < 0) && (representations.getSelectedRepresentation() != null)) {
 					representation = representations.getSelectedRepresentation();
 				} else {
-					representation = (Representation) this.representations.getRepresentations().get(Integer.valueOf(this.displayedRepresentationNumber));
+					representation = this.representations.getRepresentations().get(Integer.valueOf(this.displayedRepresentationNumber));
 				}
 			}
 			if (representation != null) {
@@ -1090,7 +1090,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	 * @param documentindex Nummer der neuen Repräsentation.
 	 */
 	public void changeRepresentation(int documentindex) {
-		this.changeRepresentation((Representation) this.representations.getRepresentations().get(Integer.valueOf(documentindex)), false, true);
+		this.changeRepresentation(this.representations.getRepresentations().get(Integer.valueOf(documentindex)), false, true);
 	}
 
 	/**
@@ -1406,7 +1406,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 		boolean validValueToGetVersionInfo = !this.previewMode || this.loadVersionInfoInPreviewMode;		
 		String forcedViewerType = this.initialViewerTypeForced ? getViewerType().getValueAsString() : null;
 		Settings.getDMSService().getDocComponentView(this.docIds, this.tabSession, this.subSession, this.viewerTabSession, this.workitemid, validValueToGetVersionInfo, forcedViewerType,
-				new DocComponentClosure7(this, refreshData, fillRepresentationGroup, keepRepPanel, afterCall, showPleaseWait, afterValidateContentLink));
+				new DocComponentViewCallback(this, refreshData, fillRepresentationGroup, keepRepPanel, afterCall, showPleaseWait, afterValidateContentLink));
 	}
 
 	private void forceFrameLoad() {
@@ -2801,7 +2801,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 				if (representations != null && displayedRepresentationNumber >= 0) {
 
 					if ((representations.getRepresentations() != null) && representations.getRepresentations().containsKey(displayedRepresentationNumber)) {
-						Representation representation = (Representation) representations.getRepresentations().get(displayedRepresentationNumber);
+						Representation representation = representations.getRepresentations().get(displayedRepresentationNumber);
 
 						if (representation != null) {
 
@@ -2814,7 +2814,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 								}
 
 								if (representation.getPartDocumentsForPdfViewer().getPartDocuments().containsKey(partDocNr)) {
-									PartDocument partdoc = (PartDocument) representation.getPartDocumentsForPdfViewer().getPartDocuments().get(partDocNr);
+									PartDocument partdoc = representation.getPartDocumentsForPdfViewer().getPartDocuments().get(partDocNr);
 									if (partdoc != null) {
 										ymiss = partdoc.getFileNameForPdfViewer();
 									} 
@@ -3132,7 +3132,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 			
 		// KeyChangeTab braucht spezielle Behandlung
 			
-		RibbonState ribbonStateModify = (RibbonState) documentDisplay.getRibbonStates().get(CubeDocumentDisplayItem.DESCRIPTOR_MODIFICATION);
+		RibbonState ribbonStateModify = documentDisplay.getRibbonStates().get(CubeDocumentDisplayItem.DESCRIPTOR_MODIFICATION);
 		
 		// im KeyChangeTab nur die zweite Zeile anwenden
 		if((ribbonStateModify != null) && (this.parentSourceTab != null) && (this.parentSourceTab instanceof KeyChangeTab)){
@@ -3146,7 +3146,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 		}
 		
 		// Für den Rest wird der allgemeine RibbonState übernommen, falls vorhanden
-		RibbonState ribbonStateContent = (RibbonState) documentDisplay.getRibbonStates().get(CubeDocumentDisplayItem.CONTENT);
+		RibbonState ribbonStateContent = documentDisplay.getRibbonStates().get(CubeDocumentDisplayItem.CONTENT);
 		
 		if((ribbonStateContent != null) && (getRibbon() != null)){
 			getRibbon().setRibbonState(ribbonStateContent);
@@ -3397,7 +3397,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	 * @param tabSession Jeder DocComponent besitzt ein Tabsession-Feld mit dem er eindeutig verlinkt wird
 	 */
 	public static void showViewerSettingsDlg(String tabSession) {		
-		DocComponent docComponent = (DocComponent) MainEntryPoint.get().getCache().getDocComponents().get(tabSession);
+		DocComponent docComponent = MainEntryPoint.get().getCache().getDocComponents().get(tabSession);
 		if (docComponent != null) {
 			docComponent.showSettingsDialog();
 		}
@@ -3425,7 +3425,7 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	 * @param tabSession Jeder DocComponent besitzt ein Tabsession-Feld
 	 */
 	public static void fireViewerActivated(String tabSession) {
-		DocComponent docComponent = (DocComponent) MainEntryPoint.get().getCache().getDocComponents().get(tabSession);
+		DocComponent docComponent = MainEntryPoint.get().getCache().getDocComponents().get(tabSession);
 		if (docComponent != null) {
 			docComponent.fireViewerActivated();
 		}
@@ -3468,136 +3468,136 @@ public class DocComponent extends SimplePanel implements HasInformationTransferO
 	}
 
 	/**
-	 * Static accessors for the private fields, for classes that cannot reach them directly; names
-	 * ending in 02 set the field and return the new value.
+	 * Static accessors for the private fields, for classes that cannot reach them directly; the
+	 * set...Of methods set the field and return the new value.
 	 */
-	static String access$100(DocComponent component) {
+	static String getDocIdOf(DocComponent component) {
 		return component.docId;
 	}
 
-	static String access$200(DocComponent component) {
+	static String getTabSessionOf(DocComponent component) {
 		return component.tabSession;
 	}
 
-	static DocComponentRibbon access$500(DocComponent component) {
+	static DocComponentRibbon getRibbonOf(DocComponent component) {
 		return component.ribbon;
 	}
 
-	static boolean access$600(DocComponent component) {
+	static boolean getContentLinkOf(DocComponent component) {
 		return component.contentLink;
 	}
 
-	static boolean access$700(DocComponent component) {
+	static boolean getCommentsOnlyOf(DocComponent component) {
 		return component.commentsOnly;
 	}
 
-	static DocComponentVersionInfoBar access$900(DocComponent component) {
+	static DocComponentVersionInfoBar getDocComponentVersionBarOf(DocComponent component) {
 		return component.docComponentVersionBar;
 	}
 
-	static boolean access$1002(DocComponent component, boolean bDocComponentInitialized) {
+	static boolean setDocComponentInitializedOf(DocComponent component, boolean bDocComponentInitialized) {
 		component.bDocComponentInitialized = bDocComponentInitialized;
 		return bDocComponentInitialized;
 	}
 
-	static boolean access$602(DocComponent component, boolean contentLink) {
+	static boolean setContentLinkOf(DocComponent component, boolean contentLink) {
 		component.contentLink = contentLink;
 		return contentLink;
 	}
 
-	static String access$1200(DocComponent component) {
+	static String getViewerTabSessionOf(DocComponent component) {
 		return component.viewerTabSession;
 	}
 
-	static String access$1202(DocComponent component, String viewerTabSession) {
+	static String setViewerTabSessionOf(DocComponent component, String viewerTabSession) {
 		component.viewerTabSession = viewerTabSession;
 		return viewerTabSession;
 	}
 
-	static boolean access$1302(DocComponent component, boolean init) {
+	static boolean setInitOf(DocComponent component, boolean init) {
 		component.init = init;
 		return init;
 	}
 
-	static boolean access$1402(DocComponent component, boolean showAnnotation) {
+	static boolean setShowAnnotationOf(DocComponent component, boolean showAnnotation) {
 		component.showAnnotation = showAnnotation;
 		return showAnnotation;
 	}
 
-	static boolean access$1500(DocComponent component) {
+	static boolean getMinimalContentReadonlyDisplayOf(DocComponent component) {
 		return component.minimalContentReadonlyDisplay;
 	}
 
-	static CubeTab access$1600(DocComponent component) {
+	static CubeTab getParentSourceTabOf(DocComponent component) {
 		return component.parentSourceTab;
 	}
 
-	static String access$1700(DocComponent component) {
+	static String getParentTabSessionOf(DocComponent component) {
 		return component.parentTabSession;
 	}
 
-	static boolean access$1800(DocComponent component) {
+	static boolean getPreviewModeOf(DocComponent component) {
 		return component.previewMode;
 	}
 
-	static FeedsPanel access$2002(DocComponent component, FeedsPanel feedsPanel) {
+	static FeedsPanel setFeedsPanelOf(DocComponent component, FeedsPanel feedsPanel) {
 		component.feedsPanel = feedsPanel;
 		return feedsPanel;
 	}
 
-	static FeedsPanel access$2000(DocComponent component) {
+	static FeedsPanel getFeedsPanelOf(DocComponent component) {
 		return component.feedsPanel;
 	}
 
-	static BreadCrumb access$2100(DocComponent component) {
+	static BreadCrumb getBreadCrumbOf(DocComponent component) {
 		return component.breadCrumb;
 	}
 
-	static BreadCrumb access$2102(DocComponent component, BreadCrumb breadCrumb) {
+	static BreadCrumb setBreadCrumbOf(DocComponent component, BreadCrumb breadCrumb) {
 		component.breadCrumb = breadCrumb;
 		return breadCrumb;
 	}
 
-	static List access$2200(DocComponent component) {
+	static List getDocIdsOf(DocComponent component) {
 		return component.docIds;
 	}
 
-	static int access$2302(DocComponent component, int partDocCountOnSelectedRepresentation) {
+	static int setPartDocCountOnSelectedRepresentationOf(DocComponent component, int partDocCountOnSelectedRepresentation) {
 		component.partDocCountOnSelectedRepresentation = partDocCountOnSelectedRepresentation;
 		return partDocCountOnSelectedRepresentation;
 	}
 
-	static CubeViewerType access$2400(DocComponent component) {
+	static CubeViewerType getViewerTypeInitalOf(DocComponent component) {
 		return component.viewerTypeInital;
 	}
 
-	static DocComponentPropertyObject access$2500(DocComponent component) {
+	static DocComponentPropertyObject getDocComponentPropertyObjectOf(DocComponent component) {
 		return component.docComponentPropertyObject;
 	}
 
-	static boolean access$1300(DocComponent component) {
+	static boolean getInitOf(DocComponent component) {
 		return component.init;
 	}
 
-	static String access$2800(DocComponent component) {
+	static String getSubSessionOf(DocComponent component) {
 		return component.subSession;
 	}
 
-	static Representations access$3002(DocComponent component, Representations representations) {
+	static Representations setRepresentationsOf(DocComponent component, Representations representations) {
 		component.representations = representations;
 		return representations;
 	}
 
-	static int access$3202(DocComponent component, int displayedRepresentationNumber) {
+	static int setDisplayedRepresentationNumberOf(DocComponent component, int displayedRepresentationNumber) {
 		component.displayedRepresentationNumber = displayedRepresentationNumber;
 		return displayedRepresentationNumber;
 	}
 
-	static Representations access$3000(DocComponent component) {
+	static Representations getRepresentationsOf(DocComponent component) {
 		return component.representations;
 	}
 
-	static int access$3300(DocComponent component) {
+	static int getChangeDocCountOf(DocComponent component) {
 		return component.changeDocCount;
 	}
 	

@@ -62,8 +62,8 @@ public class MetadataTab extends CubeTab implements HasMaskRenderer {
 	}
 
 	@Override
-	public void execute(String extension_name) {
-		if ("save".compareTo(extension_name) == 0) {
+	public void execute(String action) {
+		if ("save".compareTo(action) == 0) {
 			saveDescriptors();
 		}
 	}
@@ -180,7 +180,7 @@ public class MetadataTab extends CubeTab implements HasMaskRenderer {
 			String selectedStartStepId = getFilingView().getSelectedStartStepId();
 			String startStepDisplayString = "";
 			for (int i = 0; i < processDefinition.getStartSteps().size(); i++) {
-				ProcessStep startStep = (ProcessStep) processDefinition.getStartSteps().elementAt(i);
+				ProcessStep startStep = processDefinition.getStartSteps().elementAt(i);
 				// If no start step matches, the label shows an empty start step name.
 				if (startStep.getId().compareTo(selectedStartStepId) == 0) {
 					startStepDisplayString = startStep.getDisplayString();

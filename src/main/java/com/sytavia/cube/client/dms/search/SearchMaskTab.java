@@ -23,6 +23,7 @@ import com.sytavia.cube.client.common.list.TimeFilterIntervalType;
 import com.sytavia.cube.client.common.mask.HasMaskRenderer;
 import com.sytavia.cube.client.common.mask.MaskRenderer;
 import com.sytavia.cube.client.common.mask.MaskScriptingActionHandler;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.controls.ControlsTransferObject;
 import com.sytavia.cube.client.htmlControls.CubeMaskWidget;
 import com.sytavia.cube.client.htmlControls.TimeLineControlRenderer;
@@ -491,7 +492,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 				getTabSessionName()) {
 
 			@Override
-			protected void setFocusToControlRenderer(boolean setFocus) {
+			protected void setFocusToControlRenderer(boolean forceTabIndexUpdate) {
 				// While an automatic search is pending, focus is left unchanged.
 				if (shouldSearchOnShow(searchView)) {
 					// when we are supposed to trigger the execution
@@ -499,7 +500,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 					return;
 				}
 
-				super.setFocusToControlRenderer(setFocus);
+				super.setFocusToControlRenderer(forceTabIndexUpdate);
 			}
 
 		};
@@ -627,7 +628,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 						// validation is skipped we need to
 						// update to execute dependencies
 
-						((MaskRenderer) renderer).update(
+						renderer.update(
 								serach.getControlsTransferObject(), null);
 					}
 				}
@@ -645,7 +646,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 						// FLAG: if there is an exception during the search and
 						// the mask needs to be updated, do an update
 
-						((MaskRenderer) renderer).update(
+						renderer.update(
 								serach.getControlsTransferObject(), null);
 					}
 
@@ -669,7 +670,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 								.getCharacterizingWords());
 						characterizingWords.show();
 
-						((MaskRenderer) renderer)
+						renderer
 								.getCharacterizingWordsListControl().setFocus(
 										false);
 
@@ -686,7 +687,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 					if (postSearch == null) {
 						if (serach.hasScripting()) {
 
-							((MaskRenderer) renderer).update(
+							renderer.update(
 									serach.getControlsTransferObject(), null);
 						}
 					} else {
@@ -782,7 +783,7 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 
 		if (getResultComponent() == null) {
 			SmartResultGridWithDocPreview table = new SmartResultGridWithDocPreview(
-					getTabSessionName(), 5,
+					getTabSessionName(), GridMapping.DOC_LIST_DMS_SEARCH,
 					new HashMap<>(),
 					0, 100, 100,
 					getSubSessionName());
@@ -817,8 +818,8 @@ public class SearchMaskTab extends ResultTab implements HasMaskRenderer {
 
 				@Override
 				protected void enablePreview(CubeSmartGridState state,
-						boolean enable) {
-					super.enablePreview(state, enable);
+						boolean documentPreview) {
+					super.enablePreview(state, documentPreview);
 
 					if (searchResultPanel instanceof CubeSplitPanelDynamicOrientation) {
 						CubeSplitPanelDynamicOrientation _splitPanel = (CubeSplitPanelDynamicOrientation) searchResultPanel;

@@ -14,6 +14,7 @@ import com.sytavia.cube.client.main.navigation.custom.CustomRibbonRenderer;
 import com.sytavia.cube.client.objects.MenuRights;
 import com.sytavia.cube.client.recordsmanager.ribbon.RecordRibbon;
 import com.sytavia.cube.client.workflow.task.TaskRibbon;
+import com.sytavia.cubeHelper.client.ResizeListener;
 import com.sytavia.cubeHelper.client.logger.LogLevel;
 import com.sytavia.cubeHelper.client.scripting.ribbon.RibbonState;
 import com.sytavia.cubeHelper.client.ui.IsDestroyable;
@@ -142,7 +143,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
    protected void repaintImpl(Map<String, ArrayList<ICubeRibbonElement>> fromServerModifiedRibbonElements) {
       this.getNavigation().updateNavigationIconsText();
       this.paintGroups(fromServerModifiedRibbonElements);
-      this.getNavigation().onResize(2);
+      this.getNavigation().onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
    }
 
    /**
@@ -212,14 +213,14 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
     * The steps run in order: stale groups are dropped before rights repaint, and mappings are
     * reset before being rebuilt, so observers never see groups that are no longer displayed.
     */
-   public void changeState(int oldDevice) {
+   public void changeState(int state) {
       this.removeNotAttachedGroups();
       this.updateRights();
       this.getNavigation().resetQuickAccessToolbarMapping();
       this.getNavigation().updateQuickAccessToolbar();
       this.getNavigation().mapRibbonElementsToObservers();
       this.getNavigation().notifyObservers();
-      this.getNavigation().onResize(2);
+      this.getNavigation().onResize(ResizeListener.RESIZELISTENER_WIDTH_AND_HEIGHT_CHANGE);
    }
 
    /**
@@ -231,7 +232,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
          int i = 0;
 
          while(i < this.attachedGroups.size()) {
-            if(!CubeDOM.isElementAttachedAndDisplayed(((Group)this.attachedGroups.get(i)).getElement())) {
+            if(!CubeDOM.isElementAttachedAndDisplayed(this.attachedGroups.get(i).getElement())) {
                this.attachedGroups.remove(i);
             } else {
                ++i;
@@ -339,7 +340,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
          while(iterator.hasNext()) {
             Entry<String, ArrayList<ICubeRibbonElement>> entryFromParent = (Entry)iterator.next();
             if(!this.modifiedRibbonElements.containsKey(entryFromParent.getKey())) {
-               this.modifiedRibbonElements.put((String)entryFromParent.getKey(), (ArrayList)entryFromParent.getValue());
+               this.modifiedRibbonElements.put(entryFromParent.getKey(), (ArrayList)entryFromParent.getValue());
             }
          }
       }
@@ -378,7 +379,7 @@ public abstract class NavigationIcons extends Composite implements HasNavigation
          }
       }
 
-      return (ICubeRibbonElement)element;
+      return element;
    }
 
    public CustomRibbonEventHandler getCustomRibbonEventHandler() {

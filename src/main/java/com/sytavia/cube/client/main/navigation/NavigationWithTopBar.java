@@ -29,10 +29,10 @@ public class NavigationWithTopBar extends Navigation {
 
   @Override
   protected void initTabRendererAndMore(MainEntryPoint parent,
-                                        boolean isResizeableWidget,
-                                        boolean isSplitable) {
+                                        boolean isRibbonEnabled,
+                                        boolean doTabRendering) {
 
-    // The compact renderer is always used here, whatever the splittable flag says.
+    // The compact renderer is always used here, whatever the tab rendering flag says.
     tabRenderer = new NavigationRenderer.CompactNavigationRenderer(this, true);
     // In the portal no top bar is created, so the later top bar calls here and in the initial tab
     // setup are only made outside the portal.
@@ -44,7 +44,7 @@ public class NavigationWithTopBar extends Navigation {
 
     }
 
-    if (isSplitable) {
+    if (doTabRendering) {
       // A basic full layout counts as not basic here, so it gets the complete right side icons
       // that are loaded from the server.
       initTabsRightSpace(!parent.hasBasicFullLayout());
@@ -266,7 +266,7 @@ public class NavigationWithTopBar extends Navigation {
         }
 
         String param =
-          (String) MainEntryPoint.get().getLoginParameter().getRequestParameter()
+          MainEntryPoint.get().getLoginParameter().getRequestParameter()
             .get("logout");
 
         // Without menu rights logout is hidden; it also stays hidden when the logout parameter is
@@ -282,12 +282,12 @@ public class NavigationWithTopBar extends Navigation {
         new AsyncCallback<NavigationIconCheckResult>() {
 
           @Override
-          public void onFailure(Throwable arg0) {
+          public void onFailure(Throwable caught) {
             // On failure the right side is still built with all optional entries hidden, and then
             // the error is shown.
             addIconsToRightTabSpace(null);
 
-            MainEntryPoint.showException(arg0);
+            MainEntryPoint.showException(caught);
           }
 
 
@@ -321,13 +321,13 @@ public class NavigationWithTopBar extends Navigation {
 
 
   @Override
-  public void onResize(int windowWidth) {
+  public void onResize(int type) {
   	if (topBar != null) {
     	// The top bar is resized before the base navigation, and only when one exists.
-    	topBar.onResize(windowWidth);
+    	topBar.onResize(type);
     }
   	
-  	super.onResize( windowWidth );
+  	super.onResize( type );
   }
 
   

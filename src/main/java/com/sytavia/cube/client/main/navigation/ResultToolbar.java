@@ -19,6 +19,7 @@ import com.sytavia.cube.client.common.list.SmartResultGrid;
 import com.sytavia.cube.client.common.list.floatingelements.CubeFloatingElementsManager;
 import com.sytavia.cube.client.common.list.floatingelements.ResultFloatingInfo;
 import com.sytavia.cube.client.common.mask.MaskRenderer;
+import com.sytavia.cube.client.common.GridMapping;
 import com.sytavia.cube.client.directory.DirectoryTab;
 import com.sytavia.cube.client.dms.document.LinksListTab;
 import com.sytavia.cube.client.dms.filing.Filing;
@@ -500,7 +501,7 @@ public class ResultToolbar extends NavigationIcons
 	}
 	
 	/**
-	 * True if any origin flag is true, or if the grid type is 35. The set holds at most the two
+	 * True if any origin flag is true, or for a directory grid. The set holds at most the two
 	 * values true and false, so contains(true) behaves as an OR over all the entries.
 	 */
 	private boolean isFollowSearchGroupActive() {
@@ -511,7 +512,7 @@ public class ResultToolbar extends NavigationIcons
 		visible.add(resultComponent.isFromRecord());
 		visible.add(resultComponent.isFromQuickSearchTab());
 		visible.add(resultComponent.isFromCollaborationMyProjects());
-		visible.add(getResultComponent().getTable().getGridType() == 35);
+		visible.add(getResultComponent().getTable().getGridType() == GridMapping.DIRECTORY_DOC_LIST);
 		return visible.contains(true);
 	}
 	
@@ -2171,7 +2172,7 @@ public class ResultToolbar extends NavigationIcons
 		}
 		else
 		{
-			SmartGridElement infoObject = (SmartGridElement) resultComponent.getTable().getSelectedGridElements().get(0);
+			SmartGridElement infoObject = resultComponent.getTable().getSelectedGridElements().get(0);
 			if (!GuiObjectHelper.isTask(infoObject.getInformationObjectType()))
 			{
 				disabled = true;

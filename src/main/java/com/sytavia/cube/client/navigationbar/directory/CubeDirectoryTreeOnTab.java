@@ -84,7 +84,7 @@ public class CubeDirectoryTreeOnTab extends CubeDirectoryBasicTree {
    * Does nothing when no item under the root matches idPath.
    */
   public void colorItemManual(String idPath) {
-    CubeDirectoryTreeItem item = (CubeDirectoryTreeItem) this.findItemRekrusive(this.rootItem, idPath);
+    CubeDirectoryTreeItem item = this.findItemRekrusive(this.rootItem, idPath);
     if (null != item) {
       modifyItemSelection(item, true);
     }
@@ -164,9 +164,7 @@ public class CubeDirectoryTreeOnTab extends CubeDirectoryBasicTree {
     // get the tree item with its userobject, return the userobects children
     CubeDirectoryTreeItem childItem = parent.getDirectoryRootItem();
 
-    List<CubeDirectoryTreeItem> treeItems = buildListOfItemChildren(childItem);
-
-    return treeItems;
+    return buildListOfItemChildren(childItem);
   }
 
   /**
@@ -181,7 +179,7 @@ public class CubeDirectoryTreeOnTab extends CubeDirectoryBasicTree {
    * Selects the given node on the DirectoryTab, or the item's node if the given one is no CubeDirectoryNode.
    */
   @Override
-  protected void showDirectoryDocumentData(CubeDirectory directory, CubeDirectoryTreeItem cubeDirectoryTreeItem, boolean doubleClick,
+  protected void showDirectoryDocumentData(CubeDirectory directory, CubeDirectoryTreeItem cubeDirectoryTreeItem, boolean activateTabInsteadOfTree,
       InformationTransferObject informationTransferObject, TreeNode directoryNode) {
     CubeDirectoryNode node = cubeDirectoryTreeItem.getCubeDirectoryNode();
     // Falls back to the item's own node when the given node is null or of another type.

@@ -80,7 +80,7 @@ public class FavoritesNavigationTree extends ClassicTree {
 	private HasGuidPrefix guidPrefix;
 
 	/**
-	 * Shared callback for adding information objects. For drag item type 30 only the part after
+	 * Shared callback for adding information objects. For task drag items only the part after
 	 * the first "&" of the masked action is passed to the refresh, so that action must contain an
 	 * "&" or the index 1 access throws.
 	 */
@@ -91,7 +91,7 @@ public class FavoritesNavigationTree extends ClassicTree {
 				// den gerade neu erstellten Favorit in jedem Fenster
 				// und Untermenüs nachladen
 				for (ClientFavorite favItem : favorite) {
-					if (favItem.getDragItemType() == 30) {
+					if (favItem.getDragItemType() == DragItemType.TASK.getValue()) {
 						CubeFavoriteHelper.refreshFavoritesInAllWindows(
 								CubeFavoriteHelper.getMaskedAction(favItem).split("&")[1], favItem.getDragItemType(), true,
 								true);
@@ -474,7 +474,7 @@ public class FavoritesNavigationTree extends ClassicTree {
 											if (favorite.isAutostart()) {
 												numberAddedToAutostart--;
 											}
-											if (favorite.getDragItemType() == 30) {
+											if (favorite.getDragItemType() == DragItemType.TASK.getValue()) {
 												CubeFavoriteHelper.refreshFavoritesInAllWindows(
 														CubeFavoriteHelper.getMaskedAction(favorite).split("&")[1],
 														favorite.getDragItemType(), false, true);

@@ -55,9 +55,9 @@ public class WorkbasketReceiverItemBox extends PropertyItemExtendedBox
 			}
 			
 			@Override
-			public void onConfirmed(boolean confirmed)
+			public void onConfirmed(boolean dirty)
 			{
-				if (!confirmed)
+				if (!dirty)
 				    return;
 				
 				// The panel is marked dirty only when the confirmed selection actually changed.
@@ -117,7 +117,7 @@ public class WorkbasketReceiverItemBox extends PropertyItemExtendedBox
 			}
 			
 			@Override
-			protected String getFillDataDisplayText(OrganizationalElement aOrgElem, boolean isSelected)
+			protected String getFillDataDisplayText(OrganizationalElement aOrgElem, boolean isUser)
 			{
 				return DoxisOrga.getNameEncryptedIfNeeded(aOrgElem, notifyPropertyPanel.getSubSession());
 			}

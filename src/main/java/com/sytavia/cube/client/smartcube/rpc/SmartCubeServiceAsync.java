@@ -24,14 +24,14 @@ public interface SmartCubeServiceAsync {
 	 * check connect status response.
 	 * @param subSessionName
 	 *            the sub session name
-	 * @param response
+	 * @param responseText
 	 *            the response
 	 * @param version
 	 *            the version
 	 * @param callback
 	 *            the callback
 	 */
-	void checkConnectionStatusResponse(String subSessionName, String response, SmartCubeVersionInfoResponse version,
+	void checkConnectionStatusResponse(String subSessionName, String responseText, SmartCubeVersionInfoResponse version,
 			AsyncCallback<SmartCubeConnectionStatus> callback);
 
 	/**
@@ -166,27 +166,27 @@ public interface SmartCubeServiceAsync {
 	/**
 	 * Temp save comment.
 	 *
-	 * @param subSessionName
-	 *            the sub session name
 	 * @param docId
 	 *            the doc id
 	 * @param comment
 	 *            the comment
+	 * @param subSessionName
+	 *            the sub session name
 	 * @param callback
 	 *            the callback
 	 */
-	void tempSaveCommentForCheckin(String subSessionName, String docId, String comment, AsyncCallback<Void> callback);
+	void tempSaveCommentForCheckin(String docId, String comment, String subSessionName, AsyncCallback<Void> callback);
 
 	/**
 	 * Creates the add favorites parameter string.
 	 *
 	 * @param subSessionName
 	 *            the sub session name
-	 * @param favoritesObject
-	 *            the favorites object
+	 * @param favoritesList
+	 *            the favorites list
 	 * @param callback
 	 *            the callback
 	 */
-	void createAddFavoritesParameterString(String subSessionName, List<SmartCubeFavoritesObject> favoritesObject,
+	void createAddFavoritesParameterString(String subSessionName, List<SmartCubeFavoritesObject> favoritesList,
 			AsyncCallback<String> callback);
 }

@@ -472,7 +472,7 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
     }
 
     private void addWindowResizeHandler() {
-        ResizeController.setResizeListenerOnDom(view.asWidget(), (resizeEvent) -> {
+        ResizeController.setResizeListenerOnDom(view.asWidget(), (type) -> {
             // Resizes of tabs that are not selected are ignored. A hidden tab has no usable width
             // and would otherwise drop into one-column mode.
             if (dashboardTab.isTabSelected()) {
@@ -904,9 +904,9 @@ public class DashboardPanelPresenter<D extends DashboardTab> implements ElementL
 
         void adjustToSize();
 
-        void addElement(String text, int x, int y, int w, int h);
+        void addElement(String elementId, int x, int y, int w, int h);
 
-        void maximizeWidget(String widgetId, Collection<DashboardElementPresenter<?, ?, ?>> minimizeMe);
+        void maximizeWidget(String widgetId, Collection<DashboardElementPresenter<?, ?, ?>> dashboardElements);
 
         boolean isAttached();
 

@@ -510,7 +510,7 @@ public class DashboardTab<D extends DashboardTabContext> extends CubeTab
 		if (tabContainerForClosing.getCubeTabs().isEmpty()) {
 			ContentCleanUpController.checkCleanUpFinishState();
 		} else {
-			ContentCleanUpController.onTabSelected((CubeTab) tabContainerForClosing.getCubeTabs().get(0));
+			ContentCleanUpController.onTabSelected(tabContainerForClosing.getCubeTabs().get(0));
 		}
 		super.removeNavigationIcons();
 	}
@@ -839,9 +839,9 @@ public class DashboardTab<D extends DashboardTabContext> extends CubeTab
 		dashboardPresenter.onLockLayout(newState);
 	}
 
-	public void onLayoutChanged(final AutoLayout layout, boolean forceAutolayout) {
+	public void onLayoutChanged(final AutoLayout layout, boolean fillWithEmptyElementsSelected) {
 		if (isInitialized) {
-			dashboardPresenter.onAutolayoutChanged(layout, forceAutolayout);
+			dashboardPresenter.onAutolayoutChanged(layout, fillWithEmptyElementsSelected);
 			updateDirtyState();
 		}
 	}

@@ -6,6 +6,7 @@ import com.google.gwt.dom.client.Element;
 import com.google.gwt.dom.client.Style;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
+import com.google.gwt.event.dom.client.KeyCodes;
 import com.google.gwt.event.dom.client.KeyUpEvent;
 import com.google.gwt.event.dom.client.KeyUpHandler;
 import com.google.gwt.event.shared.HandlerRegistration;
@@ -300,10 +301,10 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
      * type in a tab gets its own name.
      */
     public SmartGrid(final String tabSession, final int gridType, final Map<String, String> params,
-            final int width, final int height, final int border,
+            final int frameBorder, final int frameWidth, final int frameHeight,
             final String subSession, final Navigation navigation) {
         this(tabSession + GridMapping.getBaseFrameName(gridType), tabSession,
-            gridType, params, width, height, border, subSession, navigation);
+            gridType, params, frameBorder, frameWidth, frameHeight, subSession, navigation);
     }
 
     /**
@@ -311,9 +312,9 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
      * session.
      */
     public SmartGrid(final String tabSession, final int gridType, final Map<String, String> params,
-            final int width, final int height, final int border, final Navigation navigation) {
+            final int frameBorder, final int frameWidth, final int frameHeight, final Navigation navigation) {
         this(tabSession + GridMapping.getBaseFrameName(gridType), tabSession,
-            gridType, params, width, height, border,
+            gridType, params, frameBorder, frameWidth, frameHeight,
             MainEntryPoint.get().getCache().getSubSessionName(tabSession), navigation);
     }
 
@@ -323,7 +324,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
      */
     private SmartGrid(String name, String tabSession,
             int gridType, Map<String, String> params,
-            int width, int height, int border,
+            int frameBorder, int frameWidth, int frameHeight,
             String subSession, Navigation navigation) {
         this.name = name;
         this.tabSession = tabSession;
@@ -340,7 +341,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
         MainEntryPoint.get().getCache().addGrid(tabSession, this);
         this.createUrl(gridType, params);
 
-        Frame frame = this.generateIFrameHTML(width, height, border);
+        Frame frame = this.generateIFrameHTML(frameBorder, frameWidth, frameHeight);
         // Offers this grid as drop target only while a drag is active, the dragged elements fit
         // this grid and the drag did not start in this same tab session, so rows cannot be dropped
         // back onto their own grid.
@@ -488,7 +489,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 
         // Escape closes the instant filter
         instantTextBoxKeyDownHandlerRegistration = instantTextBox.addKeyDownHandler(event -> {
-			if (event.getNativeKeyCode() == 27) {
+			if (event.getNativeKeyCode() == KeyCodes.KEY_ESCAPE) {
 				CubeDOM.fireClickEvent(closeIcon, false);
 				event.stopPropagation();
 			}
@@ -725,7 +726,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 
         // The grouping option comes from global properties; a value of "0" or empty counts as
         // grouping disabled.
-        String groupingOption = (String) MainEntryPoint.get().getCache().getGlobalProperties().get("optDBRSGrouping");
+        String groupingOption = MainEntryPoint.get().getCache().getGlobalProperties().get("optDBRSGrouping");
 
         // grid type 23 never shows the group panel, grid type 17 only when grouping is enabled
         if (this.getGridType() == 23 || (this.getGridType() == 17 && ("0".equals(groupingOption) || "".equals(groupingOption)))) {
@@ -1129,7 +1130,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	 * @param gc id of the column which should be removed from sorting
 	 */
 	public void removeSort(String gc) {
-		String optSortingPreference = (String) MainEntryPoint.get().getCache().getGlobalProperties()
+		String optSortingPreference = MainEntryPoint.get().getCache().getGlobalProperties()
 				.get("optSortingPreference");
 		// Only when optSortingPreference is "0" or empty is the sort column marked for removal
 		// before the sort call.
@@ -2078,11 +2079,11 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	        return;
 	    }
 		// down arrow
-		if (e.getKeyCode() == 40) {
+		if (e.getKeyCode() == KeyCodes.KEY_DOWN) {
 			if (focusedRow != null)
 				callRibbon(focusedRow);
 		// up arrow
-		} else if (e.getKeyCode() == 38) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_UP) {
 			if (focusedRow != null)
 				callRibbon(focusedRow);
 		}	
@@ -2101,7 +2102,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			DOM.eventCancelBubble(e, true);
 			e.preventDefault();
 		// enter
-		} else if (e.getKeyCode() == 13) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_ENTER) {
 			onEnter(e);
 		}	
 	}
@@ -2141,13 +2142,13 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	        return;
 	    }
 		// end
-     	if (e.getKeyCode() == 35) {
+     	if (e.getKeyCode() == KeyCodes.KEY_END) {
 			onScrollToEnd();
 		// page down
-		} else if (e.getKeyCode() == 34) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_PAGEDOWN) {
 			onPageDown(e);
 		// down arrow
-		} else if (e.getKeyCode() == 40) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_DOWN) {
 			Element nextRowElement = getNextRowElement(focusedRow);
 			if (nextRowElement != null) {
 				rowClick(nextRowElement, e, false);
@@ -2156,7 +2157,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	            e.preventDefault();
 			}
 		// up arrow
-		} else if (e.getKeyCode() == 38) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_UP) {
 			Element previousRowElement = getPreviousRowElement(focusedRow);
 			if (previousRowElement != null) {
 				rowClick(previousRowElement, e, false);
@@ -2165,7 +2166,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	            e.preventDefault();
 			}
 		// F5
-		} else if (e.getKeyCode() == 116) {
+		} else if (e.getKeyCode() == KeyCodes.KEY_F5) {
 			e.stopPropagation();
 			DOM.eventCancelBubble(e, true);
             e.preventDefault();
@@ -2897,17 +2898,16 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 		return true;
 	}
 
-	public void showGroupContextMenu(final String value, int absLeft, int absTop) {
+	public void showGroupContextMenu(final String value, int left, int top) {
 		ContextMenu cm = new GroupContextMenu(this, value);
-		// The given positions are added to the frame origin, so despite their names they are
-		// relative to the frame.
-		cm.setPosition(getAbsoluteFrameLeft() + absLeft, getAbsoluteFrameTop() + absTop);
+		// The given positions are added to the frame origin, so they are relative to the frame.
+		cm.setPosition(getAbsoluteFrameLeft() + left, getAbsoluteFrameTop() + top);
 		cm.show();
 	}
 
-	public void showTreeGroupContextMenu(int absLeft, int absTop) {
+	public void showTreeGroupContextMenu(int left, int top) {
 		ContextMenu cm = new TreeGroupContextMenu(this);
-		cm.setPosition(getAbsoluteFrameLeft() + absLeft, getAbsoluteFrameTop() + absTop);
+		cm.setPosition(getAbsoluteFrameLeft() + left, getAbsoluteFrameTop() + top);
 		cm.show();
 	}
 
@@ -3120,7 +3120,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 
 		Map<String, ColumnObject> columns = new HashMap<String, ColumnObject>();
 		while (it.hasNext()) {
-			Map.Entry<Integer, ColumnObject> pairs = (Map.Entry<Integer, ColumnObject>) it.next();
+			Map.Entry<Integer, ColumnObject> pairs = it.next();
 			columns.put(pairs.getValue().getId(), pairs.getValue());
 		}
 
@@ -3351,7 +3351,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	}
 
 	@Override
-	public void onScroll(int left, int top, int windowWidth, int windowHeight) {
+	public void onScroll(int left, int top, int scrollHeight, int scrollWidth) {
 		onScrollImpl(left, top, true);
 	}
 
@@ -3518,7 +3518,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 		if (errorList != null && errorList.equals(DragControler.getStartDragListId())) {
 			DragControler.stopDrag();
 		} else {
-			SmartGrid errorsPanel = (SmartGrid) MainEntryPoint.get().getCache().getGrid(errorList);
+			SmartGrid errorsPanel = MainEntryPoint.get().getCache().getGrid(errorList);
 			if (errorsPanel instanceof SmartGrid) {
 				if (errorsPanel.getDropListener() != null && DragControler.isPossibleDragOnEvent(errorsPanel.getDropListener().getPossibleDragElements())) {
 					errorsPanel.getDropListener().onDropped(event, DragControler.stopDragGetDragInfo());
@@ -3531,9 +3531,9 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 
 	public static boolean sort(String id, String name, String searchIndex, Event event) {
 		MainEntryPoint.showPleaseWait(0);
-		final SmartGrid grid = (SmartGrid) MainEntryPoint.get().getCache().getGrid(id);
+		final SmartGrid grid = MainEntryPoint.get().getCache().getGrid(id);
 		if (grid instanceof SmartGrid) {
-			String resort = (String) MainEntryPoint.get().getCache().getGlobalProperties().get("optSortingPreference");
+			String resort = MainEntryPoint.get().getCache().getGlobalProperties().get("optSortingPreference");
 			if ("0".equals(resort) || "".equals(resort)) {
 				String action = "nokey";
 				if (event.getShiftKey()) {
@@ -3559,7 +3559,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	}
 
 	public static boolean onColumnResize(final int columnNumber, final String gridId, final String id, Event event) {
-		SmartGrid grid = (SmartGrid) MainEntryPoint.get().getCache().getGrid(gridId);
+		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridId);
 		if (grid instanceof SmartGrid) {
 			return grid.onColumnResize(columnNumber, id, event);
 		}
@@ -3567,7 +3567,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	}
 
 	public static boolean resizeSplitterDblClick(final int columnNumber, final String gridId, Event event) {
-		SmartGrid grid = (SmartGrid) MainEntryPoint.get().getCache().getGrid(gridId);
+		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridId);
 		if (grid instanceof SmartGrid) {
 			return grid.resizeSplitterDblClick(columnNumber, event);
 		}
@@ -3577,7 +3577,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean resizeSplitterMove(String gridnamespace, Event evt) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridnamespace);
 		if (grid instanceof SmartGrid) {
-			return ((SmartGrid) grid).onResizeSplitterMove(gridnamespace, evt);
+			return grid.onResizeSplitterMove(gridnamespace, evt);
 		}
 		return true;
 	}
@@ -3585,7 +3585,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean isColumnResize(String gridnamespace) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridnamespace);
 		if (grid instanceof SmartGrid) {
-			return ((SmartGrid) grid).isColumnResize();
+			return grid.isColumnResize();
 		}
 		return false;
 	}
@@ -3594,7 +3594,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean resizeSplitterStop(String gridnamespace, Event evt) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridnamespace);
 		if (grid instanceof SmartGrid) {
-			return ((SmartGrid) grid).onResizeSplitterStop(gridnamespace, evt);
+			return grid.onResizeSplitterStop(gridnamespace, evt);
 		}
 		return true;
 	}
@@ -3608,7 +3608,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	            SmartGrid grid = MainEntryPoint.get().getCache().getGrid(gridNameSpace);
 	            if(grid instanceof SmartGrid)
 	            {
-	                  ((SmartGrid) grid).onColumnDragOut(evt);
+	                  grid.onColumnDragOut(evt);
 	            }
 	      }
 	      return false;
@@ -3633,7 +3633,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			SmartGrid grid = MainEntryPoint.get().getCache().getGrid(sTabsession);
 
 			if (grid instanceof SmartGrid) {
-				SmartGrid smartGrid = (SmartGrid) grid;
+				SmartGrid smartGrid = grid;
 				// When the hidden field forbids position changes, the over and drop handlers are
 				// called without a target column.
 				if ("false".equals(smartGrid.getValueOfHiddenField("positionchangeallowed"))) {
@@ -3744,7 +3744,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			}
 			SmartGrid grid = MainEntryPoint.get().getCache().getGrid(sTabsession);
 			if (grid instanceof SmartGrid) {
-				SmartGrid smartGrid = (SmartGrid) grid;
+				SmartGrid smartGrid = grid;
 				if ("false".equals(smartGrid.getValueOfHiddenField("positionchangeallowed"))) {
 					smartGrid.onColumnDrop(evt);
 				} else {
@@ -3807,7 +3807,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean showGroupContextMenuForSmartGrid(String groupProps, String namespace, Event evt) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			SmartGrid smartGrid = (SmartGrid) grid;
+			SmartGrid smartGrid = grid;
 			if (smartGrid.getCubeSmartGridState().getLayoutObject().canGrouping()) {
 				smartGrid.showGroupContextMenu(groupProps, evt.getClientX(), evt.getClientY());
 			}
@@ -3818,7 +3818,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean showTreeGroupContextMenuForSmartGrid(String namespace, Event evt) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			((SmartGrid) grid).showTreeGroupContextMenu(evt.getClientX(), evt.getClientY());
+			grid.showTreeGroupContextMenu(evt.getClientX(), evt.getClientY());
 		}
 		return false;
 	}
@@ -3843,7 +3843,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static boolean rowClickForSmartGridByDocId(String docId, String namespace) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			SmartGrid smartGrid = (SmartGrid) grid;
+			SmartGrid smartGrid = grid;
 			// An empty or null document id switches off row selection on the custom view.
 			smartGrid.rowSelectionOnCustomViewEnabled = docId != null && !docId.isEmpty();
 			smartGrid.setSelectedRow(docId, false);
@@ -3854,7 +3854,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static void setSelectedRowsByDocIds(String namespace, JsArrayString docIds) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			((SmartGrid) grid).setSelectedRowsByDocIdsImpl(docIds);
+			grid.setSelectedRowsByDocIdsImpl(docIds);
 		}
 	}
 
@@ -3941,7 +3941,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 		MainEntryPoint.showPleaseWait(0);
 		SmartGrid grid=MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			SmartGrid g=(SmartGrid) grid;
+			SmartGrid g=grid;
 			return g.showFilterValues(column, filterwidget);
 		}
 		return false;
@@ -3950,7 +3950,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static void updateFrameWidth(String namespace, int width) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			SmartGrid smartGrid = (SmartGrid) grid;
+			SmartGrid smartGrid = grid;
 			smartGrid.setFrameWidth(width);
 			smartGrid.updateResponsiveState();
 		}
@@ -3959,7 +3959,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	public static void updateFrameHeight(String namespace, int height) {
 		SmartGrid grid = MainEntryPoint.get().getCache().getGrid(namespace);
 		if (grid instanceof SmartGrid) {
-			((SmartGrid) grid).setFrameHeight(height);
+			grid.setFrameHeight(height);
 		}
 	}
 
@@ -3995,7 +3995,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 		// A null event counts as a left click, so drags can be started from code without a mouse
 		// event.
 		if (grid instanceof SmartGrid && (evt == null || evt.getButton() == 1)) {
-			((SmartGrid) grid).startGridDrag(queryString, dragMode, dragLabel, queryString2, drawBoxState, namespace);
+			grid.startGridDrag(queryString, dragMode, dragLabel, queryString2, drawBoxState, namespace);
 		}
 		MainEntryPoint.clearFireFoxFix();
 		return true;
@@ -4035,7 +4035,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 			if(nodeCount>1){
 			
 				MainEntryPoint.clearFireFoxFix();
-				Boolean canGrouping=(Boolean) MainEntryPoint.get().getCache().getGroupingEnabled().get(namespace);
+				Boolean canGrouping=MainEntryPoint.get().getCache().getGroupingEnabled().get(namespace);
 				
 				if(canGrouping==null){
 					canGrouping=false;
@@ -5047,22 +5047,22 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
         boolean validTraversal = false;
 
         // Left.
-        if (event.getKeyCode() == 37) {
+        if (event.getKeyCode() == KeyCodes.KEY_LEFT) {
             cellId = getLeftCellId(currentCell);
             validTraversal = !cellId.isEmpty();
         }
         // Right.
-        else if (event.getKeyCode() == 39) {
+        else if (event.getKeyCode() == KeyCodes.KEY_RIGHT) {
             cellId = getRightCellId(currentCell);
             validTraversal = !cellId.isEmpty();
         }
         // Down.
-        else if (event.getKeyCode() == 40) {
+        else if (event.getKeyCode() == KeyCodes.KEY_DOWN) {
             cellId = getLowerCellId(currentCell);
             validTraversal = !cellId.isEmpty();
         }
         // Up.
-        else if (event.getKeyCode() == 38) {
+        else if (event.getKeyCode() == KeyCodes.KEY_UP) {
             cellId = getUpperCellId(currentCell);
             validTraversal = !cellId.isEmpty();
         }
@@ -5089,8 +5089,8 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
     private void onCellPressEvent(Event event) {
         int keyCode = event.getKeyCode();
 
-        // Only Enter (13) is handled on keypress.
-        if (keyCode == 13) {
+        // Only Enter is handled on keypress.
+        if (keyCode == KeyCodes.KEY_ENTER) {
             onEnter(event);
         }
     }
@@ -5624,7 +5624,7 @@ public class SmartGrid extends BasicGrid implements CubeScrollHandler, ResizeLis
 	 * resized content.
 	 */
 	@Override
-	public void onResize(int initialPanelWidth)
+	public void onResize(int type)
 	{
 		onScrollImpl(mainPanel.getElement().getScrollLeft(), getScrollTop(), false);
 

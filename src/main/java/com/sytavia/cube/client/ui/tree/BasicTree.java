@@ -91,7 +91,7 @@ public class BasicTree extends FilterableTree implements IsDestroyable {
     private TreeImageHandler treeImageHandler = new TreeImageHandler() {
         @Override
         public Image getImage(TreeNode treeNode) {
-            return (Image) GuiObjectHelper.getImage16(
+            return GuiObjectHelper.getImage16(
                     treeNode.getNodeCustomIconId(),
                     MainEntryPoint.get().getImages().folder()
             ).createImageBackground();
@@ -1006,11 +1006,11 @@ public class BasicTree extends FilterableTree implements IsDestroyable {
      * matching {@link BasicTreeItem}s.
      */
     @Override
-    protected void setItemFilterState(TreeItem treeItem, String filterText, boolean filterCleared, boolean expand) {
+    protected void setItemFilterState(TreeItem treeItem, String filterText, boolean itemMatchesFilter, boolean matchingChildren) {
 
-        // While a filter is typed without expanding, an item stays visible only if its parent's
+        // An item that neither matches nor has matching children stays visible only if its parent's
         // subtree matches, and it stays collapsed. Infinite trees never change visibility here.
-        if (!filterCleared && !expand) {
+        if (!itemMatchesFilter && !matchingChildren) {
             if ((treeItem.getParentItem() != null)
                     && subtreeMatchesFilter(treeItem.getParentItem(),filterText)) {
                 if (!isInfiniteTree()) {
@@ -1027,7 +1027,7 @@ public class BasicTree extends FilterableTree implements IsDestroyable {
             if (!isInfiniteTree()) {
                 treeItem.setVisible(true);
             }
-            treeItem.setState(expand);
+            treeItem.setState(matchingChildren);
         }
         if (treeItem instanceof BasicTreeItem) {
             if (!itemMatchesFilter((BasicTreeItem) treeItem, filterText)) {

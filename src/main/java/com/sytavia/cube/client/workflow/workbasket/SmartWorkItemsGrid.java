@@ -48,16 +48,16 @@ public class SmartWorkItemsGrid extends SmartGrid{
      * @param sessionName
      * @param gridMapping
      * @param configuredSearchConditions
-     * @param limit
-     * @param width
-     * @param height
-     * @param navigation
+     * @param frameBorder
+     * @param frameWidth
+     * @param frameHeight
+     * @param subSession
      * @param navigationElement
      */
-    public SmartWorkItemsGrid(String sessionName, int gridMapping, Map<String, String> configuredSearchConditions, int limit, int width, int height,String navigation, Navigation navigationElement){
-        // This constructor also passes the navigation string; apart from that it does the same
+    public SmartWorkItemsGrid(String sessionName, int gridMapping, Map<String, String> configuredSearchConditions, int frameBorder, int frameWidth, int frameHeight,String subSession, Navigation navigationElement){
+        // This constructor also passes the sub session; apart from that it does the same
         // setup as the one below.
-        super(sessionName, gridMapping, configuredSearchConditions, limit, width, height,navigation, navigationElement);
+        super(sessionName, gridMapping, configuredSearchConditions, frameBorder, frameWidth, frameHeight,subSession, navigationElement);
         // With this on, the grid loads work item state objects through
         // makeInformationTransferObjectsCallback.
         setFetchInformationTransferObjects(true);
@@ -75,13 +75,13 @@ public class SmartWorkItemsGrid extends SmartGrid{
      * @param sessionName
      * @param gridMapping
      * @param configuredSearchConditions
-     * @param limit
-     * @param width
-     * @param height
+     * @param frameBorder
+     * @param frameWidth
+     * @param frameHeight
      * @param navigationElement
      */
-    public SmartWorkItemsGrid(String sessionName, int gridMapping, Map<String, String> configuredSearchConditions, int limit, int width, int height,Navigation navigationElement){
-        super(sessionName, gridMapping, configuredSearchConditions, limit, width, height,navigationElement);
+    public SmartWorkItemsGrid(String sessionName, int gridMapping, Map<String, String> configuredSearchConditions, int frameBorder, int frameWidth, int frameHeight,Navigation navigationElement){
+        super(sessionName, gridMapping, configuredSearchConditions, frameBorder, frameWidth, frameHeight,navigationElement);
         setFetchInformationTransferObjects(true);
 
         //init ribbon dropdown for grid
@@ -96,12 +96,12 @@ public class SmartWorkItemsGrid extends SmartGrid{
 	 * 
 	 */
 	@Override
-	public void refresh(boolean clearSelection){
+	public void refresh(boolean showPleaseWait){
 		//Set the try link to default because other grids should have the default behaviour
 		clearGroupLinkValues();
 		// The hidden field is reset before reloading, so link behaviour set for another grid does
 		// not carry over into this load.
-		super.refresh(clearSelection);
+		super.refresh(showPleaseWait);
 	}
 
 	public void clearGroupLinkValues() {
@@ -236,9 +236,9 @@ public class SmartWorkItemsGrid extends SmartGrid{
 	}
 	
 	@Override
-	protected void makeInformationTransferObjectsCallback(List<SmartGridElement> ids, final Element getCallAddress, final boolean checkVisibilityOfTable){
+	protected void makeInformationTransferObjectsCallback(List<SmartGridElement> gridElements, final Element selectedElement, final boolean checkVisibilityOfTable){
 		List<String> objectIds = new ArrayList<String>();
-		for(SmartGridElement gridElement : ids){
+		for(SmartGridElement gridElement : gridElements){
 			// Only the ids are sent; the answers are stored in the transfer object map by work
 			// item id.
 			objectIds.add(gridElement.getInformationObjectId());
@@ -266,7 +266,7 @@ public class SmartWorkItemsGrid extends SmartGrid{
 					}
 				}
 				if(callRibbon){
-					callRibbon(name, getCallAddress);
+					callRibbon(name, selectedElement);
 					changeModifiedRibbonElements();
 				}
 			}
@@ -308,7 +308,7 @@ public class SmartWorkItemsGrid extends SmartGrid{
 	/**
 	 * Newly implemented for the workitem application. 
 	 */
-	public BasicContextMenu.ContextMenuEventListener showContextMenu(final String auswahl, int className, final int x,final int y) {
+	public BasicContextMenu.ContextMenuEventListener showContextMenu(final String auswahl, int itemType, final int x,final int y) {
 		final BasicContextMenu.ContextMenuEventListenerProxy proxy = new BasicContextMenu.ContextMenuEventListenerProxy();
 		// If the state of this row is not loaded yet, it is fetched first, and the menu is opened
 		// in the callback.
@@ -318,7 +318,7 @@ public class SmartWorkItemsGrid extends SmartGrid{
 			
 			// Tasks and work items come from different services and are stored as different
 			// transfer object types.
-			if(GuiObjectHelper.isTask(className)){
+			if(GuiObjectHelper.isTask(itemType)){
 				Settings.getBpmService().getTaskBasicState(wiIdlist, MainEntryPoint.get().getCache().getSubSessionName(tabSession), tabSession, new CubeAsyncCallback<Map<String, TaskState>>(){
 
 					@Override

@@ -161,7 +161,7 @@ public class WorkbasketCSBTab extends ResultTab {
                      filterObject, new AsyncCallback<Void>() {
 
                         @Override
-                        public void onSuccess(Void arg0) {
+                        public void onSuccess(Void result) {
                            tabContainer.add(wbTab);
                         }
 
@@ -245,7 +245,7 @@ public class WorkbasketCSBTab extends ResultTab {
                   filterObject, new AsyncCallback<Void>() {
 
                      @Override
-                     public void onSuccess(Void arg0) {
+                     public void onSuccess(Void result) {
                         wbTab.select();
                      }
 
@@ -450,7 +450,7 @@ public class WorkbasketCSBTab extends ResultTab {
                         wbSettingsView, filterObject, new AsyncCallback<Void>() {
 
                            @Override
-                           public void onSuccess(Void arg0) {
+                           public void onSuccess(Void result) {
                               handleFilterSettingsOnSuccess();
                            }
 
@@ -499,12 +499,12 @@ public class WorkbasketCSBTab extends ResultTab {
                      new AsyncCallback<Void>() {
 
                         @Override
-                        public void onFailure(Throwable node) {
-                           MainEntryPoint.showException(node);
+                        public void onFailure(Throwable t) {
+                           MainEntryPoint.showException(t);
                         }
 
                         @Override
-                        public void onSuccess(Void node) {
+                        public void onSuccess(Void result) {
                            getGrid().refresh(true);
                            bRefresh = false;
                         }

@@ -3,6 +3,7 @@ package com.sytavia.cube.server.portal.session;
 import com.sytavia.blueline.ISession;
 import com.sytavia.cube.client.login.objects.LoginInputObject;
 import com.sytavia.cube.client.login.objects.LoginReturnObject;
+import com.sytavia.cube.client.login.objects.TicketState;
 import com.sytavia.cube.client.portal.objects.InitializationResults;
 import com.sytavia.cube.client.portal.objects.PortletInitializationParameters;
 import com.sytavia.cube.client.portal.objects.PortletLoginInput;
@@ -66,7 +67,7 @@ public abstract class WebSessionBuilder
 	 * Sets up the initialization parameters, resolves the sub-session and credentials, then hands
 	 * over to the subclass. Every setter this method reads must be called first.
 	 */
-	public void buildSession(String portletId, boolean refreshed) throws RPCException 
+	public void buildSession(String sessionUID, boolean doLogin) throws RPCException 
 	{
 		pip = new PortletInitializationParameters();
 		pip.setWindowId(portletDefinition.getWindowId());
@@ -84,7 +85,7 @@ public abstract class WebSessionBuilder
 			language = "en_US";
 		}
 
-		String sessionName = getSubSessionName(portletId);
+		String sessionName = getSubSessionName(sessionUID);
 		pip.setPortletSubSession(sessionName);
 		
 		// Locking on WebSession.class serializes every builder in the JVM, so reading the stored
@@ -127,11 +128,11 @@ public abstract class WebSessionBuilder
 			portalCredentials = portalParameters.getPortalCredentials();
 		}
 
-		initializeWebSession(refreshed);
+		initializeWebSession(doLogin);
 		
-		// On refresh, the parameters read before initialization are written back, so whatever
+		// On login, the parameters read before initialization are written back, so whatever
 		// initializeWebSession stored in their place is overwritten.
-		if (refreshed)
+		if (doLogin)
 		{
 			webSession.setPortalParameters(portalParameters);
 		}
@@ -147,14 +148,14 @@ public abstract class WebSessionBuilder
 		return servletContext;
 	}
 
-	public abstract String getSubSessionName(String portletId);
+	public abstract String getSubSessionName(String sessionUID);
 
 	public WebSession getWebSession()
 	{
 		return webSession;
 	}
 
-	public abstract void initializeWebSession(boolean refreshed) throws RPCException;
+	public abstract void initializeWebSession(boolean doLogin) throws RPCException;
 
 	public void setContextPath(String contextPath)
 	{
@@ -233,8 +234,8 @@ public abstract class WebSessionBuilder
 			log.debug("User logged in in " + subSessionName);
 			return InitializationResults.LOGIN_OK;
 		} 
-		// ticket state 8 requires a password change
-		else if (loginReturn.getTicketState() != null && loginReturn.getTicketState().getState() == 8) 
+		// the change-at-first-login ticket state requires a password change
+		else if (loginReturn.getTicketState() != null && loginReturn.getTicketState().getState() == TicketState.STATE_CHANGE_AT_FIRST_LOGIN) 
 		{
 			log.debug("Login error " + subSessionName);
 			return InitializationResults.PASS_NEEDS_TO_BE_CHANGED;

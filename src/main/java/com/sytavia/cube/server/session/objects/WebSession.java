@@ -21,6 +21,7 @@ import com.sytavia.cube.client.directory.objects.CubeDirectoriesGlobalView;
 import com.sytavia.cube.client.floatingaccesstoolbar.transfer.FloatingAccessToolbarTemplates;
 import com.sytavia.cube.client.login.objects.EnumLoginMethod;
 import com.sytavia.cube.client.login.objects.LoginReturnObject;
+import com.sytavia.cube.client.login.objects.TicketState;
 import com.sytavia.cube.client.objects.SystemRight;
 import com.sytavia.cube.client.quickaccesstoolbar.transfer.QuickAccessToolbarTemplates;
 import com.sytavia.cube.client.ui.guiObjects.CustomImagesMap;
@@ -1784,12 +1785,12 @@ public class WebSession extends BaseWebSession<WebSession>
                             + (longTimeLastStop - longTimeFirstStart) + "ms] ");
             }
 
-            // Without a personal workbasket the workflow login is skipped and ticket state 1 is
-            // set. Login is aborted only when admin both requires a workflow login and wants
-            // errors shown.
+            // Without a personal workbasket the workflow login is skipped and the ticket state is set
+            // to no workflow participation. Login is aborted only when admin both requires a workflow
+            // login and wants errors shown.
             if (!wbASAvailable)
             {
-              loginReturnObject.getTicketState().setState(1);
+              loginReturnObject.getTicketState().setState(TicketState.WF_STATE_NO_WF_PARTICIPATION);
               LOG.warn("WorkflowUser " + getUsername() + " no personal WorkBasket found.");
               loginReturnObject.setWorkflowConnectionOk(false);
               if (terminateLoginIfWFLoginIsUnsuccessful && !ifShowNoErrorForNoWFParticipation)
@@ -1836,8 +1837,8 @@ public class WebSession extends BaseWebSession<WebSession>
           {
             LOG.warn("WorkflowServer " + wfserver.getWorkFlowServerName() + " isn't responding.");
             loginReturnObject.setWorkflowConnectionOk(false);
-            // State 2 marks a workflow server that is not responding; the DMS login is kept.
-            loginReturnObject.getTicketState().setState(2);
+            // This state marks a workflow server that is not responding; the DMS login is kept.
+            loginReturnObject.getTicketState().setState(TicketState.WF_STATE_WFSERNER_NOT_RESPONDING);
           }
         }
         else
@@ -2093,7 +2094,7 @@ public class WebSession extends BaseWebSession<WebSession>
               loginReturnObject.setQuickToolbarTemplates(new QuickAccessToolbarTemplates(quickToolBarTemplates));
             }
 
-            String ribbonStartViewMode = (String) getCollaborationPreferences().get(WebCubeCollaborationParameters.CollaborationUserParameters.RIBBON_START_VIEW_MODE.getValue());
+            String ribbonStartViewMode = getCollaborationPreferences().get(WebCubeCollaborationParameters.CollaborationUserParameters.RIBBON_START_VIEW_MODE.getValue());
             loginReturnObject.setRibbonStartViewMode(WebCubeCollaborationParameters.RibbonStartViewMode.valueOfString(ribbonStartViewMode));
           }
         }
@@ -2208,7 +2209,7 @@ public class WebSession extends BaseWebSession<WebSession>
   private void updateGlobalNavigationTileInformations()
   {
 
-    List<INavigationTileDefinition> payloadList = (List<INavigationTileDefinition>) (List) getDMSSession().getDocumentServer().getNavigationTileDefinitions(getDMSSession().getSession());
+    List<INavigationTileDefinition> payloadList = (List<INavigationTileDefinition>) getDMSSession().getDocumentServer().getNavigationTileDefinitions(getDMSSession().getSession());
     for (INavigationTileDefinition navigationTileDefinition : payloadList)
     {
       NavigationTileDefinitionState navigationTileDefinitionState = new NavigationTileDefinitionState();
@@ -3060,7 +3061,7 @@ public class WebSession extends BaseWebSession<WebSession>
       globalScripting.getModifiedRibbonElements();    //FIXME to be used
     }
     // deep copy, don't set reference
-    LoginReturnObject parentReturnObject = (LoginReturnObject) SerializationUtils.clone(getParent().getLoginReturnObject());
+    LoginReturnObject parentReturnObject = SerializationUtils.clone(getParent().getLoginReturnObject());
     if ( getParent().getLoginReturnObject().getLoginParameter() != null)
     {
       parentReturnObject.getLoginParameter().setRequestParameter(new HashMap<>(getRequestParameters()));
@@ -3221,10 +3222,10 @@ public class WebSession extends BaseWebSession<WebSession>
       CustomImagesMap customLibraryIcons = customLibraryIconsMap.get(systemIdFromDB);
       if (customLibraryIcons != null)
       {
-        String fileName = customLibraryIcons.get(iconName);
-        if (fileName != null)
+        String extension = customLibraryIcons.get(iconName);
+        if (extension != null)
         {
-          iconUrl = HelperImages.buildCustomIconUrl(systemIdFromDB, iconName, fileName);
+          iconUrl = HelperImages.buildCustomIconUrl(systemIdFromDB, iconName, extension);
         }
       }
     }

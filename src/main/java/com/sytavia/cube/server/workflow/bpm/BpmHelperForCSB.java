@@ -866,7 +866,7 @@ public class BpmHelperForCSB {
 	 */
 	public static List<IReceivers> getAllowedReceiverDefinitions(WebSession wbs, IBpmService bpmService) {
 		List<IReceivers> allowedDefinitions = new LinkedList<IReceivers>();
-		List<IReceiverDefinition> availableReceiverDefinitions = (List<IReceiverDefinition>) (List) bpmService.getReceiverDefinitions();
+		List<IReceiverDefinition> availableReceiverDefinitions = (List<IReceiverDefinition>) bpmService.getReceiverDefinitions();
 		for (IReceiverDefinition rd : availableReceiverDefinitions) {
 			if (wbs.getDMSSession().getDocumentServer().getSecurityManager().hasRight(wbs.getDMSSession().getSession(), rd,
 					ReceiverDefinitionRight.USE_AS_RUNTIME_RECEIVER.getClientValue())) {
@@ -1004,7 +1004,7 @@ public class BpmHelperForCSB {
 	 */
 	public static List<IWorkbasket> getAllowedWorkbaskets(String databaseID, IBpmService bpmService) {
 		List<IWorkbasket> allowedWorkbaskets = new LinkedList<IWorkbasket>();
-		List<IWorkbasket> workbaskets = (List<IWorkbasket>) (List) bpmService.getWorkbaskets();
+		List<IWorkbasket> workbaskets = (List<IWorkbasket>) bpmService.getWorkbaskets();
 		for (IWorkbasket wb : workbaskets) {
 			if (!"00000029-0020-9000-0000-000000000001".equals(wb.getID()) && wb.isActive() && wb.isVisible()) {
 				if (databaseID.isEmpty()) {
@@ -1070,7 +1070,7 @@ public class BpmHelperForCSB {
 
 	public static List<DecisionDefinition> getDecisionDefinitions(WebSession wbs) {
 		List<DecisionDefinition> allDecisionDefinitions = new ArrayList<DecisionDefinition>();
-		List<IDecisionDefinition> decisionDefinitions = (List<IDecisionDefinition>) (List) wbs.getWorkflowSessionCSB().getWorkflowService()
+		List<IDecisionDefinition> decisionDefinitions = (List<IDecisionDefinition>) wbs.getWorkflowSessionCSB().getWorkflowService()
 				.getDecisionDefinitions();
 		for (IDecisionDefinition definition : decisionDefinitions) {
 			DecisionDefinition decisionDefinition = new DecisionDefinition();
@@ -1091,7 +1091,7 @@ public class BpmHelperForCSB {
 	 */
 	public static Set<IDecisionDefinition> getDecisionDefinitionSetByIds(List<String> decisionDefinitionIDs, WebSession cubeSession) {
 		Set<IDecisionDefinition> decisionDefinitionSet = new HashSet<IDecisionDefinition>();
-		List<IDecisionDefinition> allDecisionDefinitions = (List<IDecisionDefinition>) (List) cubeSession.getWorkflowSessionCSB()
+		List<IDecisionDefinition> allDecisionDefinitions = (List<IDecisionDefinition>) cubeSession.getWorkflowSessionCSB()
 				.getWorkflowService().getDecisionDefinitions();
 		for (String id : decisionDefinitionIDs) {
 			for (IDecisionDefinition decisionDefinition : allDecisionDefinitions) {
@@ -1392,13 +1392,13 @@ public class BpmHelperForCSB {
 		return result;
 	}
 
-    public static ITask getRefinementAdhocTask(final String refinementTaskId, final String rootProcessInstanceId,
-			String processInstanceId, final WebSession session) {
+    public static ITask getRefinementAdhocTask(final String refinementTaskId, final String parentTaskId,
+			String openerTabSession, final WebSession session) {
 		// Locally held tasks take priority; the parent's loaded ad hoc subtask definitions are
 		// searched only when the id is not in the local task map.
-		ITask taskToRefine = (ITask) session.getWorkflowSessionCSB().getLocalTasks().get(refinementTaskId);
+		ITask taskToRefine = session.getWorkflowSessionCSB().getLocalTasks().get(refinementTaskId);
 		if (taskToRefine == null) {
-			ITask parentTask = getTask(rootProcessInstanceId, session, processInstanceId);
+			ITask parentTask = getTask(parentTaskId, session, openerTabSession);
 			List<ITaskDefinition> definitions = parentTask.getLoadedAdhocSubTaskDefinitions();
 			// No break here, so when several definitions carry the same ad hoc task id, the last
 			// match is returned.
@@ -1412,7 +1412,7 @@ public class BpmHelperForCSB {
 	}
 
     public static TaskRefinementClientObject getRefinementInformation(String taskId, boolean dialog,
-			String rootProcessInstanceId, final WebSession session, final RefinementOrigin refinementOrigin)
+			String openerTabSession, final WebSession session, final RefinementOrigin refinementOrigin)
 			throws EvitaWebException {
 		TaskRefinementClientObject result = new TaskRefinementClientObject();
 		// The refinement task is cached per task id, so repeated calls reuse the same ITask
@@ -1420,9 +1420,9 @@ public class BpmHelperForCSB {
 		ITask taskToRefinement = session.getCache().getRefinementTask(taskId);
 
 		if (taskToRefinement == null) {
-			// Note the argument order: the root process instance id is passed as the third
+			// Note the argument order: the opener tab session is passed as the third
 			// parameter of getTask.
-			taskToRefinement = getTask(taskId, session, rootProcessInstanceId);
+			taskToRefinement = getTask(taskId, session, openerTabSession);
 			session.getCache().addRefinementTask(taskId, taskToRefinement);
 
 		}
@@ -1458,7 +1458,7 @@ public class BpmHelperForCSB {
 				IBasicAction refinementDialogAction = session.getGlobalScripting()
 						.onTaskRefinement(taskToRefinement, dialogImpl);
 				result.setScriptingAction(CubeHelper.getScriptingActionObject(session,
-						rootProcessInstanceId, session.getGlobalScripting(), refinementDialogAction));
+						openerTabSession, session.getGlobalScripting(), refinementDialogAction));
 				result.setDialogVisible(dialogImpl.isVisible());
 				// An empty default information text from the dialog keeps the task's own user
 				// info.
@@ -1558,15 +1558,15 @@ public class BpmHelperForCSB {
 		return def;
 	}
 
-    public static ITask getTask(String taskId, WebSession session, String rootProcessInstanceId) {
+    public static ITask getTask(String taskId, WebSession session, String openerTabSession) {
 		ITask iTask;
-		// A task held in the session is preferred; otherwise it is looked up by process instance
-		// id and task id.
+		// A task held in the session is preferred; otherwise it is looked up by opener tab session
+		// and task id.
 		CubeTaskObject cubeTaskObject = CubeTaskObject.getTaskSessionObject(session, taskId);
 		if (cubeTaskObject != null)
 			iTask = cubeTaskObject.getTask();
 		else
-			iTask = BluelineHelper.getTask(session, rootProcessInstanceId, taskId);
+			iTask = BluelineHelper.getTask(session, openerTabSession, taskId);
 		return iTask;
 	}
 
@@ -2421,18 +2421,18 @@ public class BpmHelperForCSB {
     }
 
     /**
-     * Only the values 5, 2, 0 and -2 have a label. Any other priority gives an empty string, not
-     * an error. For example, 2 gives the localized "high" text and 1 gives "".
+     * Only the PRIO_VALUE_ constants have a label. Any other priority gives an empty string, not
+     * an error. For example, PRIO_VALUE_HIGH gives the localized "high" text and 1 gives "".
      */
     public static String priorityMapper(int priority, WebSession paSession) {
         String prioName = "";
-        if (5 == priority) {
+        if (PRIO_VALUE_VERY_HIGH == priority) {
             prioName = EvitaWebHelper.getLocalizedText(paSession.getLocalization(), "TXT_DLG_TASK_APPOINTMENT_PRIO_VERY_HIGH");
-        } else if (2 == priority) {
+        } else if (PRIO_VALUE_HIGH == priority) {
             prioName = EvitaWebHelper.getLocalizedText(paSession.getLocalization(), "TXT_DLG_TASK_APPOINTMENT_PRIO_HIGH");
-        } else if (-2 == priority) {
+        } else if (PRIO_VALUE_LOW == priority) {
             prioName = EvitaWebHelper.getLocalizedText(paSession.getLocalization(), "TXT_DLG_TASK_APPOINTMENT_PRIO_LOW");
-        } else if (0 == priority) {
+        } else if (PRIO_VALUE_NORMAL == priority) {
             prioName = EvitaWebHelper.getLocalizedText(paSession.getLocalization(), "TXT_DLG_TASK_APPOINTMENT_PRIO_NORMAL");
         }
         return prioName;
@@ -3064,7 +3064,7 @@ public class BpmHelperForCSB {
         List<String> dependencyIds = new LinkedList<>();
         // Dependencies in state REMOVED are skipped, as are those without a source definition or a
         // source ad hoc task. Source IDs follow the same "<new>" to code rule as the task itself.
-        for(IDependency incomingDependency:(List<IDependency>)task.getTaskDefinition().getLoadedIncomingDependencies()) {
+        for(IDependency incomingDependency:task.getTaskDefinition().getLoadedIncomingDependencies()) {
             if(!State.REMOVED.equals(incomingDependency.getState())) {
                 ITaskDefinition sourceTaskDef = incomingDependency.getSourceTaskDefinition();
                 if(sourceTaskDef != null) {
@@ -3404,17 +3404,17 @@ public class BpmHelperForCSB {
 	 *   1. Custom process display from the BPM service (if a custom type is given)<br>
 	 *   2. Process displays of the task's ProcessType (given type first, then standard types depending on archived)
 	 * @param task
-	 * @param processType the process display type of the current task at runtime
+	 * @param processDisplayType the process display type of the current task at runtime
 	 * @param webSession
 	 * @return IProcessDisplay
 	 */
-	private static IProcessDisplay getProcessDisplayFromProcessType(ITask task, String processType, WebSession webSession) {
+	private static IProcessDisplay getProcessDisplayFromProcessType(ITask task, String processDisplayType, WebSession webSession) {
 		IProcessDisplay processDisplay = null;
 
 		// Only a non-empty name outside the built-in set is looked up as a custom display on the
 		// BPM service.
-		if (isCustomProcessType(processType)) {
-			processDisplay = getProcessDisplayFromCustomProcessType(processType, webSession);
+		if (isCustomProcessType(processDisplayType)) {
+			processDisplay = getProcessDisplayFromCustomProcessType(processDisplayType, webSession);
 		}
 
 		// The standard lookup also runs when a custom name was given but the service has no
@@ -3426,7 +3426,7 @@ public class BpmHelperForCSB {
 				type = task.getProcessInstance().getProcessType();
 			}
 			if (type != null) {
-				processDisplay = getProcessDisplayFromStandardProcessType(type, task.isArchived(), processType);
+				processDisplay = getProcessDisplayFromStandardProcessType(type, task.isArchived(), processDisplayType);
 			}
 		}
 

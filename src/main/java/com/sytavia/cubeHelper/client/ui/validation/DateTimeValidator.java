@@ -434,8 +434,8 @@ public class DateTimeValidator extends ValidatorEntry implements IHasAutoComplet
     }
     else if (type == Event.ONKEYPRESS)
     {
-      //65: key code of 'A' (Ctrl+A)
-      if (event.getCtrlKey() && keyCode == 65 || FieldValidationBase.isCursorPosChangedOnly(keyCode))
+      //Ctrl+A
+      if (event.getCtrlKey() && keyCode == KeyCodes.KEY_A || FieldValidationBase.isCursorPosChangedOnly(keyCode))
       {
         if (KeyCodes.KEY_UP == keyCode || KeyCodes.KEY_DOWN == keyCode)
         {
@@ -450,9 +450,9 @@ public class DateTimeValidator extends ValidatorEntry implements IHasAutoComplet
   }
   
   @Override
-  protected void setSelectionRangeFromEventHandling(boolean afterKeyPress, FieldValidationBase.FieldStates fieldStates)
+  protected void setSelectionRangeFromEventHandling(boolean isBackup, FieldValidationBase.FieldStates fieldStates)
   {
-    super.setSelectionRangeFromEventHandling(afterKeyPress, fieldStates); 
+    super.setSelectionRangeFromEventHandling(isBackup, fieldStates); 
     
     executeCustomEventHandlingImpl(-1);  
   }
@@ -583,7 +583,7 @@ public class DateTimeValidator extends ValidatorEntry implements IHasAutoComplet
     {
       int size = key.length();
 
-      Integer value = (Integer) values.get(key);
+      Integer value = values.get(key);
       boolean noValue = value == null;
       String stringValue = noValue ? "" : String.valueOf(value);
       

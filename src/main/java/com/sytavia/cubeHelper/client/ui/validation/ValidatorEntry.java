@@ -33,12 +33,12 @@ public abstract class ValidatorEntry implements IsDestroyable {
         // do nothing
     }
 
-    protected void executeCustomEventHandling(int keyCode, int charCode) {
+    protected void executeCustomEventHandling(int type, int keyCode) {
         // do nothing
     }
 
     @SuppressWarnings("unused")
-    protected FieldValidationBase.CustomEventHandlingMode getCutomEventHandlingMode(Event event, int eventType) {
+    protected FieldValidationBase.CustomEventHandlingMode getCutomEventHandlingMode(Event event, int keyCode) {
         return FieldValidationBase.CustomEventHandlingMode.SKIP;
     }
 

@@ -31,16 +31,16 @@ public interface AnnotationOverviewService extends RemoteService {
 		}
 	}
 
-	void logThrowable(LogLevel logLevel, String className, String methodName, StackTraceElement[] stackTrace,
-			String message) throws RPCException;
+	void logThrowable(LogLevel logLevel, String className, String message, StackTraceElement[] stackTrace,
+			String strongName) throws RPCException;
 
 	/**
 	 * Loads every representation with its annotations for one layer.
 	 */
-	AnnotationOverviewData getAnnotationOverviewData(String layerGUID) throws RPCException;
+	AnnotationOverviewData getAnnotationOverviewData(String ticketId) throws RPCException;
 
 	/**
 	 * Fetches a single annotation, addressed by its layer and temporary ID.
 	 */
-	Annotation getAnnotation(String layerGUID, String temporaryID) throws RPCException;
+	Annotation getAnnotation(String ticketId, String temporaryID) throws RPCException;
 }

@@ -343,9 +343,9 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
 
   @Override
   public void onBrowserEvent(Event evt) {
-    // Key code 32 is the space key; its default action is suppressed before anything else so the
+    // The space key's default action is suppressed before anything else so the
     // browser does not scroll the page, in both rendering modes.
-    if(evt.getKeyCode() == 32) {
+    if(evt.getKeyCode() == KeyCodes.KEY_SPACE) {
       evt.preventDefault();
     }
 
@@ -368,7 +368,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
         // the default tree handling, so that first key only selects and does not navigate.
         if (selIdx == -1) {
           if (infiniteTree.getRenderedNodes().length() != 0) {
-            InfiniteTreeNode sel = (InfiniteTreeNode) infiniteTree.getRenderedNodes().get(0);
+            InfiniteTreeNode sel = infiniteTree.getRenderedNodes().get(0);
             controls.setSelected(sel);
             super.onBrowserEvent(evt);
             return;
@@ -845,8 +845,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
   public Element getContentElement() {
     if (isInfiniteTree()) {
       if (getInfiniteTree() != null) {
-        Element contentElement = getInfiniteTree().getContentElement();
-        return contentElement;
+        return getInfiniteTree().getContentElement();
       }
     }
     return super.getElement();
@@ -1128,7 +1127,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
         InfiniteTreeImpl it = getInfiniteTree();
         if (it.getSelectedIndex() == -1) {
           if (it.getRenderedNodes().length() != 0) {
-            InfiniteTreeNode first = (InfiniteTreeNode) it.getRenderedNodes().get(0);
+            InfiniteTreeNode first = it.getRenderedNodes().get(0);
             controls.setSelected(first);
           }
         }
@@ -1270,8 +1269,7 @@ public abstract class TreeAdapter extends Tree implements HasRenderingMode
     protected Element getContentElem(TreeItem itm) {
       Widget wdgt = itm.getWidget();
       JQueryObject $ = JQueryObject.$(wdgt.getElement());
-      Element el = $.get(0);
-      return el;
+      return $.get(0);
     }
   }
 }
