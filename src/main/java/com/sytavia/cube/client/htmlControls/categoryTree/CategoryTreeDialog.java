@@ -168,10 +168,13 @@ public class CategoryTreeDialog extends ControlDialog {
                 callback.onSuccess(source);
             } else {
                 StringBuilder sb = new StringBuilder();
-                // Source is split on ';' and the display texts are joined with no separator. For
-                // example, "a;b" gives the text of a followed directly by the text of b.
+                // Source is split on ';' and the display texts are joined with ';', as the service
+                // does before the tree is loaded. For example, "a;b" gives "text of a;text of b".
                 String[] values = source.split(";");
                 for (int i = 0; i < values.length; i++) {
+                    if (i > 0) {
+                        sb.append(";");
+                    }
                     sb.append(getDisplayValue(values[i]));
                 }
                 callback.onSuccess(sb.toString());
