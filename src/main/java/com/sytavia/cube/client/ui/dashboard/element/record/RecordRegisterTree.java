@@ -122,9 +122,6 @@ public class RecordRegisterTree extends LazyTree implements TreeClickListener, A
 
    @Override
    public void onClose(final CloseEvent<TreeItem> theEvent) {
-       // Marked destroyed before the parent handles the close, so callbacks still pending see the
-       // tree as gone.
-       isDestroyed = true;
        super.onClose(theEvent);
    }
 
@@ -164,6 +161,8 @@ public class RecordRegisterTree extends LazyTree implements TreeClickListener, A
 
    @Override
    public void destroy() {
+      // Marked destroyed first, so callbacks still pending see the tree as gone.
+      isDestroyed = true;
       // Handlers added in the constructor are removed before the parent is destroyed so the
       // selection callback no longer fires.
       registeredHandlers.forEach(HandlerRegistration::removeHandler);
