@@ -197,10 +197,10 @@ public abstract class AbstractWizardDialog<T extends SettingsProvider> {
 	protected void showSettingScreens() {
 		final Map<String, SettingScreen<?, ?>> newScreenMap = getScreenMap();
 		final Map<String, WizardTab> currentTabs = view.getTabContainer().getTabs();
-		// Inserting happens before removal, so each insertion index lines up with the position in
+		// Removal happens before inserting, so each insertion index lines up with the position in
 		// currentScreens.
-		insertNewTabs(currentTabs);
 		removeObsoleteTabs(newScreenMap, currentTabs);
+		insertNewTabs(currentTabs);
 	}
 
 	private void removeObsoleteTabs(final Map<String, SettingScreen<?, ?>> newScreenMap, final Map<String, WizardTab> currentTabs) {
