@@ -1,12 +1,12 @@
 package com.sytavia.cube.client.listener.keylistener;
 
 import com.google.gwt.event.dom.client.KeyCodes;
-import com.google.gwt.event.dom.client.KeyUpEvent;
-import com.google.gwt.event.dom.client.KeyUpHandler;
+import com.google.gwt.event.dom.client.KeyPressEvent;
+import com.google.gwt.event.dom.client.KeyPressHandler;
 import com.google.gwt.user.client.ui.TextBox;
 import com.sytavia.cube.client.MainEntryPoint;
 
-public class DateTimeListener implements KeyUpHandler {
+public class DateTimeListener implements KeyPressHandler {
 
 	private String subSessionName;
 
@@ -28,8 +28,8 @@ public class DateTimeListener implements KeyUpHandler {
 	}
 
 	@Override
-	public void onKeyUp(KeyUpEvent event) {
-		// The format is read on every key release, so a changed user preference takes effect at
+	public void onKeyPress(KeyPressEvent event) {
+		// The format is read on every key press, so a changed user preference takes effect at
 		// once.
 		String dateFormat = MainEntryPoint.get().getCache().getUserPreferences(subSessionName).getDateFormat();
 		if (this.withTime){
@@ -39,7 +39,7 @@ public class DateTimeListener implements KeyUpHandler {
 		}
 		TextBox txtBox = (TextBox) event.getSource();
 
-		int keyCode = event.getNativeKeyCode();
+		int keyCode = event.getNativeEvent().getKeyCode();
 		char charCode = (char) event.getNativeEvent().getCharCode();
 
 		// Only keys that fit the format at the cursor pass while the text is shorter than the
@@ -47,7 +47,7 @@ public class DateTimeListener implements KeyUpHandler {
 		// else is cancelled.
 		if (txtBox.getText().length() < dateFormat.length() &&
 				(Character.isDigit(charCode)
-				|| event.getNativeKeyCode() == KeyCodes.KEY_BACKSPACE
+				|| event.getNativeEvent().getKeyCode() == KeyCodes.KEY_BACKSPACE
 				|| (dateFormat.charAt(txtBox.getCursorPos()) != 'M' && 
 					dateFormat.charAt(txtBox.getCursorPos()) != 'm' && 
 					dateFormat.charAt(txtBox.getCursorPos()) != 'd' && 
