@@ -163,8 +163,9 @@ public class FilingToolbar extends NavigationIcons
 	
 	private void updateDocumentTemplates(ArchiveClass archiveClass) 
 	{
-		// The placeholder entry is always appended, so the template list is never empty after this
-		// call and grows by one disabled entry per call.
+		// The list is reset to the placeholder entry alone; the context menu loads the class's
+		// templates each time it opens.
+		documentsTemplates.clear();
 		addNoTemplateAvailable();
 		
 		addDocumentFromTemplate.setContextMenu(new DocumentTemplateContextMenu(this, documentsTemplates, addDocumentFromTemplate));
