@@ -3,7 +3,6 @@ package com.sytavia.cube.client.main.navigation;
 import com.google.gwt.dom.client.Style;
 import com.google.gwt.user.client.CubeDOM;
 import com.google.gwt.user.client.ui.FlowPanel;
-import com.sytavia.cube.client.MainEntryPoint;
 import com.sytavia.cubeHelper.client.ui.Separator;
 import com.sytavia.ribbon.client.GroupElement;
 import com.sytavia.ribbon.client.api.ICubeRibbonElement;
@@ -59,14 +58,9 @@ public class FlowGroup extends Group
 			for(int i = 0; i < scriptedListSize; i++)
 			{
 				GroupElement e = scriptedList.get(i);
-				// Elements are added only when the login result carries changed ribbon elements.
-				// Otherwise addCount stays 0 and the group is hidden.
-				if(MainEntryPoint.get().getCache().getLoginReturnObject().getChangedRibbonElements() != null) {
-					if(e.isVisible()) {
-						panel.add(e);
-						addCount++;
-					}
-					
+				if(e.isVisible()) {
+					panel.add(e);
+					addCount++;
 				}
 				
 				if(afterElementSeperator.contains(e))

@@ -519,7 +519,6 @@ public class Group extends Composite implements ClickHandler, IsDestroyable {
 			int elemcount = elements.size();
 			List<GroupElement> filteredGrouppanels = executeRibbonScripting();
 			int filteredgroupcount = filteredGrouppanels.size();
-			LoginReturnObject loginReturnObject = MainEntryPoint.get().getCache().getLoginReturnObject();
 			for (int i = 0; i < filteredgroupcount; i++) {
 				GroupElement element = filteredGrouppanels.get(i);
 				CustomRibbonEventHandler handler = null;
@@ -530,14 +529,9 @@ public class Group extends Composite implements ClickHandler, IsDestroyable {
 					handleCustomRibbonEvents(element, handler);
 				}
 
-				// Elements are laid out only when the login data holds a changed-elements map;
-				// without it nothing is painted and visibleElements stays 0, which hides the group
-				// whenever filtering kept an element.
-				if (loginReturnObject != null && loginReturnObject.getChangedRibbonElements() != null) {
-					if (element.isVisible()) {
-						vPanel = paintElement(hPanel, vPanel, i, element, filteredGrouppanels);
-						visibleElements++;
-					}
+				if (element.isVisible()) {
+					vPanel = paintElement(hPanel, vPanel, i, element, filteredGrouppanels);
+					visibleElements++;
 				}
 			}
 			if (vPanel != null) {
