@@ -20,8 +20,7 @@ public class CheckBox extends Control implements IsCubeSerializable, ICheckbox {
   private boolean checked;
   
   /**
-   * No setter exists in this class, so value stays null unless set elsewhere; it is independent of
-   * checked and is not derived from checkedValue or uncheckedValue.
+   * Never assigned; getValue derives the value from checked and the checked and unchecked texts.
    */
   private String value;
   
@@ -43,7 +42,7 @@ public class CheckBox extends Control implements IsCubeSerializable, ICheckbox {
  
   @Override
   public String getValue() {
-    return value;
+    return checked ? checkedValue : uncheckedValue;
   }
 
   @Override
