@@ -60,13 +60,16 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInput;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -103,6 +106,13 @@ public class DocumentHandlerServlet extends HttpServlet
 	private static final String URL_PARAM_TICKETID = "ticketid";
 	private static final String URL_PARAM_IS_SMARTCUBE_REQUEST = "caller";
 	private static final String URL_PARAM_INDEXONLY = "indexonly";
+	/**
+	 * The classes besides exceptions in a serialized exception: stack trace elements and the lists of suppressed exceptions (an
+	 * array list checks its elements as an array of Object, which admits no object of its own).
+	 */
+	private static final List<Class<?>> APPLET_ERROR_CLASSES = Arrays.asList( StackTraceElement.class, ArrayList.class, Object.class,
+			Collections.emptyList().getClass(), Collections.unmodifiableCollection( new ArrayList<>() ).getClass(),
+			Collections.unmodifiableList( new LinkedList<>() ).getClass(), Collections.unmodifiableList( new ArrayList<>() ).getClass() );
 
 	
 
@@ -237,7 +247,8 @@ public class DocumentHandlerServlet extends HttpServlet
 				{
 					byte[] bytes = item.get();
 					ByteArrayInputStream bais = new ByteArrayInputStream( bytes );
-					ObjectInput input = new ObjectInputStream( bais );
+					ObjectInputStream input = new ObjectInputStream( bais );
+					input.setObjectInputFilter( DocumentHandlerServlet::filterAppletError );
 					Object obj = input.readObject();
 					if(obj instanceof Exception) {
 						Exception e = ( Exception ) obj;
@@ -255,6 +266,22 @@ public class DocumentHandlerServlet extends HttpServlet
 		}
 	}
 
+
+	/**
+	 * Admits to the applet's error report only what a serialized exception carries: exceptions (its cause and
+	 * suppressed ones among them), its stack trace and the lists holding its suppressed exceptions.
+	 */
+	private static ObjectInputFilter.Status filterAppletError( ObjectInputFilter.FilterInfo info ) {
+		Class<?> serialClass = info.serialClass();
+		while( serialClass != null && serialClass.isArray() ) {
+			serialClass = serialClass.getComponentType();
+		}
+		if( serialClass == null ) {
+			return ObjectInputFilter.Status.UNDECIDED;
+		}
+		return Throwable.class.isAssignableFrom( serialClass ) || APPLET_ERROR_CLASSES.contains( serialClass )
+				? ObjectInputFilter.Status.ALLOWED : ObjectInputFilter.Status.REJECTED;
+	}
 
 	public IArchiveClass getIArchiveClass( String classId, IFilingEnvironment environment ) {
 		IArchiveClass[] iarchiveArr = environment.getArchiveClasses();
