@@ -104,12 +104,12 @@ public class MailHelper {
                 props.put(MAIL_SMTP_HOST, mailSmtpHost);
                 props.put(MAIL_SMTP_PORT, mailSmtpPort);
                 props.put("mail.smtp.auth", "true");
-                props.put("mail.smtp.ssl.trust", mailSmtpHost);
+                props.put("mail.smtp.ssl.checkserveridentity", "true");
                 props.put("mail.smtp.socketFactory.port", mailSmtpPort);
                 props.put("mail.smtp.socketFactory.class", "javax.net.ssl.SSLSocketFactory");
             } else if ("TLS".equals(mailSmtpProtocol)) {
                 props.put("mail.smtp.starttls.enable", "true");
-                props.put("mail.smtp.ssl.trust", mailSmtpHost);
+                props.put("mail.smtp.ssl.checkserveridentity", "true");
                 props.put("mail.smtp.auth", "true");
                 props.put(MAIL_SMTP_HOST, mailSmtpHost);
                 props.put(MAIL_SMTP_PORT, mailSmtpPort);
