@@ -9,6 +9,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.List;
 import java.util.Objects;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
@@ -96,14 +97,18 @@ public class ReportingProxyUtil {
 	}
 
 	/**
-	 * requestUrl usually is http://localhost/evITAWeb while the user actually uses http://192.168.0.4/evitaWeb so the needs to be reinserted
+	 * requestUrl usually is http://localhost/evITAWeb while the user actually uses http://192.168.0.4/evitaWeb so the needs to be reinserted;
+	 * a referer whose path does not start with the context path is no page of this application and leaves requestUrl as it is
 	 */
 	private static String insertReferer(HttpServletRequest request, String referer, String requestUrl) {
 		String contextPath = request.getServletContext().getContextPath();
 		if (contextPath.isEmpty()) {
 			return requestUrl.replaceFirst("^[^/]*//[^/]*", referer.replaceFirst("^([^/]*//[^/]*).*$", "$1"));
 		}
-		String refererBase = referer.split(contextPath)[0]; // E.g. http://192.168.0.4/
+		String refererBase = referer.replaceFirst("^([^/]*//[^/]*)" + Pattern.quote(contextPath) + "([/?#].*)?$", "$1"); // E.g. http://192.168.0.4
+		if (refererBase.equals(referer)) {
+			return requestUrl;
+		}
 		return requestUrl.replaceFirst("^.*" + contextPath, refererBase + contextPath);
 	}
 
