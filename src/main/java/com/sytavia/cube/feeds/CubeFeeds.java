@@ -92,7 +92,8 @@ public class CubeFeeds extends HttpServlet {
 		return res;
 	}
 	/**
-	 * This method will create a Feedlinke link for a given InfoObject
+	 * This method will create a Feedlinke link for a given InfoObject; it carries the user of the feed request but not its
+	 * password, so the main client asks for it
 	 * @param request the HTTPservletRequest
 	 * @param action the action like open workitem
 	 * @param id the id of the feedentry
@@ -110,7 +111,6 @@ public class CubeFeeds extends HttpServlet {
 			if(user !=null && user.isEmpty()){
 			    user = EvitaWebHelper.getValueWithoutNull(request.getParameter("user"));
 			}
-			String password = EvitaWebHelper.getValueWithoutNull(request.getParameter("password"));
 			String server = EvitaWebHelper.getValueWithoutNull(request.getParameter("server"));
 			String system = EvitaWebHelper.getValueWithoutNull(request.getParameter("system"));
 			String locale = EvitaWebHelper.getValueWithoutNull(request.getParameter("locale"));
@@ -122,9 +122,6 @@ public class CubeFeeds extends HttpServlet {
 			}
 			if ((user != null) && (!user.isEmpty())) {
 				result.append("&").append("user").append("=").append(user);
-			}
-			if ((password != null) && (!password.isEmpty())) {
-				result.append("&").append("password").append("=").append(password);
 			}
 			if ((locale != null) && (!locale.isEmpty())) {
 				result.append("&").append("locale").append("=").append(locale);

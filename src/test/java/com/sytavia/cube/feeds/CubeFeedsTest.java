@@ -49,6 +49,14 @@ public class CubeFeedsTest {
 				+ "&amp;user=jdoe&amp;locale=de&amp;rep=0", link);
 	}
 
+	/** An entry links back with the user of a feed requested with user and password, not with the password. */
+	@Test
+	public void entryLinkWithoutPassword() {
+		HttpServletRequest request = request("username", "jdoe", "password", "secret", "server", "srv", "system", "sys");
+		assertEquals("http://host:8080/webcube?action=showdocument&id=42&server=srv&system=sys&user=jdoe",
+				CubeFeeds.generateURLForInformationObject(request, "showdocument", "42", null, false));
+	}
+
 	/** Parameters of a feed request, also when an open search query carries them. */
 	@Test
 	public void searchParameters() {
