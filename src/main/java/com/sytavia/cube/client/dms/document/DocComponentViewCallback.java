@@ -68,8 +68,8 @@ class DocComponentViewCallback implements AsyncCallback<DocComponentView> {
 			docComponent.documentFadeInIfFadeOut();
 		}
 		DocComponent.setContentLinkOf(docComponent, docComponentView.getContentLink().isContentLink());
-		// The value is compared with itself, so this condition is true whenever the value is not
-		// null.
+		// The value is compared with itself, so this condition is never true and the server tab
+		// cache is not cleared here.
 		if (DocComponent.getViewerTabSessionOf(docComponent) != null && !DocComponent.getViewerTabSessionOf(docComponent).equals(DocComponent.getViewerTabSessionOf(docComponent))) {
 			docComponent.clearTabCacheObjectOnServer();
 		}
