@@ -24,7 +24,7 @@ public class LabelHelper
    * wenn der Text nicht-gekürzt dargestellt wird
    * 
    * @param pText Voller Text, der dargestellt werden sollte
-   * @param pLabelId Label, in dem der Text dargestellt werden soll
+   * @param pLabelId Selektor des Labels, in dem der Text dargestellt werden soll
    * @param pAvailableWidth Verfügbare Breite
    * @param pEllipsisChar Ellipsen-Zeichen
    * @return <code>true</code> wenn der Text gekürzt wurde, 
@@ -42,7 +42,7 @@ public class LabelHelper
    * wenn der Text nicht-gekürzt dargestellt wird
    * 
    * @param pText Voller Text, der dargestellt werden sollte
-   * @param pLabelId Label, in dem der Text dargestellt werden soll
+   * @param pLabelId Selektor des Labels, in dem der Text dargestellt werden soll
    * @param pLineCount Anzahl der Zeilen, die für das Label erlaubt sind. 
    *          Wenn <= 0 ist, erfolgt keine Formatierung. 
    * @param pAvailableWidth Verfügbare Breite in <b>Pixel</b>
@@ -63,10 +63,10 @@ public class LabelHelper
       pText = "";
     }
 
-    var pAvailableWidth_ = @com.sytavia.cube.client.ui.dashboard.element.LabelHelper::calcLabelWidth(Ljava/lang/String;F)(pText, pAvailableWidth);
+    var pAvailableWidth_ = @com.sytavia.cube.client.ui.dashboard.element.LabelHelper::calcLabelWidth(Ljava/lang/String;F)(pLabelId, pAvailableWidth);
     
     // Label von Content abkopieren, wird aber nicht in DOM eingetragen
-    var shortenLabel = $doc.querySelector('#' + pLabelId).cloneNode(true);
+    var shortenLabel = $doc.querySelector(pLabelId).cloneNode(true);
 
     shortenLabel.style.position = 'absolute';
     shortenLabel.style.left = -999999;
@@ -152,31 +152,31 @@ public class LabelHelper
   /**
    * Berechnet die maximale Label-Breite für die gegeben Breite und den gegebenen rtlOffset als int
    *
-   * @param pText
+   * @param pLabelId Selektor des Labels
    * @param pAvailableWidth
    *
    * @return entsprechende Breite in Pixel
    */
-  private static double calcLabelWidth(String pText, float pAvailableWidth)
+  private static double calcLabelWidth(String pLabelId, float pAvailableWidth)
   {
     if (RTLController.isRTLViewMode() )
     {
-      return DashboardUtil.getRtlLeftBoundary(pText) - Math.ceil(pAvailableWidth);
+      return DashboardUtil.getRtlLeftBoundary(pLabelId) - Math.ceil(pAvailableWidth);
     }
     // LTR example: a width of 200.7 gives 200 minus the boundary offset. In RTL the order of
     // subtraction is reversed and the width is rounded up.
-    return Math.floor(pAvailableWidth) - DashboardUtil.getRtlLeftBoundary(pText);
+    return Math.floor(pAvailableWidth) - DashboardUtil.getRtlLeftBoundary(pLabelId);
   }
 
   /**
    * Setzt den Title des übergebenen Labels auf den übergebenen String.
    * Funktioniert auch, wenn kein Bootstrap verfügbar ist
-   * @param pLabelId ID des Labels
+   * @param pLabelId Selektor des Labels
    * @param pTooltip Text des Tooltips
    * @param pIsShortened Soll der Tooltip überhaupt angezeigt werden?
    */
   public static native void setTooltip(String pLabelId, String pTooltip, boolean pIsShortened) /*-{
-    var label = $doc.getElementById(pLabelId);
+    var label = $doc.querySelector(pLabelId);
     if (label)
     {
       var title = pIsShortened ? pTooltip : "";

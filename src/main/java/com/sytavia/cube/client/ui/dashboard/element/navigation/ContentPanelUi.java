@@ -129,7 +129,7 @@ public class ContentPanelUi {
         // while building the table.
         String selector = "#" + elementId + " ." + "navigationActionElementGroup" + "." + "row_" + row + "." + "col_" + col;
         selector += " ." + cssClassName;
-        LabelHelper.onOneLineLabelResized(selector, getAttribute(selector, "original-text"), boundary);
+        LabelHelper.onOneLineLabelResized(getAttribute(selector, "original-text"), selector, boundary);
     }
 
     private native String getAttribute(String selector, String attributeName) /*-{

@@ -110,7 +110,7 @@ public class NavigationElement extends DashboardElement<NavigationElementDefinit
   private void updateHeaderLabel() {
     // Selector for the header labels of this tile only, scoped by the element id.
     String headerElement = "#" + getElementId() + " ." + HeaderCreator.CSS_CLASS_NAVIGATION_HEADER;
-    LabelHelper.onLabelResized(headerElement + " .gwt-Label", contentPanelUi.getNavigation().getDisplayTitle(),
+    LabelHelper.onLabelResized(contentPanelUi.getNavigation().getDisplayTitle(), headerElement + " .gwt-Label",
         getLabelMaxHeightPx(), DashboardUtil.getRtlRightBoundaryById(getElementId()));
   }
 
