@@ -62,6 +62,11 @@ public class LabelHelper
     {
       pText = "";
     }
+    // Kein solches Label (z.B. Hinweis einer Aktion ohne Hinweistext): nichts zu kürzen
+    if (!$doc.querySelector(pLabelId))
+    {
+      return false;
+    }
 
     var pAvailableWidth_ = @com.sytavia.cube.client.ui.dashboard.element.LabelHelper::calcLabelWidth(Ljava/lang/String;F)(pLabelId, pAvailableWidth);
     
