@@ -219,8 +219,9 @@ public class WFSearchPreferencesDialog extends CubeDialogBox {
 			tmpTo.getTimeBox().setText(this.userDTF.format(this.favorite.getPreference().getTo()));
 		} // if
 
-		// The from and to check boxes are only used for Sedna sessions. A checked box means the
+		// The from and to check boxes are only shown for Sedna sessions. A checked box means the
 		// bound is set; an open bound leaves the box unchecked and its date control disabled.
+		// Without the boxes both bounds are set, so both stay checked.
 		if (MainEntryPoint.isSedna(subSessionName)) { 
 			tmpSearchFromCheckbox.setValue(!aFavorite.getPreference().isStartDateOpen());
 			tmpFrom.setEnabled(tmpSearchFromCheckbox.getValue());
@@ -235,6 +236,9 @@ public class WFSearchPreferencesDialog extends CubeDialogBox {
 			registeredHandlers.add(tmpSearchToCheckbox.addClickHandler((ClickEvent event) -> {
 				tmpTo.setEnabled(tmpSearchToCheckbox.getValue());				
 			}));
+		} else {
+			tmpSearchFromCheckbox.setValue(true);
+			tmpSearchToCheckbox.setValue(true);
 		} // if
 		
 		// The upper bound comes from the user's own maximum.
