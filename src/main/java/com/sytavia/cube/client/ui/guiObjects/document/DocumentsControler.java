@@ -298,7 +298,7 @@ public class DocumentsControler
 	public boolean canFreezeDocument(HasGroupElementId rowObject)
 	{
 		// These checks use menuRights without the null test the other checks make.
-		return getMenuRights().hasRight("ID_FreezeDocumentVersion") && hasRight(rowObject);
+		return getMenuRights().hasRight("ID_FreezeDocument") && hasRight(rowObject);
 	}
 	
 	/**
@@ -309,7 +309,7 @@ public class DocumentsControler
 	 */
 	public boolean canFreezeVersion(HasGroupElementId rowObject)
 	{
-		return getMenuRights().hasRight("ID_FreezeDocument") && hasRight(rowObject);
+		return getMenuRights().hasRight("ID_FreezeDocumentVersion") && hasRight(rowObject);
 	}
 
 	/**
