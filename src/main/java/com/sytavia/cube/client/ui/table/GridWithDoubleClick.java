@@ -3,7 +3,6 @@ package com.sytavia.cube.client.ui.table;
 import com.google.gwt.user.client.DOM;
 import com.google.gwt.user.client.Element;
 import com.google.gwt.user.client.Event;
-import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.ui.Grid;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class GridWithDoubleClick extends Grid {
 
 	public void onBrowserEvent(Event event) {
 		if (tableListeners == null) {
-			Window.alert("Hello this.tableListeners.size()==null");
+			return;
 		}
 		
 		// Events outside a cell (borders, padding) yield no cell and are ignored.
