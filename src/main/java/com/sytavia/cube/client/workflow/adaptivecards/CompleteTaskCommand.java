@@ -29,8 +29,8 @@ public class CompleteTaskCommand extends CardCommand {
             return;
         }
 
-        // The wait indicator is shown without a timeout; the paths shown here never hide it, not
-        // even when no card panel is found.
+        // The wait indicator is shown without a timeout; it is hidden here when no card panel is
+        // found.
         MainEntryPoint.showPleaseWaitWithoutTimeout();
         final AdaptiveCardPanel card = retrieveCardPanel(action);
         if (card != null) {
@@ -82,6 +82,8 @@ public class CompleteTaskCommand extends CardCommand {
                             }
                         }
                     });
+        } else {
+            MainEntryPoint.hidePleaseWait();
         }
     }
 }
