@@ -29,8 +29,8 @@ public class CompleteTaskCommand extends CardCommand {
             return;
         }
 
-        // The wait indicator is shown without a timeout; it is hidden here when no card panel is
-        // found.
+        // The wait indicator is shown without a timeout; it is hidden here when no card panel or
+        // no possible decision is found.
         MainEntryPoint.showPleaseWaitWithoutTimeout();
         final AdaptiveCardPanel card = retrieveCardPanel(action);
         if (card != null) {
@@ -79,6 +79,8 @@ public class CompleteTaskCommand extends CardCommand {
                                     cache.getResultList(tabSession).completeTask(decisionToExecute,
                                             CubeDOM.isCtrlPressedOnCurrentEvent() || CardCommand.getCurrentCustomEvent().getCtrlKey());
                                 }
+                            } else {
+                                MainEntryPoint.hidePleaseWait();
                             }
                         }
                     });
