@@ -77,7 +77,7 @@ public class CompleteTaskCommand extends CardCommand {
                                     // Ctrl on either the current DOM event or the card's custom
                                     // event counts as held when completing.
                                     cache.getResultList(tabSession).completeTask(decisionToExecute,
-                                            CubeDOM.isCtrlPressedOnCurrentEvent() || CardCommand.getCurrentCustomEvent().getCtrlKey());
+                                            CubeDOM.isCtrlPressedOnCurrentEvent() || (CardCommand.getCurrentCustomEvent() != null && CardCommand.getCurrentCustomEvent().getCtrlKey()));
                                 }
                             } else {
                                 MainEntryPoint.hidePleaseWait();
