@@ -322,9 +322,9 @@ public class CubeExport extends HttpServlet implements Servlet {
 			if (fillDocumentIDs || documentIDs.contains(id)) {
 				documents.put(id, document);
 
-				// The loop stops early once every requested ID has a document. Example: 3 IDs and
-				// the third match found at index 5 ends the loop there.
-				if (documents.size() == documentIDs.size())
+				// Without fillDocumentIDs the loop stops early once every requested ID has a
+				// document. Example: 3 IDs and the third match found at index 5 ends the loop there.
+				if (!fillDocumentIDs && documents.size() == documentIDs.size())
 					break;
 			}
 		}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sytavia.blueline.IDocument;
+import com.sytavia.blueline.VersionIdentifier;
 import com.sytavia.cube.client.common.CubeDeleteOperationType;
 import com.sytavia.cube.client.controls.Control;
 import com.sytavia.cube.client.controls.ControlsTransferObject;
@@ -28,9 +30,11 @@ import com.sytavia.evITAWeb.cube.GridMapper;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -144,6 +148,17 @@ public class DMSServiceImplTest {
 		StartedServer.Response response = StartedServer.response();
 		server.servlet(new CubeExportCSV(), request).service(request, response.http);
 		assertEquals("\uFEFFTitle;Customer;Document date;Amount\r\nInvoice Baker;Baker12;;\r\n", response.text());
+	}
+
+	/** Job 25: documents exported in their newest version are all loaded for the export. */
+	@Test
+	public void exportNewestVersions() throws Exception {
+		String first = invoice("Invoice Carter", "Carter", null);
+		String second = invoice("Invoice Dunn", "Dunn", null);
+		WebSession webSession = WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION);
+		Map<String, IDocument> documents = CubeExport.getDocuments(webSession, new ArrayList<>(Arrays.asList(first, second)), null,
+				VersionIdentifier.NEWEST_VERSION);
+		assertEquals(new HashSet<>(Arrays.asList(first, second)), documents.keySet());
 	}
 
 	/** Job 14: a document opened in the viewer gets a descriptor changed in its mask and saved. */
