@@ -75,14 +75,13 @@ public class EvitaWebObjects {
 						+ "  Template info:[" + documentTemplate.getGUID() + "/" + documentTemplate.getName() + "]");
 				return false;
 			}
-			// With mapping action 1 or 2 and no descriptor mapping table, the template is accepted
-			// at once. The validity dates and the reference are then not checked.
+			// With mapping action 1 or 2 and no descriptor mapping table, this is only logged; the
+			// validity dates and the reference are still checked.
 			if ((documentTemplate.getMappingAction() == 1)
 					|| (documentTemplate.getMappingAction() == 2)) {
 				if (documentTemplate.getDescriptorMappingTable() == null) {
 					LOG.debug("No mapping table defined for template. Template info:[" + documentTemplate.getGUID()
 							+ "/" + documentTemplate.getName() + "]");
-					return true;
 				}
 			}
 			// Both date limits are exclusive. A template whose valid-from equals today is still

@@ -8,6 +8,8 @@ import com.sytavia.blueline.IInformationObject;
 import com.sytavia.blueline.audittrail.AuditTrailStringProperty;
 import com.sytavia.blueline.audittrail.IAuditRecord;
 import com.sytavia.blueline.compoundentities.IDirectoryNode;
+import com.sytavia.blueline.metaDataComponents.IDescriptorMappingTable;
+import com.sytavia.blueline.metaDataComponents.IDocumentTemplate;
 import com.sytavia.cube.client.directory.objects.CubeDirectory;
 import com.sytavia.cube.client.directory.objects.CubeDirectoryNode;
 import com.sytavia.cube.client.directory.objects.CubeDirectoryNodeType;
@@ -38,6 +40,7 @@ import com.sytavia.evITAWeb.components.audittrail.AuditTrailComponent;
 import com.sytavia.evITAWeb.cube.GridMapper;
 import com.sytavia.evITAWeb.framework.EvitaWebSession;
 import com.sytavia.evITAWeb.scripting.directory.DirectoryScripting;
+import com.sytavia.sedna.client.bluelineimpl.metadata.DocumentTemplate;
 import com.sytavia.sedna.client.bluelineimpl.system.MemoryStore;
 
 import java.io.File;
@@ -45,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -212,6 +216,29 @@ public class DefinitionJobsTest {
 		StartedServer.Response response = StartedServer.response();
 		server.servlet(new DocumentHandlerServlet(), request).service(request, response.http);
 		assertTrue(response.text().startsWith("PK"));
+	}
+
+	/** Job 21: a template that maps no descriptors is not offered once its validity has ended. */
+	@Test
+	public void expiredTemplateWithoutMapping() throws Exception {
+		IDocumentTemplate expired = new DocumentTemplate("LETTERTEMPLATE") {
+			@Override
+			public int getMappingAction() {
+				return 1;
+			}
+
+			@Override
+			public IDescriptorMappingTable getDescriptorMappingTable() {
+				return null;
+			}
+
+			@Override
+			public Date getValidTo() {
+				return new Date(System.currentTimeMillis() - 86400000L);
+			}
+		};
+		WebSession webSession = WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION);
+		assertFalse(EvitaWebObjects.canDocumentTemplateBeUsed(webSession, expired, new Date()));
 	}
 
 	/**
