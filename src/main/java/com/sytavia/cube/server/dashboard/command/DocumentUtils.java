@@ -76,21 +76,21 @@ public class DocumentUtils {
     }
 
     /**
-     * Only versions with release status 0 are considered, newest creation date first, and the
-     * first one that passes the viewing check wins; null if none does.
+     * Only versions with release status 0 are considered, newest creation date first and those
+     * without one last, and the first one that passes the viewing check wins; null if none does.
      */
     private static IDocument searchForLastViewableVersion(IDocument document, WebSession webSession) {
     	return Arrays.stream(webSession.getDMSSession().getDocumentServer().searchAllVersions(document, webSession.getDMSSession().getSession()).getDocuments())
                 .filter(iDocument -> iDocument.getReleaseStatus() == 0)
-                .sorted(Comparator.comparing(DocumentUtils::getCreationDate).reversed())
+                .sorted(Comparator.comparing(DocumentUtils::getCreationDate, Comparator.nullsFirst(Comparator.<Date>naturalOrder())).reversed())
                 .filter(iDocument -> DocumentUtils.canViewDocument(webSession, iDocument))
                 .findFirst()
                 .orElse(null);
     }
 
     /**
-     * Returns null when the document has no "CreationDate" descriptor; such a null reaches the
-     * comparator above, which sorts by natural order.
+     * Returns null when the document has no "CreationDate" descriptor; the comparator above sorts
+     * such a version after the dated ones.
      */
     private static Date getCreationDate(IDocument document) {
 
