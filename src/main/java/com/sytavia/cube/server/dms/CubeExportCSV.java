@@ -402,8 +402,7 @@ public class CubeExportCSV extends HttpServlet implements Servlet {
 
   private void writeColumnToCsv(Items items, CsvWriter wr) throws FinalizedException, IOException {
     String colValue = "";
-    // A null cell writes nothing at all, which shifts the following values one column left in that
-    // record.
+    // A null cell writes an empty field, so the following values stay in their columns.
     if (items != null) {
       if (items.size() > 1) {
         // Mehrfachwerte an den csv stream
@@ -412,8 +411,8 @@ public class CubeExportCSV extends HttpServlet implements Servlet {
         // Einfachwert an den csv stream
         colValue = OWASPHelper.unescapeHtml(items.getItemAsStringInTextFormat()).replace(EMPTY_SPACE_REPLACE, " ");
       }
-      wr.write(colValue);
     }
+    wr.write(colValue);
   }
 
   /**
