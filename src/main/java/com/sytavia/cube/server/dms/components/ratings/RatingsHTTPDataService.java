@@ -114,9 +114,9 @@ public class RatingsHTTPDataService extends HttpServlet implements ICubeService 
 		    // The action is read from a request header, not from a query parameter. A missing or
 		    // unknown action gets an empty JSON array.
 		    String action = request.getHeader(ACTION);
-		    PrintWriter writer = response.getWriter();
 		    response.setContentType("application/json");
 		    response.setCharacterEncoding("utf-8");
+		    PrintWriter writer = response.getWriter();
 		    
 			if (ACTION_GET_RATINGS_OVERVIEW.equals(action)) {
 				writer.print(getNumRatingsPerStarCategory(documentid, subsession, tabsession, request));
