@@ -229,8 +229,7 @@ public class TechnicalSessionConfiguration {
 
 		if (xmlFile.exists()) {
 			log.info("technical Session XML File : " + xmlFile);
-			// On an IOException the file is rewritten from the current list, which was cleared
-			// above.
+			// On an IOException the file is left as it is, so the list stays empty.
 			try(FileInputStream inputStream = new FileInputStream(xmlFile)) {
 				Document technicalSessionConfigurationDoc = XMLReader.read(inputStream);
 
@@ -238,7 +237,7 @@ public class TechnicalSessionConfiguration {
 					readGlobalNodeProperties(technicalSessionConfigurationDoc);
 				}
 			} catch (IOException e) {
-				save();
+				log.error("", e);
 			}
 		} else {
 			save();
