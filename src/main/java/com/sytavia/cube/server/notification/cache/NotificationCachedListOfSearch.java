@@ -8,6 +8,9 @@ import com.sytavia.cube.client.notification.objects.NotificationSubscriptionSear
 import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.evITAWeb.framework.DoxisServer;
 
+import java.util.Arrays;
+import java.util.stream.Stream;
+
 /**
  * Subscriptions found by a server-side query built from the client's search criteria.
  */
@@ -71,6 +74,11 @@ public class NotificationCachedListOfSearch extends NotificationCachedList {
 
 		String[] receiverTeamIDs = nssQuery.getReceiverUnitIDs();
 		if (receiverTeamIDs != null && receiverTeamIDs.length > 0) {
+			// The query has no unit criterion of its own: units go in with the receiver groups
+			// set above.
+			if (receiverGroupIDs != null && receiverGroupIDs.length > 0) {
+				receiverTeamIDs = Stream.concat(Arrays.stream(receiverGroupIDs), Arrays.stream(receiverTeamIDs)).toArray(String[]::new);
+			}
 			notificationQuery.setReceiverGroupIDs(receiverTeamIDs);
 		}
 
