@@ -295,12 +295,12 @@ public class TouchHandlerRegistration implements HandlerRegistration, IsDestroya
 				}
 				event.stopPropagation();
 			}, TouchStartEvent.getType()), target.addDomHandler((TouchMoveHandler) event -> {
-				boolean con = handleEvent(event, TouchEventStep.MOVE);
-				// After an end or a cancel reset, the first move becomes the new start; the
-				// callback above still used the old baseline.
+				// After an end or a cancel reset, the first move becomes the new start, saved
+				// before the callback so it sees that baseline.
 				if (touchXStart == -1) {
 					savePos(event);
 				}
+				boolean con = handleEvent(event, TouchEventStep.MOVE);
 				if (!con) {
 					event.preventDefault();
 				}
