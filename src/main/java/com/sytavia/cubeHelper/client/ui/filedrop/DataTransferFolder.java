@@ -108,10 +108,11 @@ public class DataTransferFolder extends DataTransferFolderBase {
 
     /**
      * Walks the dropped entries. Files at the top level go straight into the given folder,
-     * directories become child folders whose entries are read in the readEntries callback; a child
-     * folder is counting ready once its entries have been read. file() and readEntries() answer
-     * through callbacks, so files and sub-entries may arrive after this method has returned and
-     * after the counts below were written. Returns false when the event has no items.
+     * directories become child folders whose entries are read in the readEntries callback, batch by
+     * batch; a child folder is counting ready once a batch comes back empty. file() and
+     * readEntries() answer through callbacks, so files and sub-entries may arrive after this method
+     * has returned and after the counts below were written. Returns false when the event has no
+     * items.
      */
     private static native boolean createDataTransferFolderImpl(Event dropEvent, DataTransferFolder folder) /*-{
 		if ((dropEvent.dataTransfer.items) && (dropEvent.dataTransfer.items.length > 0)) {
@@ -143,7 +144,9 @@ public class DataTransferFolder extends DataTransferFolderBase {
 					var cFolder = parentFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::createFolder(Lcom/google/gwt/core/client/JavaScriptObject;)(cEntry);
 					parentFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::setHasItems(Z)(true);
 					parentFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::addFolder(Lcom/sytavia/cubeHelper/client/ui/filedrop/DataTransferFolder;)(cFolder);
-					cEntry.createReader().readEntries(function(entries) {
+					var reader = cEntry.createReader();
+					// readEntries answers in batches until an empty one: each batch asks for the next.
+					reader.readEntries(function readBatch(entries) {
 						for (var j = 0; j < entries.length; j++) {
 							if (entries[j].isFile) {
 								entries[j].file(function(file) {
@@ -153,7 +156,11 @@ public class DataTransferFolder extends DataTransferFolderBase {
 								readDirectory(entries[j], cFolder);
 							}
 						}
-						cFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::setCountingReady(Z)(true);
+						if (entries.length > 0) {
+							reader.readEntries(readBatch);
+						} else {
+							cFolder.@com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::setCountingReady(Z)(true);
+						}
 					});
 				};
 				while (queue.length > 0) {
