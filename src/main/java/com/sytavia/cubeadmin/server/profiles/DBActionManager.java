@@ -243,7 +243,7 @@ public class DBActionManager {
 	}
 
 	/**
-	 * Writes only what is dirty: the profile row, then each dirty server (and its ITA data), then
+	 * Writes only what is dirty: the profile row, then each server whose row or ITA data is dirty, then
 	 * each dirty system, then clears the profile's flag. Null is ignored.
 	 */
 	public void updateProfile(Profile profile) throws SQLException {
@@ -256,10 +256,10 @@ public class DBActionManager {
 		}
 
 		// A server whose own row is clean still has its ITA properties checked inside
-		// updateServer, but that call is only reached when the server itself is dirty.
+		// updateServer, so that call is also reached when only the ITA properties are dirty.
 		for (Entry<String, Server> current : profile.getServers().entrySet()) {
 			Server server = current.getValue();
-			if (server.isDirty()) {
+			if (server.isDirty() || (server.getItaProperties() != null && server.getItaProperties().isDirty())) {
 				this.updateServer(server);
 			}
 		}

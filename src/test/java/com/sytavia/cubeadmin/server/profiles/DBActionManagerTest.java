@@ -89,4 +89,17 @@ public class DBActionManagerTest {
 
 		assertNull(manager.createServerForProfile(new Profile(), "no id"));
 	}
+
+	/** The ITA properties of a server whose own row is unchanged are saved with the profile. */
+	@Test
+	public void updateProfileSavesItaPropertiesOfCleanServer() throws Exception {
+		Profile profile = manager.createProfile("ita update profile");
+		profile.setType("ita");
+		Server server = manager.createServerForProfile(profile, "ita update host");
+
+		Profile loaded = manager.findProfileById(null, profile.getId()).get(0);
+		loaded.getServers().get(server.getId()).getItaProperties().setArchivePort("4711");
+		manager.updateProfile(loaded);
+		assertEquals("4711", itaRows.findITAServerById(null, server.getId()).get(0).getArchivePort());
+	}
 }
