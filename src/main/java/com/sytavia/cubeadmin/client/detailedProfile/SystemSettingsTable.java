@@ -588,15 +588,15 @@ public class SystemSettingsTable extends Composite {
 
                                     @Override
                                     public void onSucceeded(SystemSettings systemSetting) {
-                                        // A null result leaves the UI and the wait overlay
-                                        // unchanged, but the handler below still runs.
+                                        // A null result leaves the UI unchanged, but the wait
+                                        // overlay is hidden and the handler below still runs.
                                         if (null != systemSetting) {
                                             // refreshUI rebuilds the whole table, so widget fields
                                             // such as allowedRolesOptions' contents are recreated
                                             // before secureHandler uses them.
                                             refreshUI(systemSetting);
-                                            PleaseWaitOverlay.hidePleaseWait();
                                         }
+                                        PleaseWaitOverlay.hidePleaseWait();
 
                                         if (secureHandler != null) {
                                             secureHandler.execute();
