@@ -211,6 +211,7 @@ public class ColorSchemeUI implements IsDirtyComponent {
           addItemInRow(newEntry);
           mainTable.renderRows();
           themeDefinitions.getEntries().add(current);
+          renderDefaultSchemeListbox(null);
         }
 
         @Override
@@ -353,6 +354,7 @@ public class ColorSchemeUI implements IsDirtyComponent {
       });
     }
     mainTable.renderRows();
+    renderDefaultSchemeListbox(null);
   }
 
   ThemeDefinitions getThemeDefinitions() {
