@@ -4579,11 +4579,11 @@ public interface Admintool extends Constants {
 	@Key("url.txt.baseurl")
 	String url_txt_baseurl();
 
-	@DefaultStringValue("To date")
+	@DefaultStringValue("From date")
 	@Key("url.txt.datefrom")
 	String url_txt_datefrom();
 
-	@DefaultStringValue("From date")
+	@DefaultStringValue("To date")
 	@Key("url.txt.dateto")
 	String url_txt_dateto();
 
