@@ -57,9 +57,9 @@ public class SecurityMechanismsTable extends Composite {
 
     public boolean hasUnsavedChanges(){
         for (Map.Entry<SecurityMechanismTransferObject, CheckBox> entry : checkboxes.entrySet()) {
-            // The checkbox handler writes isActive on every change, so this usually finds the two
-            // equal; it reports a difference only when they disagree some other way.
-            if(entry.getKey().isActive() != entry.getValue().getValue()) {
+            // The checkbox handler writes isActive on every change, so the two are always equal;
+            // the CHANGED state it also sets marks what Save has yet to write.
+            if(TransferObjectStatus.CHANGED.equals(entry.getKey().getState())) {
                 return true;
             }
         }
