@@ -202,6 +202,10 @@ public class AdminTable extends FlexTable {
 		// the column's own width can be applied to its header cell.
 		column.setPosition(columnsRow, cellNo);
 		columns.put(column.getName(), column);
+		// A width set before the column had its header cell is applied to that cell now.
+		if (!"100%".equals(column.width)) {
+			this.getCellFormatter().setWidth(columnsRow, cellNo, column.width);
+		}
 
 	}
 
@@ -545,10 +549,12 @@ public class AdminTable extends FlexTable {
 		@Override
 		public void setWidth(String width) {
 			// The width is kept for renderRows, which copies it to every data cell in this column.
-			// The header cell gets it here at the current position, and the panel itself fills the
-			// cell.
+			// The header cell gets it here once addColumn has placed the column, and the panel
+			// itself fills the cell.
 			this.width = width;
-			AdminTable.this.getCellFormatter().setWidth(rowNo, columnNo, width);
+			if (getParent() != null) {
+				AdminTable.this.getCellFormatter().setWidth(rowNo, columnNo, width);
+			}
 			super.setWidth("100%");
 		}
 
