@@ -690,8 +690,7 @@ public class PortalConf
 					info.setServer(AdminHelper.readNode(sessionInfo, SERVER));
 					info.setSystem(AdminHelper.readNode(sessionInfo, SYSTEM));
 					info.setLogin(AdminHelper.readNode(sessionInfo, "login"));
-					// The stored key is decoded before it is kept as the session password;
-					// writeXMLDocument does not write technical sessions back.
+					// The stored key is decoded before it is kept as the session password.
 					String decoded = AdminHelper.decode(AdminHelper.readNode(sessionInfo, "key"));
 					info.setPassword(decoded);
 					info.setActive(AdminHelper.readNode(sessionInfo, "bActive", true));
@@ -1004,6 +1003,19 @@ public class PortalConf
 		Element portalRoot = XMLUtil.addRootElement(doc, ROOT_ELEMENT);
 
 		XMLUtil.addAttribute(portalRoot, ENABLED, AdminHelper.convertBooleanToCxiString(bEnabled));
+
+		// Create the session handling Tree
+		Element sessionHandlingElement = XMLUtil.addElement(portalRoot, SESSIONHANDLING);
+		XMLUtil.addAttribute(sessionHandlingElement, REMEMBERME, AdminHelper.convertBooleanToCxiString(bRememberMe));
+		for (TechnicalSessionInformation info : technicalSessions)
+		{
+			Element technicalSession = XMLUtil.addElement(sessionHandlingElement, TechnicalSessionInformation.TECHNICALSESSION);
+			XMLUtil.addAttribute(technicalSession, SERVER, info.getServer());
+			XMLUtil.addAttribute(technicalSession, SYSTEM, info.getSystem());
+			XMLUtil.addAttribute(technicalSession, "login", info.getLogin());
+			XMLUtil.addAttribute(technicalSession, "key", AdminHelper.encode(info.getPassword()));
+			XMLUtil.addAttribute(technicalSession, "bActive", AdminHelper.convertBooleanToCxiString(info.isActive()));
+		}
 
 		// Create the options Tree
 		Element options = XMLUtil.addElement(portalRoot, OPTIONS);

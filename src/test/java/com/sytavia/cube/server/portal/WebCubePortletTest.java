@@ -1,6 +1,7 @@
 package com.sytavia.cube.server.portal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sytavia.cube.client.portal.objects.DmsPortletParameters;
@@ -11,8 +12,15 @@ import com.sytavia.cube.client.portal.objects.PortletLoginInput;
 import com.sytavia.cube.client.portal.objects.WbPortletParameters;
 import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
 import com.sytavia.cube.server.StartedServer;
+import com.sytavia.cube.server.session.techsession.TechnicalSessionConfiguration;
+import com.sytavia.evITAWeb.admin.AdminHelper;
+import com.sytavia.evITAWeb.admin.PortalConf;
+import com.sytavia.evITAWeb.framework.EvitaWebSession;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
@@ -24,10 +32,13 @@ import javax.portlet.PortletRequestDispatcher;
 import javax.portlet.PortletSession;
 import javax.portlet.RenderRequest;
 import javax.portlet.RenderResponse;
+import javax.servlet.ServletContext;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The search and workbasket portlets as a portlet container runs them (init with the encryption
@@ -38,6 +49,9 @@ import org.junit.Test;
 public class WebCubePortletTest {
 
 	private static StartedServer server;
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -75,6 +89,29 @@ public class WebCubePortletTest {
 			inbox |= "3".equals(basket.getId());
 		}
 		assertTrue(inbox);
+	}
+
+	/**
+	 * Technical sessions of older portal settings move to their own file; the portal settings
+	 * written back keep Remember Me switched off.
+	 */
+	@Test
+	public void movedTechnicalSessionsLeaveRememberMeOff() throws Exception {
+		File portalConfig = folder.newFile("portalconf.xml");
+		Files.write(portalConfig.toPath(), ("<portal enabled=\"{cxiBoolean}1\"><sessionHandling rememberMeEnabled=\"{cxiBoolean}0\">"
+				+ "<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\" key=\"" + AdminHelper.encode("demo") + "\"/>"
+				+ "</sessionHandling></portal>").getBytes(StandardCharsets.UTF_8));
+		EvitaWebSession session = new EvitaWebSession((ServletContext) null) {
+			@Override
+			public String getFilePathPortalConfig() {
+				return portalConfig.getPath();
+			}
+		};
+		session.setStrRoot(folder.getRoot().getPath());
+		assertEquals(1, new TechnicalSessionConfiguration(session).getTechnicalSessionsSize());
+		PortalConf portal = new PortalConf(session);
+		portal.readxml();
+		assertFalse(portal.isRememberMe());
 	}
 
 	/** Runs the portlet as the container does and returns the request attributes its page gets, and the page ("included"). */
