@@ -586,12 +586,11 @@ public class MaskValidator {
                         || wfDescriptorValueType == 9) {
                     DateValidator dateValidator = new DateValidator();
                     dateValidator.setLocalisationObject(intl);
-                    dateValidator.setFormat(dateFormat);
-                    // The time part is added only after setFormat has been called, so value type 9
-                    // is validated with the plain date format.
+                    // value type 9 also carries a time part
                     if  (wfDescriptorValueType == 9) {
                         dateFormat += " HH:mm:ss";
                     }
+                    dateValidator.setFormat(dateFormat);
                     control.setValidator(dateValidator);
                     
                 } else if(wfDescriptorValueType == 4
