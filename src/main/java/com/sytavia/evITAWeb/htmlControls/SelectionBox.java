@@ -392,11 +392,11 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 			if (!initValues.isEmpty()) {
 				String initValue = initValues.get(0);
 				// The initial value is selected only when the previous value is gone from the
-				// list; setSelected(null, null) then resets selectedIndex to -1. The restore below
+				// list; setSelected(null, null) first resets selectedIndex to -1. The restore below
 				// does not run in that case.
 				if (selectionBoxValues.indexOfValue(previouslySelectedValue) < 0) {
-					setStringMatrixImplAtEnd(initValue);
 					setSelected(null, null);
+					setStringMatrixImplAtEnd(initValue);
 				}
 			}
 
