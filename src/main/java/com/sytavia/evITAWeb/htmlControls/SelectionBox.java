@@ -331,6 +331,7 @@ public class SelectionBox extends StringValueControl implements ISelectionBox, H
 	private String setStringMatrixImptAtFirst() {
 		String previouslySelectedValue = getSelectedItem();
 		selectionBoxValues.clear();
+		selectedIndex = -1;
 		return previouslySelectedValue;
 	}
 
