@@ -1067,9 +1067,9 @@ public class PortalConf
 			SessionHandlingType sessionHandling = portlet.getSessionType();
 			if (sessionHandling == null)
 			{
-				// A portlet with no session type is written as TECHNICAL, using the enum name
-				// rather than asString.
-				sessionHandling = SessionHandlingType.TECHNICAL;
+				// A portlet with no session type is written as PORTAL, the type the portal reads
+				// for a missing one, using the enum name rather than asString.
+				sessionHandling = SessionHandlingType.PORTAL;
 			}
 			XMLUtil.addAttribute(dmsPortlet, SESSIONHANDLINGTYPE, sessionHandling.toString());
 
@@ -1104,8 +1104,8 @@ public class PortalConf
 			XMLUtil.addAttribute(wbPortlet, "bActive", AdminHelper.convertBooleanToCxiString(portlet.isActive()));
 
 			// WB portlets use asString, so the written form differs in case from the DMS portlet
-			// form.
-			XMLUtil.addAttribute(wbPortlet, SESSIONHANDLINGTYPE, PortalConf.asString(portlet.getSessionType()));
+			// form; a portlet with no session type is written without one.
+			XMLUtil.addAttribute(wbPortlet, SESSIONHANDLINGTYPE, portlet.getSessionType() == null ? null : PortalConf.asString(portlet.getSessionType()));
 
 			XMLUtil.addAttribute(wbPortlet, ALLOW_FOR_GROUPING, AdminHelper.convertBooleanToCxiString(portlet.isAllowForGrouping()));
 			XMLUtil.addAttribute(wbPortlet, HEIGHT, portlet.getHeight());

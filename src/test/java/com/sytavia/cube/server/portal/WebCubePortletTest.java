@@ -11,6 +11,7 @@ import com.sytavia.cube.client.portal.objects.PortletInitializationInput;
 import com.sytavia.cube.client.portal.objects.PortletLoginInput;
 import com.sytavia.cube.client.portal.objects.WbPortletParameters;
 import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
+import com.sytavia.cube.portal.config.PortalConfig.SessionHandlingType;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.session.techsession.TechnicalSessionConfiguration;
 import com.sytavia.evITAWeb.admin.AdminHelper;
@@ -93,14 +94,16 @@ public class WebCubePortletTest {
 
 	/**
 	 * Technical sessions of older portal settings move to their own file; the portal settings
-	 * written back keep Remember Me switched off.
+	 * written back keep Remember Me switched off, and portlets without a session handling type
+	 * keep the portal's session.
 	 */
 	@Test
-	public void movedTechnicalSessionsLeaveRememberMeOff() throws Exception {
+	public void movedTechnicalSessionsLeaveThePortalSettingsAsTheyWere() throws Exception {
 		File portalConfig = folder.newFile("portalconf.xml");
 		Files.write(portalConfig.toPath(), ("<portal enabled=\"{cxiBoolean}1\"><sessionHandling rememberMeEnabled=\"{cxiBoolean}0\">"
 				+ "<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\" key=\"" + AdminHelper.encode("demo") + "\"/>"
-				+ "</sessionHandling></portal>").getBytes(StandardCharsets.UTF_8));
+				+ "</sessionHandling><dmsPortlets><dmsPortlet windowID=\"search\" server=\"localhost\" system=\"DEMO\" reference=\"INVOICE\" displayMode=\"horizontal\"/></dmsPortlets>"
+				+ "<wbPortlets><wbPortlet windowID=\"workbasket\" server=\"localhost\" system=\"DEMO\" type=\"all\"/></wbPortlets></portal>").getBytes(StandardCharsets.UTF_8));
 		EvitaWebSession session = new EvitaWebSession((ServletContext) null) {
 			@Override
 			public String getFilePathPortalConfig() {
@@ -112,6 +115,8 @@ public class WebCubePortletTest {
 		PortalConf portal = new PortalConf(session);
 		portal.readxml();
 		assertFalse(portal.isRememberMe());
+		assertTrue(portal.getTechnicalSessions().isEmpty());
+		assertEquals(SessionHandlingType.PORTAL, portal.getDmsPortlets().get(0).getSessionType());
 	}
 
 	/** Runs the portlet as the container does and returns the request attributes its page gets, and the page ("included"). */
