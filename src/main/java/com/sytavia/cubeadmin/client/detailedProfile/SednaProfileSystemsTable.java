@@ -372,10 +372,8 @@ public class SednaProfileSystemsTable extends Composite {
 								// not overwrite unsaved input.
 								result.setCollaborationSettings(systemsSettingsTable.getSystemSettingsAdditionalTable().getAttributeValueMap());
 								systemsSettingsTable.refreshUI(result);
-								// The overlay is only hidden when a result arrives; a null result
-								// leaves it shown.
-								PleaseWaitOverlay.hidePleaseWait();
 							}
+							PleaseWaitOverlay.hidePleaseWait();
 						}
 					});
 				}
@@ -424,8 +422,8 @@ public class SednaProfileSystemsTable extends Composite {
 										if (null != result) {
 											result.setCollaborationSettings(systemsSettingsTable.getSystemSettingsAdditionalTable().getAttributeValueMap());
 											systemsSettingsTable.refreshUI(result);
-											PleaseWaitOverlay.hidePleaseWait();
 										}
+										PleaseWaitOverlay.hidePleaseWait();
 									}
 								});
 							}
@@ -485,8 +483,8 @@ public class SednaProfileSystemsTable extends Composite {
 										        if (null != result) {
 											        result.setCollaborationSettings(systemsSettingsTable.getSystemSettingsAdditionalTable().getAttributeValueMap());
 											        systemsSettingsTable.refreshUI(result);
-											        PleaseWaitOverlay.hidePleaseWait();
 										        }
+										        PleaseWaitOverlay.hidePleaseWait();
 									        }
 								        });
 							}
@@ -554,8 +552,8 @@ public class SednaProfileSystemsTable extends Composite {
 							systemsSettingsTable.getSystemSetting().setLoggedIn(true);
 							result.setLoggedIn(true);
 							systemsSettingsTable.refreshUI(result);
-							PleaseWaitOverlay.hidePleaseWait();
 						}
+						PleaseWaitOverlay.hidePleaseWait();
 					}
 				});
 			}
