@@ -47,8 +47,7 @@ public class DateValidator extends IStringValidator {
             df.setLenient(false);
             final ParsePosition position = new ParsePosition(0);
             final Date date = df.parse(value, position);
-            // Text right after the date is refused. Text after a space is left: workflow date and
-            // time values (MaskValidator, value type 9) are checked with the date format alone.
+            // Text right after the date is refused; text after a space is left.
             if (date == null || position.getIndex() < value.length() && value.charAt(position.getIndex()) != ' ') {
                 throw new ParseException(value, position.getIndex());
             }
