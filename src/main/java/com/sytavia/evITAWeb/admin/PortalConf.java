@@ -690,8 +690,7 @@ public class PortalConf
 					info.setServer(AdminHelper.readNode(sessionInfo, SERVER));
 					info.setSystem(AdminHelper.readNode(sessionInfo, SYSTEM));
 					info.setLogin(AdminHelper.readNode(sessionInfo, "login"));
-					// The stored key is decoded before it is kept as the session password;
-					// writeXMLDocument does not write technical sessions back.
+					// The stored key is decoded before it is kept as the session password.
 					String decoded = AdminHelper.decode(AdminHelper.readNode(sessionInfo, "key"));
 					info.setPassword(decoded);
 					info.setActive(AdminHelper.readNode(sessionInfo, "bActive", true));
@@ -1005,6 +1004,19 @@ public class PortalConf
 
 		XMLUtil.addAttribute(portalRoot, ENABLED, AdminHelper.convertBooleanToCxiString(bEnabled));
 
+		// Create the session handling Tree
+		Element sessionHandlingElement = XMLUtil.addElement(portalRoot, SESSIONHANDLING);
+		XMLUtil.addAttribute(sessionHandlingElement, REMEMBERME, AdminHelper.convertBooleanToCxiString(bRememberMe));
+		for (TechnicalSessionInformation info : technicalSessions)
+		{
+			Element technicalSession = XMLUtil.addElement(sessionHandlingElement, TechnicalSessionInformation.TECHNICALSESSION);
+			XMLUtil.addAttribute(technicalSession, SERVER, info.getServer());
+			XMLUtil.addAttribute(technicalSession, SYSTEM, info.getSystem());
+			XMLUtil.addAttribute(technicalSession, "login", info.getLogin());
+			XMLUtil.addAttribute(technicalSession, "key", AdminHelper.encode(info.getPassword()));
+			XMLUtil.addAttribute(technicalSession, "bActive", AdminHelper.convertBooleanToCxiString(info.isActive()));
+		}
+
 		// Create the options Tree
 		Element options = XMLUtil.addElement(portalRoot, OPTIONS);
 		Element dmsDocumentOpen = XMLUtil.addElement(options, DMSDOCUMENTOPEN);
@@ -1055,9 +1067,9 @@ public class PortalConf
 			SessionHandlingType sessionHandling = portlet.getSessionType();
 			if (sessionHandling == null)
 			{
-				// A portlet with no session type is written as TECHNICAL, using the enum name
-				// rather than asString.
-				sessionHandling = SessionHandlingType.TECHNICAL;
+				// A portlet with no session type is written as PORTAL, the type the portal reads
+				// for a missing one, using the enum name rather than asString.
+				sessionHandling = SessionHandlingType.PORTAL;
 			}
 			XMLUtil.addAttribute(dmsPortlet, SESSIONHANDLINGTYPE, sessionHandling.toString());
 
@@ -1092,8 +1104,8 @@ public class PortalConf
 			XMLUtil.addAttribute(wbPortlet, "bActive", AdminHelper.convertBooleanToCxiString(portlet.isActive()));
 
 			// WB portlets use asString, so the written form differs in case from the DMS portlet
-			// form.
-			XMLUtil.addAttribute(wbPortlet, SESSIONHANDLINGTYPE, PortalConf.asString(portlet.getSessionType()));
+			// form; a portlet with no session type is written without one.
+			XMLUtil.addAttribute(wbPortlet, SESSIONHANDLINGTYPE, portlet.getSessionType() == null ? null : PortalConf.asString(portlet.getSessionType()));
 
 			XMLUtil.addAttribute(wbPortlet, ALLOW_FOR_GROUPING, AdminHelper.convertBooleanToCxiString(portlet.isAllowForGrouping()));
 			XMLUtil.addAttribute(wbPortlet, HEIGHT, portlet.getHeight());

@@ -29,8 +29,8 @@ public class CompleteTaskCommand extends CardCommand {
             return;
         }
 
-        // The wait indicator is shown without a timeout; the paths shown here never hide it, not
-        // even when no card panel is found.
+        // The wait indicator is shown without a timeout; it is hidden here when no card panel or
+        // no possible decision is found.
         MainEntryPoint.showPleaseWaitWithoutTimeout();
         final AdaptiveCardPanel card = retrieveCardPanel(action);
         if (card != null) {
@@ -77,11 +77,15 @@ public class CompleteTaskCommand extends CardCommand {
                                     // Ctrl on either the current DOM event or the card's custom
                                     // event counts as held when completing.
                                     cache.getResultList(tabSession).completeTask(decisionToExecute,
-                                            CubeDOM.isCtrlPressedOnCurrentEvent() || CardCommand.getCurrentCustomEvent().getCtrlKey());
+                                            CubeDOM.isCtrlPressedOnCurrentEvent() || (CardCommand.getCurrentCustomEvent() != null && CardCommand.getCurrentCustomEvent().getCtrlKey()));
                                 }
+                            } else {
+                                MainEntryPoint.hidePleaseWait();
                             }
                         }
                     });
+        } else {
+            MainEntryPoint.hidePleaseWait();
         }
     }
 }
