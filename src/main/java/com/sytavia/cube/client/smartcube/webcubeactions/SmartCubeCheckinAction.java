@@ -47,6 +47,7 @@ public class SmartCubeCheckinAction {
                     // An empty list, or one with no checked-out entry, shows the file-not-found
                     // error and never runs the handler.
                     if (!isDocumentFound) {
+                      MainEntryPoint.hidePleaseWait();
                       ExceptionDialog.showError(Intl.getIntl().TXT_EVITAWEB(), Intl.getIntl().ERR_FILE_NOT_FOUND());
                     }
                   }
