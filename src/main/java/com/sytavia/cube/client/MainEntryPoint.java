@@ -2217,7 +2217,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 
 	/**
 	 * Specifies if the Show in home link should be shown and can be executed<br>
-	 * Requires the parameter home=1 and an enabled server property<br>
+	 * Requires an enabled server property; the parameter home=1 hides the link<br>
 	 *
 	 * @return whether the show in home link is enabled
 	 */
@@ -2239,7 +2239,7 @@ public class MainEntryPoint implements EntryPoint,ResizeHandler, CloseHandler<Wi
 
 	/**
 	 * Determines whether tab view should be shown or not<br>
-	 * Tab view is shown in standard mode or with the parameter view=1<br>
+	 * Tab view is shown in standard mode, and otherwise unless the parameter view=1 hides it<br>
 	 *
 	 * @return whether the Main Navigation element should be shown
 	 */
