@@ -546,12 +546,18 @@ public class SmartResultGrid extends SmartGrid implements HasGridView,HasHierarc
 				extraGridButtons.add(graphicalViewSwitch);
 			}
 
-			// The registration is kept so destroy can remove the handler; clicking always returns
-			// to the state's default grid view.
+			// The registration is kept so destroy can remove the handler; clicking returns to the
+			// state's default grid view, or, when the shown view is on the same side (graphical or
+			// not) as the default, switches to the other side.
 			graphicalViewSwitchClickHandlerRegistration = graphicalViewSwitch.addDomHandler(new ClickHandler() {
 				@Override
 				public void onClick(ClickEvent event) {
-					setGraphicalViewSwitchState(cubeSmartGridState, cubeSmartGridState.getDefaultGridView());
+					int viewMode = cubeSmartGridState.getDefaultGridView();
+					if ((viewMode == 8 || viewMode == 2) == graphicalViewSwitchActive) {
+						viewMode = graphicalViewSwitchActive ? getPossibleResultListModeForFallback(cubeSmartGridState)
+								: (isThumbnailViewActive(cubeSmartGridState) ? 2 : 8);
+					}
+					setGraphicalViewSwitchState(cubeSmartGridState, viewMode);
 				}
 			}, ClickEvent.getType());
 		}
