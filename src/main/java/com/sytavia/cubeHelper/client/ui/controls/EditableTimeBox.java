@@ -135,8 +135,8 @@ public class EditableTimeBox extends Composite
 		listbox.setWidth(value);
 
 		// The text box is 25px narrower than the list box, which sits beside it. The offset width
-		// is 0 while unattached, giving -25px.
-		int offsetWidth = listbox.getOffsetWidth() - 25;
+		// is 0 while the list box is not laid out (e.g. unattached), so the given px width is used.
+		int offsetWidth = (listbox.getOffsetWidth() > 0 ? listbox.getOffsetWidth() : Integer.parseInt(value.replace("px", ""))) - 25;
 		String textBoxWidth = offsetWidth + "px";
 		textBox.setWidth(textBoxWidth);
 	}
