@@ -211,7 +211,8 @@ public class DataTransferFolder extends DataTransferFolderBase {
         if ((dragDropItems) && (dragDropItems.length > 0)) {
             var i;
             for (i = 0; i < dragDropItems.length; i++) {
-                var entry = dragDropItems[i].webkitGetAsEntry();
+                // The recursion passes the entries read from a directory, which are entries already.
+                var entry = dragDropItems[i].webkitGetAsEntry ? dragDropItems[i].webkitGetAsEntry() : dragDropItems[i];
                 if (!entry || (entry && ((!$entry(entry.isDirectory) && (!$entry(entry.isFile)))))) {
                     continue;
                 }
@@ -226,14 +227,17 @@ public class DataTransferFolder extends DataTransferFolderBase {
                     dirReader = entry.createReader();
                     dirReader.folder = newFolder;
                     if (newFolder) {
+                        // Bound to its reader, which readEntries does not pass as this.
                         dirReader.readEntries(function(entries) {
-                            entries[0].folder = this.folder;
-                            $wnd.com.ser.cubeHelper.client.ui.filedrop.DataTransferFolder.scanFiles(entries, this.folder);
-                        });
+                            if (entries.length > 0) {
+                                entries[0].folder = this.folder;
+                                @com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::scanFiles(Lcom/google/gwt/core/client/JavaScriptObject;Lcom/sytavia/cubeHelper/client/ui/filedrop/DataTransferFolder;)(entries, this.folder);
+                            }
+                        }.bind(dirReader));
                     }
                 }
                 if (newFolder) {
-                    $wnd.com.ser.cubeHelper.client.ui.filedrop.DataTransferFolder.scanFiles(dragDropItems[i].webkitGetAsEntry().children, newFolder);
+                    @com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::scanFiles(Lcom/google/gwt/core/client/JavaScriptObject;Lcom/sytavia/cubeHelper/client/ui/filedrop/DataTransferFolder;)(entry.children, newFolder);
                 }
             }
         }
