@@ -227,11 +227,13 @@ public class DataTransferFolder extends DataTransferFolderBase {
                     dirReader = entry.createReader();
                     dirReader.folder = newFolder;
                     if (newFolder) {
-                        // Bound to its reader, which readEntries does not pass as this.
-                        dirReader.readEntries(function(entries) {
+                        // Bound to its reader, which readEntries does not pass as this; readEntries answers
+                        // in batches until an empty one, and each batch asks for the next.
+                        dirReader.readEntries(function readBatch(entries) {
                             if (entries.length > 0) {
                                 entries[0].folder = this.folder;
                                 @com.sytavia.cubeHelper.client.ui.filedrop.DataTransferFolder::scanFiles(Lcom/google/gwt/core/client/JavaScriptObject;Lcom/sytavia/cubeHelper/client/ui/filedrop/DataTransferFolder;)(entries, this.folder);
+                                this.readEntries(readBatch.bind(this));
                             }
                         }.bind(dirReader));
                     }
