@@ -305,10 +305,16 @@ public class ColorSchemeUI implements IsDirtyComponent {
     }
     IThemeDefinitionAutoBean entry = themeDefinitions.getEntryById(themeDefinition.getId());
     if (entry != null) {
-      // Removing the entry from the model means the render below leaves it out of entryList too.
       themeDefinitions.getEntries().remove(entry);
     }
-    render();
+    // The remaining panels are put back as they are, so their unsaved edits and new state stay.
+    List<ColorSchemeEntryPanel> remaining = new ArrayList<>(entryList);
+    remaining.remove(newEntry);
+    mainTable.clearRows();
+    entryList.clear();
+    remaining.forEach(this::addItemInRow);
+    mainTable.renderRows();
+    renderDefaultSchemeListbox(null);
   }
 
   protected void renderDefaultSchemeListbox(String defaultTheme) {
