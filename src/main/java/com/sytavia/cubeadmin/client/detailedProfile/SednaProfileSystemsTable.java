@@ -50,6 +50,8 @@ public class SednaProfileSystemsTable extends Composite {
 	private ProfileUI uiProfile;
 	protected Map<SystemSettings, SystemSettingsTable> systemSettingsMap = new HashMap<>();
 	protected Map<SystemSettings, CheckBox> systemSettingsActiveCheckBoxes = new HashMap<>();
+	// Active flag of each system as loaded; the checkbox handler sets the flag itself at once.
+	private Map<SystemSettings, Boolean> savedActiveFlags = new HashMap<>();
 	private HashSet<String> openSystemPanelId = new HashSet<>();
 	final DisclosurePanelImages images = (DisclosurePanelImages) GWT.create(DisclosurePanelImages.class);
 	private boolean showFirstActiveSystem = false;
@@ -303,9 +305,10 @@ public class SednaProfileSystemsTable extends Composite {
 		AdminDeleteButton imagePanel = new AdminDeleteButton();
 		imagePanel.setTitle(Intl.getIntl().adm_delete_system_from_database());
 		activeCheckBox = new CheckBox();
-		// The checkbox value comes from the saved active flag. hasUnsavedChanges compares against
-		// it until save writes it back.
+		// The checkbox value comes from the saved active flag, which hasUnsavedChanges compares
+		// against; a later render keeps the flag first recorded for this setting.
 		activeCheckBox.setValue(systemSettings.isActive());
+		savedActiveFlags.putIfAbsent(systemSettings, systemSettings.isActive());
 		// A row has either an active checkbox (system still present) or a delete button (system
 		// removed), never both. A null checkbox is stored in the map for removed systems, and
 		// every consumer skips it.
@@ -628,7 +631,7 @@ public class SednaProfileSystemsTable extends Composite {
 					checkBox = systemSettingsActiveCheckBoxes.get(systemSettings);
 				}
 				if (null != checkBox) {
-					boolean active = systemSettings.isActive();
+					boolean active = savedActiveFlags.get(systemSettings);
 					boolean currentEnabledStatus = checkBox.getValue();
 					// A checkbox value that differs from the stored active flag means the toggle
 					// has not been saved.
