@@ -160,8 +160,9 @@ public class AccountManagementTable extends Composite {
 			return true;
 		}
 		// Assumes the stored mechanism ID is not null. When captcha is NEVER, save() leaves the ID
-		// unchanged, yet this check still compares it with the list selection.
-		if(!getAccountManagementTransferObject().getSecurityMechanismId().equals(getSecurityMechanismFromListBoxIndex(securityMechanismListBox.getSelectedIndex()))) {
+		// unchanged, so the list selection is compared only for the other options.
+		if(!ShowCaptchaFrequency.NEVER.equals(getAccountManagementTransferObject().getShowCaptchaFrequency())
+				&& !getAccountManagementTransferObject().getSecurityMechanismId().equals(getSecurityMechanismFromListBoxIndex(securityMechanismListBox.getSelectedIndex()))) {
 			return true;
 		}
 		return false;
