@@ -208,6 +208,27 @@ public class DMSServiceImplTest {
 		assertEquals("new", new String(stored.parts.get(0).content, StandardCharsets.UTF_8));
 	}
 
+	/**
+	 * Job 22: a file uploaded for a document being checked in, without a template id, is answered
+	 * with the templates to choose from (none, the check-in mask has no document class).
+	 */
+	@Test
+	public void uploadForCheckInWithoutTemplate() throws Exception {
+		String id = invoice("Invoice Young", "Young", "old");
+		DMSServiceImpl dms = service();
+		dms.checkout(id, "0", StartedServer.SUBSESSION, "tab22a");
+		dms.getLatestCheckedOutState(StartedServer.SUBSESSION, "tab22a", id, true);
+		String body = "--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"invoice.txt\"\r\nContent-Type: text/plain\r\n\r\n"
+				+ "new\r\n--b--\r\n";
+		HttpServletRequest request = server.request(parameters("mode", "upload", "subsession", StartedServer.SUBSESSION, "docid", id,
+				"tabsession", "tab22a"), "multipart/form-data; boundary=b", body.getBytes(StandardCharsets.UTF_8));
+		StartedServer.Response response = StartedServer.response();
+		server.servlet(new DocumentHandlerServlet(), request).service(request, response.http);
+		JSONObject result = new JSONObject(response.text());
+		assertEquals("multipleTemplates", result.getString("state"));
+		assertEquals(0, result.getJSONArray("templates").length());
+	}
+
 	/** Job 26: a published working version is released; the working version is kept with its comment. */
 	@Test
 	public void publishWorkingVersion() throws Exception {

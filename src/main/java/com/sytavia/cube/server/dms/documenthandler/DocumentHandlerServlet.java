@@ -455,7 +455,7 @@ public class DocumentHandlerServlet extends HttpServlet
 					// parsed from the
 					// document
 					String templateName = Office2007DocTemplate.getTemplateNameForValidation( fileObject, webSession );
-					IDocumentTemplate[] docTemplates = null;
+					IDocumentTemplate[] docTemplates = new IDocumentTemplate[0];
 					if( mask instanceof ArchiveComponent ) {
 						ArchiveComponent ac = ( ArchiveComponent ) mask;
 
