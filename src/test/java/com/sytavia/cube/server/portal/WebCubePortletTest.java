@@ -119,6 +119,23 @@ public class WebCubePortletTest {
 		assertEquals(SessionHandlingType.PORTAL, portal.getDmsPortlets().get(0).getSessionType());
 	}
 
+	/** The technical sessions read from their file stay when the settings are loaded again without force. */
+	@Test
+	public void technicalSessionsStayWhenLoadedAgain() throws Exception {
+		Files.write(folder.newFile("tech.sessions.xml").toPath(), ("<technicalSessions><technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\" key=\""
+				+ AdminHelper.encode("demo") + "\"/></technicalSessions>").getBytes(StandardCharsets.UTF_8));
+		EvitaWebSession session = new EvitaWebSession((ServletContext) null) {
+			@Override
+			public String getFilePathPortalConfig() {
+				return new File(folder.getRoot(), "portalconf.xml").getPath();
+			}
+		};
+		session.setStrRoot(folder.getRoot().getPath());
+		TechnicalSessionConfiguration configuration = new TechnicalSessionConfiguration(session);
+		configuration.reload(false);
+		assertEquals(1, configuration.getTechnicalSessionsSize());
+	}
+
 	/** Runs the portlet as the container does and returns the request attributes its page gets, and the page ("included"). */
 	private static Map<String, Object> view(WebCubePortlet portlet, String windowId) throws Exception {
 		Map<String, Object> attributes = new HashMap<>();

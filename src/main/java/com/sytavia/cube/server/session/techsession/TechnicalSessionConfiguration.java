@@ -203,8 +203,8 @@ public class TechnicalSessionConfiguration {
 	}
 
 	/**
-	 * The list is cleared even when nothing is read afterwards, e.g. with no session or when
-	 * already initialized without force. The map is never cleared, so entries from earlier reads
+	 * The list is cleared only when the file is read again; with no session or when already
+	 * initialized without force it is kept. The map is never cleared, so entries from earlier reads
 	 * stay.
 	 */
 	public void reload(boolean isForce) {
@@ -212,7 +212,6 @@ public class TechnicalSessionConfiguration {
 		if (isForce) {
 			this.initialized = false;
 		}
-		this.technicalSessions.clear();
 		if (this.evitaWebSession == null) {
 			return;
 		}
@@ -220,6 +219,7 @@ public class TechnicalSessionConfiguration {
 		if (this.initialized) {
 			return;
 		}
+		this.technicalSessions.clear();
 
 		File dir = new File(this.evitaWebSession.getRootPath());
 		File xmlFile = new File(dir, "tech.sessions.xml");
