@@ -99,9 +99,13 @@ public class HttpServletRequestWrapperImpl extends HttpServletRequestWrapper
    public String getHeader(String name)
    {
       // Delegates to getHeaders so that the injected cookie is seen through this method too. When
-      // the original request has a cookie header, only that first value is returned, not the
-      // injected one.
+      // the original request has a cookie header, its value and the injected one are joined with
+      // "; " as one cookie header.
       Enumeration<String> headers = getHeaders(name);
+      if (COOKIE_HEADER_NAME.equalsIgnoreCase(name) && hasSessionIdCookie())
+         {
+         return String.join("; ", EnumerationUtils.toList(headers));
+         }
       return headers.hasMoreElements() ? headers.nextElement() : null;
    }
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.util.Collections;
 
 import javax.servlet.ServletContext;
+import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 
 import org.junit.Test;
@@ -29,6 +31,16 @@ public class ReportingProxyUtilTest {
 	public void foreignUrlRefused() throws Exception {
 		ReportingProxyUtil.addProxy(new URL("http://reporting:9090/other/chart/7"), new URL("http://host/webcube"),
 				"S1", "/webcube", "sedna-reporting-charts");
+	}
+
+	/** The session cookie set for the reporting server is read from the cookie header together with the browser's cookies. */
+	@Test
+	public void sessionCookieInCookieHeader() {
+		HttpServletRequestWrapperImpl request = new HttpServletRequestWrapperImpl((HttpServletRequest) Proxy.newProxyInstance(
+				ReportingProxyUtilTest.class.getClassLoader(), new Class<?>[] { HttpServletRequest.class },
+				(proxy, method, args) -> Collections.enumeration(Collections.singletonList("JSESSIONID=A1"))));
+		request.addCookie(new Cookie("sessionid", "S1"));
+		assertEquals("JSESSIONID=A1; sessionid=S1", request.getHeader("Cookie"));
 	}
 
 	/** A request of the application at /webcube to the given URL, sent from the page referer. */
