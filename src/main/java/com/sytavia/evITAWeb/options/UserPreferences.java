@@ -2378,6 +2378,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 								.getViewerSettings().setCommentsPosition(screenPosition);
 						preferences.put(key, savedValue);
+					} else {
+						return;
 					}
 				} else if ("recordCommentsPosition".equals(key)) {
 					webSession.getLoginReturnObject().getUserPreferences().getCommentOptions()
@@ -2394,6 +2396,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 								.setDocumentInTaskCommentsPosition(screenPosition);
 						preferences.put(key, savedValue);
+					} else {
+						return;
 					}
 				} else if ("annotationListPosition".equals(key)) {
 					webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
@@ -2401,7 +2405,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 		                    .setShowAnnotationList(screenPosition != null);
 					preferences.put("showAnnotaionList", screenPosition == null ? "0" : "1");
 					// The visibility flag is written at once under its own key. The position key
-					// itself is written by the common insert at the end.
+					// itself is written by the common insert at the end, and only with a position.
 					preferencesDBManager.getSqlHelper().insertUserPreference(userId,
 					        "showAnnotaionList",
 					        screenPosition == null ? "0" : "1",
@@ -2411,6 +2415,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 		                        .getViewerSettings()
 		                        .setAnnotationListPosition(screenPosition);
+					} else {
+						return;
 					}
 				} else if ("annotationsToolbarPosition".equals(key)) {
 					if (screenPosition != null) {
@@ -2418,6 +2424,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 		                        .getViewerSettings()
 		                        .setAnnotationsToolbarPosition(screenPosition);
+					} else {
+						return;
 					}
 				} else if ("annotationListPositionInTask".equals(key)) {
 					preferences.put("showDocumentAnnotationListInTask", screenPosition == null ? "0" : "1");
@@ -2431,6 +2439,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						preferences.put(key, savedValue);
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 		                        .setDocumentInTaskAnnotationListPosition(screenPosition);
+					} else {
+						return;
 					}
 				} else if ("thumbnailListPosition".equals(key)) {
 					webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()

@@ -11,8 +11,10 @@ import com.sytavia.cube.server.database.DatabaseSetup;
 import com.sytavia.cube.client.ui.table.SmartGridElement;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
 import com.sytavia.cube.server.scripting.ReEnterPasswordAction;
+import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.cubeHelper.client.scripting.ExecuteButtonActionTransferObject;
 import com.sytavia.cubeHelper.client.scripting.ribbon.CustomIcon;
+import com.sytavia.cubeHelper.client.transfer.ScreenPosition;
 import com.sytavia.doxis4.ScriptingHelperForExtensions;
 import com.sytavia.evITAWeb.api.actions.IBasicAction;
 import com.sytavia.evITAWeb.api.document.IDocumentView;
@@ -179,6 +181,22 @@ public class CommonServiceImplTest {
 			ScriptingHelperForExtensions.deleteScriptingsForExtension(evitaWebSession, "Approval");
 			evitaWebSession.reloadScripting();
 		}
+	}
+
+	/**
+	 * The annotation list hidden by a null position keeps its stored position, so the next login
+	 * still builds the user's preferences with it.
+	 */
+	@Test
+	public void hiddenAnnotationListKeepsItsPosition() throws Exception {
+		// logged in anew, demo's preferences are those stored under the current server profile
+		server.login();
+		CommonServiceImpl common = server.servlet(new CommonServiceImpl(), server.request(new HashMap<>()));
+		common.updateOneUserPreference("annotationListPosition", "TOP", StartedServer.SUBSESSION);
+		common.updateOneUserPreference("annotationListPosition", null, StartedServer.SUBSESSION);
+		server.login();
+		assertEquals(ScreenPosition.TOP, WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION).getUserPreferences()
+				.getAnnotationListPosition());
 	}
 
 	/** The add-in's document script: a ribbon button "Freigeben" on the content. */
