@@ -2177,7 +2177,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	/**
 	 * Each value is put in the map and then written as a single row with a null connection. A
 	 * failure partway leaves the earlier rows saved and the later ones unchanged. The positions
-	 * must not be null, since toString is called on them directly.
+	 * other than the document-in-task comments position must not be null, since toString is called
+	 * on them directly.
 	 */
 	public void saveDocumentViewingSettingsData(final DocumentViewingSettingsData documentViewingSettingsData) throws SQLException {
 		IViewerSettings viewerSettings = documentViewingSettingsData.getViewerSettings();
@@ -2277,8 +2278,9 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 		        preferences.get("showDocumentThumbnailListInTask"),
 		        null);
 
-		preferences.put("documentInTaskCommentsPosition",
-		        documentViewingSettingsData.getDocumentInTaskCommentsPosition().toString());
+		// Hidden document-in-task comments have no position; they are stored as the empty string.
+		preferences.put("documentInTaskCommentsPosition", documentViewingSettingsData.getDocumentInTaskCommentsPosition() == null ? ""
+		        : documentViewingSettingsData.getDocumentInTaskCommentsPosition().toString());
 		preferencesDBManager.getSqlHelper().insertUserPreference(userId,
 		        "documentInTaskCommentsPosition",
 		        preferences.get("documentInTaskCommentsPosition"),

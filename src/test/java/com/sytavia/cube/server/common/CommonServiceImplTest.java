@@ -19,8 +19,10 @@ import com.sytavia.doxis4.ScriptingHelperForExtensions;
 import com.sytavia.evITAWeb.api.actions.IBasicAction;
 import com.sytavia.evITAWeb.api.document.IDocumentView;
 import com.sytavia.evITAWeb.api.toolbar.IButtonActionView;
+import com.sytavia.evITAWeb.api.user.settings.IActivityFeedPositionSettings;
 import com.sytavia.evITAWeb.framework.EvitaWebSession;
 import com.sytavia.evITAWeb.options.PreferencesDBManager;
+import com.sytavia.evITAWeb.options.UserPreferences;
 import com.sytavia.evITAWeb.scripting.Doxis4ClassFactory;
 import com.sytavia.evITAWeb.scripting.document.DocumentRibbonButtonAction;
 import com.sytavia.evITAWeb.scripting.document.DocumentScripting;
@@ -197,6 +199,18 @@ public class CommonServiceImplTest {
 		server.login();
 		assertEquals(ScreenPosition.TOP, WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION).getUserPreferences()
 				.getAnnotationListPosition());
+	}
+
+	/**
+	 * Viewer settings saved while the comments of documents in tasks are hidden are all written,
+	 * and the comments stay hidden.
+	 */
+	@Test
+	public void viewerSettingsSavedWithDocumentInTaskCommentsHidden() throws Exception {
+		UserPreferences prefs = WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION).getUserPreferences();
+		prefs.setFeedPositionForDocumentInTask(IActivityFeedPositionSettings.ActivityFeedPosition.HIDE);
+		prefs.saveDocumentViewingSettingsData(prefs.getDocumentViewingSettingsData());
+		assertEquals(IActivityFeedPositionSettings.ActivityFeedPosition.HIDE, prefs.getFeedPositionForDocumentInTask());
 	}
 
 	/** The add-in's document script: a ribbon button "Freigeben" on the content. */
