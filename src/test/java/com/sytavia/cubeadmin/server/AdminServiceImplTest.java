@@ -22,10 +22,13 @@ import com.sytavia.cubeadmin.client.transfer.quickaccesstoolbar.QuickAccessToolb
 import com.sytavia.cubeadmin.client.transfer.WorkflowServer;
 import com.sytavia.cubeadmin.server.profiles.DBActionManager;
 import com.sytavia.cubeadmin.server.session.AdminSession;
+import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.framework.DoxisServer;
+import com.sytavia.evITAWeb.framework.EvitaWebSession;
 import com.sytavia.evITAWeb.framework.quickaccesstoolbar.QuickAccessToolbarConfiguration;
 import com.sytavia.toolkit.security.Login;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -156,6 +159,24 @@ public class AdminServiceImplTest {
 		admin.saveProfile(profile, ADMIN_SUBSESSION);
 		assertEquals("Letters", templates.findQuickAccessToolbarTemplates(database().findCollaborationSettingsForSystemId(demo.getId()))
 				.get(QuickAccessToolbarType.SEARCH).getName());
+	}
+
+	/** Job 64: a quick-access template whose file cannot be written is not reported as saved. */
+	@Test(expected = EvitaWebException.class)
+	public void quickAccessTemplateNotWritten() throws Exception {
+		EvitaWebSession ewSession = AdminSession.getAdminSession(server.request(new HashMap<>()), ADMIN_SUBSESSION).getEwSession();
+		// a folder stands where the task toolbars' template file goes
+		File blocked = new File(ewSession.getQuickAccessGlobalXmlFilePath(), "quickaccess." + QuickAccessToolbarType.TASK.getValue().toLowerCase() + ".xml");
+		assertTrue(blocked.mkdirs());
+		try {
+			QuickAccessToolbarSaveObject made = new QuickAccessToolbarSaveObject();
+			made.setToolbarName("Tasks");
+			made.setQuickAccessToolbarType(QuickAccessToolbarType.TASK);
+			made.setToolbarXml(Collections.singletonList("<toolbar><actiontype>ID_SendDocumentLink</actiontype></toolbar>"));
+			ewSession.getQuickAccessToolbarConfiguration().saveCreatedToolbar(made);
+		} finally {
+			blocked.delete();
+		}
 	}
 
 	/**

@@ -8,6 +8,7 @@ import com.sytavia.cubeHelper.client.quickaccesstoolbar.QuickAccessToolbarElemen
 import com.sytavia.cubeHelper.client.quickaccesstoolbar.QuickAccessToolbarLayout;
 import com.sytavia.cubeHelper.client.quickaccesstoolbar.QuickAccessToolbarSaveModel;
 import com.sytavia.cubeadmin.client.transfer.quickaccesstoolbar.QuickAccessToolbarTemplateNames;
+import com.sytavia.evITAWeb.EvitaWebException;
 import com.sytavia.evITAWeb.framework.EvitaWebSession;
 import com.sytavia.evITAWeb.util.xml.JAXBUtil;
 import com.sytavia.toolkit.util.FileHandler;
@@ -197,10 +198,10 @@ public class QuickAccessToolbarConfiguration
 		}
 	}
 
-	public int saveCreatedToolbar(QuickAccessToolbarSaveObject objectToSave)
+	public int saveCreatedToolbar(QuickAccessToolbarSaveObject objectToSave) throws EvitaWebException
 	{
 		// Return codes: 1 means nothing to save, 0 means a toolbar of that name already exists, 3
-		// means a write was attempted (write errors are swallowed and still return 3).
+		// means the template file was written (a write error is thrown instead).
 		if (objectToSave.getQuickAccessToolbarType() == null || objectToSave.getToolbarXml() == null)
 		{
 			return 1; // Nothing to save without a type and toolbar XML
@@ -448,7 +449,7 @@ public class QuickAccessToolbarConfiguration
 	 * @param setActualContentsaveactiontypeObject
 	 * @param actualContentAllGlobalActiontypes
 	 */
-	private void writeIntoGlobalXmlTemplate(String toolbarName, String globalXmlFilePath, List<QuickAccessToolbarSaveModel> setActualContentsaveactiontypeObject, QuickAccessToolbarLayout actualContentAllGlobalActiontypes)
+	private void writeIntoGlobalXmlTemplate(String toolbarName, String globalXmlFilePath, List<QuickAccessToolbarSaveModel> setActualContentsaveactiontypeObject, QuickAccessToolbarLayout actualContentAllGlobalActiontypes) throws EvitaWebException
 	{
 
 		if (setActualContentsaveactiontypeObject != null)
@@ -473,12 +474,15 @@ public class QuickAccessToolbarConfiguration
 					}
 					catch (PropertyException e)
 					{
+						throw new EvitaWebException(e);
 					}
 					catch (JAXBException e)
 					{
+						throw new EvitaWebException(e);
 					}
 					catch (IOException e)
 					{
+						throw new EvitaWebException(e);
 					}
 				}
 			}
