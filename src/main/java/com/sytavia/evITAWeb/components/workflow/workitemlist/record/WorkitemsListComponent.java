@@ -170,10 +170,10 @@ public class WorkitemsListComponent extends WFSearchResultForDoxisWorkflow imple
 				existingLinksByLinkType.add(processGuid);
 			} catch (FMException err) {
 				if (err.equals(FMException.ERR_DUPLICATE_LINK)) {
-					// On a duplicate link the new element is rolled back and the error passed on.
+					// On a duplicate link the new element is rolled back; every error is passed on.
 					node.getElements().remove(elementIndex);
-					throw err;
 				}
+				throw err;
 			}
 			if (scripting != null) {
 				scripting.setNode(node);
