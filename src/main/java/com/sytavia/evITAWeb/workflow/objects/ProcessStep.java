@@ -335,13 +335,13 @@ public class ProcessStep implements IProcessStep {
      * <p>Check whether setting {@link #isReadOnly} works.</p>
      * 
      * @param editable the desired state.
-     * @throws EvitaWebException if editable is requested while the step is not read only.
+     * @throws EvitaWebException if a read only step is to be made editable again.
      */
 	private void checkEditable(boolean editable) throws EvitaWebException {
 
-		// Setting true is allowed only when the step already reports read only; setting false
-		// always passes.
-		if (editable && !isReadOnly()) {
+		// Once the step is read only it may not be made editable again; setting true always
+		// passes.
+		if (!editable && isReadOnly()) {
 			throw new EvitaWebException(EvitaWebHelper.getLocalizedText(intl, "TXT_INVALID_WF_OPERATION"));
 		}
 	}
