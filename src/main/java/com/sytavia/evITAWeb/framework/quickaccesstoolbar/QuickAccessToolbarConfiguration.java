@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -467,7 +468,7 @@ public class QuickAccessToolbarConfiguration
 						// The file is truncated before marshalling, so a marshal failure can leave
 						// it partly written; the timestamped copy made by saveCreatedToolbar is
 						// then the prior content.
-						FileWriter fw = new FileWriter(globalXmlFilePath, false);
+						FileWriter fw = new FileWriter(globalXmlFilePath, StandardCharsets.UTF_8, false);
 						marshaller.marshal(filledObject, fw);
 						// The writer is closed only on success; after an exception it stays open.
 						fw.close();
