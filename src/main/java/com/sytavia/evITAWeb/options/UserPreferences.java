@@ -2177,7 +2177,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 	/**
 	 * Each value is put in the map and then written as a single row with a null connection. A
 	 * failure partway leaves the earlier rows saved and the later ones unchanged. The positions
-	 * must not be null, since toString is called on them directly.
+	 * other than the document-in-task comments position must not be null, since toString is called
+	 * on them directly.
 	 */
 	public void saveDocumentViewingSettingsData(final DocumentViewingSettingsData documentViewingSettingsData) throws SQLException {
 		IViewerSettings viewerSettings = documentViewingSettingsData.getViewerSettings();
@@ -2277,8 +2278,9 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 		        preferences.get("showDocumentThumbnailListInTask"),
 		        null);
 
-		preferences.put("documentInTaskCommentsPosition",
-		        documentViewingSettingsData.getDocumentInTaskCommentsPosition().toString());
+		// Hidden document-in-task comments have no position; they are stored as the empty string.
+		preferences.put("documentInTaskCommentsPosition", documentViewingSettingsData.getDocumentInTaskCommentsPosition() == null ? ""
+		        : documentViewingSettingsData.getDocumentInTaskCommentsPosition().toString());
 		preferencesDBManager.getSqlHelper().insertUserPreference(userId,
 		        "documentInTaskCommentsPosition",
 		        preferences.get("documentInTaskCommentsPosition"),
@@ -2378,6 +2380,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 								.getViewerSettings().setCommentsPosition(screenPosition);
 						preferences.put(key, savedValue);
+					} else {
+						return;
 					}
 				} else if ("recordCommentsPosition".equals(key)) {
 					webSession.getLoginReturnObject().getUserPreferences().getCommentOptions()
@@ -2394,6 +2398,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 								.setDocumentInTaskCommentsPosition(screenPosition);
 						preferences.put(key, savedValue);
+					} else {
+						return;
 					}
 				} else if ("annotationListPosition".equals(key)) {
 					webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
@@ -2401,7 +2407,7 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 		                    .setShowAnnotationList(screenPosition != null);
 					preferences.put("showAnnotaionList", screenPosition == null ? "0" : "1");
 					// The visibility flag is written at once under its own key. The position key
-					// itself is written by the common insert at the end.
+					// itself is written by the common insert at the end, and only with a position.
 					preferencesDBManager.getSqlHelper().insertUserPreference(userId,
 					        "showAnnotaionList",
 					        screenPosition == null ? "0" : "1",
@@ -2411,6 +2417,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 		                        .getViewerSettings()
 		                        .setAnnotationListPosition(screenPosition);
+					} else {
+						return;
 					}
 				} else if ("annotationsToolbarPosition".equals(key)) {
 					if (screenPosition != null) {
@@ -2418,6 +2426,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 		                        .getViewerSettings()
 		                        .setAnnotationsToolbarPosition(screenPosition);
+					} else {
+						return;
 					}
 				} else if ("annotationListPositionInTask".equals(key)) {
 					preferences.put("showDocumentAnnotationListInTask", screenPosition == null ? "0" : "1");
@@ -2431,6 +2441,8 @@ public class UserPreferences implements IUserPreferences, IClientUserPreferences
 						preferences.put(key, savedValue);
 						webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()
 		                        .setDocumentInTaskAnnotationListPosition(screenPosition);
+					} else {
+						return;
 					}
 				} else if ("thumbnailListPosition".equals(key)) {
 					webSession.getLoginReturnObject().getUserPreferences().getDocumentViewingSettingsData()

@@ -11,14 +11,18 @@ import com.sytavia.cube.server.database.DatabaseSetup;
 import com.sytavia.cube.client.ui.table.SmartGridElement;
 import com.sytavia.cube.server.dms.DMSServiceImpl;
 import com.sytavia.cube.server.scripting.ReEnterPasswordAction;
+import com.sytavia.cube.server.session.objects.WebSession;
 import com.sytavia.cubeHelper.client.scripting.ExecuteButtonActionTransferObject;
 import com.sytavia.cubeHelper.client.scripting.ribbon.CustomIcon;
+import com.sytavia.cubeHelper.client.transfer.ScreenPosition;
 import com.sytavia.doxis4.ScriptingHelperForExtensions;
 import com.sytavia.evITAWeb.api.actions.IBasicAction;
 import com.sytavia.evITAWeb.api.document.IDocumentView;
 import com.sytavia.evITAWeb.api.toolbar.IButtonActionView;
+import com.sytavia.evITAWeb.api.user.settings.IActivityFeedPositionSettings;
 import com.sytavia.evITAWeb.framework.EvitaWebSession;
 import com.sytavia.evITAWeb.options.PreferencesDBManager;
+import com.sytavia.evITAWeb.options.UserPreferences;
 import com.sytavia.evITAWeb.scripting.Doxis4ClassFactory;
 import com.sytavia.evITAWeb.scripting.document.DocumentRibbonButtonAction;
 import com.sytavia.evITAWeb.scripting.document.DocumentScripting;
@@ -179,6 +183,34 @@ public class CommonServiceImplTest {
 			ScriptingHelperForExtensions.deleteScriptingsForExtension(evitaWebSession, "Approval");
 			evitaWebSession.reloadScripting();
 		}
+	}
+
+	/**
+	 * The annotation list hidden by a null position keeps its stored position, so the next login
+	 * still builds the user's preferences with it.
+	 */
+	@Test
+	public void hiddenAnnotationListKeepsItsPosition() throws Exception {
+		// logged in anew, demo's preferences are those stored under the current server profile
+		server.login();
+		CommonServiceImpl common = server.servlet(new CommonServiceImpl(), server.request(new HashMap<>()));
+		common.updateOneUserPreference("annotationListPosition", "TOP", StartedServer.SUBSESSION);
+		common.updateOneUserPreference("annotationListPosition", null, StartedServer.SUBSESSION);
+		server.login();
+		assertEquals(ScreenPosition.TOP, WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION).getUserPreferences()
+				.getAnnotationListPosition());
+	}
+
+	/**
+	 * Viewer settings saved while the comments of documents in tasks are hidden are all written,
+	 * and the comments stay hidden.
+	 */
+	@Test
+	public void viewerSettingsSavedWithDocumentInTaskCommentsHidden() throws Exception {
+		UserPreferences prefs = WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION).getUserPreferences();
+		prefs.setFeedPositionForDocumentInTask(IActivityFeedPositionSettings.ActivityFeedPosition.HIDE);
+		prefs.saveDocumentViewingSettingsData(prefs.getDocumentViewingSettingsData());
+		assertEquals(IActivityFeedPositionSettings.ActivityFeedPosition.HIDE, prefs.getFeedPositionForDocumentInTask());
 	}
 
 	/** The add-in's document script: a ribbon button "Freigeben" on the content. */
