@@ -828,9 +828,9 @@ public class AdminTable extends FlexTable {
 
 	@Override
 	public void clear() {
-		// super.clear() empties the cells, but the rows stay. All model state is reset to match
-		// the constructor, and the title row is created again at row 0.
-		super.clear();
+		// All rows are removed, not only their widgets, so the title row is created again at
+		// row 0. All model state is reset to match the constructor.
+		removeAllRows();
 		mainTitleLabel = null;
 
 		columns = new HashMap<String, Column>();
