@@ -220,6 +220,12 @@ public class AdminTable extends FlexTable {
 
 	public void clearRows() {
 		rows.clear();
+		// The table rows under the title and header rows go too, as removeRow counts them, so
+		// fewer rows rendered next leave none of the old ones behind.
+		int firstRow = (mainTitle != null ? 1 : 0) + (columns.isEmpty() ? 0 : 1);
+		while (getRowCount() > firstRow) {
+			removeRow(firstRow);
+		}
 	}
 
 	/**
