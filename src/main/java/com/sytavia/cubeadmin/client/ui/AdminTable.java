@@ -616,6 +616,13 @@ public class AdminTable extends FlexTable {
 		 * list, and renderRows then rewrites the table from it.
 		 */
 		public void sort(int sortDirection) {
+			// A hidden row leaves its table row to the row sorted into it, so that table row is
+			// shown again; renderRows hides the hidden row where it lands.
+			for (int index = 0; index < rows.size(); index++) {
+				if (!rows.get(index).isVisible()) {
+					AdminTable.this.getRowFormatter().setVisible(index + (mainTitle != null ? 2 : 1), true);
+				}
+			}
 			if (sortDirection == Column.ASC) {
 				Collections.sort(rows, new Comparator<Row<Column, Cell>>() {
 
