@@ -756,7 +756,9 @@ public class AdminTable extends FlexTable {
 			}
 
 			for (; i < getRowCount(); i++) {
-				getRowFormatter().setVisible(i, visible);
+				// Data rows start at row 2, as renderRows places them under a title; a row the model
+				// hides stays hidden when the table is expanded.
+				getRowFormatter().setVisible(i, visible && (i < 2 || i - 2 >= rows.size() || rows.get(i - 2).isVisible()));
 			}
 
 		}
