@@ -339,8 +339,8 @@ public class AdminTable extends FlexTable {
 	 */
 	public Cell getNewHyperLinkCell(String text, ClickHandler clickHandler) {
 		// An empty or null text gets a non-breaking space so the clickable cell keeps a height.
-		// The raw text, possibly null, is still used as the sort value.
-		Cell cell = getNewCell(text != null && !text.isEmpty() ? new Label(text) : new HTML("&nbsp;"), text);
+		// A null text sorts as an empty one.
+		Cell cell = getNewCell(text != null && !text.isEmpty() ? new Label(text) : new HTML("&nbsp;"), text != null ? text : "");
 		cell.addClickHandler(clickHandler);
 		cell.addStyleName("clickable");
 		return cell;
