@@ -232,9 +232,9 @@ public class CubeExport extends HttpServlet implements Servlet {
 						}
 					}
 				}
-				if (!docIDsDataPartsToBeLoaded.isEmpty()) {
-					// If any document is incomplete, all requested IDs are reloaded and overwrite
-					// the cached entries, not just the incomplete ones.
+				if (!docIDsDataPartsToBeLoaded.isEmpty() || !documents.keySet().containsAll(documentIDs)) {
+					// If any document is incomplete or not in the cache, all requested IDs are
+					// reloaded and overwrite the cached entries, not just the incomplete or missing ones.
 					IDocumentHitList documentHitList = BluelineHelper
 							.getDocumentsByIds(session, documentIDs, true,
 									versionIdentifier);

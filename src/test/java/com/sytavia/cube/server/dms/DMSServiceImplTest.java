@@ -161,6 +161,18 @@ public class DMSServiceImplTest {
 		assertEquals(new HashSet<>(Arrays.asList(first, second)), documents.keySet());
 	}
 
+	/** Job 25: documents exported from a tab are all loaded, also those not in the tab's hit list. */
+	@Test
+	public void exportDocumentsOutsideTheHitList() throws Exception {
+		String listed = invoice("Invoice Fox", "Fox25", null);
+		String other = invoice("Invoice Gray", "Gray25", null);
+		searchInvoices("tab25", "Fox25");
+		WebSession webSession = WebSession.getWebSession(server.request(new HashMap<>()), StartedServer.SUBSESSION);
+		Map<String, IDocument> documents = CubeExport.getDocuments(webSession, new ArrayList<>(Arrays.asList(listed, other)), "tab25",
+				VersionIdentifier.EXACT_VERSION);
+		assertEquals(new HashSet<>(Arrays.asList(listed, other)), documents.keySet());
+	}
+
 	/** Job 14: a document opened in the viewer gets a descriptor changed in its mask and saved. */
 	@Test
 	public void openEditAndSaveMetadata() throws Exception {
