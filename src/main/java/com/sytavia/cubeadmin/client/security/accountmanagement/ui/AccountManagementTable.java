@@ -16,6 +16,7 @@ import com.sytavia.cubeadmin.client.ui.AdminTable.Row;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Settings table for the account management page: three rows (advanced security, captcha
@@ -159,10 +160,11 @@ public class AccountManagementTable extends Composite {
 		if(getAccountManagementTransferObject().getShowCaptchaFrequency() != getShowCaptchaOptionFromListBoxIndex(showCaptchaListBox.getSelectedIndex())) {
 			return true;
 		}
-		// Assumes the stored mechanism ID is not null. When captcha is NEVER, save() leaves the ID
-		// unchanged, so the list selection is compared only for the other options.
+		// The stored mechanism ID is null after a save with no active mechanism. When captcha is
+		// NEVER, save() leaves the ID unchanged, so the list selection is compared only for the
+		// other options.
 		if(!ShowCaptchaFrequency.NEVER.equals(getAccountManagementTransferObject().getShowCaptchaFrequency())
-				&& !getAccountManagementTransferObject().getSecurityMechanismId().equals(getSecurityMechanismFromListBoxIndex(securityMechanismListBox.getSelectedIndex()))) {
+				&& !Objects.equals(getAccountManagementTransferObject().getSecurityMechanismId(), getSecurityMechanismFromListBoxIndex(securityMechanismListBox.getSelectedIndex()))) {
 			return true;
 		}
 		return false;
