@@ -398,8 +398,9 @@ public class LayerManagementComponent extends Composite
 		layerUpdate.setDisplayName(rowObject.getNameTextBox().getValue());
 		layerUpdate.setTemporaryID(rowObject.getLayer().getTemporaryID());
 		
-		// The list index maps to owner type: 0 user, 1 role, 2 unit; any other index leaves the
-		// owner unset.
+		// The list index maps to owner type: 0 user, 1 role, 2 unit (the list has no unit entry);
+		// with no entry selected (a layer owned by a unit, or by a role without a name) the layer
+		// keeps its own owner type.
 		switch (rowObject.getOwnerListBox().getSelectedIndex())
 		{
 			case 0:
@@ -410,6 +411,9 @@ public class LayerManagementComponent extends Composite
 				break;
 			case 2:
 				layerUpdate.setOwner(UpdateLayerObject.Owner.OWNER_TYPE_UNIT);
+				break;
+			default:
+				layerUpdate.setOwner(UpdateLayerObject.Owner.values()[rowObject.getLayer().getOwnerType()]);
 				break;
 		}
 	}
@@ -511,8 +515,8 @@ public class LayerManagementComponent extends Composite
 			ownerListBox.setEnabled(!viewer.isReadOnlyMode());
 			ownerListBox.addItem(Intl.getIntl().TXT_VIEWER_DLG_LAYERMANAGEMENT_PERSON() + owner);
 			
-			// The role entry exists only when the layer has a role, so index 1 may point past the
-			// list when the owner type is non-zero without a role.
+			// The role entry exists only when the layer has a role, and there is no entry for a
+			// unit: a layer owned by a unit, or by a role without a name, shows no selection.
 			if (ownerRole != null)
 			{
 				ownerListBox.addItem(Intl.getIntl().TXT_VIEWER_DLG_LAYERMANAGEMENT_ROLE() + ownerRole);
@@ -524,7 +528,7 @@ public class LayerManagementComponent extends Composite
 			}
 			else
 			{
-				ownerListBox.setSelectedIndex(1);
+				ownerListBox.setSelectedIndex(layer.getOwnerType() == 1 ? 1 : -1);
 			}
 			
 			checkRights();
