@@ -10,6 +10,7 @@ import com.sytavia.cubeadmin.server.profiles.DAO.ITAServerDAOFactory;
 import com.sytavia.evITAWeb.options.PreferencesDBManager;
 
 import java.io.File;
+import java.sql.Connection;
 
 import javax.servlet.ServletContext;
 
@@ -101,5 +102,20 @@ public class DBActionManagerTest {
 		loaded.getServers().get(server.getId()).getItaProperties().setArchivePort("4711");
 		manager.updateProfile(loaded);
 		assertEquals("4711", itaRows.findITAServerById(null, server.getId()).get(0).getArchivePort());
+	}
+
+	/** An ITA server row deleted on the caller's connection is deleted in the caller's transaction. */
+	@Test
+	public void deleteItaServerOnCallersConnection() throws Exception {
+		itaRows.createITAServer("ita rolled back");
+		Connection con = prefDB.getConnection("test");
+		try {
+			con.setAutoCommit(false);
+			itaRows.deleteITAServerById(con, "ita rolled back");
+			con.rollback();
+		} finally {
+			con.close();
+		}
+		assertEquals(1, itaRows.findITAServerById(null, "ita rolled back").size());
 	}
 }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Derby DAO for ITA server rows in sys_itaservers. Writes go through the SQLHelper; reads use a
- * caller's connection or borrow one from the PreferencesDBManager.
+ * Derby DAO for ITA server rows in sys_itaservers. Writes go through the SQLHelper; reads and deletes
+ * use a caller's connection or borrow one from the PreferencesDBManager.
  */
 public class ITAServerDerbyDAO implements IITAServerDAO {
 
@@ -97,7 +97,7 @@ public class ITAServerDerbyDAO implements IITAServerDAO {
             return;
         }
         String sql = "delete from sys_itaservers where serverid='" + escapeSql(id) + "'";
-        sqlHelper.executeSQLStatement(sql);
+        sqlHelper.executeSQLStatement(con, sql);
     }
 
     @Override
