@@ -330,9 +330,9 @@ public final class UserCleanupHelper
         Map<String, String> resultFilteredList = new HashMap<>();
         String serverId = req.getParameter("server");
         String systemId = req.getParameter("system");
-        // A null array from getUsersFromCsb makes the loop throw, so an uncached login fails this
-        // mode.
         IUser[] users = getUsersFromCsb(ses, serverId, systemId);
+        if (users == null)
+            return resultFilteredList;
 
         List<String> usersFromCsb = new ArrayList<>();
         for (IUser user : users)

@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -177,6 +178,18 @@ public class AdminServiceImplTest {
 		} finally {
 			blocked.delete();
 		}
+	}
+
+	/** Users no longer on a system that the admin tool is not logged on to: none are listed, instead of a failure. */
+	@Test
+	public void userCleanupNonExistingWithoutLogin() throws Exception {
+		AdminSession adminSession = AdminSession.getAdminSession(server.request(new HashMap<>()), ADMIN_SUBSESSION);
+		DoxisServer localhost = adminSession.getEwSession().getServers().getDocumentServerByProfileName("localhost");
+		Map<String, String[]> parameters = new HashMap<>();
+		parameters.put("server", new String[] { localhost.getProfileIdFromDB() });
+		parameters.put("system", new String[] { localhost.getSystems().getSystem("DEMO").getIdFromDb() });
+		adminSession.getLoginCache().removeLoginIfExist(parameters.get("server")[0], parameters.get("system")[0]);
+		assertTrue(UserCleanupHelper.performDeletion(adminSession.getEwSession(), server.request(parameters), ADMIN_SUBSESSION, "deleteNonExisting").isEmpty());
 	}
 
 	/**
