@@ -121,15 +121,17 @@ public class MigrationTool {
 			// finally block below.
 			sourceConnection = this.source.getConnection("s1");
 			targetConnection = this.target.getConnection("s2");
+			// All tables are replaced in one transaction, committed after the last one.
+			targetConnection.setAutoCommit(false);
 
 			Collection<DBTable> dbTables = tables.values();
 			for (DBTable dbTable : dbTables) {
 
 				// DELETES ALL DATA FROM A TABLE
 				String deleteAll = dbTable.generateDeleteAllQuery();
-				// Target rows are deleted before the source is read; if the copy then fails, this
-				// table stays empty in the target.
-				this.target.getSqlHelper().executeSQLStatement(deleteAll);
+				// Target rows are deleted before the source is read, in the transaction of the
+				// run, so a failed copy leaves every table of the target as it was.
+				this.target.getSqlHelper().executeSQLStatement(targetConnection, deleteAll);
 
 				String sqlstatement = dbTable.generateSelectAllQuery();
 				statement = sourceConnection.createStatement();
@@ -206,6 +208,7 @@ public class MigrationTool {
 				}
 
 			}
+			targetConnection.commit();
 		} finally {
 			// Nested finally blocks make every close run even when an earlier close throws.
 			try {
@@ -224,7 +227,12 @@ public class MigrationTool {
 						}
 					} finally {
 						if (targetConnection != null) {
-							targetConnection.close();
+							// undoes what a failure left uncommitted; after the commit there is nothing left
+							try {
+								targetConnection.rollback();
+							} finally {
+								targetConnection.close();
+							}
 						}
 					}
 				}
