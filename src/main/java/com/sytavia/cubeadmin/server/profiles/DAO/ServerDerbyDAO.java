@@ -98,7 +98,7 @@ public class ServerDerbyDAO implements IServerDAO
         sb.append("delete from sys_servers where serverid='");
         sb.append(escapeSql(id)).append("'");
 
-        this.sqlHelper.executeSQLStatement(sb.toString());   
+        this.sqlHelper.executeSQLStatement(con, sb.toString());   
   }
 
   /**
@@ -113,7 +113,7 @@ public class ServerDerbyDAO implements IServerDAO
     sb.append("delete from sys_servers where servername='");
     sb.append(escapeSql(name)).append("'");
 
-    this.sqlHelper.executeSQLStatement(sb.toString());
+    this.sqlHelper.executeSQLStatement(con, sb.toString());
   }
 
   /**
