@@ -2,6 +2,7 @@ package com.sytavia.cube.server.portal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sytavia.cube.client.portal.objects.DmsPortletParameters;
@@ -134,6 +135,28 @@ public class WebCubePortletTest {
 		TechnicalSessionConfiguration configuration = new TechnicalSessionConfiguration(session);
 		configuration.reload(false);
 		assertEquals(1, configuration.getTechnicalSessionsSize());
+	}
+
+	/** A session taken out of the file is no longer found for its server and system after a forced reload. */
+	@Test
+	public void removedTechnicalSessionIsNotFoundAfterReload() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\"/>");
+		Files.write(new File(folder.getRoot(), "tech.sessions.xml").toPath(), "<technicalSessions/>".getBytes(StandardCharsets.UTF_8));
+		configuration.reload(true);
+		assertNull(configuration.getTechnicalSessionConfiguration("localhost", "DEMO"));
+	}
+
+	/** Reads the given sessions from tech.sessions.xml in the folder, with no portal settings. */
+	private TechnicalSessionConfiguration technicalSessions(String sessions) throws Exception {
+		Files.write(folder.newFile("tech.sessions.xml").toPath(), ("<technicalSessions>" + sessions + "</technicalSessions>").getBytes(StandardCharsets.UTF_8));
+		EvitaWebSession session = new EvitaWebSession((ServletContext) null) {
+			@Override
+			public String getFilePathPortalConfig() {
+				return new File(folder.getRoot(), "portalconf.xml").getPath();
+			}
+		};
+		session.setStrRoot(folder.getRoot().getPath());
+		return new TechnicalSessionConfiguration(session);
 	}
 
 	/** Runs the portlet as the container does and returns the request attributes its page gets, and the page ("included"). */

@@ -204,8 +204,7 @@ public class TechnicalSessionConfiguration {
 
 	/**
 	 * The list is cleared only when the file is read again; with no session or when already
-	 * initialized without force it is kept. The map is never cleared, so entries from earlier reads
-	 * stay.
+	 * initialized without force it is kept. The map is filled again from the list read.
 	 */
 	public void reload(boolean isForce) {
 
@@ -242,6 +241,7 @@ public class TechnicalSessionConfiguration {
 		} else {
 			save();
 		}
+		mapTechnicalSessions();
 		// Set before the portal import, so a failure there still leaves the instance initialized.
 		this.initialized = true;
 
@@ -346,11 +346,19 @@ public class TechnicalSessionConfiguration {
 				}
 				
 				this.technicalSessions.add(ts);
-				// The map key uses the raw attribute values with case kept, while lookups in the
-				// list ignore case. A later duplicate pair replaces the earlier one in the map.
-				this.technicalSessionsInformation.put(getKey(AdminHelper.readNode(attributes, TechnicalSessionInformation.TS_SERVER), 
-                        AdminHelper.readNode(attributes, TechnicalSessionInformation.TS_SYSTEM), null), ts);
 			}
+		}
+	}
+
+	/**
+	 * Fills the map again from the list, so lookups find only the sessions the list holds. The map
+	 * key keeps the case of server and system, while lookups in the list ignore case. A later
+	 * duplicate pair replaces the earlier one in the map.
+	 */
+	private void mapTechnicalSessions() {
+		this.technicalSessionsInformation.clear();
+		for (TechnicalSessionInformation ts : this.technicalSessions) {
+			this.technicalSessionsInformation.put(getKey(ts.getServer(), ts.getSystem(), null), ts);
 		}
 	}
 }
