@@ -146,7 +146,15 @@ public class WebCubePortletTest {
 		assertNull(configuration.getTechnicalSessionConfiguration("localhost", "DEMO"));
 	}
 
-	/** Reads the given sessions from tech.sessions.xml in the folder, with no portal settings. */
+	/** A session moved from older portal settings is found for its server and system. */
+	@Test
+	public void movedTechnicalSessionIsFoundForItsServerAndSystem() throws Exception {
+		Files.write(folder.newFile("portalconf.xml").toPath(), ("<portal enabled=\"{cxiBoolean}1\"><sessionHandling rememberMeEnabled=\"{cxiBoolean}0\">"
+				+ "<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\"/></sessionHandling></portal>").getBytes(StandardCharsets.UTF_8));
+		assertEquals("demo", technicalSessions("").getTechnicalSessionConfiguration("localhost", "DEMO").getLogin());
+	}
+
+	/** Reads the given sessions from tech.sessions.xml in the folder, and portalconf.xml there if it was written. */
 	private TechnicalSessionConfiguration technicalSessions(String sessions) throws Exception {
 		Files.write(folder.newFile("tech.sessions.xml").toPath(), ("<technicalSessions>" + sessions + "</technicalSessions>").getBytes(StandardCharsets.UTF_8));
 		EvitaWebSession session = new EvitaWebSession((ServletContext) null) {

@@ -255,6 +255,7 @@ public class TechnicalSessionConfiguration {
 			// written with its list emptied and this file is saved, so the import runs only once.
 			if (portalTechnicalSessions != null && !portalTechnicalSessions.isEmpty()) {
 				this.technicalSessions.addAll(portalTechnicalSessions);
+				mapTechnicalSessions();
 				portalTechnicalSessions.clear();
 				portalConf.writeXMLDocument();
 				save();
