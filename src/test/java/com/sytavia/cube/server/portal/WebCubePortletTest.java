@@ -15,6 +15,7 @@ import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
 import com.sytavia.cube.portal.config.PortalConfig.SessionHandlingType;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.session.techsession.TechnicalSessionConfiguration;
+import com.sytavia.cube.server.session.techsession.TechnicalSessionInformation;
 import com.sytavia.evITAWeb.admin.AdminHelper;
 import com.sytavia.evITAWeb.admin.PortalConf;
 import com.sytavia.evITAWeb.framework.EvitaWebSession;
@@ -152,6 +153,17 @@ public class WebCubePortletTest {
 		Files.write(folder.newFile("portalconf.xml").toPath(), ("<portal enabled=\"{cxiBoolean}1\"><sessionHandling rememberMeEnabled=\"{cxiBoolean}0\">"
 				+ "<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\"/></sessionHandling></portal>").getBytes(StandardCharsets.UTF_8));
 		assertEquals("demo", technicalSessions("").getTechnicalSessionConfiguration("localhost", "DEMO").getLogin());
+	}
+
+	/** An added session is found for its server and system. */
+	@Test
+	public void addedTechnicalSessionIsFoundForItsServerAndSystem() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("");
+		TechnicalSessionInformation added = new TechnicalSessionInformation();
+		added.setServer("localhost");
+		added.setSystem("DEMO");
+		configuration.addTechnicalSession(added);
+		assertEquals(added, configuration.getTechnicalSessionConfiguration("localhost", "DEMO"));
 	}
 
 	/** Reads the given sessions from tech.sessions.xml in the folder, and portalconf.xml there if it was written. */

@@ -67,6 +67,7 @@ public class TechnicalSessionConfiguration {
 	
 	public void addTechnicalSession(TechnicalSessionInformation ts) {
 		this.technicalSessions.add(ts);
+		mapTechnicalSessions();
 	}
 
     /**
@@ -132,8 +133,6 @@ public class TechnicalSessionConfiguration {
 	 * Gives the technical session for the server system combination
 	 */
 	public TechnicalSessionInformation getTechnicalSessionConfiguration(String server, String system) {
-		// Looks only in the map filled at load time. Sessions added later are not in it until a
-		// read fills it again.
 		return this.technicalSessionsInformation.get(getKey(server, system,null));
 	}
 
