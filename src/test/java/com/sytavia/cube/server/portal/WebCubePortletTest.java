@@ -166,6 +166,14 @@ public class WebCubePortletTest {
 		assertEquals(added, configuration.getTechnicalSessionConfiguration("localhost", "DEMO"));
 	}
 
+	/** A deleted session is no longer found for its server and system. */
+	@Test
+	public void deletedTechnicalSessionIsNotFound() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\"/>");
+		configuration.deleteTechnicalSession(configuration.getTechnicalSessions().get(0).getId());
+		assertNull(configuration.getTechnicalSessionConfiguration("localhost", "DEMO"));
+	}
+
 	/** Reads the given sessions from tech.sessions.xml in the folder, and portalconf.xml there if it was written. */
 	private TechnicalSessionConfiguration technicalSessions(String sessions) throws Exception {
 		Files.write(folder.newFile("tech.sessions.xml").toPath(), ("<technicalSessions>" + sessions + "</technicalSessions>").getBytes(StandardCharsets.UTF_8));

@@ -72,12 +72,14 @@ public class TechnicalSessionConfiguration {
 
     /**
      * Returns from inside the loop right after the removal, which keeps the for-each from going on
-     * over the changed list. The map entry is left in place.
+     * over the changed list.
      */
     public boolean deleteTechnicalSession(int id) {
         for (TechnicalSessionInformation ts : this.technicalSessions) {
             if (ts.getId() == id) {
-                return this.technicalSessions.remove(ts);
+                this.technicalSessions.remove(ts);
+                mapTechnicalSessions();
+                return true;
             }
         }
         return false;
