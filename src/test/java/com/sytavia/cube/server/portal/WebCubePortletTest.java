@@ -174,6 +174,14 @@ public class WebCubePortletTest {
 		assertNull(configuration.getTechnicalSessionConfiguration("localhost", "DEMO"));
 	}
 
+	/** Of two sessions for a server and system, the active one is found. */
+	@Test
+	public void activeTechnicalSessionIsFound() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\"/>"
+				+ "<technicalSession server=\"localhost\" system=\"DEMO\" login=\"old\" bActive=\"{cxiBoolean}0\"/>");
+		assertEquals("demo", configuration.getTechnicalSessionConfiguration("localhost", "DEMO").getLogin());
+	}
+
 	/** Reads the given sessions from tech.sessions.xml in the folder, and portalconf.xml there if it was written. */
 	private TechnicalSessionConfiguration technicalSessions(String sessions) throws Exception {
 		Files.write(folder.newFile("tech.sessions.xml").toPath(), ("<technicalSessions>" + sessions + "</technicalSessions>").getBytes(StandardCharsets.UTF_8));

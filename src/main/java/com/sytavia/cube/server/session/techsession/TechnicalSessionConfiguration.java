@@ -27,7 +27,7 @@ import org.w3c.dom.Node;
 
 /**
  * Holds the technical sessions read from tech.sessions.xml under the session root path, as a list
- * for editing and as a map keyed "server#system" for lookup.
+ * for editing and, for lookup, the active ones in a map keyed "server#system".
  */
 public class TechnicalSessionConfiguration {
 	public static final String ENABLED = "bEnabled";
@@ -132,7 +132,7 @@ public class TechnicalSessionConfiguration {
 	}
 
 	/**
-	 * Gives the technical session for the server system combination
+	 * Gives the active technical session for the server system combination
 	 */
 	public TechnicalSessionInformation getTechnicalSessionConfiguration(String server, String system) {
 		return this.technicalSessionsInformation.get(getKey(server, system,null));
@@ -353,14 +353,16 @@ public class TechnicalSessionConfiguration {
 	}
 
 	/**
-	 * Fills the map again from the list, so lookups find only the sessions the list holds. The map
-	 * key keeps the case of server and system, while lookups in the list ignore case. A later
-	 * duplicate pair replaces the earlier one in the map.
+	 * Fills the map again from the list, so lookups find only the active sessions the list holds.
+	 * The map key keeps the case of server and system, while lookups in the list ignore case. Of
+	 * several active sessions for a pair, the first in the list is kept.
 	 */
 	private void mapTechnicalSessions() {
 		this.technicalSessionsInformation.clear();
 		for (TechnicalSessionInformation ts : this.technicalSessions) {
-			this.technicalSessionsInformation.put(getKey(ts.getServer(), ts.getSystem(), null), ts);
+			if (ts.isActive()) {
+				this.technicalSessionsInformation.putIfAbsent(getKey(ts.getServer(), ts.getSystem(), null), ts);
+			}
 		}
 	}
 }
