@@ -182,6 +182,15 @@ public class WebCubePortletTest {
 		assertEquals("demo", configuration.getTechnicalSessionConfiguration("localhost", "DEMO").getLogin());
 	}
 
+	/** A session made active is found for its server and system. */
+	@Test
+	public void sessionMadeActiveIsFound() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("<technicalSession server=\"localhost\" system=\"DEMO\" login=\"old\"/>"
+				+ "<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\" bActive=\"{cxiBoolean}0\"/>");
+		configuration.setActive(configuration.getTechnicalSessions().get(1));
+		assertEquals("demo", configuration.getTechnicalSessionConfiguration("localhost", "DEMO").getLogin());
+	}
+
 	/** Reads the given sessions from tech.sessions.xml in the folder, and portalconf.xml there if it was written. */
 	private TechnicalSessionConfiguration technicalSessions(String sessions) throws Exception {
 		Files.write(folder.newFile("tech.sessions.xml").toPath(), ("<technicalSessions>" + sessions + "</technicalSessions>").getBytes(StandardCharsets.UTF_8));

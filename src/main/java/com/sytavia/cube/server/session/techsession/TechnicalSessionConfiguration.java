@@ -303,6 +303,7 @@ public class TechnicalSessionConfiguration {
 			}
 		}
 		ts.setActive(true);
+		mapTechnicalSessions();
 	}
 
 	private void readGlobalNodeProperties(Document technicalSessionConfigurationDoc) {
