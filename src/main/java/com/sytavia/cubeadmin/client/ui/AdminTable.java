@@ -220,6 +220,12 @@ public class AdminTable extends FlexTable {
 
 	public void clearRows() {
 		rows.clear();
+		// The table rows under the title and header rows go too, as removeRow counts them, so
+		// fewer rows rendered next leave none of the old ones behind.
+		int firstRow = (mainTitle != null ? 1 : 0) + (columns.isEmpty() ? 0 : 1);
+		while (getRowCount() > firstRow) {
+			removeRow(firstRow);
+		}
 	}
 
 	/**
@@ -333,8 +339,8 @@ public class AdminTable extends FlexTable {
 	 */
 	public Cell getNewHyperLinkCell(String text, ClickHandler clickHandler) {
 		// An empty or null text gets a non-breaking space so the clickable cell keeps a height.
-		// The raw text, possibly null, is still used as the sort value.
-		Cell cell = getNewCell(text != null && !text.isEmpty() ? new Label(text) : new HTML("&nbsp;"), text);
+		// A null text sorts as an empty one.
+		Cell cell = getNewCell(text != null && !text.isEmpty() ? new Label(text) : new HTML("&nbsp;"), text != null ? text : "");
 		cell.addClickHandler(clickHandler);
 		cell.addStyleName("clickable");
 		return cell;
@@ -610,6 +616,13 @@ public class AdminTable extends FlexTable {
 		 * list, and renderRows then rewrites the table from it.
 		 */
 		public void sort(int sortDirection) {
+			// A hidden row leaves its table row to the row sorted into it, so that table row is
+			// shown again; renderRows hides the hidden row where it lands.
+			for (int index = 0; index < rows.size(); index++) {
+				if (!rows.get(index).isVisible()) {
+					AdminTable.this.getRowFormatter().setVisible(index + (mainTitle != null ? 2 : 1), true);
+				}
+			}
 			if (sortDirection == Column.ASC) {
 				Collections.sort(rows, new Comparator<Row<Column, Cell>>() {
 
@@ -743,7 +756,9 @@ public class AdminTable extends FlexTable {
 			}
 
 			for (; i < getRowCount(); i++) {
-				getRowFormatter().setVisible(i, visible);
+				// Data rows start at row 2, as renderRows places them under a title; a row the model
+				// hides stays hidden when the table is expanded.
+				getRowFormatter().setVisible(i, visible && (i < 2 || i - 2 >= rows.size() || rows.get(i - 2).isVisible()));
 			}
 
 		}
@@ -828,9 +843,9 @@ public class AdminTable extends FlexTable {
 
 	@Override
 	public void clear() {
-		// super.clear() empties the cells, but the rows stay. All model state is reset to match
-		// the constructor, and the title row is created again at row 0.
-		super.clear();
+		// All rows are removed, not only their widgets, so the title row is created again at
+		// row 0. All model state is reset to match the constructor.
+		removeAllRows();
 		mainTitleLabel = null;
 
 		columns = new HashMap<String, Column>();

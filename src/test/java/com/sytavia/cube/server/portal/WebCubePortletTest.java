@@ -2,6 +2,7 @@ package com.sytavia.cube.server.portal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sytavia.cube.client.portal.objects.DmsPortletParameters;
@@ -14,6 +15,7 @@ import com.sytavia.cube.client.workflow.objects.WorkBasketObject;
 import com.sytavia.cube.portal.config.PortalConfig.SessionHandlingType;
 import com.sytavia.cube.server.StartedServer;
 import com.sytavia.cube.server.session.techsession.TechnicalSessionConfiguration;
+import com.sytavia.cube.server.session.techsession.TechnicalSessionInformation;
 import com.sytavia.evITAWeb.admin.AdminHelper;
 import com.sytavia.evITAWeb.admin.PortalConf;
 import com.sytavia.evITAWeb.framework.EvitaWebSession;
@@ -134,6 +136,72 @@ public class WebCubePortletTest {
 		TechnicalSessionConfiguration configuration = new TechnicalSessionConfiguration(session);
 		configuration.reload(false);
 		assertEquals(1, configuration.getTechnicalSessionsSize());
+	}
+
+	/** A session taken out of the file is no longer found for its server and system after a forced reload. */
+	@Test
+	public void removedTechnicalSessionIsNotFoundAfterReload() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\"/>");
+		Files.write(new File(folder.getRoot(), "tech.sessions.xml").toPath(), "<technicalSessions/>".getBytes(StandardCharsets.UTF_8));
+		configuration.reload(true);
+		assertNull(configuration.getTechnicalSessionConfiguration("localhost", "DEMO"));
+	}
+
+	/** A session moved from older portal settings is found for its server and system. */
+	@Test
+	public void movedTechnicalSessionIsFoundForItsServerAndSystem() throws Exception {
+		Files.write(folder.newFile("portalconf.xml").toPath(), ("<portal enabled=\"{cxiBoolean}1\"><sessionHandling rememberMeEnabled=\"{cxiBoolean}0\">"
+				+ "<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\"/></sessionHandling></portal>").getBytes(StandardCharsets.UTF_8));
+		assertEquals("demo", technicalSessions("").getTechnicalSessionConfiguration("localhost", "DEMO").getLogin());
+	}
+
+	/** An added session is found for its server and system. */
+	@Test
+	public void addedTechnicalSessionIsFoundForItsServerAndSystem() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("");
+		TechnicalSessionInformation added = new TechnicalSessionInformation();
+		added.setServer("localhost");
+		added.setSystem("DEMO");
+		configuration.addTechnicalSession(added);
+		assertEquals(added, configuration.getTechnicalSessionConfiguration("localhost", "DEMO"));
+	}
+
+	/** A deleted session is no longer found for its server and system. */
+	@Test
+	public void deletedTechnicalSessionIsNotFound() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\"/>");
+		configuration.deleteTechnicalSession(configuration.getTechnicalSessions().get(0).getId());
+		assertNull(configuration.getTechnicalSessionConfiguration("localhost", "DEMO"));
+	}
+
+	/** Of two sessions for a server and system, the active one is found. */
+	@Test
+	public void activeTechnicalSessionIsFound() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\"/>"
+				+ "<technicalSession server=\"localhost\" system=\"DEMO\" login=\"old\" bActive=\"{cxiBoolean}0\"/>");
+		assertEquals("demo", configuration.getTechnicalSessionConfiguration("localhost", "DEMO").getLogin());
+	}
+
+	/** A session made active is found for its server and system. */
+	@Test
+	public void sessionMadeActiveIsFound() throws Exception {
+		TechnicalSessionConfiguration configuration = technicalSessions("<technicalSession server=\"localhost\" system=\"DEMO\" login=\"old\"/>"
+				+ "<technicalSession server=\"localhost\" system=\"DEMO\" login=\"demo\" bActive=\"{cxiBoolean}0\"/>");
+		configuration.setActive(configuration.getTechnicalSessions().get(1));
+		assertEquals("demo", configuration.getTechnicalSessionConfiguration("localhost", "DEMO").getLogin());
+	}
+
+	/** Reads the given sessions from tech.sessions.xml in the folder, and portalconf.xml there if it was written. */
+	private TechnicalSessionConfiguration technicalSessions(String sessions) throws Exception {
+		Files.write(folder.newFile("tech.sessions.xml").toPath(), ("<technicalSessions>" + sessions + "</technicalSessions>").getBytes(StandardCharsets.UTF_8));
+		EvitaWebSession session = new EvitaWebSession((ServletContext) null) {
+			@Override
+			public String getFilePathPortalConfig() {
+				return new File(folder.getRoot(), "portalconf.xml").getPath();
+			}
+		};
+		session.setStrRoot(folder.getRoot().getPath());
+		return new TechnicalSessionConfiguration(session);
 	}
 
 	/** Runs the portlet as the container does and returns the request attributes its page gets, and the page ("included"). */

@@ -27,7 +27,7 @@ import org.w3c.dom.Node;
 
 /**
  * Holds the technical sessions read from tech.sessions.xml under the session root path, as a list
- * for editing and as a map keyed "server#system" for lookup.
+ * for editing and, for lookup, the active ones in a map keyed "server#system".
  */
 public class TechnicalSessionConfiguration {
 	public static final String ENABLED = "bEnabled";
@@ -67,16 +67,19 @@ public class TechnicalSessionConfiguration {
 	
 	public void addTechnicalSession(TechnicalSessionInformation ts) {
 		this.technicalSessions.add(ts);
+		mapTechnicalSessions();
 	}
 
     /**
      * Returns from inside the loop right after the removal, which keeps the for-each from going on
-     * over the changed list. The map entry is left in place.
+     * over the changed list.
      */
     public boolean deleteTechnicalSession(int id) {
         for (TechnicalSessionInformation ts : this.technicalSessions) {
             if (ts.getId() == id) {
-                return this.technicalSessions.remove(ts);
+                this.technicalSessions.remove(ts);
+                mapTechnicalSessions();
+                return true;
             }
         }
         return false;
@@ -129,11 +132,9 @@ public class TechnicalSessionConfiguration {
 	}
 
 	/**
-	 * Gives the technical session for the server system combination
+	 * Gives the active technical session for the server system combination
 	 */
 	public TechnicalSessionInformation getTechnicalSessionConfiguration(String server, String system) {
-		// Looks only in the map filled at load time. Sessions added later are not in it until a
-		// read fills it again.
 		return this.technicalSessionsInformation.get(getKey(server, system,null));
 	}
 
@@ -204,8 +205,7 @@ public class TechnicalSessionConfiguration {
 
 	/**
 	 * The list is cleared only when the file is read again; with no session or when already
-	 * initialized without force it is kept. The map is never cleared, so entries from earlier reads
-	 * stay.
+	 * initialized without force it is kept. The map is filled again from the list read.
 	 */
 	public void reload(boolean isForce) {
 
@@ -242,6 +242,7 @@ public class TechnicalSessionConfiguration {
 		} else {
 			save();
 		}
+		mapTechnicalSessions();
 		// Set before the portal import, so a failure there still leaves the instance initialized.
 		this.initialized = true;
 
@@ -255,6 +256,7 @@ public class TechnicalSessionConfiguration {
 			// written with its list emptied and this file is saved, so the import runs only once.
 			if (portalTechnicalSessions != null && !portalTechnicalSessions.isEmpty()) {
 				this.technicalSessions.addAll(portalTechnicalSessions);
+				mapTechnicalSessions();
 				portalTechnicalSessions.clear();
 				portalConf.writeXMLDocument();
 				save();
@@ -301,6 +303,7 @@ public class TechnicalSessionConfiguration {
 			}
 		}
 		ts.setActive(true);
+		mapTechnicalSessions();
 	}
 
 	private void readGlobalNodeProperties(Document technicalSessionConfigurationDoc) {
@@ -346,10 +349,20 @@ public class TechnicalSessionConfiguration {
 				}
 				
 				this.technicalSessions.add(ts);
-				// The map key uses the raw attribute values with case kept, while lookups in the
-				// list ignore case. A later duplicate pair replaces the earlier one in the map.
-				this.technicalSessionsInformation.put(getKey(AdminHelper.readNode(attributes, TechnicalSessionInformation.TS_SERVER), 
-                        AdminHelper.readNode(attributes, TechnicalSessionInformation.TS_SYSTEM), null), ts);
+			}
+		}
+	}
+
+	/**
+	 * Fills the map again from the list, so lookups find only the active sessions the list holds.
+	 * The map key keeps the case of server and system, while lookups in the list ignore case. Of
+	 * several active sessions for a pair, the first in the list is kept.
+	 */
+	private void mapTechnicalSessions() {
+		this.technicalSessionsInformation.clear();
+		for (TechnicalSessionInformation ts : this.technicalSessions) {
+			if (ts.isActive()) {
+				this.technicalSessionsInformation.putIfAbsent(getKey(ts.getServer(), ts.getSystem(), null), ts);
 			}
 		}
 	}
